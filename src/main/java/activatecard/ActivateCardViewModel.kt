@@ -1,0 +1,167 @@
+package activatecard
+
+import androidx.lifecycle.ViewModel
+import common.StringProvider
+import error.PlainError
+import featureconfig.FeatureToggles
+import scheduling.SchedulerProvider
+import se.velvivio.api.domain.CardRestrictions
+import se.velvivio.api.domain.request.ActivateCardRequest
+import se.velvivio.ui.card.activate.ActivateCardScreen
+import app.service.BankRepository
+import subscriptions.addSubscription
+import se.velvivio.R
+
+/**
+ * Drives card activation and step navigation; results reach the view only through viewEffects.
+ */
+class ActivateCardViewModel(
+    private val serviceFacade: BankRepository,
+    private val schedulers: SchedulerProvider,
+    private val stringProvider: StringProvider,
+    private val featureToggle: FeatureToggles
+) : ViewModel() {
+
+    /**
+     * Index of the current screen, matched against ActivateCardScreen codes. Starts at 0 and
+     * changes only through advanceStep and retreatStep.
+     */
+    private var step: Int = 0
+
+    private val viewEffectsSubject = s8.b_2.q0<ActivateCardViewEffect>()
+    /**
+     * Built once from the subject, so every read of viewEffects returns this same instance.
+     */
+    private val viewEffectsFlow: t7.g_2<ActivateCardViewEffect> =
+        viewEffectsSubject.i0(t7.a_2.BUFFER)
+
+    private val disposables = x7.a_2()
+
+    val viewEffects: t7.g_2<ActivateCardViewEffect>
+        get() = viewEffectsFlow
+
+    override fun onCleared() {
+        super.onCleared()
+
+        disposables.f()
+    }
+
+    fun activateCard(cardId: Int, expiryDate: String) {
+        // The toggle picks the endpoint. With it on, the expiry date is sent; with it off, the
+        // date is ignored.
+        if (featureToggle.isEnabled(FeatureToggles.Feature.POSPAY_CARD_ACTIVATION)) {
+            activateCardWithExpiry(cardId, expiryDate)
+        } else {
+            activateCardWithoutExpiry(cardId)
+        }
+    }
+
+    fun retreatStep() {
+        step--
+    }
+
+    fun advanceIfReady() {
+        // Advances only from step 0; at any other step this call does nothing.
+        if (step != 0) {
+            return
+        }
+
+        advanceStep()
+    }
+
+    private fun activateCardWithoutExpiry(cardId: Int) {
+        // The restrictions sent are an empty list and false. Success advances the step just as the
+        // expiry path does.
+        disposables.addSubscription(
+            serviceFacade
+                .activateCard(cardId, CardRestrictions(emptyList(), false))
+                .u(schedulers.io())
+                .q(schedulers.ui())
+                .m { emitActivating() }
+                .s(
+                    {
+                        emitActivated()
+                    },
+                    {
+                        emitError(it)
+                    }
+                )
+        )
+    }
+
+    private fun activateCardWithExpiry(cardId: Int, expiryDate: String) {
+        disposables.addSubscription(
+            serviceFacade.activateCardWithExpiry(cardId, ActivateCardRequest(expiryDate))
+                .u(schedulers.io())
+                .q(schedulers.ui())
+                .m { emitExpiryActivating() }
+                .s(
+                    {
+                        emitExpiryActivated()
+                    },
+                    {
+                        emitExpiryError(it)
+                    }
+                )
+        )
+    }
+
+    private fun emitExpiryActivating() {
+        viewEffectsSubject.f(ActivateCardViewEffect.ShowDialogEffect(R.string.card_activating))
+    }
+
+    private fun emitExpiryActivated() {
+        viewEffectsSubject.f(ActivateCardViewEffect.HideDialogEffect)
+        advanceStep()
+    }
+
+    private fun emitExpiryError(e: Throwable) {
+        // A PlainError is replaced by the fixed expiry-date message. Other errors show their own
+        // message, which may be null.
+        if (e is PlainError) {
+            // The dialog is hidden before the message is shown, on both branches.
+            viewEffectsSubject.f(ActivateCardViewEffect.HideDialogEffect)
+            viewEffectsSubject.f(
+                ActivateCardViewEffect.ShowMessageEffect(
+                    stringProvider.getString(R.string.card_activate_expiry_date_error)
+                )
+            )
+        } else {
+            viewEffectsSubject.f(ActivateCardViewEffect.HideDialogEffect)
+            viewEffectsSubject.f(ActivateCardViewEffect.ShowMessageEffect(e.message))
+        }
+    }
+
+    private fun emitActivating() {
+        viewEffectsSubject.f(ActivateCardViewEffect.ShowDialogEffect(R.string.card_activating))
+    }
+
+    private fun emitActivated() {
+        viewEffectsSubject.f(ActivateCardViewEffect.HideDialogEffect)
+        advanceStep()
+    }
+
+    private fun emitError(e: Throwable) {
+        viewEffectsSubject.f(ActivateCardViewEffect.HideDialogEffect)
+        viewEffectsSubject.f(ActivateCardViewEffect.ShowMessageEffect(e.message))
+    }
+
+    // Falls back to the details screen when no screen matches the current step
+    private fun currentStepType(): ActivateCardScreen {
+        return ActivateCardScreen.values().firstOrNull { it.code == step }
+            ?: ActivateCardScreen.Details
+    }
+
+    /**
+     * Increments before emitting so the view gets the screen for the new step; for example, 0
+     * becomes 1 and the screen with code 1 is shown.
+     */
+    private fun advanceStep() {
+        step += 1
+        emitCurrentStep()
+    }
+
+    private fun emitCurrentStep() {
+        viewEffectsSubject.f(ActivateCardViewEffect.ShowStepEffect(currentStepType()))
+    }
+}

@@ -1,0 +1,14 @@
+package app.accountsettings
+
+/**
+ * clickCallback is nullable, so a row may have no click action.
+ */
+internal data class AppSettings(
+    val header: String,
+    val title: String,
+    val text: String,
+    val endText: String,
+    val showSwitch: Boolean,
+    val switchValue: Boolean,
+    val clickCallback: (() -> Unit)?
+)

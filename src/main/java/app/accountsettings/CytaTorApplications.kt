@@ -1,0 +1,52 @@
+package app.accountsettings
+
+import app.common.StringProvider
+import app.service.AccessPolicyCache
+import app.service.BankRepository
+import error.BaseError
+import se.velvivio.R
+import se.velvivio.api.domain.CytaTorApplicationBase
+import se.velvivio.api.domain.CytaTorApplicationState
+import se.velvivio.api.domain.Policy
+import t7.q_2
+
+fun fetchOrCreateCytaTorApplication(
+	bankRepository: BankRepository,
+	accessPolicies: AccessPolicyCache,
+	stringProvider: StringProvider,
+): q_2<CytaTorApplicationBase> =
+	fetchOrCreateIfAuthorized(bankRepository, accessPolicies, stringProvider)
+
+private fun fetchOrCreateIfAuthorized(
+	bankRepository: BankRepository,
+	accessPolicies: AccessPolicyCache,
+	stringProvider: StringProvider,
+): q_2<CytaTorApplicationBase> {
+	// Requires both the APPLY_MOBILE_BANK_ID policy and an MBID-approved customer; no customer
+	// means not authorized.
+	val isAuthorized =
+		accessPolicies.isAllowed(Policy.APPLY_MOBILE_BANK_ID) &&
+				bankRepository.getCustomer()?.isMBIDApproved() == true
+
+	return when {
+		// Authorized callers fetch the existing application; unauthorized ones get a
+		// guardian-consent error instead.
+		isAuthorized -> bankRepository.fetchCytaTorApplication()
+			.r { application ->
+				application.createIfNoApplicationFound(bankRepository)
+			}
+		else -> q_2.o<CytaTorApplicationBase>(BaseError(stringProvider.getString(R.string.mbid_guardian_consent_needed)))
+	}.r { application ->
+		application.createIfNoApplicationFound(bankRepository)
+	}
+}
+
+/**
+ * Creates an application only for NoApplicationFound; any other state is passed through as is.
+ */
+private fun CytaTorApplicationBase.createIfNoApplicationFound(bankRepository: BankRepository): q_2<CytaTorApplicationBase> =
+	if (this.applicationState == CytaTorApplicationState.NoApplicationFound) {
+		bankRepository.createCytaTorApplication()
+	} else {
+		q_2.v(this)
+	}

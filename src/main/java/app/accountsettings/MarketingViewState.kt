@@ -1,0 +1,10 @@
+package app.accountsettings
+
+/**
+ * The empty companion lets extension functions hang off the class name.
+ */
+class MarketingViewState (
+    val settings: List<MarketingChoicesGroup>
+) {
+    companion object
+}

@@ -1,0 +1,106 @@
+package app.accountsettings
+
+import android.os.Bundle
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import app.common.dismiss
+import app.common.dismissWithMessage
+import app.common.showFragmentLoading
+import app.databinding.CustomRecyclerFlatBinding
+import app.navigation.AnalyticsTracker
+import app.navigation.ScreenRoute
+import app.ui.models.marketingChoice
+import app.ui.models.sectionHeader
+import se.velvivio.BaseFragment
+import se.velvivio.R
+import se.velvivio.ui.withModels
+import viewmodel.b_2
+
+class PersonalOffersFragment : BaseFragment() {
+    private var state: MarketingViewState? = null
+    private lateinit var binding: CustomRecyclerFlatBinding
+    private val stateModel: MarketingChoicesViewModel by lazy { b_2.b(this, MarketingChoicesViewModel::class, null, null) }
+    private val disposables = x7.a_2()
+    private val tracker: AnalyticsTracker by lazy { ta.a_2.a(this).d().e(AnalyticsTracker::class, null, null) }
+
+    override fun onAuthorize() = checkSession()
+
+    override fun onAuthorized() {
+        tracker.track(ScreenRoute.PERSONAL_OFFERS_SETTINGS)
+        stateModel.viewState.observe(this) {
+            state = it
+            // The model build below reads `state`, so it has to be assigned before the rebuild is
+            // requested, or the list would show the previous state.
+            binding.recyclerView.requestModelBuild()
+        }
+        disposables.b(stateModel.viewEffects.c0(this::handleEvent, ::ignoreError))
+        // Loading starts only after both observers are attached, so the state and effects it
+        // produces reach this fragment.
+        stateModel.loadChoices()
+    }
+
+    private fun handleEvent(event: MarketingEffect) {
+        when (event) {
+            is MarketingEffect.ShowError -> handleError(event.error)
+            is MarketingEffect.ShowLoading -> showFragmentLoading(message = event.message)
+            is MarketingEffect.HideLoading -> dismiss()
+            MarketingEffect.SaveSucceeded -> {
+                val message = getString(R.string.changes_saved)
+                dismissWithMessage(null, message)
+            }
+        }
+    }
+
+    // Errors from the effects stream are ignored.
+    private fun ignoreError(t: Throwable) {}
+
+    override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
+        // The root is not attached here; the returned view is placed in the container by the
+        // fragment framework.
+        binding = CustomRecyclerFlatBinding.inflate(inflater, container, false)
+        return binding.root
+    }
+
+    override fun onPause() {
+        super.onPause()
+        disposables.f()
+    }
+
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        super.onViewCreated(view, savedInstanceState)
+
+        with(binding.recyclerView) {
+            withModels(handleError = this@PersonalOffersFragment::handleError) {
+                // Before the first state arrives `state` is null and the list builds empty.
+                state?.groups?.forEach { group ->
+                    sectionHeader {
+                        id(group.id)
+                        spans(group.title)
+                        // The header is shown only while the group's switchValue is true, but its
+                        // choice rows below are added either way.
+                        isVisible(group.switchValue)
+                        addClickListener { onOfferClick(group, it) }
+                    }
+                    group.group.forEach { singleChoiceModel ->
+                        marketingChoice {
+                            id(singleChoiceModel.id)
+                            iconRes(singleChoiceModel.title)
+                            enabled(singleChoiceModel.switchValue)
+                            clickListener { onChoiceClick(group, singleChoiceModel, it) }
+                        }
+                    }
+                }
+            }
+        }
+    }
+
+    private fun onChoiceClick(group: MarketingChoicesGroup, singleChoiceModel: SingleMarketingChoiceGroup, view: View) {
+        stateModel.toggleChannel(group.type, singleChoiceModel.type)
+    }
+
+    private fun onOfferClick(group: MarketingChoicesGroup, view: View) {
+        // Toggles are keyed by type, not by position in the list.
+        stateModel.toggleSection(group.type)
+    }
+}

@@ -1,0 +1,242 @@
+package app.accountsettings
+
+import android.app.AlertDialog
+import android.content.DialogInterface
+import android.os.Bundle
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import androidx.recyclerview.widget.LinearLayoutManager
+import app.common.dismiss
+import app.common.setMessage
+import app.common.showFragmentLoading
+import app.databinding.ActivateQuickSettingsBinding
+import app.flow.createAutostartIntent
+import app.navigation.AnalyticsTracker
+import app.navigation.ScreenRoute
+import app.ui.models.SectionAccountFlatViewModel
+import se.velvivio.BaseActivity
+import se.velvivio.BaseFragment
+import se.velvivio.R
+import se.velvivio.ui.setHomeUp
+import se.velvivio.ui.setVisible
+import se.velvivio.ui.settings.QuickSettingsMode
+import se.velvivio.ui.settings.QuickSettingsTarget
+import se.velvivio.ui.withModels
+
+class QuickAccountSettingsFragment : BaseFragment() {
+
+    private val viewModel by lazy { xa.b_2.b(this, QuickAccountViewModel::class, null, null) as QuickAccountViewModel }
+    private val disposables = x7.a_2()
+    private val tracker by lazy { ta.a_2.a(this).d().e(AnalyticsTracker::class, null, null) as AnalyticsTracker }
+
+    private lateinit var binding: ActivateQuickSettingsBinding
+    private var state: ActivateSettingsHolder? = null
+
+    override fun onAuthorize() {
+        super.checkSession()
+    }
+
+    override fun onAuthorized() {
+        super.onAuthorized()
+
+        tracker.track(ScreenRoute.SETTINGS_QUICK_BALANCE)
+
+        viewModel.viewState.observe(this) { state ->
+            onStateChanged(state)
+        }
+
+        viewModel.saveSuccess.observe(this) { success ->
+            onSaveResult(success)
+        }
+
+        disposables.b(viewModel.viewEffects
+            .Q(w7.a_2.a())
+            .c0({ event -> onEvent(event) }, ::onError)
+        )
+    }
+
+    override fun onActivityCreated(savedInstanceState: Bundle?) {
+        super.onActivityCreated(savedInstanceState)
+
+        val actionBar = (activity as BaseActivity).supportActionBar
+        if (actionBar != null) {
+            actionBar.setHomeUp()
+        }
+
+        // Without a "type" argument no title is set and nothing is loaded. The binding already
+        // exists here because onCreateView runs first.
+        arguments?.getSerializable("type")?.let { type ->
+            //Get from argument to know which title to use!
+            when ((type as QuickSettingsMode)) {
+                QuickSettingsMode.QuickTransfer -> {
+                    showTitle2(getString(R.string.view_quick_account_settings_transfer_title))
+                    // Only quick transfer shows this info line. It may later be replaced by the
+                    // from/to text in onStateChanged.
+                    binding.transferInfo.text = getString(R.string.activate_quick_settings_max)
+                    binding.transferInfo.visibility = View.VISIBLE
+                }
+                QuickSettingsMode.QuickBalance -> {
+                    showTitle2(getString(R.string.view_quick_account_settings_balance_title))
+                    binding.transferInfo.text = ""
+                    binding.transferInfo.visibility = View.GONE
+                }
+            }
+
+            viewModel.loadQuickAccount(type)
+        }
+    }
+
+    override fun onCreateView(
+        inflater: LayoutInflater,
+        container: ViewGroup?,
+        savedInstanceState: Bundle?
+    ): View? {
+        binding = ActivateQuickSettingsBinding.inflate(
+            inflater,
+            container,
+            false
+        )
+        return binding.root
+    }
+
+    override fun onPause() {
+        super.onPause()
+        disposables.f()
+    }
+
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        super.onViewCreated(view, savedInstanceState)
+        // The activate button saves the changes, and the outcome comes back through saveSuccess.
+        binding.activateButton.setOnClickListener(this::onBackClicked)
+
+        binding.epoxyRecyclerView.layoutManager = LinearLayoutManager(context)
+        binding.epoxyRecyclerView.withModels({ }) {
+            state?.settings?.accounts?.forEach { account ->
+                val section = SectionAccountFlatViewModel()
+                // The id is built from the target type, so each type must appear at most once to
+                // keep ids unique.
+                section.id("section-${account.type.name}")
+
+                account.account?.let { value ->
+                    // Without a selected value only the key is shown as title
+                    when (val secondValue = value.second) {
+                        null -> section.setTitle(value.first)
+                        is String -> {
+                            section.setHeader(getString(value.first))
+                            section.setDescription(secondValue.toString())
+                        }
+                        is Int -> {
+                            section.setHeader(getString(value.first))
+                            section.setDescription(getString(secondValue))
+                        }
+                        else -> section.setHeader(getString(value.first))
+                    }
+                }
+
+                section.setListener {
+                    viewModel.loadItems(account.type)
+                }
+
+                add(section)
+            }
+        }
+    }
+
+    private fun onBackClicked(view: View) {
+        viewModel.saveChanges()
+    }
+
+    private fun onStateChanged(state: ActivateSettingsHolder?) {
+        // Stored before anything else because the list models built in onViewCreated read this
+        // field.
+        this.state = state
+        state?.settings?.let { settings ->
+            binding.activateButton.isEnabled = settings.isAccountsSelected
+
+            settings.accounts?.let { accounts ->
+                if (accounts.any { it.type == QuickSettingsTarget.FromAccount && it.account?.second != null } && accounts.any { it.type == QuickSettingsTarget.ToAccount && it.account?.second != null }) {
+                    val fromAccount = accounts.filter { it.type == QuickSettingsTarget.FromAccount }
+                    val toAccount = accounts.filter { it.type == QuickSettingsTarget.ToAccount }
+
+                    val fromAccountName = fromAccount[0].account?.second as String
+                    val toAccountName = toAccount[0].account?.second as String
+
+                    binding.transferInfo.setVisible()
+                    // The resource takes the destination account first and the source account
+                    // second.
+                    binding.transferInfo.text = getString(
+                        R.string.quick_transfer_info,
+                        toAccountName,
+                        fromAccountName
+                    )
+                }
+            }
+
+            binding.activateButton.setText(settings.saveButtonTitle)
+            // The icon is cleared only here and is never put back, so a later state that needs
+            // signing keeps the cleared button.
+            if (!settings.isShowBankIdSign) {
+                binding.activateButton.setCompoundDrawablesWithIntrinsicBounds(null, null, null, null)
+            }
+        }
+
+        binding.epoxyRecyclerView.O1()
+    }
+
+    private fun onSaveResult(success: Boolean?) {
+        // A null or false result does nothing. On success the activity finishes from the message
+        // callback.
+        if (success == true) {
+            setMessage("Save", getString(R.string.changes_saved)) {
+                activity?.finish()
+            }
+        }
+    }
+
+    private fun onEvent(event: ViewEffect) {
+        when (event) {
+            is ViewEffect.ShowAccountDialog -> showAccountPicker(event.type, event.accounts)
+            is ViewEffect.ShowError -> (activity as BaseActivity).showErrorMessage(getString(event.resId))
+            is ViewEffect.HandleError -> handleThrowable(event.throwable)
+            is ViewEffect.StartCytaTor -> startActivityForResult(createAutostartIntent(event.autoStartToken), 0)
+            is ViewEffect.ShowLoading -> showFragmentLoading(event.resId, event.tag)
+            is ViewEffect.HideLoading -> dismiss(event.tag)
+        }
+    }
+
+    private fun showAccountPicker(type: QuickSettingsTarget, accounts: List<Any>) {
+        val builder = AlertDialog.Builder(activity)
+        builder.setTitle(R.string.choose_account)
+
+        // Entries may be plain names or string resource ids. Anything else is dropped, and then
+        // the dialog index no longer lines up with the original list.
+        val accountArray = accounts.mapNotNull {
+            if (it is String) {
+                it
+            } else if (it is Int) {
+                getString(it)
+            } else {
+                null
+            }
+        }
+
+        builder.setItems(
+            accountArray.toTypedArray()
+        ) { dialog, which ->
+            onAccountSelected(type, dialog, which)
+        }
+
+        builder.create().show()
+    }
+
+    private fun onAccountSelected(type: QuickSettingsTarget, dialog: DialogInterface, which: Int) {
+        dialog.dismiss()
+        // Here which is the position in the shown array, so it matches the view model's list only
+        // when no entry was dropped.
+        viewModel.onItemClicked(which, type)
+    }
+
+    private fun onError(exception: Throwable) {
+    }
+}

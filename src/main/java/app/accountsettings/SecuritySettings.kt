@@ -1,0 +1,12 @@
+package app.accountsettings
+
+/**
+ * clickCallback is nullable, so a row may carry no click action.
+ */
+data class SecuritySettings(
+    val header: String,
+    val title: String,
+    val showLock: Boolean,
+    val showChevron: Boolean,
+    val clickCallback: (() -> Unit)?
+)

@@ -1,0 +1,11 @@
+package app.accountsettings
+
+import app.prefs.SettingsReader
+import featureconfig.FeatureToggles
+
+class SettingsViewModel(storedSettings: SettingsReader, featureToggle: FeatureToggles) : androidx.lifecycle.d0_2() {
+	init {
+		// Constructing this view model always throws, so it must never be instantiated.
+		throw IllegalStateException("Not part of production app")
+	}
+}

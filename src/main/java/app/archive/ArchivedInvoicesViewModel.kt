@@ -1,0 +1,68 @@
+package app.archive
+
+import androidx.lifecycle.LiveData
+import androidx.lifecycle.v_2
+import app.base.BaseRequestViewModel
+import app.navigation.AnalyticsTracker
+import app.navigation.ScreenRoute
+import app.rx.SchedulerProvider
+import app.service.BankRepository
+import se.velvivio.api.domain.ArchivedMelmeVik
+import se.velvivio.api.domain.responses.ArchivedMelmeVikResponse
+import x7.b_2
+
+/**
+ * Loading and screen tracking both start on construction, and loadInvoices has no other caller, so
+ * each instance loads once.
+ */
+class ArchivedInvoicesViewModel(
+    private val serviceFacade: BankRepository,
+    analyticsHandler: AnalyticsTracker,
+    private val schedulers: SchedulerProvider
+) : BaseRequestViewModel() {
+
+    private val invoicesLiveData = v_2<List<ArchivedMelmeVik>>()
+    val invoices: LiveData<List<ArchivedMelmeVik>>
+        get() = invoicesLiveData
+
+    init {
+        loadInvoices()
+        analyticsHandler.track(ScreenRoute.PAY_ELECTRONIC_INVOICES_ARCHIVE_LIST)
+    }
+
+    private fun loadInvoices() {
+        // Progress is shown when the load starts and reset when it finishes; the list goes to
+        // invoices and errors go to fail.
+        disposables.b(
+            serviceFacade.n4()
+                .b()
+                .w { response -> extractInvoices(response) }
+                .D(schedulers.c())
+                .l { onLoadStarted(it) }
+                .n { onLoadFinished() }
+                .x(schedulers.b())
+                .B(
+                    { onInvoicesLoaded(it) },
+                    { onLoadFailed(it) }
+                )
+        )
+    }
+
+    /**
+     * The subscription handle is ignored, and only the progress indicator is updated.
+     */
+    private fun onLoadStarted(dispos: b_2) = showProgress()
+
+    private fun onLoadFinished() = resetProgress()
+
+    private fun onLoadFailed(e: Throwable) = fail(e)
+
+    private fun onInvoicesLoaded(list: List<ArchivedMelmeVik>) = postInvoices(list)
+
+    private fun postInvoices(list: List<ArchivedMelmeVik>) = invoicesLiveData.o(list)
+
+    /**
+     * Only the invoice list is kept, and every other field of the response is dropped.
+     */
+    private fun extractInvoices(response: ArchivedMelmeVikResponse) = response.archivedMelmeVikList
+}

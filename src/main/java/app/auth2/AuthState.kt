@@ -1,0 +1,10 @@
+package app.auth2
+
+/**
+ * A BankID session and tokens are held only by the state that needs them.
+ */
+sealed class AuthState {
+    object Idle : AuthState()
+    data class BankIdSessionStarted(val session: Session2) : AuthState()
+    data class Authenticated(val tokens: AccessToken) : AuthState()
+}

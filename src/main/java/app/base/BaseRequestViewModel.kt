@@ -1,0 +1,53 @@
+package app.base
+
+import androidx.lifecycle.LiveData
+import androidx.lifecycle.ViewModel
+import androidx.lifecycle.v_2
+import app.common.ErrorNotifier
+import app.flow.NetworkState
+import app.flow.NetworkStatus
+import app.flow.OperationResult
+
+abstract class BaseRequestViewModel(
+    private val errorHandler: ErrorNotifier? = null
+) : ViewModel() {
+
+    data class NetworkResponse(
+        val responseStatus: OperationResult,
+        val origin: String? = null,
+        val throwable: Throwable? = null
+    )
+
+    private val responseLiveData = v_2<NetworkResponse>()
+    private val progressLiveData = v_2<NetworkState>()
+    val disposables = x7.a_2()
+
+    val response: LiveData<NetworkResponse> get() = responseLiveData
+    val progress: LiveData<NetworkState> get() = progressLiveData
+
+    override fun onCleared() {
+        disposables.f()
+    }
+
+    fun fail(e: Throwable? = null, origin: String? = null) {
+        // With no errorHandler, the failure is only posted to response.
+        errorHandler?.postError(e, origin)
+        // The origin goes only to errorHandler; the posted response keeps origin null.
+        responseLiveData.l(NetworkResponse(OperationResult.FAIL, null, e))
+    }
+
+    fun resetProgress() {
+        progressLiveData.l(NetworkState(NetworkStatus.IDLE))
+    }
+
+    fun showProgress(action: String? = null) {
+        progressLiveData.l(NetworkState(NetworkStatus.IN_PROGRESS, action))
+    }
+
+    fun showSuccess(action: String? = null) {
+        // Without an explicit action, the action of the latest progress state is reused, e.g.
+        // showProgress("save") then showSuccess() reports "save".
+        val activeAction = action ?: progressLiveData.value?.action
+        responseLiveData.l(NetworkResponse(OperationResult.SUCCESS, activeAction))
+    }
+}

@@ -1,0 +1,13 @@
+package app.cache;
+
+import javax.annotation.Nonnull;
+
+import app.reactive.Single;
+
+public interface Fetcher<Response, Key> {
+    
+    /**
+     * Fetches the raw response for a key as a Single; both are declared non-null.
+     */
+    @Nonnull Single<Response> fetch(@Nonnull Key key);
+}

@@ -1,0 +1,16 @@
+package app.cache;
+
+import javax.annotation.Nonnull;
+
+import app.reactive.Maybe;
+import app.reactive.Single;
+
+/**
+ * Keyed read and write of responses; key and response are declared non-null.
+ */
+public interface Store<Response, Key> extends Account2 {
+
+    @Nonnull Maybe<Response> read(@Nonnull Key Key);
+
+    @Nonnull Single<Boolean> write(@Nonnull Key Key, @Nonnull Response response);
+}

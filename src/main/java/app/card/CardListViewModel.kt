@@ -1,0 +1,212 @@
+package app.card
+
+import androidx.lifecycle.LiveData
+import androidx.lifecycle.MutableLiveData
+import androidx.lifecycle.Transformations
+import androidx.lifecycle.ViewModel
+import app.common.StringProvider
+import app.extensions.resolveErrorMessageWithProvider
+import app.extensions2.getNonNullValue
+import app.schedulers.SchedulerProvider
+import app.service.BankRepository
+import se.velvivio.R
+import se.velvivio.api.domain.CardRegion
+import se.velvivio.api.domain.CardStatus
+import se.velvivio.api.domain.getStatus
+import se.velvivio.api.domain.request.CardRestrictionRequest
+import subscriptions.addSubscription
+
+class CardListViewModel(
+    private val serviceFacade: BankRepository,
+    private val schedulers: SchedulerProvider,
+    private val stringProvider: StringProvider
+) : ViewModel() {
+    private val effects = s8.b_2.q0<CardListEvent>()
+    val viewEffects: t7.g_2<CardListEvent> = effects.i0(t7.a_2.BUFFER)
+
+    private val disposables = x7.a_2()
+
+    private val stateLiveData = MutableLiveData<CardListState>()
+
+    val viewState: LiveData<CardListViewState> = Transformations.map(stateLiveData) { it.transformViewState() }
+
+    fun loadCards(currentCardId: Int?) {
+        // A null id is stored as 0, the marker for "no preferred card".
+        stateLiveData.value = CardListState(currentPageCardId = currentCardId ?: 0)
+
+        val subscription = serviceFacade.cardsService.getCards()
+            .h0(schedulers.io())
+            .Q(schedulers.ui())
+            .v {
+                effects.f(CardListEvent.ShowLoading("CardsLoading", R.string.loading))
+                stateLiveData.value = stateLiveData.value?.copy(loadingCards = true)
+            }
+            .c0({ cards ->
+                effects.f(CardListEvent.HideLoading("CardsLoading"))
+                if (cards.isNotEmpty()) {
+                    val cardDataList = cards.map { card -> CardData(card, card.getStatus(), card.toCardType()) }
+                    var currentPosition = 0
+                    val pageCardId = stateLiveData.getNonNullValue().currentPageCardId
+                    // A non-zero id opens on that card's page; 0 means no preference and keeps the
+                    // first card.
+                    if (pageCardId != 0) {currentPosition  = cardDataList.indexOfFirst { c -> c.card.id == pageCardId } }
+                    stateLiveData.value = stateLiveData.value?.copy(
+                        cards = cardDataList,
+                        currentPosition = currentPosition,
+                        loadingCards = false)
+                    // Selecting the start card also triggers the lazy detail load for it.
+                    selectCard(currentPosition)
+                }
+            }, { throwable ->
+                when(throwable) {
+                    is NoSuchElementException -> stateLiveData.value = stateLiveData.value?.copy(cards = emptyList(), currentPosition = 0, loadingCards = false)
+                    else -> effects.f(CardListEvent.ShowError(throwable.resolveErrorMessageWithProvider(stringProvider)))
+                }
+                effects.f(CardListEvent.HideLoading("CardsLoading"))
+            })
+
+        disposables.addSubscription(subscription)
+    }
+
+    override fun onCleared() {
+        super.onCleared()
+        disposables.f()
+    }
+
+    fun toggleInternetUsage(cardId: Int) {
+        // Precondition: cardId belongs to a loaded card; first throws NoSuchElementException
+        // otherwise.
+        val cardData = stateLiveData.getNonNullValue().cards.first { it.card.id == cardId }
+        // Unknown (null) internet state counts as closed, so the toggle asks to open it.
+        val isOpenForInternetRegion = cardData.openForInternetRegion ?: false
+
+        val request = CardRestrictionRequest(10, !isOpenForInternetRegion, null, null)
+
+        val subscription = serviceFacade.setCardRestrictions(cardId, request)
+            .u(schedulers.io())
+            .q(schedulers.ui())
+            .m { effects.f(CardListEvent.ShowLoading(loadingItem = "RegionSaving", buttonTextId = R.string.saving)) }
+            .s({
+                effects.f(CardListEvent.HideLoading(loadingItem = "RegionSaving", buttonTextId = R.string.saved))
+                // Flips relative to the snapshot taken before the request.
+                val updatedCard = cardData.copy(openForInternetRegion = !isOpenForInternetRegion)
+                val cards = stateLiveData.getNonNullValue().cards.toMutableList()
+
+                // indexOf matches by data-class equality, so it finds the entry only while it
+                // still equals the snapshot taken before the request.
+                cards[stateLiveData.getNonNullValue().cards.indexOf(cardData)] = updatedCard
+                stateLiveData.value = stateLiveData.getNonNullValue().copy(cards = cards)
+            }, {
+                effects.f(CardListEvent.HideLoading(loadingItem = "RegionSaving"))
+                effects.f(CardListEvent.ShowError(msg = it.resolveErrorMessageWithProvider(stringProvider)))
+            })
+
+        disposables.addSubscription(subscription)
+    }
+
+
+
+    fun selectCard(position: Int) {
+        // Precondition: position is within cards, otherwise indexing throws.
+        val cardData = stateLiveData.getNonNullValue().cards[position]
+
+        // currentPageCardId is kept in step so a reload returns to this card.
+        stateLiveData.value = stateLiveData
+            .getNonNullValue()
+            .copy(
+                currentPosition = position,
+                currentPageCardId = cardData.card.id)
+
+        when (cardData.status) {
+
+            CardStatus.BLOCKED -> {
+                // Accounts are fetched once and cached in state, so later BLOCKED selections skip
+                // the request.
+                if (stateLiveData.getNonNullValue().accounts != null) return
+
+                val subscription = serviceFacade.accountsService
+                    .getAccounts()
+                    .l {
+                        // postValue is valid from any thread; the value is applied later on the
+                        // main thread.
+                        val updatedCard = cardData.copy(loadingInformation = true)
+                        val cards = stateLiveData.getNonNullValue().cards.toMutableList()
+                        cards[position] = updatedCard
+                        stateLiveData.postValue(stateLiveData.getNonNullValue().copy(cards = cards))
+
+                    }
+                    .D(schedulers.io())
+                    .x(schedulers.ui())
+                    .B({ accountRestrictions ->
+                        val updatedCard = cardData.copy(loadingInformation = false)
+                        val cards = stateLiveData.getNonNullValue().cards.toMutableList()
+                        cards[position] = updatedCard
+                        // Storing accounts here is what makes later BLOCKED selections skip the
+                        // fetch.
+                        stateLiveData.value = stateLiveData.getNonNullValue().copy(cards = cards, accounts = accountRestrictions)
+
+                    }, { throwable ->
+                        val updatedCard = cardData.copy(loadingInformation = false)
+                        val cards = stateLiveData.getNonNullValue().cards.toMutableList()
+                        cards[position] = updatedCard
+                        stateLiveData.value = stateLiveData.getNonNullValue().copy(cards = cards)
+                        effects.f(CardListEvent.ShowError(msg = throwable.resolveErrorMessageWithProvider(stringProvider)))
+                    })
+
+                disposables.addSubscription(subscription)
+            }
+            CardStatus.PIN_LOCKED,
+            CardStatus.ACTIVE -> {
+                // A non-null value means restrictions were already loaded for this card, so no new
+                // request.
+                if (cardData.openForInternetRegion != null) return
+
+                val subscription = serviceFacade.cardRestrictionsService
+                .getRestrictions(cardData.card.id)
+                .l {
+                    val updatedCard = cardData.copy(loadingInformation = true)
+                    val cards = stateLiveData.getNonNullValue().cards.toMutableList()
+                    cards[position] = updatedCard
+                    stateLiveData.postValue(stateLiveData.getNonNullValue().copy(cards = cards))
+                }
+                .D(schedulers.io())
+                .x(schedulers.ui())
+                .B({ cardRestrictionsResponse ->
+                    val updatedCard = cardData.copy(
+                        loadingInformation = false,
+                        openForInternetRegion = cardRestrictionsResponse.regions?.let {
+                            // Only the first Internet region counts; null or missing regions mean
+                            // closed (false).
+                            val internetRegion = it.filter { region -> region.regionType == CardRegion.RegionType.Internet }
+                            if (internetRegion.isEmpty()) false else internetRegion.first().isOpenNowOrInTheFuture()
+                        } ?: false
+                    )
+
+                    val cards = stateLiveData.getNonNullValue().cards.toMutableList()
+                    cards[position] = updatedCard
+                    // Every update copies from the cardData snapshot and replaces the entry at
+                    // position.
+                    stateLiveData.value = stateLiveData.getNonNullValue().copy(cards = cards)
+
+                }, { throwable ->
+                    effects.f(CardListEvent.ShowError(throwable.resolveErrorMessageWithProvider(stringProvider)))
+                    // Failure clears the loading flag but leaves openForInternetRegion null, so
+                    // the next selection retries.
+                    val updatedCard = cardData.copy(loadingInformation = false)
+                    val cards = stateLiveData.getNonNullValue().cards.toMutableList()
+                    cards[position] = updatedCard
+                    stateLiveData.value = stateLiveData.getNonNullValue().copy(cards = cards)
+                })
+
+                disposables.addSubscription(subscription)
+            }
+            else -> {
+                // Other statuses have no details to load; only the loading flag is cleared.
+                val updatedCard = cardData.copy(loadingInformation = false)
+                val cards = stateLiveData.getNonNullValue().cards.toMutableList()
+                cards[position] = updatedCard
+                stateLiveData.value = stateLiveData.getNonNullValue().copy(cards = cards)
+            }
+        }
+    }
+}

@@ -1,0 +1,91 @@
+package app.collector;
+
+import com.newrelic.agent.android.instrumentation.GsonInstrumentation;
+import com.newrelic.agent.android.instrumentation.Instrumented;
+
+import j$.util.DesugarTimeZone;
+
+import java.io.Reader;
+import java.io.Writer;
+import java.lang.reflect.Type;
+import java.text.DateFormat;
+import java.text.SimpleDateFormat;
+import java.util.Date;
+import java.util.Locale;
+
+/**
+ * Wrapper for GSON helper methods, with a UTC date adapter registered.
+ */
+@SuppressWarnings("unused")
+@Instrumented
+public class GsonHelper {
+
+    // GSON builder
+    private x4.g_2 builder = null;
+    // Current GSON instance for JSON <-> object conversion
+    private x4.f_2 gson = null;
+
+    public GsonHelper() {
+        builder = new x4.g_2();
+        // The Date adapter is registered before the builder creates the instance, so that instance
+        // uses it for every java.util.Date.
+        builder.c(java.util.Date.class, new DateAdapter());
+        gson = builder.b();
+    }
+
+    private static class DateAdapter implements x4.k_2<Date>, x4.s_2<Date> {
+
+        /**
+         * SimpleDateFormat is not thread-safe, so every parse and format locks the shared
+         * formatter. The pattern writes milliseconds and a literal 'Z'.
+         */
+        private final DateFormat formatter = new SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss.SSS'Z'", Locale.US);
+
+        private DateAdapter() {
+            // The literal 'Z' in the pattern is only correct because the formatter is fixed to UTC
+            // here.
+            formatter.setTimeZone(DesugarTimeZone.getTimeZone("UTC"));
+        }
+
+        @Override
+        public synchronized Date a(x4.l_2 json, Type typeOfT, x4.j_2 context) {
+            try {
+                synchronized (formatter) {
+                    return formatter.parse(json.e());
+                }
+            } catch (java.text.ParseException e) {
+                // A date string that does not match the pattern is rethrown wrapped, carrying the
+                // offending text.
+                throw new x4.t_2(json.e(), e);
+            }
+        }
+
+        @Override
+        public synchronized x4.l_2 b(Date src, Type typeOfSrc, x4.r_2 context) {
+            synchronized (formatter) {
+                String dateFormatAsString = formatter.format(src);
+                return new x4.q_2(dateFormatAsString);
+            }
+        }
+    }
+
+    public <T> T fromReader(Reader reader, Type classOfT) {
+        return (gson instanceof x4.f_2) ? GsonInstrumentation.fromJson(gson, reader, classOfT) : gson.i(reader, classOfT);
+    }
+
+    public <T> T fromString(String content, Type classOfT) {
+        return (gson instanceof x4.f_2) ? GsonInstrumentation.fromJson(gson, content, classOfT) : gson.k(content, classOfT);
+    }
+
+    public String toJson(Object src) {
+        return (gson instanceof x4.f_2) ? GsonInstrumentation.toJson(gson, src) : gson.t(src);
+    }
+
+    public void toJsonWriter(Object src, Writer writer) {
+        if (gson instanceof x4.f_2) {
+            GsonInstrumentation.toJson(gson, src, writer);
+        } else {
+            gson.w(src, writer);
+        }
+    }
+}

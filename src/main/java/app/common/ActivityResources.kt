@@ -1,0 +1,18 @@
+package app.common
+
+import android.app.Activity
+import app.extensions.ColorResolver
+
+/**
+ * Common implementation for Activity resources.
+ */
+internal class ActivityResources(private val hostActivity: Activity) : ColorProvider {
+    /**
+     * Both color calls get the Activity itself, not its application context.
+     */
+    override fun transform(input: Int): Int =
+        v.a_2.d(hostActivity, input)
+
+    override fun combine(first: Int, second: Int): Int =
+        ColorResolver.blend(hostActivity, first, second)
+}

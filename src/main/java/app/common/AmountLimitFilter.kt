@@ -1,0 +1,28 @@
+package app.common
+
+import android.text.InputFilter
+import android.text.Spanned
+
+/**
+ * Setting this inputFilter for an editText, limits the input based to a maximum allowed amount.
+ * The minimum will always be 0.
+ */
+class AmountLimitFilter(private val maxValue: Int) : InputFilter {
+    override fun filter(source: CharSequence?, start: Int, end: Int, dest: Spanned?, dstart: Int, dend: Int): CharSequence? {
+        
+        try {
+            val inputString = dest.toString() + source.toString()
+            // Only digits are kept. Empty input makes toInt throw, and the edit is then let
+            // through.
+            val inputValue = inputString.replace("[^0-9]".toRegex(),"").toInt()
+
+            // Returning "" rejects the typed text. Returning source keeps it.
+            if (inputValue > maxValue) return ""
+
+        } catch (nfe: NumberFormatException) {
+            // no need to handle, just do nothing.
+        }
+
+        return source ?: ""
+    }
+}

@@ -1,0 +1,32 @@
+package app.common
+
+import android.text.Spanned
+import android.text.method.DigitsKeyListener
+import kotlin.text.g_2
+
+/**
+ * Converts a decimal point (.) to a comma (,) when translating key presses into input text.
+ * Use this together with an <EditText/> View input area by setting its `keyListener` property.
+ */
+internal class DecimalSeparatorKeyListener: DigitsKeyListener() {
+
+    override fun filter(
+        source: CharSequence,
+        start: Int,
+        end: Int,
+        dest: Spanned,
+        dstart: Int,
+        dend: Int
+    ): CharSequence? {
+
+        // Returning null keeps the typed text as is. Returning a string replaces the whole source
+        // range from start to end.
+        val c = g_2.U0(source)
+        return if (c == '.')
+              ","
+        else
+            // Pass anything else through.
+            null
+    }
+
+}

@@ -1,0 +1,41 @@
+package app.common;
+
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.ProgressBar;
+
+import com.squareup.picasso.r_2;
+
+import k6.b_2;
+
+public class ImageLoader
+{
+    /**
+     * The progress bar, which may be null, is shown before loading and hidden in both callbacks.
+     */
+    public void loadImage(String url, ImageView imageView, final ProgressBar progressBar)
+    {
+        if (progressBar != null) {
+            progressBar.setVisibility(View.VISIBLE);
+        }
+
+        r_2.g()
+                .k(url)
+                .h(imageView, new b_2() {
+                    @Override
+                    public void a(Exception e) {
+                        if (progressBar != null) {
+                            progressBar.setVisibility(View.GONE);
+                        }
+                    }
+
+                    @Override
+                    public void b() {
+                        if (progressBar != null) {
+                            progressBar.setVisibility(View.GONE);
+                        }
+                    }
+                });
+    }
+
+}

@@ -1,0 +1,6 @@
+package app.common
+
+interface IntCallback {
+
+    fun accept(value: Int)
+}

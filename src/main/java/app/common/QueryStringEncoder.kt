@@ -1,0 +1,38 @@
+package app.common
+
+import java.io.Serializable
+
+/**
+ * Creates URL query strings and byte arrays.
+ */
+object QueryStringEncoder {
+    /**
+     * Returns a UTF8-encoded byte array.
+     */
+    fun toQueryBytes(params: Map<String, Serializable?>) = encodeQueryBytes(params)
+
+    /**
+     * Returns the query part of an URL.
+     */
+    fun toQueryString(params: Map<String, Serializable?>) = buildQueryString(params)
+
+    /**
+     * Returns an UTF8-encoded byte array.
+     */
+    private fun encodeQueryBytes(params: Map<String, Serializable?>): ByteArray {
+        return buildQueryString(params).toByteArray(Charsets.UTF_8)
+    }
+
+    /**
+     * Returns a query string built from a keyed input, each pair prefixed with '&'.
+     */
+    private fun buildQueryString(params: Map<String, Serializable?>): String {
+        val encoded = ArrayList<String>(params.size)
+        // Keys and values are written as given through toString, so a null value becomes "null".
+        params.forEach { (key, value) ->
+            encoded.add("$key=$value")
+        }
+        // Every pair gets a leading '&', so {a=1, b=x} gives "&a=1&b=x". An empty map gives "".
+        return encoded.fold("") { query, pair -> "$query&$pair" }
+    }
+}

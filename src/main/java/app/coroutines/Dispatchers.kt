@@ -1,0 +1,21 @@
+package app.coroutines
+
+/**
+ * Default, Unconfined and IO are created once, when this object is first used.
+ */
+object Dispatchers {
+
+  @JvmStatic
+  val Default: CoroutineDispatcher = createDefaultDispatcher()
+
+  @JvmStatic
+  val Unconfined: CoroutineDispatcher = UnconfinedDispatcher
+
+  @JvmStatic
+  val IO: CoroutineDispatcher = kotlinx.coroutines.scheduling.b_2.n.F0()
+
+  /** Looked up on every access. */
+  @JvmStatic
+  val Main: MainDispatcher get() = kotlinx.coroutines.internal.p_2.c
+
+}

@@ -1,0 +1,6 @@
+package app.customerinfo
+
+/**
+ * saveEnabled is stored beside the rows rather than derived from them.
+ */
+data class CustomerInfoViewState(val saveEnabled: Boolean, val list: List<FieldItem>)

@@ -1,0 +1,73 @@
+package app.customerinfo
+
+import app.service.ServiceFacade
+import se.velvivio.api.domain.request.Answer
+import se.velvivio.api.domain.request.Group
+import se.velvivio.api.domain.request.ProductKdkRequest
+import se.velvivio.api.domain.request.Question
+import se.velvivio.api.domain.responses.ChoiceType
+import se.velvivio.api.domain.responses.ProductKdkResponse
+import se.velvivio.ui.customerinfo.AccountType
+import t7.b_2
+import t7.q_2
+
+fun create(serviceFacade: ServiceFacade) : CustomerInfoRepository = object : CustomerInfoRepository {
+    override fun getItems(): q_2<List<ProductGroup>> {
+        return serviceFacade.getProductKdk().w {
+            it.toProductGroups()
+        }
+    }
+
+    override fun submitAnswers(productGroup: ProductGroup): b_2 {
+        // Each submit holds exactly one Group. Every option is sent, selected or not, with its id
+        // as answerValue and its selected flag as answerText.
+        val groups = listOf(Group(id = productGroup.groupId, questions = productGroup.questions.map { question ->
+            Question(masterdataId = question.masterdataId, answers = question.options.map { option ->
+                Answer(answerValue = option.id, answerText = option.selected)
+            })
+        }))
+        return serviceFacade.submitProductKdk(ProductKdkRequest(groups))
+
+    }
+
+    // groupName comes from groupId, so a groupId that matches no AccountType name becomes
+    // AccountType.Unknown.
+    private fun ProductKdkResponse.toProductGroups() = group.map { kdkGroup ->
+        ProductGroup(
+            groupId = kdkGroup.groupId,
+            groupName = parseAccountType(kdkGroup.groupId, AccountType.Unknown),
+            groupTitle = kdkGroup.groupText,
+            questions = kdkGroup.questions.mapNotNull { kdkQuestion ->
+                when (kdkQuestion.choice) {
+                    ChoiceType.Single -> Question2.Single(
+                        masterdataId = kdkQuestion.masterdataId,
+                        title = kdkQuestion.questionText,
+                        options = kdkQuestion.answers.map { option ->
+                            Option(option.valueId, option.answerText, option.selected)
+                        }
+                    )
+
+                    ChoiceType.Multi -> Question2.Multi(
+                        masterdataId = kdkQuestion.masterdataId,
+                        title = kdkQuestion.questionText,
+                        options = kdkQuestion.answers.map { option ->
+                            Option(option.valueId, option.answerText, option.selected)
+                        }
+                    )
+
+                    else -> null
+                }
+            }
+        )
+    }
+
+    // The title argument must match an AccountType name exactly, case included. Anything else
+    // returns defaultValue.
+    fun parseAccountType(title: String, defaultValue: AccountType) : AccountType =
+        try {
+            AccountType.valueOf(title)
+        } catch (e: IllegalArgumentException) {
+            defaultValue
+        }
+
+}

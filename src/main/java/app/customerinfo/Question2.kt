@@ -1,0 +1,18 @@
+package app.customerinfo
+
+import java.io.Serializable
+
+/**
+ * Serializable, so every Option in options must also be serializable or writing a question fails.
+ */
+sealed class Question2 : Serializable {
+    abstract val id: Int
+    abstract val title: String
+    abstract val options: List<Option>
+
+    data class Multi(override val id: Int, override val title: String, override val options: List<Option>) :
+            Question2()
+
+    data class Single(override val id: Int, override val title: String, override val options: List<Option>) :
+            Question2()
+}

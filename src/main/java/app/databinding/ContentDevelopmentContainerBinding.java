@@ -1,0 +1,50 @@
+package app.databinding;
+
+import android.view.View;
+import android.widget.LinearLayout;
+
+import androidx.annotation.NonNull;
+
+import app.databinding.ViewFinder;
+import se.velvivio.R;
+
+/**
+ * View binding for a container that includes the development range layout.
+ */
+public final class ContentDevelopmentContainerBinding {
+
+    @NonNull
+    private final LinearLayout root;
+
+    @NonNull
+    public final DevelopmentRangeBinding contentDevelopment;
+
+    private ContentDevelopmentContainerBinding(@NonNull LinearLayout root,
+        @NonNull DevelopmentRangeBinding contentDevelopment) {
+        this.root = root;
+        this.contentDevelopment = contentDevelopment;
+    }
+
+    @NonNull
+    public LinearLayout getRoot() {
+        return root;
+    }
+
+    @NonNull
+    public static ContentDevelopmentContainerBinding bind(@NonNull View rootView) {
+        int id;
+        missingId: {
+            id = R.ViewIds.content_development;
+            // A missing content_development view is reported here, before the nested bind runs.
+            View contentDevelopment = ViewFinder.findView(rootView, R.ViewIds.content_development);
+            if (contentDevelopment == null) break missingId;
+            // The included layout is bound as a whole from the found view.
+            DevelopmentRangeBinding binding_contentDevelopment = DevelopmentRangeBinding.bind(contentDevelopment);
+
+            // Throws ClassCastException unless the root is a LinearLayout.
+            return new ContentDevelopmentContainerBinding((LinearLayout) rootView, binding_contentDevelopment);
+        }
+        String missingId = rootView.getResources().getResourceName(id);
+        throw new NullPointerException("Missing required view with ID: ".concat(missingId));
+    }
+}

@@ -1,0 +1,74 @@
+package app.databinding;
+
+import android.view.View;
+
+import androidx.databinding.ViewDataBinding;
+
+import se.velvivio.R;
+
+/**
+ * Binds a layout with a ConstraintLayout root and one ImageView. It has no variables or observed
+ * fields.
+ */
+public class ImageViewBinding extends SingleImageViewBinding {
+
+    private static final androidx.databinding.ViewDataBinding.i_2 sIncludes = null;
+    private static final android.util.SparseIntArray sViewsWithIds;
+
+    static {
+        sViewsWithIds = new android.util.SparseIntArray();
+        sViewsWithIds.put(R.IdResources.imageView, 1);
+    }
+    @androidx.annotation.NonNull
+    private final androidx.constraintlayout.widget.ConstraintLayout rootLayout;
+
+    public ImageViewBinding(@androidx.annotation.NonNull androidx.databinding.e_2 bindingComponent, @androidx.annotation.NonNull View root) {
+        // Size 2 covers slot 0 for the root layout and slot 1 for imageView from sViewsWithIds.
+        this(bindingComponent, root, ViewDataBinding.y(bindingComponent, root, 2, sIncludes, sViewsWithIds));
+    }
+    private ImageViewBinding(androidx.databinding.e_2 bindingComponent, View root, Object[] bindings) {
+        super(bindingComponent, root, 0
+            , (android.widget.ImageView) bindings[1]
+            );
+        this.rootLayout = (androidx.constraintlayout.widget.ConstraintLayout) bindings[0];
+        this.rootLayout.setTag(null);
+        H(root);
+        // Leaves dirtyFlags at 1, so t() reports true until k() clears it.
+        v();
+    }
+
+    @Override
+    public void v() {
+        synchronized(this) {
+                dirtyFlags = 0x1L;
+        }
+        D();
+    }
+
+    @Override
+    public boolean t() {
+        synchronized(this) {
+            if (dirtyFlags != 0) {
+                return true;
+            }
+        }
+        return false;
+    }
+
+    @Override
+    protected boolean z(int localFieldId, Object object, int fieldId) {
+        return false;
+    }
+
+
+
+    @Override
+    protected void k() {
+        synchronized(this) {
+            this.dirtyFlags = 0;
+        }
+    }
+
+    // dirty flag
+    private  long dirtyFlags = 0xffffffffffffffffL;
+}

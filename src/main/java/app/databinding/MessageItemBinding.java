@@ -1,0 +1,92 @@
+package app.databinding;
+
+import android.util.SparseIntArray;
+import android.view.View;
+import android.widget.ImageView;
+
+import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.constraintlayout.widget.Guideline;
+import androidx.databinding.ViewDataBinding;
+
+import se.velvivio.R;
+import se.velvivio.ui.util.ICABankTextView;
+
+public class MessageItemBinding extends SectionTwoRowItemFlatBinding {
+  private static final ViewDataBinding.i_2 sIncludes = null;
+
+  /**
+   * Maps each view ID to its slot in views. The six IDs plus the root in slot 0 give the 7 passed
+   * below.
+   */
+  private static final SparseIntArray sViewsWithIds = new SparseIntArray();
+
+  // Nonzero while bindings are pending.
+  private long dirtyFlags = -1;
+
+  // The root of the view.
+  private final ConstraintLayout rootView;
+
+  static {
+    sViewsWithIds.put(R.ViewIds.iconImageView, 1);
+    sViewsWithIds.put(R.ViewIds.guideline, 2);
+    sViewsWithIds.put(R.ViewIds.headerTextView, 3);
+    sViewsWithIds.put(R.ViewIds.messageTextView, 4);
+    sViewsWithIds.put(R.ViewIds.chevronImageView, 5);
+    sViewsWithIds.put(R.ViewIds.dividerView, 6);
+  }
+
+  public MessageItemBinding(androidx.databinding.e_2 bindingComponent, View root) {
+    this(bindingComponent, root,
+            ViewDataBinding.y(bindingComponent, root, 7,
+    sIncludes, sViewsWithIds));
+  }
+
+  private MessageItemBinding(androidx.databinding.e_2 bindingComponent, View root, Object[] views) {
+    // views[1] iconImageView and views[5] chevronImageView are both ImageView, so swapping them
+    // compiles but binds the wrong image. views[6] is dividerView, taken as a plain View.
+    super(bindingComponent, root, 0, 
+    (ImageView) views[5],
+    (View) views[6],
+    (Guideline) views[2],
+    (ICABankTextView) views[3],
+    (ImageView) views[1],
+    (ICABankTextView) views[4]
+    );
+    this.rootView = (ConstraintLayout) views[0];
+    this.rootView.setTag(null);
+    H(root);
+    // Initializers have set dirtyFlags to -1 by now; v() marks it 1 and then calls D().
+    v();
+  }
+
+  @Override
+  protected void k() {
+    synchronized(this) {
+        this.dirtyFlags = 0;
+    }
+  }
+
+  @Override
+  public boolean t() {
+    // Reads dirtyFlags under the instance lock shared with k and v.
+    synchronized(this) {
+      if (dirtyFlags != 0) {
+        return true;
+      }
+    }
+    return false;
+  }
+
+  @Override
+  public void v() {
+    synchronized(this) {
+        this.dirtyFlags = 1;
+    }
+    D();
+  }
+
+  @Override
+  protected boolean z(int localFieldId, Object object, int fieldId) {
+    return false;
+  }
+}

@@ -1,0 +1,209 @@
+package app.databinding;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.LinearLayout;
+import android.widget.RelativeLayout;
+
+import se.velvivio.R;
+import se.velvivio.ui.util.ICABankCheckBox;
+import se.velvivio.ui.util.ICABankTextView;
+
+/**
+ * Holds the views of fragment_savings_goal_terms, whose root must be a LinearLayout. The
+ * constructor is private, so instances come only from bind.
+ */
+public final class SavingsGoalTermsBinding {
+    private final LinearLayout rootView;
+
+    public final ICABankCheckBox acceptTermsCheckBox;
+
+    public final ICABankCheckBox acceptTermsCheckBox2;
+
+    public final ICABankTextView acceptTermsTextView;
+
+    public final ICABankTextView acceptTermsTextView2;
+
+    public final ICABankCheckBox electronicMarketingCheckbox;
+
+    public final ICABankTextView electronicMarketingText;
+
+    public final ICABankTextView openAccountTermsLinkPriceListText;
+
+    public final LinearLayout openAccountTermsLinkView1;
+
+    public final LinearLayout openAccountTermsLinkView2;
+
+    public final LinearLayout openAccountTermsLinkView4;
+
+    public final SingleTextViewHolderBinding savingsGoalHeader;
+
+    /**
+     * Arguments are matched by position. Many neighbours share a type (three check boxes, four
+     * text views, three LinearLayouts), so a swapped pair still compiles but binds the wrong view.
+     */
+    private SavingsGoalTermsBinding(LinearLayout rootView, ICABankCheckBox acceptTermsCheckBox,
+            ICABankCheckBox acceptTermsCheckBox2, ICABankTextView acceptTermsTextView,
+            ICABankTextView acceptTermsTextView2, ICABankCheckBox electronicMarketingCheckbox,
+            ICABankTextView electronicMarketingText,
+            ICABankTextView openAccountTermsLinkPriceListText, LinearLayout openAccountTermsLinkView1,
+            LinearLayout openAccountTermsLinkView2, RelativeLayout openAccountTermsLinkView3,
+            LinearLayout openAccountTermsLinkView4, RelativeLayout openAccountTermsLinkView5,
+            SingleTextViewHolderBinding savingsGoalHeader, View view, View view1,
+            View view3) {
+        this.rootView = rootView;
+        this.acceptTermsCheckBox = acceptTermsCheckBox;
+        this.acceptTermsCheckBox2 = acceptTermsCheckBox2;
+        this.acceptTermsTextView = acceptTermsTextView;
+        this.acceptTermsTextView2 = acceptTermsTextView2;
+        this.electronicMarketingCheckbox = electronicMarketingCheckbox;
+        this.electronicMarketingText = electronicMarketingText;
+        this.openAccountTermsLinkPriceListText = openAccountTermsLinkPriceListText;
+        this.openAccountTermsLinkView1 = openAccountTermsLinkView1;
+        this.openAccountTermsLinkView2 = openAccountTermsLinkView2;
+        this.openAccountTermsLinkView4 = openAccountTermsLinkView4;
+        this.savingsGoalHeader = savingsGoalHeader;
+    }
+
+    public LinearLayout getRoot() {
+        return rootView;
+    }
+
+    /**
+     * Inflates unattached so bind receives the layout root. When attachToParent is true, parent
+     * must be non-null because the root is added to it afterwards.
+     */
+    public static SavingsGoalTermsBinding inflate(LayoutInflater inflater, ViewGroup parent,
+            boolean attachToParent) {
+        View root = inflater.inflate(R.layout.fragment_savings_goal_terms, parent, false);
+        if (attachToParent) {
+            parent.addView(root);
+        }
+        return bind(root);
+    }
+
+    /**
+     * All sixteen ids must resolve, and they are checked in the order below. The first null result
+     * throws and names that id, so reordering the checks changes which id is reported. rootView
+     * must be a LinearLayout, or the final cast throws.
+     */
+    public static SavingsGoalTermsBinding bind(View rootView) {
+        // Leaves the block with the id of the first required view that is missing.
+        int id;
+        missingId: {
+            id = R.IdResources.accept_terms_check_box;
+            ICABankCheckBox acceptTermsCheckBox = (ICABankCheckBox) x0.a_2.a(rootView, id);
+            if (acceptTermsCheckBox == null) {
+                break missingId;
+            }
+
+            id = R.IdResources.accept_terms_check_box2;
+            ICABankCheckBox acceptTermsCheckBox2 = (ICABankCheckBox) x0.a_2.a(rootView, id);
+            if (acceptTermsCheckBox2 == null) {
+                break missingId;
+            }
+
+            id = R.IdResources.accept_terms_text_view;
+            ICABankTextView acceptTermsTextView = (ICABankTextView) x0.a_2.a(rootView, id);
+            if (acceptTermsTextView == null) {
+                break missingId;
+            }
+
+            id = R.IdResources.accept_terms_text_view2;
+            ICABankTextView acceptTermsTextView2 = (ICABankTextView) x0.a_2.a(rootView, id);
+            if (acceptTermsTextView2 == null) {
+                break missingId;
+            }
+
+            id = R.IdResources.electronic_marketing_checkbox;
+            ICABankCheckBox electronicMarketingCheckbox = (ICABankCheckBox) x0.a_2.a(rootView, id);
+            if (electronicMarketingCheckbox == null) {
+                break missingId;
+            }
+
+            id = R.IdResources.electronic_marketing_text;
+            ICABankTextView electronicMarketingText = (ICABankTextView) x0.a_2.a(rootView, id);
+            if (electronicMarketingText == null) {
+                break missingId;
+            }
+
+            id = R.IdResources.open_account_terms_link_price_list_text;
+            ICABankTextView openAccountTermsLinkPriceListText = (ICABankTextView) x0.a_2.a(rootView, id);
+            if (openAccountTermsLinkPriceListText == null) {
+                break missingId;
+            }
+
+            id = R.IdResources.open_account_terms_link_view1;
+            LinearLayout openAccountTermsLinkView1 = (LinearLayout) x0.a_2.a(rootView, id);
+            if (openAccountTermsLinkView1 == null) {
+                break missingId;
+            }
+
+            id = R.IdResources.open_account_terms_link_view2;
+            LinearLayout openAccountTermsLinkView2 = (LinearLayout) x0.a_2.a(rootView, id);
+            if (openAccountTermsLinkView2 == null) {
+                break missingId;
+            }
+
+            // Links 3 and 5 are cast to RelativeLayout, while 1, 2 and 4 are LinearLayout. A
+            // container type changed in the layout must also be changed in the matching cast here.
+            id = R.IdResources.open_account_terms_link_view3;
+            RelativeLayout openAccountTermsLinkView3 = (RelativeLayout) x0.a_2.a(rootView, id);
+            if (openAccountTermsLinkView3 == null) {
+                break missingId;
+            }
+
+            id = R.IdResources.open_account_terms_link_view4;
+            LinearLayout openAccountTermsLinkView4 = (LinearLayout) x0.a_2.a(rootView, id);
+            if (openAccountTermsLinkView4 == null) {
+                break missingId;
+            }
+
+            id = R.IdResources.open_account_terms_link_view5;
+            RelativeLayout openAccountTermsLinkView5 = (RelativeLayout) x0.a_2.a(rootView, id);
+            if (openAccountTermsLinkView5 == null) {
+                break missingId;
+            }
+
+            id = R.IdResources.savings_goal_header;
+            // Taken as a plain View because it is the root of an included layout; its own children
+            // are bound by SingleTextViewHolderBinding.
+            View savingsGoalHeader = x0.a_2.a(rootView, id);
+            if (savingsGoalHeader == null) {
+                break missingId;
+            }
+            // This nested bind runs before view, view1 and view3 are checked. If it throws, those
+            // three are never looked at.
+            SingleTextViewHolderBinding binding_savingsGoalHeader = SingleTextViewHolderBinding.bind(savingsGoalHeader);
+
+            // These three only have to exist; any view type passes, because none is cast.
+            id = R.IdResources.view;
+            View view = x0.a_2.a(rootView, id);
+            if (view == null) {
+                break missingId;
+            }
+
+            id = R.IdResources.view1;
+            View view1 = x0.a_2.a(rootView, id);
+            if (view1 == null) {
+                break missingId;
+            }
+
+            id = R.IdResources.view3;
+            View view3 = x0.a_2.a(rootView, id);
+            if (view3 == null) {
+                break missingId;
+            }
+
+            return new SavingsGoalTermsBinding((LinearLayout) rootView, acceptTermsCheckBox, acceptTermsCheckBox2,
+                    acceptTermsTextView, acceptTermsTextView2, electronicMarketingCheckbox,
+                    electronicMarketingText, openAccountTermsLinkPriceListText, openAccountTermsLinkView1,
+                    openAccountTermsLinkView2, openAccountTermsLinkView3, openAccountTermsLinkView4,
+                    openAccountTermsLinkView5, binding_savingsGoalHeader, view, view1,
+                    view3);
+        }
+        String missingId = rootView.getResources().getResourceName(id);
+        throw new NullPointerException("Missing required view with ID: ".concat(missingId));
+    }
+}

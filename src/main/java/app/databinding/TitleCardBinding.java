@@ -1,0 +1,85 @@
+package app.databinding;
+
+import android.view.View;
+
+import androidx.databinding.ViewDataBinding;
+
+import se.velvivio.R;
+
+public class TitleCardBinding extends SectionTwoRowItemCardViewBinding {
+
+    private static final androidx.databinding.ViewDataBinding.i_2 sIncludes = null;
+    private static final android.util.SparseIntArray sViewsWithIds;
+
+    static {
+        sViewsWithIds = new android.util.SparseIntArray();
+        sViewsWithIds.put(R.IdResources.iconImageView, 1);
+        sViewsWithIds.put(R.IdResources.guideline, 2);
+        sViewsWithIds.put(R.IdResources.titleHeaderTextView, 3);
+        sViewsWithIds.put(R.IdResources.titleTextView, 4);
+        sViewsWithIds.put(R.IdResources.chevronImageView, 5);
+        sViewsWithIds.put(R.IdResources.dividerView, 6);
+    }
+    @androidx.annotation.NonNull
+    private final androidx.cardview.widget.CardView rootCard;
+
+    public TitleCardBinding(@androidx.annotation.NonNull androidx.databinding.e_2 bindingComponent, @androidx.annotation.NonNull View root) {
+        // Size 7 covers slot 0 for the root card and slots 1 to 6 from sViewsWithIds. Adding an ID
+        // would need slot 7 and size 8.
+        this(bindingComponent, root, ViewDataBinding.y(bindingComponent, root, 7, sIncludes, sViewsWithIds));
+    }
+    private TitleCardBinding(androidx.databinding.e_2 bindingComponent, View root, Object[] bindings) {
+        // Order follows the superclass parameters, alphabetical by ID name (chevron, divider,
+        // guideline, icon, titleHeader, title), hence slots 5, 6, 2, 1, 3, 4. The two text views
+        // share a type, so swapping them would still compile.
+        super(bindingComponent, root, 0
+            , (android.widget.ImageView) bindings[5]
+            , (android.view.View) bindings[6]
+            , (androidx.constraintlayout.widget.Guideline) bindings[2]
+            , (android.widget.ImageView) bindings[1]
+            , (se.velvivio.ui.util.ICABankTextView) bindings[3]
+            , (se.velvivio.ui.util.ICABankTextView) bindings[4]
+            );
+        this.rootCard = (androidx.cardview.widget.CardView) bindings[0];
+        this.rootCard.setTag(null);
+        H(root);
+        v();
+    }
+
+    @Override
+    public void v() {
+        synchronized(this) {
+                dirtyFlags = 0x1L;
+        }
+        D();
+    }
+
+    @Override
+    public boolean t() {
+        // Read under the same lock as the writes in v() and k(), so a change made on another
+        // thread is seen.
+        synchronized(this) {
+            if (dirtyFlags != 0) {
+                return true;
+            }
+        }
+        return false;
+    }
+
+    @Override
+    protected boolean z(int localFieldId, Object object, int fieldId) {
+        return false;
+    }
+
+
+
+    @Override
+    protected void k() {
+        synchronized(this) {
+            this.dirtyFlags = 0;
+        }
+    }
+
+    // dirty flag
+    private  long dirtyFlags = 0xffffffffffffffffL;
+}

@@ -1,0 +1,379 @@
+package app.di
+
+import activitymonitor.ActivityMonitorCallbacks
+import activitymonitor.LifecycleMonitor
+import activitymonitor.MonitorConfig
+import activitymonitor.TimeSpan
+import analytics.AnalyticsConfig
+import analytics.AnalyticsEnvironment
+import android.app.Activity
+import android.content.Context
+import android.os.Bundle
+import base.HttpClientFactory
+import base.isProduction
+import categories.CategorySource
+import categories.TransactionCategories
+import com.fasterxml.jackson.databind.DeserializationFeature
+import com.fasterxml.jackson.databind.ObjectMapper
+import com.fasterxml.jackson.datatype.joda.JodaModule
+import com.fasterxml.jackson.module.kotlin.KotlinModule
+import com.google.firebase.analytics.FirebaseAnalytics
+import app.common.ActivityResources
+import app.common.Campaign
+import app.common.ContextMapper
+import app.common.ContextTextFormatter
+import app.common.ErrorNotifier
+import app.common.IntCombiner
+import app.common.IntMapper
+import app.common.ResourceStringProvider
+import app.common.RosaBandetCampaign
+import common.StringProvider
+import app.common.TextFormatter
+import app.di2.Module
+import extensions.toBundle
+import extensions.toStringMap
+import featureconfig.FeatureToggles
+import featureconfig.FirebaseRemoteConfigSource
+import featureconfig.JsonConfigProvider
+import featureconfig.RemoteConfigModule
+import featureconfig.UrlProvider
+import flow.AnalyticsTrackerFlow
+import app.flow.AppConfigurator
+import app.flow.BankIdSigningController
+import flow.ContextMessageSink
+import app.flow.DeviceClock
+import app.flow.DeviceTokenHandler
+import flow.ErrorReporter
+import app.flow.ErrorReporterHolder
+import app.flow.ErrorReporterProvider
+import app.flow.FeatureOnboarding
+import app.flow.MessageSink
+import app.flow.NotificationHelper
+import app.flow.RatingPrompt
+import app.flow.SharedPreferencesStore
+import app.flow.Toaster
+import app.flow.Toaster2
+import http.HeaderInterceptor
+import http.ICABankService
+import http.ResponseCodeInterceptor
+import java.util.Locale
+import java.util.concurrent.TimeUnit
+import app.di2.binds
+import app.di2.module
+import loancalculator.AnnuityPaymentCalculator
+import loancalculator.PaymentCalculatorHolder
+import okhttp3.logging.HttpLoggingInterceptor
+import app.paging.OnboardingHelper
+import app.paging.OnboardingHelperImpl
+import app.prefs.AmountDisplayPreferences
+import app.prefs.AppSettings
+import app.prefs.BasePreferences
+import app.prefs.CustomerPreferences
+import app.prefs.DevicePreferences
+import app.prefs.LocalAppSettings
+import app.prefs.NewsVersionChecker
+import app.prefs.PreferenceStore
+import app.prefs.SessionPreferences
+import app.prefs.SettingsReader
+import promotions.PromotionsAdapterFactory
+import rb.Retrofit
+import app.repository.StringSubjectHolder
+import schedulers.DefaultSchedulerProvider
+import schedulers.SchedulerProvider
+import se.velvivio.ICABankApplication
+import se.velvivio.mobile.shared.analytics.soda.UserProperties
+import se.velvivio.util.activityMonitor.SessionActivityMonitor
+import app.service.AccessPolicyCache
+import app.service.BankRepository
+import app.service.ProgressListener
+import app.survey.CustomerSurveyHandler
+import survey.createCustomerSurveyHandler
+import t7.Completable
+import tb.JacksonConverterFactory
+import tracking.AnalyticsTracker
+import tracking.Tracker
+import ua.androidApplication
+import ua.androidContext
+import app.collector.e_2
+
+private val servicesModule = module {
+    single { buildClientInfo(androidApplication() as ICABankApplication) }
+    single { createDeviceInterceptor() }
+    single {
+        buildRetrofit(
+            androidApplication() as ICABankApplication,
+            get<HeaderInterceptor>(),
+            get<ResponseCodeInterceptor>()
+        )
+    }
+    single { createIcabankApi(get<Retrofit>()) }
+    single { BankIdSigningController(get<BankRepository>(), get<SchedulerProvider>()) }
+    single { DevicePreferences(androidApplication()) }
+    single { DeviceTokenHandler(get<DevicePreferences>()) }
+    single { ErrorNotifier(androidApplication()) }
+    single { NewsVersionChecker(androidApplication()) }
+    single<AppSettings> {
+        // Falls back to the stored customer id when no customer is loaded
+        LocalAppSettings(SharedPreferencesStore("velvivio_prefs", androidContext())) {
+            get<BankRepository>().getCustomer()?.customerId
+                ?: get<CustomerPreferences>().getCustomerId()
+        }
+    }
+    single<PreferenceStore> { BasePreferences(androidApplication()) }
+    single { CustomerPreferences(androidApplication()) }
+    single { SessionPreferences(androidApplication()) }
+    single { RatingPrompt(get<PreferenceStore>()) }
+    single {
+        RemoteConfigModule(
+            FirebaseRemoteConfigSource(),
+            get<SettingsReader>(),
+            (androidApplication() as ICABankApplication).getVersionName(),
+            get<ErrorReporter>()
+        )
+    }
+    // These are factories, so each lookup asks RemoteConfigModule again instead of keeping the
+    // first result.
+    factory<FeatureToggles> { get<RemoteConfigModule>().getFeatureToggles() }
+    factory<UrlProvider> { get<RemoteConfigModule>().getUrlProvider() }
+    factory<JsonConfigProvider> { get<RemoteConfigModule>().getJsonConfigProvider() }
+    single { AccessPolicyCache() }
+    single { FeatureOnboarding(get<PreferenceStore>()) }
+    single<MessageSink> { ContextMessageSink(androidApplication()) }
+    single<Toaster2> { Toaster(androidApplication()) }
+    single<CustomerSurveyHandler> {
+        createCustomerSurveyHandler(
+            SharedPreferencesStore("customer_surveys", androidApplication()),
+            get<UrlProvider>()
+        ) { get<BankRepository>().getCustomer()?.mainFrameCustomerId }
+    }
+    factory { PromotionsAdapterFactory(get<AnalyticsTracker>()) }
+    factory<StringProvider> { ResourceStringProvider(androidApplication()) }
+    // Parameterised factory: the caller must pass a Context when resolving it, and likewise an
+    // Activity for IntCombiner below.
+    factory<IntMapper> { (context: Context) -> ContextMapper(context) }
+    factory<IntCombiner> { (activity: Activity) -> ActivityResources(activity) }
+    // Builds its own BasePreferences rather than using the PreferenceStore singleton.
+    factory<Campaign> { RosaBandetCampaign(BasePreferences(androidApplication())) }
+    factory<TextFormatter> { ContextTextFormatter(androidApplication()) }
+    single {
+        NotificationHelper(
+            androidContext(),
+            DevicePreferences(androidContext()),
+            get<BankRepository>(),
+            get<StringProvider>()
+        )
+    }
+    single<ErrorReporter> { ErrorReporterProvider.createErrorReporter() }
+    single { AmountDisplayPreferences(androidApplication()) }
+    single { StringSubjectHolder() }
+    factory { AppConfigurator(androidApplication() as ICABankApplication) }
+    factory<PaymentCalculatorHolder> { AnnuityPaymentCalculator() }
+    factory { ErrorReporterHolder(get<ErrorReporter>()) }
+    single {
+        AnalyticsTrackerFlow(androidApplication(), get<AppSettings>()) {
+            get<BankRepository>().getCustomer()?.mainFrameCustomerId
+        }
+    }
+    factory<OnboardingHelper> {
+        OnboardingHelperImpl(
+            { get<BankRepository>().getCustomer() },
+            get<AppSettings>(),
+            get<AccessPolicyCache>(),
+            get<ErrorReporter>()
+        )
+    }
+    single {
+        // Timeouts are in seconds: 300 is five minutes and 120 is two minutes.
+        val config = MonitorConfig(
+            lifecycleTimeout = TimeSpan(300, TimeUnit.SECONDS),
+            resumeActivityGrace = TimeSpan(120, TimeUnit.SECONDS),
+            progressTimeout = TimeSpan(3, TimeUnit.SECONDS),
+            gracePeriod = TimeSpan(3, TimeUnit.SECONDS),
+            fastTimeout = TimeSpan(5, TimeUnit.SECONDS)
+        )
+
+        val session = SessionActivityMonitor(
+            heartbeatRequest = { get<BankRepository>().heartbeat() },
+            clearSessionAction = { Completable.fromCallable { get<BankRepository>().logout(true) } },
+            isLoggedOutSupplier = { get<BankRepository>().isLoggedOut() },
+            clock = DeviceClock(),
+            config = config,
+            scheduler = get<SchedulerProvider>()
+        )
+
+        // The repository keeps a reference to this monitor, so it is handed over before the
+        // instance is returned; every later lookup through the three bound interfaces gets this
+        // same object.
+        get<BankRepository>().setSessionTimer(session)
+
+        // A single instance serves as LifecycleMonitor, ProgressListener and
+        // ActivityMonitorCallbacks, so state recorded through one interface is seen through the
+        // others.
+        session
+    } binds arrayOf(LifecycleMonitor::class, ProgressListener::class, ActivityMonitorCallbacks::class)
+    single {
+        fun application() = androidApplication() as ICABankApplication
+
+        val lang = Locale.getDefault().language
+        val environment = AnalyticsEnvironment(
+            base64Uuid = application().getAnalyticsInstallationId(),
+            os = "${application().getOsName()} ${application().getSdkVersion()}",
+            appVersion = application().getVersionCode(),
+            sdkVersion = application().getOsName(),
+            osLanguage = lang,
+            deviceModel = application().getClientHardware(),
+            env = if (isProduction()) "prod" else "test"
+        )
+
+        AnalyticsConfig(
+            env = environment,
+            userPropertiesSupplier = {
+                UserProperties(
+                    get<BankRepository>().getCustomer()?.engagement?.hasAccount,
+                    get<BankRepository>().getCustomer()?.engagement?.hasAccountWithDisposition,
+                    get<BankRepository>().getCustomer()?.engagement?.hasCard,
+                    get<BankRepository>().getCustomer()?.engagement?.hasFund,
+                    get<BankRepository>().getCustomer()?.engagement?.hasHomeLoan,
+                    get<BankRepository>().getCustomer()?.engagement?.hasCardICALoyalty,
+                    get<BankRepository>().getCustomer()?.engagement?.hasCardICALoyaltyDebitPayment,
+                    get<BankRepository>().getCustomer()?.engagement?.hasInsurances,
+                    get<BankRepository>().getCustomer()?.engagement?.hasUnsecuredPrivateLoan,
+                    get<AppSettings>().getBoolean(AppSettings.SettingKey.CONSENT_ADVERTISING, false),
+                    get<AppSettings>().getBoolean(AppSettings.SettingKey.CONSENT_FUNCTIONALITY, false),
+                    get<AppSettings>().getBoolean(AppSettings.SettingKey.CONSENT_PERSONALIZATION, false)
+                )
+            },
+            mainFrameIdSupplier = { get<BankRepository>().getCustomer()?.mainFrameCustomerId },
+            errorLogger = { get<ErrorReporter>().report(Throwable(it)) }
+        )
+    }
+    single {
+        val categorySource = object : CategorySource {
+
+            // This is resolved once, when the singleton is built, so TransactionCategories keeps
+            // that provider instance.
+            private val jsonConfigProvider: JsonConfigProvider = get()
+
+            override fun fetch() = jsonConfigProvider.fetchJson(JsonConfigProvider.JsonConfig.TRANSACTION_CATEGORIES)
+        }
+        TransactionCategories(categorySource)
+    }
+    single {
+        val analyticsConfig = get<AnalyticsConfig>()
+        val logTracker = object : Tracker {
+            override fun trackEvent(event: String, params: Map<String, Any>) {
+                e_2.g().b(event, params.toStringMap())
+            }
+
+            override fun trackScreen(event: String, screenName: String) {
+                e_2.g().n(screenName)
+            }
+        }
+        val firebaseTracker = object : Tracker {
+            override fun trackEvent(event: String, params: Map<String, Any>) {
+                // FirebaseAnalytics.getInstance is looked up on every event rather than held.
+                FirebaseAnalytics.getInstance(androidApplication() as ICABankApplication)
+                    .logEvent(event, toBundle(params))
+            }
+
+            override fun trackScreen(event: String, screenName: String) {
+                val bundle = Bundle()
+                // Screen views are logged as a "screenView" event carrying only the screen name,
+                // and the event argument is not used.
+                bundle.putString("screenName", screenName)
+                FirebaseAnalytics.getInstance(androidApplication() as ICABankApplication)
+                    .logEvent("screenView", bundle)
+            }
+        }
+        // AnalyticsConfig is passed here as a Tracker, next to the log tracker and the Firebase
+        // tracker.
+        AnalyticsTracker(listOf<Tracker>(analyticsConfig, logTracker, firebaseTracker))
+    }
+    // This reads the same "velvivio_prefs" file that LocalAppSettings writes.
+    single { SettingsReader(SharedPreferencesStore("velvivio_prefs", androidContext())) }
+}
+
+private val analyticsModule = module {
+    single<SchedulerProvider> { DefaultSchedulerProvider() }
+}
+
+val modules: List<Module> = listOf(
+    servicesModule,
+    analyticsModule,
+    CoreModule.getModule(),
+    NetworkModule.getModule(),
+    FeatureModule.getModule()
+)
+
+private fun createIcabankApi(retrofit: Retrofit): ICABankService {
+    return retrofit.create(ICABankService::class.java)
+}
+
+private fun createDeviceInterceptor(): ResponseCodeInterceptor {
+    return ResponseCodeInterceptor()
+}
+
+private fun buildClientInfo(application: ICABankApplication): HeaderInterceptor {
+    return HeaderInterceptor(
+        "YOUR_APP_KEY",
+        "12",
+        application.getClientHardware(),
+        application.getOsName(),
+        application.getSdkVersion(),
+        application.getVersionCode(),
+        application.getUserInstallationId()
+    )
+}
+
+@SuppressWarnings("ComplexMethod")
+private fun buildRetrofit(
+    application: ICABankApplication,
+    headerInterceptor: HeaderInterceptor,
+    responseCodeInterceptor: ResponseCodeInterceptor
+): Retrofit {
+    // In production the server URL set on the application is ignored.
+    val url = if (isProduction()) "https://appserver.example" else application.getServerUrl()
+    val mapper = ObjectMapper().also {
+        it.registerModule(KotlinModule())
+        it.registerModule(JodaModule())
+
+        // Unknown JSON properties only fail deserialization outside production, and only if enabled
+        val failOnUnknownProperties = if (!isProduction()) application.shouldFailOnUnknownProperties() else false
+        it.configure(DeserializationFeature.FAIL_ON_UNKNOWN_PROPERTIES, failOnUnknownProperties)
+        // An unknown enum value is read as the constant marked @JsonEnumDefaultValue instead of
+        // failing.
+        it.enable(DeserializationFeature.READ_UNKNOWN_ENUM_VALUES_USING_DEFAULT_VALUE)
+    }
+
+    val converterFactory = JacksonConverterFactory.create(mapper)
+
+    val okHttpClientBuilder = HttpClientFactory.createBuilder()
+
+    val httpLoggingInterceptor = HttpLoggingInterceptor()
+        .also {
+            // BODY logs full request and response bodies, so it is limited to non-production
+            // builds.
+            it.level = if (isProduction()) {
+                HttpLoggingInterceptor.Level.NONE
+            } else {
+                HttpLoggingInterceptor.Level.BODY
+            }
+        }
+
+    // OkHttp runs application interceptors in the order they are added, so the response-code
+    // interceptor is outermost and logging is innermost. Logging therefore records the headers
+    // that headerInterceptor adds.
+    okHttpClientBuilder.addInterceptor(responseCodeInterceptor)
+    okHttpClientBuilder.addInterceptor(headerInterceptor)
+    okHttpClientBuilder.addInterceptor(httpLoggingInterceptor)
+
+    val retrofitBuilder = Retrofit.Builder()
+
+    HttpClientFactory.configure(retrofitBuilder)
+
+    return retrofitBuilder
+        .baseUrl("$url/api/")
+        .client(okHttpClientBuilder.build())
+        .addConverterFactory(converterFactory)
+        .build()
+}

@@ -1,0 +1,17 @@
+package app.di
+
+import app.navigation.AnalyticsTracker
+import app.prefs.AppSettings
+import app.scheduler.SchedulerProvider
+import app.service.BankRepository
+import app.common.ErrorNotifier
+import se.velvivio.ui.assignment.AssignmentViewModel
+
+object ViewModelCreatorFifteen : Function2<ib.a_2, fb.a_2, AssignmentViewModel> {
+    /**
+     * Five arguments in constructor order; the error notifier sits between settings and scheduler,
+     * and the analytics tracker comes last.
+     */
+    override fun invoke(s: ib.a_2, v: fb.a_2): AssignmentViewModel =
+        AssignmentViewModel(s.e<BankRepository>(BankRepository::class, null, null), s.e<AppSettings>(AppSettings::class, null, null), s.e<ErrorNotifier>(ErrorNotifier::class, null, null), s.e<SchedulerProvider>(SchedulerProvider::class, null, null), s.e<AnalyticsTracker>(AnalyticsTracker::class, null, null))
+}

@@ -1,0 +1,21 @@
+package app.di
+
+import app.common.StringProvider
+import app.scheduler.SchedulerProvider
+import app.service.BankRepository
+import app.loyalty.RedeemedVoucherSourceFactory
+import app.voucher.RedeemedVouchersViewModel
+
+object ViewModelCreatorTwelve : Function2<ib.a_2, fb.a_2, RedeemedVouchersViewModel> {
+    /**
+     * The last argument holds the scope, not a looked-up value, so the logged-out check runs each
+     * time it is invoked.
+     */
+    override fun invoke(s: ib.a_2, v: fb.a_2): RedeemedVouchersViewModel =
+        RedeemedVouchersViewModel(
+            RedeemedVoucherSourceFactory.create(s.e<BankRepository>(BankRepository::class, null, null)),
+            s.e<StringProvider>(StringProvider::class, null, null),
+            s.e<SchedulerProvider>(SchedulerProvider::class, null, null),
+            EnabledFlagProvider(s)
+        )
+}

@@ -1,0 +1,15 @@
+package app.di
+
+import app.customerinfo.CustomerInfoViewModel
+import app.common.StringProvider
+import app.scheduler.SchedulerProvider
+import app.service.BankRepository
+
+object ViewModelCreatorTwentyThree : Function2<ib.a_2, fb.a_2, CustomerInfoViewModel> {
+    /**
+     * Repository, scheduler and string provider are passed positionally; each invoke returns a new
+     * instance.
+     */
+    override fun invoke(s: ib.a_2, v: fb.a_2): CustomerInfoViewModel =
+        CustomerInfoViewModel(s.e<BankRepository>(BankRepository::class, null, null), s.e<SchedulerProvider>(SchedulerProvider::class, null, null), s.e<StringProvider>(StringProvider::class, null, null))
+}

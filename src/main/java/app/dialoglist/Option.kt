@@ -1,0 +1,10 @@
+package app.dialoglist
+
+/**
+ * One selectable entry. Only subTitle may be null.
+ */
+data class Option(
+    val id: String,
+    val title: String,
+    val subTitle: String?
+)

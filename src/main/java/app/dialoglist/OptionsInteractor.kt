@@ -1,0 +1,10 @@
+package app.dialoglist
+
+import io.reactivex.rxjava3.core.Single
+
+interface OptionsInteractor {
+    /**
+     * A Single gives one complete list or one error, never partial updates.
+     */
+    fun getOptions(): Single<List<DisputeOption>>
+}

@@ -1,0 +1,263 @@
+package app.epoxy;
+
+import android.view.ViewGroup;
+
+import com.airbnb.epoxy.b0_2;
+import com.airbnb.epoxy.c0_2;
+import com.airbnb.epoxy.q_2;
+import com.airbnb.epoxy.r0_2;
+import com.airbnb.epoxy.t0_2;
+import com.airbnb.epoxy.u0_2;
+import com.airbnb.epoxy.v0_2;
+import com.airbnb.epoxy.v_2;
+import com.airbnb.epoxy.w0_2;
+
+/**
+ * Model for an InvoiceDetailsView built in code. Attributes are compared by value. Listeners are
+ * compared only by whether they are set.
+ */
+public class AcceptedInvoiceItemModel extends v_2<InvoiceDetailsView> implements c0_2<InvoiceDetailsView> {
+    private int invoiceIcon;
+    private w0_2 recipientName;
+
+    private w0_2 invoiceDate;
+
+    private w0_2 invoiceAmount;
+
+    private r0_2<AcceptedInvoiceItemModel, InvoiceDetailsView> boundListener;
+    private t0_2<AcceptedInvoiceItemModel, InvoiceDetailsView> unboundListener;
+    private v0_2<AcceptedInvoiceItemModel, InvoiceDetailsView> visibilityStateListener;
+    private u0_2<AcceptedInvoiceItemModel, InvoiceDetailsView> visibilityListener;
+
+    /**
+     * The text attributes are never null after construction, so a2 can call e() on them without
+     * checks. The icon starts at 0.
+     */
+    public AcceptedInvoiceItemModel() {
+        super();
+        this.invoiceIcon = 0;
+        this.recipientName = new w0_2((CharSequence) (null));
+        this.invoiceDate = new w0_2((CharSequence) (null));
+        this.invoiceAmount = new w0_2((CharSequence) (null));
+    }
+
+    @Override
+
+    public void R(InvoiceDetailsView object, int position) {
+        // The bound listener, if set, runs before the B2 call.
+        r0_2<AcceptedInvoiceItemModel, InvoiceDetailsView> listener = boundListener;
+        if (listener != null) {
+            listener.a(this, object, position);
+        }
+        B2("The model was changed during the bind call.", position);
+
+    }
+
+    @Override
+    public void I1(b0_2 previouslyBoundModel, InvoiceDetailsView object, int position) {
+        B2("The model was changed between being added to the controller and being bound.", position);
+    }
+
+    /**
+     * A previous model of another type gets a full bind through a2. Otherwise super.a2 is used
+     * rather than this.a2, so only attributes that differ from the previous model are pushed to
+     * the view.
+     */
+    @Override
+    public void b2(InvoiceDetailsView object, v_2 previousModel) {
+        if (!(previousModel instanceof AcceptedInvoiceItemModel)) {
+            a2(object);
+            return;
+        }
+
+        AcceptedInvoiceItemModel that = (AcceptedInvoiceItemModel) previousModel;
+        super.a2(object);
+
+        if (invoiceIcon != that.invoiceIcon) {
+            object.setInvoiceIcon(invoiceIcon);
+        }
+
+        if (recipientName != null ? !recipientName.equals((that.recipientName)) : that.recipientName != null) {
+            object.setRecipientName(recipientName.e(object.getContext()));
+        }
+        if (invoiceAmount != null ? !invoiceAmount.equals((that.invoiceAmount)) : that.invoiceAmount != null) {
+            object.setInvoiceAmount(invoiceAmount.e(object.getContext()));
+        }
+        if (invoiceDate != null ? !invoiceDate.equals((that.invoiceDate)) : that.invoiceDate != null) {
+            object.setInvoiceDate(invoiceDate.e(object.getContext()));
+        }
+    }
+
+    /**
+     * A full bind sets all four attributes unconditionally, each text resolved against the view's
+     * context.
+     */
+    @Override
+
+    public void a2(InvoiceDetailsView object) {
+        super.a2(object);
+        object.setInvoiceIcon(invoiceIcon);
+        object.setRecipientName(recipientName.e(object.getContext()));
+        object.setInvoiceAmount(invoiceAmount.e(object.getContext()));
+        object.setInvoiceDate(invoiceDate.e(object.getContext()));
+    }
+
+    /**
+     * The view is full width and wraps its content height. Views come only from here, which is why
+     * e2 throws.
+     */
+    @Override
+    public InvoiceDetailsView d2(ViewGroup parent) {
+        InvoiceDetailsView v = new InvoiceDetailsView(parent.getContext());
+        v.setLayoutParams(new ViewGroup.MarginLayoutParams(
+                ViewGroup.LayoutParams.MATCH_PARENT,
+                ViewGroup.LayoutParams.WRAP_CONTENT));
+        return v;
+    }
+
+    @Override
+    protected int i2() {
+        return 0;
+    }
+
+    /**
+     * Every position takes the whole span count, so the item fills a row in a grid.
+     */
+    @Override
+    public int h2(int totalSpanCount, int position, int itemCount) {
+        return totalSpanCount;
+    }
+
+    @Override
+    public AcceptedInvoiceItemModel l2(long id) {
+        super.l2(id);
+        return this;
+    }
+
+    public AcceptedInvoiceItemModel setIdText(CharSequence id) {
+        super.m2(id);
+        return this;
+    }
+
+    /**
+     * Each setter calls u2 before changing its field. New setters should keep that order.
+     */
+    public AcceptedInvoiceItemModel setInvoiceAmount(CharSequence invoiceAmount) {
+        u2();
+        this.invoiceAmount.d(invoiceAmount);
+        return this;
+    }
+
+    public AcceptedInvoiceItemModel setInvoiceDate(CharSequence invoiceDate) {
+        u2();
+        this.invoiceDate.d(invoiceDate);
+        return this;
+    }
+
+    public AcceptedInvoiceItemModel setInvoiceIcon(int invoiceIcon) {
+        u2();
+        this.invoiceIcon = invoiceIcon;
+        return this;
+    }
+
+    public AcceptedInvoiceItemModel setRecipientName(CharSequence recipientName) {
+        u2();
+        this.recipientName.d(recipientName);
+        return this;
+    }
+
+    @Override
+    protected int e2() {
+        throw new UnsupportedOperationException("Layout resources are unsupported for views"
+                + " created programmatically.");
+    }
+
+    /**
+     * The superclass runs first, then the unbound listener, if set.
+     */
+    @Override
+    public void A2(InvoiceDetailsView object) {
+        super.A2(object);
+        t0_2<AcceptedInvoiceItemModel, InvoiceDetailsView> listener = unboundListener;
+        if (listener != null) {
+            listener.a(this, object);
+        }
+    }
+
+    @Override
+    public void Y1(q_2 controller) {
+        super.Y1(controller);
+        Z1(controller);
+    }
+
+    /**
+     * Replacing one non-null listener with another does not make two models unequal. Only setting
+     * or clearing a listener does.
+     */
+    @Override
+    public boolean equals(Object o) {
+        if (o == this) {
+            return true;
+        }
+        if (!(o instanceof AcceptedInvoiceItemModel)) {
+            return false;
+        }
+        if (!super.equals(o)) {
+            return false;
+        }
+        AcceptedInvoiceItemModel that = (AcceptedInvoiceItemModel) o;
+        if ((boundListener == null) != (that.boundListener == null)) {
+            return false;
+        }
+        if ((unboundListener == null) != (that.unboundListener == null)) {
+            return false;
+        }
+        if ((visibilityStateListener == null) != (that.visibilityStateListener == null)) {
+            return false;
+        }
+        if ((visibilityListener == null) != (that.visibilityListener == null)) {
+            return false;
+        }
+        if (invoiceIcon != that.invoiceIcon) {
+            return false;
+        }
+        if (recipientName != null ? !recipientName.equals((that.recipientName)) : that.recipientName != null) {
+            return false;
+        }
+        if (invoiceDate != null ? !invoiceDate.equals(that.invoiceDate) : that.invoiceDate != null) {
+            return false;
+        }
+        if (invoiceAmount != null ? !invoiceAmount.equals((that.invoiceAmount)) : that.invoiceAmount != null) {
+            return false;
+        }
+        return true;
+    }
+
+    /**
+     * Must stay consistent with equals. Each listener contributes only 1 or 0 for its presence.
+     */
+    @Override
+    public int hashCode() {
+        int result = super.hashCode();
+        result = 31 * result + (boundListener != null ? 1 : 0);
+        result = 31 * result + (unboundListener != null ? 1 : 0);
+        result = 31 * result + (visibilityStateListener != null ? 1 : 0);
+        result = 31 * result + (visibilityListener != null ? 1 : 0);
+        result = 31 * result + invoiceIcon;
+        result = 31 * result + (recipientName != null ? recipientName.hashCode() : 0);
+        result = 31 * result + (invoiceDate != null ? invoiceDate.hashCode() : 0);
+        result = 31 * result + (invoiceAmount != null ? invoiceAmount.hashCode() : 0);
+        return result;
+    }
+
+    @Override
+    public String toString() {
+        return "AcceptedMelmeVikItemModel_{"
+                + "invoiceIcon_Int=" + invoiceIcon
+                + ", recipientName_StringAttributeData=" + recipientName
+                + ", invoiceDate_StringAttributeData=" + invoiceDate
+                + ", invoiceAmount_StringAttributeData=" + invoiceAmount
+                + "}"
+                + super.toString();
+    }
+}

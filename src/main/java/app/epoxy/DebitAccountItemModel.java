@@ -1,0 +1,265 @@
+package app.epoxy;
+
+import android.view.ViewGroup;
+
+import com.airbnb.epoxy.b0_2;
+import com.airbnb.epoxy.c0_2;
+import com.airbnb.epoxy.q_2;
+import com.airbnb.epoxy.r0_2;
+import com.airbnb.epoxy.t0_2;
+import com.airbnb.epoxy.u0_2;
+import com.airbnb.epoxy.v0_2;
+import com.airbnb.epoxy.v_2;
+import com.airbnb.epoxy.w0_2;
+
+import f9.a_2;
+
+import v8.d0_2;
+
+/**
+ * Model for a DebitAccountView built in code. The selection callback, like the listeners, is
+ * compared only by whether it is set.
+ */
+public class DebitAccountItemModel extends v_2<DebitAccountView> implements c0_2<DebitAccountView> {
+
+    private int icon;
+    private w0_2 hint;
+    private w0_2 debitAccountText;
+    private a_2<d0_2> onDebitAccountSelected;
+    private r0_2<DebitAccountItemModel, DebitAccountView> boundListener;
+    private t0_2<DebitAccountItemModel, DebitAccountView> unboundListener;
+    private v0_2<DebitAccountItemModel, DebitAccountView> visibilityStateListener;
+    private u0_2<DebitAccountItemModel, DebitAccountView> visibilityListener;
+
+    /**
+     * The text attributes are never null after construction, so a2 can call e() on them directly.
+     * The callback starts as null.
+     */
+    public DebitAccountItemModel() {
+        super();
+        this.icon = 0;
+        this.hint = new w0_2((CharSequence) (null));
+        this.debitAccountText = new w0_2((CharSequence) (null));
+        this.onDebitAccountSelected = null;
+    }
+
+    /**
+     * Each setter calls u2 before changing its field. New setters should keep that order.
+     */
+    public DebitAccountItemModel setDebitAccountText(CharSequence debitAccountText) {
+        u2();
+        this.debitAccountText.d(debitAccountText);
+        return this;
+    }
+
+    @Override
+    protected int i2() {
+        return 0;
+    }
+
+    @Override
+    public int h2(int totalSpanCount, int position, int itemCount) {
+        return totalSpanCount;
+    }
+
+    /**
+     * The bound listener, if set, runs before the B2 call.
+     */
+    @Override
+    public void R(DebitAccountView object, int position) {
+        r0_2<DebitAccountItemModel, DebitAccountView> listener = boundListener;
+        if (listener != null) {
+            listener.a(this, object, position);
+        }
+        B2("The model was changed during the bind call.", position);
+
+    }
+
+    @Override
+    public void I1(b0_2 previouslyBoundModel, DebitAccountView object, int position) {
+        B2("The model was changed between being added to the controller and being bound.", position);
+    }
+
+    /**
+     * Uses super.a2 so that only differing attributes are rebound when the previous model is of
+     * this type. Any other type gets a full a2 bind.
+     */
+    @Override
+    public void b2(DebitAccountView object, v_2 previousModel) {
+        if (!(previousModel instanceof DebitAccountItemModel)) {
+            a2(object);
+            return;
+        }
+
+        DebitAccountItemModel that = (DebitAccountItemModel) previousModel;
+        super.a2(object);
+
+        if (icon != that.icon) {
+            object.setIcon(icon);
+        }
+
+        if (hint != null ? !hint.equals((that.hint)) : that.hint != null) {
+            object.setHint(hint.e(object.getContext()));
+        }
+
+        // The callback is pushed only when it changes between null and non-null. A different
+        // non-null callback leaves the view holding the previous one.
+        if ((onDebitAccountSelected == null) != (that.onDebitAccountSelected == null)) {
+            object.setOnDebitAccountSelected(onDebitAccountSelected);
+        }
+
+        if (debitAccountText != null ? !debitAccountText.equals(that.debitAccountText) : that.debitAccountText != null) {
+            object.setDebitAccountText(debitAccountText.e(object.getContext()));
+        }
+    }
+
+    @Override
+
+    public void a2(DebitAccountView object) {
+        // A full bind always pushes the callback, including null.
+        super.a2(object);
+        object.setIcon(icon);
+        object.setHint(hint.e(object.getContext()));
+        object.setOnDebitAccountSelected(onDebitAccountSelected);
+        object.setDebitAccountText(debitAccountText.e(object.getContext()));
+    }
+
+    @Override
+    public DebitAccountView d2(ViewGroup parent) {
+        // The view is full width and wraps its content height. e2 throws because no layout
+        // resource is used.
+        DebitAccountView v = new DebitAccountView(parent.getContext());
+        v.setLayoutParams(new ViewGroup.MarginLayoutParams(
+                ViewGroup.LayoutParams.MATCH_PARENT,
+                ViewGroup.LayoutParams.WRAP_CONTENT));
+        return v;
+    }
+
+    @Override
+    protected int e2() {
+        throw new UnsupportedOperationException("Layout resources are unsupported for views"
+                + " created programmatically.");
+    }
+
+    /**
+     * The superclass and the unbound listener run first. Then the callback is cleared, so a
+     * recycled view holds no reference to this model's callback.
+     */
+    @Override
+    public void A2(DebitAccountView object) {
+        super.A2(object);
+        t0_2<DebitAccountItemModel, DebitAccountView> listener = unboundListener;
+        if (listener != null) {
+            listener.a(this, object);
+        }
+        object.setOnDebitAccountSelected(null);
+    }
+
+    @Override
+    public void Y1(q_2 controller) {
+        super.Y1(controller);
+        Z1(controller);
+    }
+
+    /**
+     * Text attributes and the icon are compared by value. The callback and listeners are compared
+     * only for presence.
+     */
+    @Override
+    public boolean equals(Object o) {
+        if (o == this) {
+            return true;
+        }
+        if (!(o instanceof DebitAccountItemModel)) {
+            return false;
+        }
+        if (!super.equals(o)) {
+            return false;
+        }
+        DebitAccountItemModel that = (DebitAccountItemModel) o;
+        if ((boundListener == null) != (that.boundListener == null)) {
+            return false;
+        }
+        if ((unboundListener == null) != (that.unboundListener == null)) {
+            return false;
+        }
+        if ((visibilityStateListener == null) != (that.visibilityStateListener == null)) {
+            return false;
+        }
+        if ((visibilityListener == null) != (that.visibilityListener == null)) {
+            return false;
+        }
+        if (icon != that.icon) {
+            return false;
+        }
+        if (hint != null ? !hint.equals((that.hint)) : that.hint != null) {
+            return false;
+        }
+        if (debitAccountText != null ? !debitAccountText.equals((that.debitAccountText)) : that.debitAccountText != null) {
+            return false;
+        }
+        if ((onDebitAccountSelected == null) != (that.onDebitAccountSelected == null)) {
+            return false;
+        }
+        return true;
+    }
+
+    /**
+     * Must stay consistent with equals. The callback and each listener contribute only 1 or 0.
+     */
+    @Override
+    public int hashCode() {
+        int result = super.hashCode();
+        result = 31 * result + (boundListener != null ? 1 : 0);
+        result = 31 * result + (unboundListener != null ? 1 : 0);
+        result = 31 * result + (visibilityStateListener != null ? 1 : 0);
+        result = 31 * result + (visibilityListener != null ? 1 : 0);
+        result = 31 * result + icon;
+        result = 31 * result + (hint != null ? hint.hashCode() : 0);
+        result = 31 * result + (debitAccountText != null ? debitAccountText.hashCode() : 0);
+        result = 31 * result + (onDebitAccountSelected != null ? 1 : 0);
+        return result;
+    }
+
+    /**
+     * The callback and listeners are not included in the output.
+     */
+    @Override
+    public String toString() {
+        return "DebitAccountItemModel_{"
+                + "icon_Int=" + icon
+                + ", hint_StringAttributeData=" + hint
+                + ", debitAccountText_StringAttributeData=" + debitAccountText
+                + "}"
+                + super.toString();
+    }
+
+    @Override
+    public DebitAccountItemModel l2(long id) {
+        super.l2(id);
+        return this;
+    }
+
+    public DebitAccountItemModel setIdText(CharSequence id) {
+        super.m2(id);
+        return this;
+    }
+
+    public DebitAccountItemModel setHint(CharSequence hint) {
+        u2();
+        this.hint.d(hint);
+        return this;
+    }
+
+    public DebitAccountItemModel setIcon(int icon) {
+        u2();
+        this.icon = icon;
+        return this;
+    }
+
+    public DebitAccountItemModel setOnDebitAccountSelected(a_2<d0_2> onDebitAccountSelected) {
+        u2();
+        this.onDebitAccountSelected = onDebitAccountSelected;
+        return this;
+    }
+}

@@ -1,0 +1,6 @@
+package app.error.exceptions
+
+/**
+ * Message only, no cause; wrap it to keep an underlying exception.
+ */
+class AuthorizationException(msg: String) : Exception(msg)

@@ -1,0 +1,8 @@
+package app.extensions
+
+/**
+ * False for null and for "". Whitespace-only text counts as not empty.
+ */
+fun CharSequence?.isNotNullOrEmpty(): Boolean {
+    return !isNullOrEmpty()
+}

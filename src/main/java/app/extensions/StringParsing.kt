@@ -1,0 +1,28 @@
+package app.extensions
+
+import app.common.Validators
+
+/**
+ * A null string is never valid, and neither is an address over 200 characters.
+ */
+fun String?.isValidEmail() = this?.let {
+    Validators.isEmail(it) && it.length <= 200
+} ?: false
+
+fun String?.isPhoneValid() = Validators.isPhoneValid(this)
+
+fun String.toIntOrNull(): Int? {
+    return try {
+        this.toInt()
+    } catch (e: NumberFormatException) {
+        null
+    }
+}
+
+fun String.toLongOrNull(): Long? {
+    return try {
+        this.toLong()
+    } catch (e: NumberFormatException) {
+        null
+    }
+}

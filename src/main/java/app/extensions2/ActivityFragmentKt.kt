@@ -1,0 +1,12 @@
+package app.extensions2
+
+import androidx.appcompat.app.AppCompatActivity
+import androidx.fragment.app.Fragment
+
+fun AppCompatActivity.addFragment(fragment: Fragment, containerId: Int) {
+
+    // Each call opens a new transaction on the support fragment manager.
+    val transaction = supportFragmentManager.beginTransaction()
+    transaction.s(containerId, fragment)
+    transaction.i()
+}

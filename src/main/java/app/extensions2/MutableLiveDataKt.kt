@@ -1,0 +1,14 @@
+package app.extensions2
+
+import androidx.lifecycle.MutableLiveData
+
+fun <T> MutableLiveData<T>.setLiveDataValue(value: T) {
+    this.l(value)
+}
+
+/**
+ * Fails with NullPointerException while the value is unset or null.
+ */
+fun <T> MutableLiveData<T>.getNonNullValue(): T {
+    return this.value!!
+}

@@ -1,0 +1,8 @@
+package app.flow
+
+/**
+ * A clock interface based on elapsedRealtime.
+ */
+interface ElapsedClock {
+  fun elapsedRealtime(): Long
+}

@@ -1,0 +1,6 @@
+package app.flow
+
+data class NetworkState(
+  val networkStatus: NetworkStatus,
+  val action: String? = null
+)

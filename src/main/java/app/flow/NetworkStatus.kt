@@ -1,0 +1,6 @@
+package app.flow
+
+enum class NetworkStatus {
+  IN_PROGRESS,
+  IDLE,
+}

@@ -1,0 +1,11 @@
+package app.inject
+
+interface KoinComponent {
+
+    /**
+     * Default body, so implementers get this result without overriding getKoin.
+     */
+    fun getKoin(): AppKoin {
+        return za.a_2.a().d()
+    }
+}

@@ -1,0 +1,275 @@
+package app.invoice.list;
+
+import android.view.ViewGroup;
+
+import com.airbnb.epoxy.b0_2;
+import com.airbnb.epoxy.c0_2;
+import com.airbnb.epoxy.q_2;
+import com.airbnb.epoxy.r0_2;
+import com.airbnb.epoxy.t0_2;
+import com.airbnb.epoxy.u0_2;
+import com.airbnb.epoxy.v0_2;
+import com.airbnb.epoxy.v_2;
+import com.airbnb.epoxy.w0_2;
+
+import f9.a_2;
+
+import java.util.BitSet;
+
+import v8.d0_2;
+
+/**
+ * Invoice list item.
+ */
+
+public class InvoiceItemModel extends v_2<InvoiceItemView>
+        implements c0_2<InvoiceItemView>, InvoiceItemBuilder {
+
+    /**
+     * Bit 0 marks date, 1 recipientName and 2 amount as assigned; Y1 throws unless all three bits
+     * are set.
+     */
+    private final BitSet assignedAttributes = new BitSet(4);
+    private r0_2<InvoiceItemModel, InvoiceItemView> onModelBoundListener_epoxyGeneratedModel;
+    private t0_2<InvoiceItemModel, InvoiceItemView> onModelUnboundListener_epoxyGeneratedModel;
+    private v0_2<InvoiceItemModel, InvoiceItemView> onVisibilityChangedListener_epoxyGeneratedModel;
+    private u0_2<InvoiceItemModel, InvoiceItemView> onVisibilityStateChangedListener_epoxyGeneratedModel;
+    private w0_2 date_StringAttributeData = new w0_2();
+    private w0_2 recipientName_StringAttributeData = new w0_2();
+    private w0_2 amount_StringAttributeData = new w0_2();
+
+    /**
+     * Optional: Y1 does not require it, and it may stay null through binding.
+     */
+    private a_2<d0_2> onClickListener = null;
+
+    @Override
+    @SuppressWarnings({"unchecked", "UnusedParameters"})
+    public void R(InvoiceItemView object, int position) {
+        if (onModelBoundListener_epoxyGeneratedModel != null) {
+            onModelBoundListener_epoxyGeneratedModel.a(this, object, position);
+        }
+
+        B2("The model was changed during the bind call.", position);
+    }
+
+    @Override
+    @SuppressWarnings({"unchecked", "UnusedParameters"})
+    public void I1(b0_2 holder, InvoiceItemView object, int position) {
+        B2("The model was changed between being added to the controller and being bound.", position);
+    }
+
+    @Override
+    @SuppressWarnings({"unchecked", "UnusedParameters"})
+    public void A2(InvoiceItemView object) {
+        super.A2(object);
+        if (onModelUnboundListener_epoxyGeneratedModel != null) {
+            onModelUnboundListener_epoxyGeneratedModel.a(this, object);
+        }
+        // Clears the row's listener when the view is unbound, so a reused view does not keep it;
+        // the cast picks the a_2 overload for null.
+        object.setOnClickListener((a_2) null);
+    }
+
+    @Override
+    public InvoiceItemModel setDate(CharSequence invoiceDate) {
+        u2();
+        // The bit is set before the null check, so a call that throws still counts as assigned.
+        assignedAttributes.set(0);
+        if (invoiceDate == null) {
+            throw new IllegalArgumentException("date cannot be null");
+        }
+
+        date_StringAttributeData.d(invoiceDate);
+        return this;
+    }
+
+    @Override
+    public InvoiceItemModel setRecipientName(CharSequence recipientName) {
+        u2();
+        assignedAttributes.set(1);
+        if (recipientName == null) {
+            throw new IllegalArgumentException("recipientName cannot be null");
+        }
+
+        recipientName_StringAttributeData.d(recipientName);
+        return this;
+    }
+
+    @Override
+    public InvoiceItemModel setAmount(CharSequence amount) {
+        u2();
+        assignedAttributes.set(2);
+        if (amount == null) {
+            throw new IllegalArgumentException("amount cannot be null");
+        }
+
+        amount_StringAttributeData.d(amount);
+        return this;
+    }
+
+    @Override
+    public InvoiceItemModel setOnClickListener(a_2<d0_2> onClickListener) {
+        u2();
+        this.onClickListener = onClickListener;
+        return this;
+    }
+
+    /**
+     * Rows are created in code by d2, so there is no layout resource to return.
+     */
+    @Override
+    protected int e2() {
+        throw new UnsupportedOperationException("Layout resources are unsupported for views created programmatically.");
+    }
+
+    @Override
+    protected int i2() {
+        return 0;
+    }
+
+    /**
+     * Full bind: all three texts and the click listener, which may be null, are pushed to the
+     * view.
+     */
+    @Override
+    public void a2(InvoiceItemView object) {
+        super.a2(object);
+        object.setRecipientName(recipientName_StringAttributeData.e(object.getContext()));
+        object.setOnClickListener(onClickListener);
+        object.setDate(date_StringAttributeData.e(object.getContext()));
+        object.setAmount(amount_StringAttributeData.e(object.getContext()));
+    }
+
+    /**
+     * If the previous model is of another type, this does a full bind; otherwise it pushes only
+     * attributes that differ.
+     */
+    @Override
+    public void b2(InvoiceItemView object, v_2 previousModel) {
+        if (!(previousModel instanceof InvoiceItemModel)) {
+            a2(object);
+            return;
+        }
+        InvoiceItemModel that = (InvoiceItemModel) previousModel;
+        // Calls the superclass bind, not this class's, so unchanged texts are not set again.
+        super.a2(object);
+
+        if (recipientName_StringAttributeData != null ? !recipientName_StringAttributeData.equals(that.recipientName_StringAttributeData) : that.recipientName_StringAttributeData != null) {
+            object.setRecipientName(recipientName_StringAttributeData.e(object.getContext()));
+        }
+        // Only a change between null and non-null reaches the view, matching how equals treats the
+        // listener.
+        if ((onClickListener == null) != (that.onClickListener == null)) {
+            object.setOnClickListener(onClickListener);
+        }
+        if (date_StringAttributeData != null ? !date_StringAttributeData.equals(that.date_StringAttributeData) : that.date_StringAttributeData != null) {
+            object.setDate(date_StringAttributeData.e(object.getContext()));
+        }
+        if (amount_StringAttributeData != null ? !amount_StringAttributeData.equals(that.amount_StringAttributeData) : that.amount_StringAttributeData != null) {
+            object.setAmount(amount_StringAttributeData.e(object.getContext()));
+        }
+    }
+
+    @Override
+    public InvoiceItemView d2(ViewGroup parent) {
+        InvoiceItemView v = new InvoiceItemView(parent.getContext());
+        // Full width, with height sized to the content.
+        v.setLayoutParams(new ViewGroup.MarginLayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
+        return v;
+    }
+
+    /**
+     * The row always spans the whole grid width.
+     */
+    @Override
+    public int h2(int totalSpanCount, int position, int itemCount) {
+        return totalSpanCount;
+    }
+
+    @Override
+    public InvoiceItemModel l2(long id) {
+        super.l2(id);
+        return this;
+    }
+
+    @Override
+    public InvoiceItemModel setId(CharSequence id) {
+        super.m2(id);
+        return this;
+    }
+
+    @Override
+    public String toString() {
+        return "IcaInvoiceListItemModel_{" +
+                "date_StringAttributeData=" + date_StringAttributeData +
+                ", recipientName_StringAttributeData=" + recipientName_StringAttributeData +
+                ", amount_StringAttributeData=" + amount_StringAttributeData +
+                "}" + super.toString();
+    }
+
+    /**
+     * Throws IllegalStateException if setRecipientName, setDate or setAmount was never called,
+     * checked in that order; the click listener is optional.
+     */
+    @Override
+    public void Y1(q_2 controller) {
+        super.Y1(controller);
+        Z1(controller);
+        if (!assignedAttributes.get(1)) {
+            throw new IllegalStateException("A value is required for setRecipientName");
+        }
+        if (!assignedAttributes.get(0)) {
+            throw new IllegalStateException("A value is required for setDate");
+        }
+        if (!assignedAttributes.get(2)) {
+            throw new IllegalStateException("A value is required for setAmount");
+        }
+    }
+
+    /**
+     * Listeners count only by whether they are set, so a model rebuilt with a new listener object
+     * still equals the old one.
+     */
+    @Override
+    public boolean equals(Object o) {
+        if (o == this) return true;
+        if (!(o instanceof InvoiceItemModel)) return false;
+        if (!super.equals(o)) return false;
+
+        InvoiceItemModel that = (InvoiceItemModel) o;
+
+        if ((onModelBoundListener_epoxyGeneratedModel == null) != (that.onModelBoundListener_epoxyGeneratedModel == null))
+            return false;
+        if ((onModelUnboundListener_epoxyGeneratedModel == null) != (that.onModelUnboundListener_epoxyGeneratedModel == null))
+            return false;
+        if ((onVisibilityChangedListener_epoxyGeneratedModel == null) != (that.onVisibilityChangedListener_epoxyGeneratedModel == null))
+            return false;
+        if ((onVisibilityStateChangedListener_epoxyGeneratedModel == null) != (that.onVisibilityStateChangedListener_epoxyGeneratedModel == null))
+            return false;
+        if (date_StringAttributeData != null ? !date_StringAttributeData.equals(that.date_StringAttributeData) : that.date_StringAttributeData != null)
+            return false;
+        if (recipientName_StringAttributeData != null ? !recipientName_StringAttributeData.equals(that.recipientName_StringAttributeData) : that.recipientName_StringAttributeData != null)
+            return false;
+        if (amount_StringAttributeData != null ? !amount_StringAttributeData.equals(that.amount_StringAttributeData) : that.amount_StringAttributeData != null)
+            return false;
+        return (onClickListener == null) == (that.onClickListener == null);
+    }
+
+    /**
+     * Mirrors equals: each listener adds 1 or 0, never its own hash.
+     */
+    @Override
+    public int hashCode() {
+        int result = super.hashCode();
+        result = 31 * result + (onModelBoundListener_epoxyGeneratedModel != null ? 1 : 0);
+        result = 31 * result + (onModelUnboundListener_epoxyGeneratedModel != null ? 1 : 0);
+        result = 31 * result + (onVisibilityChangedListener_epoxyGeneratedModel != null ? 1 : 0);
+        result = 31 * result + (onVisibilityStateChangedListener_epoxyGeneratedModel != null ? 1 : 0);
+        result = 31 * result + (date_StringAttributeData != null ? date_StringAttributeData.hashCode() : 0);
+        result = 31 * result + (recipientName_StringAttributeData != null ? recipientName_StringAttributeData.hashCode() : 0);
+        result = 31 * result + (amount_StringAttributeData != null ? amount_StringAttributeData.hashCode() : 0);
+        result = 31 * result + (onClickListener != null ? 1 : 0);
+        return result;
+    }
+}

@@ -1,0 +1,26 @@
+package app.kdk.update
+
+import se.velvivio.ui.customerinfo.AccountType2
+
+fun PageState.map(): ViewState {
+    return buildViewState(this)
+}
+
+/**
+ * currentPage is 1-based: index 0 of 3 pages gives page 1 of 3. type and data are null while pages
+ * is empty.
+ */
+private fun buildViewState(pageState: PageState): ViewState = ViewState(
+    loading = pageState.loading,
+    totalPages = pageState.pages.size,
+    currentPage = pageState.currentPageIndex + 1,
+    type = if (pageState.pages.isEmpty()) null else pageState.pages[pageState.currentPageIndex],
+    data = if (pageState.pages.isNotEmpty()) {
+        // Kdk has no data; the other pages use the first group of their type.
+        when (pageState.pages[pageState.currentPageIndex]) {
+            ProductType.Payments -> pageState.datas.firstOrNull { it.type == AccountType2.Payment }
+            ProductType.Savings -> pageState.datas.firstOrNull { it.type == AccountType2.Saving }
+            ProductType.Kdk -> null
+        }
+    } else null
+)

@@ -1,0 +1,22 @@
+package app.loyalty
+
+import app.service.BankRepository
+import se.velvivio.api.domain.loyalty.LoyaltyVoucher
+import se.velvivio.api.domain.loyalty.responses.LoyaltyVoucherGroupedResponse
+import t7.q_2
+
+fun create(serviceFacade: BankRepository) = object : RedeemedVoucherSource {
+
+    override fun loadRedeemedVouchers(): q_2<List<LoyaltyVoucher>> {
+        val customer = serviceFacade.getCustomer()
+        // A missing customer is not an error here: a null mainFrameCustomerId is passed on to
+        // getLoyaltyVoucherGroups.
+        return serviceFacade.getLoyaltyVoucherGroups(customer?.mainFrameCustomerId).D(r8.a_2.b()).w { res ->
+            res.toVouchers()
+        }
+    }
+
+    // A response with no redeemed group, or a group with no voucher list, gives an empty list.
+    private fun LoyaltyVoucherGroupedResponse.toVouchers(): List<LoyaltyVoucher> =
+        this.redeemedVouchers?.loyaltyVouchers ?: emptyList()
+}

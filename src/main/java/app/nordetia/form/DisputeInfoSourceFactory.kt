@@ -1,0 +1,51 @@
+package app.nordetia.form
+
+import repository.findCardById
+import schedulers.SchedulerProvider
+import se.velvivio.api.domain.Card
+import se.velvivio.api.domain.ContactInformation
+import se.velvivio.api.domain.responses.DelayedCustomerInformationResponse
+import app.service.Option
+import service.ServiceFacade
+import service.getOrNull
+import t7.q_2
+
+/**
+ * Returns a source bound to one card id. Every request is subscribed on the io scheduler.
+ */
+fun create(
+  cardId: Int,
+  serviceFacade: ServiceFacade,
+  schedulerProvider: SchedulerProvider
+): DisputeInfoSource {
+  return object : DisputeInfoSource {
+    override fun loadDisputeInfo(): q_2<CustomerInfo> {
+      val cardSingle = serviceFacade.cardsService().cards().findCardById(cardId)
+        .subscribeOn(schedulerProvider.io)
+      val customerInfoSingle = serviceFacade.delayedCustomerInfo().customerInfo()
+        .subscribeOn(schedulerProvider.io)
+
+      // The combining lambda needs both values, so the card and the customer info are both fetched
+      // before CustomerInfo is built.
+      return q_2
+        .zip(cardSingle, customerInfoSingle) { card: Option<Card>, customerInfo: DelayedCustomerInformationResponse ->
+          card to customerInfo
+        }
+        .map {
+          val card = it.first.getOrNull()
+          val email = it.second.email
+          val phoneNumber = it.second.mobilePhone
+          CustomerInfo(card, email, phoneNumber)
+        }
+    }
+
+    /**
+     * Email and phone are passed on as given, nulls included.
+     */
+    override fun updateContactInfo(email: String?, phoneNumber: String?): q_2<Boolean> {
+      val contactInformation = ContactInformation.createContactInformation(email, phoneNumber)
+      return serviceFacade.updateCustomerContactInformation(contactInformation)
+        .subscribeOn(schedulerProvider.io)
+    }
+  }
+}

@@ -1,0 +1,18 @@
+package app.nordetia.form
+
+import dispute.DisputeReason
+
+/**
+ * validationErrors holds a message only for fields that failed; missing keys mean valid.
+ */
+internal data class State(
+  val isLoading: Boolean,
+  val customerInfo: CustomerInfo?,
+  val event: DisputeReason,
+  val amount: Int?,
+  val email: String?,
+  val phoneNumber: String?,
+  val description: String?,
+  val validationErrors: Map<DisputeField, String>,
+  val isNextButtonEnabled: Boolean
+)

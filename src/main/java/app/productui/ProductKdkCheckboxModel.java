@@ -1,0 +1,197 @@
+package app.productui;
+
+import android.view.View;
+import android.view.ViewGroup;
+
+import com.airbnb.epoxy.b0_2;
+import com.airbnb.epoxy.c0_2;
+import com.airbnb.epoxy.EpoxyController;
+import com.airbnb.epoxy.r0_2;
+import com.airbnb.epoxy.t0_2;
+import com.airbnb.epoxy.u0_2;
+import com.airbnb.epoxy.v0_2;
+import com.airbnb.epoxy.v_2;
+import com.airbnb.epoxy.w0_2;
+
+import java.util.BitSet;
+
+/**
+ * Model for ProductKdkCheckboxView. header is required; checked and checkboxClick are optional.
+ */
+public class ProductKdkCheckboxModel extends v_2<ProductKdkCheckboxView>
+        implements c0_2<ProductKdkCheckboxView> {
+
+    // Tracks which required attributes have been set.
+    private final BitSet setFlags = new BitSet(3);
+    private r0_2<ProductKdkCheckboxModel, ProductKdkCheckboxView> boundListener;
+    private t0_2<ProductKdkCheckboxModel, ProductKdkCheckboxView> unboundListener;
+    private v0_2<ProductKdkCheckboxModel, ProductKdkCheckboxView> visibilityChangedListener;
+    private u0_2<ProductKdkCheckboxModel, ProductKdkCheckboxView> visibilityStateChangedListener;
+    private boolean checked = false;
+    private w0_2 header = new w0_2();
+    private View.OnClickListener checkboxClick = null;
+
+    @Override
+    public void a2(ProductKdkCheckboxView object) {
+        super.a2(object);
+        object.setCheckboxClick(checkboxClick);
+        object.setChecked(checked);
+        object.setHeader(header.e(object.getContext()));
+    }
+
+    @Override
+    public void b2(ProductKdkCheckboxView object, v_2 previousModel) {
+        // A previous model of another type gets the full a2 path. Otherwise, only properties that
+        // differ from the previous model are pushed to the view.
+        if (!(previousModel instanceof ProductKdkCheckboxModel)) {
+            a2(object);
+            return;
+        }
+        ProductKdkCheckboxModel that = (ProductKdkCheckboxModel) previousModel;
+        super.a2(object);
+        // Only nullness is compared, so swapping one non-null listener for another leaves the
+        // view's existing listener in place.
+        if ((checkboxClick == null) != (that.checkboxClick == null)) {
+            object.setCheckboxClick(checkboxClick);
+        }
+        if (checked != that.checked) {
+            object.setChecked(checked);
+        }
+        if (header != null ? !header.equals(that.header) : that.header != null) {
+            object.setHeader(header.e(object.getContext()));
+        }
+    }
+
+    @Override
+    public ProductKdkCheckboxView d2(ViewGroup parent) {
+        ProductKdkCheckboxView result = new ProductKdkCheckboxView(parent.getContext());
+        // The view is built in code at full width, with height wrapping its content.
+        result.setLayoutParams(new ViewGroup.MarginLayoutParams(
+                ViewGroup.LayoutParams.MATCH_PARENT,
+                ViewGroup.LayoutParams.WRAP_CONTENT));
+        return result;
+    }
+
+    public ProductKdkCheckboxModel setCheckboxClick(
+            View.OnClickListener checkboxClick) {
+        u2();
+        this.checkboxClick = checkboxClick;
+        return this;
+    }
+
+    public ProductKdkCheckboxModel setChecked(boolean checked) {
+        u2();
+        this.checked = checked;
+        return this;
+    }
+
+    @Override
+    public void R(ProductKdkCheckboxView object, int position) {
+        if (boundListener != null) boundListener.a(this, object, position);
+        B2(
+                "The model was changed during the bind call.", position);
+    }
+
+    @Override
+    public void I1(b0_2 holder, ProductKdkCheckboxView object, int position) {
+        B2(
+                "The model was changed between being added to the controller and being bound.", position);
+    }
+
+    public ProductKdkCheckboxModel setHeader(CharSequence header) {
+        u2();
+        // The flag is set before the null check, so a null header still marks it set and then
+        // throws.
+        setFlags.set(1);
+        if (header == null) {
+            throw new IllegalArgumentException("header cannot be null");
+        }
+        this.header.d(header);
+        return this;
+    }
+
+    @Override
+    public ProductKdkCheckboxModel l2(long id) {
+        super.l2(id);
+        return this;
+    }
+
+    public ProductKdkCheckboxModel setIdFromText(CharSequence text) {
+        super.m2(text);
+        return this;
+    }
+
+    @Override
+    public void A2(ProductKdkCheckboxView object) {
+        super.A2(object);
+        if (unboundListener != null) unboundListener.a(this, object);
+        // The click listener set in a2 is cleared here, while checked and header stay on the view.
+        object.setCheckboxClick(null);
+    }
+
+    @Override
+    public void Y1(EpoxyController controller) {
+        super.Y1(controller);
+        Z1(controller);
+        // A model whose header was never set fails here with IllegalStateException.
+        if (!setFlags.get(1)) {
+            throw new IllegalStateException("A value is required for setHeader");
+        }
+    }
+
+    @Override
+    protected int e2() {
+        throw new UnsupportedOperationException("Layout resources are unsupported for views created programmatically.");
+    }
+
+    @Override
+    public boolean equals(Object o) {
+        if (o == this) return true;
+        if (!(o instanceof ProductKdkCheckboxModel)) return false;
+        if (!super.equals(o)) return false;
+        ProductKdkCheckboxModel that = (ProductKdkCheckboxModel) o;
+        // Listeners count only by presence. This matches hashCode, which adds 1 or 0 per listener
+        // so equal models hash alike.
+        if ((boundListener == null) != (that.boundListener == null)) return false;
+        if ((unboundListener == null) != (that.unboundListener == null)) return false;
+        if ((visibilityChangedListener == null) != (that.visibilityChangedListener == null)) return false;
+        if ((visibilityStateChangedListener == null) != (that.visibilityStateChangedListener == null)) return false;
+        if (checked != that.checked) return false;
+        if (header != null ? !header.equals(that.header) : that.header != null) return false;
+        if ((checkboxClick == null) != (that.checkboxClick == null)) return false;
+        return true;
+    }
+
+    @Override
+    public int hashCode() {
+        int result = super.hashCode();
+        result = 31 * result + (boundListener != null ? 1 : 0);
+        result = 31 * result + (unboundListener != null ? 1 : 0);
+        result = 31 * result + (visibilityChangedListener != null ? 1 : 0);
+        result = 31 * result + (visibilityStateChangedListener != null ? 1 : 0);
+        result = 31 * result + (checked ? 1 : 0);
+        result = 31 * result + (header != null ? header.hashCode() : 0);
+        result = 31 * result + (checkboxClick != null ? 1 : 0);
+        return result;
+    }
+
+    @Override
+    public String toString() {
+        return "ProductKdkCheckboxViewModel_{" +
+                "checked_Boolean=" + checked +
+                ", header_StringAttributeData=" + header +
+                ", checkboxClick_OnClickListener=" + checkboxClick +
+                "}" + super.toString();
+    }
+
+    @Override
+    public int h2(int totalSpanCount, int position, int itemCount) {
+        // The model always occupies the full span count, for example 3 of 3 columns.
+        return totalSpanCount;
+    }
+
+    @Override
+    protected int i2() {
+        return 0;
+    }
+}

@@ -1,0 +1,162 @@
+package app.productui;
+
+import android.view.ViewGroup;
+
+import com.airbnb.epoxy.b0_2;
+import com.airbnb.epoxy.c0_2;
+import com.airbnb.epoxy.EpoxyController;
+import com.airbnb.epoxy.r0_2;
+import com.airbnb.epoxy.t0_2;
+import com.airbnb.epoxy.u0_2;
+import com.airbnb.epoxy.v0_2;
+import com.airbnb.epoxy.v_2;
+import com.airbnb.epoxy.w0_2;
+
+import java.util.BitSet;
+
+/**
+ * Model for ProductKdkHeaderView with one required attribute, header, tracked in setFlags bit 0.
+ */
+public class ProductKdkHeaderModel extends v_2<ProductKdkHeaderView>
+        implements c0_2<ProductKdkHeaderView> {
+
+    // Tracks which required attributes have been set.
+    private final BitSet setFlags = new BitSet(1);
+    private r0_2<ProductKdkHeaderModel, ProductKdkHeaderView> boundListener;
+    private t0_2<ProductKdkHeaderModel, ProductKdkHeaderView> unboundListener;
+    private v0_2<ProductKdkHeaderModel, ProductKdkHeaderView> visibilityChangedListener;
+    private u0_2<ProductKdkHeaderModel, ProductKdkHeaderView> visibilityStateChangedListener;
+    private w0_2 header = new w0_2();
+
+    @Override
+    public void a2(ProductKdkHeaderView object) {
+        super.a2(object);
+        object.setHeader(header.e(object.getContext()));
+    }
+
+    @Override
+    public void b2(ProductKdkHeaderView object, v_2 previousModel) {
+        // Another model type gets the full a2 path. Otherwise, the header is pushed only when it
+        // differs from the previous model's.
+        if (!(previousModel instanceof ProductKdkHeaderModel)) {
+            a2(object);
+            return;
+        }
+        ProductKdkHeaderModel that = (ProductKdkHeaderModel) previousModel;
+        super.a2(object);
+        if (header != null ? !header.equals(that.header) : that.header != null) {
+            object.setHeader(header.e(object.getContext()));
+        }
+    }
+
+    @Override
+    public ProductKdkHeaderView d2(ViewGroup parent) {
+        ProductKdkHeaderView result = new ProductKdkHeaderView(parent.getContext());
+        // The view is built in code at full width, with height wrapping its content.
+        result.setLayoutParams(new ViewGroup.MarginLayoutParams(
+                ViewGroup.LayoutParams.MATCH_PARENT,
+                ViewGroup.LayoutParams.WRAP_CONTENT));
+        return result;
+    }
+
+    @Override
+    public void R(ProductKdkHeaderView object, int position) {
+        if (boundListener != null) boundListener.a(this, object, position);
+        B2(
+                "The model was changed during the bind call.", position);
+    }
+
+    @Override
+    public void I1(b0_2 holder, ProductKdkHeaderView object, int position) {
+        B2(
+                "The model was changed between being added to the controller and being bound.", position);
+    }
+
+    public ProductKdkHeaderModel setHeader(CharSequence header) {
+        u2();
+        // Bit 0 is set before the null check, so a null header marks it and still throws.
+        setFlags.set(0);
+        if (header == null) {
+            throw new IllegalArgumentException("header cannot be null");
+        }
+        this.header.d(header);
+        return this;
+    }
+
+    @Override
+    public ProductKdkHeaderModel l2(long id) {
+        super.l2(id);
+        return this;
+    }
+
+    public ProductKdkHeaderModel setIdFromText(CharSequence text) {
+        super.m2(text);
+        return this;
+    }
+
+    @Override
+    public void A2(ProductKdkHeaderView object) {
+        super.A2(object);
+        if (unboundListener != null) unboundListener.a(this, object);
+    }
+
+    @Override
+    public void Y1(EpoxyController controller) {
+        super.Y1(controller);
+        Z1(controller);
+        // This fails with IllegalStateException when setHeader was never called.
+        if (!setFlags.get(0)) {
+            throw new IllegalStateException("A value is required for setHeader");
+        }
+    }
+
+    @Override
+    protected int e2() {
+        throw new UnsupportedOperationException("Layout resources are unsupported for views created programmatically.");
+    }
+
+    @Override
+    public boolean equals(Object o) {
+        if (o == this) return true;
+        if (!(o instanceof ProductKdkHeaderModel)) return false;
+        if (!super.equals(o)) return false;
+        ProductKdkHeaderModel that = (ProductKdkHeaderModel) o;
+        // Listeners compare by presence only. hashCode mirrors this with 1 or 0 per listener so
+        // equal models hash alike.
+        if ((boundListener == null) != (that.boundListener == null)) return false;
+        if ((unboundListener == null) != (that.unboundListener == null)) return false;
+        if ((visibilityChangedListener == null) != (that.visibilityChangedListener == null)) return false;
+        if ((visibilityStateChangedListener == null) != (that.visibilityStateChangedListener == null)) return false;
+        if (header != null ? !header.equals(that.header) : that.header != null) return false;
+        return true;
+    }
+
+    @Override
+    public int hashCode() {
+        int result = super.hashCode();
+        result = 31 * result + (boundListener != null ? 1 : 0);
+        result = 31 * result + (unboundListener != null ? 1 : 0);
+        result = 31 * result + (visibilityChangedListener != null ? 1 : 0);
+        result = 31 * result + (visibilityStateChangedListener != null ? 1 : 0);
+        result = 31 * result + (header != null ? header.hashCode() : 0);
+        return result;
+    }
+
+    @Override
+    public String toString() {
+        return "ProductKdkHeaderViewModel_{" +
+                "header_StringAttributeData=" + header +
+                "}" + super.toString();
+    }
+
+    @Override
+    public int h2(int totalSpanCount, int position, int itemCount) {
+        // Every row spans all columns, for example 4 of 4.
+        return totalSpanCount;
+    }
+
+    @Override
+    protected int i2() {
+        return 0;
+    }
+}

@@ -1,0 +1,6 @@
+package app.recipients
+
+/**
+ * Sealed, so a when over DetailState can be exhaustive.
+ */
+sealed class DetailState

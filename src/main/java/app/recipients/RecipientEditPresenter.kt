@@ -1,0 +1,299 @@
+package app.recipients
+
+import app.common.AccountLookup
+import app.navigation.AnalyticsTracker
+import app.navigation.ScreenRoute
+import app.service.BankRepository
+import app.service.fromNullable
+import app.service.getOrNull
+import se.velvivio.R
+import se.velvivio.api.domain.BudgetGroup
+import se.velvivio.api.domain.Recipient
+import se.velvivio.api.domain.TransferBank
+import se.velvivio.ui.recipient.RecipientsProgressState
+import subscriptions.addSubscription
+import t7.l_2
+import t7.p_2
+import x7.a_2
+
+class RecipientEditPresenter(
+    private val serviceFacade: BankRepository,
+    private val scheduler: p_2,
+    private val getString: (Int) -> String,
+    private val view: RecipientEditView,
+    private val recipientId: String?,
+    private val analyticsHandler: AnalyticsTracker) {
+
+    private val disposables = a_2()
+
+    private var transferBanks: List<TransferBank> = emptyList()
+    private var budgetGroups: List<BudgetGroup> = emptyList()
+    private val form = TransferRecipientState()
+
+    fun load() {
+        // Both a null and an empty id open the screen for a new recipient; only a non-empty id
+        // loads an existing one.
+        if (recipientId.isNullOrEmpty()) {
+            analyticsHandler.trackScreen(ScreenRoute.RECIPIENTS_NEW)
+            view.showState(TitleItem(getString(R.string.recipient_new)))
+            observeFormChanges()
+        } else {
+            analyticsHandler.trackScreen(ScreenRoute.RECIPIENTS_EDIT)
+            disposables.b(
+                serviceFacade.recipientService().observeRecipients()
+                    .H { it.filter { it.id == recipientId } }
+                    .C(
+                        { recipient ->
+                            serviceFacade.transferBankService().getTransferBanks().O { banksResponse ->
+                                fromNullable(banksResponse.transferBanks.find { it.id == recipient.transferBankId })
+                            }
+                        },
+                        { recipient, transferBank ->
+                            form.run {
+                                budgetGroup = recipient.budgetGroup
+                                recipientName = recipient.name
+                                accountNumber = recipient.accountNumber
+                                // Null when the recipient's bank id is not in the current bank
+                                // list, so an edited recipient can load with no bank and fail
+                                // validation until one is picked.
+                                this.transferBank = transferBank.getOrNull()
+                                this
+                            }
+                        }
+                    )
+                    .h0(r8.a_2.b())
+                    .Q(scheduler)
+                    .v { view.showState(ProgressItem(RecipientsProgressState.LOADING)) }
+                    .c0({ state ->
+                        view.showState(TitleItem(state.recipientName))
+                        // The title comes from the loaded name, and progress is hidden before the
+                        // filled form is shown.
+                        view.showState(ProgressItem(RecipientsProgressState.HIDE_PROGRESS))
+                        view.showState(state)
+                        // Listening starts only after the form holds the loaded values, so change
+                        // events carrying the same text are skipped by the equality checks rather
+                        // than treated as edits.
+                        observeFormChanges()
+                    }, { e ->
+                        view.showState(ProgressItem(RecipientsProgressState.HIDE_PROGRESS))
+                        view.showState(ErrorState(e))
+                    })
+            )
+        }
+    }
+
+    fun dispose() {
+        disposables.f()
+    }
+
+    private fun validateAccountNumber(): String? {
+        val accountNumber = form.accountNumber
+        return when {
+            accountNumber.isBlank() -> getString(R.string.enter_account_number)
+            // A digit followed by 1 to 25 groups, each a lone space or hyphen, or a digit with an
+            // optional space or hyphen in front. "8000-1 234" passes; a single "5" fails.
+            !"^[0-9]([ \\-]|[-\\ ]?[0-9]){1,25}$".toRegex().matches(accountNumber) -> getString(R.string.account_number_error)
+            else -> null
+        }
+    }
+
+    private fun validateRecipientName(): String? {
+        val recipientName = form.recipientName
+        return when {
+            recipientName.isBlank() -> getString(R.string.enter_recipient_name)
+            // Length is checked before the character set, so an over-long name gets the length
+            // message even if it also holds illegal characters.
+            recipientName.length > 40 -> getString(R.string.recipient_name_length)
+            // Case-insensitive. Letters a to z, digits, whitespace, the listed punctuation and é,
+            // ü, å, ä, ö are allowed.
+            !"(?i)^[a-z0-9\\s\\-\\.\\+\\(\\)\\*\\/:,=@&%éüåäö]+$".toRegex().matches(recipientName) -> getString(R.string.recipient_name_illegal_characters)
+            else -> null
+        }
+    }
+
+    /**
+     * Updates the shared form in place and returns that same object. A bank must be chosen and
+     * both validators must return null.
+     */
+    private fun validateForm(): TransferRecipientState {
+        form.valid = form.transferBank?.id != null &&
+            validateAccountNumber().isNullOrEmpty() &&
+            validateRecipientName().isNullOrEmpty()
+        return form
+    }
+
+    /**
+     * Any bank id not listed here gets the generic help text.
+     */
+    private fun bankHelpText(bankId: String) = when (bankId) {
+        "1200" -> getString(R.string.danskebank_help_text)
+        "3000" -> getString(R.string.nordea_help_text)
+        "6000" -> getString(R.string.handelsbanken_help_text)
+        "8000" -> getString(R.string.swedbank_help_text)
+        "9500" -> getString(R.string.plusgirotbank_help_text)
+        "9570" -> getString(R.string.sparbankengripen_finn_syd_help_text)
+        else -> getString(R.string.ovrigabanker)
+    }
+
+    fun onAccountNumberChanged(accountNumber: String) {
+        // Identical text is ignored, so repeated events do not re-render.
+        if (accountNumber != form.accountNumber) {
+            form.accountNumber = accountNumber
+            view.showState(validateForm())
+        }
+    }
+
+    fun onRecipientNameChanged(recipientName: String) {
+        if (recipientName != form.recipientName) {
+            form.recipientName = recipientName
+            view.showState(validateForm())
+        }
+    }
+
+    fun saveRecipient() {
+        if (validateForm().valid) {
+            // validateForm guarantees a bank id here.
+            val recipient = Recipient.createBankAccountRecipient(
+                recipientId,
+                form.recipientName,
+                form.accountNumber,
+                form.budgetGroup,
+                form.transferBank?.id
+            )
+
+            // Only a null id creates; any other id, even an empty one, goes to update.
+            if (recipientId == null) {
+                val recipients = serviceFacade.recipientService().fetchRecipients()
+                    .w { recipients ->
+                        AccountLookup.findRecipientByNumber(
+                            form.accountNumber,
+                            recipients
+                        )
+                    }
+                val request = serviceFacade.createRecipient(recipient)
+                    .d(recipients)
+                    .D(r8.a_2.b())
+                    .x(scheduler)
+                    .l { view.showState(ProgressItem(RecipientsProgressState.SAVING)) }
+                    .B({ addedRecipient ->
+                        refreshRecipientList()
+                        // Only the create path passes the new id on; the update path passes none.
+                        view.showState(AccountNumberState(addedRecipient.id))
+                    }, { e ->
+                        view.showState(ProgressItem(RecipientsProgressState.HIDE_SAVING))
+                        view.showState(ErrorState(e))
+                    })
+                disposables.addSubscription(request)
+            } else {
+                disposables.b(
+                    serviceFacade.updateRecipient(recipient)
+                        .u(r8.a_2.b())
+                        .q(scheduler)
+                        .m { view.showState(ProgressItem(RecipientsProgressState.SAVING)) }
+                        .s({/* onComplete */
+                        refreshRecipientList()
+                        view.showState(AccountNumberState())
+                    }, { e ->
+                            view.showState(ProgressItem(RecipientsProgressState.HIDE_SAVING))
+                            view.showState(ErrorState(e))
+                        })
+                )
+            }
+        }
+    }
+
+    fun onBankSelected(position: Int) {
+        // Out-of-range positions are ignored, including every position before the banks have
+        // loaded.
+        transferBanks.getOrNull(position)?.let {
+            form.transferBank = it
+            form.accountHelpText = bankHelpText(it.id)
+            view.showState(form)
+        }
+    }
+
+    fun loadTransferBanks() {
+        disposables.b(
+            serviceFacade.transferBankService().getTransferBanks()
+                .h0(r8.a_2.b())
+                .Q(scheduler)
+                .c0({ response ->
+                    transferBanks = response.transferBanks
+                    // Names keep the list order, so a picker position indexes straight into
+                    // transferBanks.
+                    view.showState(BanksState(response.transferBanks.map { it.name }))
+                }, { e ->
+                    view.showState(ErrorState(e))
+                })
+        )
+    }
+
+    fun onBudgetGroupSelected(position: Int) {
+        budgetGroups.getOrNull(position)?.let {
+            // Only the group name is stored on the form.
+            form.budgetGroup = it.name
+            view.showState(validateForm())
+        }
+    }
+
+    fun loadBudgetGroups() {
+        disposables.b(
+            serviceFacade.budgetGroupService().getBudgetGroups()
+                .h0(r8.a_2.b())
+                .Q(scheduler)
+                .c0({ response ->
+                    budgetGroups = response.budgetGroups
+                    view.showState(BudgetGroupsItem(response.budgetGroups.map { it.name }))
+                }, { e ->
+                    view.showState(ErrorState(e))
+                })
+        )
+    }
+
+    private fun refreshRecipientList() {
+        l_2.G { serviceFacade.recipientService().refresh() }
+            .a0(r8.a_2.b())
+    }
+
+    private fun observeFormChanges() {
+        disposables.e(
+            view.accountNumberChanges()
+                .Q(scheduler)
+                .c0({ state ->
+                    when (state) {
+                        is TextDetailState -> onAccountNumberChanged(state.text)
+                        is EmptyDetailState -> updateAccountNumberValidation()
+                        else -> {/* ignore */
+                        }
+                    }
+                }, { e ->
+                    view.showState(ErrorState(e))
+                }),
+
+            view.recipientNameChanges()
+                .Q(scheduler)
+                .c0({ state ->
+                    when (state) {
+                        is TextDetailState -> onRecipientNameChanged(state.text)
+                        is EmptyDetailState -> updateRecipientNameValidation()
+                        else -> {/* ignore */
+                        }
+                    }
+                }, { e ->
+                    view.showState(ErrorState(e))
+
+                })
+        )
+    }
+
+    private fun updateAccountNumberValidation() {
+        form.accountName = validateAccountNumber()
+        view.showState(validateForm())
+
+    }
+
+    private fun updateRecipientNameValidation() {
+        form.recipientNumber = validateRecipientName()
+        view.showState(validateForm())
+    }
+}

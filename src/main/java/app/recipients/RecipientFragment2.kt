@@ -1,0 +1,231 @@
+package app.recipients
+
+import android.app.Activity
+import android.app.AlertDialog
+import android.content.Intent
+import android.os.Bundle
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import common.dismiss
+import common.dismissAll
+import common.setMessage
+import common.showFragmentLoadingRes
+import app.databinding.FragmentRecipientBinding
+import extensions.textChanges
+import extensions.textChangesFrom
+import java.security.InvalidParameterException
+import java.util.concurrent.TimeUnit
+import app.navigation.AnalyticsTracker
+import org.koin.android.ext.android.inject
+import se.velvivio.BaseFragment
+import se.velvivio.R
+import se.velvivio.ui.assignment.TransferAssignmentActivity
+import se.velvivio.ui.melmevik.payee.MelmeVikPayeeActivity
+import se.velvivio.ui.onDebouncedClick
+import se.velvivio.ui.recipient.RecipientsProgressState
+import se.velvivio.ui.util.UiHelper
+import t7.g_2
+
+class RecipientFragment2 : BaseFragment(),
+                           RecipientEditView {
+
+    private val viewModel: AnalyticsTracker by inject()
+
+    /**
+     * Null when the activity is gone or has no "id" extra, which the navigate button treats as a
+     * new recipient. Read once, on first use.
+     */
+    val recipientId by lazy { activity?.intent?.getStringExtra("id") }
+
+    /**
+     * Lazy so that resources and the view are only touched once the fragment is attached and the
+     * presenter is first used.
+     */
+    val presenter by lazy {
+        RecipientEditPresenter(serviceFacade, w7.a_2.a(), { resources.getString(it) }, this, recipientId, viewModel)
+    }
+
+    private lateinit var binding: FragmentRecipientBinding
+
+    override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
+        binding = FragmentRecipientBinding.inflate(inflater, container, false)
+        return binding.root
+    }
+
+    override fun onPause() {
+        super.onPause()
+        // Presenter work stops on every pause. The lazy instance is kept and reused after resume.
+        presenter.dispose()
+    }
+
+    /**
+     * Two sources feed the name. Typed text becomes TextDetailState, and the second source emits
+     * EmptyDetailState.
+     */
+    override fun recipientNameChanges(): g_2<DetailState> = g_2.P(
+        binding.recipientName
+            .textChanges()
+            .i0(t7.a_2.LATEST)
+            .l0(100, TimeUnit.MILLISECONDS, r8.a_2.a())
+            .p(200, TimeUnit.MILLISECONDS, r8.a_2.a())
+            .O(Any::toString)
+            .q()
+            .O { TextDetailState(it) },
+        binding.recipientName
+            .textChangesFrom()
+            .i0(t7.a_2.LATEST)
+            .b0(1)
+            .y { !it }
+            .O { EmptyDetailState() }
+    )
+
+    override fun onAuthorize() {
+        checkSession()
+    }
+
+    override fun onAuthorized() {
+        // The navigate button opens the payee screen or a transfer to this recipient
+        if (recipientId == null) {
+            // No recipient id given, open the payee screen
+            binding.navigateButton.setOnClickListener {
+                startActivity(Intent(context, MelmeVikPayeeActivity::class.java))
+            }
+        } else {
+            binding.navigateButton.text = getString(R.string.transfer_to_recipient)
+
+            binding.navigateButton.onDebouncedClick {
+                val intent = Intent(context, TransferAssignmentActivity::class.java).apply {
+                    // The recipient id is sent as the destination account of the transfer.
+                    putExtra("toAccountId", recipientId)
+                }
+                startActivity(intent)
+            }
+        }
+
+        // Clears focus before loading, because showLoadedRecipient skips filling any field that
+        // still has edit focus.
+        focusNameAndHideKeyboard()
+
+        presenter.load()
+
+        binding.bankInput.onDebouncedClick {
+            // Same reason: the chosen bank must be able to refresh the fields.
+            focusNameAndHideKeyboard()
+            presenter.loadTransferBanks()
+        }
+
+        binding.budgetGroup.onDebouncedClick {
+            focusNameAndHideKeyboard()
+            presenter.loadBudgetGroups()
+        }
+
+        binding.recipientName.setOnEditorActionEvent { _, actionId, event ->
+            focusNameAndHideKeyboard()
+
+            // Every editor action is reported as handled.
+            true
+        }
+
+        binding.saveButton.onDebouncedClick {
+            presenter.saveRecipient()
+        }
+    }
+
+    private fun focusNameAndHideKeyboard() {
+        binding.focusHolder.requestFocus()
+        UiHelper.hideKeyboard(activity)
+    }
+
+    override fun showState(state: TransferState) {
+        // Any state not listed here throws InvalidParameterException.
+        when (state) {
+            is TitleItem -> showTitle2(state.title)
+            is ProgressItem -> when (state.progressMessage) {
+                RecipientsProgressState.LOADING -> showFragmentLoadingRes(loadingMessage = R.string.loading)
+                // The "Save" tag pairs this loader with HIDE_SAVING and the saved message below.
+                RecipientsProgressState.SAVING -> showFragmentLoadingRes(R.string.saving, "Save")
+                RecipientsProgressState.HIDE_SAVING -> dismiss("Save")
+                else -> dismissAll()
+            }
+            is ErrorState -> showError(state.throwable)
+            is BanksState -> showRecipientTypeDialog(state.banks)
+            is BudgetGroupsItem -> showBudgetGroupDialog(state.budgetGroups)
+            is TransferRecipientState -> showLoadedRecipient(state)
+            is AccountNumberState -> setMessage("Save", getString(R.string.recipient_saved)) { setResultAndFinish(state.value) }
+            else -> throw InvalidParameterException()
+        }
+    }
+
+    private fun showRecipientTypeDialog(banks: List<String>) {
+        AlertDialog.Builder(activity)
+                .setTitle(getString(R.string.choose_recipient_type))
+                .setItems(banks.toTypedArray()) { dialog, which ->
+                    dialog.dismiss()
+                    // Passes the list position, so the presenter must index the same bank list it
+                    // sent.
+                    presenter.onBankSelected(which)
+                }
+                .create()
+                .show()
+    }
+
+    private fun showBudgetGroupDialog(budgetGroups: List<String>) {
+        AlertDialog.Builder(activity)
+                .setTitle(getString(R.string.choose_budget_group))
+                .setItems(budgetGroups.toTypedArray()) { dialog, which ->
+                    dialog.dismiss()
+                    presenter.onBudgetGroupSelected(which)
+                }
+                .create()
+                .show()
+    }
+
+    private fun showLoadedRecipient(state: TransferRecipientState) {
+        binding.saveButton.isEnabled = state.isValid
+        // With no bank selected, the field is shown empty.
+        binding.bankInput.setTextNoAnimation(state.transferBank?.name ?: "")
+        // Not overwriting a focused field keeps the user's typing and cursor intact.
+        if (!binding.accountNumber.isEditFocused) {
+            binding.accountNumber.setTextNoAnimation(state.accountNumber)
+        }
+        binding.accountNumber.setHelperText(state.accountHelpText)
+        binding.accountNumber.setError(state.accountName)
+        if (!binding.recipientName.isEditFocused) {
+            binding.recipientName.setTextNoAnimation(state.recipientName)
+        }
+        binding.recipientName.setError(state.recipientNumber)
+        binding.budgetGroup.setTextNoAnimation(state.budgetGroup)
+    }
+
+    /**
+     * With a null id, the activity finishes without a result, so the caller sees RESULT_CANCELED.
+     */
+    private fun setResultAndFinish(recipientId: String?) {
+        if (recipientId != null) {
+            activity?.setResult(Activity.RESULT_OK, Intent().putExtra("RecipientID", recipientId))
+        }
+        activity?.finish()
+    }
+
+    /**
+     * Same shape as the name stream, with one extra V() step before the text is mapped.
+     */
+    override fun accountNumberChanges(): g_2<DetailState> = g_2.P(
+        binding.accountNumber
+            .textChanges()
+            .i0(t7.a_2.LATEST)
+            .l0(100, TimeUnit.MILLISECONDS, r8.a_2.a())
+            .p(200, TimeUnit.MILLISECONDS, r8.a_2.a())
+            .V()
+            .O(Any::toString)
+            .q()
+            .O { TextDetailState(it) },
+        binding.accountNumber
+            .textChangesFrom()
+            .i0(t7.a_2.LATEST)
+            .b0(1)
+            .y { !it }
+            .O { EmptyDetailState() }
+    )
+}

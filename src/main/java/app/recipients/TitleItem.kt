@@ -1,0 +1,6 @@
+package app.recipients
+
+/**
+ * TransferState entry carrying only a title text.
+ */
+internal class TitleItem(val title: String) : TransferState()

@@ -1,0 +1,6 @@
+package app.recipients
+
+/**
+ * Sealed, so a when over TransferState can be exhaustive.
+ */
+sealed class TransferState

@@ -1,0 +1,203 @@
+package app.repository
+
+import app.service.BankRepository
+import app.service.Optional
+import app.service.fromNullable
+import error.BaseError
+import se.velvivio.api.domain.Account
+import se.velvivio.api.domain.AccountNumber
+import se.velvivio.api.domain.Accounts
+import se.velvivio.api.domain.Assignment
+import se.velvivio.api.domain.FundDepotList
+import se.velvivio.api.domain.SavingsGoal
+import se.velvivio.api.domain.responses.AccountsResponse
+import t7.BackpressureStrategy
+import t7.Flowable
+import t7.Single
+import v5.BarCode
+import v5.StoreBuilder
+
+class AccountStore(private val serviceFacade: BankRepository) {
+    private val accountsStore =
+        StoreBuilder.barcode<AccountsResponse>()
+            .fetch { key ->
+                serviceFacade.apiService.getAccounts()
+                    .retry { tries, t -> tries < RETRY_COUNT && t !is BaseError }
+                    .map { serviceFacade.handleResponse(it) as AccountsResponse }
+            }
+            .open()
+
+    fun findAccount(
+        accounts: Accounts,
+        accountId: String?,
+    ): Account? {
+        // A null id never matches, so the list is not scanned.
+        accountId ?: return null
+        return accounts.allAccounts.find { it.id == accountId }
+    }
+
+    /**
+     * Find an account or depot by id
+     */
+    fun findAccountOrDepot(
+        accounts: Accounts?,
+        depots: FundDepotList?,
+        accountId: String?,
+    ): AccountNumber? {
+        accountId ?: return null
+
+        // Find the account
+        accounts?.allAccounts?.forEach {
+            // Accounts are checked before depots, so an id present in both resolves to the
+            // account.
+            if (it.id == accountId)
+                return it
+        }
+
+        // Find the external depot
+        try {
+            // Depots are searched only when the engagement says the customer has them; a missing
+            // customer or engagement counts as none.
+            val hasDepots = serviceFacade.customer?.engagement?.hasDepots ?: false
+            if (hasDepots) {
+                depots?.depots?.forEach {
+                    if (it.id == accountId)
+                        return it
+                }
+            }
+        } catch (ex: Exception) { }
+
+        return null
+    }
+
+    /**
+     * Find the account number for an account id
+     */
+    fun accountNumberStream(accountId: String?): Flowable<Optional<AccountNumber>> {
+        // A null id emits a single Absent without subscribing to the accounts stream.
+        accountId ?: return Flowable.just(Optional.Absent)
+
+        // Runs again on every accounts emission, so the result follows account refreshes.
+        return accountsStream()
+            // Find the account first
+            .map { findAccountById(accountId, it) }
+            // If no account found, find the depot
+            .A { accountOpt ->
+                resolveAccountNumber(accountId, accountOpt)
+            }
+    }
+
+    /**
+     * Returns the first account that is overdrawn.
+     */
+    fun findOverdrawnAccount(accounts: Accounts): AccountNumber? =
+        accounts.allAccounts.find {
+            it.isOverDrawn
+        }
+
+    /**
+     * Find the first account with the given id.
+     */
+    private fun findAccountById(
+        recipientAccountId: String,
+        accountsResponse: AccountsResponse,
+    ): Optional<AccountNumber> {
+        return fromNullable<AccountNumber>(
+            accountsResponse.accounts.allAccounts.find { it.id == recipientAccountId }
+        )
+    }
+
+    /**
+     * Find the external account by id
+     */
+    private fun findDepotById(
+        recipientAccountId: String,
+        accounts: FundDepotList,
+    ): Optional<AccountNumber> {
+        return fromNullable<AccountNumber>(
+            accounts.depots.find { it.id == recipientAccountId }
+        )
+    }
+
+    /**
+     * Find the account number for a recipient account id
+     */
+    private fun resolveAccountNumber(
+        accountId: String,
+        accountOpt: Optional<AccountNumber>,
+    ): Flowable<Optional<AccountNumber>> = when (accountOpt) {
+        // If there is an internal account, use that
+        is Optional.Some -> Flowable.just(accountOpt)
+        // If the engagements say we have depot
+        // Fetcht he depot list and match
+        is Optional.Absent -> {
+            val hasDepots = serviceFacade.customer?.engagement?.hasDepots ?: false
+            // Without depots, Absent is emitted directly and the depot service is never called.
+            if (hasDepots) {
+                // Each accounts emission with no matching account leads to a fresh depot lookup.
+                serviceFacade.fundDepotStore.fundDepots().F()
+                    .map { findDepotById(accountId, it) }
+            } else {
+                Flowable.just(Optional.Absent)
+            }
+        }
+    }
+
+    /**
+     * Observable with all the accounts at the time of subscription
+     */
+    fun accountsOnce(): Single<AccountsResponse> =
+        accountsStore.get(BarCode.empty())
+
+    /**
+     * Streaming observable for all accounts
+     */
+    fun accountsStream(): Flowable<AccountsResponse> =
+        accountsStore.getRefreshing(BarCode.empty()).toFlowable(BackpressureStrategy.LATEST)
+
+    /**
+     * Check if the id refers to an external account
+     */
+    fun isFundDepot(
+        accounts: Accounts,
+        depots: FundDepotList?,
+        accountId: String?,
+    ): Boolean {
+        // A null id answers false rather than failing.
+        accountId ?: return false
+        // Depots match only when the engagement reports them, as in findAccountOrDepot.
+        val accountNumber = findAccountOrDepot(accounts, depots, accountId)
+        return accountNumber?.isFundDepot ?: false
+    }
+
+    fun hasActiveSavingsGoal(
+        savingsGoals: List<SavingsGoal>?,
+        id: String,
+    ): Boolean {
+        // A null list means no goals; completed goals are ignored, and any other goal for this
+        // account counts.
+        savingsGoals?.forEach {
+            if (it.toAccountId == id && !it.isCompleted)
+                return true
+        }
+        return false
+    }
+
+    fun ownsRecipientAccount(
+        accounts: Accounts,
+        assignment: Assignment,
+    ): Boolean {
+        // Compares account numbers, not ids.
+        return accounts.allAccounts.any {
+            it.accountNumber == assignment.recipientAccountNumber
+        }
+    }
+
+    fun clearCache() {
+        accountsStore.clear()
+    }
+
+    companion object {
+        private const val RETRY_COUNT = 5
+    }
+}

@@ -1,0 +1,73 @@
+package app.repository
+
+import app.service.BankRepository
+import se.velvivio.api.domain.FundDepotList
+import t7.BackpressureStrategy
+import t7.Flowable
+import t7.Single
+import v5.BarCode
+import v5.StoreBuilder
+import x7.CompositeDisposable
+import java.util.concurrent.TimeUnit
+
+class FundDepotStore(
+    private val serviceFacade: BankRepository,
+    private val hasAccessToFundDepotService: () -> Boolean,
+) {
+    /**
+     * Collects the work started by refreshCache; clearCache acts on this container, not on the
+     * store entry.
+     */
+    private val cache = CompositeDisposable()
+    private val store =
+        StoreBuilder.barcode<FundDepotList>()
+            .fetch { _ ->
+                serviceFacade.apiService.getFundDepots()
+                    .map { serviceFacade.handleResponse(it) as FundDepotList }
+            }.open()
+
+    fun fundDepots(): Single<FundDepotList> {
+        // Without access an empty FundDepotList is returned and the service is never called.
+        return if (hasAccessToFundDepotService()) {
+            store.get(BarCode.empty())
+        } else {
+            Single.just(FundDepotList())
+        }
+    }
+
+    fun fundDepotsStream(): Flowable<FundDepotList> {
+        return if (hasAccessToFundDepotService()) {
+            store.getRefreshing(BarCode.empty()).toFlowable(BackpressureStrategy.LATEST)
+        } else {
+            Flowable.just(FundDepotList())
+        }
+    }
+
+    /**
+     * Immediateley clear the store
+     */
+    fun clearStore() {
+        // fundDepots and fundDepotsStream both read this one entry, so clearing affects both.
+        store.clear()
+    }
+
+    /**
+     * Clear resources
+     */
+    fun clearCache() {
+        cache.f()
+    }
+
+    /**
+     * Eventually clear the store
+     */
+    fun refreshCache() {
+        cache.b(
+            t7.l_2.G { store.clear() }
+                .a0(r8.a_2.b())
+                .n(15, TimeUnit.SECONDS)
+                .Q { }
+                .V()
+        )
+    }
+}

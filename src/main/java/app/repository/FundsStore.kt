@@ -1,0 +1,59 @@
+package app.repository
+
+import se.velvivio.api.domain.Fund
+import se.velvivio.api.domain.responses.FundsResponse
+import app.service.BankRepository
+import t7.g_2
+import t7.q_2
+import v5.a_2
+import v5.c0_2
+
+/**
+ * Caches one FundsResponse under the single key from a_2.a(), since the funds request takes no
+ * parameters.
+ */
+class FundsStore(private val serviceFacade: BankRepository) {
+
+    companion object {
+        @JvmStatic
+        fun filterFundsByName(funds: List<Fund>, s: String): List<Fund> {
+            val filteredFunds = mutableListOf<Fund>()
+            funds.forEach { fund ->
+                if (fund.name.contains(s, true)) filteredFunds.add(fund)
+            }
+            return filteredFunds
+        }
+    }
+
+    private val store = c0_2.a<FundsResponse>()
+        .a { fetchFunds(it) }
+        .b()
+
+    /**
+     * A fund is kept only if all three flags are set. Input order is preserved.
+     */
+    fun getActiveBuyableFunds(funds: List<Fund>): List<Fund> {
+        val filteredFunds = mutableListOf<Fund>()
+        funds.forEach { fund ->
+            if (fund.isHasMorningStarInfo && fund.isBuyable && fund.isActive) filteredFunds.add(fund)
+        }
+        return filteredFunds
+    }
+
+    /**
+     * Returns the first fund with a matching id, or null if there is none.
+     */
+    fun findFund(funds: List<Fund>, fundId: String): Fund? {
+        funds.forEach { if (it.id == fundId) return it }
+        return null
+    }
+
+    fun observeFunds(): g_2<FundsResponse> = store.b(a_2.a()).i0(t7.a_2.LATEST)
+
+    /**
+     * The key is not used. The cast throws ClassCastException if handleResponse returns another
+     * type.
+     */
+    private fun fetchFunds(barCode: a_2): q_2<FundsResponse> = serviceFacade.getApi().getFunds()
+            .w { serviceFacade.handleResponse(it) as FundsResponse }
+}

@@ -1,0 +1,48 @@
+package app.repository
+
+import app.service.Optional
+import app.service.getOrNull
+import se.velvivio.api.domain.Engagement
+import se.velvivio.api.domain.loyalty.responses.LoyaltyIcaMemberResponse
+import t7.Single
+import v5.BarCode
+import v5.StoreBuilder
+
+class LoyaltyMemberStore(
+    private val getMainFrameCustomerId: () -> String?,
+    private val getCustomerEngagement: () -> Single<Optional<Engagement>>,
+    private val getIsLoyaltyMember: (String) -> Single<LoyaltyIcaMemberResponse>,
+) {
+    private val store =
+        StoreBuilder.barcode<Boolean>()
+            .fetch { customerKey ->
+                val id = getMainFrameCustomerId()
+                // A null or empty id answers false without calling either dependency.
+                if (!id.isNullOrEmpty()) {
+                    getCustomerEngagement().flatMap { engagementOpt ->
+                        val isMember =
+                            engagementOpt.getOrNull()?.let {
+                                it.hasCardICALoyalty || it.hasCardICALoyaltyDebitPayment
+                            } ?: false
+
+                        // The remote lookup runs only when neither card flag is set in the
+                        // engagement.
+                        if (!isMember) {
+                            getIsLoyaltyMember(id)
+                                .D(r8.a_2.b())
+                                .map { response -> response.isLoyaltyCustomer }
+                        } else {
+                            Single.just(true)
+                        }
+                    }
+                } else {
+                    Single.just(false)
+                }
+            }
+            .open()
+
+    fun loyaltyStatus(): Single<Boolean> {
+        // Every call uses the same empty key, so all callers share one store entry.
+        return store.get(BarCode.empty())
+    }
+}

@@ -1,0 +1,32 @@
+package app.repository
+
+import app.service.BankRepository
+import se.velvivio.api.domain.responses.MelmeVikResponse
+import t7.BackpressureStrategy
+import t7.Flowable
+import t7.Single
+import v5.BarCode
+import v5.StoreBuilder
+
+class MelmeVikStore(private val serviceFacade: BankRepository) {
+    private val store =
+        StoreBuilder.barcode<MelmeVikResponse>()
+            .fetch { _ ->
+                serviceFacade.apiService.getElectronicInvoices()
+                    .map { serviceFacade.handleResponse(it) as MelmeVikResponse }
+            }.open()
+
+    fun electronicInvoices(): Single<MelmeVikResponse> {
+        // Both methods read the same empty-key entry, so clearCache affects each of them.
+        return store.get(BarCode.empty())
+    }
+
+    fun electronicInvoicesStream(): Flowable<MelmeVikResponse> {
+        // LATEST keeps only the newest response when a subscriber can't keep up.
+        return store.getRefreshing(BarCode.empty()).toFlowable(BackpressureStrategy.LATEST)
+    }
+
+    fun clearCache() {
+        store.clear()
+    }
+}

@@ -1,0 +1,62 @@
+package app.scan
+
+import com.fasterxml.jackson.databind.DeserializationFeature
+import com.fasterxml.jackson.databind.ObjectMapper
+import app.util.collections.singletonList
+import f5.BarcodeFormat
+import f5.DecodeHintType
+import f5.c_2
+import j5.a_2
+import s8.b_2
+import java.util.Hashtable
+
+class PaymentBarcodeReader {
+
+    val resultSubject = b_2.q0<ScanResult>()
+    private var mapper = ObjectMapper()
+    private val barcodeReader = a_2()
+    private val hints = Hashtable<DecodeHintType, Any>()
+
+    init {
+        // Extra fields in the payload are ignored instead of failing the parse.
+        mapper.configure(DeserializationFeature.FAIL_ON_UNKNOWN_PROPERTIES, false)
+        mapper.configure(DeserializationFeature.FAIL_ON_IGNORED_PROPERTIES, false)
+        hints[DecodeHintType.CHARACTER_SET] = "utf-8"
+        val possibleFormats = singletonList(BarcodeFormat.QR_CODE)
+        hints[DecodeHintType.POSSIBLE_FORMATS] = possibleFormats
+    }
+
+    /**
+     * Any failure, such as no QR code, no braces or unparsable JSON, is caught and yields no
+     * ScanResult.
+     */
+    fun scanBitmap(image: c_2) {
+        try {
+            val sugar = barcodeReader.a(image, hints).a()
+            // Keeps the text from the first "{" through the first "}". For example, 'x{"a":1}y'
+            // gives '{"a":1}'. A missing brace makes indexOf return -1, and substring then throws.
+            val contentText = sugar
+                    .substring(sugar.indexOf("{"), sugar.indexOf("}") + 1)
+            val result = mapper.readValue(contentText, PaymentInfo::class.java)
+            // An empty due date becomes null.
+            val dueDate = result.dueDate.takeIf(String::isNotEmpty)
+            // Only PG and BG payloads produce a result, with the type lowercased to "pg" or "bg".
+            if (result.type == "PG" || result.type == "BG") {
+                resultSubject.f(ScanResult(
+                        result.amount.toString(),
+                        result.accountNumber,
+                        if (result.type == "PG") "pg" else "bg",
+                        result.invoiceRef,
+                        dueDate))
+            }
+        } catch (e: Exception) {
+        }
+    }
+
+    data class ScanResult(val amount: String,
+                          val accountNumber: String,
+                          val accountType: String,
+                          val referenceNumber: String,
+                          val dueDate: String?)
+
+}

@@ -1,0 +1,6 @@
+package app.securemessage
+
+/**
+ * Render closes every loading dialog, whichever tag opened it.
+ */
+object Dismissed : SecureMessageState()

@@ -1,0 +1,6 @@
+package app.securemessage
+
+/**
+ * Shared singleton state that carries no data at all.
+ */
+object Idle : SecureMessageState()

@@ -1,0 +1,52 @@
+package app.service
+
+import http.CmsService
+import okhttp3.OkHttpClient
+import okhttp3.logging.HttpLoggingInterceptor
+import rb.Retrofit
+import se.velvivio.api.domain.CmsContent
+import se.velvivio.api.domain.PromotionItem
+import t7.Single
+import v5.BarCode
+import v5.Store
+import v5.StoreBuilder
+
+class PromotionsRepository(endpoint: String, development: Boolean) {
+
+    private var clientBuilder: OkHttpClient.Builder
+    private val cmsService: CmsService
+
+    /**
+     * Stores are built lazily because these initializers run before init assigns cmsService.
+     * Building them eagerly would read cmsService before it is set.
+     */
+    private val contentStore: Lazy<Store<CmsContent, BarCode>> = lazy { StoreBuilder.a().a { barCode: BarCode -> cmsService.getContent(barCode.key) }.b() }
+    private val promotionsStore: Lazy<Store<List<PromotionItem>, BarCode>> = lazy { StoreBuilder.a().a { cmsService.getPromotions() }.b() }
+
+    init {
+        clientBuilder =
+            okhttp3.OkHttpClient.Builder().addInterceptor(HttpLoggingInterceptor().apply {
+                level = if (development) HttpLoggingInterceptor.Level.BODY else HttpLoggingInterceptor.Level.NONE
+            })
+
+        cmsService = Retrofit.Builder()
+            .baseUrl(endpoint)
+            .b(tb.a_2.f())
+            .a(sb.h_2.d())
+            .client(clientBuilder.build())
+            .build()
+            .create(CmsService::class.java)
+    }
+
+    private fun getPromotionsStore(): Store<List<PromotionItem>, BarCode> {
+        // The store is built on the first call. Kotlin's default lazy is synchronized, so
+        // concurrent callers share one instance.
+        return promotionsStore.value
+    }
+
+    fun getPromotions(): Single<List<PromotionItem>> {
+        // Promotions take no parameters, so one empty key is used for every call.
+        return getPromotionsStore().get(BarCode.empty())
+    }
+
+}

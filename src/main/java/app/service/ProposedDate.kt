@@ -1,0 +1,31 @@
+package app.service
+
+import se.velvivio.api.domain.responses.ResponseWrapper
+import se.velvivio.api.domain.responses.SaveAssignmentResponse
+import se.velvivio.api.domain.responses.SignResponse
+import se.velvivio.api.domain.responses.UpdateMelmeVikResponse
+import se.velvivio.api.domain.responses.ValidatePendingAssignmentResponse
+
+/**
+ * Many responses from the backend contain a proposedNewDate. Convenience method
+ * for handling these implementations.
+ */
+private fun ResponseWrapper<*>.getProposedNewDate2(): String? {
+    // Only these four body types carry proposedNewDate. Any other body, including null, gives
+    // null.
+    return when (body) {
+        is SaveAssignmentResponse -> (body as SaveAssignmentResponse).proposedNewDate
+        is SignResponse -> (body as SignResponse).proposedNewDate
+        is ValidatePendingAssignmentResponse -> (body as ValidatePendingAssignmentResponse).proposedNewDate
+        is UpdateMelmeVikResponse -> (body as UpdateMelmeVikResponse).proposedNewDate
+        else -> null
+    }
+}
+
+private fun ResponseWrapper<*>.isDateResponse(): Boolean {
+    // This must list the same types as getProposedNewDate2, or the two checks disagree.
+    return body is SaveAssignmentResponse ||
+        body is SignResponse ||
+        body is ValidatePendingAssignmentResponse ||
+        body is UpdateMelmeVikResponse
+}

@@ -1,0 +1,1749 @@
+package app.service
+
+import app.repository.AccountSettingsStore
+import app.repository.AccountStore
+import app.repository.ArchivedMelmeVikCache
+import app.repository.AutogirosCache
+import app.repository.BankAccountMasterDataCache
+import app.repository.BudgetGroupsCache
+import app.repository.CardRestrictionsCache
+import app.repository.CardsStore
+import app.repository.CountriesCache
+import app.repository.DelayedCustomerInfoCache
+import app.repository.MelmeVikRecipientsCache
+import app.repository.MelmeVikStore
+import app.repository.EventsCache
+import app.repository.EventsWithFallbackCache
+import app.repository.FundDepotStore
+import app.repository.FundsStore
+import app.repository.IncomingEventsCache
+import app.repository.InsurancesCache
+import app.repository.InterestRatesCache
+import app.repository.InvoiceStore
+import app.repository.KdkCustomerDataCache
+import app.repository.KdkMasterDataCache
+import app.repository.LoansCache
+import app.repository.LoyaltyMemberStore
+import app.repository.PendingFundOrdersCache
+import app.repository.PersonalSecurityDevicesCache
+import app.repository.QuickBalanceStore
+import app.repository.RecipientStore
+import app.repository.RecipientsViewState
+import app.repository.ReservedTransactionsCache
+import app.repository.SavingsAccountMasterDataCache
+import app.repository.SavingsGoalCategoriesCache
+import app.repository.SavingsGoalsCache
+import app.repository.SecureMessagesCache
+import app.repository.StringSubjectHolder
+import app.repository.SwishConnectionsCache
+import app.repository.TransactionsStore
+import app.repository.TransferBanksCache
+
+import error.CodeError
+import error.DetailError
+import error.FailureError
+import error.InfoError
+import error.LoggedOutError
+import error.PlainError
+import error.ReasonError
+import error.ResponseStatusError
+import error.WarningError
+
+import http.HeaderInterceptor
+import http.IcaBankApiService
+
+import t7.b_2
+import t7.i_2
+import t7.l_2
+import t7.q_2
+
+import java.util.concurrent.TimeUnit
+
+import okhttp3.MultipartBody
+
+import se.velvivio.api.domain.Assignment
+import se.velvivio.api.domain.AutogiroAssignment
+import se.velvivio.api.domain.CardRestrictions
+import se.velvivio.api.domain.ContactInformation
+import se.velvivio.api.domain.Customer
+import se.velvivio.api.domain.MelmeVikRecipient
+import se.velvivio.api.domain.FourDigitPassword
+import se.velvivio.api.domain.FundDepotTransferRequest
+import se.velvivio.api.domain.KDKCustomerData
+import se.velvivio.api.domain.LogInType
+import se.velvivio.api.domain.LoginSignModel
+import se.velvivio.api.domain.MarketingChoices
+import se.velvivio.api.domain.CytaTorApplicationBase
+import se.velvivio.api.domain.CytaTorEnrolmentApplication
+import se.velvivio.api.domain.CytaTorIdentificationTypes
+import se.velvivio.api.domain.MonthlySavings
+import se.velvivio.api.domain.NotificationSubscription
+import se.velvivio.api.domain.Policy
+import se.velvivio.api.domain.Recipient
+import se.velvivio.api.domain.SavingsGoal
+import se.velvivio.api.domain.SecureMessage
+import se.velvivio.api.domain.Session
+import se.velvivio.api.domain.SignMethod
+import se.velvivio.api.domain.SwishApplication
+import se.velvivio.api.domain.SwishApplicationOptions
+import se.velvivio.api.domain.SwishUpdate
+import se.velvivio.api.domain.UpdateCytaTorApplication
+import se.velvivio.api.domain.loyalty.responses.LoyaltyAccountBalanceResponse
+import se.velvivio.api.domain.loyalty.responses.LoyaltyAccountHistoryResponse
+import se.velvivio.api.domain.loyalty.responses.LoyaltyBankInformationResponse
+import se.velvivio.api.domain.loyalty.responses.LoyaltyBankQualificationResponse
+import se.velvivio.api.domain.loyalty.responses.LoyaltyIcaMemberResponse
+import se.velvivio.api.domain.loyalty.responses.LoyaltyLevelResponse
+import se.velvivio.api.domain.loyalty.responses.LoyaltyVoucherGroupedResponse
+import se.velvivio.api.domain.mappers.LoginDeviceResponseMapper
+import se.velvivio.api.domain.request.AcceptMelmeVikRequest
+import se.velvivio.api.domain.request.AcceptIcaInvoiceRequest
+import se.velvivio.api.domain.request.AcceptTermsRequest
+import se.velvivio.api.domain.request.ActivateCardRequest
+import se.velvivio.api.domain.request.AuthenticationRequest
+import se.velvivio.api.domain.request.CardBlockRequest
+import se.velvivio.api.domain.request.CardRestrictionRequest
+import se.velvivio.api.domain.request.ChallengeResponseCodeRequest
+import se.velvivio.api.domain.request.ChangeAccountNameRequest
+import se.velvivio.api.domain.request.ConfirmMelmeVikRecipientWithBankId
+import se.velvivio.api.domain.request.ConfirmMelmeVikRecipientWithChallengeCodeRequest
+import se.velvivio.api.domain.request.CreateCardDisputeRequest
+import se.velvivio.api.domain.request.CreateSavingsGoalRequest
+import se.velvivio.api.domain.request.DigitalPinCollectRequest
+import se.velvivio.api.domain.request.DigitalPinRequest
+import se.velvivio.api.domain.request.MelmeVikSubmitApplicationRequest
+import se.velvivio.api.domain.request.EnrolForSwishBankIdRequest
+import se.velvivio.api.domain.request.FundBuySellRequest
+import se.velvivio.api.domain.request.GetNotificationSubscriptionsRequest
+import se.velvivio.api.domain.request.LoginTelmeNoRequest
+import se.velvivio.api.domain.request.OpenBankAccountRequest
+import se.velvivio.api.domain.request.OpenSavingsAccountRequest
+import se.velvivio.api.domain.request.PauseSavingsGoalRequest
+import se.velvivio.api.domain.request.ProductKdkRequest
+import se.velvivio.api.domain.request.PushSubscriptionsRequest
+import se.velvivio.api.domain.request.ResumeSavingsGoalRequest
+import se.velvivio.api.domain.request.SecureMessageRequest
+import se.velvivio.api.domain.request.SendSwishSmsCodeRequest
+import se.velvivio.api.domain.request.SimplePaymentRecipientRequest
+import se.velvivio.api.domain.request.SwishUpdateBankIdRequest
+import se.velvivio.api.domain.request.UpdateDeviceApplicationIdRequest
+import se.velvivio.api.domain.request.UpdateMelmeVikRequest
+import se.velvivio.api.domain.request.UpdateIcaInvoiceHandledRequest
+import se.velvivio.api.domain.request.UpdateIcaInvoiceRequest
+import se.velvivio.api.domain.request.UpdateSavingsGoalRequest
+import se.velvivio.api.domain.request.ValidateMelmeVikRequest
+import se.velvivio.api.domain.request.VerifySwishSmsCodeRequest
+import se.velvivio.api.domain.responses.AcceptIcaInvoiceResponse
+import se.velvivio.api.domain.responses.AuthenticateCytaTorRequest
+import se.velvivio.api.domain.responses.BankInfoResponse
+import se.velvivio.api.domain.responses.CardTransactionsResponse
+import se.velvivio.api.domain.responses.ChallengeCodeResponse
+import se.velvivio.api.domain.responses.CollectCytaTorResponse
+import se.velvivio.api.domain.responses.CreateCardDisputeResponse
+import se.velvivio.api.domain.responses.CreateCytaTorAuthenticationResponse
+import se.velvivio.api.domain.responses.CreateSessionRequest
+import se.velvivio.api.domain.responses.CustomerKivraResponse
+import se.velvivio.api.domain.responses.DigitalPinCollectResponse
+import se.velvivio.api.domain.responses.DigitalPinResponse
+import se.velvivio.api.domain.responses.MelmeVikPayeesResponse
+import se.velvivio.api.domain.responses.MelmeVikTicketResponse
+import se.velvivio.api.domain.responses.EvaluatedPoliciesResponse
+import se.velvivio.api.domain.responses.ICAInvoiceDocumentResponse
+import se.velvivio.api.domain.responses.CytaTorEnrolmentResponse
+import se.velvivio.api.domain.responses.CytaTorInitResponse
+import se.velvivio.api.domain.responses.CytaTorListResponse
+import se.velvivio.api.domain.responses.CytaTorResponse
+import se.velvivio.api.domain.responses.NewChallengeCodeResponse
+import se.velvivio.api.domain.responses.OpenAccountResponse
+import se.velvivio.api.domain.responses.PayeeOptionsResponse
+import se.velvivio.api.domain.responses.ProductKdkResponse
+import se.velvivio.api.domain.responses.PublicRsaKeyResponse
+import se.velvivio.api.domain.responses.QuickAccountSettings
+import se.velvivio.api.domain.responses.ReActivateQuickBalanceResponse
+import se.velvivio.api.domain.responses.ResponseWrapper
+import se.velvivio.api.domain.responses.SaveAssignmentResponse
+import se.velvivio.api.domain.responses.SignAssignmentsResponse
+import se.velvivio.api.domain.responses.SignResponse
+import se.velvivio.api.domain.responses.SubmitEgiroApplicationResponse
+import se.velvivio.api.domain.responses.SwishEditOptionsResponse
+import se.velvivio.api.domain.responses.TransactionsResponse
+import se.velvivio.api.domain.responses.UpdateMelmeVikResponse
+import se.velvivio.api.domain.responses.UpdateKDKCustomerDataResponse
+import se.velvivio.api.domain.responses.UpdateUrlResponse
+import se.velvivio.api.domain.responses.UploadFileResponse
+import se.velvivio.api.domain.responses.ValidatePendingAssignmentResponse
+
+/**
+ * Gateway in front of [icaBankService]. Every response is checked by [handleResponse], and the
+ * session's caches are invalidated after successful changes.
+ */
+class ServiceFacade(
+    val icaBankService: IcaBankApiService,
+    private val icaRequestInterceptor: HeaderInterceptor,
+    private val accessPolicies: AccessPolicyCache,
+    private val clientMessageService: StringSubjectHolder,
+    private val isDebugBuild: () -> Boolean,
+    private val onCustomerDataUpdated: () -> Unit
+) {
+    private val disposables = x7.a_2()
+
+    /**
+     * The store is only ever swapped for a new instance, never cleared in place. A reference to an
+     * old cache, taken from a getter before a reset, keeps pointing at the previous session's
+     * data.
+     */
+    private var sessionStore = ServiceContainer(this, accessPolicies)
+
+    private var loggedOut: Boolean = false
+
+    private var sessionTimer: ProgressListener? = null
+
+    /**
+     * Returns epoch seconds.
+     */
+    private fun currentTimeSeconds(): Long = System.currentTimeMillis() / 1000
+
+    /**
+     * Every reset also clears the logged-out flag. This includes the resets inside handleResponse
+     * and in loginWithToken.
+     */
+    private fun resetSessionStore() {
+        sessionStore = ServiceContainer(this, accessPolicies)
+        loggedOut = false
+    }
+
+    private fun storeLogInType(type: LogInType) {
+        sessionStore.logInType = type
+    }
+
+    /**
+     * The interceptor gets the session id and installation id in the same step that stores the
+     * session, so the two cannot drift apart.
+     */
+    private fun storeSession(session: Session) {
+        icaRequestInterceptor.sessionId = session.sessionId
+        icaRequestInterceptor.setUserInstallationId(session.userInstallationId)
+        sessionStore.session = session
+    }
+
+    fun storeAssignment(assignment: Assignment?) {
+        sessionStore.restoreAssignment(assignment)
+    }
+
+    private fun refreshCustomer(): b_2 =
+        icaBankService.customer
+            .w { handleResponse(it) }
+            .m {
+                // The customer is stored before the callback runs, so a listener reading customer
+                // sees the new value.
+                sessionStore.setCustomer(it)
+                onCustomerDataUpdated()
+            }
+            .D(r8.a_2.b())
+            .E()
+
+    /**
+     * The refreshed customer and the policies are loaded together. The timer is only started when
+     * a session is present.
+     */
+    private fun refreshSession(): b_2 {
+        return b_2.p(refreshCustomer(), refreshEvaluatedPolicies())
+            .b(b_2.j {
+                val session = getSession()
+                if (session != null) {
+                    // Session values are in seconds, because isSessionExpired adds the TTL
+                    // directly to epoch seconds. Multiplying by 1000 gives milliseconds. For
+                    // example, a TTL of 600 becomes 600 000 and a heartbeat of 60 becomes 60 000.
+                    sessionTimer?.onProgress(
+                        session.clientSessionTimeToLive * 1_000L,
+                        session.heartbeatInterval * 1_000L
+                    )
+                }
+                b_2.g()
+            })
+            .k { logout() }
+    }
+
+    /**
+     * accessPolicies lives outside the session store. A resetSessionStore leaves it untouched;
+     * only logout clears it.
+     */
+    fun refreshEvaluatedPolicies(): b_2 =
+        icaBankService.evaluatedPolicies
+            .w { handleResponse(it) }
+            .w(EvaluatedPoliciesResponse::policies)
+            .m { accessPolicies.update(it) }
+            .D(r8.a_2.b())
+            .E()
+
+    @JvmOverloads
+    fun logout(isFromHeartBeat: Boolean = false) {
+        // Local state is dropped before the server call. The logout therefore takes effect locally
+        // whatever the server answers.
+        resetSessionStore()
+        accessPolicies.clear()
+        fundDepotStore.clear()
+
+        val disposable = icaBankService.logout()
+            .D(r8.a_2.b())
+            .B({
+                icaRequestInterceptor.sessionId = null
+
+                // A logout triggered by the heartbeat does not restart the session timer in either
+                // callback.
+                if (!isFromHeartBeat) {
+                    sessionTimer?.onStart()
+                }
+            }, {
+                it.printStackTrace()
+
+                if (!isFromHeartBeat) {
+                    sessionTimer?.onStart()
+                }
+            })
+        cc.a_2.a(disposables, disposable)
+    }
+
+    fun markLoggedOut() {
+        loggedOut = true
+    }
+
+    /**
+     * The flag is also cleared by any resetSessionStore, not only by a new login.
+     */
+    fun isLoggedOut(): Boolean =
+        loggedOut
+
+    /**
+     * Without a session, the session counts as expired. The boundary is strict: at exactly
+     * timestamp plus TTL it is still valid.
+     */
+    fun isSessionExpired(): Boolean {
+        val session = sessionStore.session
+
+        if (session != null) {
+            val currentTime = currentTimeSeconds()
+            return if (sessionStore.timestamp + session.clientSessionTimeToLive < currentTime) {
+                true
+            } else {
+                false
+            }
+        } else {
+            return true
+        }
+    }
+
+    fun setSessionTimer(sessionTimer: ProgressListener?) {
+        this.sessionTimer = sessionTimer
+    }
+
+    /**
+     * An accepted heartbeat passes through handleResponse, which refreshes the timestamp that
+     * isSessionExpired checks.
+     */
+    fun heartbeat(): b_2 =
+        icaBankService.heartbeat()
+            .w { handleResponse(it) }
+            .E()
+
+    val customer: Customer?
+        get() = sessionStore.customer
+
+    fun createDeviceChallengeCode(customerId: String): q_2<String> {
+        val request = AuthenticationRequest(customerId)
+        return icaBankService.createChallengeCode(request)
+            .w { handleResponse(it) }
+            .w { it.challengeCode }
+    }
+
+    /**
+     * Requests a challenge code for the logged in customer, or for an empty id when there is none.
+     */
+    fun createDeviceChallengeCodeForCustomer(): q_2<String> {
+        val customer = customer
+        val customerId = customer?.customerId ?: ""
+        return icaBankService.createChallengeCode(AuthenticationRequest(customerId))
+            .w { handleResponse(it) }
+            .w { it.challengeCode }
+    }
+
+    fun acceptIcaInvoice(request: AcceptIcaInvoiceRequest?): q_2<AcceptIcaInvoiceResponse> =
+        icaBankService.acceptIcaInvoice(request)
+            .w {
+                // Here and in the other mutating calls, invalidation depends only on isOK and runs
+                // before handleResponse. An exception from handleResponse therefore cannot skip
+                // it.
+                if (it.responseStatus.isOK) {
+                    invoiceStore.invalidate()
+                }
+                it
+            }
+            .w { handleResponse(it) }
+
+    fun deleteAssignmentBundle(bundleId: String?): b_2 {
+        return icaBankService.deleteAssignmentBundle(bundleId).s { responseWrapper ->
+            if (responseWrapper.responseStatus.isOK()) {
+                recipientsViewState.invalidate()
+            }
+            handleResponse(responseWrapper)
+            b_2.g()
+        }
+    }
+
+    fun getLoyaltyLevel(customerId: String?): q_2<LoyaltyLevelResponse> =
+        icaBankService.getLoyaltyLevel(customerId)
+            .w { handleResponse(it) }
+
+    fun initUpdateAssignmentBankId(assignment: Assignment?): q_2<CytaTorInitResponse> =
+        icaBankService.initUpdateAssignmentBankId(assignment)
+            .w { handleResponse(it) }
+
+    fun submitProductKyc(request: ProductKdkRequest): b_2 {
+        return icaBankService.saveProductKdk(request).s {
+            handleResponse(it)
+            b_2.g()
+        }
+    }
+
+    /**
+     * handleResponse throws for every code it rejects. A false result can only come from a code it
+     * accepts while isOK is false.
+     */
+    fun updatePushSubscriptions(customerId: String?, balanceLimit: Int, isSubscribed: Boolean?): q_2<Boolean> {
+        return icaBankService.updateCustomerPushSubscriptions(
+            PushSubscriptionsRequest(balanceLimit, "", isSubscribed, customerId)
+        ).w {
+            handleResponse(it)
+            it.responseStatus.isOK
+        }
+    }
+
+    fun createBankIdEnrollmentChallengeCode(request: CytaTorApplicationBase?): q_2<ChallengeCodeResponse> =
+        icaBankService.getChallengeCodeForBankIdApplication(request).w { handleResponse(it) }
+
+    fun activateCardWithRestrictions(cardId: Int, restrictions: CardRestrictions?): b_2 {
+        return icaBankService.activateCardWithRestrictions(cardId, restrictions).s {
+            // Activation changes both the card list and this card's restrictions, so both are
+            // invalidated, keyed by cardId.
+            if (it.responseStatus.isOK) {
+                cardsStore.invalidate()
+                cardRestrictionsCache.invalidate(cardId)
+            }
+            handleResponse(it)
+            b_2.g()
+        }
+    }
+
+    fun deleteMelmeVik(invoiceId: String?): b_2 {
+        return icaBankService.deleteMelmeVik(invoiceId).s {
+            if (it.responseStatus.isOK) {
+                melmeVikStore.invalidate()
+            }
+            handleResponse(it)
+            b_2.g()
+        }
+    }
+
+    fun getLoyaltyVouchers(customerId: String?): q_2<LoyaltyVoucherGroupedResponse> =
+        icaBankService.getLoyaltyVouchers(customerId)
+            .w { handleResponse(it) }
+
+    fun initSwishUpdateBankId(update: SwishUpdate?): q_2<CytaTorInitResponse> =
+        icaBankService.initSwishUpdate(update)
+            .w { handleResponse(it) }
+
+    fun getTransactions(accountId: String?, fromDate: String?, toDate: String?, searchText: String?): q_2<TransactionsResponse> =
+        icaBankService.getTransactions(accountId, fromDate, toDate, searchText)
+            .w { handleResponse(it) }
+
+    fun updateDeviceApplicationId(deviceId: String?, applicationId: String?): q_2<Boolean> {
+        val request = UpdateDeviceApplicationIdRequest(deviceId, applicationId)
+        return icaBankService.updateDeviceApplicationId(request).w {
+            handleResponse(it)
+            it.responseStatus.isOK
+        }
+    }
+
+    fun activateCard(cardId: Int, activateCardRequest: ActivateCardRequest): b_2 {
+        return icaBankService.activateCard(cardId, activateCardRequest).s {
+            if (it.responseStatus.isOK) {
+                cardsStore.invalidate()
+                cardRestrictionsCache.invalidate(cardId)
+            }
+            handleResponse(it)
+            b_2.g()
+        }
+    }
+
+    fun createBundleChallengeCode(): q_2<String> =
+        icaBankService.getChallengeCodeForBundle()
+            .w { handleResponse(it) }
+            .w { it.challengeCode }
+
+    fun deleteMelmeVikRecipient(signMethod: SignMethod?, customerId: String?, securityToken: String?, challengeCode: String?, request: MelmeVikRecipient?): q_2<NewChallengeCodeResponse> {
+        return icaBankService.deleteMelmeVikRecipient(signMethod, customerId, securityToken, challengeCode, request).w {
+            if (it.responseStatus.isOK) {
+                melmeVikRecipientsCache.invalidate()
+            }
+
+            handleResponse(it)
+        }
+    }
+
+    fun getRecipientChallengeCode(customerId: String?): q_2<String> =
+        icaBankService.getConfirmationChallengeCode(customerId)
+            .w { handleResponse(it) }
+            .w { it.challengeCode }
+
+    val marketingChoices: q_2<MarketingChoices>
+        get() = icaBankService.getMarketingChoices()
+            .w { handleResponse(it) }
+
+    /**
+     * The raw wrapper is returned without handleResponse. The caller must check responseStatus
+     * itself, and the timestamp is not refreshed.
+     */
+    fun getKivraCustomerStatus(): q_2<ResponseWrapper<CustomerKivraResponse>> =
+        icaBankService.kivraCustomerStatus
+
+    fun sellFunds(fundBuySellRequest: FundBuySellRequest): b_2 {
+        return icaBankService.sellFund(fundBuySellRequest).s {
+            // Pending orders are invalidated under the request's depotClientId. deleteFundOrder
+            // invalidates under the order id instead.
+            if (it.responseStatus.isOK) {
+                fundDepotStore.invalidate()
+                pendingFundOrdersCache.invalidate(fundBuySellRequest.depotClientId)
+            }
+            handleResponse(it)
+            b_2.g()
+        }
+    }
+
+    fun updateMelmeVik(customerId: String?, bankGiroNumber: String?, signToken: String?): q_2<UpdateMelmeVikResponse> {
+        return icaBankService.updateMelmeVik(UpdateMelmeVikRequest(customerId, bankGiroNumber, signToken)).w {
+            if (it.responseStatus.isOK) {
+                melmeVikStore.invalidate()
+            }
+            handleResponse(it)
+        }
+    }
+
+    val bankIdData: q_2<CytaTorResponse>
+        get() = icaBankService.bankIdData
+            .w { handleResponse(it) }
+
+    fun blockCard(cardId: Int, request: CardBlockRequest?): b_2 {
+        return icaBankService.blockCard(cardId, request).s {
+            if (it.responseStatus.isOK) {
+                cardsStore.invalidate()
+            }
+            handleResponse(it)
+            b_2.g()
+        }
+    }
+
+    /**
+     * The request is started and not returned. It never passes through handleResponse, so it
+     * neither refreshes the session timestamp nor raises response errors.
+     */
+    fun cancelBankIdSign(orderRef: String?) {
+        icaBankService.cancelBankIdSign(orderRef)
+            .H()
+            .a0(r8.a_2.b())
+            .O(l_2.v())
+            .V()
+    }
+
+    fun createPendingChallengeCodeUpdate(assignment: Assignment?): q_2<String> =
+        icaBankService.getChallengeCodeForUpdate(assignment)
+            .w { handleResponse(it) }
+            .w { it.challengeCode }
+
+    val cytaTorIdTypes: q_2<CytaTorIdentificationTypes>
+        get() = icaBankService.bankIdIdentificationTypes
+            .w { handleResponse(it) }
+
+    /**
+     * Gives the same result as isSessionExpired.
+     */
+    fun isSessionExpiredPlaceholderFree(): Boolean = isSessionExpired()
+
+    fun sendSwishSmsCode(mobileNumber: String?): b_2 {
+        return icaBankService.sendSwishSmsCode(SendSwishSmsCodeRequest(mobileNumber)).s {
+            handleResponse(it)
+            b_2.g()
+        }
+    }
+
+    fun updateIcaInvoice(request: UpdateIcaInvoiceRequest?): q_2<AcceptIcaInvoiceResponse> =
+        icaBankService.updateIcaInvoice(request)
+            .w { handleResponse(it) }
+
+    fun deleteMonthlySavings(orderId: String?): b_2 {
+        return icaBankService.deleteMonthlySavings(orderId).s {
+            if (it.responseStatus.isOK) {
+                fundDepotStore.invalidate()
+            }
+            handleResponse(it)
+            b_2.g()
+        }
+    }
+
+    val cytaTorList: q_2<CytaTorListResponse>
+        get() = icaBankService.bankIdList
+            .w { handleResponse(it) }
+
+    fun loginCardTelmeNo(cardNumber: String?, oneTimePassword: String?, otpReference: String?, securityToken: String?): b_2 {
+        // A null oneTimePassword, otpReference or cardNumber throws NullPointerException here,
+        // before any request is made. loginPersonalTelmeNo substitutes empty strings
+        // instead.
+        val loginSignModel = LoginSignModel(oneTimePassword!!, otpReference!!, securityToken)
+        val request = LoginTelmeNoRequest(loginSignModel, cardNumber!!)
+
+        return icaBankService.loginCardTelmeNo(request)
+            .w { handleResponse(it) }
+            .w { LoginDeviceResponseMapper.toSession(it) }
+            .m {
+                storeLogInType(LogInType.CARD_SECURITY_DEVICE)
+                storeSession(it)
+            }
+            .s { refreshSession() }
+    }
+
+    fun blockPersonalDevice(personalTelmeNoId: String?): q_2<Boolean> {
+        return icaBankService.blockPersonalDevice(personalTelmeNoId)
+            .w {
+                // Unlike the other mutating calls, invalidation here comes after handleResponse.
+                // It runs only for accepted codes, whatever isOK says.
+                handleResponse(it)
+                personalSecurityDevicesCache.invalidate()
+                it.responseStatus.isOK
+            }
+    }
+
+    fun getNotificationSubscriptions(customerId: String?): q_2<NotificationSubscription> {
+        return icaBankService.getNotificationSubscriptions(GetNotificationSubscriptionsRequest(customerId))
+            .w { handleResponse(it) }
+    }
+
+    fun updateCardRestrictions(cardId: Int, request: CardRestrictionRequest?): b_2 {
+        return icaBankService.setCardRestrictions(cardId, request).s {
+            if (it.responseStatus.isOK) {
+                cardRestrictionsCache.invalidate(cardId)
+            }
+            handleResponse(it)
+            b_2.g()
+        }
+    }
+
+    /**
+     * Invalidates the KDK customer data on success, then refreshes policies and customer before
+     * emitting the response.
+     */
+    fun submitKnowYourCustomer(request: KDKCustomerData?): q_2<UpdateKDKCustomerDataResponse> {
+        return icaBankService.updateKDKCustomerData(request)
+            .w {
+                if (it.responseStatus.isOK) {
+                    kdkCustomerDataCache.invalidate()
+                }
+                handleResponse(it)
+            }
+            .r { response: UpdateKDKCustomerDataResponse ->
+                b_2.p(refreshEvaluatedPolicies(), refreshCustomer())
+                    .d(q_2.v(response))
+            }
+    }
+
+    fun deleteFundOrder(orderId: String?, externalFundOrderId: String?): b_2 {
+        return icaBankService.deletePendingFundOrder(orderId, externalFundOrderId).s {
+            if (it.responseStatus.isOK) {
+                pendingFundOrdersCache.invalidate(orderId)
+            }
+            handleResponse(it)
+            b_2.g()
+        }
+    }
+
+    fun buyFunds(fundBuySellRequest: FundBuySellRequest): b_2 {
+        return icaBankService.buyFund(fundBuySellRequest).s {
+            if (it.responseStatus.isOK) {
+                fundDepotStore.invalidate()
+                pendingFundOrdersCache.invalidate(fundBuySellRequest.depotClientId)
+            }
+            handleResponse(it)
+            b_2.g()
+        }
+    }
+
+    val delayedCustomerInfoCache: DelayedCustomerInfoCache
+        get() = sessionStore.delayedCustomerInfoCache
+
+    val personalSecurityDevicesCache: PersonalSecurityDevicesCache
+        get() = sessionStore.personalSecurityDevicesCache
+
+    fun setTermsAccepted(value: Boolean): b_2 {
+        return icaBankService.setTermsAccepted(AcceptTermsRequest(value)).s {
+            handleResponse(it)
+            b_2.g()
+        }
+    }
+
+    fun deleteRecipient(customerId: String?): b_2 {
+        return icaBankService.deleteRecipient(customerId).s {
+            if (it.responseStatus.isOK) {
+                recipientStore.invalidate()
+            }
+            handleResponse(it)
+            b_2.g()
+        }
+    }
+
+    fun getMelmeVikTicket(customerId: String?): q_2<String> =
+        icaBankService.getMelmeVikApplicationTicket(customerId)
+            .w { handleResponse(it) }
+            .w { it.ticket }
+
+    fun getPgBgRecipientName(accountNumber: String?): i_2<BankInfoResponse> =
+        icaBankService.getPgBgRecipientName(accountNumber)
+            .w { handleResponse(it) }
+            .q { it.found }
+
+    fun updateCytaTorApplication(request: UpdateCytaTorApplication?): q_2<CytaTorApplicationBase> =
+        icaBankService.updateBankIdApplication(request)
+            .w { handleResponse(it) }
+
+    /**
+     * This reads only the cached policies and makes no request. The answer is only as current as
+     * the last refreshEvaluatedPolicies.
+     */
+    fun canManageFunds(): q_2<Boolean> =
+        q_2.h { q_2.v(accessPolicies.hasPolicy(Policy.MANAGE_FUNDS)) }
+
+    fun authenticateCytaTor(orderRef: String): b_2 {
+        return icaBankService.authenticateCytaTor(AuthenticateCytaTorRequest(orderRef))
+            .w { handleResponse(it) }
+            .m { session: Session ->
+                storeLogInType(LogInType.MOBILE_BANK_ID)
+                storeSession(session)
+            }
+            .s { refreshSession() }
+    }
+
+    fun markEventViewed(eventId: String?): b_2 {
+        return icaBankService.setEventTransactionViewed(eventId).s {
+            if (it.responseStatus.isOK) {
+                eventsCache.invalidate()
+            }
+            handleResponse(it)
+            b_2.g()
+        }
+    }
+
+    fun deleteSavingsGoal(savingsGoalId: Int): b_2 {
+        return icaBankService.deleteSavingsGoal(savingsGoalId).s {
+            if (it.responseStatus.isOK) {
+                savingsGoalsCache.invalidate()
+                eventsWithFallbackCache.invalidate()
+            }
+            handleResponse(it)
+            b_2.g()
+        }
+    }
+
+    fun updateMonthlySavings(orderId: String?, request: MonthlySavings?): b_2 {
+        return icaBankService.updateMonthlySavings(orderId, request).s {
+            if (it.responseStatus.isOK) {
+                fundDepotStore.invalidate()
+            }
+            handleResponse(it)
+            b_2.g()
+        }
+    }
+
+    /**
+     * Response code 1100 means that the quick balance can be reactivated.
+     */
+    fun canReactivateQuickBalance(tinyUrl: String?): q_2<Boolean> {
+        // A null or empty tinyUrl short-circuits to false without a request.
+        return if (tinyUrl.isNullOrEmpty()) {
+            q_2.v(false)
+        } else {
+            // There is no handleResponse here. Error codes do not throw; they simply yield false,
+            // and the session timestamp is not touched.
+            icaBankService.getQuickBalance(tinyUrl).w { it.responseStatus.code == 1100 }
+        }
+    }
+
+    fun getMelmeVikPayeeOptions(customerId: String?, bankGiroNumber: String?): q_2<PayeeOptionsResponse> =
+        icaBankService.getMelmeVikPayeeOptions(customerId, bankGiroNumber)
+            .w { handleResponse(it) }
+
+    val productKyc: q_2<ProductKdkResponse>
+        get() = icaBankService.productKdk
+            .w { handleResponse(it) }
+
+    fun setIcaInvoiceHandled(accountNumber: String): b_2 {
+        return icaBankService.setIcaInvoiceHandled(UpdateIcaInvoiceHandledRequest(accountNumber)).s {
+            if (it.responseStatus.isOK) {
+                invoiceStore.invalidate()
+            }
+            handleResponse(it)
+            b_2.g()
+        }
+    }
+
+    fun deleteSecureMessage(messageId: Int): b_2 {
+        return icaBankService.deleteSecureMessage(messageId).s {
+            if (it.responseStatus.isOK) {
+                getSecureMessagesCache().invalidate()
+            }
+            handleResponse(it)
+            b_2.g()
+        }
+    }
+
+    fun updateRecipient(recipient: Recipient): b_2 {
+        return icaBankService.updateRecipient(recipient.id, recipient).s {
+            if (it.responseStatus.isOK) {
+                recipientStore.invalidate()
+            }
+            handleResponse(it)
+            b_2.g()
+        }
+    }
+
+    fun changeAccountName(accountId: String?, accountName: String?): q_2<ChangeAccountNameRequest> {
+        val request = ChangeAccountNameRequest()
+        request.accountId = accountId
+        request.accountName = accountName
+
+        return icaBankService.changeAccountName(accountId, request)
+            .w {
+                if (it.responseStatus.isOK) {
+                    accountStore.invalidate()
+                    savingsGoalsCache.invalidate()
+                }
+                handleResponse(it)
+            }
+    }
+
+    fun getMelmeVikPayees(customerId: String?): q_2<MelmeVikPayeesResponse> =
+        icaBankService.getMelmeVikPayees(customerId)
+            .w { handleResponse(it) }
+
+    val publicRsaKey: q_2<PublicRsaKeyResponse>
+        get() = icaBankService.publicRsaKey.w { handleResponse(it) }
+
+    fun loginPersonalTelmeNo(username: String?, password: String?, securityToken: String?): b_2 {
+        // Null credentials are sent as empty strings rather than failing locally.
+        val loginSignModel = LoginSignModel(password ?: "", securityToken ?: "")
+        val request = LoginTelmeNoRequest(loginSignModel, username ?: "")
+
+        return icaBankService.loginPersonalTelmeNo(request)
+            .w { handleResponse(it) }
+            .w { LoginDeviceResponseMapper.toSession(it) }
+            .m { session: Session ->
+                storeLogInType(LogInType.PERSONAL_SECURITY_DEVICE)
+                storeSession(session)
+            }
+            .s { refreshSession() }
+    }
+
+    fun depositToFundDepot(accountId: String?, fundDepotAccountId: String?, amount: Double, message: String?): b_2 {
+        return icaBankService.depositFunds(
+            accountId, FundDepotTransferRequest(fundDepotAccountId, amount, message)
+        ).s {
+            if (it.responseStatus.isOK) {
+                accountStore.invalidate()
+            }
+            handleResponse(it)
+            b_2.g()
+        }
+    }
+
+    val accountSettingsStore: AccountSettingsStore
+        get() = sessionStore.accountSettingsStore
+
+    fun editSavingsGoal(request: SavingsGoal?): q_2<SavingsGoal> =
+        icaBankService.updateSavingsGoal(UpdateSavingsGoalRequest(request))
+            .w {
+                if (it.responseStatus.isOK) {
+                    savingsGoalsCache.invalidate()
+                    eventsWithFallbackCache.invalidate()
+                }
+                handleResponse(it)
+            }
+
+    val melmeVikRecipientsCache: MelmeVikRecipientsCache
+        get() = sessionStore.melmeVikRecipientsCache
+
+    val quickBalanceStore: QuickBalanceStore
+        get() = sessionStore.quickBalanceStore
+
+    fun collectDigitalPin(signId: String?, otp: String?): q_2<DigitalPinCollectResponse> =
+        icaBankService.collectDigitalPin(DigitalPinCollectRequest(signId, otp))
+            .w { handleResponse(it) }
+
+    fun disableQuickTransaction(transactionId: String?): b_2 {
+        return icaBankService.disableQuickTransaction(transactionId).s {
+            if (it.responseStatus.isOK) {
+                accountSettingsStore.invalidate()
+            }
+            handleResponse(it)
+            b_2.g()
+        }
+    }
+
+    /**
+     * A null bankGiroNumber selects the by-id endpoint. Both branches invalidate the secure
+     * messages cache, not the electronic invoice store.
+     */
+    fun createMelmeVikTicket(customerId: String?, bankGiroNumber: String?): q_2<MelmeVikTicketResponse> =
+        if (bankGiroNumber == null) {
+            icaBankService.createMelmeVikTicketById(customerId)
+                .w {
+                    if (it.responseStatus.isOK) {
+                        sessionStore.secureMessagesCache.invalidate()
+                    }
+                    handleResponse(it)
+                }
+        } else {
+            icaBankService.createInvoiceTicketForAccount(customerId, bankGiroNumber)
+                .w {
+                    if (it.responseStatus.isOK) {
+                        sessionStore.secureMessagesCache.invalidate()
+                    }
+                    handleResponse(it)
+                }
+        }
+
+    val recipientStore: RecipientStore
+        get() = sessionStore.recipientStore
+
+    fun reActivateQuickBalance(transactionId: String?): q_2<ReActivateQuickBalanceResponse> =
+        icaBankService.reActivateQuickBalance(transactionId)
+            .w {
+                if (it.responseStatus.isOK) {
+                    accountSettingsStore.invalidate()
+                }
+                handleResponse(it)
+            }
+
+    fun updateSwishBankIdSettings(swishUpdate: SwishUpdate, orderRef: String?): b_2 {
+        val request = SwishUpdateBankIdRequest(
+            orderRef, swishUpdate.accountId, swishUpdate.maxAmountPerTransaction,
+            swishUpdate.sendSwish, swishUpdate.swishId, swishUpdate.temporaryAmount
+        )
+
+        return icaBankService.updateSwishBankIdSettings(request).s {
+            if (it.responseStatus.isOK) {
+                swishConnectionsCache.invalidate()
+            }
+            handleResponse(it)
+            b_2.g()
+        }
+    }
+
+    fun collectCytaTor(orderRef: String?): q_2<CollectCytaTorResponse> =
+        icaBankService.collectCytaTor(orderRef)
+            .w { handleResponse(it) }
+
+    fun markSecureMessageViewed(messageId: Int): b_2 {
+        return icaBankService.setSecureMessageRead(messageId).s {
+            if (it.responseStatus.isOK) {
+                getSecureMessagesCache().invalidate()
+            }
+            handleResponse(it)
+            b_2.g()
+        }
+    }
+
+    fun verifyBankIdEnrollmentCode(request: CytaTorApplicationBase?): q_2<CytaTorApplicationBase> =
+        icaBankService.updateBankIdApplicationBase(request)
+            .w { handleResponse<CytaTorApplicationBase>(it) }
+
+    val melmeVikStore: MelmeVikStore
+        get() = sessionStore.melmeVikStore
+
+    val eventsCache: EventsCache
+        get() = sessionStore.eventsCache
+
+    fun collectBankIdSign(orderRef: String?): q_2<CytaTorInitResponse> =
+        icaBankService.collectBankIdSign(orderRef)
+            .w { handleResponse<CytaTorInitResponse>(it) }
+
+    fun getFourDigitPassword(): q_2<FourDigitPassword> =
+        icaBankService.fourDigitPassword
+            .w { handleResponse<FourDigitPassword>(it) }
+
+    val reservedTransactionsCache: ReservedTransactionsCache
+        get() = sessionStore.reservedTransactionsCache
+
+    /**
+     * This step only refreshes policies, not the customer, unlike the login methods. The log-in
+     * type is set to CARD_SECURITY_DEVICE.
+     */
+    fun upgradeDeviceAuthentication(challengeCode: String?, signature: String?): b_2 {
+        val request = ChallengeResponseCodeRequest(challengeCode, signature)
+        return icaBankService.upgradeLogin(request)
+            .w { handleResponse(it) }
+            .m { session: Session ->
+                storeLogInType(LogInType.CARD_SECURITY_DEVICE)
+                storeSession(session)
+            }
+            .s { refreshEvaluatedPolicies() }
+    }
+
+    val fundDepotStore: FundDepotStore
+        get() = sessionStore.fundDepotStore
+
+    val savingsAccountMasterDataCache: SavingsAccountMasterDataCache
+        get() = sessionStore.savingsAccountMasterDataCache
+
+    fun createCardDispute(request: CreateCardDisputeRequest?): q_2<CreateCardDisputeResponse> =
+        icaBankService.createCardDispute(request)
+            .w { handleResponse(it) }
+
+    fun createQuickTransaction(accountId: String?, accountNumber: String?): b_2 {
+        return icaBankService.doQuickTransfer(accountId, accountNumber).s {
+            if (it.responseStatus.isOK) {
+                // accountId is only dereferenced on an OK status. A null id with an OK response
+                // throws NullPointerException before handleResponse.
+                sessionStore.quickBalanceStore.invalidate(accountId!!)
+            }
+            handleResponse(it)
+            b_2.g()
+        }
+    }
+
+    val pendingFundOrdersCache: PendingFundOrdersCache
+        get() = sessionStore.pendingFundOrdersCache
+
+    fun getSavingsGoalCategoriesCache(): SavingsGoalCategoriesCache =
+        sessionStore.savingsGoalCategoriesCache
+
+    fun submitBundleSignature(signature: String?): q_2<SignAssignmentsResponse> {
+        // The previous result is cleared first. getSignAssignmentsResponse then returns null until
+        // this signing succeeds, instead of a stale result.
+        sessionStore.clearSignAssignmentsResponse()
+        return icaBankService.signBundleWithBankId(signature)
+            .w { handleResponse<SignAssignmentsResponse>(it) }
+            .m {
+                // These invalidations sit after handleResponse. They run only for accepted codes.
+                recipientsViewState.invalidate()
+                accountStore.invalidate()
+                eventsWithFallbackCache.invalidate()
+                sessionStore.signAssignmentsResponse = it
+            }
+    }
+
+    val fundsStore: FundsStore
+        get() = sessionStore.fundsStore
+
+    val savingsGoalsCache: SavingsGoalsCache
+        get() = sessionStore.savingsGoalsCache
+
+    fun openBankAccount(request: OpenBankAccountRequest?): q_2<OpenAccountResponse> =
+        icaBankService.openBankAccount(request)
+            .w {
+                if (it.responseStatus.isOK) {
+                    accountStore.invalidate()
+                }
+                handleResponse<OpenAccountResponse>(it)
+            }
+
+    fun createDigitalClaimChallengeCode(request: CreateCardDisputeRequest?): q_2<String> =
+        icaBankService.createCardDisputeChallengeCode(request)
+            .w { handleResponse<ChallengeCodeResponse>(it) }
+            .w { it.challengeCode }
+
+    fun enableQuickAccountByBankId(challengeCode: String?, tinyUrl: String?): b_2 {
+        return icaBankService.enableQuickAccountByBankId(challengeCode, tinyUrl).s {
+            if (it.responseStatus.isOK) {
+                accountSettingsStore.invalidate()
+            }
+            handleResponse(it)
+            b_2.g()
+        }
+    }
+
+    /**
+     * Both lists are required. A null list throws NullPointerException. The result keeps order,
+     * plain assignments first and autogiro ones after, and duplicates are kept.
+     */
+    fun combineAssignments(assignments: List<Assignment>?, autogiroAssignments: List<AutogiroAssignment>?): List<Assignment> {
+        val combinedAssignments: MutableList<Assignment> = ArrayList<Assignment>()
+        combinedAssignments.addAll(assignments!!)
+        combinedAssignments.addAll(autogiroAssignments!!)
+        return combinedAssignments
+    }
+
+    fun getSecureMessagesCache(): SecureMessagesCache = sessionStore.secureMessagesCache
+
+    /**
+     * This is the same request as upgradeDeviceAuthentication, but it records
+     * PERSONAL_SECURITY_DEVICE as the log-in type.
+     */
+    fun upgradeDeviceAuthenticationWithSession(challengeCode: String?, signature: String?): b_2 {
+        val request = ChallengeResponseCodeRequest(challengeCode, signature)
+        return icaBankService.upgradeLogin(request)
+            .w { handleResponse(it) }
+            .m { session: Session ->
+                storeLogInType(LogInType.PERSONAL_SECURITY_DEVICE)
+                storeSession(session)
+            }
+            .s { refreshEvaluatedPolicies() }
+    }
+
+    val eventsWithFallbackCache: EventsWithFallbackCache
+        get() = sessionStore.eventsWithFallbackCache
+
+    /**
+     * This is null before login and after any reset of the session store.
+     */
+    fun getSession(): Session? =
+        sessionStore.session
+
+    fun openSavingsAccount(request: OpenSavingsAccountRequest?): q_2<OpenAccountResponse> =
+        icaBankService.openSavingsAccount(request)
+            .w {
+                if (it.responseStatus.isOK) {
+                    accountStore.invalidate()
+                }
+                handleResponse<OpenAccountResponse>(it)
+            }
+
+    fun signAssignmentBundle(signingToken: String?, challengeCode: String?): q_2<SignAssignmentsResponse> {
+        // The clearing works as in submitBundleSignature: a failed signing leaves no result
+        // behind.
+        sessionStore.clearSignAssignmentsResponse()
+
+        val request = ChallengeResponseCodeRequest(signingToken, challengeCode)
+        return icaBankService.signBundle(request)
+            .w { handleResponse<SignAssignmentsResponse>(it) }
+            .m { signAssignmentsResponse: SignAssignmentsResponse ->
+                recipientsViewState.invalidate()
+                accountStore.invalidate()
+                eventsWithFallbackCache.invalidate()
+                sessionStore.signAssignmentsResponse = signAssignmentsResponse
+            }
+    }
+
+    fun createBankIdCardDispute(request: CreateCardDisputeRequest?): q_2<CreateCardDisputeResponse> =
+        icaBankService.createCardDisputeWithBankId(request)
+            .w { handleResponse<CreateCardDisputeResponse>(it) }
+
+    fun startBankIdEnrolment(request: CytaTorEnrolmentApplication?): q_2<CytaTorEnrolmentResponse> =
+        icaBankService.enrollForBankId(request)
+            .w { handleResponse<CytaTorEnrolmentResponse>(it) }
+
+    fun getIcaInvoiceDocument(reference: String?): q_2<ICAInvoiceDocumentResponse> =
+        icaBankService.getIcaInvoiceDocument(reference)
+            .w { handleResponse<ICAInvoiceDocumentResponse>(it) }
+
+    /**
+     * This is null before any signing, after a reset, and while a new signing is in progress.
+     */
+    fun getSignAssignmentsResponse(): SignAssignmentsResponse? =
+        sessionStore.signAssignmentsResponse
+
+    val swishApplicationOptions: q_2<SwishApplicationOptions>
+        get() = icaBankService.swishApplicationOptions
+            .w { handleResponse<SwishApplicationOptions>(it) }
+
+    fun pauseSavingsGoal(request: PauseSavingsGoalRequest?): q_2<SavingsGoal> =
+        icaBankService.pauseSavingsGoal(request)
+            .w {
+                if (it.responseStatus.isOK) {
+                    savingsGoalsCache.invalidate()
+                    eventsWithFallbackCache.invalidate()
+                }
+                handleResponse<SavingsGoal>(it)
+            }
+
+    val newCytaTorApplication: q_2<CytaTorApplicationBase>
+        get() = icaBankService.createBankIdApplication()
+            .w { handleResponse<CytaTorApplicationBase>(it) }
+
+    fun enrolSwishBankId(swishApplication: SwishApplication, orderRef: String?): b_2 {
+        // The request takes an Int, so maxAmountPerTransaction is converted with toInt().
+        val request = EnrolForSwishBankIdRequest(
+            swishApplication.accountId, swishApplication.maxAmountPerTransaction.toInt(),
+            swishApplication.sendSwish, swishApplication.mobilePhone,
+            swishApplication.agreementText, swishApplication.hasAcceptedAgreements,
+            swishApplication.smsVerificationCode, orderRef
+        )
+
+        return icaBankService.enrolForSwishBankId(request).s {
+            if (it.responseStatus.isOK) {
+                swishConnectionsCache.invalidate()
+                accountStore.invalidate()
+            }
+            handleResponse(it)
+            b_2.g()
+        }
+    }
+
+    val swishConnectionsCache: SwishConnectionsCache
+        get() = sessionStore.swishConnectionsCache
+
+    fun deleteAssignmentEventBankId(orderRef: String?, event: Assignment): b_2 {
+        return icaBankService.deletePendingAssignmentWithBankId(event.eventId, orderRef, event).s {
+            if (it.responseStatus.isOK) {
+                autogirosCache.invalidate()
+                eventsWithFallbackCache.invalidate()
+
+                // Savings goals are only invalidated when the deleted event is a standing
+                // transaction.
+                if (event.isStandingTransaction) {
+                    savingsGoalsCache.invalidate()
+                }
+            }
+            handleResponse(it)
+            b_2.g()
+        }
+    }
+
+    fun uploadFile(file: MultipartBody.Part?): q_2<UploadFileResponse> =
+        icaBankService.uploadFile(file)
+            .w { handleResponse<UploadFileResponse>(it) }
+
+    val invoiceStore: InvoiceStore
+        get() = sessionStore.invoiceStore
+
+    fun getSwishEditOptions(swishId: String?): q_2<SwishEditOptionsResponse> =
+        icaBankService.getSwishEditOptions(swishId)
+            .w { handleResponse<SwishEditOptionsResponse>(it) }
+
+    fun deleteQuickBalance(): b_2 {
+        return icaBankService.quickBalanceDisable().s {
+            if (it.responseStatus.isOK) {
+                accountSettingsStore.invalidate()
+            }
+            handleResponse(it)
+            b_2.g()
+        }
+    }
+
+    fun createMonthlySavings(orderId: String?, request: MonthlySavings?): b_2 {
+        return icaBankService.createMonthlySavings(orderId, request).s {
+            if (it.responseStatus.isOK) {
+                fundDepotStore.invalidate()
+            }
+            handleResponse(it)
+            b_2.g()
+        }
+    }
+
+    val cytaTorApplication: q_2<CytaTorApplicationBase>
+        get() = icaBankService.bankIdApplication
+            .w { handleResponse<CytaTorApplicationBase>(it) }
+
+    val loyaltyMemberStore: LoyaltyMemberStore
+        get() = sessionStore.loyaltyMemberStore
+
+    fun deleteAssignmentEvent(signingToken: String?, challengeCode: String?, event: Assignment): q_2<SignResponse> =
+        icaBankService.deletePendingAssignment(event.eventId, signingToken, challengeCode, event)
+            .w {
+                if (it.responseStatus.isOK) {
+                    autogirosCache.invalidate()
+                    eventsWithFallbackCache.invalidate()
+
+                    // The standing-transaction rule matches deleteAssignmentEventBankId.
+                    if (event.isStandingTransaction) {
+                        savingsGoalsCache.invalidate()
+                    }
+                }
+                handleResponse<SignResponse>(it)
+            }
+
+    fun validateMelmeVik(customerId: String?, bankGiroNumber: String?): b_2 {
+        val request = ValidateMelmeVikRequest(customerId, bankGiroNumber)
+        return icaBankService.validateMelmeVik(request).s {
+            handleResponse(it)
+            b_2.g()
+        }
+    }
+
+    val incomingEventsCache: IncomingEventsCache
+        get() = sessionStore.incomingEventsCache
+
+    val transactionsStore: TransactionsStore
+        get() = sessionStore.transactionsStore
+
+    /**
+     * Invalidates the fund depot store after 15 seconds.
+     */
+    fun scheduleLogoutTimer() {
+        b_2
+            .v(15L, TimeUnit.SECONDS)
+            .u(r8.a_2.b())
+            .r {
+                fundDepotStore.invalidate()
+            }
+    }
+
+    fun createOrUpdateQuickAccountSettings(request: QuickAccountSettings?): q_2<QuickAccountSettings> =
+        icaBankService.createOrUpdateQuickAccountSettings(request)
+            .w {
+                if (it.responseStatus.isOK) {
+                    accountSettingsStore.invalidate()
+                }
+                handleResponse<QuickAccountSettings>(it)
+            }
+
+    val insurancesCache: InsurancesCache
+        get() = sessionStore.insurancesCache
+
+    val transferBanksCache: TransferBanksCache
+        get() = sessionStore.transferBanksCache
+
+    fun confirmMelmeVikRecipientWithBankId(customerId: String?, bankGiroNumber: String?): b_2 {
+        val request = ConfirmMelmeVikRecipientWithBankId(customerId, bankGiroNumber)
+        return icaBankService.confirmMelmeVikRecipientWithBankId(request).s {
+            if (it.responseStatus.isOK) {
+                melmeVikStore.invalidate()
+                eventsWithFallbackCache.invalidate()
+            }
+            handleResponse(it)
+            b_2.g()
+        }
+    }
+
+    fun validatePendingAssignment(event: Assignment): q_2<ValidatePendingAssignmentResponse> =
+        icaBankService.validatePendingAssignment(event.eventId, event)
+            .w { handleResponse<ValidatePendingAssignmentResponse>(it) }
+
+    val interestRatesCache: InterestRatesCache
+        get() = sessionStore.interestRatesCache
+
+    val recipientsViewState: RecipientsViewState
+        get() = sessionStore.recipientsViewState
+
+    fun createCytaTorAuthentication(customerId: String): q_2<CreateCytaTorAuthenticationResponse> =
+        icaBankService.createCytaTorAuthentication(AuthenticationRequest(customerId))
+            .w { handleResponse<CreateCytaTorAuthenticationResponse>(it) }
+
+    fun createRecipient(recipient: Recipient?): b_2 {
+        return icaBankService.createRecipient(recipient).s {
+            if (it.responseStatus.isOK) {
+                recipientStore.invalidate()
+            }
+            handleResponse(it)
+            b_2.g()
+        }
+    }
+
+    val accountStore: AccountStore
+        get() = sessionStore.accountStore
+
+    fun getLoyaltyIcaMember(customerId: String?): q_2<LoyaltyIcaMemberResponse> =
+        icaBankService.getIsLoyaltyMember(customerId)
+            .w { handleResponse<LoyaltyIcaMemberResponse>(it) }
+
+    /**
+     * Returns the body for codes 0 and 1 and throws a matching error for every other code.
+     */
+    fun <T> handleResponse(responseWrapper: ResponseWrapper<T>): T {
+        // In release builds the server message is never shown. It is replaced by the client
+        // message, or by a fixed fallback text when the client message is null or empty. Debug
+        // builds keep a non-empty server message, so developers see the server's own text.
+        var serverMessage = responseWrapper.responseStatus.serverMessage
+        val clientMessage = responseWrapper.responseStatus.clientMessage
+
+        // Example: in debug, server "X" with client "Y" gives "X". In release the same pair gives
+        // "Y". In either build, a null server message with an empty client message gives the
+        // fallback text.
+        if (!isDebugBuild() || serverMessage == null || serverMessage.length <= 0) {
+            if (clientMessage != null && clientMessage.length > 0) {
+                serverMessage = clientMessage
+            } else {
+                serverMessage = "Något har blivit fel"
+            }
+        }
+
+        val code = responseWrapper.responseStatus.code
+        val responseBody = responseWrapper.body
+
+        // Only codes 0 and 1 return a body. Every other code throws, so callers after
+        // handleResponse only ever see accepted responses.
+        if (code in 0..1) {
+            // Every accepted response moves the expiry window forward. For example, with timestamp
+            // 1000 and a TTL of 600, the session counts as expired from 1601 on.
+            sessionStore.timestamp = currentTimeSeconds()
+            sessionTimer?.onEnd()
+
+            // Code 1 is still a success, but its resolved message is also pushed to the message
+            // holder.
+            if (code == 1) {
+                clientMessageService.emitBehavior(serverMessage)
+            }
+
+            return responseBody
+        } else if (code == 1001) {
+            // The session store is replaced before throwing. The session, log-in type, stored
+            // assignment and every cache reachable through the getters start empty, and the
+            // logged-out flag goes back to false. accessPolicies is not part of the store and
+            // stays as it was.
+            resetSessionStore()
+            throw LoggedOutError(serverMessage)
+        } else if (code == 1002 || code == 1024) {
+            resetSessionStore()
+            throw InfoError(serverMessage)
+        } else if (code == 1003 && responseBody is NewChallengeCodeResponse) {
+            throw CodeError(serverMessage, responseBody.newChallengeCode)
+        } else if (code == 1004 && responseBody is UpdateUrlResponse) {
+            throw DetailError(serverMessage, responseBody.url)
+        } else if (code == 1009 && isDateResponse(responseWrapper)) {
+            throw ReasonError(serverMessage, getProposedNewDate2(responseWrapper))
+        } else if (code == 2002) {
+            throw FailureError(serverMessage)
+        } else if (code == 2010) {
+            throw WarningError(serverMessage)
+        } else if (code == 1242) {
+            throw PlainError(serverMessage)
+        } else {
+            // This is the catch-all branch. The message is published, then written back into the
+            // status, so the thrown ResponseStatusError carries the resolved text rather than the
+            // server's original.
+            clientMessageService.emitPublish(serverMessage)
+            responseWrapper.responseStatus.clientMessage = serverMessage
+            throw ResponseStatusError(responseWrapper.responseStatus)
+        }
+    }
+
+    fun confirmMelmeVikRecipientWithChallengeCode(customerId: String?, bankGiroNumber: String?, challengeCode: String?): q_2<NewChallengeCodeResponse> {
+        val request = ConfirmMelmeVikRecipientWithChallengeCodeRequest(customerId, bankGiroNumber, challengeCode)
+        return icaBankService.confirmMelmeVikRecipientWithChallengeCode(request).w {
+            if (it.responseStatus.isOK) {
+                melmeVikStore.invalidate()
+                eventsWithFallbackCache.invalidate()
+            }
+            handleResponse(it)
+        }
+    }
+
+    fun verifySwishSmsCode(mobileNumber: String?, code: String?): b_2 {
+        val request = VerifySwishSmsCodeRequest(mobileNumber, code)
+        return icaBankService.verifySwishSmsCode(request).s {
+            handleResponse(it)
+            b_2.g()
+        }
+    }
+
+    val archivedMelmeVikCache: ArchivedMelmeVikCache
+        get() = sessionStore.archivedMelmeVikCache
+
+    fun initCardDisputeBankId(request: CreateCardDisputeRequest?): q_2<CytaTorInitResponse> =
+        icaBankService.initCardDisputeBankId(request)
+            .w { handleResponse<CytaTorInitResponse>(it) }
+
+    fun reissueCard(cardId: Int): b_2 {
+        return icaBankService.reissueCard(cardId).s {
+            if (it.responseStatus.isOK) {
+                cardsStore.invalidate()
+            }
+            handleResponse(it)
+            b_2.g()
+        }
+    }
+
+    fun createSavingsGoal(request: CreateSavingsGoalRequest?): q_2<SavingsGoal> =
+        icaBankService.createSavingsGoal(request)
+            .w {
+                if (it.responseStatus.isOK) {
+                    savingsGoalsCache.invalidate()
+                    accountStore.invalidate()
+                }
+                handleResponse<SavingsGoal>(it)
+            }
+
+    val cardRestrictionsCache: CardRestrictionsCache
+        get() = sessionStore.cardRestrictionsCache
+
+    val cardsStore: CardsStore
+        get() = sessionStore.cardsStore
+
+    val autogirosCache: AutogirosCache
+        get() = sessionStore.autogirosCache
+
+    val kdkCustomerDataCache: KdkCustomerDataCache
+        get() = sessionStore.kdkCustomerDataCache
+
+    fun updatePendingAssignmentWithBankId(orderRef: String?, event: Assignment): b_2 {
+        return icaBankService.updatePendingAssignmentWithBankId(event.eventId, orderRef, event).s {
+            if (it.responseStatus.isOK) {
+                eventsWithFallbackCache.invalidate()
+            }
+            handleResponse(it)
+            b_2.g()
+        }
+    }
+
+    fun withdrawFromFundDepot(accountId: String?, fundDepotAccountId: String?, amount: Double, message: String?): b_2 {
+        return icaBankService.withdrawFunds(
+            accountId, FundDepotTransferRequest(fundDepotAccountId, amount, message)
+        ).s {
+            if (it.responseStatus.isOK) {
+                accountStore.invalidate()
+            }
+            handleResponse(it)
+            b_2.g()
+        }
+    }
+
+    val bankAccountMasterDataCache: BankAccountMasterDataCache
+        get() = sessionStore.bankAccountMasterDataCache
+
+    val kdkMasterDataCache: KdkMasterDataCache
+        get() = sessionStore.kdkMasterDataCache
+
+    fun initDeleteMelmeVikRecipientBankId(recipient: MelmeVikRecipient?): q_2<CytaTorInitResponse> =
+        icaBankService.initDeleteMelmeVikRecipient(recipient)
+            .w { handleResponse<CytaTorInitResponse>(it) }
+
+    fun replaceBlockedCard(cardId: Int): b_2 {
+        return icaBankService.replaceBlockedCard(cardId).s {
+            if (it.responseStatus.isOK) {
+                cardsStore.invalidate()
+            }
+            handleResponse(it)
+            b_2.g()
+        }
+    }
+
+    fun createScannedRecipient(accountNumber: String?, type: Recipient.Type?): b_2 {
+        val request = SimplePaymentRecipientRequest(accountNumber, type)
+        return icaBankService.createScannedRecipient(request).s {
+            if (it.responseStatus.isOK) {
+                recipientStore.invalidate()
+            }
+            handleResponse(it)
+            b_2.g()
+        }
+    }
+
+    val countriesCache: CountriesCache
+        get() = sessionStore.countriesCache
+
+    val budgetGroupsCache: BudgetGroupsCache
+        get() = sessionStore.budgetGroupsCache
+
+    fun getAssignment(): Assignment? =
+        sessionStore.assignment
+
+    fun updateAssignmentEventWithChallengeCode(signingToken: String?, challengeCode: String?, event: Assignment): q_2<SignResponse> =
+        icaBankService.updatePendingAssignment(event.eventId, signingToken, challengeCode, event)
+            .w {
+                if (it.responseStatus.isOK) {
+                    eventsWithFallbackCache.invalidate()
+                }
+                handleResponse<SignResponse>(it)
+            }
+
+    val loansCache: LoansCache
+        get() = sessionStore.loansCache
+
+    fun initQuickBalanceBankId(tinyUrl: String?): q_2<CytaTorInitResponse> =
+        icaBankService.initQuickBalanceBankId(tinyUrl)
+            .w { handleResponse<CytaTorInitResponse>(it) }
+
+    fun requestDigitalPin(request: DigitalPinRequest?): q_2<DigitalPinResponse> =
+        icaBankService.requestDigitalPin(request)
+            .w { handleResponse<DigitalPinResponse>(it) }
+
+    fun createSecureMessage(request: SecureMessageRequest?): q_2<SecureMessage> =
+        icaBankService.createSecureMessage(request)
+            .w {
+                if (it.responseStatus.isOK) {
+                    sessionStore.secureMessagesCache.invalidate()
+                }
+                handleResponse<SecureMessage>(it)
+            }
+
+    /**
+     * Set by the login and upgrade methods. It is null again after a reset.
+     */
+    fun getLogInType(): LogInType? =
+        sessionStore.logInType
+
+    fun submitMelmeVikApplication(request: MelmeVikSubmitApplicationRequest?): q_2<SubmitEgiroApplicationResponse> =
+        icaBankService.submitMelmeVikApplication(request)
+            .w { handleResponse<SubmitEgiroApplicationResponse>(it) }
+
+    fun getCardTransactions(cardId: Int, pageNumber: Int, query: String?): q_2<CardTransactionsResponse> =
+        icaBankService.getCardTransactions(cardId, pageNumber, query)
+            .w { handleResponse<CardTransactionsResponse>(it) }
+
+    fun getLoyaltyAccountBalance(memberId: String?): q_2<LoyaltyAccountBalanceResponse> =
+        icaBankService.getLoyaltyAccountBalance(memberId)
+            .w { handleResponse<LoyaltyAccountBalanceResponse>(it) }
+
+    fun initBundleBankId(): q_2<CytaTorInitResponse> =
+        icaBankService.initSignBundleBankId()
+            .w { handleResponse<CytaTorInitResponse>(it) }
+
+    fun resumeSavingsGoal(request: ResumeSavingsGoalRequest?): q_2<SavingsGoal> =
+        icaBankService.resumeSavingsGoal(request)
+            .w {
+                if (it.responseStatus.isOK) {
+                    savingsGoalsCache.invalidate()
+                    eventsWithFallbackCache.invalidate()
+                }
+                handleResponse<SavingsGoal>(it)
+            }
+
+    /**
+     * Unlike the device logins, this path resets the session store before creating the new
+     * session.
+     */
+    fun loginWithToken(accessToken: String, logInType: LogInType): b_2 {
+        return b_2.i { emitter ->
+            resetSessionStore()
+            emitter.onComplete()
+        }.b(
+            icaBankService.createIdpSession(CreateSessionRequest(accessToken))
+                .w { handleResponse<Session>(it) }
+                .m { session ->
+                    storeLogInType(logInType)
+                    storeSession(session)
+                }
+                .s { refreshSession() }
+        )
+    }
+
+    fun deleteSwishConnection(swishId: String?): b_2 {
+        return icaBankService.terminateSwish(swishId).s {
+            if (it.responseStatus.isOK) {
+                swishConnectionsCache.invalidate()
+                accountStore.invalidate()
+            }
+            handleResponse(it)
+            b_2.g()
+        }
+    }
+
+    fun getLoyaltyAccountHistory(loyaltyId: String?, searchMonths: String?): q_2<LoyaltyAccountHistoryResponse> =
+        icaBankService.getLoyaltyAccountHistory(loyaltyId, searchMonths)
+            .w { handleResponse<LoyaltyAccountHistoryResponse>(it) }
+
+    fun initDeleteAssignmentBankId(assignment: Assignment?): q_2<CytaTorInitResponse> =
+        icaBankService.initDeleteAssignmentBankId(assignment)
+            .w { handleResponse<CytaTorInitResponse>(it) }
+
+    /**
+     * evictInvoices only adds the account and events invalidations. Recipients view state and
+     * savings goals are invalidated on every OK save.
+     */
+    fun saveAssignment(assignment: Assignment?, evictInvoices: Boolean): q_2<SaveAssignmentResponse> =
+        icaBankService.saveAssignment(assignment)
+            .w {
+                if (it.responseStatus.isOK) {
+                    recipientsViewState.invalidate()
+                    savingsGoalsCache.invalidate()
+
+                    if (evictInvoices) {
+                        accountStore.invalidate()
+                        eventsWithFallbackCache.invalidate()
+                    }
+                }
+                handleResponse<SaveAssignmentResponse>(it)
+            }
+
+    fun createChallengeCodeDelete(assignment: Assignment?): q_2<String> =
+        icaBankService.getChallengeCodeForDelete(assignment)
+            .w { handleResponse<ChallengeCodeResponse>(it) }
+            .w { it.challengeCode }
+
+    fun unlockFourDigitPassword(): q_2<Boolean> {
+        return icaBankService.unlockFourDigitPassword()
+            .w {
+                handleResponse(it)
+                // As in updatePushSubscriptions, false is only possible for a code handleResponse
+                // accepts.
+                return@w it.responseStatus.isOK
+            }
+    }
+
+    fun getLoyaltyBankInformation(bankId: String?): q_2<LoyaltyBankInformationResponse> =
+        icaBankService.getLoyaltyBankInformation(bankId)
+            .w { handleResponse<LoyaltyBankInformationResponse>(it) }
+
+    fun initRecipientBankId(customerId: String?): q_2<CytaTorInitResponse> =
+        icaBankService.initConfirmRecipientBankId(customerId)
+            .w { handleResponse<CytaTorInitResponse>(it) }
+
+    /**
+     * No signing token or challenge code is sent; both positions are null.
+     */
+    fun updateAssignmentEvent(transfer: Assignment): q_2<SignResponse> =
+        icaBankService.updatePendingAssignment(transfer.eventId, null, null, transfer)
+            .w {
+                if (it.responseStatus.isOK) {
+                    eventsWithFallbackCache.invalidate()
+                }
+                handleResponse<SignResponse>(it)
+            }
+
+    fun createRecipientDeleteChallengeCode(recipient: MelmeVikRecipient?): q_2<String> =
+        icaBankService.getDeleteRecipientChallengeCode(recipient)
+            .w { handleResponse<ChallengeCodeResponse>(it) }
+            .w { it.challengeCode }
+
+    fun updateContactInformation(contactInformation: ContactInformation?): q_2<Boolean> {
+        return icaBankService.updateContactInformation(contactInformation)
+            .w {
+                // After an accepted update the customer is reloaded. onCustomerDataUpdated then
+                // fires, and the Boolean is emitted only after that reload.
+                if (it.responseStatus.isOK) {
+                    delayedCustomerInfoCache.invalidate()
+                }
+
+                handleResponse(it)
+
+                it.responseStatus.isOK
+            }
+            .r { updated ->
+                refreshCustomer()
+                    .d(q_2.v(updated))
+            }
+    }
+
+    fun acceptMelmeVik(customerId: String?, bankGiroNumber: String?): b_2 {
+        val request = AcceptMelmeVikRequest(customerId, bankGiroNumber)
+        return icaBankService.acceptMelmeVik(request).s {
+            if (it.responseStatus.isOK) {
+                melmeVikStore.invalidate()
+                archivedMelmeVikCache.invalidate()
+                eventsWithFallbackCache.invalidate()
+            }
+            handleResponse(it)
+            b_2.g()
+        }
+    }
+
+    fun deleteQuickAccount(): b_2 {
+        return icaBankService.deactivateQuickBalance().s {
+            if (it.responseStatus.isOK) {
+                accountSettingsStore.invalidate()
+            }
+            handleResponse(it)
+            b_2.g()
+        }
+    }
+
+    fun getLoyaltyBankQualification(bankId: String?): q_2<LoyaltyBankQualificationResponse> =
+        icaBankService.getLoyaltyBankQualification(bankId)
+            .w { handleResponse<LoyaltyBankQualificationResponse>(it) }
+
+    fun initSwishBankIdEnrolment(swishUpdate: SwishApplication?): q_2<CytaTorInitResponse> =
+        icaBankService.initSwishBankIdEnrolment(swishUpdate)
+            .w { handleResponse<CytaTorInitResponse>(it) }
+
+    fun updateMarketingChoices(request: MarketingChoices?): b_2 {
+        return icaBankService.saveMarketingChoices(request).s {
+            handleResponse(it)
+            b_2.g()
+        }
+    }
+}

@@ -1,0 +1,38 @@
+package app.signing
+
+import se.velvivio.api.domain.request.CreateCardDisputeRequest
+import se.velvivio.api.domain.responses.CreateCardDisputeResponse
+import se.velvivio.api.domain.responses.CytaTorInitResponse
+import app.service.BankRepository
+
+class CardDisputeAction(private val serviceFacade: BankRepository,
+    private val createCardDisputeRequest: CreateCardDisputeRequest) : SignAction {
+
+    override fun requestChallenge(): t7.q_2<String> =
+        serviceFacade.getCardDisputeChallenge(createCardDisputeRequest)
+
+    override fun confirmChallenge(challengeCode: String, responseCode: String): t7.q_2<Unit> {
+        // Only this call's copy carries the codes, so the stored request stays reusable for
+        // another attempt.
+        val disputeRequest = createCardDisputeRequest.copy(challengeCode = challengeCode,
+            responseCode = responseCode)
+        // The response content is dropped, so callers only learn whether the dispute was created.
+        return serviceFacade.createCardDispute(disputeRequest)
+            .w { mapToUnit(it) }
+    }
+
+    private fun mapToUnit(response: CreateCardDisputeResponse) {
+        // Only completion matters; the response content is discarded.
+    }
+
+    /**
+     * Each call of the returned function sends a fresh copy of the request with that id.
+     */
+    override fun completeWithRequestId(): (String) -> t7.b_2 = {
+        serviceFacade.createCardDisputeWithRequestId(createCardDisputeRequest.copy(requestId = it)).E()
+    }
+
+    override fun initCytaTor(): t7.q_2<CytaTorInitResponse> =
+        serviceFacade.initCardDisputeCytaTor(createCardDisputeRequest)
+
+}

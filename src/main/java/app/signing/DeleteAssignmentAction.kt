@@ -1,0 +1,38 @@
+package app.signing
+
+import se.velvivio.api.domain.Assignment
+import se.velvivio.api.domain.responses.CytaTorInitResponse
+import se.velvivio.api.domain.responses.SignResponse
+import app.service.BankRepository
+
+class DeleteAssignmentAction(private val serviceFacade: BankRepository,
+    private val assignment: Assignment) : SignAction {
+
+
+    override fun requestChallenge(): t7.q_2<String> =
+        serviceFacade.getDeleteAssignmentChallenge(assignment)
+
+
+    override fun confirmChallenge(challengeCode: String, responseCode: String): t7.q_2<Unit> {
+        // The response is mapped to Unit, so callers only see success or failure.
+        return serviceFacade.signDeleteAssignment(challengeCode, responseCode, assignment)
+            .w { mapToUnit(it) }
+    }
+
+    private fun mapToUnit(response: SignResponse) {
+        // Only completion matters; the response content is discarded.
+    }
+
+
+    /**
+     * The assignment is fixed at construction, and only the request id varies per call.
+     */
+    override fun completeWithRequestId(): (String) -> t7.b_2 = {
+        serviceFacade.signDeleteAssignmentWithRequestId(it, assignment)
+    }
+
+
+    override fun initCytaTor(): t7.q_2<CytaTorInitResponse> =
+        serviceFacade.initDeleteAssignmentCytaTor(assignment)
+
+}

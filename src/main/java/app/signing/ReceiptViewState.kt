@@ -1,0 +1,8 @@
+package app.signing
+
+/**
+ * Rows for the receipt, one per sign error.
+ */
+class ReceiptViewState(
+    val items : List<Item>
+)

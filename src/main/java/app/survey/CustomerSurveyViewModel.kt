@@ -1,0 +1,26 @@
+package app.survey
+
+import androidx.lifecycle.ViewModel
+import s8.b_2
+import t7.l_2
+
+internal class CustomerSurveyViewModel(private val customerSurveyHandler: CustomerSurveyHandler) : ViewModel() {
+
+    private val routesSubject = b_2.q0<SurveyRoute>()
+    val routes: l_2<SurveyRoute> = routesSubject
+
+    fun dismissSurvey() {
+        // With no URL this only closes; nothing is stored.
+        customerSurveyHandler.surveyUrl?.let(customerSurveyHandler::markSurveyShown)
+        routesSubject.f(SurveyRoute.Close)
+    }
+
+    fun openSurvey() {
+        val surveyUrl = customerSurveyHandler.surveyUrl
+        // With no URL, no route is emitted and the dialog stays open.
+        if (surveyUrl != null) {
+            customerSurveyHandler.markSurveyShown(surveyUrl)
+            routesSubject.f(SurveyRoute.OpenUrl(surveyUrl))
+        }
+    }
+}

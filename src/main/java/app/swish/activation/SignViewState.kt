@@ -1,0 +1,11 @@
+package app.swish.activation
+
+data class SignViewState(
+        val enableNextButton: Boolean,
+        val signGroup: List<SignGroup>
+) {
+    /**
+     * Empty companion object, so extension functions can be added to it.
+     */
+    companion object
+}

@@ -1,0 +1,164 @@
+package app.swish.activation
+
+import android.app.AlertDialog
+import android.os.Bundle
+import android.text.InputType
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import androidx.recyclerview.widget.LinearLayoutManager
+import app.base.BaseStateFragment
+import app.databinding.SwishActivationFragmentBinding
+import app.ui.models.sectionSwishFlat
+import org.koin.androidx.viewmodel.ext.android.getSharedViewModel
+import org.koin.androidx.viewmodel.ext.android.getViewModel
+import se.velvivio.BaseActivity
+import se.velvivio.R
+import se.velvivio.ui.hideKeyboard
+import se.velvivio.ui.setOnDebouncedClickListener
+import se.velvivio.ui.swish.activation.ActivationInput
+import se.velvivio.ui.withModels
+
+class SwishActivationFragment3 : BaseStateFragment<SwishActivationViewModel2, InformationState,
+        InformationContent, ActivationEffect2>() {
+
+    override val viewModel: SwishActivationViewModel2 by lazy {
+        getViewModel(SwishActivationViewModel2::class)
+    }
+
+    private val activationViewModel: SwishActivationViewModel by lazy {
+        getSharedViewModel(SwishActivationViewModel::class)
+    }
+
+    /**
+     * items must all be String or Int resource ids: any other type gets no label, and then
+     * positions in the dialog no longer match positions in items.
+     */
+    private fun <T> showSelectionDialog(titleRes: Int, items: List<T>, onSelected: (T) -> Unit) {
+        // Hide the keyboard and move focus off the phone field before the dialog opens, so the
+        // field is not left focused behind it.
+        view?.let { hideKeyboard(it) }
+        binding.contentLayout.requestFocus()
+        val builder = AlertDialog.Builder(activity)
+        builder.setTitle(titleRes)
+
+        val dialogItems = mutableListOf<String>()
+        items.forEach {
+            when (it) {
+                is String -> dialogItems += it
+                is Int -> dialogItems += getString(it)
+            }
+        }
+
+        builder.setItems(dialogItems.toTypedArray()) { dialog, which ->
+            dialog.dismiss()
+            // which is a position in dialogItems; it equals the position in items only when every
+            // item was given a label.
+            onSelected(items[which])
+        }
+
+        val alert = builder.create()
+        alert.show()
+    }
+
+    private lateinit var binding: SwishActivationFragmentBinding
+
+    override fun onAuthorized() {
+        // Next is wired only in onAuthorized, so taps do nothing before that.
+        binding.next.setOnDebouncedClickListener {
+            view?.let { hideKeyboard(it) }
+
+            viewModel.submit()
+        }
+    }
+
+    override fun onActivityCreated(savedInstanceState: Bundle?) {
+        super.onActivityCreated(savedInstanceState)
+
+        binding.recyclerView.layoutManager = LinearLayoutManager(context)
+
+        // The model list is rebuilt from viewState on every requestModelBuild; a null viewState
+        // gives an empty list.
+        binding.recyclerView.withModels(null) {
+            viewState?.informationGroups?.forEach { item ->
+                sectionSwishFlat {
+                    title("${item.type.name} ${item.title}")
+                    subtitle(getString(item.title))
+                    value(item.subTitle)
+                    when (item.value) {
+                        is ContentOrError<*> -> {
+                            // Only String content is shown; content of any other type leaves the
+                            // row without content.
+                            if ((item.value as ContentOrError<*>).content is String) {
+                                content((item.value as ContentOrError<*>).content as String)
+                            }
+                            (item.value as ContentOrError<*>).error?.let {
+                                // An error id of 0 means no error and clears the text, instead of
+                                // looking up resource 0.
+                                errorText(if (it != 0) getString(it) else "")
+                            }
+                        }
+                        is String -> content(item.value as String)
+                        is Int -> content(getString(item.value as Int))
+                    }
+
+                    // Only the phone number row accepts input, with a phone keyboard; its text
+                    // goes into viewModel.setPhoneNumber.
+                    if (item.type == ActivationInput.PhoneNumber) {
+                        badge(R.drawable.ic_edit)
+                        inputType(InputType.TYPE_CLASS_PHONE)
+                        textChangedListener { phoneNumber -> viewModel.setPhoneNumber(phoneNumber) }
+                    } else {
+                        // Every other row is read-only, and its text listener does nothing.
+                        editable(false)
+                        textChangedListener { }
+                    }
+                    clickListener {
+                        viewModel.showInformation(item.type)
+                    }
+                }
+            }
+        }
+        // Prefill from the activity-shared application, so values saved in earlier steps show up
+        // again.
+        viewModel.prefillFrom(activationViewModel.application)
+    }
+
+    override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
+        // attachToParent is false because the fragment attaches the returned root itself.
+        binding = SwishActivationFragmentBinding.inflate(inflater, container, false)
+        return binding.root
+    }
+
+    override fun handleViewEffect(viewEffects: ActivationEffect2) {
+        when (viewEffects) {
+            is ActivationEffect2.ShowAccountDialog -> showSelectionDialog(viewEffects.title, viewEffects.accounts) { account ->
+                viewModel.selectAccount(account)
+            }
+            is ActivationEffect2.ShowIntentDialog -> showSelectionDialog(viewEffects.title, viewEffects.intents) {
+                viewModel.selectIntent(it)
+            }
+            is ActivationEffect2.ShowMaxAmountDialog -> showSelectionDialog(viewEffects.title, viewEffects.amounts) { amount ->
+                viewModel.selectMaxAmount(amount)
+            }
+            is ActivationEffect2.GoToNext -> {
+                // Copies the chosen details into the shared application; saveAccountDetails also
+                // advances the step.
+                activationViewModel.saveAccountDetails(
+                    viewEffects.phoneNumber,
+                    viewEffects.accountId,
+                    viewEffects.sendSwish,
+                    viewEffects.maxAmount)
+                disposables.f()
+            }
+            is ActivationEffect2.ShowError -> {
+                (activity as BaseActivity).showErrorNotification(viewEffects.errorMessage)
+            }
+        }
+    }
+
+    override fun renderViewState(viewState: InformationContent) {
+        binding.next.isEnabled = viewState.enabled
+        binding.recyclerView.requestModelBuild()
+    }
+}

@@ -1,0 +1,94 @@
+package app.swish.activation
+
+import app.base.BaseViewModel
+import app.service.BankRepository
+import error.FailureError
+import rx.SchedulerProvider
+import se.velvivio.R
+import se.velvivio.api.domain.SwishApplication
+import se.velvivio.ui.util.UiHelper
+
+class SwishVerificationViewModel(private val serviceFacade: BankRepository,
+                                 private val schedulers: SchedulerProvider) :
+    BaseViewModel<ActivationState, ActivationViewState, ActivationEffect>() {
+
+    override val initialState: ActivationState
+        get() = ActivationState()
+
+
+    /**
+     * A code is valid once it has at least 6 characters; a null code counts as length 0.
+     */
+    private fun isVerificationCodeValid(verificationCode: String?): Boolean {
+        return (verificationCode?.length ?: 0) >= 6
+    }
+
+
+    private fun requestSmsCode() {
+
+        disposables.b(serviceFacade.requestSwishSmsCode(stateSubject.value?.swishApplication?.mobilePhone)
+            .u(schedulers.io())
+            .q(schedulers.mainThread())
+            .m {
+                effectsSubject.f(ActivationEffect.ShowLoading(R.string.loading))
+            }
+            .s({
+                effectsSubject.f(ActivationEffect.Idle)
+            }, { e ->
+                effectsSubject.f(ActivationEffect.Idle)
+                effectsSubject.f(ActivationEffect.ShowError(e))
+
+            }))
+    }
+
+    fun setVerificationCode(verificationCode: String?) {
+        stateSubject.o(stateSubject.value?.copy(verificationCode = verificationCode))
+    }
+
+    fun onApplicationReceived(swishApplication: SwishApplication) {
+        // Resets the state, with any code already stored in the application as the current code.
+        stateSubject.o(ActivationState(swishApplication, swishApplication.smsVerificationCode))
+        // The test is true for a null or empty code, so an SMS is requested only when no code is
+        // stored yet.
+        if(swishApplication.smsVerificationCode?.isEmpty() != false) {
+            requestSmsCode()
+        }
+    }
+
+    override fun transformViewState2(state: ActivationState): ActivationViewState {
+        return ActivationViewState(isVerificationCodeValid(state.verificationCode),
+            UiHelper.formatPhoneNumber(state.swishApplication?.mobilePhone),
+            state.swishApplication?.smsVerificationCode
+        )
+    }
+
+    fun submitVerificationCode(verificationCode: String) {
+        // A code already stored in the application skips server verification; a null code counts
+        // as length 0 and goes to the server.
+        if (stateSubject.value?.swishApplication?.smsVerificationCode?.length ?: 0 > 0) {
+            effectsSubject.f(ActivationEffect.GoToNext(verificationCode))
+        } else {
+            disposables.b(serviceFacade.verifySwishSmsCode(stateSubject.value?.swishApplication?.mobilePhone, verificationCode)
+                .u(schedulers.io())
+                .q(schedulers.mainThread())
+                .m {
+                    effectsSubject.f(ActivationEffect.ShowLoading(R.string.loading))
+                }
+                .s({
+                    // Idle is emitted before the next effect, so the loading shown at start is
+                    // cleared on success and on error.
+                    effectsSubject.f(ActivationEffect.Idle)
+                    effectsSubject.f(ActivationEffect.GoToNext(verificationCode))
+                }, { e ->
+                    if (e is FailureError) {
+                        effectsSubject.f(ActivationEffect.Idle)
+                        effectsSubject.f(ActivationEffect.ShowTooManySmsError(e))
+                    } else {
+                        effectsSubject.f(ActivationEffect.Idle)
+                        effectsSubject.f(ActivationEffect.ShowError(e))
+                    }
+                }
+                ))
+        }
+    }
+}

@@ -1,0 +1,41 @@
+package app.ui.models;
+
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+
+/**
+ * Chainable setters for an account summary item, each returning the builder. The boxed Integer and
+ * Boolean parameters accept null, unlike the int style setters.
+ */
+public interface AccountSummaryBuilder {
+    AccountSummaryBuilder visible(Boolean visible);
+
+    AccountSummaryBuilder iconRes(Integer iconRes);
+
+    AccountSummaryBuilder accountName(CharSequence accountName);
+
+    AccountSummaryBuilder accountBalance(CharSequence accountBalance);
+
+    AccountSummaryBuilder enabled(Boolean enabled);
+
+    AccountSummaryBuilder style(int style);
+
+    AccountSummaryBuilder subtitle(CharSequence subtitle);
+
+    AccountSummaryBuilder text(String textE);
+
+    AccountSummaryBuilder iconRes2(Integer iconRess);
+
+    AccountSummaryBuilder colorRes(Integer colorRes);
+
+    AccountSummaryBuilder onTextChanged(Function1<? super String, Unit> onTextChanged);
+
+    AccountSummaryBuilder style2(int style);
+
+    AccountSummaryBuilder colorRes2(Integer colorRes);
+
+    AccountSummaryBuilder onClick(Function1<? super String, Unit> onTextChanged);
+
+    AccountSummaryBuilder date(CharSequence date);
+
+}

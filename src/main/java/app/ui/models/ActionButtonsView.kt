@@ -1,0 +1,77 @@
+package app.ui.models
+
+import android.content.Context
+import android.util.AttributeSet
+import android.view.LayoutInflater
+import android.widget.FrameLayout
+import androidx.core.view.isVisible
+import app.databinding.ProductCardViewBinding
+import se.velvivio.ui.setOnDebouncedClickListener
+
+/**
+ * Card with a title, a subtitle and two action buttons. Each button's visibility follows its text.
+ */
+class ActionButtonsView : FrameLayout {
+
+    private val binding = ProductCardViewBinding.inflate(LayoutInflater.from(context), this, true)
+
+    constructor(context: Context) : super(context)
+    constructor(context: Context, attrs: AttributeSet?) : super(context, attrs)
+    constructor(context: Context, attrs: AttributeSet?, defStyleAttr: Int) : super(
+        context,
+        attrs,
+        defStyleAttr
+    )
+
+    fun setTitle(title: CharSequence) {
+        binding.subtitleTextView.text = title
+    }
+
+    fun setSubtitle(subtitle: CharSequence) {
+        binding.titleTextView.text = subtitle
+    }
+
+    fun setOnPrimaryActionSelected(action: (() -> Unit)?) {
+        binding.primaryAction.setOnDebouncedClickListener(invoke = action)
+    }
+
+    fun setOnSecondaryActionSelected(action: (() -> Unit)?) {
+        binding.secondaryAction.setOnDebouncedClickListener(invoke = action)
+    }
+
+    fun setPrimaryActionText(text: CharSequence?) {
+        binding.primaryAction.text = text
+        // The button shows only for non-null, non-empty text, so null or "" hides it.
+        binding.primaryAction.isVisible = text.isNullOrEmpty().not()
+    }
+
+    /**
+     * A null flag is treated as false.
+     */
+    fun setPrimaryActionIsExternalLinkButton(visible: Boolean?) {
+        binding.primaryAction.setExternalLinkButton(visible ?: false)
+    }
+
+    /**
+     * Hides the primary button by giving it empty text.
+     */
+    fun clearPrimaryActionText() {
+        setPrimaryActionText("")
+    }
+
+    fun setSecondaryActionText(text: CharSequence?) {
+        binding.secondaryAction.text = text
+        binding.secondaryAction.isVisible = text.isNullOrEmpty().not()
+    }
+
+    /**
+     * Hides the secondary button by giving it empty text.
+     */
+    fun clearSecondaryActionText() {
+        setSecondaryActionText("")
+    }
+
+    fun setSecondaryActionIsExternalLinkButton(visible: Boolean?) {
+        binding.secondaryAction.setExternalLinkButton(visible ?: false)
+    }
+}

@@ -1,0 +1,191 @@
+package app.ui.models;
+
+import android.view.ViewGroup;
+
+/**
+ * Model for a FixedHeightCardView with a single prop, height. It implements EmptyCardBuilder, so
+ * setKey and setHeight chain through that interface.
+ */
+public class EmptyCardModel extends com.airbnb.epoxy.v_2<FixedHeightCardView>
+        implements com.airbnb.epoxy.c0_2<FixedHeightCardView>, EmptyCardBuilder {
+    private com.airbnb.epoxy.r0_2<EmptyCardModel, FixedHeightCardView> onBoundListener;
+    private com.airbnb.epoxy.t0_2<EmptyCardModel, FixedHeightCardView> onUnboundListener;
+    private com.airbnb.epoxy.v0_2<EmptyCardModel, FixedHeightCardView>
+            onVisibilityStateChangedListener;
+    private com.airbnb.epoxy.u0_2<EmptyCardModel, FixedHeightCardView> onVisibilityChangedListener;
+    /**
+     * An unset height stays 0, and a2 passes that 0 to setHeight on the view.
+     */
+    private int height = 0;
+
+    @Override
+    public void Y1(com.airbnb.epoxy.q_2 controller) {
+        super.Y1(controller);
+        Z1(controller);
+    }
+
+    @Override
+    public void a2(FixedHeightCardView object) {
+        super.a2(object);
+        object.setHeight(height);
+    }
+
+    @Override
+    public void b2(FixedHeightCardView object,
+                     com.airbnb.epoxy.v_2 previousModel) {
+        // A previous model of another class cannot be compared, so the full a2 runs instead.
+        if (!(previousModel instanceof EmptyCardModel)) {
+            a2(object);
+            return;
+        }
+        EmptyCardModel that = (EmptyCardModel) previousModel;
+        // This calls super.a2 rather than a2, so setHeight is called only when height differs from
+        // the previous model.
+        super.a2(object);
+        if (height != that.height) {
+            object.setHeight(height);
+        }
+    }
+
+    @Override
+    public FixedHeightCardView d2(ViewGroup parent) {
+        FixedHeightCardView v = new FixedHeightCardView(parent
+                .getContext());
+        // Full width (MATCH_PARENT) and content height (WRAP_CONTENT). Any visible height comes
+        // from setHeight.
+        v.setLayoutParams(
+                new ViewGroup.MarginLayoutParams(-1,
+                        -2));
+        return v;
+    }
+
+    @Override
+    public EmptyCardModel setHeight(int height) {
+        u2();
+        this.height = height;
+        return this;
+    }
+
+    @Override
+    public void R(FixedHeightCardView object,
+                  int position) {
+        com.airbnb.epoxy.r0_2<EmptyCardModel, FixedHeightCardView> listener = onBoundListener;
+        if (listener != null) {
+            listener.a(this, object, position);
+        }
+        B2("The model was changed during the bind call.",
+                position);
+    }
+
+    @Override
+    public void I1(com.airbnb.epoxy.b0_2 holder,
+                            FixedHeightCardView object,
+                            int position) {
+        B2("The model was changed between being added to the controller and being bound.",
+                position);
+    }
+
+    @Override
+    protected int i2() {
+        return 0;
+    }
+
+    @Override
+    public EmptyCardModel l2(long id) {
+        super.l2(id);
+        return this;
+    }
+
+    @Override
+    public EmptyCardModel setKey(CharSequence key) {
+        super.m2(key);
+        return this;
+    }
+
+    @Override
+    protected int e2() {
+        throw new java.lang.UnsupportedOperationException(
+                "Layout resources are unsupported for views created programmatically.");
+    }
+
+    /**
+     * There is no card callback on this model, so unbinding only runs the unbind listener.
+     */
+    @Override
+    public void A2(FixedHeightCardView object) {
+        super.A2(object);
+        com.airbnb.epoxy.t0_2<EmptyCardModel, FixedHeightCardView> listener = onUnboundListener;
+        if (listener != null) {
+            listener.a(this, object);
+        }
+    }
+
+    @Override
+    public boolean equals(Object o) {
+        if (this == o) {
+            return true;
+        }
+        if (!(o instanceof EmptyCardModel)) {
+            return false;
+        }
+        if (!super.equals(o)) {
+            return false;
+        }
+        EmptyCardModel
+                that = (EmptyCardModel) o;
+        if ((onBoundListener
+                == null) != (that.onBoundListener == null)) {
+            return false;
+        }
+        if ((onUnboundListener
+                == null) != (that.onUnboundListener == null)) {
+            return false;
+        }
+        if ((onVisibilityStateChangedListener == null) != (that.onVisibilityStateChangedListener == null)) {
+            return false;
+        }
+        if ((onVisibilityChangedListener
+                == null) != (that.onVisibilityChangedListener == null)) {
+            return false;
+        }
+        // Listeners count only by presence; height is the only value compared.
+        return height == that.height;
+    }
+
+    @Override
+    public int hashCode() {
+        int result = super.hashCode();
+        result = 31 * result
+                + (onBoundListener != null
+                ? 1 : 0);
+        result = 31 * result
+                + (onUnboundListener != null
+                ? 1 : 0);
+        result = 31 * result + (onVisibilityStateChangedListener != null ? 1 : 0);
+        result = 31 * result
+                + (onVisibilityChangedListener
+                != null ? 1 : 0);
+        // With all four listeners absent, the result is 31^5 * s + height, where s =
+        // super.hashCode(). That is 28629151 * s + height, wrapping on int overflow.
+        result =
+                31 * result
+                        + height;
+        return result;
+    }
+
+    @Override
+    public java.lang.String toString() {
+        return "EmptyCardViewModel_{"
+                + "height_Int=" + height
+                + "}" + super.toString();
+    }
+
+    /**
+     * Returns spanCount unchanged for any position.
+     */
+    @Override
+    public int h2(int spanCount, int position,
+                           int totalSpanCount) {
+        return spanCount;
+    }
+}

@@ -1,0 +1,209 @@
+package app.ui.models;
+
+import android.view.ViewGroup;
+
+import com.airbnb.epoxy.b0_2;
+import com.airbnb.epoxy.c0_2;
+import com.airbnb.epoxy.q_2;
+import com.airbnb.epoxy.r0_2;
+import com.airbnb.epoxy.t0_2;
+import com.airbnb.epoxy.u0_2;
+import com.airbnb.epoxy.v0_2;
+import com.airbnb.epoxy.v_2;
+import com.airbnb.epoxy.w0_2;
+
+import java.util.BitSet;
+
+/**
+ * Title and subtitle header row. Bit 0 of the flags marks a title as set and bit 1 a subtitle.
+ */
+public class EventsHeaderCardViewModel extends v_2<TitleSubtitleView2> implements c0_2<TitleSubtitleView2>, HeaderRowModelBuilder {
+
+    private final BitSet assignedFlags = new BitSet(2);
+    private w0_2 title = new w0_2();
+    private w0_2 subTitle = new w0_2();
+    private r0_2<EventsHeaderCardViewModel, TitleSubtitleView2> onBindListener;
+    private t0_2<EventsHeaderCardViewModel, TitleSubtitleView2> onUnbindListener;
+    private v0_2<EventsHeaderCardViewModel, TitleSubtitleView2> onVisibilityStateChangedListener;
+    private u0_2<EventsHeaderCardViewModel, TitleSubtitleView2> onVisibilityChangedListener;
+
+    @Override
+    protected int e2() {
+        throw new UnsupportedOperationException("Layout resources are unsupported for views created programmatically.");
+    }
+
+    /**
+     * Both texts are required. The subtitle is checked first, so if both are missing the error
+     * names the subtitle.
+     */
+    @Override
+    public void Y1(q_2 epoxyController) {
+        super.Y1(epoxyController);
+        Z1(epoxyController);
+        if (!assignedFlags.get(1)) {
+            throw new IllegalStateException("A value is required for setSubTitle");
+        }
+        if (!assignedFlags.get(0)) {
+            throw new IllegalStateException("A value is required for setTitle");
+        }
+    }
+
+    /**
+     * The subtitle is pushed before the title. Both are resolved against the view's own context.
+     */
+    @Override
+    public void a2(TitleSubtitleView2 view) {
+        super.a2(view);
+        view.setSubTitle(subTitle.e(view.getContext()));
+        view.setTitle(title.e(view.getContext()));
+    }
+
+    /**
+     * On a same-type rebind only a text that differs from the previous model is pushed again.
+     */
+    @Override
+    public void b2(TitleSubtitleView2 view, v_2 previousModel) {
+        if (!(previousModel instanceof EventsHeaderCardViewModel)) {
+            a2(view);
+            return;
+        }
+        final EventsHeaderCardViewModel that = (EventsHeaderCardViewModel) previousModel;
+        super.a2(view);
+        if (subTitle != null ? !subTitle.equals(that.subTitle) : that.subTitle != null) {
+            view.setSubTitle(subTitle.e(view.getContext()));
+        }
+        if (title != null ? !title.equals(that.title) : that.title != null) {
+            view.setTitle(title.e(view.getContext()));
+        }
+    }
+
+    @Override
+    public int h2(int totalSpanCount, int position, int itemCount) {
+        return totalSpanCount;
+    }
+
+    /**
+     * -1 and -2 are MATCH_PARENT width and WRAP_CONTENT height.
+     */
+    @Override
+    public TitleSubtitleView2 d2(ViewGroup parent) {
+        final TitleSubtitleView2 v = new TitleSubtitleView2(parent.getContext());
+        v.setLayoutParams(new ViewGroup.MarginLayoutParams(-1, -2));
+        return v;
+    }
+
+    @Override
+    protected int i2() {
+        return 0;
+    }
+
+    @Override
+    public void R(TitleSubtitleView2 view, int position) {
+        if (onBindListener != null) {
+            onBindListener.a(this, view, position);
+        }
+        B2("The model was changed during the bind call.", position);
+    }
+
+    @Override
+    public void I1(b0_2 helper, TitleSubtitleView2 object, int position) {
+        B2("The model was changed between being added to the controller and being bound.", position);
+    }
+
+    @Override
+    public EventsHeaderCardViewModel l2(long id) {
+        super.l2(id);
+        return this;
+    }
+
+    /**
+     * This passes the text to the inherited n2 and sets neither flag. It does not satisfy the
+     * title requirement in Y1.
+     */
+    @Override
+    public EventsHeaderCardViewModel setTextWithId(CharSequence text, long id) {
+        super.n2(text,  id);
+        return this;
+    }
+
+    /**
+     * The flag is set before the null check. A null argument throws, but leaves the subtitle
+     * marked as assigned with its previous value.
+     */
+    @Override
+    public EventsHeaderCardViewModel setSubtitleText(CharSequence subTitle) {
+        u2();
+        assignedFlags.set(1);
+        if (subTitle == null) {
+            throw new IllegalArgumentException("subTitle cannot be null");
+        }
+        this.subTitle.d(subTitle);
+        return this;
+    }
+
+    /**
+     * The flag is set before the null check. A null argument throws, but leaves the title marked
+     * as assigned with its previous value.
+     */
+    @Override
+    public EventsHeaderCardViewModel setText(CharSequence title) {
+        u2();
+        assignedFlags.set(0);
+        if (title == null) {
+            throw new IllegalArgumentException("title cannot be null");
+        }
+        this.title.d(title);
+        return this;
+    }
+
+    /**
+     * Texts are compared by value and listeners only by presence.
+     */
+    @Override
+    public boolean equals(Object o) {
+        if (this == o) return true;
+        if (!(o instanceof EventsHeaderCardViewModel)) return false;
+        if (!super.equals(o)) return false;
+
+        EventsHeaderCardViewModel that = (EventsHeaderCardViewModel) o;
+        if ((onBindListener == null) != (that.onBindListener == null)) return false;
+        if ((onUnbindListener == null) != (that.onUnbindListener == null)) return false;
+        if ((onVisibilityChangedListener == null) != (that.onVisibilityChangedListener == null)) return false;
+        if ((onVisibilityStateChangedListener == null) != (that.onVisibilityStateChangedListener == null)) return false;
+        if (title != null ? !title.equals(that.title) : that.title != null) return false;
+        if (subTitle != null ? !subTitle.equals(that.subTitle) : that.subTitle != null) return false;
+        return true;
+    }
+
+    /**
+     * This covers the same fields as equals, so equal models give the same hash.
+     */
+    @Override
+    public int hashCode() {
+        int result = super.hashCode();
+        result = 31 * result + (onBindListener != null ? 1 : 0);
+        result = 31 * result + (onUnbindListener != null ? 1 : 0);
+        result = 31 * result + (onVisibilityStateChangedListener != null ? 1 : 0);
+        result = 31 * result + (onVisibilityChangedListener != null ? 1 : 0);
+        result = 31 * result + (title != null ? title.hashCode() : 0);
+        result = 31 * result + (subTitle != null ? subTitle.hashCode() : 0);
+        return result;
+    }
+
+    @Override
+    public String toString() {
+        return "EventsHeaderCardViewModel_{"
+                + "title_StringAttributeData=" + title
+                + ", subTitle_StringAttributeData=" + subTitle
+                + "}"
+                + super.toString();
+    }
+
+    @Override
+    public void A2(TitleSubtitleView2 view) {
+        super.A2(view);
+        if (onUnbindListener != null) {
+            onUnbindListener.a(this, view);
+        }
+    }
+}

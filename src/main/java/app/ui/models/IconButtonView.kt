@@ -1,0 +1,57 @@
+package app.ui.models
+
+import android.content.Context
+import android.view.LayoutInflater
+import android.widget.RelativeLayout
+import app.databinding.SectionButtonSecondaryFlatBinding
+import se.velvivio.R
+import se.velvivio.ui.setThrottledClick
+import se.velvivio.ui.tintCompoundDrawables
+import v.a_2
+
+/**
+ * Every setter writes to the inner button from the inflated layout, not to this layout itself.
+ */
+class IconButtonView : RelativeLayout {
+    private val binding: SectionButtonSecondaryFlatBinding 
+    
+    constructor(context: Context) : super(context) {
+        this.binding = SectionButtonSecondaryFlatBinding.inflate(LayoutInflater.from(context), this, true)
+    }
+    
+    /**
+     * A null flag leaves the button enabled.
+     */
+    fun setEnabled(enabled: Boolean?) {
+        binding.button.setEnabled(enabled ?: true)
+    }
+
+    /**
+     * A null icon clears all compound drawables. A non-null icon goes on the left side and is
+     * tinted with the white color resource.
+     */
+    fun setIcon(icon: Int?) {
+        icon?.let { iconInt ->
+            binding.button.setCompoundDrawablesWithIntrinsicBounds(
+                a_2.f(context, iconInt), 
+                null, 
+                null,
+                null
+            )
+            binding.button.tintCompoundDrawables(
+                a_2.d(
+                    context, 
+                    R.color.white
+                )
+            )
+        } ?: binding.button.setCompoundDrawablesWithIntrinsicBounds(0, 0, 0, 0)
+    }
+
+    fun setOnClickThrottled(onClick: (() -> Unit)?) {
+        binding.button.setThrottledClick(onClick = onClick)
+    }
+    
+    fun setText(text: CharSequence) {
+        binding.button.setText(text)
+    }
+}

@@ -1,0 +1,58 @@
+package app.ui.models
+
+import android.content.Context
+import android.view.LayoutInflater
+import android.view.View
+import androidx.constraintlayout.widget.ConstraintLayout
+import app.accountsettings.AppSettings
+import app.databinding.SettingsSectionsFlatViewBinding
+import se.velvivio.R
+import se.velvivio.ui.setGone
+import se.velvivio.ui.setVisible
+
+class ListItemView2(context: Context) : ConstraintLayout(context) {
+
+    private val binding: SettingsSectionsFlatViewBinding = SettingsSectionsFlatViewBinding.inflate(LayoutInflater.from(context), this, true)
+
+    fun setModel(model: AppSettings) {
+        // An empty header hides the view with GONE so it takes no space; text and endText below
+        // follow the same rule.
+        if (model.header.isNotEmpty()) {
+            binding.headerTextView.text = model.header
+            binding.headerTextView.setVisible()
+        } else {
+            binding.headerTextView.setGone()
+        }
+        // The title is always written, even when empty.
+        binding.footerView.text = model.title
+        if (model.text.isNotEmpty()) {
+            binding.messageTextView.text = model.text
+            binding.messageTextView.setVisible()
+        } else {
+            binding.messageTextView.setGone()
+        }
+        // The listener is cleared when there is no callback, so a model set earlier cannot keep
+        // firing.
+        if (model.clickCallback != null) {
+            setOnClickListener { model.clickCallback.invoke() }
+        } else {
+            setOnClickListener(null)
+        }
+        // The right icon and the switch are never shown together; switchValue is only applied when
+        // the switch is shown.
+        if (!model.showSwitch) {
+            binding.rightIconView.setVisible()
+            binding.activateSwitch.setGone()
+        } else {
+            findViewById<View>(R.id.rightIconView).setGone()
+            binding.activateSwitch.setVisible()
+            binding.activateSwitch.isChecked = model.switchValue
+        }
+        if (model.endText.isNotEmpty()) {
+            binding.endTextView.text = model.endText
+            binding.endTextView.setVisible()
+        } else {
+            binding.endTextView.setGone()
+        }
+    }
+}

@@ -1,0 +1,31 @@
+package app.ui.models
+
+import android.content.Context
+import androidx.recyclerview.widget.LinearLayoutManager
+import androidx.recyclerview.widget.RecyclerView
+import app.extensions.ColorResolver
+import com.airbnb.epoxy.g_2
+import se.velvivio.R
+
+class ListRecyclerView(context: Context?) : g_2(context) {
+
+    init {
+        // With a context, the themed primarySurfaceColor attribute is used, falling back to the
+        // color resource. Without one, the resource is set directly.
+        context?.let {
+            setBackgroundColor(
+                ColorResolver.resolveColor(
+                    it,
+                    R.attr.primarySurfaceColor,
+                    R.color.primarySurfaceColor
+                )
+            )
+        } ?: setBackgroundResource(R.color.primarySurfaceColor)
+    }
+
+    /**
+     * Items are laid out as a vertical list.
+     */
+    override fun I1(): RecyclerView.LayoutManager = LinearLayoutManager(context)
+
+}

@@ -1,0 +1,20 @@
+package app.ui.models;
+
+/**
+ * Every setter returns the builder for chaining. Here setIcon takes a primitive int.
+ */
+public interface NoticeCardBuilder {
+    NoticeCardBuilder setKey(CharSequence key);
+
+    NoticeCardBuilder setIcon(int icon);
+
+    NoticeCardBuilder setOnCardSelected(f9.a_2<v8.d0_2> onCardSelected);
+
+    NoticeCardBuilder setIsWarning(boolean isWarning);
+
+    NoticeCardBuilder setTitle(
+            java.lang.CharSequence title);
+
+    NoticeCardBuilder setSubtitle(
+            java.lang.CharSequence subtitle);
+}

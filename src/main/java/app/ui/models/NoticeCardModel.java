@@ -1,0 +1,377 @@
+package app.ui.models;
+
+import android.view.ViewGroup;
+
+import java.util.BitSet;
+
+/**
+ * Model for a RowCardView. Bits in assignedFlags are 1 for rightText, 2 for isWarning, 3 for title
+ * and 4 for subtitle. Bits 0 and 5 are never set here, and no bit is ever cleared.
+ */
+public class NoticeCardModel extends com.airbnb.epoxy.v_2<RowCardView> implements com.airbnb.epoxy.c0_2<RowCardView> {
+    private com.airbnb.epoxy.r0_2<NoticeCardModel, RowCardView> onBoundListener;
+    private com.airbnb.epoxy.t0_2<NoticeCardModel, RowCardView> onUnboundListener;
+    private com.airbnb.epoxy.v0_2<NoticeCardModel, RowCardView> onVisibilityStateChangedListener;
+    private com.airbnb.epoxy.u0_2<NoticeCardModel, RowCardView> onVisibilityChangedListener;
+    // Records which props have been given a value
+    private final BitSet assignedFlags = new BitSet(6);
+    private int icon = 0;
+    /**
+     * rightText has no default. Y1 throws unless setRightText has been called, and that setter
+     * rejects null.
+     */
+    private CharSequence rightText;
+    private boolean isWarning;
+
+    private com.airbnb.epoxy.w0_2 titleBuilder = new com.airbnb.epoxy.w0_2();
+    private com.airbnb.epoxy.w0_2 subtitleBuilder = new com.airbnb.epoxy.w0_2();
+
+    private f9.a_2<v8.d0_2> onCardSelected = null;
+
+    @Override
+    public void Y1(com.airbnb.epoxy.q_2 controller) {
+        super.Y1(controller);
+        Z1(controller);
+        // These checks run after super.Y1 and Z1. A model without a title, a subtitle or rightText
+        // throws IllegalStateException here. Either the CharSequence setter or the Res setter
+        // satisfies title and subtitle.
+        if (!assignedFlags.get(3)) {
+            throw new IllegalStateException("A value is required for setTitle");
+        }
+        if (!assignedFlags.get(4)) {
+            throw new IllegalStateException("A value is required for setSubtitle");
+        }
+        if (!assignedFlags.get(1)) {
+            throw new IllegalStateException("A value is required for setRightText");
+        }
+    }
+
+    @Override
+    public void a2(RowCardView object) {
+        super.a2(object);
+        object.setIcon(icon);
+        object.setOnCardSelected(onCardSelected);
+        // isWarning is optional. If it was never set, the view is cleared rather than given false.
+        if (assignedFlags.get(2)) {
+            object.setIsWarning(isWarning);
+        } else {
+            object.clearWarning();
+        }
+        // title and subtitle are resolved with the view's context, because they may hold a string
+        // resource set through setTitleRes or setSubtitleRes.
+        object.setTitle(titleBuilder.e(object
+                .getContext()));
+        object.setSubtitle(subtitleBuilder
+                .e(object.getContext()));
+        object.setRightText((rightText));
+    }
+
+    @Override
+    public void b2(RowCardView object,
+                     com.airbnb.epoxy.v_2 previousModel) {
+        if (!(previousModel instanceof NoticeCardModel)) {
+            a2(object);
+            return;
+        }
+        NoticeCardModel that = (NoticeCardModel) previousModel;
+        super.a2(object);
+        if (icon != that.icon) {
+            object.setIcon(icon);
+        }
+        if ((onCardSelected == null) != (that
+                .onCardSelected == null)) {
+            object.setOnCardSelected(onCardSelected);
+        }
+        // If this model set isWarning, the view is updated only when the value differs. If only
+        // the previous model set it, the view is cleared. If neither set it, the view is left as
+        // it is.
+        if (assignedFlags.get(2)) {
+            if (isWarning != that.isWarning) {
+                object.setIsWarning(isWarning);
+            }
+        } else if (that.assignedFlags.get(2)) {
+            object.clearWarning();
+        }
+        if ((titleBuilder != null ? !titleBuilder
+                .equals(that.titleBuilder)
+                : that.titleBuilder != null)) {
+            object.setTitle(titleBuilder
+                    .e(object.getContext()));
+        }
+        if ((subtitleBuilder != null ? !subtitleBuilder
+                .equals(that.subtitleBuilder)
+                : that.subtitleBuilder != null)) {
+            object.setSubtitle(subtitleBuilder
+                    .e(object.getContext()));
+        }
+        // rightText goes to the view as given. Y1 guarantees it is non-null by this point.
+        if ((rightText != null ? !rightText
+                .equals(that.rightText)
+                : that.rightText != null)) {
+            object.setRightText((rightText));
+        }
+    }
+
+    @Override
+    public RowCardView d2(ViewGroup parent) {
+        RowCardView v = new RowCardView(parent
+                .getContext());
+        v.setLayoutParams(
+                new ViewGroup.MarginLayoutParams(-1,
+                        -2));
+        return v;
+    }
+
+    @Override
+    public void R(RowCardView object,
+                  int position) {
+        com.airbnb.epoxy.r0_2<NoticeCardModel, RowCardView> listener = onBoundListener;
+        if (listener != null) {
+            listener.a(this, object, position);
+        }
+        // The listener runs before B2, so any change the listener makes is already in place when
+        // B2 is called.
+        B2("The model was changed during the bind call.",
+                position);
+    }
+
+    @Override
+    public void I1(com.airbnb.epoxy.b0_2 holder,
+                            RowCardView object,
+                            int position) {
+        B2("The model was changed between being added to the controller and being bound.",
+                position);
+    }
+
+    public NoticeCardModel setIcon(
+            int icon) {
+        u2();
+        this.icon = icon;
+        return this;
+    }
+
+    @Override
+    public NoticeCardModel l2(long id) {
+        super.l2(id);
+        return this;
+    }
+
+    public NoticeCardModel setKey(CharSequence key) {
+        super.m2(key);
+        return this;
+    }
+
+    @Override
+    protected int e2() {
+        throw new java.lang.UnsupportedOperationException(
+                "Layout resources are unsupported for views created programmatically.");
+    }
+
+    /**
+     * This is the only setter of flag 2. Once called, the model keeps sending isWarning instead of
+     * clearing the view.
+     */
+    public NoticeCardModel setIsWarning(
+            boolean isWarning) {
+        this.assignedFlags.set(2);
+        u2();
+        this.isWarning = isWarning;
+        return this;
+    }
+
+    public NoticeCardModel setOnCardSelected(
+            f9.a_2<v8.d0_2> onCardSelected) {
+        u2();
+        this.onCardSelected = onCardSelected;
+        return this;
+    }
+
+    public NoticeCardModel setRightText(
+            java.lang.CharSequence rightText) {
+        // Null is rejected before the flag or the field changes, so a failed call leaves both as
+        // they were.
+        if (rightText == null) {
+            throw new IllegalArgumentException(
+                    "rightText cannot be null");
+        }
+        this.assignedFlags.set(1);
+        u2();
+        this.rightText = rightText;
+        return this;
+    }
+
+    /**
+     * Sets the same flag 4 as setSubtitle, so a resource id satisfies the subtitle requirement in
+     * Y1.
+     */
+    public NoticeCardModel setSubtitleRes(
+            int subtitleStringRes) {
+        u2();
+        this.assignedFlags.set(4);
+        this.subtitleBuilder.b(subtitleStringRes);
+        return this;
+    }
+
+    public NoticeCardModel setSubtitle(
+            java.lang.CharSequence subtitle) {
+        u2();
+        this.assignedFlags.set(4);
+        // A null subtitle throws IllegalArgumentException.
+        if (subtitle == null) {
+            throw new IllegalArgumentException(
+                    "subtitle cannot be null");
+        }
+        this.subtitleBuilder.d(subtitle);
+        return this;
+    }
+
+    /**
+     * Sets the same flag 3 as setTitle, so a resource id satisfies the title requirement in Y1.
+     */
+    public NoticeCardModel setTitleRes(
+            int titleStringRes) {
+        u2();
+        this.assignedFlags.set(3);
+        this.titleBuilder.b(titleStringRes);
+        return this;
+    }
+
+    public NoticeCardModel setTitle(
+            java.lang.CharSequence title) {
+        u2();
+        this.assignedFlags.set(3);
+        // A null title throws IllegalArgumentException.
+        if (title == null) {
+            throw new IllegalArgumentException(
+                    "title cannot be null");
+        }
+        this.titleBuilder.d(title);
+        return this;
+    }
+
+    @Override
+    public void A2(RowCardView object) {
+        super.A2(object);
+        com.airbnb.epoxy.t0_2<NoticeCardModel, RowCardView> listener = onUnboundListener;
+        if (listener != null) {
+            listener.a(this, object);
+        }
+        // This is cleared after the unbind listener runs, so a reused RowCardView keeps no
+        // callback from this model.
+        object.setOnCardSelected(null);
+    }
+
+    @Override
+    public boolean equals(Object o) {
+        if (this == o) {
+            return true;
+        }
+        if (!(o instanceof NoticeCardModel)) {
+            return false;
+        }
+        if (!super.equals(o)) {
+            return false;
+        }
+        NoticeCardModel
+                that = (NoticeCardModel) o;
+        // Listeners and onCardSelected count only by presence, while icon, rightText, isWarning
+        // and the text builders are compared by value.
+        if ((onBoundListener
+                == null) != (that.onBoundListener == null)) {
+            return false;
+        }
+        if ((onUnboundListener
+                == null) != (that.onUnboundListener == null)) {
+            return false;
+        }
+        if ((onVisibilityStateChangedListener == null) != (that.onVisibilityStateChangedListener == null)) {
+            return false;
+        }
+        if ((onVisibilityChangedListener
+                == null) != (that.onVisibilityChangedListener == null)) {
+            return false;
+        }
+        if (icon != that.icon) {
+            return false;
+        }
+        if ((rightText != null ? !rightText
+                .equals(that.rightText)
+                : that.rightText != null)) {
+            return false;
+        }
+        if (isWarning != that.isWarning) {
+            return false;
+        }
+        if ((titleBuilder != null ? !titleBuilder
+                .equals(that.titleBuilder)
+                : that.titleBuilder != null)) {
+            return false;
+        }
+        if ((subtitleBuilder != null ? !subtitleBuilder
+                .equals(that.subtitleBuilder)
+                : that.subtitleBuilder != null)) {
+            return false;
+        }
+        return (onCardSelected
+                == null) == (that.onCardSelected == null);
+    }
+
+    @Override
+    public int hashCode() {
+        int result = super.hashCode();
+        result = 31 * result
+                + (onBoundListener != null
+                ? 1 : 0);
+        result = 31 * result
+                + (onUnboundListener != null
+                ? 1 : 0);
+        result = 31 * result + (onVisibilityStateChangedListener != null ? 1 : 0);
+        result = 31 * result
+                + (onVisibilityChangedListener
+                != null ? 1 : 0);
+        // The int icon is added directly. For example, icon 7 adds 7 to the running total at this
+        // step, after it has been multiplied by 31.
+        result = 31 * result
+                + icon;
+        result = 31 * result
+                + (rightText != null
+                ? rightText.hashCode() : 0);
+        result = 31 * result
+                + (isWarning ? 1 : 0);
+        result = 31 * result
+                + (titleBuilder != null
+                ? titleBuilder.hashCode() : 0);
+        result = 31 * result
+                + (subtitleBuilder != null
+                ? subtitleBuilder.hashCode() : 0);
+        result = 31 * result
+                + (onCardSelected
+                != null ? 1 : 0);
+        return result;
+    }
+
+    @Override
+    public java.lang.String toString() {
+        return "NoticeCardViewModel_{"
+                + "icon_Int=" + icon
+                + ", rightText_CharSequence=" + rightText
+                + ", isWarning_Boolean=" + isWarning
+                + ", title_StringAttributeData=" + titleBuilder
+                + ", subtitle_StringAttributeData=" + subtitleBuilder
+                + "}" + super.toString();
+    }
+
+    /**
+     * Returns spanCount unchanged, whatever the position or totalSpanCount.
+     */
+    @Override
+    public int h2(int spanCount, int position,
+                           int totalSpanCount) {
+        return spanCount;
+    }
+
+    @Override
+    protected int i2() {
+        return 0;
+    }
+}

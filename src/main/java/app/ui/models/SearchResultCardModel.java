@@ -1,0 +1,198 @@
+package app.ui.models;
+
+import android.view.ViewGroup;
+
+import com.airbnb.epoxy.b0_2;
+
+/**
+ * Card model for IconTextView whose setters come from SwishInfoCardBuilder. Each setter returns
+ * this so calls can be chained.
+ */
+public class SearchResultCardModel extends com.airbnb.epoxy.v_2<IconTextView> implements com.airbnb.epoxy.c0_2<IconTextView>, SwishInfoCardBuilder {
+  private com.airbnb.epoxy.r0_2<SearchResultCardModel, IconTextView> onBoundListener;
+  private com.airbnb.epoxy.t0_2<SearchResultCardModel, IconTextView> onUnboundListener;
+  private com.airbnb.epoxy.u0_2<SearchResultCardModel, IconTextView> onVisibilityStateChangedListener;
+  private com.airbnb.epoxy.v0_2<SearchResultCardModel, IconTextView> onVisibilityChangedListener;
+  private Integer icon = null;
+  private com.airbnb.epoxy.w0_2 value = new com.airbnb.epoxy.w0_2(null);
+  private f9.a_2<v8.d0_2> onClickThrottled = null;
+
+  /**
+   * Pushes every field to the view, nulls included, so a view reused from another row keeps
+   * nothing of that row's state.
+   */
+  @Override
+  public void a2(IconTextView object) {
+    super.a2(object);
+    object.setIcon(icon);
+    object.setOnClickThrottled(onClickThrottled);
+    object.setValue(value.e(object.getContext()));
+  }
+
+  /**
+   * A previous model of another type can't be compared field by field, so everything is rebound.
+   * Otherwise only fields that differ from previousModel reach the view.
+   */
+  @Override
+  public void b2(IconTextView object, com.airbnb.epoxy.v_2 previousModel) {
+    if (!(previousModel instanceof SearchResultCardModel)) {
+      a2(object);
+      return;
+    }
+    SearchResultCardModel that = (SearchResultCardModel) previousModel;
+    super.a2(object);
+    if (icon != null ? !icon.equals(that.icon) : that.icon != null) {
+      object.setIcon(icon);
+    }
+    // The callback is re-sent only when it switches between null and non-null. Swapping one
+    // non-null callback for another leaves the view's current one.
+    if ((onClickThrottled == null) != (that.onClickThrottled == null)) {
+      object.setOnClickThrottled(onClickThrottled);
+    }
+    if (value != null ? !value.equals(that.value) : that.value != null) {
+      object.setValue(value.e(object.getContext()));
+    }
+  }
+
+  @Override
+  public IconTextView d2(ViewGroup parent) {
+    IconTextView view = new IconTextView(parent.getContext());
+    view.setLayoutParams(new ViewGroup.MarginLayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
+    return view;
+  }
+
+  @Override
+  protected int e2() {
+    throw new UnsupportedOperationException("Layout resources are unsupported for views created programmatically.");
+  }
+
+  @Override
+  protected int i2() {
+    return 0;
+  }
+
+  /**
+   * The check runs after the listener, so edits the listener makes to this model fall under it.
+   */
+  @Override
+  public void R(IconTextView object, int position) {
+    if (onBoundListener != null) {
+      onBoundListener.a(this, object, position);
+    }
+    B2("The model was changed during the bind call.", position);
+  }
+
+  @Override
+  public void I1(b0_2 holder, IconTextView object, int position) {
+    B2("The model was changed between being added to the controller and being bound.", position);
+  }
+
+  @Override
+  public SearchResultCardModel setIcon(Integer icon) {
+    u2();
+    this.icon = icon;
+    return this;
+  }
+
+  @Override
+  public SearchResultCardModel l2(long id) {
+    super.l2(id);
+    return this;
+  }
+
+  /**
+   * Unlike the other setters, this skips u2 and stores nothing in this class. The text goes to m2,
+   * which the sibling models' id(CharSequence) methods also call.
+   */
+  @Override
+  public SearchResultCardModel setTitle(CharSequence value) {
+    super.m2(value);
+    return this;
+  }
+
+  /**
+   * The card-selected callback is kept as onClickThrottled and handed to the view under that name.
+   */
+  @Override
+  public SearchResultCardModel setOnCardSelected(f9.a_2<v8.d0_2> onClickThrottled) {
+    u2();
+    this.onClickThrottled = onClickThrottled;
+    return this;
+  }
+
+  /**
+   * Clearing the callback after the unbind listener stops a recycled view from invoking this
+   * model's handler.
+   */
+  @Override
+  public void A2(IconTextView object) {
+    super.A2(object);
+    if (onUnboundListener != null) {
+      onUnboundListener.a(this, object);
+    }
+    object.setOnClickThrottled(null);
+  }
+
+  @Override
+  public SearchResultCardModel setInfoText(CharSequence infoText) {
+    u2();
+    value.d(infoText);
+    return this;
+  }
+
+  @Override
+  public void Y1(com.airbnb.epoxy.q_2 controller) {
+    super.Y1(controller);
+    Z1(controller);
+  }
+
+  /**
+   * Always takes the whole row: with spanCount 3 the card spans all 3 columns.
+   */
+  @Override
+  public int h2(int spanCount, int position, int itemCount) {
+    return spanCount;
+  }
+
+  @Override
+  public boolean equals(Object o) {
+    if (this == o) return true;
+    if (!(o instanceof SearchResultCardModel)) return false;
+    if (!super.equals(o)) return false;
+    SearchResultCardModel that = (SearchResultCardModel) o;
+    if ((onBoundListener == null) != (that.onBoundListener == null)) return false;
+    if ((onUnboundListener == null) != (that.onUnboundListener == null)) return false;
+    if ((onVisibilityChangedListener == null) != (that.onVisibilityChangedListener == null)) return false;
+    if ((onVisibilityStateChangedListener == null) != (that.onVisibilityStateChangedListener == null)) return false;
+    if (icon != null ? !icon.equals(that.icon) : that.icon != null) return false;
+    if (value != null ? !value.equals(that.value) : that.value != null) return false;
+    if ((onClickThrottled == null) != (that.onClickThrottled == null)) return false;
+    return true;
+  }
+
+  /**
+   * Listeners and the callback add only 1 or 0, matching equals, which looks only at whether they
+   * are present.
+   */
+  @Override
+  public int hashCode() {
+    int result = super.hashCode();
+    result = 31 * result + (onBoundListener != null ? 1 : 0);
+    result = 31 * result + (onUnboundListener != null ? 1 : 0);
+    result = 31 * result + (onVisibilityChangedListener != null ? 1 : 0);
+    result = 31 * result + (onVisibilityStateChangedListener != null ? 1 : 0);
+    result = 31 * result + (icon != null ? icon.hashCode() : 0);
+    result = 31 * result + (value != null ? value.hashCode() : 0);
+    result = 31 * result + (onClickThrottled != null ? 1 : 0);
+    return result;
+  }
+
+  @Override
+  public String toString() {
+    return "SearchResultCardViewModel_{"
+        + "icon_Integer=" + icon
+        + ", value_StringAttributeData=" + value
+        + "}"
+        + super.toString();
+  }
+}

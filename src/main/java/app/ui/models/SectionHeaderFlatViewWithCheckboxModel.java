@@ -1,0 +1,249 @@
+package app.ui.models;
+
+import android.view.View;
+import android.view.ViewGroup;
+
+import com.airbnb.epoxy.b0_2;
+import com.airbnb.epoxy.c0_2;
+import com.airbnb.epoxy.q_2;
+import com.airbnb.epoxy.r0_2;
+import com.airbnb.epoxy.t0_2;
+import com.airbnb.epoxy.u0_2;
+import com.airbnb.epoxy.v0_2;
+import com.airbnb.epoxy.v_2;
+import com.airbnb.epoxy.w0_2;
+
+import java.util.BitSet;
+
+/**
+ * A section header with checkbox.
+ */
+public class SectionHeaderFlatViewWithCheckboxModel extends v_2<CheckboxRowView>
+        implements c0_2<CheckboxRowView>, ValueListBuilder {
+
+    /**
+     * Only bit 1 is ever read or set here; setSpanCount sets it and Y1 requires it.
+     */
+    private final BitSet assignedFlags = new BitSet(3);
+    private boolean checked = false;
+    private w0_2 header = new w0_2();
+    private View.OnClickListener checkboxClick = null;
+    private r0_2<SectionHeaderFlatViewWithCheckboxModel, CheckboxRowView> onBindListener;
+    private t0_2<SectionHeaderFlatViewWithCheckboxModel, CheckboxRowView> onUnbindListener;
+    private v0_2<SectionHeaderFlatViewWithCheckboxModel, CheckboxRowView> onVisibilityStateChangedListener;
+    private u0_2<SectionHeaderFlatViewWithCheckboxModel, CheckboxRowView> onVisibilityChangedListener;
+
+    /**
+     * Throws IllegalStateException unless setSpanCount has been called, because that setter is the
+     * only one that sets bit 1.
+     */
+    @Override
+    public void Y1(q_2 controller) {
+        super.Y1(controller);
+        Z1(controller);
+        if (!assignedFlags.get(1)) {
+            throw new IllegalStateException("A value is required for setHeader");
+        }
+    }
+
+    /**
+     * Views are built in code by d2, so no layout resource id is available.
+     */
+    @Override
+    protected int e2() {
+        throw new UnsupportedOperationException("Layout resources are unsupported for " +
+                "views created programmatically.");
+    }
+
+    /**
+     * A full bind pushes all three properties. The header text is resolved against the view's own
+     * context.
+     */
+    @Override
+    public void a2(CheckboxRowView object) {
+        super.a2(object);
+        object.setCheckboxClick(checkboxClick);
+        object.setChecked(checked);
+        object.setHeader(header.e(object.getContext()));
+    }
+
+    /**
+     * A previous model of another type gives no baseline, so everything is rebound. Otherwise only
+     * the properties that differ are pushed.
+     */
+    @Override
+    public void b2(CheckboxRowView object, v_2 previousModel) {
+        if (!(previousModel instanceof SectionHeaderFlatViewWithCheckboxModel)) {
+            a2(object);
+            return;
+        }
+        SectionHeaderFlatViewWithCheckboxModel that = (SectionHeaderFlatViewWithCheckboxModel) previousModel;
+        super.a2(object);
+        // Listeners are compared only by whether they are null. Replacing one non-null listener
+        // with another does not call setCheckboxClick, so the view keeps the earlier one.
+        if ((checkboxClick == null) != (that.checkboxClick == null)) {
+            object.setCheckboxClick(checkboxClick);
+        }
+        if (checked != that.checked) {
+            object.setChecked(checked);
+        }
+        if (header != null ? !header.equals(that.header) : that.header != null) {
+            object.setHeader(header.e(object.getContext()));
+        }
+    }
+
+    /**
+     * The unbind listener runs before the click listener is cleared, so it still sees the view as
+     * it was bound.
+     */
+    @Override
+    public void A2(CheckboxRowView object) {
+        super.A2(object);
+        if (onUnbindListener != null) {
+            onUnbindListener.a(this, object);
+        }
+        // The listener is cleared so the recycled view holds no reference to it after unbind.
+        object.setCheckboxClick(null);
+    }
+
+    @Override
+    public int h2(int totalSpanCount, int position, int itemCount) {
+        return totalSpanCount;
+    }
+
+    /**
+     * This is the only setter that sets bit 1, so it must be called before Y1 runs.
+     */
+    @Override
+    public SectionHeaderFlatViewWithCheckboxModel setSpanCount(int spanCount) {
+        u2();
+        assignedFlags.set(1);
+        header.b(spanCount);
+        return this;
+    }
+
+    @Override
+    public CheckboxRowView d2(ViewGroup parent) {
+        CheckboxRowView view = new CheckboxRowView(parent.getContext());
+        // -1 and -2 are MATCH_PARENT width and WRAP_CONTENT height.
+        view.setLayoutParams(new ViewGroup.MarginLayoutParams(-1, -2));
+        return view;
+    }
+
+    @Override
+    public SectionHeaderFlatViewWithCheckboxModel setClickListener(View.OnClickListener clickListener) {
+        u2();
+        checkboxClick = clickListener;
+        return this;
+    }
+
+    /**
+     * The visible flag is stored as the checked state and reaches the view through setChecked on
+     * bind.
+     */
+    @Override
+    public SectionHeaderFlatViewWithCheckboxModel setVisible(boolean visible) {
+        u2();
+        checked = visible;
+        return this;
+    }
+
+    @Override
+    public SectionHeaderFlatViewWithCheckboxModel l2(long id) {
+        super.l2(id);
+        return this;
+    }
+
+    @Override
+    public SectionHeaderFlatViewWithCheckboxModel setValues(Number... value) {
+        super.p2(value);
+        return this;
+    }
+
+    @Override
+    protected int i2() {
+        return 0;
+    }
+
+    @Override
+    public void R(CheckboxRowView object, int position) {
+        if (onBindListener != null) {
+            onBindListener.a(this, object, position);
+        }
+        B2("The model was changed during the bind call.", position);
+    }
+
+    @Override
+    public void I1(b0_2 helper, CheckboxRowView object, int position) {
+        B2("The model was changed between being added to the controller and being bound.", position);
+    }
+
+    /**
+     * Listeners count only by presence. Two models that differ only in which non-null listener
+     * they hold are equal.
+     */
+    @Override
+    public boolean equals(Object o) {
+        if (this == o) {
+            return true;
+        }
+        if (!(o instanceof SectionHeaderFlatViewWithCheckboxModel)) {
+            return false;
+        }
+        if (!super.equals(o)) {
+            return false;
+        }
+        SectionHeaderFlatViewWithCheckboxModel that = (SectionHeaderFlatViewWithCheckboxModel) o;
+        if ((onBindListener == null) != (that.onBindListener == null)) {
+            return false;
+        }
+        if ((onUnbindListener == null) != (that.onUnbindListener == null)) {
+            return false;
+        }
+        if ((onVisibilityChangedListener == null) != (that.onVisibilityChangedListener == null)) {
+            return false;
+        }
+        if ((onVisibilityStateChangedListener == null) != (that.onVisibilityStateChangedListener == null)) {
+            return false;
+        }
+        if (checked != that.checked) {
+            return false;
+        }
+        if (header != null ? !header.equals(that.header) : that.header != null) {
+            return false;
+        }
+        //noinspection RedundantIfStatement
+        if ((checkboxClick == null) != (that.checkboxClick == null)) {
+            return false;
+        }
+
+        return true;
+    }
+
+    /**
+     * This mixes in exactly the fields equals compares, each listener as 1 or 0, so equal models
+     * hash alike. Keep both methods in step when adding a field.
+     */
+    @Override
+    public int hashCode() {
+        int result = super.hashCode();
+        result = 31 * result + (onBindListener != null ? 1 : 0);
+        result = 31 * result + (onUnbindListener != null ? 1 : 0);
+        result = 31 * result + (onVisibilityStateChangedListener != null ? 1 : 0);
+        result = 31 * result + (onVisibilityChangedListener != null ? 1 : 0);
+        result = 31 * result + (checked ? 1 : 0);
+        result = 31 * result + (header != null ? header.hashCode() : 0);
+        result = 31 * result + (checkboxClick != null ? 1 : 0);
+        return result;
+    }
+
+    @Override
+    public String toString() {
+        return "SectionHeaderFlatViewWithCheckboxModel_{"
+                + "checked_Boolean=" + checked
+                + ", header_StringAttributeData=" + header
+                + ", checkboxClick_OnClickListener=" + checkboxClick
+                + "}"
+                + super.toString();
+    }
+}

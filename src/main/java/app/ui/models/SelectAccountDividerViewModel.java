@@ -1,0 +1,148 @@
+package app.ui.models;
+
+import android.view.ViewGroup;
+
+import com.airbnb.epoxy.b0_2;
+import com.airbnb.epoxy.c0_2;
+import com.airbnb.epoxy.q_2;
+import com.airbnb.epoxy.r0_2;
+import com.airbnb.epoxy.t0_2;
+import com.airbnb.epoxy.u0_2;
+import com.airbnb.epoxy.v0_2;
+import com.airbnb.epoxy.v_2;
+
+/**
+ * Divider row with no properties of its own. Only the inherited state and whether each listener is
+ * present set it apart.
+ */
+public class SelectAccountDividerViewModel extends v_2<SelectAccountDividerView> implements c0_2<SelectAccountDividerView> {
+
+    private r0_2<SelectAccountDividerViewModel, SelectAccountDividerView> onBindListener;
+    private t0_2<SelectAccountDividerViewModel, SelectAccountDividerView> onUnbindListener;
+    private v0_2<SelectAccountDividerViewModel, SelectAccountDividerView> onVisibilityStateChangedListener;
+    private u0_2<SelectAccountDividerViewModel, SelectAccountDividerView> onVisibilityChangedListener;
+
+    /**
+     * Views are built in code by d2, so no layout resource id is available.
+     */
+    @Override
+    protected int e2() {
+        throw new UnsupportedOperationException("Layout resources are unsupported for views created programmatically.");
+    }
+
+    @Override
+    public void Y1(q_2 epoxyController) {
+        super.Y1(epoxyController);
+        Z1(epoxyController);
+    }
+
+    @Override
+    public void a2(SelectAccountDividerView view) {
+        super.a2(view);
+    }
+
+    /**
+     * With no properties of its own, a same-type rebind does nothing beyond the inherited call.
+     */
+    @Override
+    public void b2(SelectAccountDividerView view, v_2 previousModel) {
+        if (!(previousModel instanceof SelectAccountDividerViewModel)) {
+            a2(view);
+            return;
+        }
+        final SelectAccountDividerViewModel that = (SelectAccountDividerViewModel) previousModel;
+        super.a2(view);
+    }
+
+    @Override
+    public int h2(int totalSpanCount, int position, int itemCount) {
+        return totalSpanCount;
+    }
+
+    @Override
+    public SelectAccountDividerView d2(ViewGroup parent) {
+        final SelectAccountDividerView v = new SelectAccountDividerView(parent.getContext());
+        // -1 and -2 are MATCH_PARENT width and WRAP_CONTENT height.
+        v.setLayoutParams(new ViewGroup.MarginLayoutParams(-1, -2));
+        return v;
+    }
+
+    @Override
+    protected int i2() {
+        return 0;
+    }
+
+    /**
+     * The bind listener runs first, and B2 is then passed the position it was bound at.
+     */
+    @Override
+    public void R(SelectAccountDividerView view, int position) {
+        if (onBindListener != null) {
+            onBindListener.a(this, view, position);
+        }
+        B2("The model was changed during the bind call.", position);
+    }
+
+    @Override
+    public void I1(b0_2 helper, SelectAccountDividerView object, int position) {
+        B2("The model was changed between being added to the controller and being bound.", position);
+    }
+
+    @Override
+    public SelectAccountDividerViewModel l2(long id) {
+        super.l2(id);
+        return this;
+    }
+
+    /**
+     * Listeners are compared only by null-ness, matching hashCode below.
+     */
+    @Override
+    public boolean equals(Object o) {
+        if (this == o) return true;
+        if (!(o instanceof SelectAccountDividerViewModel)) return false;
+        if (!super.equals(o)) return false;
+
+        SelectAccountDividerViewModel that = (SelectAccountDividerViewModel) o;
+        if ((onBindListener == null) != (that.onBindListener == null)) return false;
+        if ((onUnbindListener == null) != (that.onUnbindListener == null)) return false;
+        if ((onVisibilityChangedListener == null) != (that.onVisibilityChangedListener == null)) return false;
+        if ((onVisibilityStateChangedListener == null) != (that.onVisibilityStateChangedListener == null)) return false;
+        return true;
+    }
+
+    @Override
+    public int hashCode() {
+        int result = super.hashCode();
+        result = 31 * result + (onBindListener != null ? 1 : 0);
+        result = 31 * result + (onUnbindListener != null ? 1 : 0);
+        result = 31 * result + (onVisibilityStateChangedListener != null ? 1 : 0);
+        result = 31 * result + (onVisibilityChangedListener != null ? 1 : 0);
+        return result;
+    }
+
+    @Override
+    public String toString() {
+        return "SelectAccountDividerViewModel_{}" + super.toString();
+    }
+
+    /**
+     * The text goes to the inherited m2 and is not stored here, so this class's equals and
+     * hashCode do not compare it.
+     */
+    public SelectAccountDividerViewModel setText(CharSequence text) {
+        super.m2(text);
+        return this;
+    }
+
+    /**
+     * The unbind listener runs after the inherited unbind.
+     */
+    @Override
+    public void A2(SelectAccountDividerView view) {
+        super.A2(view);
+        if (onUnbindListener != null) {
+            onUnbindListener.a(this, view);
+        }
+    }
+}

@@ -1,0 +1,57 @@
+package app.ui.models
+
+import android.content.Context
+import android.util.AttributeSet
+import android.view.LayoutInflater
+import android.widget.FrameLayout
+import app.databinding.ThreeCardRowViewBinding
+import graphics.DrawableLoader
+import se.velvivio.R
+import se.velvivio.ui.setThrottledClickListener
+
+/**
+ * Row of three shortcut cards. Icons and titles are fixed at construction; callers supply only the
+ * click actions.
+ */
+class ShortcutCardsView @JvmOverloads constructor(
+	context: Context,
+	attrs: AttributeSet? = null,
+	defStyleAttr: Int = 0
+) : FrameLayout(context, attrs, defStyleAttr) {
+
+	private val binding =
+		ThreeCardRowViewBinding.inflate(LayoutInflater.from(context), this, true)
+
+	init {
+		binding.firstIcon.setImageDrawable(
+			DrawableLoader.load(
+				resources, R.drawable.ic_creditcard_nopadding, null,
+			)
+		)
+		binding.firstTitle.setText(R.string.handle_cards)
+
+		binding.thirdIcon.setImageDrawable(
+			DrawableLoader.load(
+				resources, R.drawable.ic_standingorder_nopadding, null,
+			)
+		)
+		binding.thirdTitle.setText(R.string.future_events)
+
+		binding.secondIcon.setImageDrawable(
+			DrawableLoader.load(
+				resources, R.drawable.ic_star_nopadding, null,
+			)
+		)
+		binding.secondTitle.setText(R.string.my_bonus)
+	}
+
+	fun setOnFutureEventsSelected(action: () -> Unit) =
+		binding.cardTwo.setThrottledClickListener(onClick = action)
+
+	fun setOnHandleCardsSelected(action: () -> Unit) =
+		binding.cardOne.setThrottledClickListener(onClick = action)
+
+	fun setOnMyBonusSelected(action: () -> Unit) =
+		binding.cardThree.setThrottledClickListener(onClick = action)
+
+}

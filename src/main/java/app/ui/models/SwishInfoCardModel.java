@@ -1,0 +1,344 @@
+package app.ui.models;
+
+import android.view.ViewGroup;
+
+/**
+ * Model for a ButtonCard whose view is built in code. No prop is required, so Y1 runs no
+ * required-value checks.
+ */
+public class SwishInfoCardModel extends com.airbnb.epoxy.v_2<ButtonCard> implements com.airbnb.epoxy.c0_2<ButtonCard> {
+    private com.airbnb.epoxy.r0_2<SwishInfoCardModel, ButtonCard> onBoundListener;
+    private com.airbnb.epoxy.t0_2<SwishInfoCardModel, ButtonCard> onUnboundListener;
+    private com.airbnb.epoxy.v0_2<SwishInfoCardModel, ButtonCard> onVisibilityStateChangedListener;
+    private com.airbnb.epoxy.u0_2<SwishInfoCardModel, ButtonCard> onVisibilityChangedListener;
+    /**
+     * icon stays null until it is set, and a2 then passes that null straight to
+     * ButtonCard.setIcon.
+     */
+    private Integer icon = null;
+    private boolean buttonVisible = false;
+
+    /**
+     * Each of the four text props starts out holding a null CharSequence. The view receives
+     * whatever e() returns for it, using the view's own context.
+     */
+    private com.airbnb.epoxy.w0_2 headerTitle = new com.airbnb.epoxy.w0_2((CharSequence) null);
+
+    private com.airbnb.epoxy.w0_2 title = new com.airbnb.epoxy.w0_2((CharSequence) null);
+
+    private com.airbnb.epoxy.w0_2 infoText = new com.airbnb.epoxy.w0_2((CharSequence) null);
+
+    private com.airbnb.epoxy.w0_2 buttonText = new com.airbnb.epoxy.w0_2((CharSequence) null);
+
+    private f9.a_2<v8.d0_2> onCardSelected = null;
+
+    @Override
+    public void Y1(com.airbnb.epoxy.q_2 controller) {
+        super.Y1(controller);
+        Z1(controller);
+    }
+
+    @Override
+    public void a2(ButtonCard object) {
+        super.a2(object);
+        object.setIcon(icon);
+        object.setInfoText(infoText.e(object
+                .getContext()));
+        object.setButtonVisible(buttonVisible);
+        object.setButtonText(buttonText
+                .e(object.getContext()));
+        object.setOnCardSelected(onCardSelected);
+        object.setHeaderTitle(headerTitle.e(object
+                .getContext()));
+        object.setTitle(title.e(object
+                .getContext()));
+    }
+
+    @Override
+    public void b2(ButtonCard object,
+                     com.airbnb.epoxy.v_2 previousModel) {
+        // A previous model of another class cannot be compared field by field, so every prop is
+        // set.
+        if (!(previousModel instanceof SwishInfoCardModel)) {
+            a2(object);
+            return;
+        }
+        SwishInfoCardModel that = (SwishInfoCardModel) previousModel;
+        // This calls super.a2 rather than a2, so that only props differing from the previous model
+        // reach the view below.
+        super.a2(object);
+        if ((icon != null ? !icon.equals(
+                that.icon) : that.icon != null)) {
+            object.setIcon(icon);
+        }
+        if ((infoText != null ? !infoText
+                .equals(that.infoText)
+                : that.infoText != null)) {
+            object.setInfoText(infoText.e(object
+                    .getContext()));
+        }
+        if (buttonVisible != that.buttonVisible) {
+            object.setButtonVisible(buttonVisible);
+        }
+        if ((buttonText != null ? !buttonText
+                .equals(that.buttonText)
+                : that.buttonText != null)) {
+            object.setButtonText(buttonText
+                    .e(object.getContext()));
+        }
+        // The callback counts as changed only when it moves between null and non-null. If one
+        // non-null callback replaces another, the view is not given the new one here.
+        if ((onCardSelected == null) != (that.onCardSelected
+                == null)) {
+            object.setOnCardSelected(onCardSelected);
+        }
+        if ((headerTitle != null ? !headerTitle
+                .equals(that.headerTitle)
+                : that.headerTitle != null)) {
+            object.setHeaderTitle(headerTitle
+                    .e(object.getContext()));
+        }
+        if ((title != null ? !title
+                .equals(that.title)
+                : that.title != null)) {
+            object.setTitle(title.e(object
+                    .getContext()));
+        }
+    }
+
+    @Override
+    public ButtonCard d2(ViewGroup parent) {
+        ButtonCard v = new ButtonCard(parent
+                .getContext());
+        // -1 and -2 are MATCH_PARENT width and WRAP_CONTENT height, so the card fills the row and
+        // sizes to its content.
+        v.setLayoutParams(
+                new ViewGroup.MarginLayoutParams(-1,
+                        -2));
+        return v;
+    }
+
+    public SwishInfoCardModel setButtonText(
+            java.lang.CharSequence buttonText) {
+        u2();
+        this.buttonText.d(buttonText);
+        return this;
+    }
+
+    public SwishInfoCardModel setButtonVisible(
+            boolean buttonVisible) {
+        u2();
+        this.buttonVisible = buttonVisible;
+        return this;
+    }
+
+    @Override
+    public void R(ButtonCard object,
+                  int position) {
+        // The listener runs before B2. Any model change the listener makes has therefore already
+        // happened when B2 is called with this position.
+        com.airbnb.epoxy.r0_2<SwishInfoCardModel, ButtonCard> listener = onBoundListener;
+        if (listener != null) {
+            listener.a(this, object, position);
+        }
+        B2("The model was changed during the bind call.",
+                position);
+    }
+
+    @Override
+    public void I1(com.airbnb.epoxy.b0_2 holder,
+                            ButtonCard object,
+                            int position) {
+        B2("The model was changed between being added to the controller and being bound.",
+                position);
+    }
+
+    @Override
+    protected int i2() {
+        return 0;
+    }
+
+    public SwishInfoCardModel setHeaderTitle(
+            java.lang.CharSequence headerTitle) {
+        u2();
+        this.headerTitle.d(headerTitle);
+        return this;
+    }
+
+    public SwishInfoCardModel setIcon(Integer icon) {
+        u2();
+        this.icon = icon;
+        return this;
+    }
+
+    @Override
+    public SwishInfoCardModel l2(long id) {
+        super.l2(id);
+        return this;
+    }
+
+    public SwishInfoCardModel setKey(CharSequence key) {
+        super.m2(key);
+        return this;
+    }
+
+    @Override
+    protected int e2() {
+        throw new java.lang.UnsupportedOperationException(
+                "Layout resources are unsupported for views created programmatically.");
+    }
+
+    public SwishInfoCardModel setInfoText(
+            java.lang.CharSequence infoText) {
+        u2();
+        this.infoText.d(infoText);
+        return this;
+    }
+
+    public SwishInfoCardModel setOnCardSelected(
+            f9.a_2<v8.d0_2> onCardSelected) {
+        u2();
+        this.onCardSelected = onCardSelected;
+        return this;
+    }
+
+    public SwishInfoCardModel setTitle(
+            java.lang.CharSequence title) {
+        u2();
+        this.title.d(title);
+        return this;
+    }
+
+    @Override
+    public void A2(ButtonCard object) {
+        super.A2(object);
+        com.airbnb.epoxy.t0_2<SwishInfoCardModel, ButtonCard> listener = onUnboundListener;
+        if (listener != null) {
+            listener.a(this, object);
+        }
+        // This is cleared after the unbind listener runs, so a recycled ButtonCard keeps no
+        // callback from this model.
+        object.setOnCardSelected(null);
+    }
+
+    @Override
+    public boolean equals(Object o) {
+        if (this == o) {
+            return true;
+        }
+        if (!(o instanceof SwishInfoCardModel)) {
+            return false;
+        }
+        if (!super.equals(o)) {
+            return false;
+        }
+        SwishInfoCardModel
+                that = (SwishInfoCardModel) o;
+        // Listeners and onCardSelected count only by presence. This matches hashCode, which adds 1
+        // or 0 for each of them.
+        if ((onBoundListener
+                == null) != (that.onBoundListener == null)) {
+            return false;
+        }
+        if ((onUnboundListener
+                == null) != (that.onUnboundListener == null)) {
+            return false;
+        }
+        if ((onVisibilityStateChangedListener == null) != (that.onVisibilityStateChangedListener == null)) {
+            return false;
+        }
+        if ((onVisibilityChangedListener
+                == null) != (that.onVisibilityChangedListener == null)) {
+            return false;
+        }
+        if ((icon != null ? !icon
+                .equals(that.icon)
+                : that.icon != null)) {
+            return false;
+        }
+        if (buttonVisible != that.buttonVisible) {
+            return false;
+        }
+        if ((headerTitle != null ? !headerTitle
+                .equals(that.headerTitle)
+                : that.headerTitle != null)) {
+            return false;
+        }
+        if ((title != null ? !title
+                .equals(that.title)
+                : that.title != null)) {
+            return false;
+        }
+        if ((infoText != null ? !infoText
+                .equals(that.infoText)
+                : that.infoText != null)) {
+            return false;
+        }
+        if ((buttonText != null ? !buttonText
+                .equals(that.buttonText)
+                : that.buttonText != null)) {
+            return false;
+        }
+        return (onCardSelected
+                == null) == (that.onCardSelected == null);
+    }
+
+    @Override
+    public int hashCode() {
+        int result = super.hashCode();
+        // Each step multiplies by 31 and adds the next field, wrapping on int overflow. Equal
+        // models as defined by equals therefore get equal hashes.
+        result = 31 * result
+                + (onBoundListener != null
+                ? 1 : 0);
+        result = 31 * result
+                + (onUnboundListener != null
+                ? 1 : 0);
+        result = 31 * result + (onVisibilityStateChangedListener != null ? 1 : 0);
+        result = 31 * result
+                + (onVisibilityChangedListener
+                != null ? 1 : 0);
+        result = 31 * result
+                + (icon != null
+                ? icon.hashCode() : 0);
+        result = 31 * result
+                + (buttonVisible ? 1 : 0);
+        result = 31 * result
+                + (headerTitle != null
+                ? headerTitle.hashCode() : 0);
+        result = 31 * result
+                + (title != null
+                ? title.hashCode() : 0);
+        result = 31 * result
+                + (infoText != null
+                ? infoText.hashCode() : 0);
+        result = 31 * result
+                + (buttonText != null
+                ? buttonText.hashCode() : 0);
+        result = 31 * result
+                + (onCardSelected
+                != null ? 1 : 0);
+        return result;
+    }
+
+    @Override
+    public java.lang.String toString() {
+        return "SwishInfoCardViewModel_{"
+                + "icon_Integer=" + icon
+                + ", buttonVisible_Boolean=" + buttonVisible
+                + ", headerTitle_StringAttributeData=" + headerTitle
+                + ", title_StringAttributeData=" + title
+                + ", infoText_StringAttributeData=" + infoText
+                + ", buttonText_StringAttributeData=" + buttonText
+                + "}" + super.toString();
+    }
+
+    /**
+     * Returns spanCount unchanged, whatever the position or totalSpanCount.
+     */
+    @Override
+    public int h2(int spanCount, int position,
+                           int totalSpanCount) {
+        return spanCount;
+    }
+}

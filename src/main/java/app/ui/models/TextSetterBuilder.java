@@ -1,0 +1,13 @@
+package app.ui.models;
+
+/**
+ * Setters return the builder so calls can be chained.
+ */
+public interface TextSetterBuilder {
+
+  TextSetterBuilder setSubtitle(CharSequence subtitle);
+
+  TextSetterBuilder setValue(CharSequence value);
+
+  TextSetterBuilder setLabel(CharSequence label);
+}

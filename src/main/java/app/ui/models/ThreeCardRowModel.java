@@ -1,0 +1,188 @@
+package app.ui.models;
+
+import android.view.ViewGroup;
+
+import com.airbnb.epoxy.b0_2;
+
+/**
+ * Model for ShortcutCardsView holding three optional selection callbacks and no other state.
+ */
+public class ThreeCardRowModel extends com.airbnb.epoxy.v_2<ShortcutCardsView> implements com.airbnb.epoxy.c0_2<ShortcutCardsView> {
+  private com.airbnb.epoxy.r0_2<ThreeCardRowModel, ShortcutCardsView> onBoundListener;
+  private com.airbnb.epoxy.t0_2<ThreeCardRowModel, ShortcutCardsView> onUnboundListener;
+  private com.airbnb.epoxy.u0_2<ThreeCardRowModel, ShortcutCardsView> onVisibilityStateChangedListener;
+  private com.airbnb.epoxy.v0_2<ThreeCardRowModel, ShortcutCardsView> onVisibilityChangedListener;
+  private f9.a_2<v8.d0_2> onHandleCardsSelected = null;
+  private f9.a_2<v8.d0_2> onFutureEventsSelected = null;
+  private f9.a_2<v8.d0_2> onMyBonusSelected = null;
+
+  /**
+   * Sets all three callbacks, nulls included, so a reused view drops the handlers from its
+   * previous row.
+   */
+  @Override
+  public void a2(ShortcutCardsView object) {
+    super.a2(object);
+    object.setOnHandleCardsSelected(onHandleCardsSelected);
+    object.setOnMyBonusSelected(onMyBonusSelected);
+    object.setOnFutureEventsSelected(onFutureEventsSelected);
+  }
+
+  /**
+   * With a previous model of the same type, each callback is re-sent only when it switches between
+   * null and non-null. A swap between two non-null callbacks leaves the view's current one in
+   * place.
+   */
+  @Override
+  public void b2(ShortcutCardsView object, com.airbnb.epoxy.v_2 previousModel) {
+    if (!(previousModel instanceof ThreeCardRowModel)) {
+      a2(object);
+      return;
+    }
+    ThreeCardRowModel that = (ThreeCardRowModel) previousModel;
+    super.a2(object);
+    if ((onHandleCardsSelected == null) != (that.onHandleCardsSelected == null)) {
+      object.setOnHandleCardsSelected(onHandleCardsSelected);
+    }
+    if ((onMyBonusSelected == null) != (that.onMyBonusSelected == null)) {
+      object.setOnMyBonusSelected(onMyBonusSelected);
+    }
+    if ((onFutureEventsSelected == null) != (that.onFutureEventsSelected == null)) {
+      object.setOnFutureEventsSelected(onFutureEventsSelected);
+    }
+  }
+
+  @Override
+  public ShortcutCardsView d2(ViewGroup parent) {
+    ShortcutCardsView view = new ShortcutCardsView(parent.getContext());
+    view.setLayoutParams(new ViewGroup.MarginLayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
+    return view;
+  }
+
+  @Override
+  protected int e2() {
+    throw new UnsupportedOperationException("Layout resources are unsupported for views created programmatically.");
+  }
+
+  @Override
+  protected int i2() {
+    return 0;
+  }
+
+  @Override
+  public void R(ShortcutCardsView object, int position) {
+    if (onBoundListener != null) {
+      onBoundListener.a(this, object, position);
+    }
+    B2("The model was changed during the bind call.", position);
+  }
+
+  @Override
+  public void I1(b0_2 holder, ShortcutCardsView object, int position) {
+    B2("The model was changed between being added to the controller and being bound.", position);
+  }
+
+  @Override
+  public ThreeCardRowModel l2(long id) {
+    super.l2(id);
+    return this;
+  }
+
+  public ThreeCardRowModel id(CharSequence id) {
+    super.m2(id);
+    return this;
+  }
+
+  public ThreeCardRowModel setOnFutureEventsSelected(f9.a_2<v8.d0_2> onFutureEventsSelected) {
+    u2();
+    this.onFutureEventsSelected = onFutureEventsSelected;
+    return this;
+  }
+
+  public ThreeCardRowModel setOnHandleCardsSelected(f9.a_2<v8.d0_2> onHandleCardsSelected) {
+    u2();
+    this.onHandleCardsSelected = onHandleCardsSelected;
+    return this;
+  }
+
+  public ThreeCardRowModel setOnMyBonusSelected(f9.a_2<v8.d0_2> onMyBonusSelected) {
+    u2();
+    this.onMyBonusSelected = onMyBonusSelected;
+    return this;
+  }
+
+  /**
+   * Handlers are cleared after the unbind listener runs, so the listener still sees the view with
+   * its handlers attached.
+   */
+  @Override
+  public void A2(ShortcutCardsView object) {
+    super.A2(object);
+    if (onUnboundListener != null) {
+      onUnboundListener.a(this, object);
+    }
+    object.setOnHandleCardsSelected(null);
+    object.setOnFutureEventsSelected(null);
+    object.setOnMyBonusSelected(null);
+  }
+
+  @Override
+  public void Y1(com.airbnb.epoxy.q_2 controller) {
+    super.Y1(controller);
+    Z1(controller);
+  }
+
+  /**
+   * Full row width: with spanCount 4 the row spans all 4 columns.
+   */
+  @Override
+  public int h2(int spanCount, int position, int itemCount) {
+    return spanCount;
+  }
+
+  /**
+   * Models whose callbacks are non-null in the same places compare equal here, even if the
+   * callbacks themselves differ.
+   */
+  @Override
+  public boolean equals(Object o) {
+    if (this == o) return true;
+    if (!(o instanceof ThreeCardRowModel)) return false;
+    if (!super.equals(o)) return false;
+    ThreeCardRowModel that = (ThreeCardRowModel) o;
+    if ((onBoundListener == null) != (that.onBoundListener == null)) return false;
+    if ((onUnboundListener == null) != (that.onUnboundListener == null)) return false;
+    if ((onVisibilityChangedListener == null) != (that.onVisibilityChangedListener == null)) return false;
+    if ((onVisibilityStateChangedListener == null) != (that.onVisibilityStateChangedListener == null)) return false;
+    if ((onHandleCardsSelected == null) != (that.onHandleCardsSelected == null)) return false;
+    if ((onFutureEventsSelected == null) != (that.onFutureEventsSelected == null)) return false;
+    if ((onMyBonusSelected == null) != (that.onMyBonusSelected == null)) return false;
+    return true;
+  }
+
+  /**
+   * Each callback contributes 1 or 0, so hashCode agrees with the presence-only equals.
+   */
+  @Override
+  public int hashCode() {
+    int result = super.hashCode();
+    result = 31 * result + (onBoundListener != null ? 1 : 0);
+    result = 31 * result + (onUnboundListener != null ? 1 : 0);
+    result = 31 * result + (onVisibilityChangedListener != null ? 1 : 0);
+    result = 31 * result + (onVisibilityStateChangedListener != null ? 1 : 0);
+    result = 31 * result + (onHandleCardsSelected != null ? 1 : 0);
+    result = 31 * result + (onFutureEventsSelected != null ? 1 : 0);
+    result = 31 * result + (onMyBonusSelected != null ? 1 : 0);
+    return result;
+  }
+
+  /**
+   * Prints none of this model's callbacks; only super.toString follows the empty braces.
+   */
+  @Override
+  public String toString() {
+    return "ThreeCardRowViewModel_{"
+        + "}"
+        + super.toString();
+  }
+}

@@ -1,0 +1,134 @@
+package app.ui.models
+
+import android.content.Context
+import android.util.AttributeSet
+import android.view.LayoutInflater
+import android.widget.LinearLayout
+import androidx.core.view.isVisible
+import app.databinding.TwoCardRowBinding
+import se.velvivio.ui.gone
+import se.velvivio.ui.setOnDebouncedClickListener
+import se.velvivio.ui.visible
+import x.f_2
+
+/**
+ * A horizontal row of two cards. Each card shows either one primary-only text or a primary and
+ * secondary pair.
+ */
+class TwoCardView @JvmOverloads constructor(
+    context: Context,
+    attrs: AttributeSet? = null,
+    defStyleAttr: Int = 0
+) : LinearLayout(context, attrs, defStyleAttr) {
+
+    /**
+     * The two-argument binding inflate attaches the row's views directly to this LinearLayout.
+     */
+    private val binding = TwoCardRowBinding.inflate(LayoutInflater.from(context), this)
+
+    /**
+     * The setters cache both texts per card so either can be set first. Each update redraws the
+     * card with both current values.
+     */
+    private var primaryTextCardOne: CharSequence = ""
+    private var secondaryTextCardOne: CharSequence = ""
+    private var primaryTextCardTwo: CharSequence = ""
+    private var secondaryTextCardTwo: CharSequence = ""
+
+    init {
+        orientation = HORIZONTAL
+    }
+
+    /**
+     * Text setters never change card visibility. Cards are shown through these methods or
+     * setCardOneVisible and setCardTwoVisible.
+     */
+    fun showCardOne() {
+        setCardOneVisible(true)
+    }
+
+    fun showCardTwo() {
+        setCardTwoVisible(true)
+    }
+
+    /**
+     * A blank secondary text switches to the primary-only view. For example, primary "Balance"
+     * with secondary " " shows just "Balance".
+     */
+    private fun updateCardOne() {
+        if (secondaryTextCardOne.isNotBlank()) {
+            binding.firstPrimaryOnlyTextView.gone()
+            binding.firstPrimaryTextView.visible()
+            binding.firstPrimaryTextView.text = primaryTextCardOne
+            binding.firstSecondaryTextView.visible()
+            binding.firstSecondaryTextView.text = secondaryTextCardOne
+        } else {
+            binding.firstPrimaryOnlyTextView.visible()
+            binding.firstPrimaryOnlyTextView.text = primaryTextCardOne
+            binding.firstPrimaryTextView.gone()
+            binding.firstSecondaryTextView.gone()
+        }
+    }
+
+    /**
+     * Same rule as updateCardOne, applied to the second card's views.
+     */
+    private fun updateCardTwo() {
+        if (secondaryTextCardTwo.isNotBlank()) {
+            binding.secondPrimaryOnlyTextView.gone()
+            binding.secondPrimaryTextView.visible()
+            binding.secondPrimaryTextView.text = primaryTextCardTwo
+            binding.secondSecondaryTextView.visible()
+            binding.secondSecondaryTextView.text = secondaryTextCardTwo
+        } else {
+            binding.secondPrimaryOnlyTextView.visible()
+            binding.secondPrimaryOnlyTextView.text = primaryTextCardTwo
+            binding.secondPrimaryTextView.gone()
+            binding.secondSecondaryTextView.gone()
+        }
+    }
+
+    fun setCardOneVisible(visible: Boolean) {
+        binding.cardViewOne.isVisible = visible
+    }
+
+    fun setCardTwoVisible(visible: Boolean) {
+        binding.cardViewTwo.isVisible = visible
+    }
+
+    fun setIconCardOne(resourceId: Int) {
+        binding.firstIconImageView.setImageDrawable(f_2.a(resources, resourceId, null))
+    }
+
+    fun setIconCardTwo(resourceId: Int) {
+        binding.secondIconImageView.setImageDrawable(f_2.a(resources, resourceId, null))
+    }
+
+    fun setOnCardOneSelected(action: (() -> Unit)?) {
+        binding.cardViewOne.setOnDebouncedClickListener(invoke = action)
+    }
+
+    fun setOnCardTwoSelected(action: (() -> Unit)?) {
+        binding.cardViewTwo.setOnDebouncedClickListener(invoke = action)
+    }
+
+    fun setPrimaryTextCardOne(text: CharSequence) {
+        primaryTextCardOne = text
+        updateCardOne()
+    }
+
+    fun setPrimaryTextCardTwo(text: CharSequence) {
+        primaryTextCardTwo = text
+        updateCardTwo()
+    }
+
+    fun setSecondaryTextCardOne(text: CharSequence) {
+        secondaryTextCardOne = text
+        updateCardOne()
+    }
+
+    fun setSecondaryTextCardTwo(text: CharSequence) {
+        secondaryTextCardTwo = text
+        updateCardTwo()
+    }
+}

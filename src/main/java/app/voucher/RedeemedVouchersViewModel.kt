@@ -1,0 +1,78 @@
+package app.voucher
+
+import androidx.lifecycle.LiveData
+import androidx.lifecycle.MutableLiveData
+import androidx.lifecycle.Transformations
+import androidx.lifecycle.ViewModel
+import app.common.StringProvider
+import app.loyalty.RedeemedVoucherSource
+import app.rx.SchedulerProvider
+import se.velvivio.api.domain.loyalty.LoyaltyVoucher
+import subscriptions.addSubscription
+
+internal class RedeemedVouchersViewModel(
+    private val redeemedVouchersInteractor: RedeemedVoucherSource,
+    private val stringProvider: StringProvider,
+    private val schedulers: SchedulerProvider,
+    private val isLoggedIn: () -> Boolean
+) : ViewModel() {
+
+    private val disposables = x7.a_2()
+
+    /**
+     * Starts as loading with no vouchers, so observers see Empty until a load finishes.
+     */
+    private val stateProvider = lazy {
+        MutableLiveData<VouchersState>().apply {
+            value =
+                VouchersState(
+                    isLoading = true,
+                    vouchers = emptyList()
+                )
+        }
+    }
+    private val viewEffectsRelay = s8.b_2.q0<ViewEffects>()
+
+    private val state: MutableLiveData<VouchersState> by stateProvider
+
+    /**
+     * Every state change is remapped, so viewState always follows state.
+     */
+    val viewState: LiveData<RedeemedViewState> = Transformations.map(state, ::mapToViewState)
+    val viewEffects: t7.g_2<ViewEffects> = viewEffectsRelay.i0(t7.a_2.LATEST)
+
+    private fun showLoading(disposable: x7.b_2) {
+        // copy keeps the vouchers already held, so only the flag changes during a reload.
+        state.value = state.value?.copy(isLoading = true)
+    }
+
+    private fun onVouchersLoaded(vouchers: List<LoyaltyVoucher>) {
+        // Clears the loading flag and replaces the whole list with the result.
+        state.value = state.value?.copy(isLoading = false, vouchers = vouchers)
+    }
+
+    private fun onLoadError(e: Throwable) {
+        // Errors are sent only as an effect; state is not updated here.
+        viewEffectsRelay.f(ViewEffects.Error(e))
+    }
+
+    private fun mapToViewState(state: VouchersState) = ViewStateMapper.toViewState(state, stringProvider)
+
+    override fun onCleared() {
+        super.onCleared()
+        disposables.f()
+    }
+
+    fun loadRedeemedVouchers() {
+        // When logged out nothing is loaded and state stays as it was.
+        if (isLoggedIn()) {
+            disposables.addSubscription(
+                redeemedVouchersInteractor.loadRedeemedVouchers()
+                    .D(schedulers.io())
+                    .x(schedulers.ui())
+                    .l { showLoading(it) }
+                    .B(::onVouchersLoaded, ::onLoadError)
+            )
+        }
+    }
+}

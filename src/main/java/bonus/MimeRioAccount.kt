@@ -1,0 +1,15 @@
+package bonus
+
+data class MimeRioAccount(
+        val cardNumber: String,
+        val currentPeriod: LoyaltyPeriodStatus,
+        val hasReachedMaxBonus: Boolean,
+        val maxBonusPayment: Int
+)
+{
+        /**
+         * The string names all four fields in declaration order.
+         */
+        override fun toString(): String =
+                "MimeRioAccount(cardNumber=$cardNumber, currentPeriod=$currentPeriod, hasReachedMaxBonus=$hasReachedMaxBonus, maxBonusPayment=$maxBonusPayment)"
+}

@@ -1,0 +1,36 @@
+package card.dispute2
+
+import app.card.toCardType
+import app.service.ServiceFacade
+import io.reactivex.Single
+import scheduling.SchedulerProvider
+import se.velvivio.api.domain.Card
+import se.velvivio.api.domain.getStatus
+
+fun create(serviceFacade: ServiceFacade, schedulerProvider: SchedulerProvider): CardDisputeInteractor {
+    return object : CardDisputeInteractor {
+
+        private fun findCard(serviceFacade: ServiceFacade, cardId: Int, cards: List<Card>): CustomerCardData {
+            // first throws when no card has this id; inside map that arrives as an error on the
+            // returned Single.
+            val card = cards.first { it.id == cardId }
+            val customer = serviceFacade.customer
+            return CustomerCardData(
+                customerId = customer?.customerId,
+                customerName = serviceFacade.customerName(),
+                cardId = cardId,
+                cardNumber = card.maskedCardNumber,
+                cardType = card.toCardType(),
+                cardStatus = card.getStatus()
+            )
+        }
+
+        override fun cardDisputeFor(cardId: Int): Single<CustomerCardData> {
+            return serviceFacade.cardsService
+                .getCards()
+                .subscribeOn(schedulerProvider.io())
+                .map { findCard(serviceFacade, cardId, it) }
+        }
+
+    }
+}

@@ -1,0 +1,9 @@
+package cardlost
+
+sealed class DialogEvent {
+    /**
+     * The Int card id has the same type as CardDisputeReasonData.cardId.
+     */
+    data class ShowReasonDialog(val cardId: Int) : DialogEvent()
+    data class HandleError(val throwable: Throwable) : DialogEvent()
+}

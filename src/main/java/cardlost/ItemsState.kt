@@ -1,0 +1,9 @@
+package cardlost
+
+sealed class ItemsState {
+    /**
+     * A single shared instance, since loading carries no items.
+     */
+    object LoadingState : ItemsState()
+    data class Loaded(val items: List<UiItem>) : ItemsState()
+}

@@ -1,0 +1,31 @@
+package content
+
+import c7.c_2
+import c7.d_2
+import c7.u_2
+import m7.a_2
+
+/**
+ * Represents a text content
+ */
+class TextContent(
+        private val text: String,
+        private val contentType: c_2,
+        defaultCharset: u_2? = null) : OutgoingContent.ByteArrayContent() {
+    private val bytes: ByteArray
+    override fun contentLength(): Long? = bytes.size.toLong()
+    override fun contentType(): c_2 = contentType
+    override fun bytes(): ByteArray = bytes
+    /**
+     * Only the first 30 characters of the text are shown.
+     */
+    override fun toString(): String = "TextContent[${contentType()}] \"${text.take(30)}\""
+
+    init {
+        // The text is encoded once, here, so contentLength() counts encoded bytes. A character may
+        // take more than one byte.
+        val charset = d_2.a(contentType)
+        val encoder = (charset ?: m9.a_2.a).newEncoder()
+        bytes = a_2.g(encoder, text, 0, text.length)
+    }
+}

@@ -1,0 +1,26 @@
+package di
+
+import common.StringProvider
+import kotlin.jvm.functions.Function2
+import di.ParameterValues
+import schedulers.SchedulerProvider
+import app.scope.Instance
+import app.service.BankRepository
+import app.terms.AcceptTermsViewModel
+
+/**
+ * ViewModel: AcceptTermsViewModel -- dependencies: BankRepository, StringProvider, SchedulerProvider
+ */
+internal object AcceptTermsViewModelFactory : Function2<Instance, ParameterValues, AcceptTermsViewModel> {
+    /**
+     * Builds an AcceptTermsViewModel from BankRepository, StringProvider and SchedulerProvider.
+     */
+    override fun invoke(scope: Instance, parameters: ParameterValues): AcceptTermsViewModel {
+        // The arguments are positional; StringProvider comes before SchedulerProvider here.
+        return AcceptTermsViewModel(
+            scope.get(BankRepository::class, null, null),
+            scope.get(StringProvider::class, null, null),
+            scope.get(SchedulerProvider::class, null, null),
+        )
+    }
+}

@@ -1,0 +1,39 @@
+package di
+
+import common.StringProvider
+import kotlin.jvm.functions.Function2
+import di.ParameterValues
+import app.prefs.AmountDisplayPreferences
+import app.prefs.AppSettings
+import schedulers.SchedulerProvider
+import app.scope.Instance
+import se.velvivio.ui.account.AccountsInteractorFactory
+import se.velvivio.ui.account.AccountsListViewModel
+import app.service.AccessPolicyCache
+import app.service.BankRepository
+
+/**
+ * ViewModel: AccountsListViewModel -- dependencies: BankRepository, AmountDisplayPreferences, SchedulerProvider, StringProvider, AppSettings, AccessPolicyCache
+ * Uses helper: AccountsInteractorFactory.createInteractor
+ */
+internal object AccountsListViewModelFactory : Function2<Instance, ParameterValues, AccountsListViewModel> {
+    /**
+     * Builds an AccountsListViewModel whose accounts interactor is created here from the
+     * repository and AmountDisplayPreferences.
+     */
+    override fun invoke(scope: Instance, parameters: ParameterValues): AccountsListViewModel {
+        // AmountDisplayPreferences is looked up twice, once for the interactor and once for the
+        // view model. Both lookups must resolve to the same binding for the two to agree.
+        return AccountsListViewModel(
+            accountsInteractor = AccountsInteractorFactory.createInteractor(
+                repository = scope.get(BankRepository::class, null, null),
+                amountDisplayPreferences = scope.get(AmountDisplayPreferences::class, null, null),
+            ),
+            schedulers = scope.get(SchedulerProvider::class, null, null),
+            stringProvider = scope.get(StringProvider::class, null, null),
+            appSettings = scope.get(AppSettings::class, null, null),
+            amountDisplayPreferences = scope.get(AmountDisplayPreferences::class, null, null),
+            accessPolicyCache = scope.get(AccessPolicyCache::class, null, null),
+        )
+    }
+}

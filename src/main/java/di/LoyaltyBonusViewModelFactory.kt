@@ -1,0 +1,42 @@
+package di
+
+import bonus.createLoyaltyRepository
+import common.StringProvider
+import app.common.TextFormatter
+import featureconfig.UrlProvider
+import flow.ErrorReporter
+import kotlin.jvm.functions.Function2
+import loyalty.LoyaltyBonusViewModel
+import di.ParameterValues
+import schedulers.SchedulerProvider
+import app.scope.Instance
+import app.service.AccessPolicyCache
+import app.service.BankRepository
+
+/**
+ * ViewModel: LoyaltyBonusViewModel -- dependencies: BankRepository, AccessPolicyCache, SchedulerProvider, StringProvider, TextFormatter, UrlProvider, ErrorReporter
+ * Uses helper: createLoyaltyRepository
+ */
+internal object LoyaltyBonusViewModelFactory : Function2<Instance, ParameterValues, LoyaltyBonusViewModel> {
+    /**
+     * Builds a LoyaltyBonusViewModel whose loyalty repository is created here from BankRepository
+     * and AccessPolicyCache.
+     */
+    override fun invoke(scope: Instance, parameters: ParameterValues): LoyaltyBonusViewModel {
+        // logoutMonitor is a lambda, so BankRepository is resolved and isLoggedOut() is asked each
+        // time the view model calls it. Logout state is read live rather than captured at
+        // construction.
+        return LoyaltyBonusViewModel(
+            loyaltyRepository = createLoyaltyRepository(
+                bankRepository = scope.get(BankRepository::class, null, null),
+                accessPolicyCache = scope.get(AccessPolicyCache::class, null, null),
+            ),
+            schedulers = scope.get(SchedulerProvider::class, null, null),
+            stringProvider = scope.get(StringProvider::class, null, null),
+            textFormatter = scope.get(TextFormatter::class, null, null),
+            bankUrlProvider = scope.get(UrlProvider::class, null, null),
+            errorReporter = scope.get(ErrorReporter::class, null, null),
+            logoutMonitor = { scope.get<BankRepository>(BankRepository::class, null, null).isLoggedOut() },
+        )
+    }
+}

@@ -1,0 +1,12 @@
+package di
+
+fun empty(): ParameterValues = ParameterValues()
+
+fun of(vararg parameters: Any?): ParameterValues {
+    // More than five arguments throws IllegalStateException through error; zero to five are
+    // accepted.
+    if (parameters.size > 5) {
+        error("Can't build DefinitionParameters for more than 5 arguments")
+    }
+    return ParameterValues(*parameters)
+}

@@ -1,0 +1,26 @@
+package di
+
+import app.error.exceptions.AuthorizationException
+
+/**
+ * Values are read by position; nothing checks their count or types when the object is built.
+ */
+class ParameterValues(private vararg val values: Any?) {
+    private fun <T> valueAt(i: Int): T {
+        if (values.size > i) {
+            // The cast is unchecked, so a wrong T fails where the caller uses the value, not here.
+            return values[i] as T
+        } else {
+            // An index at or past the size throws instead of returning null.
+            throw AuthorizationException("Can't get parameter value #$i from $this")
+        }
+    }
+
+    fun <T> first(): T = valueAt(0)
+
+    fun <T> second(): T = valueAt(1)
+
+    fun <T> third(): T = valueAt(2)
+
+    companion object
+}

@@ -1,0 +1,28 @@
+package di
+
+import common.StringProvider
+import kotlin.jvm.functions.Function2
+import di.ParameterValues
+import app.payment.RejectedAssignmentViewModel
+import schedulers.SchedulerProvider
+import app.scope.Instance
+import app.service.BankRepository
+
+/**
+ * ViewModel: RejectedAssignmentViewModel -- dependencies: BankRepository, SchedulerProvider, StringProvider
+ */
+internal object RejectedAssignmentViewModelFactory : Function2<Instance, ParameterValues, RejectedAssignmentViewModel> {
+    /**
+     * Builds a RejectedAssignmentViewModel from BankRepository, SchedulerProvider and
+     * StringProvider.
+     */
+    override fun invoke(scope: Instance, parameters: ParameterValues): RejectedAssignmentViewModel {
+        // The arguments are positional, so their order must match the RejectedAssignmentViewModel
+        // constructor.
+        return RejectedAssignmentViewModel(
+            scope.get(BankRepository::class, null, null),
+            scope.get(SchedulerProvider::class, null, null),
+            scope.get(StringProvider::class, null, null),
+        )
+    }
+}

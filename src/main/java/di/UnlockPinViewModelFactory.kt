@@ -1,0 +1,26 @@
+package di
+
+import common.StringProvider
+import kotlin.jvm.functions.Function2
+import di.ParameterValues
+import schedulers.SchedulerProvider
+import app.scope.Instance
+import app.service.BankRepository
+import unlockpin.UnlockPinViewModel
+
+/**
+ * ViewModel: UnlockPinViewModel -- dependencies: BankRepository, SchedulerProvider, StringProvider
+ */
+internal object UnlockPinViewModelFactory : Function2<Instance, ParameterValues, UnlockPinViewModel> {
+    /**
+     * Builds an UnlockPinViewModel from the scope, one fresh view model per call.
+     */
+    override fun invoke(scope: Instance, parameters: ParameterValues): UnlockPinViewModel {
+        // Arguments are positional, so they must stay in the constructor's parameter order.
+        return UnlockPinViewModel(
+            scope.get(BankRepository::class, null, null),
+            scope.get(SchedulerProvider::class, null, null),
+            scope.get(StringProvider::class, null, null),
+        )
+    }
+}

@@ -1,0 +1,11 @@
+package dispute2
+
+import app.common.Counter
+
+/**
+ * fromTransactionId may be null and reaches getCardTransactions as given.
+ */
+internal data class DisputeTransactionsPageParams(
+    val fromTransactionId: String?,
+    override val pageSize: Int
+) : Counter

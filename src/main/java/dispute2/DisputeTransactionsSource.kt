@@ -1,0 +1,100 @@
+package dispute2
+
+import app.schedulers.SchedulerProvider
+import app.service.BankRepository
+import app.service.Option
+import app.service.fromNullable
+import app.service.getOrNull
+import org.joda.time.DateTime
+import org.joda.time.format.DateTimeFormat
+import se.velvivio.api.domain.Account
+import se.velvivio.api.domain.Card
+import se.velvivio.api.domain.responses.AccountsResponse
+import se.velvivio.api.domain.responses.CardTransactionsResponse
+import t7.q_2
+
+/**
+ * Every request made by the returned interactor uses this one cardId.
+ */
+internal fun createCardTransactionsSource(
+    cardId: Int,
+    serviceFacade: BankRepository,
+    schedulerProvider: SchedulerProvider
+): CardDisputeInteractor {
+    return object : CardDisputeInteractor {
+        /**
+         * Yields an empty Option when no card has the id; with duplicate ids the first match wins.
+         */
+        private fun findCardById(cardId: Int, cards: List<Card>): Option<Card> =
+            cards.firstOrNull { it.id == cardId }.fromNullable()
+
+        /**
+         * A response without accounts maps to an empty list rather than null.
+         */
+        private fun extractAccounts(response: AccountsResponse): List<Account> =
+            response.accounts?.allAccounts ?: emptyList()
+
+        // Accounts are optional here: a failed lookup yields an empty list.
+        private fun emptyAccountsOnError(throwable: Throwable): q_2<List<Account>> =
+            q_2.v(emptyList())
+
+        /**
+         * A card that was not found reaches DisputeTransactionData as null, not as an error.
+         */
+        private fun combineCardAndAccounts(
+            cards: Option<Card>,
+            accounts: List<Account>
+        ): DisputeTransactionData = DisputeTransactionData(cards.getOrNull(), accounts)
+
+        /**
+         * Each valueDate must be in yyyy-MM-dd form, as in 2024-03-05. Any other text, such as a
+         * time suffix, makes DateTime.parse throw, which fails the mapping for the whole page.
+         */
+        private fun mapCardTransactions(response: CardTransactionsResponse): List<CardDisputeTransaction> =
+            response.cardTransactions.map {
+                CardDisputeTransaction(
+                    transactionId = it.transactionId,
+                    description = it.cleanedNarrative,
+                    sum = it.amount.amount.toDouble(),
+                    accountNumber = it.accountId.accountNumber,
+                    transactionDate = DateTime.parse(
+                        it.valueDate,
+                        DateTimeFormat.forPattern("yyyy-MM-dd")
+                    )
+                )
+            }
+
+        /**
+         * Cards and accounts come from two separate requests. Only the card list is filtered by
+         * cardId; every account is kept.
+         */
+        override fun loadDisputeData(): q_2<DisputeTransactionData> {
+            val cards: q_2<Option<Card>> =
+                serviceFacade
+                    .cardsService
+                    .getCards()
+                    .D(schedulerProvider.background())
+                    .w { cards -> findCardById(cardId, cards) }
+
+            val accounts: q_2<List<Account>> =
+                serviceFacade
+                    .accountsService
+                    .getAccounts()
+                    .x(schedulerProvider.background())
+                    .w(this::extractAccounts)
+                    .y(this::emptyAccountsOnError)
+
+            return q_2.K(cards, accounts, this::combineCardAndAccounts)
+        }
+
+        /**
+         * pageSize and fromTransactionId pass to getCardTransactions unchanged. No paging logic
+         * happens here.
+         */
+        override fun loadTransactions(params: DisputeTransactionsPageParams): q_2<List<CardDisputeTransaction>> =
+            serviceFacade
+                .getCardTransactions(cardId, params.pageSize, params.fromTransactionId)
+                .D(schedulerProvider.background())
+                .w(this::mapCardTransactions)
+    }
+}

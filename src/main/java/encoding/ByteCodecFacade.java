@@ -1,0 +1,21 @@
+package encoding;
+
+import codec.ByteCodec;
+
+/**
+ * Stateless entry point that builds a fresh ByteCodec for every call.
+ */
+public class ByteCodecFacade {
+
+	public static byte[] decodeToBytes(String str) {
+		return newCodec().decode(str);
+	}
+
+	public static String encodeToString(byte[] bytes) {
+		return newCodec().encodeToString(bytes);
+	}
+
+	private static ByteCodec newCodec() {
+		return new ByteCodec();
+	}
+}

@@ -1,0 +1,52 @@
+package feedback
+
+import okhttp3.OkHttpClient
+import okhttp3.logging.HttpLoggingInterceptor
+import rb.u_2
+import subscriptions.addSubscription
+import t7.q_2
+import java.util.concurrent.TimeUnit
+
+class FeedbackService(
+    baseUrl: String,
+    debug: Boolean,
+    private val logError: (Throwable) -> Unit
+) {
+    private val disposables = x7.a_2()
+    private val clientBuilder = OkHttpClient.Builder()
+    private val api = u_2.b_2()
+        .c(baseUrl)
+        .b(tb.a_2.f())
+        .a(sb.h_2.d())
+        .g(clientBuilder
+            .also { client ->
+                client.addInterceptor(HttpLoggingInterceptor().apply {
+                    // Full request and response bodies, including the feedback message, are logged
+                    // only when debug is true.
+                    val level = when (debug) {
+                        true -> HttpLoggingInterceptor.Level.BODY
+                        false -> HttpLoggingInterceptor.Level.NONE
+                    }
+                    this.level = level
+                })
+                // Connect and read each time out after 30 seconds.
+                client.connectTimeout(30, TimeUnit.SECONDS)
+                client.readTimeout(30, TimeUnit.SECONDS)
+            }
+            .build())
+        .e()
+        .b(FeedbackApi::class.java)
+
+    fun sendFeedback(feedBack: Feedback): q_2<Boolean> {
+        return api.sendFeedback(toRequest(feedBack)).w { it.success }
+    }
+
+    fun submit(feedBack: Feedback) {
+        // The success value is ignored; only failures are reported, through logError.
+        val disposable = sendFeedback(feedBack)
+            .D(r8.a_2.b())
+            .B({ }, { logError(it) })
+        // The subscription is held in disposables rather than dropped.
+        addSubscription(disposables, disposable)
+    }
+}

@@ -1,0 +1,17 @@
+package http
+
+import rest.GET
+import rest.Path
+import rx.Single
+import se.velvivio.api.domain.CmsContent
+import se.velvivio.api.domain.PromotionItem
+
+interface ContentService {
+
+    @GET("api/content/mobile/{id}")
+    fun getContent(@Path("id") pageId: String): Single<CmsContent?>
+
+    @GET("api/content/mobile/promotions")
+    fun getPromotions(): Single<List<PromotionItem?>?>
+
+}

@@ -1,0 +1,16 @@
+package injection
+
+import app.inject.AppKoin
+import di.ParameterFactory
+import di.ParameterValues
+
+class ResolutionContext(
+    val parameters: AppKoin? = null,
+    val scope: app.scope.Instance? = parameters?.rootScope,
+    private val provider: (() -> ParameterValues)? = null
+) {
+    /**
+     * Evaluated once at construction; empty when no provider is given.
+     */
+    val defaultParameters = provider?.invoke() ?: ParameterFactory.empty()
+}

@@ -1,0 +1,115 @@
+package invoice
+
+import app.common.StringProvider
+import app.extensions.AccountsInteractor2
+import app.extensions.resolveErrorMessageWithProvider
+import app.prefs.AppSettings
+import app.service.BankRepository
+import app.service.Option
+import se.velvivio.api.domain.Account
+import se.velvivio.api.domain.MelmeVik
+import se.velvivio.api.domain.responses.MelmeVikResponse
+import t7.a_2
+import t7.g_2
+import t7.l_2
+import t7.q_2
+
+/**
+ * Create instance of InvoiceGateway.
+ */
+fun createGateway(serviceFacade: BankRepository, stringProvider: StringProvider): InvoiceGateway =
+        object : InvoiceGateway {
+
+            override fun fetchInvoices(): g_2<List<MelmeVik>> =
+                    serviceFacade.melmeVikService().getElectronicInvoices()
+                            .O(::extractInvoices)
+
+            // The account is chosen by AccountsInteractor2.selectAccount from all accounts and the
+            // given settings.
+            override fun fetchAccounts(localSettings: AppSettings): g_2<Option<Account>> =
+                    AccountsInteractor2.selectAccount(serviceFacade.accountsService().getAccounts().n0(), localSettings)
+                            .i0(a_2.LATEST)
+
+            // Two phases: every invoice is validated first, and acceptance runs only on the
+            // validated list.
+            override fun acceptInvoices(invoices: List<MelmeVik>, debitAccountId: String): q_2<List<AcceptInvoiceResult>> =
+                    q_2.v(invoices)
+                            .let { source -> acceptInvoiceList(source, serviceFacade, debitAccountId, stringProvider) }
+                            .let { source -> source.acceptValidated(serviceFacade, debitAccountId, stringProvider) }
+        }
+
+private fun extractInvoices(response: MelmeVikResponse): List<MelmeVik> =
+        response.electronicInvoices
+
+private fun acceptInvoiceList(source: q_2<List<MelmeVik>>, serviceFacade: BankRepository, debitAccountId: String, stringProvider: StringProvider): q_2<List<AcceptInvoiceResult>> =
+        source
+                .H()
+                .D { it }
+                .E { invoice -> acceptInvoice(serviceFacade, debitAccountId, stringProvider, invoice) }
+                .j0()
+
+/**
+ * Builds a Completed result when validation of this invoice passes. When it fails, the error
+ * lambda builds an Invalid result carrying the resolved message instead of passing the error on,
+ * so one bad invoice still yields a result.
+ */
+private fun acceptInvoice(serviceFacade: BankRepository, debitAccountId: String, stringProvider: StringProvider, invoice: MelmeVik): q_2<AcceptInvoiceResult> =
+        serviceFacade.validateMelmeVik(invoice.id, debitAccountId)
+                .d(q_2.v(invoice))
+                .w { AcceptInvoiceResult(InvoiceStatus.Completed, invoice) }
+                .y { ex ->
+                    resolveErrorMessageWithProvider(ex, stringProvider)
+                            .let { message ->
+                                AcceptInvoiceResult(InvoiceStatus.Invalid(message), invoice)
+                            }
+                            .let { result ->
+                                q_2.v(result)
+                            }
+                }
+
+/**
+ * Receiver form of acceptValidated so the call can be chained in acceptInvoices.
+ */
+private fun q_2<List<AcceptInvoiceResult>>.acceptValidated(serviceFacade: BankRepository, debitAccountId: String, stringProvider: StringProvider): q_2<List<AcceptInvoiceResult>> =
+        acceptValidated(this, serviceFacade, debitAccountId, stringProvider)
+
+private fun acceptValidated(source: q_2<List<AcceptInvoiceResult>>, serviceFacade: BankRepository, debitAccountId: String, stringProvider: StringProvider): q_2<List<AcceptInvoiceResult>> =
+        source.r { validatedInvoices -> acceptValidatedInvoices(serviceFacade, debitAccountId, stringProvider, validatedInvoices) }
+
+private fun acceptValidatedInvoices(serviceFacade: BankRepository, debitAccountId: String, stringProvider: StringProvider, validatedInvoices: List<AcceptInvoiceResult>): q_2<List<AcceptInvoiceResult>> =
+        when (validatedInvoices.any { it.status is InvoiceStatus.Invalid }) {
+            true -> q_2.v(validatedInvoices)
+            else -> l_2.K(validatedInvoices)
+                    .D { validationResults -> validationResults }
+                    .E { validationResult -> acceptValidationResult(serviceFacade, debitAccountId, stringProvider, validationResult) }
+                    .j0()
+        }
+
+/**
+ * Accept invoice and capture if it succeeds or fails. The result is then added to the list, regardless of whether it succeeded or not.
+ */
+private fun acceptValidationResult(serviceFacade: BankRepository, debitAccountId: String, stringProvider: StringProvider, validationResult: AcceptInvoiceResult): q_2<AcceptInvoiceResult> =
+        serviceFacade.acceptMelmeVik(validationResult.invoice.id, debitAccountId)
+                .d(q_2.v(validationResult))
+                .w { toAccepted(validationResult, it) }
+                .y { toRejected(stringProvider, validationResult, it) }
+
+/**
+ * The second argument is ignored; the status is always Accepted for the invoice of the validation
+ * result.
+ */
+private fun toAccepted(validationResult: AcceptInvoiceResult, it: AcceptInvoiceResult): AcceptInvoiceResult =
+        AcceptInvoiceResult(InvoiceStatus.Accepted, validationResult.invoice)
+
+/**
+ * Turns the acceptance error into a message and keeps the invoice, so the caller can show why that
+ * one was rejected.
+ */
+private fun toRejected(stringProvider: StringProvider, validationResult: AcceptInvoiceResult, it: Throwable): q_2<AcceptInvoiceResult> =
+        resolveErrorMessageWithProvider(it, stringProvider)
+                .let { message ->
+                    AcceptInvoiceResult(InvoiceStatus.Rejected(message), validationResult.invoice)
+                }
+                .let { result ->
+                    q_2.v(result)
+                }

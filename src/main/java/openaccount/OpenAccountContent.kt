@@ -1,0 +1,6 @@
+package openaccount
+
+/**
+ * The rows to render, and whether submission is currently allowed.
+ */
+class OpenAccountContent(val items: List<OpenAccountType>, val submittable: Boolean)

@@ -1,0 +1,191 @@
+package openaccount
+
+import androidx.lifecycle.ViewModel
+import app.schedulers.SchedulerProvider
+import app.service.BankRepository
+import se.velvivio.R
+import se.velvivio.api.domain.request.OpenBankAccountRequest
+import se.velvivio.api.domain.request.OpenSavingsAccountRequest
+import se.velvivio.api.domain.responses.OpenAccountResponse
+import se.velvivio.ui.account.openaccount.OpenAccountStep
+import se.velvivio.ui.account.openaccount.OpenAccountType
+
+/**
+ * Drives the steps. stepIndex counts forward, and each change emits the OpenAccountStep whose step
+ * equals it. Example: start gives 1, setAccountDetails 2, updateDetails 3, and a successful submit
+ * 4.
+ */
+class OpenAccountViewModel2(
+    private val serviceFacade: BankRepository,
+    private val schedulers: SchedulerProvider
+) : ViewModel() {
+
+    private val viewEffectsSubject: s8.b_2<OpenAccountViewEffects> = s8.b_2.q0()
+    val viewEffects: t7.g_2<OpenAccountViewEffects> = viewEffectsSubject.i0(t7.a_2.BUFFER)
+
+    private val disposables = x7.a_2()
+
+    var customerId: String = ""
+        private set
+    var currentStep: OpenAccountStep = OpenAccountStep.CustomerInfo
+        private set
+
+    var accountType: OpenAccountType? = null
+        private set
+
+    private var stepIndex = 0
+    private var savingsRequest: OpenSavingsAccountRequest? = null
+    private var bankRequest: OpenBankAccountRequest? = null
+
+    // Only advances when still on the initial step
+    fun start() {
+        // This guards against a repeated start, which would otherwise skip a step, for example
+        // when the view is rebuilt while this view model survives.
+        if (stepIndex == 0) {
+            advanceStep()
+        }
+    }
+
+    override fun onCleared() {
+        super.onCleared()
+        disposables.f()
+    }
+
+    fun goToPreviousPage() {
+        // If the new index matches no step, AccountType is reported.
+        stepIndex--
+        viewEffectsSubject.f(OpenAccountViewEffects.GoToPreviousPage(resolveCurrentStep()))
+    }
+
+    fun updateDetails(accountName: String, purpose: String, fixedTransfer: String) {
+        if (accountType == OpenAccountType.BankAccount) {
+            // A request that was never built stays null. The step advances whatever the type.
+            bankRequest = bankRequest?.copy(purpose = purpose, accountName = accountName, depositAmount = fixedTransfer)
+        } else if (accountType == OpenAccountType.SavingsAccount) {
+            savingsRequest = savingsRequest?.copy(purpose = purpose, savingsContractName = accountName, fixedTransfer = fixedTransfer)
+        }
+        advanceStep()
+    }
+
+    fun setAccountDetails(
+        type: OpenAccountType?,
+        customerId: String?,
+        accountTransfer: String?,
+        accountReference: String?,
+        termsDescription: String?,
+        paymentReference: String?,
+        messageForTransfer: String?
+    ) {
+        accountType = type
+        // A null id keeps the previously stored value.
+        customerId?.let { this.customerId = customerId }
+        if (accountType == OpenAccountType.BankAccount) {
+            bankRequest = OpenBankAccountRequest(
+                null,
+                customerId,
+                null,
+                null,
+                accountReference,
+                accountTransfer,
+                paymentReference,
+                termsDescription
+            )
+        } else if (accountType == OpenAccountType.SavingsAccount) {
+            savingsRequest = OpenSavingsAccountRequest(
+                null,
+                customerId,
+                null,
+                null,
+                accountReference,
+                accountTransfer,
+                messageForTransfer,
+                termsDescription,
+                paymentReference
+            )
+        }
+        advanceStep()
+    }
+
+    fun submitAccount(termsAccepted: Boolean) {
+        // Nothing is sent and nothing is emitted when the terms are declined or the type is
+        // neither account kind.
+        if (!termsAccepted) return
+
+        if (accountType == OpenAccountType.BankAccount) {
+            // ShowLoading comes from the started callback and HideLoading from the finished one.
+            // Success advances a step; failure emits ShowError and keeps the current step.
+            disposables.b(
+                serviceFacade.openBankAccount(bankRequest)
+                    .D(schedulers.io())
+                    .l(::onBankRequestStarted)
+                    .k(::onBankRequestFinished)
+                    .x(schedulers.mainThread())
+                    .B(::onBankRequestSucceeded, ::onBankRequestFailed)
+            )
+
+        } else if (accountType == OpenAccountType.SavingsAccount) {
+            disposables.b(
+                serviceFacade.openSavingsAccount(savingsRequest)
+                    .D(schedulers.io())
+                    .l(::onSavingsRequestStarted)
+                    .k(::onSavingsRequestFinished)
+                    .x(schedulers.mainThread())
+                    .B(::onSavingsRequestSucceeded, ::onSavingsRequestFailed)
+            )
+        }
+    }
+
+    private fun advanceStep() {
+        stepIndex++
+        emitNextPage()
+    }
+
+    private fun emitNextPage() {
+        val step = resolveCurrentStep()
+        viewEffectsSubject.f(OpenAccountViewEffects.GoToNextPage(step, accountType))
+    }
+
+    private fun resolveCurrentStep(): OpenAccountStep {
+        // This updates currentStep as it searches. With no match, currentStep keeps its old value
+        // and AccountType is returned.
+        for (step in OpenAccountStep.values()) {
+            if (step.step == stepIndex) {
+                currentStep = step
+                return step
+            }
+        }
+        return OpenAccountStep.AccountType
+    }
+
+    private fun onSavingsRequestFailed(error: Throwable) {
+        viewEffectsSubject.f(OpenAccountViewEffects.ShowError(error))
+    }
+
+    private fun onSavingsRequestSucceeded(response: OpenAccountResponse?) {
+        advanceStep()
+    }
+
+    private fun onSavingsRequestStarted(disposable: x7.b_2) {
+        viewEffectsSubject.f(OpenAccountViewEffects.ShowLoading(R.string.saving))
+    }
+
+    private fun onSavingsRequestFinished(response: OpenAccountResponse?, error: Throwable?) {
+        viewEffectsSubject.f(OpenAccountViewEffects.HideLoading)
+    }
+
+    private fun onBankRequestFailed(error: Throwable) {
+        viewEffectsSubject.f(OpenAccountViewEffects.ShowError(error))
+    }
+
+    private fun onBankRequestSucceeded(response: OpenAccountResponse?) {
+        advanceStep()
+    }
+
+    private fun onBankRequestStarted(disposable: x7.b_2) {
+        viewEffectsSubject.f(OpenAccountViewEffects.ShowLoading(R.string.saving))
+    }
+
+    private fun onBankRequestFinished(response: OpenAccountResponse?, error: Throwable?) {
+        viewEffectsSubject.f(OpenAccountViewEffects.HideLoading)
+    }
+}

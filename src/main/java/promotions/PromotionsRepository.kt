@@ -1,0 +1,51 @@
+package promotions
+
+import cms.ApiPromotionsRepository
+import com.google.gson.Gson
+import com.newrelic.agent.android.instrumentation.GsonInstrumentation
+import com.newrelic.agent.android.instrumentation.Instrumented
+import featureconfig.ExternalJsonContent
+import featureconfig.FeatureToggles
+import json.JsonObjectBuilder
+import se.velvivio.api.domain.PromotionItem
+import t7.q_2
+import t7.r_2
+import x4.t_2
+
+@Instrumented
+class PromotionsRepository(
+    private val featureToggle: FeatureToggles,
+    private val jsonObjectBuilder: JsonObjectBuilder,
+    private val externalJsonContent: ExternalJsonContent,
+    private val cmsFacade: ApiPromotionsRepository
+) {
+
+    private fun toCmsPromotions(items: List<PromotionItem>): Promotions =
+        Promotions.Cms(items)
+
+    private fun loadSasSpots(emitter: r_2<Promotions>) {
+        val sasJson = externalJsonContent.fetchJson(ExternalJsonContent.JsonConfig.SAS_SPOT_IDS)
+        // A malformed spot list is reported and treated as empty
+        val sasSpots = try {
+            // Gson returns null for empty input, and the elvis below turns that into an empty
+            // array too.
+            GsonInstrumentation.fromJson(Gson(), sasJson, Array<String>::class.java)
+        } catch (e: t_2) {
+            jsonObjectBuilder.errorReporter.report(e)
+            null
+        } ?: emptyArray()
+
+        // Always succeeds, so the SAS path never emits an error.
+        emitter.onSuccess(Promotions.Sas(sasSpots.toList()))
+    }
+
+    /**
+     * The toggle is read on every call. On the SAS path the JSON is read inside the emitter
+     * callback, not when this method runs.
+     */
+    fun getPromotions(): q_2<Promotions> =
+        when (featureToggle.isEnabled(FeatureToggles.Feature.USE_SAS_CAROUSEL)) {
+            false -> cmsFacade.promotions.w { list -> toCmsPromotions(list) }
+            true -> q_2.g<Promotions> { emitter -> loadSasSpots(emitter) }
+        }
+}

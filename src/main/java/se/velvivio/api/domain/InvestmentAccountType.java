@@ -1,0 +1,18 @@
+package se.velvivio.api.domain;
+
+/**
+ * Enum representing different investment account types.
+ */
+public enum InvestmentAccountType {
+
+	/**
+	 * Depot account
+	 */
+	Depot,
+
+	/**
+	 * ISK account
+	 */
+	Isk
+
+}

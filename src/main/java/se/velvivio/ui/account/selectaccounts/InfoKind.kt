@@ -1,0 +1,3 @@
+package se.velvivio.ui.account.selectaccounts
+
+enum class InfoKind { Info, SettingsInfo }

@@ -1,0 +1,6 @@
+package se.velvivio.ui.account.selectaccounts
+
+sealed class SelectAccountsEvent {
+    object Dismiss : SelectAccountsEvent()
+    object Confirm : SelectAccountsEvent()
+}

@@ -1,0 +1,6 @@
+package se.velvivio.ui.account.selectaccounts
+
+sealed class SelectAccountsLoadState {
+    object Loading : SelectAccountsLoadState()
+    data class Loaded(val items: List<SelectAccountsViewData>) : SelectAccountsLoadState()
+}

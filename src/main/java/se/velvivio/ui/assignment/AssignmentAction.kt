@@ -1,0 +1,11 @@
+package se.velvivio.ui.assignment
+
+enum class AssignmentAction {
+    REMOVE,
+    HANDLE,
+    EGIRO,
+    /**
+     * Sent after OK in the remove dialog or after a successful copy.
+     */
+    CONFIRMED_REMOVE
+}

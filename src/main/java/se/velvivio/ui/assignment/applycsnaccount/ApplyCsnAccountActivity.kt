@@ -1,0 +1,23 @@
+package se.velvivio.ui.assignment.applycsnaccount
+
+import android.os.Bundle
+import csnaccount.CsnAccountFragment
+import se.velvivio.BaseActivity
+import se.velvivio.R
+import se.velvivio.ui.setBackArrow
+
+class ApplyCsnAccountActivity : BaseActivity() {
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        supportActionBar?.setBackArrow()
+        // This runs only on first creation. After recreation the fragment manager restores the
+        // fragment itself, and replacing it again would discard its state.
+        if (savedInstanceState == null) {
+            val fragment = CsnAccountFragment()
+
+            supportFragmentManager.beginTransaction()
+                    .replace(R.id.content_frame, fragment, "fragment")
+                    .commit()
+        }
+    }
+}

@@ -1,0 +1,5 @@
+package se.velvivio.ui.card
+
+enum class CardReason {
+    Reason
+}

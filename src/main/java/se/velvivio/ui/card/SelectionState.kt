@@ -1,0 +1,3 @@
+package se.velvivio.ui.card
+
+enum class SelectionState { Selected, Deselected, Unchanged }

@@ -1,0 +1,10 @@
+package se.velvivio.ui.customerinfo
+
+/**
+ * valueOf matches these names exactly, so renaming changes accepted strings.
+ */
+enum class AccountType2 {
+    Saving,
+    Payment,
+    Unknown
+}

@@ -1,0 +1,33 @@
+package se.velvivio.ui.fourdigitcode;
+
+import android.os.Bundle;
+
+import se.velvivio.BaseActivity;
+import se.velvivio.R;
+
+public class FourDigitCodeActivity extends BaseActivity {
+
+    private FourDigitCodeFragment fragment;
+
+    /**
+     * On create.
+     *
+     * @param savedInstanceState the saved instance state
+     */
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        // A fresh start adds a new retained fragment; after recreation the existing one is fetched
+        // by the same "fragment" tag, so both tags must match.
+        if (savedInstanceState == null) {
+            fragment = new FourDigitCodeFragment();
+            Bundle b = new Bundle();
+            fragment.setArguments(b);
+            fragment.setRetainInstance(true);
+            R().i().t(R.id.content_frame, fragment, "fragment").i();
+        } else {
+            fragment = (FourDigitCodeFragment) R()
+                    .X("fragment");
+        }
+    }
+}

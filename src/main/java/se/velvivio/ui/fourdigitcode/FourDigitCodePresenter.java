@@ -1,0 +1,87 @@
+package se.velvivio.ui.fourdigitcode;
+
+import app.di3.ServiceLocator;
+import rx.SchedulerProvider;
+import se.velvivio.R;
+import se.velvivio.api.domain.FourDigitPassword;
+import app.service.BankRepository;
+import x7.a_2;
+
+/**
+ * Loads and unlocks the four-digit password and reports the outcome through FourDigitCodeView.
+ */
+public class FourDigitCodePresenter {
+
+    private final BankRepository api = ServiceLocator.get(BankRepository.class);
+
+    private final SchedulerProvider scheduler = ServiceLocator.get(SchedulerProvider.class);
+
+    private final FourDigitCodeView view;
+
+    private final a_2 disposables = new a_2();
+
+    /**
+     * Creates the four digit code presenter.
+     *
+     * @param view the view
+     */
+    FourDigitCodePresenter(FourDigitCodeView view) {
+        this.view = view;
+    }
+
+    // load password
+
+    private void handlePassword(FourDigitPassword password) throws Exception {
+        view.hideLoading(); // The password was loaded
+        // A locked password switches the button to unlock, and a faulty one shows an error. It is
+        // stored either way, so onPasswordReady can use it after unlocking.
+        if (password.isLocked()) {
+            view.setMode(FourDigitCodeFragment.PasswordMode.unlock);
+        } else if (password.isFaultyPassword()) {
+            view.showErrorMessage(R.string.handle_password_faulty_password);
+        }
+        view.setPassword(password);
+    }
+
+    private void handleLoadError(Throwable error) throws Exception {
+        view.hideLoading();
+        view.showError(error);
+    }
+
+    public void loadPassword() {
+        // Each call opens a loading dialog that only handlePassword or handleLoadError closes.
+        view.showLoading(R.string.handle_password_loading); // Start loading the password
+        disposables.b(api.getFourDigitPassword()
+                .D(scheduler.subscribeScheduler())
+                .x(scheduler.observeScheduler())
+                .B(this::handlePassword, this::handleLoadError));
+    }
+
+    // dispose resources
+    public void dispose() {
+        // Called from the fragment's onPause.
+        disposables.f();
+    }
+
+    // unlock password
+
+    private void handleUnlockResult(Boolean result) throws Exception {
+        // The Boolean result is not inspected; any emitted value leads to onPasswordReady.
+        view.hideLoading();
+        view.onPasswordReady();
+    }
+
+    private void handleUnlockError(Throwable error) throws Exception {
+        view.hideLoading();
+        view.showError(error);
+    }
+
+    void unlockPassword() {
+        view.showLoading(R.string.handle_password_unlocking);
+        disposables.b(api.unlockFourDigitPassword()
+                .D(scheduler.subscribeScheduler())
+                .x(scheduler.observeScheduler())
+                .B(this::handleUnlockResult, this::handleUnlockError));
+    }
+
+}

@@ -1,0 +1,33 @@
+package se.velvivio.ui.funds;
+
+import android.os.Bundle;
+
+import se.velvivio.BaseActivity;
+import se.velvivio.R;
+
+public class FundBuyReceiptActivity extends BaseActivity {
+
+    private FundBuyReceiptFragment fragment;
+
+    /**
+     * On create.
+     *
+     * @param savedInstanceState the saved instance state
+     */
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        // A fresh start adds a new fragment, not retained across configuration changes. Recreation
+        // finds it again by the "fragment" tag.
+        if (savedInstanceState == null) {
+            fragment = new FundBuyReceiptFragment();
+            Bundle b = new Bundle();
+            fragment.setArguments(b);
+            R().i().t(R.id.content_frame, fragment, "fragment").i();
+        } else {
+            fragment = (FundBuyReceiptFragment) R()
+                    .X("fragment");
+        }
+
+    }
+}

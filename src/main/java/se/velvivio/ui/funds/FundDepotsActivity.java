@@ -1,0 +1,30 @@
+package se.velvivio.ui.funds;
+
+import android.os.Bundle;
+
+import se.velvivio.BaseActivity;
+import se.velvivio.R;
+
+public class FundDepotsActivity extends BaseActivity {
+    private FundDepotListFragment fragment;
+
+    /**
+     * Set up fund depot list
+     */
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        // Only a fresh start creates a new, non-retained fragment; recreation reuses the one
+        // stored under the "fragment" tag.
+        if (savedInstanceState == null) {
+            fragment = new FundDepotListFragment();
+            Bundle b = new Bundle();
+            fragment.setArguments(b);
+            R().i().t(R.id.content_frame, fragment, "fragment").i();
+        } else {
+            fragment = (FundDepotListFragment) R()
+                    .X("fragment");
+        }
+    }
+}

@@ -1,0 +1,30 @@
+package se.velvivio.ui.funds;
+
+import android.os.Bundle;
+
+import se.velvivio.BaseActivity;
+import se.velvivio.R;
+
+public class FundHoldingDetailsActivity extends BaseActivity {
+    private FundHoldingDetailsFragment fragment;
+
+    /**
+     * On create
+     */
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        // Only a fresh start creates a new, non-retained fragment; recreation reuses the one
+        // stored under the "fragment" tag.
+        if (savedInstanceState == null) {
+            fragment = new FundHoldingDetailsFragment();
+            Bundle b = new Bundle();
+            fragment.setArguments(b);
+            R().i().t(R.id.content_frame, fragment, "fragment").i();
+        } else {
+            fragment = (FundHoldingDetailsFragment) R()
+                    .X("fragment");
+        }
+    }
+
+}

@@ -1,0 +1,127 @@
+package se.velvivio.ui.loan;
+
+import android.content.Intent;
+import android.os.Bundle;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ListView;
+
+import app.common.LoadingDialogs;
+import app.di3.ServiceLocator;
+import app.navigation.AnalyticsTracker;
+import app.navigation.ScreenRoute;
+import app.provider.ProviderHolder;
+
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.CompositeDisposable;
+
+import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.List;
+
+import org.reactivestreams.Subscription;
+
+import se.velvivio.BaseFragment;
+import se.velvivio.R;
+import se.velvivio.api.domain.Mortgage;
+import se.velvivio.api.domain.responses.LoansResponse;
+import se.velvivio.ui.util.UiHelper;
+import se.velvivio.ui.widget.SectionedListAdapter;
+
+/**
+ * Shows the mortgage picked by the "number" extra as a single untitled section of detail rows.
+ */
+public class MortgageDetailsFragment extends BaseFragment {
+
+    private final CompositeDisposable disposables = new CompositeDisposable();
+    private final AnalyticsTracker analytics = ServiceLocator.get(AnalyticsTracker.class);
+    private ListView listView;
+    private Mortgage mortgage;
+
+    private List<SectionedListAdapter.ListItem> buildMortgageRows() {
+        final List<SectionedListAdapter.ListItem> loanDetailRows = new ArrayList<>();
+
+        // Each map is one row, read through its "Key" and "Value" entries. Values go through
+        // normalizeSpaces before they are shown.
+        for (HashMap<String, String> map : mortgage.getMortgageDetails()) {
+            String value = map.get("Value");
+            loanDetailRows.add(
+                    new SectionedListAdapter.ListItem(null,
+                            new Object[]{map.get("Key"), UiHelper.normalizeSpaces(value)},
+                            R.layout.loan_list_item,
+                            new int[]{R.id.textView1, R.id.textView2},
+                            1, false, false));
+        }
+
+        return loanDetailRows;
+    }
+
+    private List<SectionedListAdapter.SectionItem> buildSections() {
+        final List<SectionedListAdapter.SectionItem> sections = new ArrayList<>();
+
+        sections.add(new SectionedListAdapter.SectionItem("", buildMortgageRows()));
+
+        return sections;
+    }
+
+    private void showLoadingProgress(Subscription subscription) throws Exception {
+        // The same tag must be passed to dismiss in both callbacks, or the dialog stays on screen.
+        LoadingDialogs.showFragmentLoadingRes(this, R.string.loading, "mortgage_loading_tag", null);
+    }
+
+    private void onMortgageLoaded(LoansResponse response) throws Exception {
+        LoadingDialogs.dismiss("mortgage_loading_tag");
+        // The screen is only logged once data has arrived.
+        analytics.logScreen(ScreenRoute.LOANS_MORTGAGES);
+        final Intent intent = getActivity().getIntent();
+        final String number = intent.getStringExtra("number");
+        // getLoans returns both loans and mortgages. Here the mortgage is picked from the mortgage
+        // list by its number.
+        mortgage = getSession().getLoanService().findMortgage(response.getMortgageList().getMortgages(), number);
+        listView.setAdapter(createAdapter());
+    }
+
+    private void onLoadError(Throwable e) throws Exception {
+        LoadingDialogs.dismiss("mortgage_loading_tag");
+        handleError(e);
+    }
+
+    @Override
+    public void onAuthorize() {
+        checkSession();
+    }
+
+    @Override
+    public void onAuthorized() {
+        disposables.add(getSession().getLoanService().getLoans()
+                .subscribeOn(ProviderHolder.getLegacyProvider())
+                .observeOn(AndroidSchedulers.mainThread())
+                .doOnSubscribe(subscription -> showLoadingProgress(subscription))
+                .subscribe(response -> onMortgageLoaded(response), e -> onLoadError(e)));
+    }
+
+    public SectionedListAdapter createAdapter() {
+        return new SectionedListAdapter(getActivity(), buildSections());
+    }
+
+    @Override
+    public void onActivityCreated(final Bundle savedInstanceState) {
+        super.onActivityCreated(savedInstanceState);
+        // listView is looked up here and is used later in onMortgageLoaded.
+        listView = (ListView) getView().findViewById(R.id.listView);
+    }
+
+    @Override
+    public View onCreateView(final LayoutInflater inflater, final ViewGroup container, final Bundle savedInstanceState) {
+        return inflater.inflate(R.layout.fragment_mortgage_details, container, false);
+    }
+
+    @Override
+    public void onDestroy() {
+        super.onDestroy();
+        if (disposables != null) {
+            disposables.dispose();
+        }
+    }
+}

@@ -1,0 +1,210 @@
+package se.velvivio.ui.login.news
+
+import android.app.Activity
+import android.os.Bundle
+import androidx.recyclerview.widget.LinearLayoutManager
+import androidx.recyclerview.widget.r_2
+import androidx.recyclerview.widget.v_2
+import app.common.IntCallbackPlaceholder
+import app.common.PageIndicatorDecoration
+import app.databinding.NewsActivityBinding
+import app.extensions.resolveColorAttr
+import app.flow.Logger
+import app.news.AppNews
+import app.news.AppNewsViewModel
+import app.news.ViewItem
+import app.news.ViewState
+import app.ui.cards.AppNewsContentBottomViewModel
+import app.ui.cards.AppNewsContentTopViewModel
+import app.ui.models.LoaderViewModel
+import se.velvivio.BaseActivity
+import se.velvivio.R
+import se.velvivio.ui.setGone
+import se.velvivio.ui.setOnDebouncedClickListener
+import se.velvivio.ui.setVisible
+import se.velvivio.ui.util.SnapPositionScrollListener
+import se.velvivio.ui.withModels
+import subscriptions.addSubscription
+import x7.CompositeDisposable
+
+/**
+ * Pages through app news. Every way out finishes with RESULT_OK.
+ */
+class AppNewsActivity : BaseActivity() {
+
+    private val viewModel: AppNewsViewModel by lazy {
+        xa.b_2.b(this, AppNewsViewModel::class, null, null)
+    }
+
+    private val disposables = CompositeDisposable()
+
+    private val binding by lazy {
+        NewsActivityBinding.inflate(layoutInflater)
+    }
+
+    private fun finishWithResult() {
+        setResult(Activity.RESULT_OK)
+        finish()
+    }
+
+    private fun bindState(
+        binding: NewsActivityBinding,
+        pagerIndicator: PageIndicatorDecoration,
+        state: ViewState?
+    ) {
+
+        binding.viewpager.O1()
+
+        when (state) {
+            is ViewState.Loaded -> {
+                // With a single page only the go-to-app button shows; next and to-app are hidden.
+                if (state.items.size == 1) {
+                    binding.viewpager.Z0(pagerIndicator)
+                    binding.next.setGone()
+                    binding.toApp.setGone()
+                    binding.goToApp.setVisible()
+                } else {
+                    binding.next.setVisible()
+                    binding.toApp.setVisible()
+                    binding.goToApp.setGone()
+                }
+
+                binding.next.isEnabled = state.enableNextButton
+                binding.viewpager.t1(state.page)
+            }
+        }
+    }
+
+    /**
+     * Only NoNewsRoute closes the screen. Other routes are ignored here.
+     */
+    private fun onRouteChanged(route: AppNews) {
+        when (route) {
+            AppNews.NoNewsRoute -> finishWithResult()
+            else -> {
+                //no-op
+            }
+        }
+    }
+
+    private fun logRouteError(throwable: Throwable) {
+        Logger.d(AppNewsActivity::class.java.simpleName, "Unexpected error, routes", throwable)
+    }
+
+    /**
+     * Back acts like leaving for the app, so the caller still gets RESULT_OK.
+     */
+    override fun onBackPressed() {
+        finishWithResult()
+    }
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+
+        setContentView(binding.root)
+
+        // Pages scroll sideways, left to right.
+        binding.viewpager.setLayoutManager(
+            LinearLayoutManager(
+                this,
+                LinearLayoutManager.HORIZONTAL,
+                false
+            )
+        )
+
+        val pagerIndicator = PageIndicatorDecoration()
+        pagerIndicator.setActiveColor(
+            resolveColorAttr(
+                this,
+                R.attr.colorControlActivated,
+                R.color.colorControlActivated
+            )
+        )
+
+        pagerIndicator.setInactiveColor(
+            v.a_2.d(
+                this,
+                R.color.silver
+            )
+        )
+
+        pagerIndicator.setVerticalOffset(resources.getDimension(R.dimen.grid_4x))
+        binding.viewpager.h(pagerIndicator)
+        val snapHelper: v_2 = r_2()
+        snapHelper.b(binding.viewpager)
+        // The position is reported only once scrolling is idle. The view model then gets the page
+        // the user snapped to, not the pages passed along the way.
+        val scrollListener =
+            SnapPositionScrollListener(
+                snapHelper,
+                SnapPositionScrollListener.SnapNotifyMode.NOTIFY_ON_SCROLL_STATE_IDLE,
+                object : IntCallbackPlaceholder {
+                    override fun onPositionChanged(position: Int) {
+                        viewModel.goToPage(position)
+                    }
+                }
+            )
+        binding.viewpager.l(scrollListener)
+
+        // Models are rebuilt from the current view state. Loading shows one loader with a fixed
+        // id.
+        binding.viewpager.withModels(null) {
+            when (val state = viewModel.viewState.e()) {
+                is ViewState.Loading -> {
+                    LoaderViewModel()
+                        .id("loader")
+                        .Y1(this)
+                }
+
+                is ViewState.Loaded -> {
+                    state.items.forEachIndexed { index, item ->
+                        when (item) {
+                            is ViewItem.ContentItem -> {
+                                // Both layouts take the same fields. isImageOnTop alone picks
+                                // between them.
+                                if (item.isImageOnTop) {
+                                    AppNewsContentBottomViewModel()
+                                        .setId("$index ${item.title}")
+                                        .setTitle(item.title)
+                                        .setDescription(item.description)
+                                        .setImageUrl(item.fileName)
+                                        .setIsWideImage(item.isWideImage)
+                                        .Y1(this)
+                                } else {
+                                    AppNewsContentTopViewModel()
+                                        .setId("$index ${item.title}")
+                                        .setTitle(item.title)
+                                        .setDescription(item.description)
+                                        .setImageUrl(item.fileName)
+                                        .setIsWideImage(item.isWideImage)
+                                        .Y1(this)
+                                }
+                            }
+                        }
+                    }
+                }
+            }
+        }
+
+        viewModel.viewState.h(this) { state -> bindState(binding, pagerIndicator, state) }
+
+        // Held in disposables and released in onDestroy.
+        disposables addSubscription viewModel.routes.c0(
+            ::onRouteChanged,
+            ::logRouteError
+        )
+
+        binding.goToApp.setOnDebouncedClickListener { finishWithResult() }
+        binding.toApp.setOnDebouncedClickListener { finishWithResult() }
+        binding.next.setOnDebouncedClickListener { viewModel.showNextPage() }
+
+        // Called last, after observers and click listeners are in place.
+        viewModel.loadNews()
+    }
+
+    override fun onDestroy() {
+        super.onDestroy()
+
+        disposables.f()
+    }
+}

@@ -1,0 +1,84 @@
+package se.velvivio.ui.melmevik.payee;
+
+import melmevik.MelmeVikPayeeView;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import service.ServiceFacade;
+import se.velvivio.api.domain.MelmeVikRecipient;
+import se.velvivio.api.domain.responses.MelmeVikRecipientsResponse;
+
+import t7.p_2;
+
+public class MelmeVikPayeePresenter {
+
+    private final MelmeVikPayeeView view;
+
+    private final ServiceFacade service;
+
+    private final x7.a_2 disposables = new x7.a_2();
+
+    /**
+     * Replaced on each load, in the same order as the names sent to the view. recipientName,
+     * requestDelete and openRecipientUrl index it by list position, so they need a completed load.
+     */
+    private List<MelmeVikRecipient> recipients;
+
+    MelmeVikPayeePresenter(ServiceFacade service, MelmeVikPayeeView view) {
+        this.service = service;
+        this.view = view;
+    }
+
+    /**
+     * A null or empty list still calls showRecipients, with an empty list, which the fragment
+     * turns into its placeholder row.
+     */
+    private void onRecipientsLoaded(MelmeVikRecipientsResponse response) throws Exception {
+
+        recipients = response.getMelmeVikRecipientList();
+        List<String> recipientNames = new ArrayList<>() ;
+
+        if (recipients != null && recipients.size() > 0) {
+
+            for (MelmeVikRecipient recipient : recipients) {
+                recipientNames.add(recipient.getName());
+            }
+        }
+
+        view.showRecipients(recipientNames);
+    }
+
+    void loadRecipients(p_2 scheduler) {
+
+        disposables.b(
+        service.melmeVikRecipients()
+                .fetch()
+                .h0(r8.a_2.b())
+                .Q(scheduler)
+                .c0(
+                        recipients -> onRecipientsLoaded(recipients),
+                        view::showError
+                )
+        );
+    }
+
+    String recipientName(int pos) {
+        return recipients.get(pos).getName();
+    }
+
+    void requestDelete(int pos) {
+        view.confirmDelete(recipients.get(pos));
+    }
+
+    public void dispose() {
+        disposables.f();
+    }
+
+    public void release() {
+    }
+
+    void openRecipientUrl(int pos) {
+        view.openExternalUrl(recipients.get(pos).getExternalUrl());
+    }
+}

@@ -1,0 +1,11 @@
+package se.velvivio.ui.recipient
+
+/**
+ * Kinds of account ownership distinguished by the recipient screens.
+ */
+enum class AccountOwnerType {
+    OWN,
+    JOINT,
+    MINOR,
+    FUND
+}

@@ -1,0 +1,216 @@
+package se.velvivio.ui.savings.goals;
+
+import android.app.AlertDialog;
+import android.app.DatePickerDialog;
+import android.content.DialogInterface;
+import android.os.Bundle;
+import android.text.Html;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.DatePicker;
+
+import app.select.DateRangePickerDialog;
+
+import app.databinding.SavingsGoalAccountBinding;
+import app.di3.ServiceLocator;
+import app.event.Event;
+import app.event.EventListener;
+import app.common.LoadingDialogs;
+import app.navigation.AnalyticsTracker;
+import app.navigation.ScreenRoute;
+
+import java.util.Calendar;
+import java.util.Locale;
+
+import org.joda.time.LocalDate;
+
+import se.velvivio.BaseFragment;
+import se.velvivio.R;
+
+/**
+ * Savings goal settings fragment.
+ */
+public class SavingsGoalSettingsFragment extends BaseFragment implements EventListener, SavingsGoalSettingsView {
+
+    private final AnalyticsTracker analytics = ServiceLocator.get(AnalyticsTracker.class);
+    private SavingsGoalAccountBinding binding;
+    private SavingsGoalPresenter2 presenter;
+
+    /**
+     * Assumes the host is always SavingsGoalActivity; any other host fails the cast.
+     */
+    private SavingsGoalActivity getSavingsGoalActivity() {
+        return (SavingsGoalActivity)getActivity();
+    }
+
+    @Override
+    public void showAccountName(String name) {
+        binding.purposePicker.setText(name);
+    }
+
+    @Override
+    public void onAuthorize() {
+        checkSession();
+    }
+
+    @Override
+    public void onAuthorized() {
+        // Uses the activity's shared presenter, so the request keeps the values entered in earlier
+        // steps.
+        presenter = getSavingsGoalActivity().getPresenter();
+        presenter.attachView(this);
+        analytics.track(ScreenRoute.SAVINGS_GOAL_ACCOUNT);
+    }
+
+    @Override
+    public void showCategoryChoices(CharSequence[] categories) {
+        AlertDialog.Builder builder = new AlertDialog.Builder(getActivity());
+        builder.setTitle(R.string.choose).setItems(categories, (dialog, which) -> {
+            SavingsGoalSettingsFragment.this.onCategoryChosen(dialog, which);
+        });
+        builder.create().show();
+    }
+
+    @Override
+    public void setNextButtonFailed(boolean valid) {
+        getSavingsGoalActivity().setNextButtonFailed(valid);
+    }
+
+    @Override
+    public void onCategoryChanged() {
+        presenter.refreshSubmitButton();
+        String categoryName = presenter.getRequest().getName();
+        if (categoryName != null && !categoryName.isEmpty()) {
+            showTitle2(categoryName);
+        }
+    }
+
+    @Override
+    public void showLoading(int stringRes) {
+        LoadingDialogs.showFragmentLoadingRes(this, stringRes, null, null);
+    }
+
+    @Override
+    public void hideLoading() {
+        LoadingDialogs.dismiss(null);
+    }
+
+    @Override
+    public void showDateRangePicker(LocalDate selectedDate, LocalDate secondDate, LocalDate thirdDate) {
+
+        DatePickerDialog.OnDateSetListener listener = (DatePicker view, int year, int month, int day) -> SavingsGoalSettingsFragment.this.onDateChosen(view, year, month, day);
+        // The second and third dates become the picker's lower and upper bounds.
+        Calendar firstCalendar = secondDate.toDateTimeAtStartOfDay().toCalendar(Locale.getDefault());
+        Calendar secondCalendar = thirdDate.toDateTimeAtStartOfDay().toCalendar(Locale.getDefault());
+        // Joda months run from 1 and Calendar months from 0, so March, which is 3 in Joda, is
+        // passed as 2.
+        DateRangePickerDialog dialog = new DateRangePickerDialog(getActivity(),
+                listener,
+                selectedDate.getYear(),
+                selectedDate.getMonthOfYear() - 1,
+                selectedDate.getDayOfMonth(),
+                firstCalendar,
+                secondCalendar);
+        dialog.show();
+    }
+
+    @Override
+    public void showMonthlySaving(String amount) {
+        // The amount is inserted into the monthly text.
+        binding.datePicker.setText(getString(R.string.the_xxx_every_month, amount));
+    }
+
+    @Override
+    public void showAccountChoices(CharSequence[] accounts) {
+        AlertDialog.Builder builder = new AlertDialog.Builder(getActivity());
+        builder.setTitle(R.string.choose_account).setItems(accounts, (dialog, which) -> {
+            SavingsGoalSettingsFragment.this.onAccountChosen(dialog, which);
+        });
+        builder.create().show();
+    }
+
+    @Override
+    public void showAccountNumber(String accountNumber) {
+        // A null or empty number leaves the previous text in place.
+        if (accountNumber != null && !accountNumber.isEmpty()) {
+            binding.originPicker.setText(accountNumber);
+        }
+    }
+
+    @Override
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        binding = SavingsGoalAccountBinding.inflate(inflater, container, false);
+        binding.savingsGoalHeader.title.setText(getString(R.string.savings_goal_settings));
+        binding.infoText.setText(Html.fromHtml(getString(R.string.savings_goal_start_new_account)));
+
+        // Each picker calls its own presenter action: purpose opens settings, origin shows money
+        // origin choices, date opens the date picker.
+        binding.purposePicker.setOnClickListener(view -> onSettingsClick(view));
+        binding.originPicker.setOnClickListener(view -> onNewAccountClick(view));
+        binding.datePicker.setOnClickListener(view -> onCategoryClick(view));
+
+        return binding.getRoot();
+    }
+
+    @Override
+    public void onPause() {
+        super.onPause();
+        // Detaches from the shared presenter so it stops calling this view while paused.
+        presenter.detachView(this);
+    }
+
+    @Override
+    public Event getTrackingScreen() {
+        // Returns null once the form is valid, otherwise an event with an empty name.
+        if (presenter.isFormValid()) {
+            return null;
+        }
+        return new Event("");
+    }
+
+    @Override
+    public void onEvent(Event event) {
+        // Do nothing here.
+    }
+
+    private void onSettingsClick(View view) {
+        presenter.openSettings();
+    }
+
+    private void onNewAccountClick(View view) {
+        presenter.showMoneyOriginChoices();
+    }
+
+    private void onCategoryClick(View view) {
+        presenter.showDatePicker();
+    }
+
+    private void onAccountChosen(DialogInterface dialog, int which) {
+        dialog.dismiss();
+        presenter.selectFromAccount(which);
+    }
+
+    private void onDateChosen(DatePicker view, int year, int monthOfYear, int dayOfMonth) {
+        // only the day of month is used, applied to the current month
+        LocalDate date = LocalDate.now().withDayOfMonth(dayOfMonth);
+        presenter.setNextTransactionDate(date);
+    }
+
+    /**
+     * The items come from showCategoryChoices, so which is an index into the money origin choices.
+     */
+    private void onCategoryChosen(DialogInterface dialog, int which) {
+        dialog.dismiss();
+        presenter.selectMoneyOrigin(which);
+    }
+
+    /**
+     * Factory method, returns a new SavingsGoalSettingsFragment instance.
+     *
+     * @return new SavingsGoalSettingsFragment instance
+     */
+    public static SavingsGoalSettingsFragment newInstance() {
+        return new SavingsGoalSettingsFragment();
+    }
+}

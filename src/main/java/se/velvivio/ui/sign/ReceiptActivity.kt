@@ -1,0 +1,133 @@
+package se.velvivio.ui.sign
+
+import android.os.Bundle
+import android.view.Menu
+import android.view.MenuItem
+import accountdetail.NewsDetailsFragment
+import accountdetail.NewsDetailsType
+import app.signing.ReceiptFragment
+import app.signing.ReceiptFragment2
+import app.signing.ReceiptViewModel2
+import app.signing.UiEffect
+import app.common.LoadingDialogs
+import app.common.PrintHelper
+import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.disposables.CompositeDisposable
+import org.koin.androidx.viewmodel.ext.android.viewModel
+import se.velvivio.BaseActivity
+import se.velvivio.R
+import se.velvivio.ui.replaceFragment
+import se.velvivio.ui.replaceFragmentWithSlide
+import subscriptions.addSubscription
+
+/**
+ * Hosts the receipt flow. The view model picks each page through effects, and every fragment
+ * callback only advances the view model.
+ */
+class ReceiptActivity : BaseActivity(), ReceiptFragment.ReceiptListener,
+    NewsDetailsFragment.Listener, ReceiptFragment2.ReceiptListener {
+
+    private val viewModel: ReceiptViewModel2 by viewModel()
+    private val disposables = CompositeDisposable()
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        supportActionBar?.l()
+
+        // Effects are observed on the main thread because they run fragment transactions and show
+        // dialogs.
+        disposables.addSubscription(
+            viewModel.viewEffects
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe({
+                    when (it) {
+                        is UiEffect.GoToNextPage -> showReceiptScreen(it.page)
+                        is UiEffect.Dismiss -> finish()
+                        is UiEffect.ShowError -> showErrorMessage(it.message)
+                        is UiEffect.ShowLoading -> LoadingDialogs.showLoading(this, it.message)
+                        is UiEffect.ShowDialog -> showMessageDialog(it.message, null)
+                    }
+                }, {})
+        )
+
+        // Loading starts only once the effect subscription is in place.
+        viewModel.loadReceipts()
+    }
+
+    /**
+     * Reuses the fragment already in content_frame if it has the right type, such as after
+     * recreation. Otherwise a new one is created. Both receipt pages go on the back stack, but the
+     * eGiro info page does not.
+     */
+    private fun showReceiptScreen(screen: ReceiptScreen) {
+        when (screen) {
+            ReceiptScreen.FailedReceipt ->
+                replaceFragmentWithSlide(
+                    this,
+                    supportFragmentManager.findFragmentById(R.id.content_frame) as? ReceiptFragment ?: ReceiptFragment(),
+                    R.id.content_frame,
+                    addToBackstack = true
+                )
+            ReceiptScreen.SuccessfulReceipt ->
+                replaceFragmentWithSlide(
+                    this,
+                    supportFragmentManager.findFragmentById(R.id.content_frame) as? ReceiptFragment2 ?: ReceiptFragment2(),
+                    R.id.content_frame,
+                    addToBackstack = true
+                )
+            ReceiptScreen.EgiroInfo ->
+                replaceFragment(
+                    this, supportFragmentManager.findFragmentById(R.id.content_frame) as? NewsDetailsFragment
+                        ?: NewsDetailsFragment.newInstance(NewsDetailsType.ApplyMelmeVik),
+                    R.id.content_frame,
+                    false
+                )
+        }
+    }
+
+    override fun onApplyClicked() {
+        viewModel.nextStep()
+    }
+
+    override fun onOkClicked() {
+        viewModel.nextStep()
+    }
+
+    /**
+     * Back does not call super. The view model decides what back means and finishes the activity
+     * through a Dismiss effect.
+     */
+    override fun onBackPressed() {
+        viewModel.onGoBack()
+    }
+
+    override fun onReceiptDone() {
+        viewModel.nextStep()
+    }
+
+    override fun onCreateOptionsMenu(menu: Menu): Boolean {
+        val inflater = menuInflater
+        inflater.inflate(R.menu.print_menu, menu)
+        return super.onCreateOptionsMenu(menu)
+    }
+
+    override fun onDestroy() {
+        super.onDestroy()
+        // Disposing stops effects from reaching this activity after it is destroyed.
+        disposables.dispose()
+    }
+
+    override fun onOptionsItemSelected(item: MenuItem): Boolean {
+        // Saves the recyclerView as an image named after the activity title.
+        if (item.itemId == R.id.print) {
+            PrintHelper.saveViewAsImage(
+                this,
+                this.findViewById(R.id.recyclerView),
+                title.toString()
+            )
+        }
+        // The super result is returned even for print, so the item is not reported as handled
+        // here.
+        return super.onOptionsItemSelected(item)
+    }
+}

@@ -1,0 +1,17 @@
+package se.velvivio.ui.util;
+
+import android.annotation.TargetApi;
+import android.content.Context;
+import android.util.AttributeSet;
+
+import androidx.appcompat.widget.p0_2;
+
+/**
+ * Has only the XML inflation constructor.
+ */
+@TargetApi(14)
+public class ICABankSwitch extends p0_2 {
+	public ICABankSwitch(Context context, AttributeSet attrs) {
+		super(context, attrs);
+	}
+}

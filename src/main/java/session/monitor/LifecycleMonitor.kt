@@ -1,0 +1,7 @@
+package session.monitor
+
+interface LifecycleMonitor
+{
+    // Single hook, called when an activity pauses.
+    fun onActivityPaused()
+}

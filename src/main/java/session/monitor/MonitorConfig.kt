@@ -1,0 +1,27 @@
+package session.monitor
+
+/**
+ * Every timing is a MonitorTime, so each value carries its own unit.
+ */
+data class MonitorConfig(
+    val defaultServerSessionTtl: MonitorTime,
+    val defaultSessionRefreshInterval: MonitorTime,
+    val successfulServerCallThrottleTime: MonitorTime,
+    val userInputThrottleTime: MonitorTime,
+    val monitorInterval: MonitorTime
+)
+{
+    /**
+     * The output is labelled ActivityMonitorConfig, not MonitorConfig.
+     */
+    override fun toString(): String
+    {
+        return "ActivityMonitorConfig(" +
+            "defaultServerSessionTtl=$defaultServerSessionTtl, " +
+            "defaultSessionRefreshInterval=$defaultSessionRefreshInterval, " +
+            "successfulServerCallThrottleTime=$successfulServerCallThrottleTime, " +
+            "userInputThrottleTime=$userInputThrottleTime, " +
+            "monitorInterval=$monitorInterval" +
+            ")"
+    }
+}

@@ -1,0 +1,212 @@
+package app.login.upgrade
+
+import androidx.lifecycle.LiveData
+import androidx.lifecycle.MutableLiveData
+import androidx.lifecycle.Transformations
+import androidx.lifecycle.ViewModel
+import app.common.StringProvider
+import error.CodeError
+import app.extensions.getLoginTypeName
+import app.extensions.resolveErrorMessageWithProvider
+import app.schedulers.SchedulerProvider
+import app.service.BankRepository
+import app.subscriptions.addSubscription
+import se.velvivio.R
+import se.velvivio.api.domain.LogInType
+import se.velvivio.ui.login.upgrade.UpgradeResponseCode
+
+/**
+ * Holds the upgrade flow: pick a device type, fetch a challenge code, then submit the response
+ * code. Challenge requests restart on every type change.
+ */
+class UpgradeLoginViewModel(
+    private val serviceFacade: BankRepository,
+    private val schedulers: SchedulerProvider,
+    private val stringProvider: StringProvider,
+) : ViewModel() {
+
+    private val disposables: x7.a_2 = x7.a_2()
+
+    /**
+     * Starts with no challenge code, so the mapped view state keeps the response input disabled
+     * until loadChallengeCode succeeds.
+     */
+    private val state: MutableLiveData<UpgradeLoginState> = MutableLiveData<UpgradeLoginState>().apply {
+        value = UpgradeLoginState(
+            challengeCode = null,
+            selectedUpgradeLoginType = LogInType.CARD_SECURITY_DEVICE,
+        )
+    }
+
+    private val viewEffectSubject: s8.b_2<UpgradeLoginViewEffect> =
+        s8.b_2.q0()
+
+    /**
+     * Keyed by display name so the chooser can show names and map a pick back to its type. If both
+     * names were equal, mapOf would keep only the later entry.
+     */
+    private val loginTypes: Map<String, LogInType> = mapOf(
+        getLoginTypeName(LogInType.CARD_SECURITY_DEVICE, stringProvider) to LogInType.CARD_SECURITY_DEVICE,
+        getLoginTypeName(LogInType.PERSONAL_SECURITY_DEVICE, stringProvider) to LogInType.PERSONAL_SECURITY_DEVICE,
+    )
+
+    val viewState: LiveData<UpgradeLoginViewState> = Transformations.map(state) { it.toViewState(stringProvider) }
+    val viewEffects: t7.g_2<UpgradeLoginViewEffect> = viewEffectSubject.i0(t7.a_2.BUFFER)
+
+    override fun onCleared() {
+        super.onCleared()
+        disposables.f()
+    }
+
+    fun loadChallengeCode() {
+        requestChallengeCode()
+    }
+
+    /**
+     * The old challenge code is cleared before the new one is fetched. Until the fetch returns,
+     * the input stays disabled and a submit reports a missing challenge code instead of sending a
+     * code meant for the other device.
+     */
+    fun selectLoginType(
+        loginType: LogInType,
+    ) {
+        state.value = state.value?.copy(
+            selectedUpgradeLoginType = loginType,
+            challengeCode = null,
+        )
+        requestChallengeCode()
+    }
+
+    fun showLoginTypes() {
+        viewEffectSubject.f(UpgradeLoginViewEffect.ShowLoginOptions(loginTypes))
+    }
+
+    fun submitResponseCode(
+        responseCode: String,
+    ) {
+        // Checks run in order. An empty code gets its own message before the length rule, so ""
+        // never shows the invalid-code text.
+        when {
+            responseCode.isEmpty() -> {
+                viewEffectSubject.f(
+                    UpgradeLoginViewEffect.ShowInputValidationError(
+                        inputField = UpgradeResponseCode.RESPONSE_CODE,
+                        errorText = stringProvider.getString(R.string.response_code_missing),
+                    ),
+                )
+            }
+            // Only 8 or 9 characters pass, e.g. "12345678" is sent but "1234567" and "1234567890"
+            // are rejected. Characters are not checked.
+            responseCode.length < 8 || responseCode.length > 9 -> {
+                viewEffectSubject.f(
+                    UpgradeLoginViewEffect.ShowInputValidationError(
+                        inputField = UpgradeResponseCode.RESPONSE_CODE,
+                        errorText = stringProvider.getString(R.string.response_code_invalid),
+                    ),
+                )
+            }
+            else -> {
+                val challengeCode = state.value?.challengeCode
+                if (challengeCode.isNullOrEmpty()) {
+                    viewEffectSubject.f(
+                        UpgradeLoginViewEffect.ShowError(
+                            message = stringProvider.getString(R.string.challenge_code_missing),
+                        ),
+                    )
+                    return
+                }
+                // The request is built before the modal progress is shown. An unsupported or null
+                // type therefore throws without leaving a progress dialog open.
+                val type = state.value?.selectedUpgradeLoginType
+                val upgradeLogin = when (type) {
+                    LogInType.CARD_SECURITY_DEVICE -> serviceFacade.upgradeWithCardTelmeNo(
+                        challengeCode = challengeCode,
+                        cardResponseCode = responseCode,
+                    )
+                    LogInType.PERSONAL_SECURITY_DEVICE -> serviceFacade.upgradeWithPersonalTelmeNo(
+                        challengeCode = challengeCode,
+                        securityResponseCode = responseCode,
+                    )
+                    else -> {
+                        throw IllegalArgumentException("onUpgradeLoginSelected - unsupported login type: ${type?.name}")
+                    }
+                }
+
+                viewEffectSubject.f(
+                    UpgradeLoginViewEffect.ShowModalProgress(
+                        message = stringProvider.getString(R.string.logging_in),
+                    ),
+                )
+                addSubscription(
+                    disposables,
+                    upgradeLogin
+                        .u(schedulers.io())
+                        .q(schedulers.main())
+                        .s(
+                            { onUpgradeLoginComplete() },
+                            { onUpgradeLoginError(it) },
+                        ),
+                )
+            }
+        }
+    }
+
+    private fun requestChallengeCode() {
+        viewEffectSubject.f(UpgradeLoginViewEffect.ShowLoading)
+        addSubscription(
+            disposables,
+            serviceFacade.fetchChallengeCode()
+                .D(schedulers.io())
+                .x(schedulers.main())
+                .B(
+                    { onChallengeCodeReceived(challengeCode = it) },
+                    { onChallengeCodeFailed(error = it) },
+                ),
+        )
+    }
+
+    /**
+     * State is updated before focus is requested, so the field is already enabled by the mapped
+     * view state when it receives focus.
+     */
+    private fun onChallengeCodeReceived(challengeCode: String) {
+        state.value = state.value?.copy(challengeCode = challengeCode)
+        viewEffectSubject.f(UpgradeLoginViewEffect.HideLoading)
+        viewEffectSubject.f(UpgradeLoginViewEffect.RequestInputFieldFocus(UpgradeResponseCode.RESPONSE_CODE))
+    }
+
+    /**
+     * The challenge code is left as it was (null after a type change), so the input stays disabled
+     * until a later fetch succeeds.
+     */
+    private fun onChallengeCodeFailed(error: Throwable) {
+        val errorMessage = resolveErrorMessageWithProvider(error, stringProvider)
+        viewEffectSubject.f(UpgradeLoginViewEffect.HideLoading)
+        viewEffectSubject.f(UpgradeLoginViewEffect.ShowError(message = errorMessage))
+    }
+
+    private fun onUpgradeLoginComplete() {
+        viewEffectSubject.f(UpgradeLoginViewEffect.HideModalProgress)
+        viewEffectSubject.f(UpgradeLoginViewEffect.CloseScreen)
+    }
+
+    /**
+     * Progress is always hidden before the error is shown, whatever the error type.
+     */
+    private fun onUpgradeLoginError(error: Throwable) {
+        viewEffectSubject.f(UpgradeLoginViewEffect.HideModalProgress)
+        viewEffectSubject.f(
+            UpgradeLoginViewEffect.ShowError(
+                message = resolveErrorMessageWithProvider(error, stringProvider),
+            ),
+        )
+        // A CodeError's code replaces the current challenge code and the input is refocused. The
+        // next submit then pairs the response with that code.
+        if (error is CodeError) {
+            state.value = state.value?.copy(
+                challengeCode = error.code,
+            )
+            viewEffectSubject.f(UpgradeLoginViewEffect.RequestInputFieldFocus(UpgradeResponseCode.RESPONSE_CODE))
+        }
+    }
+}

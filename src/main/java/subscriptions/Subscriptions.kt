@@ -1,0 +1,11 @@
+package subscriptions
+
+import io.reactivex.disposables.CompositeDisposable
+import io.reactivex.disposables.Disposable
+
+/**
+ * Everything added here is disposed when the composite is disposed.
+ */
+fun CompositeDisposable.addSubscription(subscription: Disposable) {
+    this.add(subscription)
+}

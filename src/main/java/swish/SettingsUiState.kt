@@ -1,0 +1,11 @@
+package swish
+
+class SettingsUiState(
+    val enabled: Boolean,
+    val settings: List<SettingsGroup>,
+) {
+    /**
+     * This empty companion lets extensions be declared on SettingsUiState.Companion.
+     */
+    companion object {}
+}

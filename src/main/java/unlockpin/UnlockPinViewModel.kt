@@ -1,0 +1,64 @@
+package unlockpin
+
+import androidx.lifecycle.ViewModel
+import s8.b_2
+import se.velvivio.ui.card.unlockpin.UnlockPinStep
+import t7.g_2
+
+class UnlockPinViewModel : ViewModel() {
+
+    private val effects = b_2.q0<UnlockPinViewEffects>()
+
+    val viewEffects: g_2<UnlockPinViewEffects> = effects.i0(t7.a_2.BUFFER)
+
+    private var currentState = UnlockPinStep.Info
+
+    private var attempts = 0
+
+    private val disposables = x7.a_2()
+
+    override fun onCleared() {
+        super.onCleared()
+        disposables.f()
+    }
+
+    /**
+     * Returns the step whose code equals the attempt count, and falls back to Info when no step
+     * has that code.
+     */
+    private fun findState(): UnlockPinStep {
+        for (state in UnlockPinStep.values()) {
+            if (state.code == attempts) {
+                return state
+            }
+        }
+
+        return UnlockPinStep.Info
+    }
+
+    fun onUnlockRequested() {
+        // Only the first request counts as a wrong PIN; once attempts is nonzero, further requests
+        // do nothing.
+        if (attempts == 0) {
+            onWrongPin()
+        }
+    }
+
+    fun onWrongPin() {
+        // Attempts 1 to 3 each show a step; the fourth wrong PIN and every later one emits
+        // TooManyAttempts.
+        if (++attempts <= MAX_ATTEMPTS) {
+            emitState()
+        } else {
+            effects.f(UnlockPinViewEffects.TooManyAttempts)
+        }
+    }
+
+    private fun emitState() {
+        effects.f(UnlockPinViewEffects.ShowStep(findState()))
+    }
+
+    companion object {
+        private const val MAX_ATTEMPTS = 3
+    }
+}
