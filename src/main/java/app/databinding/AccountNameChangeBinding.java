@@ -65,20 +65,20 @@ public final class AccountNameChangeBinding {
     // Each step sets id before its lookup, so a break leaves id holding the first view that is
     // missing.
     missingId: {
-      id = R.ViewIds.accountName;
-      ICALabelTextView accountName = ViewBindings.findChildViewById(rootView, R.ViewIds.accountName);
+      id = R.id.accountName;
+      ICALabelTextView accountName = ViewBindings.findChildViewById(rootView, R.id.accountName);
       if (accountName == null) {
         break missingId;
       }
 
-      id = R.ViewIds.editAccountName;
-      ICAEditableLabelTextView editAccountName = ViewBindings.findChildViewById(rootView, R.ViewIds.editAccountName);
+      id = R.id.editAccountName;
+      ICAEditableLabelTextView editAccountName = ViewBindings.findChildViewById(rootView, R.id.editAccountName);
       if (editAccountName == null) {
         break missingId;
       }
 
-      id = R.ViewIds.saveButton;
-      ICABankButton saveButton = ViewBindings.findChildViewById(rootView, R.ViewIds.saveButton);
+      id = R.id.saveButton;
+      ICABankButton saveButton = ViewBindings.findChildViewById(rootView, R.id.saveButton);
       if (saveButton == null) {
         break missingId;
       }

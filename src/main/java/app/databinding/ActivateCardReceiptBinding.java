@@ -56,55 +56,55 @@ public final class ActivateCardReceiptBinding {
     // IDs are checked in this order. A layout missing both description and toolbar is reported as
     // missing description, since that lookup is reached first.
     missingId: {
-      id = R.IdResources.accountDivider;
+      id = R.id.accountDivider;
       View accountDivider = x0.a_2.a(view, id);
       if (accountDivider == null) {
         break missingId;
       }
 
-      id = R.IdResources.cardNumber;
+      id = R.id.cardNumber;
       TextView cardNumber = (TextView) x0.a_2.a(view, id);
       if (cardNumber == null) {
         break missingId;
       }
 
-      id = R.IdResources.cardNumberTitle;
+      id = R.id.cardNumberTitle;
       TextView cardNumberTitle = (TextView) x0.a_2.a(view, id);
       if (cardNumberTitle == null) {
         break missingId;
       }
 
-      id = R.IdResources.description;
+      id = R.id.description;
       TextView description = (TextView) x0.a_2.a(view, id);
       if (description == null) {
         break missingId;
       }
 
-      id = R.IdResources.expiryDate;
+      id = R.id.expiryDate;
       TextView expiryDate = (TextView) x0.a_2.a(view, id);
       if (expiryDate == null) {
         break missingId;
       }
 
-      id = R.IdResources.expiryDateTitle;
+      id = R.id.expiryDateTitle;
       TextView expiryDateTitle = (TextView) x0.a_2.a(view, id);
       if (expiryDateTitle == null) {
         break missingId;
       }
 
-      id = R.IdResources.phoneNumberDivider;
+      id = R.id.phoneNumberDivider;
       View phoneNumberDivider = x0.a_2.a(view, id);
       if (phoneNumberDivider == null) {
         break missingId;
       }
 
-      id = R.IdResources.showPin;
+      id = R.id.showPin;
       ICABankButton showPin = (ICABankButton) x0.a_2.a(view, id);
       if (showPin == null) {
         break missingId;
       }
 
-      id = R.IdResources.toolbar;
+      id = R.id.toolbar;
       Toolbar toolbar = (Toolbar) x0.a_2.a(view, id);
       if (toolbar == null) {
         break missingId;

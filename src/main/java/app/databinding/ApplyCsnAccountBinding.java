@@ -39,8 +39,8 @@ public final class ApplyCsnAccountBinding {
         int id;
         // id holds the searched view so the throw below can name it if it is missing.
         missingId: {
-            id = R.ViewIds.move_csn_external_link_button;
-            ICABankButton moveCsnExternalLinkButton = (ICABankButton)ViewFinder.findView(rootView, R.ViewIds.move_csn_external_link_button);
+            id = R.id.move_csn_external_link_button;
+            ICABankButton moveCsnExternalLinkButton = (ICABankButton)ViewFinder.findView(rootView, R.id.move_csn_external_link_button);
             if (moveCsnExternalLinkButton == null) break missingId;
 
             // Throws ClassCastException unless the root is a LinearLayout.

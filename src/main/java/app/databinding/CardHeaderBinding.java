@@ -23,7 +23,7 @@ public class CardHeaderBinding extends HeaderMonthBinding  {
     private static final SparseIntArray sViewsWithIds = new SparseIntArray();
 
     static {
-        sViewsWithIds.put(R.IdResources.headerTextView, 1);
+        sViewsWithIds.put(R.id.headerTextView, 1);
     }
 
     private final CardView mboundView0;

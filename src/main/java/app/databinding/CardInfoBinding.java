@@ -82,149 +82,149 @@ public final class CardInfoBinding {
     // Each step sets id before its lookup. A break therefore leaves id holding the view that
     // failed, and earlier lookups win when several are missing.
     missingId: {
-      id = R.ViewIds.account;
-      ICABankTextView account = ViewBindings.findChildViewById(rootView, R.ViewIds.account);
+      id = R.id.account;
+      ICABankTextView account = ViewBindings.findChildViewById(rootView, R.id.account);
       if (account == null) {
         break missingId;
       }
 
-      id = R.ViewIds.account_five_left;
-      ImageView accountFiveLeft = ViewBindings.findChildViewById(rootView, R.ViewIds.account_five_left);
+      id = R.id.account_five_left;
+      ImageView accountFiveLeft = ViewBindings.findChildViewById(rootView, R.id.account_five_left);
       if (accountFiveLeft == null) {
         break missingId;
       }
 
-      id = R.ViewIds.account_five_right;
-      ImageView accountFiveRight = ViewBindings.findChildViewById(rootView, R.ViewIds.account_five_right);
+      id = R.id.account_five_right;
+      ImageView accountFiveRight = ViewBindings.findChildViewById(rootView, R.id.account_five_right);
       if (accountFiveRight == null) {
         break missingId;
       }
 
-      id = R.ViewIds.account_four_left;
-      ImageView accountFourLeft = ViewBindings.findChildViewById(rootView, R.ViewIds.account_four_left);
+      id = R.id.account_four_left;
+      ImageView accountFourLeft = ViewBindings.findChildViewById(rootView, R.id.account_four_left);
       if (accountFourLeft == null) {
         break missingId;
       }
 
-      id = R.ViewIds.account_four_right;
-      ImageView accountFourRight = ViewBindings.findChildViewById(rootView, R.ViewIds.account_four_right);
+      id = R.id.account_four_right;
+      ImageView accountFourRight = ViewBindings.findChildViewById(rootView, R.id.account_four_right);
       if (accountFourRight == null) {
         break missingId;
       }
 
-      id = R.ViewIds.account_one_left;
-      ImageView accountOneLeft = ViewBindings.findChildViewById(rootView, R.ViewIds.account_one_left);
+      id = R.id.account_one_left;
+      ImageView accountOneLeft = ViewBindings.findChildViewById(rootView, R.id.account_one_left);
       if (accountOneLeft == null) {
         break missingId;
       }
 
-      id = R.ViewIds.account_one_right;
-      ImageView accountOneRight = ViewBindings.findChildViewById(rootView, R.ViewIds.account_one_right);
+      id = R.id.account_one_right;
+      ImageView accountOneRight = ViewBindings.findChildViewById(rootView, R.id.account_one_right);
       if (accountOneRight == null) {
         break missingId;
       }
 
-      id = R.ViewIds.account_three_left;
-      ImageView accountThreeLeft = ViewBindings.findChildViewById(rootView, R.ViewIds.account_three_left);
+      id = R.id.account_three_left;
+      ImageView accountThreeLeft = ViewBindings.findChildViewById(rootView, R.id.account_three_left);
       if (accountThreeLeft == null) {
         break missingId;
       }
 
-      id = R.ViewIds.account_three_right;
-      ImageView accountThreeRight = ViewBindings.findChildViewById(rootView, R.ViewIds.account_three_right);
+      id = R.id.account_three_right;
+      ImageView accountThreeRight = ViewBindings.findChildViewById(rootView, R.id.account_three_right);
       if (accountThreeRight == null) {
         break missingId;
       }
 
-      id = R.ViewIds.account_two_left;
-      ImageView accountTwoLeft = ViewBindings.findChildViewById(rootView, R.ViewIds.account_two_left);
+      id = R.id.account_two_left;
+      ImageView accountTwoLeft = ViewBindings.findChildViewById(rootView, R.id.account_two_left);
       if (accountTwoLeft == null) {
         break missingId;
       }
 
-      id = R.ViewIds.account_two_right;
-      ImageView accountTwoRight = ViewBindings.findChildViewById(rootView, R.ViewIds.account_two_right);
+      id = R.id.account_two_right;
+      ImageView accountTwoRight = ViewBindings.findChildViewById(rootView, R.id.account_two_right);
       if (accountTwoRight == null) {
         break missingId;
       }
 
-      id = R.ViewIds.apoteket;
-      ImageView apoteket = ViewBindings.findChildViewById(rootView, R.ViewIds.apoteket);
+      id = R.id.apoteket;
+      ImageView apoteket = ViewBindings.findChildViewById(rootView, R.id.apoteket);
       if (apoteket == null) {
         break missingId;
       }
 
-      id = R.ViewIds.apoteket2;
-      ImageView apoteket2 = ViewBindings.findChildViewById(rootView, R.ViewIds.apoteket2);
+      id = R.id.apoteket2;
+      ImageView apoteket2 = ViewBindings.findChildViewById(rootView, R.id.apoteket2);
       if (apoteket2 == null) {
         break missingId;
       }
 
-      id = R.ViewIds.bank_card_plus_container;
+      id = R.id.bank_card_plus_container;
       // The cardView field is found through the bank_card_plus_container id.
-      CardView cardView = ViewBindings.findChildViewById(rootView, R.ViewIds.bank_card_plus_container);
+      CardView cardView = ViewBindings.findChildViewById(rootView, R.id.bank_card_plus_container);
       if (cardView == null) {
         break missingId;
       }
 
       // A Guideline is still a required view here; removing it from the layout makes bind throw.
-      id = R.ViewIds.guideline;
-      Guideline guideline = ViewBindings.findChildViewById(rootView, R.ViewIds.guideline);
+      id = R.id.guideline;
+      Guideline guideline = ViewBindings.findChildViewById(rootView, R.id.guideline);
       if (guideline == null) {
         break missingId;
       }
 
-      id = R.ViewIds.ica;
-      CardView ica = ViewBindings.findChildViewById(rootView, R.ViewIds.ica);
+      id = R.id.ica;
+      CardView ica = ViewBindings.findChildViewById(rootView, R.id.ica);
       if (ica == null) {
         break missingId;
       }
 
-      id = R.ViewIds.mobile;
-      ImageView mobile = ViewBindings.findChildViewById(rootView, R.ViewIds.mobile);
+      id = R.id.mobile;
+      ImageView mobile = ViewBindings.findChildViewById(rootView, R.id.mobile);
       if (mobile == null) {
         break missingId;
       }
 
-      id = R.ViewIds.scooter;
-      ImageView scooter = ViewBindings.findChildViewById(rootView, R.ViewIds.scooter);
+      id = R.id.scooter;
+      ImageView scooter = ViewBindings.findChildViewById(rootView, R.id.scooter);
       if (scooter == null) {
         break missingId;
       }
 
-      id = R.ViewIds.title;
-      ICABankTextView title = ViewBindings.findChildViewById(rootView, R.ViewIds.title);
+      id = R.id.title;
+      ICABankTextView title = ViewBindings.findChildViewById(rootView, R.id.title);
       if (title == null) {
         break missingId;
       }
 
-      id = R.ViewIds.title_four;
-      ICABankTextView titleFour = ViewBindings.findChildViewById(rootView, R.ViewIds.title_four);
+      id = R.id.title_four;
+      ICABankTextView titleFour = ViewBindings.findChildViewById(rootView, R.id.title_four);
       if (titleFour == null) {
         break missingId;
       }
 
-      id = R.ViewIds.title_one;
-      ICABankTextView titleOne = ViewBindings.findChildViewById(rootView, R.ViewIds.title_one);
+      id = R.id.title_one;
+      ICABankTextView titleOne = ViewBindings.findChildViewById(rootView, R.id.title_one);
       if (titleOne == null) {
         break missingId;
       }
 
-      id = R.ViewIds.title_three;
-      ICABankTextView titleThree = ViewBindings.findChildViewById(rootView, R.ViewIds.title_three);
+      id = R.id.title_three;
+      ICABankTextView titleThree = ViewBindings.findChildViewById(rootView, R.id.title_three);
       if (titleThree == null) {
         break missingId;
       }
 
-      id = R.ViewIds.title_two;
-      ICABankTextView titleTwo = ViewBindings.findChildViewById(rootView, R.ViewIds.title_two);
+      id = R.id.title_two;
+      ICABankTextView titleTwo = ViewBindings.findChildViewById(rootView, R.id.title_two);
       if (titleTwo == null) {
         break missingId;
       }
 
       // The toolbar is checked last, so it is only reported when every view before it exists.
-      id = R.ViewIds.toolbar;
-      Toolbar toolbar = ViewBindings.findChildViewById(rootView, R.ViewIds.toolbar);
+      id = R.id.toolbar;
+      Toolbar toolbar = ViewBindings.findChildViewById(rootView, R.id.toolbar);
       if (toolbar == null) {
         break missingId;
       }

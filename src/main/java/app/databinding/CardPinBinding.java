@@ -33,12 +33,12 @@ public final class CardPinBinding {
         // id always holds the view being searched. On a miss, the break lands at the single throw,
         // which names that view.
         missingId: {
-            id = R.ViewIds.card;
-            ImageView cardIcon = (ImageView)ViewFinder.findView(rootView, R.ViewIds.card);
+            id = R.id.card;
+            ImageView cardIcon = (ImageView)ViewFinder.findView(rootView, R.id.card);
             if (cardIcon == null) break missingId;
 
-            id = R.ViewIds.pin;
-            TextView pinText = (TextView)ViewFinder.findView(rootView, R.ViewIds.pin);
+            id = R.id.pin;
+            TextView pinText = (TextView)ViewFinder.findView(rootView, R.id.pin);
             if (pinText == null) break missingId;
 
             // Throws ClassCastException unless the root view is a ConstraintLayout.

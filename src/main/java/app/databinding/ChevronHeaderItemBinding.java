@@ -27,12 +27,12 @@ public class ChevronHeaderItemBinding extends SectionAccountFlatBinding {
   private final ConstraintLayout rootView;
 
   static {
-    sViewsWithIds.put(R.ViewIds.guideline, 1);
-    sViewsWithIds.put(R.ViewIds.container, 2);
-    sViewsWithIds.put(R.ViewIds.headerTextView, 3);
-    sViewsWithIds.put(R.ViewIds.descriptionTextView, 4);
-    sViewsWithIds.put(R.ViewIds.titleTextView, 5);
-    sViewsWithIds.put(R.ViewIds.chevronImageView, 6);
+    sViewsWithIds.put(R.id.guideline, 1);
+    sViewsWithIds.put(R.id.container, 2);
+    sViewsWithIds.put(R.id.headerTextView, 3);
+    sViewsWithIds.put(R.id.descriptionTextView, 4);
+    sViewsWithIds.put(R.id.titleTextView, 5);
+    sViewsWithIds.put(R.id.chevronImageView, 6);
   }
 
   public ChevronHeaderItemBinding(androidx.databinding.e_2 bindingComponent, View root) {

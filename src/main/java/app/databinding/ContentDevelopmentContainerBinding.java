@@ -34,9 +34,9 @@ public final class ContentDevelopmentContainerBinding {
     public static ContentDevelopmentContainerBinding bind(@NonNull View rootView) {
         int id;
         missingId: {
-            id = R.ViewIds.content_development;
+            id = R.id.content_development;
             // A missing content_development view is reported here, before the nested bind runs.
-            View contentDevelopment = ViewFinder.findView(rootView, R.ViewIds.content_development);
+            View contentDevelopment = ViewFinder.findView(rootView, R.id.content_development);
             if (contentDevelopment == null) break missingId;
             // The included layout is bound as a whole from the found view.
             DevelopmentRangeBinding binding_contentDevelopment = DevelopmentRangeBinding.bind(contentDevelopment);

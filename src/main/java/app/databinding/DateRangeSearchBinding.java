@@ -19,15 +19,15 @@ public class DateRangeSearchBinding extends SearchWithDateViewBinding {
         // Maps each ID to its slot in the bindings array. Slot 0 is the root card, so these run 1
         // to 9 and the size passed below must be 10.
         sViewsWithIds = new android.util.SparseIntArray();
-        sViewsWithIds.put(R.IdResources.iconImageView, 1);
-        sViewsWithIds.put(R.IdResources.searchEditLayout, 2);
-        sViewsWithIds.put(R.IdResources.searchEditText, 3);
-        sViewsWithIds.put(R.IdResources.fromDateLayout, 4);
-        sViewsWithIds.put(R.IdResources.fromTextView, 5);
-        sViewsWithIds.put(R.IdResources.fromDateView, 6);
-        sViewsWithIds.put(R.IdResources.toDateLayout, 7);
-        sViewsWithIds.put(R.IdResources.toTextView, 8);
-        sViewsWithIds.put(R.IdResources.toDateView, 9);
+        sViewsWithIds.put(R.id.iconImageView, 1);
+        sViewsWithIds.put(R.id.searchEditLayout, 2);
+        sViewsWithIds.put(R.id.searchEditText, 3);
+        sViewsWithIds.put(R.id.fromDateLayout, 4);
+        sViewsWithIds.put(R.id.fromTextView, 5);
+        sViewsWithIds.put(R.id.fromDateView, 6);
+        sViewsWithIds.put(R.id.toDateLayout, 7);
+        sViewsWithIds.put(R.id.toTextView, 8);
+        sViewsWithIds.put(R.id.toDateView, 9);
     }
     @androidx.annotation.NonNull
     private final androidx.cardview.widget.CardView rootCard;

@@ -22,7 +22,7 @@ public class DescriptionBinding extends ConsentDescriptionFlatViewBinding  {
     static {
         // Slot 0 is the root, so the only mapped view takes slot 1.
         sViewsWithIds = new SparseIntArray();
-        sViewsWithIds.put(R.ViewIds.descriptionTextView, 1);
+        sViewsWithIds.put(R.id.descriptionTextView, 1);
     }
     // views
     @NonNull

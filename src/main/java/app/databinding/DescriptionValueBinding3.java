@@ -23,8 +23,8 @@ public class DescriptionValueBinding3 extends SectionFooterFlatBinding2  {
     private static final SparseIntArray sViewsWithIds = new SparseIntArray();
 
     static {
-        sViewsWithIds.put(R.IdResources.descriptionTextView, 1);
-        sViewsWithIds.put(R.IdResources.valueTextView, 2);
+        sViewsWithIds.put(R.id.descriptionTextView, 1);
+        sViewsWithIds.put(R.id.valueTextView, 2);
     }
 
     private final FrameLayout mboundView0;

@@ -70,43 +70,43 @@ public final class FundPendingOrderDetailsBinding {
         missingId: {
             // id is assigned before each check, so after a break it still names the view that
             // failed.
-            id = R.IdResources.header;
+            id = R.id.header;
             ICABankTextView header = (ICABankTextView) x0.a_2.a(rootView, id);
             if (header == null) {
                 break missingId;
             }
 
-            id = R.IdResources.order_date;
+            id = R.id.order_date;
             ICABankTextView orderDate = (ICABankTextView) x0.a_2.a(rootView, id);
             if (orderDate == null) {
                 break missingId;
             }
 
-            id = R.IdResources.order_id;
+            id = R.id.order_id;
             ICABankTextView orderId = (ICABankTextView) x0.a_2.a(rootView, id);
             if (orderId == null) {
                 break missingId;
             }
 
-            id = R.IdResources.order_type;
+            id = R.id.order_type;
             ICABankTextView orderType = (ICABankTextView) x0.a_2.a(rootView, id);
             if (orderType == null) {
                 break missingId;
             }
 
-            id = R.IdResources.status;
+            id = R.id.status;
             ICABankTextView status = (ICABankTextView) x0.a_2.a(rootView, id);
             if (status == null) {
                 break missingId;
             }
 
-            id = R.IdResources.value;
+            id = R.id.value;
             ICABankTextView value = (ICABankTextView) x0.a_2.a(rootView, id);
             if (value == null) {
                 break missingId;
             }
 
-            id = R.IdResources.value_text;
+            id = R.id.value_text;
             ICABankTextView valueText = (ICABankTextView) x0.a_2.a(rootView, id);
             if (valueText == null) {
                 break missingId;

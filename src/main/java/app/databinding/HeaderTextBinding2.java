@@ -22,7 +22,7 @@ public class HeaderTextBinding2 extends InvoiceSectionHeaderBinding  {
     static {
         sViewsWithIds = new SparseIntArray();
         // Slot 0 is the root, so the header text takes slot 1.
-        sViewsWithIds.put(R.ViewIds.header_text, 1);
+        sViewsWithIds.put(R.id.header_text, 1);
     }
     // views
     @NonNull

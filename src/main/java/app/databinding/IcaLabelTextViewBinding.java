@@ -37,19 +37,19 @@ public final class IcaLabelTextViewBinding {
   public static IcaLabelTextViewBinding bind(@NonNull View view) {
     int id;
     missingId: {
-      id = R.IdResources.ica_label_text_view_edit_text;
+      id = R.id.ica_label_text_view_edit_text;
       ICABankEditText editText = (ICABankEditText) x0.a_2.a(view, id);
       if (editText == null) {
         break missingId;
       }
 
-      id = R.IdResources.ica_label_text_view_icon;
+      id = R.id.ica_label_text_view_icon;
       ImageView icon = (ImageView) x0.a_2.a(view, id);
       if (icon == null) {
         break missingId;
       }
 
-      id = R.IdResources.ica_label_text_view_text_input_layout;
+      id = R.id.ica_label_text_view_text_input_layout;
       TextInputLayout textInputLayout = (TextInputLayout) x0.a_2.a(view, id);
       if (textInputLayout == null) {
         break missingId;

@@ -24,9 +24,9 @@ public class IconHeaderBinding extends SectionSingleRowBinding  {
     private static final SparseIntArray sViewsWithIds = new SparseIntArray();
 
     static {
-        sViewsWithIds.put(R.IdResources.iconImageView, 1);
-        sViewsWithIds.put(R.IdResources.chevron, 2);
-        sViewsWithIds.put(R.IdResources.headerTextView, 3);
+        sViewsWithIds.put(R.id.iconImageView, 1);
+        sViewsWithIds.put(R.id.chevron, 2);
+        sViewsWithIds.put(R.id.headerTextView, 3);
     }
 
     private final ConstraintLayout mboundView0;

@@ -23,12 +23,12 @@ public class IconMessageBinding extends CustomerInfoTwoRowsFlatViewBinding  {
     private static final SparseIntArray sViewsWithIds = new SparseIntArray();
 
     static {
-        sViewsWithIds.put(R.IdResources.iconImageView, 1);
-        sViewsWithIds.put(R.IdResources.chevronImageView, 2);
-        sViewsWithIds.put(R.IdResources.dividerView, 3);
-        sViewsWithIds.put(R.IdResources.headerTextView, 4);
-        sViewsWithIds.put(R.IdResources.messageTextView, 5);
-        sViewsWithIds.put(R.IdResources.subTitle, 6);
+        sViewsWithIds.put(R.id.iconImageView, 1);
+        sViewsWithIds.put(R.id.chevronImageView, 2);
+        sViewsWithIds.put(R.id.dividerView, 3);
+        sViewsWithIds.put(R.id.headerTextView, 4);
+        sViewsWithIds.put(R.id.messageTextView, 5);
+        sViewsWithIds.put(R.id.subTitle, 6);
     }
 
     private final ConstraintLayout mboundView0;

@@ -17,7 +17,7 @@ public class ImageViewBinding extends SingleImageViewBinding {
 
     static {
         sViewsWithIds = new android.util.SparseIntArray();
-        sViewsWithIds.put(R.IdResources.imageView, 1);
+        sViewsWithIds.put(R.id.imageView, 1);
     }
     @androidx.annotation.NonNull
     private final androidx.constraintlayout.widget.ConstraintLayout rootLayout;

@@ -22,9 +22,9 @@ public class LabeledSliderBinding extends SliderWithInputFieldBinding  {
     static {
         // Values are slots in the mapBindings array. Slot 0 is the root, so the views start at 1.
         sViewsWithIds = new SparseIntArray();
-        sViewsWithIds.put(R.ViewIds.label, 1);
-        sViewsWithIds.put(R.ViewIds.input_field, 2);
-        sViewsWithIds.put(R.ViewIds.slider, 3);
+        sViewsWithIds.put(R.id.label, 1);
+        sViewsWithIds.put(R.id.input_field, 2);
+        sViewsWithIds.put(R.id.slider, 3);
     }
     // views
     @NonNull

@@ -27,10 +27,10 @@ public class LabelledInputItemBinding extends SectionInputFlatBinding {
   private final ConstraintLayout rootView;
 
   static {
-    sViewsWithIds.put(R.ViewIds.icon, 1);
-    sViewsWithIds.put(R.ViewIds.label, 2);
-    sViewsWithIds.put(R.ViewIds.input, 3);
-    sViewsWithIds.put(R.ViewIds.subTitle, 4);
+    sViewsWithIds.put(R.id.icon, 1);
+    sViewsWithIds.put(R.id.label, 2);
+    sViewsWithIds.put(R.id.input, 3);
+    sViewsWithIds.put(R.id.subTitle, 4);
   }
 
   public LabelledInputItemBinding(androidx.databinding.e_2 bindingComponent, View root) {

@@ -29,17 +29,17 @@ public class LottieSuccessBinding extends LottieOverlayBinding  {
     private static final SparseIntArray viewIdMap = new SparseIntArray();
     static {
         // These are indexes into the bindings array, from 1 to 11. Slot 0 is the root.
-        viewIdMap.put(R.ViewIds.title_text_view, 1);
-        viewIdMap.put(R.ViewIds.lottie_animation_view, 2);
-        viewIdMap.put(R.ViewIds.play_again_image_view, 3);
-        viewIdMap.put(R.ViewIds.constraint_layout, 4);
-        viewIdMap.put(R.ViewIds.one_dot, 5);
-        viewIdMap.put(R.ViewIds.one_text, 6);
-        viewIdMap.put(R.ViewIds.two_dot, 7);
-        viewIdMap.put(R.ViewIds.two_text, 8);
-        viewIdMap.put(R.ViewIds.three_dot, 9);
-        viewIdMap.put(R.ViewIds.three_text, 10);
-        viewIdMap.put(R.ViewIds.okButton, 11);
+        viewIdMap.put(R.id.title_text_view, 1);
+        viewIdMap.put(R.id.lottie_animation_view, 2);
+        viewIdMap.put(R.id.play_again_image_view, 3);
+        viewIdMap.put(R.id.constraint_layout, 4);
+        viewIdMap.put(R.id.one_dot, 5);
+        viewIdMap.put(R.id.one_text, 6);
+        viewIdMap.put(R.id.two_dot, 7);
+        viewIdMap.put(R.id.two_text, 8);
+        viewIdMap.put(R.id.three_dot, 9);
+        viewIdMap.put(R.id.three_text, 10);
+        viewIdMap.put(R.id.okButton, 11);
     }
     // views
     @NonNull

@@ -61,7 +61,7 @@ public final class LoyaltyHistoryGroupBinding {
     // Each ID is assigned before its lookup, so a break leaves id on the missing view. When
     // several views are absent, this order decides which ID the error names.
     missingId: {
-      id = R.IdResources.divider;
+      id = R.id.divider;
       // divider is kept as a plain View, so its type in the layout can change without breaking
       // this lookup.
       View divider = x0.a_2.a(view, id);
@@ -69,31 +69,31 @@ public final class LoyaltyHistoryGroupBinding {
         break missingId;
       }
 
-      id = R.IdResources.header_text;
+      id = R.id.header_text;
       ICABankTextView headerText = (ICABankTextView) x0.a_2.a(view, id);
       if (headerText == null) {
         break missingId;
       }
 
-      id = R.IdResources.points_list;
+      id = R.id.points_list;
       LinearLayout pointsList = (LinearLayout) x0.a_2.a(view, id);
       if (pointsList == null) {
         break missingId;
       }
 
-      id = R.IdResources.sum_amount;
+      id = R.id.sum_amount;
       ICABankTextView sumAmount = (ICABankTextView) x0.a_2.a(view, id);
       if (sumAmount == null) {
         break missingId;
       }
 
-      id = R.IdResources.sum_points;
+      id = R.id.sum_points;
       ICABankTextView sumPoints = (ICABankTextView) x0.a_2.a(view, id);
       if (sumPoints == null) {
         break missingId;
       }
 
-      id = R.IdResources.sum_points_container;
+      id = R.id.sum_points_container;
       // sum_points_container must be a ConstraintLayout. Any other type throws ClassCastException
       // here rather than the missing-view error.
       ConstraintLayout sumPointsContainer = (ConstraintLayout) x0.a_2.a(view, id);
@@ -101,13 +101,13 @@ public final class LoyaltyHistoryGroupBinding {
         break missingId;
       }
 
-      id = R.IdResources.sum_points_text;
+      id = R.id.sum_points_text;
       ICABankTextView sumPointsText = (ICABankTextView) x0.a_2.a(view, id);
       if (sumPointsText == null) {
         break missingId;
       }
 
-      id = R.IdResources.title_text;
+      id = R.id.title_text;
       ICABankTextView titleText = (ICABankTextView) x0.a_2.a(view, id);
       if (titleText == null) {
         break missingId;

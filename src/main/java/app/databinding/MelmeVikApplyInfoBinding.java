@@ -55,31 +55,31 @@ public final class MelmeVikApplyInfoBinding {
     // id is reassigned before each lookup, so a null result breaks out with id naming the first
     // absent view. All five IDs are required, including image.
     missingId: {
-      id = R.IdResources.image;
+      id = R.id.image;
       ImageView image = (ImageView) x0.a_2.a(view, id);
       if (image == null) {
         break missingId;
       }
 
-      id = R.IdResources.info;
+      id = R.id.info;
       ICAInformationView info = (ICAInformationView) x0.a_2.a(view, id);
       if (info == null) {
         break missingId;
       }
 
-      id = R.IdResources.okButton;
+      id = R.id.okButton;
       ICABankButton okButton = (ICABankButton) x0.a_2.a(view, id);
       if (okButton == null) {
         break missingId;
       }
 
-      id = R.IdResources.step1;
+      id = R.id.step1;
       ICAStepView step1 = (ICAStepView) x0.a_2.a(view, id);
       if (step1 == null) {
         break missingId;
       }
 
-      id = R.IdResources.step2;
+      id = R.id.step2;
       ICAStepView step2 = (ICAStepView) x0.a_2.a(view, id);
       if (step2 == null) {
         break missingId;

@@ -27,12 +27,12 @@ public class MessageItemBinding extends SectionTwoRowItemFlatBinding {
   private final ConstraintLayout rootView;
 
   static {
-    sViewsWithIds.put(R.ViewIds.iconImageView, 1);
-    sViewsWithIds.put(R.ViewIds.guideline, 2);
-    sViewsWithIds.put(R.ViewIds.headerTextView, 3);
-    sViewsWithIds.put(R.ViewIds.messageTextView, 4);
-    sViewsWithIds.put(R.ViewIds.chevronImageView, 5);
-    sViewsWithIds.put(R.ViewIds.dividerView, 6);
+    sViewsWithIds.put(R.id.iconImageView, 1);
+    sViewsWithIds.put(R.id.guideline, 2);
+    sViewsWithIds.put(R.id.headerTextView, 3);
+    sViewsWithIds.put(R.id.messageTextView, 4);
+    sViewsWithIds.put(R.id.chevronImageView, 5);
+    sViewsWithIds.put(R.id.dividerView, 6);
   }
 
   public MessageItemBinding(androidx.databinding.e_2 bindingComponent, View root) {

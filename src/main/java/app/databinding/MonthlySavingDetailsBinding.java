@@ -89,7 +89,7 @@ public final class MonthlySavingDetailsBinding {
     // Looks up each required child view; breaks out with the ID of the first one missing.
     int id;
     missingId: {
-      id = R.ViewIds.account_balance;
+      id = R.id.account_balance;
       // A view with this ID but of another type throws ClassCastException here, before the null
       // check runs.
       ICABankTextView accountBalanceTextView = (ICABankTextView) ViewFinder.findChildViewById(rootView, id);
@@ -97,61 +97,61 @@ public final class MonthlySavingDetailsBinding {
         break missingId;
       }
 
-      id = R.ViewIds.account_name;
+      id = R.id.account_name;
       ICABankTextView accountNameTextView = (ICABankTextView) ViewFinder.findChildViewById(rootView, id);
       if (accountNameTextView == null) {
         break missingId;
       }
 
-      id = R.ViewIds.amount;
+      id = R.id.amount;
       ICABankTextView amountTextView = (ICABankTextView) ViewFinder.findChildViewById(rootView, id);
       if (amountTextView == null) {
         break missingId;
       }
 
-      id = R.ViewIds.edit;
+      id = R.id.edit;
       ICABankButton editButton = (ICABankButton) ViewFinder.findChildViewById(rootView, id);
       if (editButton == null) {
         break missingId;
       }
 
-      id = R.ViewIds.fund_depot_name;
+      id = R.id.fund_depot_name;
       ICABankTextView fundDepotNameTextView = (ICABankTextView) ViewFinder.findChildViewById(rootView, id);
       if (fundDepotNameTextView == null) {
         break missingId;
       }
 
-      id = R.ViewIds.fund_depot_number;
+      id = R.id.fund_depot_number;
       ICABankTextView fundDepotNumberTextView = (ICABankTextView) ViewFinder.findChildViewById(rootView, id);
       if (fundDepotNumberTextView == null) {
         break missingId;
       }
 
-      id = R.ViewIds.fund_list;
+      id = R.id.fund_list;
       ExpandableHeightListView fundListView = (ExpandableHeightListView) ViewFinder.findChildViewById(rootView, id);
       if (fundListView == null) {
         break missingId;
       }
 
-      id = R.ViewIds.info_fund_button;
+      id = R.id.info_fund_button;
       Button infoFundButton = (Button) ViewFinder.findChildViewById(rootView, id);
       if (infoFundButton == null) {
         break missingId;
       }
 
-      id = R.ViewIds.pause_months;
+      id = R.id.pause_months;
       ICABankTextView pauseMonthsTextView = (ICABankTextView) ViewFinder.findChildViewById(rootView, id);
       if (pauseMonthsTextView == null) {
         break missingId;
       }
 
-      id = R.ViewIds.pause_view;
+      id = R.id.pause_view;
       LinearLayout pauseView = (LinearLayout) ViewFinder.findChildViewById(rootView, id);
       if (pauseView == null) {
         break missingId;
       }
 
-      id = R.ViewIds.withdraw_date;
+      id = R.id.withdraw_date;
       ICABankTextView withdrawDateTextView = (ICABankTextView) ViewFinder.findChildViewById(rootView, id);
       if (withdrawDateTextView == null) {
         break missingId;

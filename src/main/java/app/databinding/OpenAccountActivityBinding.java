@@ -59,13 +59,13 @@ public final class OpenAccountActivityBinding {
     // Looks up each required child view; breaks out with the ID of the first one missing.
     int id;
     missingId: {
-      id = R.ViewIds.container;
+      id = R.id.container;
       ConstraintLayout container = (ConstraintLayout) ViewFinder.findChildViewById(rootView, id);
       if (container == null) {
         break missingId;
       }
 
-      id = R.ViewIds.content_frame;
+      id = R.id.content_frame;
       FrameLayout contentFrame = (FrameLayout) ViewFinder.findChildViewById(rootView, id);
       if (contentFrame == null) {
         break missingId;
@@ -73,13 +73,13 @@ public final class OpenAccountActivityBinding {
 
       // The layout ID is steps while the field is stepView, so renaming the ID in the layout means
       // changing it here too.
-      id = R.ViewIds.steps;
+      id = R.id.steps;
       StepView stepView = (StepView) ViewFinder.findChildViewById(rootView, id);
       if (stepView == null) {
         break missingId;
       }
 
-      id = R.ViewIds.toolbar;
+      id = R.id.toolbar;
       Toolbar toolbar = (Toolbar) ViewFinder.findChildViewById(rootView, id);
       if (toolbar == null) {
         break missingId;

@@ -56,43 +56,43 @@ public final class PendingLoyaltyVoucherViewBinding {
     // id tracks the current lookup, so the thrown message names the first of the seven IDs whose
     // view was null.
     missingId: {
-      id = R.IdResources.amount_container;
+      id = R.id.amount_container;
       ConstraintLayout amountContainer = (ConstraintLayout) x0.a_2.a(view, id);
       if (amountContainer == null) {
         break missingId;
       }
 
-      id = R.IdResources.divider;
+      id = R.id.divider;
       View divider = x0.a_2.a(view, id);
       if (divider == null) {
         break missingId;
       }
 
-      id = R.IdResources.pending_loyalty_voucher_view_amount_currency_text;
+      id = R.id.pending_loyalty_voucher_view_amount_currency_text;
       ICABankTextView amountCurrency = (ICABankTextView) x0.a_2.a(view, id);
       if (amountCurrency == null) {
         break missingId;
       }
 
-      id = R.IdResources.pending_loyalty_voucher_view_amount_text;
+      id = R.id.pending_loyalty_voucher_view_amount_text;
       ICABankTextView amountText = (ICABankTextView) x0.a_2.a(view, id);
       if (amountText == null) {
         break missingId;
       }
 
-      id = R.IdResources.pending_loyalty_voucher_view_icon;
+      id = R.id.pending_loyalty_voucher_view_icon;
       ImageView icon = (ImageView) x0.a_2.a(view, id);
       if (icon == null) {
         break missingId;
       }
 
-      id = R.IdResources.pending_loyalty_voucher_view_sub_title;
+      id = R.id.pending_loyalty_voucher_view_sub_title;
       ICABankTextView subTitle = (ICABankTextView) x0.a_2.a(view, id);
       if (subTitle == null) {
         break missingId;
       }
 
-      id = R.IdResources.pending_loyalty_voucher_view_title;
+      id = R.id.pending_loyalty_voucher_view_title;
       ICABankTextView title = (ICABankTextView) x0.a_2.a(view, id);
       if (title == null) {
         break missingId;

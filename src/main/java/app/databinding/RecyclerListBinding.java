@@ -23,9 +23,9 @@ public class RecyclerListBinding extends MelmeVikArchiveListBinding  {
         // Values are slots in the array that mapBindings returns. Slot 0 is the root, so the views
         // start at 1.
         sViewsWithIds = new SparseIntArray();
-        sViewsWithIds.put(R.ViewIds.list_layout, 1);
-        sViewsWithIds.put(R.ViewIds.recyclerView, 2);
-        sViewsWithIds.put(R.ViewIds.empty_view, 3);
+        sViewsWithIds.put(R.id.list_layout, 1);
+        sViewsWithIds.put(R.id.recyclerView, 2);
+        sViewsWithIds.put(R.id.empty_view, 3);
     }
     // views
     @NonNull

@@ -22,7 +22,7 @@ public class RedeemedVouchersListBinding extends RedeemedVouchersCardBinding  {
     static {
         sViewsWithIds = new SparseIntArray();
         // Slot 0 is the root card, so the list layout takes slot 1.
-        sViewsWithIds.put(R.ViewIds.redeemed_vouchers_list, 1);
+        sViewsWithIds.put(R.id.redeemed_vouchers_list, 1);
     }
     // views
     @NonNull

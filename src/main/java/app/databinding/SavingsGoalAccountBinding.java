@@ -61,32 +61,32 @@ public final class SavingsGoalAccountBinding {
         // The lookups run in a fixed order, and id tracks the current one. The error therefore
         // names the first ID that is missing.
         missingId: {
-            id = R.ViewIds.account_origin_text_view_picker;
-            TextViewPicker originPicker = (TextViewPicker)ViewFinder.findView(rootView, R.ViewIds.account_origin_text_view_picker);
+            id = R.id.account_origin_text_view_picker;
+            TextViewPicker originPicker = (TextViewPicker)ViewFinder.findView(rootView, R.id.account_origin_text_view_picker);
             if (originPicker == null) break missingId;
 
-            id = R.ViewIds.account_purpose_text_view_picker;
-            TextViewPicker purposePicker = (TextViewPicker)ViewFinder.findView(rootView, R.ViewIds.account_purpose_text_view_picker);
+            id = R.id.account_purpose_text_view_picker;
+            TextViewPicker purposePicker = (TextViewPicker)ViewFinder.findView(rootView, R.id.account_purpose_text_view_picker);
             if (purposePicker == null) break missingId;
 
             // The info icon is required: bind fails if icon_info is absent.
-            id = R.ViewIds.icon_info;
-            ImageView view = (ImageView)ViewFinder.findView(rootView, R.ViewIds.icon_info);
+            id = R.id.icon_info;
+            ImageView view = (ImageView)ViewFinder.findView(rootView, R.id.icon_info);
             if (view == null) break missingId;
 
-            id = R.ViewIds.info_text;
-            TextView infoText = (TextView)ViewFinder.findView(rootView, R.ViewIds.info_text);
+            id = R.id.info_text;
+            TextView infoText = (TextView)ViewFinder.findView(rootView, R.id.info_text);
             if (infoText == null) break missingId;
 
-            id = R.ViewIds.savings_goal_header;
+            id = R.id.savings_goal_header;
             // The header is an included layout. It is found by its include ID and then bound as a
             // whole.
-            View savingsGoalHeader = ViewFinder.findView(rootView, R.ViewIds.savings_goal_header);
+            View savingsGoalHeader = ViewFinder.findView(rootView, R.id.savings_goal_header);
             if (savingsGoalHeader == null) break missingId;
             SingleTextViewHolderBinding binding_savingsGoalHeader = SingleTextViewHolderBinding.bind(savingsGoalHeader);
 
-            id = R.ViewIds.transfer_date_text_view_picker;
-            TextViewPicker datePicker = (TextViewPicker)ViewFinder.findView(rootView, R.ViewIds.transfer_date_text_view_picker);
+            id = R.id.transfer_date_text_view_picker;
+            TextViewPicker datePicker = (TextViewPicker)ViewFinder.findView(rootView, R.id.transfer_date_text_view_picker);
             if (datePicker == null) break missingId;
 
             // Throws ClassCastException unless the root is a LinearLayout.

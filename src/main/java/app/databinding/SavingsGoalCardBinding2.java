@@ -26,9 +26,9 @@ public class SavingsGoalCardBinding2 extends ProductInfoCardBinding  {
     private static final SparseIntArray viewIdMap = new SparseIntArray();
     static {
         // These are indexes into the bindings array. Slot 0 is the root card, so ids start at 1.
-        viewIdMap.put(R.ViewIds.savings_goal_card_completed_view, 1);
-        viewIdMap.put(R.ViewIds.information_view, 2);
-        viewIdMap.put(R.ViewIds.card_button, 3);
+        viewIdMap.put(R.id.savings_goal_card_completed_view, 1);
+        viewIdMap.put(R.id.information_view, 2);
+        viewIdMap.put(R.id.card_button, 3);
     }
     // views
     @NonNull

@@ -25,11 +25,11 @@ public class ScratchLevelBinding extends LoyaltyLevelBinding  {
     static {
         // These numbers are indexes into the bindings array that mapBindings fills. Slot 0 is the
         // root, so ids start at 1.
-        viewIdMap.put(R.ViewIds.levelText, 1);
-        viewIdMap.put(R.ViewIds.pointSpanText, 2);
-        viewIdMap.put(R.ViewIds.scratchLayout, 3);
-        viewIdMap.put(R.ViewIds.amountText, 4);
-        viewIdMap.put(R.ViewIds.amountCurrency, 5);
+        viewIdMap.put(R.id.levelText, 1);
+        viewIdMap.put(R.id.pointSpanText, 2);
+        viewIdMap.put(R.id.scratchLayout, 3);
+        viewIdMap.put(R.id.amountText, 4);
+        viewIdMap.put(R.id.amountCurrency, 5);
     }
     // views
     @NonNull

@@ -27,10 +27,10 @@ public class SearchToolbarBinding extends MelmeVikSearchBinding  {
     private static final SparseIntArray sViewsWithIds = new SparseIntArray();
 
     static {
-        sViewsWithIds.put(R.IdResources.toolbar, 1);
-        sViewsWithIds.put(R.IdResources.search, 2);
-        sViewsWithIds.put(R.IdResources.clear, 3);
-        sViewsWithIds.put(R.IdResources.recyclerView, 4);
+        sViewsWithIds.put(R.id.toolbar, 1);
+        sViewsWithIds.put(R.id.search, 2);
+        sViewsWithIds.put(R.id.clear, 3);
+        sViewsWithIds.put(R.id.recyclerView, 4);
     }
 
     private final ConstraintLayout mboundView0;

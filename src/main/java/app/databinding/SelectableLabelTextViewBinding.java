@@ -49,19 +49,19 @@ public final class SelectableLabelTextViewBinding {
     // Looks up each required child view; breaks out with the ID of the first one missing.
     int id;
     missingId: {
-      id = R.ViewIds.ica_selectable_label_text_view_edit_text;
+      id = R.id.ica_selectable_label_text_view_edit_text;
       ICABankEditText editText = (ICABankEditText) ViewFinder.findChildViewById(rootView, id);
       if (editText == null) {
         break missingId;
       }
 
-      id = R.ViewIds.ica_selectable_label_text_view_icon;
+      id = R.id.ica_selectable_label_text_view_icon;
       ImageView iconImageView = (ImageView) ViewFinder.findChildViewById(rootView, id);
       if (iconImageView == null) {
         break missingId;
       }
 
-      id = R.ViewIds.ica_selectable_label_text_view_text_input_layout;
+      id = R.id.ica_selectable_label_text_view_text_input_layout;
       TextInputLayout textInputLayout = (TextInputLayout) ViewFinder.findChildViewById(rootView, id);
       if (textInputLayout == null) {
         break missingId;

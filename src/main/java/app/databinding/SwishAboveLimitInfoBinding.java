@@ -49,21 +49,21 @@ public final class SwishAboveLimitInfoBinding {
         int id;
         // The lookups run in a fixed order. The error names the first ID that is missing.
         missingId: {
-            id = R.ViewIds.callButton;
-            ICABankButton callButton = (ICABankButton)ViewFinder.findView(rootView, R.ViewIds.callButton);
+            id = R.id.callButton;
+            ICABankButton callButton = (ICABankButton)ViewFinder.findView(rootView, R.id.callButton);
             if (callButton == null) break missingId;
 
-            id = R.ViewIds.cancelButton;
-            ICABankButton cancelButton = (ICABankButton)ViewFinder.findView(rootView, R.ViewIds.cancelButton);
+            id = R.id.cancelButton;
+            ICABankButton cancelButton = (ICABankButton)ViewFinder.findView(rootView, R.id.cancelButton);
             if (cancelButton == null) break missingId;
 
-            id = R.ViewIds.description;
-            TextView descriptionText = (TextView)ViewFinder.findView(rootView, R.ViewIds.description);
+            id = R.id.description;
+            TextView descriptionText = (TextView)ViewFinder.findView(rootView, R.id.description);
             if (descriptionText == null) break missingId;
 
             // The title is required: bind fails if it is absent.
-            id = R.ViewIds.title;
-            TextView titleView = (TextView)ViewFinder.findView(rootView, R.ViewIds.title);
+            id = R.id.title;
+            TextView titleView = (TextView)ViewFinder.findView(rootView, R.id.title);
             if (titleView == null) break missingId;
 
             // Throws ClassCastException unless the root is a ConstraintLayout.

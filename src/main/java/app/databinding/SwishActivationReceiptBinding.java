@@ -58,62 +58,62 @@ public final class SwishActivationReceiptBinding {
     // Lookups run in a fixed order, and id is reassigned before each one. After a break, id holds
     // the first ID whose view was null, and later IDs are never checked.
     missingId: {
-      id = R.IdResources.account;
+      id = R.id.account;
       TextView account = (TextView) x0.a_2.a(view, id);
       if (account == null) {
         break missingId;
       }
 
-      id = R.IdResources.accountTitle;
+      id = R.id.accountTitle;
       TextView accountTitle = (TextView) x0.a_2.a(view, id);
       if (accountTitle == null) {
         break missingId;
       }
 
-      id = R.IdResources.check_mark;
+      id = R.id.check_mark;
       ImageView checkMark = (ImageView) x0.a_2.a(view, id);
       if (checkMark == null) {
         break missingId;
       }
 
-      id = R.IdResources.description;
+      id = R.id.description;
       TextView description = (TextView) x0.a_2.a(view, id);
       if (description == null) {
         break missingId;
       }
 
-      id = R.IdResources.done;
+      id = R.id.done;
       ICABankButton done = (ICABankButton) x0.a_2.a(view, id);
       if (done == null) {
         break missingId;
       }
 
-      id = R.IdResources.phoneNumber;
+      id = R.id.phoneNumber;
       TextView phoneNumber = (TextView) x0.a_2.a(view, id);
       if (phoneNumber == null) {
         break missingId;
       }
 
-      id = R.IdResources.phoneNumberDivider;
+      id = R.id.phoneNumberDivider;
       // Taken as a plain View, so a view of any type with this ID is accepted.
       View phoneNumberDivider = x0.a_2.a(view, id);
       if (phoneNumberDivider == null) {
         break missingId;
       }
 
-      id = R.IdResources.phoneNumberTitle;
+      id = R.id.phoneNumberTitle;
       TextView phoneNumberTitle = (TextView) x0.a_2.a(view, id);
       if (phoneNumberTitle == null) {
         break missingId;
       }
 
-      id = R.IdResources.printContainer;
+      id = R.id.printContainer;
       LinearLayout printContainer = (LinearLayout) x0.a_2.a(view, id);
       if (printContainer == null) {
         break missingId;
       }
 
-      id = R.IdResources.toolbar;
+      id = R.id.toolbar;
       Toolbar toolbar = (Toolbar) x0.a_2.a(view, id);
       if (toolbar == null) {
         break missingId;

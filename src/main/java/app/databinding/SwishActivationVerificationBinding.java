@@ -58,19 +58,19 @@ public final class SwishActivationVerificationBinding {
     // Looks up each required child view; breaks out with the ID of the first one missing.
     int id;
     missingId: {
-      id = R.ViewIds.infoText;
+      id = R.id.infoText;
       ICAInformationView infoTextView = (ICAInformationView) ViewFinder.findChildViewById(rootView, id);
       if (infoTextView == null) {
         break missingId;
       }
 
-      id = R.ViewIds.input;
+      id = R.id.input;
       ICAEditableLabelTextView inputView = (ICAEditableLabelTextView) ViewFinder.findChildViewById(rootView, id);
       if (inputView == null) {
         break missingId;
       }
 
-      id = R.ViewIds.next;
+      id = R.id.next;
       ICABankButton nextButton = (ICABankButton) ViewFinder.findChildViewById(rootView, id);
       if (nextButton == null) {
         break missingId;
@@ -78,7 +78,7 @@ public final class SwishActivationVerificationBinding {
 
       // space is required like the others even though no field holds it. Removing it from the
       // layout makes bind throw.
-      id = R.ViewIds.space;
+      id = R.id.space;
       View space = ViewFinder.findChildViewById(rootView, id);
       if (space == null) {
         break missingId;

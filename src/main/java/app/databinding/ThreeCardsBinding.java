@@ -19,15 +19,15 @@ public class ThreeCardsBinding extends ThreeCardRowViewBinding {
         // Slots are grouped per card: one is 1 to 3, two is 4 to 6, three is 7 to 9. Slot 0 is the
         // root, hence size 10 below.
         sViewsWithIds = new android.util.SparseIntArray();
-        sViewsWithIds.put(R.IdResources.card_one, 1);
-        sViewsWithIds.put(R.IdResources.card_one_image_view, 2);
-        sViewsWithIds.put(R.IdResources.card_one_text_view, 3);
-        sViewsWithIds.put(R.IdResources.card_two, 4);
-        sViewsWithIds.put(R.IdResources.card_two_image_view, 5);
-        sViewsWithIds.put(R.IdResources.card_two_text_view, 6);
-        sViewsWithIds.put(R.IdResources.card_three, 7);
-        sViewsWithIds.put(R.IdResources.card_three_image_view, 8);
-        sViewsWithIds.put(R.IdResources.card_three_text_view, 9);
+        sViewsWithIds.put(R.id.card_one, 1);
+        sViewsWithIds.put(R.id.card_one_image_view, 2);
+        sViewsWithIds.put(R.id.card_one_text_view, 3);
+        sViewsWithIds.put(R.id.card_two, 4);
+        sViewsWithIds.put(R.id.card_two_image_view, 5);
+        sViewsWithIds.put(R.id.card_two_text_view, 6);
+        sViewsWithIds.put(R.id.card_three, 7);
+        sViewsWithIds.put(R.id.card_three_image_view, 8);
+        sViewsWithIds.put(R.id.card_three_text_view, 9);
     }
     @androidx.annotation.NonNull
     private final android.widget.LinearLayout rootLayout;

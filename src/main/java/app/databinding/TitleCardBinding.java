@@ -13,12 +13,12 @@ public class TitleCardBinding extends SectionTwoRowItemCardViewBinding {
 
     static {
         sViewsWithIds = new android.util.SparseIntArray();
-        sViewsWithIds.put(R.IdResources.iconImageView, 1);
-        sViewsWithIds.put(R.IdResources.guideline, 2);
-        sViewsWithIds.put(R.IdResources.titleHeaderTextView, 3);
-        sViewsWithIds.put(R.IdResources.titleTextView, 4);
-        sViewsWithIds.put(R.IdResources.chevronImageView, 5);
-        sViewsWithIds.put(R.IdResources.dividerView, 6);
+        sViewsWithIds.put(R.id.iconImageView, 1);
+        sViewsWithIds.put(R.id.guideline, 2);
+        sViewsWithIds.put(R.id.titleHeaderTextView, 3);
+        sViewsWithIds.put(R.id.titleTextView, 4);
+        sViewsWithIds.put(R.id.chevronImageView, 5);
+        sViewsWithIds.put(R.id.dividerView, 6);
     }
     @androidx.annotation.NonNull
     private final androidx.cardview.widget.CardView rootCard;

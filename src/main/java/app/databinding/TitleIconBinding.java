@@ -25,12 +25,12 @@ public class TitleIconBinding extends SwishHeaderCardBinding  {
     private static final SparseIntArray sViewsWithIds = new SparseIntArray();
 
     static {
-        sViewsWithIds.put(R.IdResources.iconContainer, 1);
-        sViewsWithIds.put(R.IdResources.iconImageView, 2);
-        sViewsWithIds.put(R.IdResources.titleHeaderTextView, 3);
-        sViewsWithIds.put(R.IdResources.titleTextView, 4);
-        sViewsWithIds.put(R.IdResources.chevronImageView, 5);
-        sViewsWithIds.put(R.IdResources.dividerView, 6);
+        sViewsWithIds.put(R.id.iconContainer, 1);
+        sViewsWithIds.put(R.id.iconImageView, 2);
+        sViewsWithIds.put(R.id.titleHeaderTextView, 3);
+        sViewsWithIds.put(R.id.titleTextView, 4);
+        sViewsWithIds.put(R.id.chevronImageView, 5);
+        sViewsWithIds.put(R.id.dividerView, 6);
     }
 
     private final ConstraintLayout mboundView0;

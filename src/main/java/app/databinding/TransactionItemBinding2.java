@@ -25,12 +25,12 @@ public class TransactionItemBinding2 extends SettingsView  {
     private static final SparseIntArray viewIdMap = new SparseIntArray();
     static {
         // These are indexes into the bindings array, from 1 to 6. Slot 0 is the root.
-        viewIdMap.put(R.ViewIds.transaction_check_box, 1);
-        viewIdMap.put(R.ViewIds.transaction_header, 2);
-        viewIdMap.put(R.ViewIds.transaction_title, 3);
-        viewIdMap.put(R.ViewIds.transaction_sub_title, 4);
-        viewIdMap.put(R.ViewIds.transaction_amount, 5);
-        viewIdMap.put(R.ViewIds.divider, 6);
+        viewIdMap.put(R.id.transaction_check_box, 1);
+        viewIdMap.put(R.id.transaction_header, 2);
+        viewIdMap.put(R.id.transaction_title, 3);
+        viewIdMap.put(R.id.transaction_sub_title, 4);
+        viewIdMap.put(R.id.transaction_amount, 5);
+        viewIdMap.put(R.id.divider, 6);
     }
     // views
     @NonNull

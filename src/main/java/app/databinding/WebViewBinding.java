@@ -44,12 +44,12 @@ public final class WebViewBinding {
         int id;
         // id holds the view being looked up so the throw can name the first one that is missing.
         missingId: {
-            id = R.ViewIds.progress_bar;
-            ProgressBar progressBar = (ProgressBar)ViewFinder.findView(rootView, R.ViewIds.progress_bar);
+            id = R.id.progress_bar;
+            ProgressBar progressBar = (ProgressBar)ViewFinder.findView(rootView, R.id.progress_bar);
             if (progressBar == null) break missingId;
 
-            id = R.ViewIds.webView;
-            WebView webView = (WebView)ViewFinder.findView(rootView, R.ViewIds.webView);
+            id = R.id.webView;
+            WebView webView = (WebView)ViewFinder.findView(rootView, R.id.webView);
             if (webView == null) break missingId;
 
             // Throws ClassCastException unless the root is a FrameLayout.

@@ -285,7 +285,7 @@ public class SectionedListAdapter extends BaseAdapter implements SectionIndexer 
 				hasSeparator = false;
 		}
 		catch(IndexOutOfBoundsException ex) {}
-		View separator = rowWrapper.findViewById(R.ViewIds.divider);
+		View separator = rowWrapper.findViewById(R.id.divider);
 		if (separator != null) {
 			if (hasSeparator)
 				separator.setVisibility(View.VISIBLE);
@@ -333,9 +333,9 @@ public class SectionedListAdapter extends BaseAdapter implements SectionIndexer 
 			for (int i = 0; i < viewIds.length; i++) {
 				views[i] = row.findViewById(viewIds[i]);
 			}
-			image = (ImageView)row.findViewById(R.ViewIds.image);
-			rating = (RatingBar)row.findViewById(R.ViewIds.rating);
-			sustainabilityRating = (RatingBarVector)row.findViewById(R.ViewIds.sustainability_rating);
+			image = (ImageView)row.findViewById(R.id.image);
+			rating = (RatingBar)row.findViewById(R.id.rating);
+			sustainabilityRating = (RatingBarVector)row.findViewById(R.id.sustainability_rating);
 			this.wrapper = wrapper;
 			this.content = row;
 		}
@@ -343,7 +343,7 @@ public class SectionedListAdapter extends BaseAdapter implements SectionIndexer 
 
 	public static class ListItem {
 		public ListItem(String content, int viewType) {
-			this(null, new Object[] { content }, R.layout.two_columns_list_item, new int[] {R.ViewIds.textView1}, viewType, false, 0, false);
+			this(null, new Object[] { content }, R.layout.two_columns_list_item, new int[] {R.id.textView1}, viewType, false, 0, false);
 		}
 
 		Object value;
@@ -374,18 +374,18 @@ public class SectionedListAdapter extends BaseAdapter implements SectionIndexer 
 		}
 
 		public ListItem(String content, int viewType, boolean enabled) {
-			this(null, new Object[] { content }, R.layout.two_columns_list_item, new int[] {R.ViewIds.textView1}, viewType, enabled, 0, false);
+			this(null, new Object[] { content }, R.layout.two_columns_list_item, new int[] {R.id.textView1}, viewType, enabled, 0, false);
 		}
 
 		/**
 		 * Key-value rows default to view type 1 and are disabled.
 		 */
 		public ListItem(Object key, Object value) {
-			this(null, new Object[] { key, value }, R.layout.assignment_details_list_item, new int[] {R.ViewIds.textView1, R.ViewIds.textView2}, 1, false, 0, false);
+			this(null, new Object[] { key, value }, R.layout.assignment_details_list_item, new int[] {R.id.textView1, R.id.textView2}, 1, false, 0, false);
 		}
 
 		public ListItem(Object key, Object value, int viewType, boolean enabled) {
-			this(null, new Object[] { key, value }, R.layout.two_columns_list_item, new int[] {R.ViewIds.textView1, R.ViewIds.textView2}, viewType, enabled, 0, false);
+			this(null, new Object[] { key, value }, R.layout.two_columns_list_item, new int[] {R.id.textView1, R.id.textView2}, viewType, enabled, 0, false);
 		}
 
 		public ListItem(Object value, Object[] values, int layout, int[] viewIds, int viewType) {
@@ -444,7 +444,7 @@ public class SectionedListAdapter extends BaseAdapter implements SectionIndexer 
 		 * and LastItem while middle children keep MiddleItem.
 		 */
 		public SectionItem(String label, List<ListItem> children) {
-			super(null, new Object[] { label }, R.layout.section, new int[] {R.ViewIds.textView1}, 0, false, false);
+			super(null, new Object[] { label }, R.layout.section, new int[] {R.id.textView1}, 0, false, false);
 			this.children = children;
 			if (children.size() == 1) {
 				children.get(0).position = ItemPosition.FirstAndOnlyItem;
@@ -457,7 +457,7 @@ public class SectionedListAdapter extends BaseAdapter implements SectionIndexer 
 		}
 
 		public SectionItem(String label, List<ListItem> children, int layoutId) {
-			super(null, new Object[] { label }, layoutId, new int[] {R.ViewIds.textView1}, 0, false, false);
+			super(null, new Object[] { label }, layoutId, new int[] {R.id.textView1}, 0, false, false);
 			this.children = children;
 			if (children.size() == 1) {
 				children.get(0).position = ItemPosition.FirstAndOnlyItem;
