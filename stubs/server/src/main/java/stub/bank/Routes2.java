@@ -138,7 +138,9 @@ final class Routes2 {
         api.put("cards/{cardId}/replaceBlockedCard", r -> {
             ObjectNode card = card(b, r.p("cardId"));
             if (!"Spärrat".equals(t(card, "StatusText"))) throw fail("Kortet är inte spärrat");
-            card.put("StatusText", "Raderat");
+            ObjectNode data = (ObjectNode) s.at("/cardData/" + card.get("CardId").asInt());
+            if (data.path("Replaced").asBoolean()) throw fail("Ett ersättningskort är redan beställt");
+            data.put("Replaced", true);
             return newCard(b, card);
         });
         api.put("cards/{cardId}/reissue", r -> newCard(b, usable(card(b, r.p("cardId")))));
@@ -163,7 +165,7 @@ final class Routes2 {
         });
         api.get("misc/masterdata/blockCardCountryList", r -> o("Countries", s.at("/master/countries")));
         api.get("cards/digitalcardpin/publicrsakey", r -> o("PublicRSAKey", "-----BEGIN PUBLIC KEY-----\n"
-                + Base64.getMimeEncoder().encodeToString(rsa(b).getPublic().getEncoded()) + "\n-----END PUBLIC KEY-----"));
+                + Base64.getEncoder().encodeToString(rsa(b).getPublic().getEncoded()) + "\n-----END PUBLIC KEY-----"));
         api.post("cards/digitalcardpin/request", r -> {
             ObjectNode card = usable(card(b, r.s("CardId")));
             Cipher rsa = Cipher.getInstance("RSA/ECB/PKCS1Padding");
@@ -594,7 +596,7 @@ final class Routes2 {
         b.arr("/cards").add(card);
         ObjectNode data = b.s.at("/cardData/" + old.get("CardId").asInt()).deepCopy();
         String pan = t(data, "Pan");
-        data.put("Pan", pan.substring(0, pan.length() - 4) + last).set("Transactions", M.createArrayNode());
+        data.put("Pan", pan.substring(0, pan.length() - 4) + last).put("Replaced", false).set("Transactions", M.createArrayNode());
         ((ObjectNode) b.s.get("cardData")).set(String.valueOf(id), data);
         return null;
     }
