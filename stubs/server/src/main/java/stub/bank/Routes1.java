@@ -92,7 +92,7 @@ final class Routes1 {
             return null;
         });
         api.get("customer/marketingchoices", r -> s.get("marketingChoices"));
-        api.put("customer/marketingchoices", r -> s.set("marketingChoices", r.body));
+        api.put("customer/marketingchoices", r -> Api.none(s.set("marketingChoices", r.body)));
         api.put("customer/settermsaccepted", r -> {
             s.put("termsAccepted", r.body.path("accepted").asBoolean());
             return null;
