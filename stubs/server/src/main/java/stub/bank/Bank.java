@@ -188,7 +188,7 @@ public final class Bank {
     ObjectNode newSession(String installationId) {
         String id = uuid();
         sessions.put(id, System.currentTimeMillis());
-        return o("SessionId", id, "ClientSessionTimeToLive", ttlSeconds, "HeartbeatInterval", HEARTBEAT_SECONDS,
+        return o("SessionId", id, "ClientSessionTimeToLive", ttlSeconds, "HeartbeatInterval", Math.max(1, Math.min(HEARTBEAT_SECONDS, ttlSeconds / 2)),
                 "UserInstallationId", empty(installationId) ? uuid() : installationId);
     }
 
