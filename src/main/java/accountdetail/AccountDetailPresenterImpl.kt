@@ -24,8 +24,8 @@ import se.velvivio.ui.card.CardListActivity
 import se.velvivio.ui.settings.AccountNameChangeActivity
 import se.velvivio.ui.util.UiHelper
 import subscriptions.addSubscription
-import t7.q_2
-import x7.a_2
+import io.reactivex.Single
+import io.reactivex.disposables.CompositeDisposable
 
 /**
  * Presenter for one account's detail screen; loading begins in the constructor, so results can
@@ -42,7 +42,7 @@ class AccountDetailPresenterImpl(
         private val analyticsHandler: AnalyticsTracker
 ) : AccountDetailPresenter {
 
-    private val disposables: a_2 = a_2()
+    private val disposables: CompositeDisposable = CompositeDisposable()
 
     init {
         // Starts with no rows and the flag true; populate and onError later replace this with the
@@ -214,25 +214,25 @@ class AccountDetailPresenterImpl(
         view.onError(e)
     }
 
-    private fun fetchInterestRates(account: Account): q_2<Item> {
+    private fun fetchInterestRates(account: Account): Single<Item> {
         return serviceFacade
                 .interestRatesService()
                 .getInterestRates(account.id)
                 .w { buildItem(account, it) }
     }
 
-    private fun fetchCards(item: Item): q_2<Item> {
+    private fun fetchCards(item: Item): Single<Item> {
         return serviceFacade.cardsService()
                 .getCards()
                 .w { cards -> findUnblockedCard(item, cards) }
                 .w { card -> withCard(item, card) }
     }
 
-    private fun loadCardRegions(item: Item): q_2<Item> {
+    private fun loadCardRegions(item: Item): Single<Item> {
         val card = item.card
         // Without a card, no restrictions are requested and regions keep their default empty list.
         if (card == null) {
-            return q_2.v(item)
+            return Single.v(item)
         }
 
         return serviceFacade.cardRestrictionsService()

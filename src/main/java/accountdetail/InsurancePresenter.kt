@@ -10,7 +10,7 @@ import app.service.Option
 import service.fromNullable
 import service.getOrNull
 import subscriptions.addSubscription
-import x7.a_2
+import io.reactivex.disposables.CompositeDisposable
 
 class InsurancePresenter(
     private val view: DetailsView,
@@ -19,7 +19,7 @@ class InsurancePresenter(
     schedulerProvider: SchedulerProvider,
     private val analyticsHandler: AnalyticsTracker
 ) : AccountDetailPresenter {
-    private val disposables: a_2 = a_2()
+    private val disposables: CompositeDisposable = CompositeDisposable()
     private val insuranceId: String = id
 
     init {

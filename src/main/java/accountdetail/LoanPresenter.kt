@@ -8,7 +8,7 @@ import se.velvivio.R
 import se.velvivio.api.domain.responses.LoansResponse
 import app.service.BankRepository
 import subscriptions.addSubscription
-import x7.a_2
+import io.reactivex.disposables.CompositeDisposable
 
 class LoanPresenter(
     private val view: DetailsView,
@@ -18,7 +18,7 @@ class LoanPresenter(
     schedulerProvider: SchedulerProvider,
     private val analyticsHandler: AnalyticsTracker
 ) : AccountDetailPresenter {
-    private val disposables: a_2 = a_2()
+    private val disposables: CompositeDisposable = CompositeDisposable()
 
     init {
         val disposable = serviceFacade.loansService.fetch()

@@ -28,16 +28,16 @@ class ActivateCardViewModel(
      */
     private var step: Int = 0
 
-    private val viewEffectsSubject = s8.b_2.q0<ActivateCardViewEffect>()
+    private val viewEffectsSubject = io.reactivex.subjects.PublishSubject.q0<ActivateCardViewEffect>()
     /**
      * Built once from the subject, so every read of viewEffects returns this same instance.
      */
-    private val viewEffectsFlow: t7.g_2<ActivateCardViewEffect> =
-        viewEffectsSubject.i0(t7.a_2.BUFFER)
+    private val viewEffectsFlow: io.reactivex.Flowable<ActivateCardViewEffect> =
+        viewEffectsSubject.i0(io.reactivex.BackpressureStrategy.BUFFER)
 
-    private val disposables = x7.a_2()
+    private val disposables = io.reactivex.disposables.CompositeDisposable()
 
-    val viewEffects: t7.g_2<ActivateCardViewEffect>
+    val viewEffects: io.reactivex.Flowable<ActivateCardViewEffect>
         get() = viewEffectsFlow
 
     override fun onCleared() {

@@ -8,7 +8,7 @@ import app.service.fromNullable
 import app.service.getOrNull
 import error.ResponseStatusError
 import org.joda.time.LocalDate
-import app.provider.a_2
+import io.reactivex.schedulers.Schedulers
 import se.velvivio.api.domain.Card
 import se.velvivio.api.domain.Policy
 import se.velvivio.api.domain.loyalty.GroupBalanceType
@@ -21,7 +21,7 @@ import se.velvivio.api.domain.loyalty.responses.LoyaltyBankInformationResponse
 import se.velvivio.api.domain.loyalty.responses.LoyaltyBankQualificationResponse
 import se.velvivio.api.domain.loyalty.responses.LoyaltyVoucherGroupedResponse
 import se.velvivio.api.domain.loyalty.type
-import t7.q_2
+import io.reactivex.Single
 
 private fun findLevelForPoints(
     levels: List<LoyaltyLevel>,
@@ -167,18 +167,18 @@ fun createLoyaltyRepository(
     accessPolicies: AccessPolicyCache
 ): BonusRepository {
     // Only a ResponseStatusError with code 1404 becomes Option.None. Any other error, including
-    // other status codes, is passed to q_2.o unchanged.
-    fun <T> q_2<Option<T>>.withFallback(): q_2<Option<T>> {
+    // other status codes, is passed to Single.o unchanged.
+    fun <T> Single<Option<T>>.withFallback(): Single<Option<T>> {
         return this.y { error ->
             when (error) {
                 is ResponseStatusError -> {
                     when (error.code) {
                         // Status 1404 is treated as missing data
-                        1404 -> q_2.v(Option.None)
-                        else -> q_2.o(error)
+                        1404 -> Single.v(Option.None)
+                        else -> Single.o(error)
                     }
                 }
-                else -> q_2.o(error)
+                else -> Single.o(error)
             }
         }
     }
@@ -197,10 +197,10 @@ fun createLoyaltyRepository(
         previousPeriodId: String,
         stammisPeriodId: String,
         icaLoyalty: Boolean
-    ): q_2<Option<LoyaltyBonusData>> {
+    ): Single<Option<LoyaltyBonusData>> {
         // Without ICA loyalty, no service call is made and the policy is not checked.
         return when (icaLoyalty) {
-            false -> q_2.v(Option.None)
+            false -> Single.v(Option.None)
             true -> {
                 val viewBankInformationPolicy =
                     accessPolicies.hasPolicy(Policy.VIEW_BANK_INFORMATION)
@@ -208,39 +208,39 @@ fun createLoyaltyRepository(
                 // Bank information and qualification are gated on the same policy. Without it,
                 // accounts come out empty and bankCardHistories stays None.
                 val bankInformationOption = when (viewBankInformationPolicy) {
-                    false -> q_2.v(Option.None)
+                    false -> Single.v(Option.None)
                     true ->
                         serviceFacade
                             .loyaltyBankInformation(customerId)
-                            .D(a_2.b())
+                            .D(Schedulers.b())
                             .toOptionalSingle()
                             .withFallback()
                 }
 
                 val bankQualificationOption = when (viewBankInformationPolicy) {
-                    false -> q_2.v(Option.None)
+                    false -> Single.v(Option.None)
                     true ->
                         serviceFacade
                             .loyaltyBankQualification(customerId)
-                            .D(a_2.b())
+                            .D(Schedulers.b())
                             .toOptionalSingle()
                             .withFallback()
                 }
                 // The lambda parameters receive the sources in argument order. Reordering either
                 // list silently mismatches the responses.
-                q_2.J(
+                Single.J(
                     serviceFacade
                         .loyaltyAccountBalance(customerId)
-                        .D(a_2.b()),
+                        .D(Schedulers.b()),
                     serviceFacade
                         .loyaltyAccountHistory(customerId, previousPeriodId)
-                        .D(a_2.b()),
+                        .D(Schedulers.b()),
                     serviceFacade
                         .loyaltyVoucherGroups(customerId)
-                        .D(a_2.b()),
+                        .D(Schedulers.b()),
                     serviceFacade
                         .loyaltyLevels(stammisPeriodId)
-                        .D(a_2.b()),
+                        .D(Schedulers.b()),
                     bankInformationOption,
                     bankQualificationOption,
                     serviceFacade.cards().g(),
@@ -315,7 +315,7 @@ fun createLoyaltyRepository(
         override fun loadLoyaltyBonusData(
             periodId: String,
             previousPeriodId: String
-        ): q_2<Option<LoyaltyBonusData>> {
+        ): Single<Option<LoyaltyBonusData>> {
             // customerId is null when there is no customer; it is passed on as is.
             val customerId = serviceFacade.customer?.mainFrameCustomerId
             // periodId is passed on as stammisPeriodId and only selects the loyalty levels.
@@ -335,13 +335,13 @@ fun createLoyaltyRepository(
         override fun loadBonusHistory(
             periodId: String,
             bankCardHistory: Option<List<BankCardHistory>>
-        ): q_2<LoadState<BonusHistory>> {
+        ): Single<LoadState<BonusHistory>> {
             val customerId = serviceFacade.customer?.mainFrameCustomerId
             // Only the first entry, the loaded period, is emitted; the loading placeholders are
             // dropped.
             return serviceFacade
                 .loyaltyAccountHistory(customerId, periodId)
-                .D(a_2.b())
+                .D(Schedulers.b())
                 .w { historyItems(it, bankCardHistory).first() }
         }
     }

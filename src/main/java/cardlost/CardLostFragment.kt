@@ -49,7 +49,7 @@ class CardLostFragment : BaseFragment() {
 
     private val analytics: AnalyticsTracker by inject()
 
-    private val disposables = x7.a_2()
+    private val disposables = io.reactivex.disposables.CompositeDisposable()
 
     private var listener: FormUpdateListener? = null
 

@@ -1,13 +1,13 @@
 package cardlost
 
-import t7.q_2
+import io.reactivex.Single
 
 /**
  * Here the card id is a String, unlike the Int ids elsewhere.
  */
 interface CardRepository {
 
-    fun observeCard(): q_2<UnauthorizedPurchaseInData>
+    fun observeCard(): Single<UnauthorizedPurchaseInData>
 
-    fun submitDispute(cardId: String, disputeReason: String): q_2<Boolean>
+    fun submitDispute(cardId: String, disputeReason: String): Single<Boolean>
 }

@@ -1,11 +1,11 @@
 package cardlost
 
-import t7.q_2
+import io.reactivex.Single
 
 /**
  * Card stream plus a Boolean check of a PIN against a card token.
  */
 interface DisputeRepository {
-    fun getCardsStream(): q_2<CardLostInData>
-    fun validateCard(cardToken: String, pin: String): q_2<Boolean>
+    fun getCardsStream(): Single<CardLostInData>
+    fun validateCard(cardToken: String, pin: String): Single<Boolean>
 }

@@ -1,9 +1,9 @@
 package content
 
-import c7.c_2
-import c7.j_2
-import io.ktor.utils.io.h_2
-import io.ktor.utils.io.k_2
+import io.ktor.http.ContentType
+import io.ktor.http.Headers
+import io.ktor.utils.io.ByteReadChannel
+import io.ktor.utils.io.ByteWriteChannel
 
 /**
  * Represents an outgoing content.
@@ -25,12 +25,12 @@ sealed class OutgoingContent {
     }
 
     /**
-     * Provides the [j_2] of this content; empty by default.
+     * Provides the [Headers] of this content; empty by default.
      */
-    open fun headers(): j_2 {
+    open fun headers(): Headers {
         // Subclasses override this, contentLength() and contentType() only when they know the
         // value. Callers must treat a null length or type as unknown rather than zero or absent.
-        return j_2.a.a()
+        return Headers.a.a()
     }
 
     /**
@@ -41,7 +41,7 @@ sealed class OutgoingContent {
     /**
      * Content type, or `null` if not specified.
      */
-    open fun contentType(): c_2? = null
+    open fun contentType(): ContentType? = null
 
     /**
      * Represents content that is read from a channel
@@ -50,7 +50,7 @@ sealed class OutgoingContent {
         /**
          * Returns the channel the content is read from.
          */
-        abstract fun channel(): h_2
+        abstract fun channel(): ByteReadChannel
     }
 
     /**
@@ -60,6 +60,6 @@ sealed class OutgoingContent {
         /**
          * Writes the content to the provided [channel].
          */
-        abstract suspend fun writeTo(channel: k_2)
+        abstract suspend fun writeTo(channel: ByteWriteChannel)
     }
 }

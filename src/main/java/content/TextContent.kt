@@ -1,8 +1,8 @@
 package content
 
-import c7.c_2
+import io.ktor.http.ContentType
 import c7.d_2
-import c7.u_2
+import io.ktor.http.HttpStatusCode
 import m7.a_2
 
 /**
@@ -10,11 +10,11 @@ import m7.a_2
  */
 class TextContent(
         private val text: String,
-        private val contentType: c_2,
-        defaultCharset: u_2? = null) : OutgoingContent.ByteArrayContent() {
+        private val contentType: ContentType,
+        defaultCharset: HttpStatusCode? = null) : OutgoingContent.ByteArrayContent() {
     private val bytes: ByteArray
     override fun contentLength(): Long? = bytes.size.toLong()
-    override fun contentType(): c_2 = contentType
+    override fun contentType(): ContentType = contentType
     override fun bytes(): ByteArray = bytes
     /**
      * Only the first 30 characters of the text are shown.
@@ -25,7 +25,7 @@ class TextContent(
         // The text is encoded once, here, so contentLength() counts encoded bytes. A character may
         // take more than one byte.
         val charset = d_2.a(contentType)
-        val encoder = (charset ?: m9.a_2.a).newEncoder()
+        val encoder = (charset ?: kotlin.text.Charsets.a).newEncoder()
         bytes = a_2.g(encoder, text, 0, text.length)
     }
 }

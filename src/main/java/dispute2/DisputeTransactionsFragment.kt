@@ -28,11 +28,11 @@ import org.koin.core.parameter.parametersOf
 import se.velvivio.BaseFragment
 import se.velvivio.ui.onDebouncedClick
 import subscriptions.addSubscription
-import x7.a_2
+import io.reactivex.disposables.CompositeDisposable
 
 class DisputeTransactionsFragment : BaseFragment() {
 
-    private val disposables = a_2()
+    private val disposables = CompositeDisposable()
 
     private val viewModel by viewModel<CardDisputeViewModel>{
         // Missing arguments fall back to an empty list and card id 0, so the view model is still

@@ -11,7 +11,7 @@ import se.velvivio.api.domain.Account
 import se.velvivio.api.domain.Card
 import se.velvivio.api.domain.responses.AccountsResponse
 import se.velvivio.api.domain.responses.CardTransactionsResponse
-import t7.q_2
+import io.reactivex.Single
 
 /**
  * Every request made by the returned interactor uses this one cardId.
@@ -35,8 +35,8 @@ internal fun createCardTransactionsSource(
             response.accounts?.allAccounts ?: emptyList()
 
         // Accounts are optional here: a failed lookup yields an empty list.
-        private fun emptyAccountsOnError(throwable: Throwable): q_2<List<Account>> =
-            q_2.v(emptyList())
+        private fun emptyAccountsOnError(throwable: Throwable): Single<List<Account>> =
+            Single.v(emptyList())
 
         /**
          * A card that was not found reaches DisputeTransactionData as null, not as an error.
@@ -68,15 +68,15 @@ internal fun createCardTransactionsSource(
          * Cards and accounts come from two separate requests. Only the card list is filtered by
          * cardId; every account is kept.
          */
-        override fun loadDisputeData(): q_2<DisputeTransactionData> {
-            val cards: q_2<Option<Card>> =
+        override fun loadDisputeData(): Single<DisputeTransactionData> {
+            val cards: Single<Option<Card>> =
                 serviceFacade
                     .cardsService
                     .getCards()
                     .D(schedulerProvider.background())
                     .w { cards -> findCardById(cardId, cards) }
 
-            val accounts: q_2<List<Account>> =
+            val accounts: Single<List<Account>> =
                 serviceFacade
                     .accountsService
                     .getAccounts()
@@ -84,14 +84,14 @@ internal fun createCardTransactionsSource(
                     .w(this::extractAccounts)
                     .y(this::emptyAccountsOnError)
 
-            return q_2.K(cards, accounts, this::combineCardAndAccounts)
+            return Single.K(cards, accounts, this::combineCardAndAccounts)
         }
 
         /**
          * pageSize and fromTransactionId pass to getCardTransactions unchanged. No paging logic
          * happens here.
          */
-        override fun loadTransactions(params: DisputeTransactionsPageParams): q_2<List<CardDisputeTransaction>> =
+        override fun loadTransactions(params: DisputeTransactionsPageParams): Single<List<CardDisputeTransaction>> =
             serviceFacade
                 .getCardTransactions(cardId, params.pageSize, params.fromTransactionId)
                 .D(schedulerProvider.background())

@@ -2,9 +2,9 @@ package feedback
 
 import okhttp3.OkHttpClient
 import okhttp3.logging.HttpLoggingInterceptor
-import rb.u_2
+import retrofit2.Retrofit
 import subscriptions.addSubscription
-import t7.q_2
+import io.reactivex.Single
 import java.util.concurrent.TimeUnit
 
 class FeedbackService(
@@ -12,12 +12,12 @@ class FeedbackService(
     debug: Boolean,
     private val logError: (Throwable) -> Unit
 ) {
-    private val disposables = x7.a_2()
+    private val disposables = io.reactivex.disposables.CompositeDisposable()
     private val clientBuilder = OkHttpClient.Builder()
-    private val api = u_2.b_2()
+    private val api = Retrofit.b_2()
         .c(baseUrl)
-        .b(tb.a_2.f())
-        .a(sb.h_2.d())
+        .b(retrofit2.converter.jackson.JacksonConverterFactory.f())
+        .a(retrofit2.adapter.rxjava2.RxJava2CallAdapterFactory.d())
         .g(clientBuilder
             .also { client ->
                 client.addInterceptor(HttpLoggingInterceptor().apply {
@@ -37,14 +37,14 @@ class FeedbackService(
         .e()
         .b(FeedbackApi::class.java)
 
-    fun sendFeedback(feedBack: Feedback): q_2<Boolean> {
+    fun sendFeedback(feedBack: Feedback): Single<Boolean> {
         return api.sendFeedback(toRequest(feedBack)).w { it.success }
     }
 
     fun submit(feedBack: Feedback) {
         // The success value is ignored; only failures are reported, through logError.
         val disposable = sendFeedback(feedBack)
-            .D(r8.a_2.b())
+            .D(io.reactivex.schedulers.Schedulers.b())
             .B({ }, { logError(it) })
         // The subscription is held in disposables rather than dropped.
         addSubscription(disposables, disposable)

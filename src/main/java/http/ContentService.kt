@@ -2,7 +2,7 @@ package http
 
 import rest.GET
 import rest.Path
-import rx.Single
+import io.reactivex.Single
 import se.velvivio.api.domain.CmsContent
 import se.velvivio.api.domain.PromotionItem
 

@@ -1,6 +1,6 @@
 package i1;
 
-import f0.Pair;
+import androidx.core.util.Pair;
 
 public class Pair2<T> {
     T f;

@@ -4,15 +4,15 @@ import android.animation.TimeInterpolator;
 import android.view.animation.DecelerateInterpolator;
 import android.view.animation.LinearInterpolator;
 
-import p0.FastOutLinearInEasing;
-import p0.FastOutSlowInEasing;
-import p0.LinearOutSlowInEasing;
+import androidx.interpolator.view.animation.FastOutLinearInInterpolator;
+import androidx.interpolator.view.animation.FastOutSlowInInterpolator;
+import androidx.interpolator.view.animation.LinearOutSlowInInterpolator;
 
 public class Interpolators {
 	public static final TimeInterpolator linear = new LinearInterpolator();
-	public static final TimeInterpolator fastOutSlowIn = new FastOutSlowInEasing();
-	public static final TimeInterpolator fastOutLinearIn = new FastOutLinearInEasing();
-	public static final TimeInterpolator linearOutSlowIn = new LinearOutSlowInEasing();
+	public static final TimeInterpolator fastOutSlowIn = new FastOutSlowInInterpolator();
+	public static final TimeInterpolator fastOutLinearIn = new FastOutLinearInInterpolator();
+	public static final TimeInterpolator linearOutSlowIn = new LinearOutSlowInInterpolator();
 	public static final TimeInterpolator decelerate = new DecelerateInterpolator();
 
 	public static int lerpInt(int a, int b, float amount) {

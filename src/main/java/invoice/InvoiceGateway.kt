@@ -4,8 +4,8 @@ import app.prefs.AppSettings
 import app.service.Option
 import se.velvivio.api.domain.Account
 import se.velvivio.api.domain.MelmeVik
-import t7.g_2
-import t7.q_2
+import io.reactivex.Flowable
+import io.reactivex.Single
 
 /**
  * Gateway for interacting with backend with regards to issuing payments for unpaid invoices.
@@ -15,15 +15,15 @@ interface InvoiceGateway {
     /**
      * Fetch all e-invoices that are potentially issued for payment.
      */
-    fun fetchInvoices(): g_2<List<MelmeVik>>
+    fun fetchInvoices(): Flowable<List<MelmeVik>>
 
     /**
      * Fetch accounts registered on current user.
      */
-    fun fetchAccounts(localSettings: AppSettings): g_2<Option<Account>>
+    fun fetchAccounts(localSettings: AppSettings): Flowable<Option<Account>>
 
     /**
      * Accept invoice for payment using specified account as debit.
      */
-    fun acceptInvoices(invoices: List<MelmeVik>, debitAccountId: String): q_2<List<AcceptInvoiceResult>>
+    fun acceptInvoices(invoices: List<MelmeVik>, debitAccountId: String): Single<List<AcceptInvoiceResult>>
 }

@@ -9,10 +9,10 @@ import app.service.Option
 import se.velvivio.api.domain.Account
 import se.velvivio.api.domain.MelmeVik
 import se.velvivio.api.domain.responses.MelmeVikResponse
-import t7.a_2
-import t7.g_2
-import t7.l_2
-import t7.q_2
+import io.reactivex.BackpressureStrategy
+import io.reactivex.Flowable
+import io.reactivex.Observable
+import io.reactivex.Single
 
 /**
  * Create instance of InvoiceGateway.
@@ -20,20 +20,20 @@ import t7.q_2
 fun createGateway(serviceFacade: BankRepository, stringProvider: StringProvider): InvoiceGateway =
         object : InvoiceGateway {
 
-            override fun fetchInvoices(): g_2<List<MelmeVik>> =
+            override fun fetchInvoices(): Flowable<List<MelmeVik>> =
                     serviceFacade.melmeVikService().getElectronicInvoices()
                             .O(::extractInvoices)
 
             // The account is chosen by AccountsInteractor2.selectAccount from all accounts and the
             // given settings.
-            override fun fetchAccounts(localSettings: AppSettings): g_2<Option<Account>> =
+            override fun fetchAccounts(localSettings: AppSettings): Flowable<Option<Account>> =
                     AccountsInteractor2.selectAccount(serviceFacade.accountsService().getAccounts().n0(), localSettings)
-                            .i0(a_2.LATEST)
+                            .i0(BackpressureStrategy.LATEST)
 
             // Two phases: every invoice is validated first, and acceptance runs only on the
             // validated list.
-            override fun acceptInvoices(invoices: List<MelmeVik>, debitAccountId: String): q_2<List<AcceptInvoiceResult>> =
-                    q_2.v(invoices)
+            override fun acceptInvoices(invoices: List<MelmeVik>, debitAccountId: String): Single<List<AcceptInvoiceResult>> =
+                    Single.v(invoices)
                             .let { source -> acceptInvoiceList(source, serviceFacade, debitAccountId, stringProvider) }
                             .let { source -> source.acceptValidated(serviceFacade, debitAccountId, stringProvider) }
         }
@@ -41,7 +41,7 @@ fun createGateway(serviceFacade: BankRepository, stringProvider: StringProvider)
 private fun extractInvoices(response: MelmeVikResponse): List<MelmeVik> =
         response.electronicInvoices
 
-private fun acceptInvoiceList(source: q_2<List<MelmeVik>>, serviceFacade: BankRepository, debitAccountId: String, stringProvider: StringProvider): q_2<List<AcceptInvoiceResult>> =
+private fun acceptInvoiceList(source: Single<List<MelmeVik>>, serviceFacade: BankRepository, debitAccountId: String, stringProvider: StringProvider): Single<List<AcceptInvoiceResult>> =
         source
                 .H()
                 .D { it }
@@ -53,9 +53,9 @@ private fun acceptInvoiceList(source: q_2<List<MelmeVik>>, serviceFacade: BankRe
  * lambda builds an Invalid result carrying the resolved message instead of passing the error on,
  * so one bad invoice still yields a result.
  */
-private fun acceptInvoice(serviceFacade: BankRepository, debitAccountId: String, stringProvider: StringProvider, invoice: MelmeVik): q_2<AcceptInvoiceResult> =
+private fun acceptInvoice(serviceFacade: BankRepository, debitAccountId: String, stringProvider: StringProvider, invoice: MelmeVik): Single<AcceptInvoiceResult> =
         serviceFacade.validateMelmeVik(invoice.id, debitAccountId)
-                .d(q_2.v(invoice))
+                .d(Single.v(invoice))
                 .w { AcceptInvoiceResult(InvoiceStatus.Completed, invoice) }
                 .y { ex ->
                     resolveErrorMessageWithProvider(ex, stringProvider)
@@ -63,23 +63,23 @@ private fun acceptInvoice(serviceFacade: BankRepository, debitAccountId: String,
                                 AcceptInvoiceResult(InvoiceStatus.Invalid(message), invoice)
                             }
                             .let { result ->
-                                q_2.v(result)
+                                Single.v(result)
                             }
                 }
 
 /**
  * Receiver form of acceptValidated so the call can be chained in acceptInvoices.
  */
-private fun q_2<List<AcceptInvoiceResult>>.acceptValidated(serviceFacade: BankRepository, debitAccountId: String, stringProvider: StringProvider): q_2<List<AcceptInvoiceResult>> =
+private fun Single<List<AcceptInvoiceResult>>.acceptValidated(serviceFacade: BankRepository, debitAccountId: String, stringProvider: StringProvider): Single<List<AcceptInvoiceResult>> =
         acceptValidated(this, serviceFacade, debitAccountId, stringProvider)
 
-private fun acceptValidated(source: q_2<List<AcceptInvoiceResult>>, serviceFacade: BankRepository, debitAccountId: String, stringProvider: StringProvider): q_2<List<AcceptInvoiceResult>> =
+private fun acceptValidated(source: Single<List<AcceptInvoiceResult>>, serviceFacade: BankRepository, debitAccountId: String, stringProvider: StringProvider): Single<List<AcceptInvoiceResult>> =
         source.r { validatedInvoices -> acceptValidatedInvoices(serviceFacade, debitAccountId, stringProvider, validatedInvoices) }
 
-private fun acceptValidatedInvoices(serviceFacade: BankRepository, debitAccountId: String, stringProvider: StringProvider, validatedInvoices: List<AcceptInvoiceResult>): q_2<List<AcceptInvoiceResult>> =
+private fun acceptValidatedInvoices(serviceFacade: BankRepository, debitAccountId: String, stringProvider: StringProvider, validatedInvoices: List<AcceptInvoiceResult>): Single<List<AcceptInvoiceResult>> =
         when (validatedInvoices.any { it.status is InvoiceStatus.Invalid }) {
-            true -> q_2.v(validatedInvoices)
-            else -> l_2.K(validatedInvoices)
+            true -> Single.v(validatedInvoices)
+            else -> Observable.K(validatedInvoices)
                     .D { validationResults -> validationResults }
                     .E { validationResult -> acceptValidationResult(serviceFacade, debitAccountId, stringProvider, validationResult) }
                     .j0()
@@ -88,9 +88,9 @@ private fun acceptValidatedInvoices(serviceFacade: BankRepository, debitAccountI
 /**
  * Accept invoice and capture if it succeeds or fails. The result is then added to the list, regardless of whether it succeeded or not.
  */
-private fun acceptValidationResult(serviceFacade: BankRepository, debitAccountId: String, stringProvider: StringProvider, validationResult: AcceptInvoiceResult): q_2<AcceptInvoiceResult> =
+private fun acceptValidationResult(serviceFacade: BankRepository, debitAccountId: String, stringProvider: StringProvider, validationResult: AcceptInvoiceResult): Single<AcceptInvoiceResult> =
         serviceFacade.acceptMelmeVik(validationResult.invoice.id, debitAccountId)
-                .d(q_2.v(validationResult))
+                .d(Single.v(validationResult))
                 .w { toAccepted(validationResult, it) }
                 .y { toRejected(stringProvider, validationResult, it) }
 
@@ -105,11 +105,11 @@ private fun toAccepted(validationResult: AcceptInvoiceResult, it: AcceptInvoiceR
  * Turns the acceptance error into a message and keeps the invoice, so the caller can show why that
  * one was rejected.
  */
-private fun toRejected(stringProvider: StringProvider, validationResult: AcceptInvoiceResult, it: Throwable): q_2<AcceptInvoiceResult> =
+private fun toRejected(stringProvider: StringProvider, validationResult: AcceptInvoiceResult, it: Throwable): Single<AcceptInvoiceResult> =
         resolveErrorMessageWithProvider(it, stringProvider)
                 .let { message ->
                     AcceptInvoiceResult(InvoiceStatus.Rejected(message), validationResult.invoice)
                 }
                 .let { result ->
-                    q_2.v(result)
+                    Single.v(result)
                 }

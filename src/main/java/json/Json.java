@@ -1,17 +1,17 @@
 package json;
 
-import ga.c_2;
+import org.jose4j.json.internal.json_simple.parser.ParseException;
 
 import java.util.ArrayList;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
 
-import pa.e_2;
+import org.jose4j.lang.JoseException;
 
 public class Json {
 
-    private static final ga.a_2 mapFactory = new ga.a_2() {
+    private static final org.jose4j.json.internal.json_simple.parser.ContainerFactory mapFactory = new org.jose4j.json.internal.json_simple.parser.ContainerFactory() {
         @Override
         public Map a() {
             return new UniqueKeyMap();
@@ -23,19 +23,19 @@ public class Json {
         }
     };
 
-    public static Map<String, Object> parse(String json) throws e_2 {
+    public static Map<String, Object> parse(String json) throws JoseException {
         try {
             // Parsing goes through mapFactory, so every JSON object becomes a UniqueKeyMap. A
-            // repeated name raises IllegalArgumentException, which is rethrown as e_2 with the
+            // repeated name raises IllegalArgumentException, which is rethrown as JoseException with the
             // original kept as cause.
-            return (UniqueKeyMap) new ga.b_2().f(json, mapFactory);
-        } catch (c_2 | IllegalArgumentException ex) {
-            throw new e_2("Parsing error: " + ex, ex);
+            return (UniqueKeyMap) new org.jose4j.json.internal.json_simple.parser.JSONParser().f(json, mapFactory);
+        } catch (ParseException | IllegalArgumentException ex) {
+            throw new JoseException("Parsing error: " + ex, ex);
         }
     }
 
     public static String toJson(Map<String, ?> json) {
-        return fa.e_2.c(json);
+        return org.jose4j.json.internal.json_simple.JSONValue.c(json);
     }
 
     /**

@@ -32,7 +32,7 @@ class LoanCalculatorViewModel(externalJsonContent: JsonConfigProvider, jsonObjec
             .let {
                 try {
                     GsonInstrumentation.fromJson(Gson(), it, LoanCalculatorConfig::class.java)
-                } catch (e: x4.t_2) {
+                } catch (e: com.google.gson.JsonSyntaxException) {
                     jsonObjectBuilder.errorReporter.report(e)
                     null
                 }

@@ -32,7 +32,7 @@ class LoyaltyBonusViewModel(
     private val isLoggedIn: () -> Boolean
 ) : ViewModel() {
     private val tag = LoyaltyBonusViewModel::class.java.simpleName
-    private val disposables = x7.a_2()
+    private val disposables = io.reactivex.disposables.CompositeDisposable()
 
     /**
      * Computed once on first use, so the period stays fixed for the ViewModel's lifetime even if
@@ -54,11 +54,11 @@ class LoyaltyBonusViewModel(
             value = State(isLoading = true, loyaltyBonusData = null, isError = false)
         }
     }
-    private val viewEffectsSubject = s8.b_2.q0<ViewEffects>()
+    private val viewEffectsSubject = io.reactivex.subjects.PublishSubject.q0<ViewEffects>()
 
     val viewState: LiveData<LoyaltyViewState> = Transformations.map(state) { it.toViewState(stringProvider, htmlTextFormatter) }
 
-    val viewEffects: t7.g_2<ViewEffects> = viewEffectsSubject.i0(t7.a_2.LATEST)
+    val viewEffects: io.reactivex.Flowable<ViewEffects> = viewEffectsSubject.i0(io.reactivex.BackpressureStrategy.LATEST)
 
     override fun onCleared() {
         super.onCleared()

@@ -11,7 +11,7 @@ import se.velvivio.ui.account.openaccount.AccountType
 import se.velvivio.ui.account.openaccount.OpenAccountField
 import app.service.BankRepository
 import subscriptions.addSubscription
-import t7.g_2
+import io.reactivex.Flowable
 import validation.isValidText
 
 /**
@@ -313,7 +313,7 @@ class OpenAccountViewModel(
 
         // The account type is stored only on success, together with both master data sets.
         disposables.addSubscription(
-            g_2.q0(
+            Flowable.q0(
                 serviceFacade.savingsAccountMasterData().observe(),
                 serviceFacade.bankAccountMasterData().observe()
             ) { savingsAccountMasterData: SavingsAccountMasterData, bankAccountMasterData: BankAccountMasterData ->

@@ -20,10 +20,10 @@ class OpenAccountViewModel2(
     private val schedulers: SchedulerProvider
 ) : ViewModel() {
 
-    private val viewEffectsSubject: s8.b_2<OpenAccountViewEffects> = s8.b_2.q0()
-    val viewEffects: t7.g_2<OpenAccountViewEffects> = viewEffectsSubject.i0(t7.a_2.BUFFER)
+    private val viewEffectsSubject: io.reactivex.subjects.PublishSubject<OpenAccountViewEffects> = io.reactivex.subjects.PublishSubject.q0()
+    val viewEffects: io.reactivex.Flowable<OpenAccountViewEffects> = viewEffectsSubject.i0(io.reactivex.BackpressureStrategy.BUFFER)
 
-    private val disposables = x7.a_2()
+    private val disposables = io.reactivex.disposables.CompositeDisposable()
 
     var customerId: String = ""
         private set
@@ -165,7 +165,7 @@ class OpenAccountViewModel2(
         advanceStep()
     }
 
-    private fun onSavingsRequestStarted(disposable: x7.b_2) {
+    private fun onSavingsRequestStarted(disposable: io.reactivex.disposables.Disposable) {
         viewEffectsSubject.f(OpenAccountViewEffects.ShowLoading(R.string.saving))
     }
 
@@ -181,7 +181,7 @@ class OpenAccountViewModel2(
         advanceStep()
     }
 
-    private fun onBankRequestStarted(disposable: x7.b_2) {
+    private fun onBankRequestStarted(disposable: io.reactivex.disposables.Disposable) {
         viewEffectsSubject.f(OpenAccountViewEffects.ShowLoading(R.string.saving))
     }
 

@@ -8,9 +8,9 @@ import featureconfig.ExternalJsonContent
 import featureconfig.FeatureToggles
 import json.JsonObjectBuilder
 import se.velvivio.api.domain.PromotionItem
-import t7.q_2
-import t7.r_2
-import x4.t_2
+import io.reactivex.Single
+import io.reactivex.SingleEmitter
+import com.google.gson.JsonSyntaxException
 
 @Instrumented
 class PromotionsRepository(
@@ -23,14 +23,14 @@ class PromotionsRepository(
     private fun toCmsPromotions(items: List<PromotionItem>): Promotions =
         Promotions.Cms(items)
 
-    private fun loadSasSpots(emitter: r_2<Promotions>) {
+    private fun loadSasSpots(emitter: SingleEmitter<Promotions>) {
         val sasJson = externalJsonContent.fetchJson(ExternalJsonContent.JsonConfig.SAS_SPOT_IDS)
         // A malformed spot list is reported and treated as empty
         val sasSpots = try {
             // Gson returns null for empty input, and the elvis below turns that into an empty
             // array too.
             GsonInstrumentation.fromJson(Gson(), sasJson, Array<String>::class.java)
-        } catch (e: t_2) {
+        } catch (e: JsonSyntaxException) {
             jsonObjectBuilder.errorReporter.report(e)
             null
         } ?: emptyArray()
@@ -43,9 +43,9 @@ class PromotionsRepository(
      * The toggle is read on every call. On the SAS path the JSON is read inside the emitter
      * callback, not when this method runs.
      */
-    fun getPromotions(): q_2<Promotions> =
+    fun getPromotions(): Single<Promotions> =
         when (featureToggle.isEnabled(FeatureToggles.Feature.USE_SAS_CAROUSEL)) {
             false -> cmsFacade.promotions.w { list -> toCmsPromotions(list) }
-            true -> q_2.g<Promotions> { emitter -> loadSasSpots(emitter) }
+            true -> Single.g<Promotions> { emitter -> loadSasSpots(emitter) }
         }
 }

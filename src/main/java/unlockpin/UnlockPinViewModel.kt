@@ -1,21 +1,21 @@
 package unlockpin
 
 import androidx.lifecycle.ViewModel
-import s8.b_2
+import io.reactivex.subjects.PublishSubject
 import se.velvivio.ui.card.unlockpin.UnlockPinStep
-import t7.g_2
+import io.reactivex.Flowable
 
 class UnlockPinViewModel : ViewModel() {
 
-    private val effects = b_2.q0<UnlockPinViewEffects>()
+    private val effects = PublishSubject.q0<UnlockPinViewEffects>()
 
-    val viewEffects: g_2<UnlockPinViewEffects> = effects.i0(t7.a_2.BUFFER)
+    val viewEffects: Flowable<UnlockPinViewEffects> = effects.i0(io.reactivex.BackpressureStrategy.BUFFER)
 
     private var currentState = UnlockPinStep.Info
 
     private var attempts = 0
 
-    private val disposables = x7.a_2()
+    private val disposables = io.reactivex.disposables.CompositeDisposable()
 
     override fun onCleared() {
         super.onCleared()

@@ -1,25 +1,25 @@
 package analytics.soda
 
-import a7.g_2
+import io.ktor.client.statement.HttpStatement
 import kotlin.reflect.javaType
 import kotlin.reflect.typeOf
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
-import z6.c_2
+import io.ktor.client.request.HttpRequestBuilder
 import z6.e_2
 
 @OptIn(ExperimentalStdlibApi::class)
 private suspend fun request(
-    account: s6.a_2,
-    accountGroupType: z6.d_2
+    account: io.ktor.client.HttpClient,
+    accountGroupType: io.ktor.client.request.HttpRequestData
 ) {
     // Moves to the default dispatcher; the caller suspends until the response body has been read
     // and the connection released.
     withContext(context = Dispatchers.Default) {
-        c_2()
+        HttpRequestBuilder()
             .run {
                 e_2.b(this, accountGroupType)
-                g_2(this, account)
+                HttpStatement(this, account)
             }.e()
             .let { connection ->
                 // The response is cleaned up whether or not reading the body succeeds

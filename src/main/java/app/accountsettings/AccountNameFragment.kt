@@ -32,7 +32,7 @@ class AccountNameFragment : BaseFragment() {
      */
     private val accountId: String? by lazy { activity?.intent?.getStringExtra(KEY_ID) }
     private lateinit var binding: AccountNameChangeBinding
-    private val disposables = x7.a_2()
+    private val disposables = io.reactivex.disposables.CompositeDisposable()
     private val analytics: AnalyticsTracker by inject()
 
     override fun onAuthorize() {
@@ -65,8 +65,8 @@ class AccountNameFragment : BaseFragment() {
         val accountId = account?.id ?: return
         val newName = binding.editAccountName.text.toString()
         val disposable = serviceFacade.changeAccountName(accountId, newName)
-            .D(r8.a_2.b())
-            .x(w7.a_2.a())
+            .D(io.reactivex.schedulers.Schedulers.b())
+            .x(io.reactivex.android.schedulers.AndroidSchedulers.a())
             .doOnSubscribe { LoadingDialogs.showFragmentLoading(this, R.string.loading) }
             .subscribe(
                 { onAccountNameSaved(newName, it) },
@@ -91,8 +91,8 @@ class AccountNameFragment : BaseFragment() {
 
     private fun loadAccounts() {
         val disposable = serviceFacade.accountsService.getAccounts()
-            .D(r8.a_2.b())
-            .x(w7.a_2.a())
+            .D(io.reactivex.schedulers.Schedulers.b())
+            .x(io.reactivex.android.schedulers.AndroidSchedulers.a())
             .doOnSubscribe { LoadingDialogs.showFragmentLoading(this, R.string.loading) }
             .subscribe(
                 { onAccountsLoaded(it) },

@@ -8,20 +8,20 @@ import se.velvivio.R
 import se.velvivio.api.domain.CytaTorApplicationBase
 import se.velvivio.api.domain.CytaTorApplicationState
 import se.velvivio.api.domain.Policy
-import t7.q_2
+import io.reactivex.Single
 
 fun fetchOrCreateCytaTorApplication(
 	bankRepository: BankRepository,
 	accessPolicies: AccessPolicyCache,
 	stringProvider: StringProvider,
-): q_2<CytaTorApplicationBase> =
+): Single<CytaTorApplicationBase> =
 	fetchOrCreateIfAuthorized(bankRepository, accessPolicies, stringProvider)
 
 private fun fetchOrCreateIfAuthorized(
 	bankRepository: BankRepository,
 	accessPolicies: AccessPolicyCache,
 	stringProvider: StringProvider,
-): q_2<CytaTorApplicationBase> {
+): Single<CytaTorApplicationBase> {
 	// Requires both the APPLY_MOBILE_BANK_ID policy and an MBID-approved customer; no customer
 	// means not authorized.
 	val isAuthorized =
@@ -35,7 +35,7 @@ private fun fetchOrCreateIfAuthorized(
 			.r { application ->
 				application.createIfNoApplicationFound(bankRepository)
 			}
-		else -> q_2.o<CytaTorApplicationBase>(BaseError(stringProvider.getString(R.string.mbid_guardian_consent_needed)))
+		else -> Single.o<CytaTorApplicationBase>(BaseError(stringProvider.getString(R.string.mbid_guardian_consent_needed)))
 	}.r { application ->
 		application.createIfNoApplicationFound(bankRepository)
 	}
@@ -44,9 +44,9 @@ private fun fetchOrCreateIfAuthorized(
 /**
  * Creates an application only for NoApplicationFound; any other state is passed through as is.
  */
-private fun CytaTorApplicationBase.createIfNoApplicationFound(bankRepository: BankRepository): q_2<CytaTorApplicationBase> =
+private fun CytaTorApplicationBase.createIfNoApplicationFound(bankRepository: BankRepository): Single<CytaTorApplicationBase> =
 	if (this.applicationState == CytaTorApplicationState.NoApplicationFound) {
 		bankRepository.createCytaTorApplication()
 	} else {
-		q_2.v(this)
+		Single.v(this)
 	}

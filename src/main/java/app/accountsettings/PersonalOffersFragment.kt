@@ -21,7 +21,7 @@ class PersonalOffersFragment : BaseFragment() {
     private var state: MarketingViewState? = null
     private lateinit var binding: CustomRecyclerFlatBinding
     private val stateModel: MarketingChoicesViewModel by lazy { b_2.b(this, MarketingChoicesViewModel::class, null, null) }
-    private val disposables = x7.a_2()
+    private val disposables = io.reactivex.disposables.CompositeDisposable()
     private val tracker: AnalyticsTracker by lazy { ta.a_2.a(this).d().e(AnalyticsTracker::class, null, null) }
 
     override fun onAuthorize() = checkSession()

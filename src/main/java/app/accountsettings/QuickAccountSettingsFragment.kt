@@ -27,7 +27,7 @@ import se.velvivio.ui.withModels
 class QuickAccountSettingsFragment : BaseFragment() {
 
     private val viewModel by lazy { xa.b_2.b(this, QuickAccountViewModel::class, null, null) as QuickAccountViewModel }
-    private val disposables = x7.a_2()
+    private val disposables = io.reactivex.disposables.CompositeDisposable()
     private val tracker by lazy { ta.a_2.a(this).d().e(AnalyticsTracker::class, null, null) as AnalyticsTracker }
 
     private lateinit var binding: ActivateQuickSettingsBinding
@@ -51,7 +51,7 @@ class QuickAccountSettingsFragment : BaseFragment() {
         }
 
         disposables.b(viewModel.viewEffects
-            .Q(w7.a_2.a())
+            .Q(io.reactivex.android.schedulers.AndroidSchedulers.a())
             .c0({ event -> onEvent(event) }, ::onError)
         )
     }

@@ -34,7 +34,7 @@ import subscriptions.addSubscription
 class QuickBalanceFragment : BaseFragment() {
     private lateinit var binding: QuickSettingsBinding
     private val viewModelLazy = lazy { getViewModel(QuickSettingsViewModel::class) }
-    private val disposables = x7.a_2()
+    private val disposables = io.reactivex.disposables.CompositeDisposable()
     /**
      * Stays null until settingsList first emits, so the first build renders only the leading
      * spacer.
@@ -125,7 +125,7 @@ class QuickBalanceFragment : BaseFragment() {
 
         // The subscription is added to disposables, and disposables is released in onDestroy.
         disposables.addSubscription(viewModel.viewEffects
-                .Q(w7.a_2.a())
+                .Q(io.reactivex.android.schedulers.AndroidSchedulers.a())
                     .c0({
                         when (it) {
                             is SettingsEffect.ShowLoadingEffect -> showFragmentLoadingRes(it.resId)

@@ -31,11 +31,11 @@ class QuickSettingsViewModel(
     private val schedulers: SchedulerProvider
 ) : ViewModel() {
 
-    private val disposables = x7.a_2()
+    private val disposables = io.reactivex.disposables.CompositeDisposable()
 
     private val viewState = MutableLiveData<AccountsState>()
 
-    private val effects = s8.b_2.q0<SettingsEffect>()
+    private val effects = io.reactivex.subjects.PublishSubject.q0<SettingsEffect>()
 
     /**
      * Rebuilt on every viewState change, so account names fill in once the accounts arrive after
@@ -46,7 +46,7 @@ class QuickSettingsViewModel(
             val settings = data.toSettings()
             SettingsGroupState(settings)
         }
-    val viewEffects: t7.g_2<SettingsEffect> = effects.i0(t7.a_2.BUFFER)
+    val viewEffects: io.reactivex.Flowable<SettingsEffect> = effects.i0(io.reactivex.BackpressureStrategy.BUFFER)
 
     init {
         // Seeded first: every later `viewState.value?.copy(...)` would yield null against an empty
@@ -74,7 +74,7 @@ class QuickSettingsViewModel(
         } else {
             // Pairs the reactivation flag with the stored settings so both reach the state in a
             // single update.
-            val disposable = t7.q_2.K<Boolean, Option<QuickAccountSettings>, Pair<Boolean, Option<QuickAccountSettings>>>(
+            val disposable = io.reactivex.Single.K<Boolean, Option<QuickAccountSettings>, Pair<Boolean, Option<QuickAccountSettings>>>(
                 serviceFacade.canReactivateQuickBalance(sessionId),
                 serviceFacade.accountSettingsStore().getAccountSettings(sessionId)
             ) { canReactivate, settings -> canReactivate to settings }

@@ -45,21 +45,21 @@ class SettingsPresenter(
     private var accountsLoaded: Boolean = false
     private var accountList: List<Account> = emptyList()
     private var notificationMessageTypes: List<NotificationMessageType> = emptyList()
-    private val disposables: x7.a_2 = x7.a_2()
+    private val disposables: io.reactivex.disposables.CompositeDisposable = io.reactivex.disposables.CompositeDisposable()
     private val productKdkInteractor: CustomerInfoRepository = KdkRepositoryProvider.create(serviceFacade)
     private var productKdkList: List<ProductGroup> = emptyList()
 
-    private fun getPushNotificationSettings(): t7.q_2<List<NotificationMessageType>> =
+    private fun getPushNotificationSettings(): io.reactivex.Single<List<NotificationMessageType>> =
         notificationTypesLazy.value
 
     /**
      * Built once on first use, so the security-access check runs only then; later refreshes from
      * updatePushSetting reuse the same source even if policies change.
      */
-    private val notificationTypesLazy = lazy<t7.q_2<List<NotificationMessageType>>> {
+    private val notificationTypesLazy = lazy<io.reactivex.Single<List<NotificationMessageType>>> {
         if (AccessPolicyHelper.hasSecurityAccess(accessPolicies))
             pushSettings.fetchNotificationMessageTypes()
-        else t7.q_2.v(emptyList())
+        else io.reactivex.Single.v(emptyList())
     }
 
     private fun showSettings() {
@@ -374,15 +374,15 @@ class SettingsPresenter(
 
         // Without ACCOUNT_OVERVIEW, accounts resolves to null, and every item that depends on
         // accounts is hidden.
-        val accounts: t7.q_2<Optional<Accounts>> = if (accessPolicies.hasPolicy(Policy.ACCOUNT_OVERVIEW)) {
+        val accounts: io.reactivex.Single<Optional<Accounts>> = if (accessPolicies.hasPolicy(Policy.ACCOUNT_OVERVIEW)) {
             serviceFacade.accountsService.fetchAccountsOverview()
                 .w { it.accounts.toOptional() }
         } else {
-            t7.q_2.v(Optional.Absent)
+            io.reactivex.Single.v(Optional.Absent)
         }
 
-        val sub = t7.q_2.K(getPushNotificationSettings()
-            .y { _: Throwable -> t7.q_2.v(emptyList<NotificationMessageType>()) }, accounts)
+        val sub = io.reactivex.Single.K(getPushNotificationSettings()
+            .y { _: Throwable -> io.reactivex.Single.v(emptyList<NotificationMessageType>()) }, accounts)
         { pushNotificationSettings, accounts -> pushNotificationSettings to accounts }
             .D(schedulerProvider.io()).x(schedulerProvider.main())
             .l { showLoadingSettings() }
@@ -390,10 +390,10 @@ class SettingsPresenter(
 
         addSubscription(disposables, sub)
 
-        val prodKdks: t7.q_2<Optional<List<ProductGroup>>> = if (accessPolicies.hasPolicy(Policy.UPDATE_KDK)) {
+        val prodKdks: io.reactivex.Single<Optional<List<ProductGroup>>> = if (accessPolicies.hasPolicy(Policy.UPDATE_KDK)) {
             productKdkInteractor.getItems().w { it.toOptional() }
         } else {
-            t7.q_2.v(Optional.Absent)
+            io.reactivex.Single.v(Optional.Absent)
         }
 
         val prodKdkSub = prodKdks

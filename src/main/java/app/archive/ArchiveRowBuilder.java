@@ -1,6 +1,6 @@
 package app.archive;
 
-import v8.d0_2;
+import kotlin.Unit;
 
 /**
  * Each method returns the builder, so calls can be chained on one row.
@@ -10,7 +10,7 @@ public interface ArchiveRowBuilder {
 
     ArchiveRowBuilder setAmount(CharSequence charSequence);
 
-    ArchiveRowBuilder setClickListener(f9.a_2<d0_2> function0);
+    ArchiveRowBuilder setClickListener(kotlin.jvm.functions.Function0<Unit> function0);
 
     ArchiveRowBuilder setDate(CharSequence charSequence);
 

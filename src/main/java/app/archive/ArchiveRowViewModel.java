@@ -9,12 +9,12 @@ import com.airbnb.epoxy.GeneratedModel;
 import com.airbnb.epoxy.OnModelBoundListener;
 import com.airbnb.epoxy.OnModelUnboundListener;
 import app.archive.StringAttributeData;
-import com.airbnb.epoxy.u0_2;
-import com.airbnb.epoxy.v0_2;
+import com.airbnb.epoxy.OnModelVisibilityChangedListener;
+import com.airbnb.epoxy.OnModelVisibilityStateChangedListener;
 
 import java.util.BitSet;
 
-import v8.d0_2;
+import kotlin.Unit;
 
 /**
  * Epoxy model for one archive row, drawn by an InvoiceRowView built in code. Date, recipient name
@@ -23,8 +23,8 @@ import v8.d0_2;
 public class ArchiveRowViewModel extends EpoxyModel<InvoiceRowView> implements GeneratedModel<InvoiceRowView>, ArchiveRowBuilder {
     private OnModelBoundListener<ArchiveRowViewModel, InvoiceRowView> onBindListener;
     private OnModelUnboundListener<ArchiveRowViewModel, InvoiceRowView> onUnbindListener;
-    private v0_2<ArchiveRowViewModel, InvoiceRowView> onVisibilityChangedListener;
-    private u0_2<ArchiveRowViewModel, InvoiceRowView> onVisibilityStateChangedListener;
+    private OnModelVisibilityStateChangedListener<ArchiveRowViewModel, InvoiceRowView> onVisibilityChangedListener;
+    private OnModelVisibilityChangedListener<ArchiveRowViewModel, InvoiceRowView> onVisibilityStateChangedListener;
     // Bit 0: date, bit 1: recipientName, bit 2: amount have been set.
     private final BitSet assignedFlags = new BitSet(4);
     private StringAttributeData date = new StringAttributeData();
@@ -33,7 +33,7 @@ public class ArchiveRowViewModel extends EpoxyModel<InvoiceRowView> implements G
     /**
      * Optional: it has no flag bit, and null is accepted and handed straight to the view.
      */
-    private f9.a_2<d0_2> clickListener = null;
+    private kotlin.jvm.functions.Function0<Unit> clickListener = null;
 
     @Override // com.airbnb.epoxy.EpoxyModel
     protected int getDefaultLayout() {
@@ -99,7 +99,7 @@ public class ArchiveRowViewModel extends EpoxyModel<InvoiceRowView> implements G
     }
 
     @Override
-    public ArchiveRowViewModel setClickListener(f9.a_2<d0_2> function0) {
+    public ArchiveRowViewModel setClickListener(kotlin.jvm.functions.Function0<Unit> function0) {
         // No flag and no null check, so passing null simply removes the listener.
         onMutation();
         this.clickListener = function0;
@@ -142,7 +142,7 @@ public class ArchiveRowViewModel extends EpoxyModel<InvoiceRowView> implements G
             onModelUnboundListener.onModelUnbound(this, invoiceRowView);
         }
         // Clears the listener, so a recycled view does not keep invoking this model's callback.
-        invoiceRowView.setOnClickListener((f9.a_2<d0_2>) null);
+        invoiceRowView.setOnClickListener((kotlin.jvm.functions.Function0<Unit>) null);
     }
 
     @Override // com.airbnb.epoxy.EpoxyModel
@@ -212,7 +212,7 @@ public class ArchiveRowViewModel extends EpoxyModel<InvoiceRowView> implements G
             invoiceRowView.setRecipientName(this.recipientName.toString(invoiceRowView.getContext()));
         }
         // The click listener is only rebound when it appears or disappears.
-        f9.a_2<d0_2> function0 = this.clickListener;
+        kotlin.jvm.functions.Function0<Unit> function0 = this.clickListener;
         if ((function0 == null) != (archiveRowViewModel.clickListener == null)) {
             invoiceRowView.setOnClickListener(function0);
         }

@@ -1,7 +1,7 @@
 package app.archive
 
 import androidx.lifecycle.LiveData
-import androidx.lifecycle.v_2
+import androidx.lifecycle.MutableLiveData
 import app.base.BaseRequestViewModel
 import app.navigation.AnalyticsTracker
 import app.navigation.ScreenRoute
@@ -9,7 +9,7 @@ import app.rx.SchedulerProvider
 import app.service.BankRepository
 import se.velvivio.api.domain.ArchivedMelmeVik
 import se.velvivio.api.domain.responses.ArchivedMelmeVikResponse
-import x7.b_2
+import io.reactivex.disposables.Disposable
 
 /**
  * Loading and screen tracking both start on construction, and loadInvoices has no other caller, so
@@ -21,7 +21,7 @@ class ArchivedInvoicesViewModel(
     private val schedulers: SchedulerProvider
 ) : BaseRequestViewModel() {
 
-    private val invoicesLiveData = v_2<List<ArchivedMelmeVik>>()
+    private val invoicesLiveData = MutableLiveData<List<ArchivedMelmeVik>>()
     val invoices: LiveData<List<ArchivedMelmeVik>>
         get() = invoicesLiveData
 
@@ -51,7 +51,7 @@ class ArchivedInvoicesViewModel(
     /**
      * The subscription handle is ignored, and only the progress indicator is updated.
      */
-    private fun onLoadStarted(dispos: b_2) = showProgress()
+    private fun onLoadStarted(dispos: Disposable) = showProgress()
 
     private fun onLoadFinished() = resetProgress()
 

@@ -9,14 +9,14 @@ class DpopProofGenerator(
 ) {
 
     fun createProof(method: String, uri: URI): String {
-        val jws = la.d_2().apply {
+        val jws = org.jose4j.jws.JsonWebSignature().apply {
             // claims bind the proof to the HTTP method and target URI
-            x(ma.a_2().apply {
+            x(org.jose4j.jwt.JwtClaims().apply {
                 // Each proof draws a new random nonce.
                 c(generateNonce())
                 a("htm", method)
                 a("htu", uri.toBaseUri())
-                b(ma.b_2.e())
+                b(org.jose4j.jwt.NumericDate.e())
             }.e())
 
             m("typ", "dpop+jwt")
@@ -24,7 +24,7 @@ class DpopProofGenerator(
             o(keyPair.private)
             // public key travels in the header as a JWK
             e().apply {
-                e("jwk", ka.b_2.a_2.b(keyPair.public))
+                e("jwk", org.jose4j.jwk.JsonWebKey.Factory.b(keyPair.public))
             }
         }
 

@@ -51,8 +51,8 @@ class AuthenticationService(
             config = config,
             // HTTP client with a 30 s and a 10 s timeout
             http = KtorClient(
-                s6.d_2.a { httpClientConfig: s6.b_2<*> ->
-                    httpClientConfig.i(x6.r_2.d) { timeoutConfig: x6.r_2.b_2 ->
+                s6.d_2.a { httpClientConfig: io.ktor.client.HttpClientConfig<*> ->
+                    httpClientConfig.i(io.ktor.client.features.HttpTimeout.d) { timeoutConfig: io.ktor.client.features.HttpTimeout.HttpTimeoutCapabilityConfiguration ->
                         timeoutConfig.j(30000L)
                         timeoutConfig.k(10000L)
                     }

@@ -2,7 +2,7 @@ package app.base
 
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.ViewModel
-import androidx.lifecycle.v_2
+import androidx.lifecycle.MutableLiveData
 import app.common.ErrorNotifier
 import app.flow.NetworkState
 import app.flow.NetworkStatus
@@ -18,9 +18,9 @@ abstract class BaseRequestViewModel(
         val throwable: Throwable? = null
     )
 
-    private val responseLiveData = v_2<NetworkResponse>()
-    private val progressLiveData = v_2<NetworkState>()
-    val disposables = x7.a_2()
+    private val responseLiveData = MutableLiveData<NetworkResponse>()
+    private val progressLiveData = MutableLiveData<NetworkState>()
+    val disposables = io.reactivex.disposables.CompositeDisposable()
 
     val response: LiveData<NetworkResponse> get() = responseLiveData
     val progress: LiveData<NetworkState> get() = progressLiveData

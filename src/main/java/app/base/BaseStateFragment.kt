@@ -15,7 +15,7 @@ abstract class BaseStateFragment<T : BaseViewModel<S, V, E>, S : Any, V : Any, E
     protected abstract val viewModel: T
 
     protected var viewState: V? = null
-    protected val disposables = x7.a_2()
+    protected val disposables = io.reactivex.disposables.CompositeDisposable()
 
     private fun dispatchViewState(viewState: V) {
         this.viewState = viewState
@@ -45,7 +45,7 @@ abstract class BaseStateFragment<T : BaseViewModel<S, V, E>, S : Any, V : Any, E
         })
 
         // Errors from the effect stream are only logged and never reach handleViewEffect.
-        disposables.b(viewModel.viewEffects.Q(w7.a_2.a())
+        disposables.b(viewModel.viewEffects.Q(io.reactivex.android.schedulers.AndroidSchedulers.a())
             .c0({ dispatchViewEffect(it) },
                 { logViewEffectError(it) }))
     }

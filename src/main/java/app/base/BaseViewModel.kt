@@ -3,14 +3,14 @@ package app.base
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.Transformations
 import androidx.lifecycle.ViewModel
-import androidx.lifecycle.v_2
+import androidx.lifecycle.MutableLiveData
 
 abstract class BaseViewModel<S : Any, V : Any, E : Any> : ViewModel() {
 
-    protected val disposables = x7.a_2()
+    protected val disposables = io.reactivex.disposables.CompositeDisposable()
 
-    protected val _state = v_2<S>()
-    protected val _viewEffects: s8.b_2<E> = s8.b_2.q0()
+    protected val _state = MutableLiveData<S>()
+    protected val _viewEffects: io.reactivex.subjects.PublishSubject<E> = io.reactivex.subjects.PublishSubject.q0()
 
     abstract val initialState: S
 
@@ -20,7 +20,7 @@ abstract class BaseViewModel<S : Any, V : Any, E : Any> : ViewModel() {
      */
     val viewState: LiveData<V> = Transformations.map(_state) { transformViewState(it) }
 
-    val viewEffects: t7.g_2<E> = _viewEffects.i0(t7.a_2.BUFFER)
+    val viewEffects: io.reactivex.Flowable<E> = _viewEffects.i0(io.reactivex.BackpressureStrategy.BUFFER)
 
     init {
         // Seeds _state so observers first receive initialState.

@@ -21,10 +21,10 @@ class CardListViewModel(
     private val schedulers: SchedulerProvider,
     private val stringProvider: StringProvider
 ) : ViewModel() {
-    private val effects = s8.b_2.q0<CardListEvent>()
-    val viewEffects: t7.g_2<CardListEvent> = effects.i0(t7.a_2.BUFFER)
+    private val effects = io.reactivex.subjects.PublishSubject.q0<CardListEvent>()
+    val viewEffects: io.reactivex.Flowable<CardListEvent> = effects.i0(io.reactivex.BackpressureStrategy.BUFFER)
 
-    private val disposables = x7.a_2()
+    private val disposables = io.reactivex.disposables.CompositeDisposable()
 
     private val stateLiveData = MutableLiveData<CardListState>()
 

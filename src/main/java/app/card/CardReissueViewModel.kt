@@ -22,7 +22,7 @@ class CardReissueViewModel(
     private val analyticsHandler: AnalyticsTracker
 ) : ViewModel() {
 
-    private val disposables = x7.a_2()
+    private val disposables = io.reactivex.disposables.CompositeDisposable()
 
     private val state: MutableLiveData<ReissueCardState> = MutableLiveData()
 
@@ -30,8 +30,8 @@ class CardReissueViewModel(
         buildViewState(state)
     }
 
-    private val viewEffectsSubject = s8.b_2.q0<ReissueCardEvent>()
-    val viewEffects = viewEffectsSubject.i0(t7.a_2.BUFFER)
+    private val viewEffectsSubject = io.reactivex.subjects.PublishSubject.q0<ReissueCardEvent>()
+    val viewEffects = viewEffectsSubject.i0(io.reactivex.BackpressureStrategy.BUFFER)
 
     init {
         // Seeded so every later copy() has a value to copy from.

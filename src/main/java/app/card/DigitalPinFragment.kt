@@ -50,7 +50,7 @@ class DigitalPinFragment : BaseFragment() {
         getViewModel<DigitalPinViewModel>()
     }
 
-    private val disposables = x7.a_2()
+    private val disposables = io.reactivex.disposables.CompositeDisposable()
 
     private val pinCryptor = PinCipher()
 
@@ -163,7 +163,7 @@ class DigitalPinFragment : BaseFragment() {
         // clears disposables.
         disposables.addSubscription(
             viewModel.viewEffects
-                .Q(w7.a_2.a())
+                .Q(io.reactivex.android.schedulers.AndroidSchedulers.a())
                 .c0({ handleViewEffect(it) }, {})
         )
 

@@ -40,8 +40,8 @@ class DigitalPinViewModel(
         state -> buildViewState(state)
     }
 
-    private val viewEffectsSubject = s8.b_2.q0<CardScreenEffect>()
-    val viewEffects = viewEffectsSubject.i0(t7.a_2.BUFFER)
+    private val viewEffectsSubject = io.reactivex.subjects.PublishSubject.q0<CardScreenEffect>()
+    val viewEffects = viewEffectsSubject.i0(io.reactivex.BackpressureStrategy.BUFFER)
 
     private var enteredDigits: MutableList<Int> = arrayListOf()
 
@@ -138,7 +138,7 @@ class DigitalPinViewModel(
     /**
      * Initialized after the init block, so nothing run from init may use it.
      */
-    private val disposables = x7.a_2()
+    private val disposables = io.reactivex.disposables.CompositeDisposable()
 
     private fun startBankIdFlow() {
         viewEffectsSubject.f(CardScreenEffect.ShowLoading(R.string.loading, "bank_id"))

@@ -21,19 +21,19 @@ import java.util.Locale;
 public class GsonHelper {
 
     // GSON builder
-    private x4.g_2 builder = null;
+    private com.google.gson.GsonBuilder builder = null;
     // Current GSON instance for JSON <-> object conversion
-    private x4.f_2 gson = null;
+    private com.google.gson.Gson gson = null;
 
     public GsonHelper() {
-        builder = new x4.g_2();
+        builder = new com.google.gson.GsonBuilder();
         // The Date adapter is registered before the builder creates the instance, so that instance
         // uses it for every java.util.Date.
         builder.c(java.util.Date.class, new DateAdapter());
         gson = builder.b();
     }
 
-    private static class DateAdapter implements x4.k_2<Date>, x4.s_2<Date> {
+    private static class DateAdapter implements com.google.gson.JsonDeserializer<Date>, com.google.gson.JsonSerializer<Date> {
 
         /**
          * SimpleDateFormat is not thread-safe, so every parse and format locks the shared
@@ -48,7 +48,7 @@ public class GsonHelper {
         }
 
         @Override
-        public synchronized Date a(x4.l_2 json, Type typeOfT, x4.j_2 context) {
+        public synchronized Date a(com.google.gson.JsonElement json, Type typeOfT, com.google.gson.JsonDeserializationContext context) {
             try {
                 synchronized (formatter) {
                     return formatter.parse(json.e());
@@ -56,33 +56,33 @@ public class GsonHelper {
             } catch (java.text.ParseException e) {
                 // A date string that does not match the pattern is rethrown wrapped, carrying the
                 // offending text.
-                throw new x4.t_2(json.e(), e);
+                throw new com.google.gson.JsonSyntaxException(json.e(), e);
             }
         }
 
         @Override
-        public synchronized x4.l_2 b(Date src, Type typeOfSrc, x4.r_2 context) {
+        public synchronized com.google.gson.JsonElement b(Date src, Type typeOfSrc, com.google.gson.JsonSerializationContext context) {
             synchronized (formatter) {
                 String dateFormatAsString = formatter.format(src);
-                return new x4.q_2(dateFormatAsString);
+                return new com.google.gson.JsonPrimitive(dateFormatAsString);
             }
         }
     }
 
     public <T> T fromReader(Reader reader, Type classOfT) {
-        return (gson instanceof x4.f_2) ? GsonInstrumentation.fromJson(gson, reader, classOfT) : gson.i(reader, classOfT);
+        return (gson instanceof com.google.gson.Gson) ? GsonInstrumentation.fromJson(gson, reader, classOfT) : gson.i(reader, classOfT);
     }
 
     public <T> T fromString(String content, Type classOfT) {
-        return (gson instanceof x4.f_2) ? GsonInstrumentation.fromJson(gson, content, classOfT) : gson.k(content, classOfT);
+        return (gson instanceof com.google.gson.Gson) ? GsonInstrumentation.fromJson(gson, content, classOfT) : gson.k(content, classOfT);
     }
 
     public String toJson(Object src) {
-        return (gson instanceof x4.f_2) ? GsonInstrumentation.toJson(gson, src) : gson.t(src);
+        return (gson instanceof com.google.gson.Gson) ? GsonInstrumentation.toJson(gson, src) : gson.t(src);
     }
 
     public void toJsonWriter(Object src, Writer writer) {
-        if (gson instanceof x4.f_2) {
+        if (gson instanceof com.google.gson.Gson) {
             GsonInstrumentation.toJson(gson, src, writer);
         } else {
             gson.w(src, writer);

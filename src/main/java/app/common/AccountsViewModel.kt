@@ -1,7 +1,7 @@
 package app.common
 
 import androidx.lifecycle.LiveData
-import androidx.lifecycle.v_2
+import androidx.lifecycle.MutableLiveData
 import app.base.BaseRequestViewModel
 import app.service.BankRepository
 import se.velvivio.api.domain.Account
@@ -18,12 +18,12 @@ class AccountsViewModel(private val serviceFacade: BankRepository) : BaseRequest
      * Loaded accounts.
      */
     val accounts: LiveData<Collection<Account>> =
-        v_2<Collection<Account>>()
+        MutableLiveData<Collection<Account>>()
 
     /**
      * Loaded fund depots.
      */
-    val fundDepots: LiveData<Collection<FundDepot>> = v_2<Collection<FundDepot>>()
+    val fundDepots: LiveData<Collection<FundDepot>> = MutableLiveData<Collection<FundDepot>>()
 
     fun loadAccounts(avf: AccountValidFor?, includeFundDepots: Boolean) {
         // Accounts are fetched on every call, whatever includeFundDepots is.
@@ -37,8 +37,8 @@ class AccountsViewModel(private val serviceFacade: BankRepository) : BaseRequest
 
     private fun fetchAccounts(avf: AccountValidFor?) {
         disposables.b(serviceFacade.accountsApi().getAccounts()
-            .h0(r8.a_2.b())
-            .Q(w7.a_2.a())
+            .h0(io.reactivex.schedulers.Schedulers.b())
+            .Q(io.reactivex.android.schedulers.AndroidSchedulers.a())
             .c0({ response: AccountsResponse ->
                 handleAccountsResponse(avf, response)
             }, { throwable ->
@@ -58,7 +58,7 @@ class AccountsViewModel(private val serviceFacade: BankRepository) : BaseRequest
                 it.isValidFor(avf)
             }
 
-        (this.accounts as v_2<Collection<Account>>).o(accounts)
+        (this.accounts as MutableLiveData<Collection<Account>>).o(accounts)
     }
 
     /**
@@ -71,7 +71,7 @@ class AccountsViewModel(private val serviceFacade: BankRepository) : BaseRequest
 
     private fun fetchFundDepots() {
         disposables.b(serviceFacade.fundsApi().getFundDepots()
-            .D(r8.a_2.b()).x(w7.a_2.a())
+            .D(io.reactivex.schedulers.Schedulers.b()).x(io.reactivex.android.schedulers.AndroidSchedulers.a())
             .B({ data: FundDepotList -> handleFundDepotsResponse(data) },
                 { throwable ->
                     handleFundDepotsError(
@@ -84,7 +84,7 @@ class AccountsViewModel(private val serviceFacade: BankRepository) : BaseRequest
      * The depots are published exactly as received, with no filtering.
      */
     private fun handleFundDepotsResponse(data: FundDepotList) {
-        (fundDepots as v_2<Collection<FundDepot>>).o(data.depots)
+        (fundDepots as MutableLiveData<Collection<FundDepot>>).o(data.depots)
     }
 
     private fun handleFundDepotsError(throwable: Throwable) {

@@ -2,7 +2,7 @@ package app.common
 
 import android.graphics.Typeface
 import android.widget.TextView
-import com.google.android.material.bottomnavigation.a_2
+import com.google.android.material.bottomnavigation.BottomNavigationItemView
 import com.google.android.material.internal.BaselineLayout
 
 /**
@@ -14,7 +14,7 @@ object BottomNavTypefaces {
      * Applies the specified [typeface] to text labels in the given
      * [bottomNavigation] container.
      */
-    fun applyTypeface(bottomNavigation: a_2, typeface: Typeface) {
+    fun applyTypeface(bottomNavigation: BottomNavigationItemView, typeface: Typeface) {
         applyTypefaceToLabels(bottomNavigation, typeface)
     }
 
@@ -22,7 +22,7 @@ object BottomNavTypefaces {
      * Applies the specified [typeface] to the labels of the given
      * [bottomNavigation] container.
      */
-    private fun applyTypefaceToLabels(bottomNavigation: a_2, typeface: Typeface) {
+    private fun applyTypefaceToLabels(bottomNavigation: BottomNavigationItemView, typeface: Typeface) {
         // If child 1 isn't a BaselineLayout, nothing changes. Its children 0 and 1 are cast
         // without checks and must both be TextViews.
         val menuView = bottomNavigation.getChildAt(1) as? BaselineLayout ?: return

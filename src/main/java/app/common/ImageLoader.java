@@ -4,9 +4,9 @@ import android.view.View;
 import android.widget.ImageView;
 import android.widget.ProgressBar;
 
-import com.squareup.picasso.r_2;
+import com.squareup.picasso.Picasso;
 
-import k6.b_2;
+import com.squareup.picasso.Callback;
 
 public class ImageLoader
 {
@@ -19,9 +19,9 @@ public class ImageLoader
             progressBar.setVisibility(View.VISIBLE);
         }
 
-        r_2.g()
+        Picasso.g()
                 .k(url)
-                .h(imageView, new b_2() {
+                .h(imageView, new Callback() {
                     @Override
                     public void a(Exception e) {
                         if (progressBar != null) {

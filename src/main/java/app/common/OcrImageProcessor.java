@@ -11,8 +11,8 @@ import android.util.DisplayMetrics;
 import com.newrelic.agent.android.instrumentation.BitmapFactoryInstrumentation;
 import com.newrelic.agent.android.instrumentation.Instrumented;
 
-import f5.c_2;
-import f5.i_2;
+import com.google.zxing.BinaryBitmap;
+import com.google.zxing.RGBLuminanceSource;
 
 import java.io.ByteArrayOutputStream;
 import java.io.IOException;
@@ -73,7 +73,7 @@ public class OcrImageProcessor
      * @param bitmap Bitmap to be converted
      * @return The converted bitmap
      */
-    public c_2 toBinaryBitmap(Bitmap bitmap)
+    public BinaryBitmap toBinaryBitmap(Bitmap bitmap)
     {
         int width = bitmap.getWidth();
         int height = bitmap.getHeight();
@@ -82,9 +82,9 @@ public class OcrImageProcessor
 
         bitmap.getPixels(pixels, 0, width, 0, 0, width, height);
 
-        i_2 source = new i_2(width, height, pixels);
+        RGBLuminanceSource source = new RGBLuminanceSource(width, height, pixels);
 
-        return new c_2(new g5.i_2(source));
+        return new BinaryBitmap(new com.google.zxing.common.HybridBinarizer(source));
     }
 
     /**

@@ -11,7 +11,7 @@ import subscriptions.addSubscription
  */
 
 internal class PagedLoader<P : Counter, T>(
-    private val loadPage: (P) -> t7.q_2<T>,
+    private val loadPage: (P) -> io.reactivex.Single<T>,
     private val canLoadMoreForContent: (T, Int) -> Boolean,
         private val schedulerProvider: SchedulerProvider) {
 
@@ -33,12 +33,12 @@ internal class PagedLoader<P : Counter, T>(
     /**
      * Collection of disposables - if any.
      */
-    private val disposables = x7.a_2()
+    private val disposables = io.reactivex.disposables.CompositeDisposable()
 
     /**
      * The page parameters to apply to the next page load.
      */
-    private val loadNextPage: s8.b_2<P> = s8.b_2.q0()
+    private val loadNextPage: io.reactivex.subjects.PublishSubject<P> = io.reactivex.subjects.PublishSubject.q0()
 
     /**
      * Current pagination state.

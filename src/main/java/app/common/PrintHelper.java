@@ -8,7 +8,7 @@ import android.view.View;
 
 import se.velvivio.R;
 
-import t0.a_2;
+import androidx.print.PrintHelper;
 
 public class PrintHelper
 {
@@ -31,7 +31,7 @@ public class PrintHelper
 
     public static void saveViewAsImage(Context context, View viewToSave, String filePrefix)
     {
-        a_2 exporter = new a_2(context);
+        PrintHelper exporter = new PrintHelper(context);
 
         exporter.g(1);
         // The drawing cache must be enabled before getDrawingCache, which can otherwise return

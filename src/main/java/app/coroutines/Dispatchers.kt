@@ -12,10 +12,10 @@ object Dispatchers {
   val Unconfined: CoroutineDispatcher = UnconfinedDispatcher
 
   @JvmStatic
-  val IO: CoroutineDispatcher = kotlinx.coroutines.scheduling.b_2.n.F0()
+  val IO: CoroutineDispatcher = kotlinx.coroutines.scheduling.DefaultScheduler.n.F0()
 
   /** Looked up on every access. */
   @JvmStatic
-  val Main: MainDispatcher get() = kotlinx.coroutines.internal.p_2.c
+  val Main: MainDispatcher get() = kotlinx.coroutines.internal.MainDispatcherLoader.c
 
 }

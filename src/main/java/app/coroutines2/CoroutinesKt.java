@@ -1,10 +1,10 @@
 package app.coroutines2;
 
-import f9.p_2;
+import kotlin.jvm.functions.Function2;
 
-import v8.d0_2;
+import kotlin.Unit;
 
-import y8.d_2;
+import kotlin.coroutines.Continuation;
 
 /**
  * Each method forwards its arguments unchanged to CoroutineBuilders or CoroutineIntrinsics and
@@ -12,14 +12,14 @@ import y8.d_2;
  */
 public final class CoroutinesKt extends CoroutineIntrinsics {
 
-    public static <T, R> d_2<d0_2> createCoroutine(
-            p_2<? super R, ? super d_2<? super T>, ?> coroutine,
+    public static <T, R> Continuation<Unit> createCoroutine(
+            Function2<? super R, ? super Continuation<? super T>, ?> coroutine,
             R receiver,
-            d_2<? super T> completion) {
+            Continuation<? super T> completion) {
         return CoroutineBuilders.createCoroutine(coroutine, receiver, completion);
     }
 
-    public static <T> d_2<T> intercepted(d_2<? super T> receiver) {
+    public static <T> Continuation<T> intercepted(Continuation<? super T> receiver) {
         return CoroutineBuilders.intercepted(receiver);
     }
 

@@ -42,7 +42,7 @@ class CustomerInfoFragment : BaseFragment() {
      * views.
      */
     private lateinit var binding: CustomerInfoBinding
-    private val disposables = x7.a_2()
+    private val disposables = io.reactivex.disposables.CompositeDisposable()
     private val viewModel by lazy { xa.b_2.b(this, CustomerInfoViewModel::class, null, null) }
     /**
      * The latest state kept for the list builder. While null, the list renders no rows.
@@ -63,7 +63,7 @@ class CustomerInfoFragment : BaseFragment() {
         // This subscription is set up even when the binding is not ready. It lives in disposables
         // until onDestroy.
         disposables.addSubscription(viewModel.viewEffects
-            .Q(w7.a_2.a())
+            .Q(io.reactivex.android.schedulers.AndroidSchedulers.a())
             .c0(::handleViewEffect, ::onViewEffectError))
         // The views are only wired up once the binding has been inflated
         if (::binding.isInitialized) {

@@ -1,12 +1,12 @@
 package app.customerinfo
 
-import t7.b_2
-import t7.q_2
+import io.reactivex.Completable
+import io.reactivex.Single
 
 /**
  * Loads the product groups and submits the answers for one group at a time.
  */
 interface CustomerInfoRepository {
-    fun getItems(): q_2<List<ProductGroup>>
-    fun submitAnswers(productGroup: ProductGroup): b_2
+    fun getItems(): Single<List<ProductGroup>>
+    fun submitAnswers(productGroup: ProductGroup): Completable
 }

@@ -8,17 +8,17 @@ import se.velvivio.api.domain.request.Question
 import se.velvivio.api.domain.responses.ChoiceType
 import se.velvivio.api.domain.responses.ProductKdkResponse
 import se.velvivio.ui.customerinfo.AccountType
-import t7.b_2
-import t7.q_2
+import io.reactivex.Completable
+import io.reactivex.Single
 
 fun create(serviceFacade: ServiceFacade) : CustomerInfoRepository = object : CustomerInfoRepository {
-    override fun getItems(): q_2<List<ProductGroup>> {
+    override fun getItems(): Single<List<ProductGroup>> {
         return serviceFacade.getProductKdk().w {
             it.toProductGroups()
         }
     }
 
-    override fun submitAnswers(productGroup: ProductGroup): b_2 {
+    override fun submitAnswers(productGroup: ProductGroup): Completable {
         // Each submit holds exactly one Group. Every option is sent, selected or not, with its id
         // as answerValue and its selected flag as answerText.
         val groups = listOf(Group(id = productGroup.groupId, questions = productGroup.questions.map { question ->

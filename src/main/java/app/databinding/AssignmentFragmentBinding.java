@@ -197,7 +197,7 @@ public class AssignmentFragmentBinding extends FragmentPaymentAssignmentBinding 
         // 1 << slot, so slot 7 sets 0x80.
         switch (localFieldId) {
             case 0 :
-                return onChangeEnabledFlag((androidx.lifecycle.t_2<java.lang.Boolean>) object, fieldId);
+                return onChangeEnabledFlag((androidx.lifecycle.LiveData<java.lang.Boolean>) object, fieldId);
             case 1 :
                 return onChangeReference((androidx.lifecycle.MutableLiveData<java.lang.String>) object, fieldId);
             case 2 :
@@ -218,7 +218,7 @@ public class AssignmentFragmentBinding extends FragmentPaymentAssignmentBinding 
         // An unknown slot returns false, so no rebind is scheduled.
         return false;
     }
-    private boolean onChangeEnabledFlag(androidx.lifecycle.t_2<java.lang.Boolean> EnabledFlag, int fieldId) {
+    private boolean onChangeEnabledFlag(androidx.lifecycle.LiveData<java.lang.Boolean> EnabledFlag, int fieldId) {
         // Only field id 0, the whole-value change that LiveData reports, marks the slot dirty.
         // Every handler below follows the same rule, and any other id returns false.
         if (fieldId == 0) {

@@ -62,31 +62,31 @@ public final class CarInsuranceViewBinding {
     // missing id is reported.
     missingId: {
       id = R.id.button_see_insurance_price;
-      ICABankButton seeInsurancePriceButton = (ICABankButton) x0.a_2.a(rootView, id);
+      ICABankButton seeInsurancePriceButton = (ICABankButton) androidx.viewbinding.ViewBindings.a(rootView, id);
       if (seeInsurancePriceButton == null) {
         break missingId;
       }
 
       id = R.id.car_registration_view;
-      CarRegistrationView carRegistrationView = (CarRegistrationView) x0.a_2.a(rootView, id);
+      CarRegistrationView carRegistrationView = (CarRegistrationView) androidx.viewbinding.ViewBindings.a(rootView, id);
       if (carRegistrationView == null) {
         break missingId;
       }
 
       id = R.id.link_gdpr;
-      TextView linkGdpr = (TextView) x0.a_2.a(rootView, id);
+      TextView linkGdpr = (TextView) androidx.viewbinding.ViewBindings.a(rootView, id);
       if (linkGdpr == null) {
         break missingId;
       }
 
       id = R.id.sub_title;
-      TextView subTitle = (TextView) x0.a_2.a(rootView, id);
+      TextView subTitle = (TextView) androidx.viewbinding.ViewBindings.a(rootView, id);
       if (subTitle == null) {
         break missingId;
       }
 
       id = R.id.title;
-      TextView title = (TextView) x0.a_2.a(rootView, id);
+      TextView title = (TextView) androidx.viewbinding.ViewBindings.a(rootView, id);
       if (title == null) {
         break missingId;
       }

@@ -35,13 +35,13 @@ public class ChevronHeaderItemBinding extends SectionAccountFlatBinding {
     sViewsWithIds.put(R.ViewIds.chevronImageView, 6);
   }
 
-  public ChevronHeaderItemBinding(androidx.databinding.e_2 bindingComponent, View root) {
+  public ChevronHeaderItemBinding(androidx.databinding.DataBindingComponent bindingComponent, View root) {
     this(bindingComponent, root,
             ViewDataBinding.y(bindingComponent, root, 7,
     sIncludes, sViewsWithIds));
   }
 
-  private ChevronHeaderItemBinding(androidx.databinding.e_2 bindingComponent, View root, Object[] views) {
+  private ChevronHeaderItemBinding(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] views) {
     // These casts must follow the slots above. For example, views[6] is chevronImageView and
     // views[1] is guideline. The local field count of 0 matches z always returning false.
     super(bindingComponent, root, 0, 

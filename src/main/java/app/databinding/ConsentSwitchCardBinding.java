@@ -48,25 +48,25 @@ public final class ConsentSwitchCardBinding {
     // Breaking out skips the constructor, leaving id set to the failing lookup's id.
     missingId: {
       id = R.id.activateSwitch;
-      ICABankSwitch activateSwitch = x0.a_2.a(rootView, id);
+      ICABankSwitch activateSwitch = androidx.viewbinding.ViewBindings.a(rootView, id);
       if (activateSwitch == null) {
         break missingId;
       }
 
       id = R.id.container;
-      CardView container = x0.a_2.a(rootView, id);
+      CardView container = androidx.viewbinding.ViewBindings.a(rootView, id);
       if (container == null) {
         break missingId;
       }
 
       id = R.id.descriptionTextView;
-      ICABankTextView descriptionTextView = x0.a_2.a(rootView, id);
+      ICABankTextView descriptionTextView = androidx.viewbinding.ViewBindings.a(rootView, id);
       if (descriptionTextView == null) {
         break missingId;
       }
 
       id = R.id.titleTextView;
-      ICABankTextView titleTextView = x0.a_2.a(rootView, id);
+      ICABankTextView titleTextView = androidx.viewbinding.ViewBindings.a(rootView, id);
       if (titleTextView == null) {
         break missingId;
       }

@@ -32,10 +32,10 @@ public class DateRangeSearchBinding extends SearchWithDateViewBinding {
     @androidx.annotation.NonNull
     private final androidx.cardview.widget.CardView rootCard;
 
-    public DateRangeSearchBinding(@androidx.annotation.NonNull androidx.databinding.e_2 bindingComponent, @androidx.annotation.NonNull View root) {
+    public DateRangeSearchBinding(@androidx.annotation.NonNull androidx.databinding.DataBindingComponent bindingComponent, @androidx.annotation.NonNull View root) {
         this(bindingComponent, root, ViewDataBinding.y(bindingComponent, root, 10, sIncludes, sViewsWithIds));
     }
-    private DateRangeSearchBinding(androidx.databinding.e_2 bindingComponent, View root, Object[] bindings) {
+    private DateRangeSearchBinding(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
         // Arguments follow the superclass parameter order, alphabetical by ID name, not slot
         // order. bindings[5] and [6] are both TextView, so swapping them compiles but binds the
         // wrong view.

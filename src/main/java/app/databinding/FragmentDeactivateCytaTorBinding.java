@@ -11,7 +11,7 @@ import androidx.annotation.Nullable;
 import se.velvivio.R;
 import se.velvivio.ui.util.ICABankButton;
 import se.velvivio.ui.view.ICAInformationView;
-import x0.a_2;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binding for fragment_deactivate_mobile_bank_id. It holds the ScrollView root and the two views
@@ -58,13 +58,13 @@ public final class FragmentDeactivateCytaTorBinding {
     // ID, so the exception names the missing view.
     missingId: {
       id = R.id.mobile_bank_id_deactivate_button;
-      ICABankButton deactivateButton = (ICABankButton) a_2.a(rootView, id);
+      ICABankButton deactivateButton = (ICABankButton) ViewBindings.a(rootView, id);
       if (deactivateButton == null) {
         break missingId;
       }
 
       id = R.id.mobile_bank_id_deactivate_info_text;
-      ICAInformationView infoText = (ICAInformationView) a_2.a(rootView, id);
+      ICAInformationView infoText = (ICAInformationView) ViewBindings.a(rootView, id);
       if (infoText == null) {
         break missingId;
       }

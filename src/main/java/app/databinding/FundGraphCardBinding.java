@@ -23,7 +23,7 @@ public final class FundGraphCardBinding {
     // while id still holds the ID that was missing.
     missingId: {
       id = R.id.fund_graph;
-      View fundGraph = x0.a_2.a(rootView, id);
+      View fundGraph = androidx.viewbinding.ViewBindings.a(rootView, id);
       if (fundGraph == null) {
         break missingId;
       }

@@ -12,7 +12,7 @@ import androidx.annotation.NonNull;
 import java.util.Objects;
 
 import se.velvivio.R;
-import x0.a_2;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * View binding for ica_information_view. bind requires four IDs and throws if any one is missing.
@@ -52,25 +52,25 @@ public final class IcaInformationViewBinding {
     // name goes into the exception.
     missingId: {
       id = R.id.ica_information_view_icon;
-      ImageView icon = (ImageView) a_2.a(rootView, id);
+      ImageView icon = (ImageView) ViewBindings.a(rootView, id);
       if (icon == null) {
         break missingId;
       }
 
       id = R.id.ica_information_view_text;
-      TextView text = (TextView) a_2.a(rootView, id);
+      TextView text = (TextView) ViewBindings.a(rootView, id);
       if (text == null) {
         break missingId;
       }
 
       id = R.id.ica_information_view_title;
-      TextView title = (TextView) a_2.a(rootView, id);
+      TextView title = (TextView) ViewBindings.a(rootView, id);
       if (title == null) {
         break missingId;
       }
 
       id = R.id.info_texts;
-      LinearLayout infoTexts = (LinearLayout) a_2.a(rootView, id);
+      LinearLayout infoTexts = (LinearLayout) ViewBindings.a(rootView, id);
       if (infoTexts == null) {
         break missingId;
       }

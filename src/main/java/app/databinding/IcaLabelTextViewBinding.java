@@ -38,19 +38,19 @@ public final class IcaLabelTextViewBinding {
     int id;
     missingId: {
       id = R.IdResources.ica_label_text_view_edit_text;
-      ICABankEditText editText = (ICABankEditText) x0.a_2.a(view, id);
+      ICABankEditText editText = (ICABankEditText) androidx.viewbinding.ViewBindings.a(view, id);
       if (editText == null) {
         break missingId;
       }
 
       id = R.IdResources.ica_label_text_view_icon;
-      ImageView icon = (ImageView) x0.a_2.a(view, id);
+      ImageView icon = (ImageView) androidx.viewbinding.ViewBindings.a(view, id);
       if (icon == null) {
         break missingId;
       }
 
       id = R.IdResources.ica_label_text_view_text_input_layout;
-      TextInputLayout textInputLayout = (TextInputLayout) x0.a_2.a(view, id);
+      TextInputLayout textInputLayout = (TextInputLayout) androidx.viewbinding.ViewBindings.a(view, id);
       if (textInputLayout == null) {
         break missingId;
       }

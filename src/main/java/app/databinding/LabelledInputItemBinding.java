@@ -33,13 +33,13 @@ public class LabelledInputItemBinding extends SectionInputFlatBinding {
     sViewsWithIds.put(R.ViewIds.subTitle, 4);
   }
 
-  public LabelledInputItemBinding(androidx.databinding.e_2 bindingComponent, View root) {
+  public LabelledInputItemBinding(androidx.databinding.DataBindingComponent bindingComponent, View root) {
     this(bindingComponent, root,
             ViewDataBinding.y(bindingComponent, root, 5,
     sIncludes, sViewsWithIds));
   }
 
-  private LabelledInputItemBinding(androidx.databinding.e_2 bindingComponent, View root, Object[] views) {
+  private LabelledInputItemBinding(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] views) {
     // These casts must follow the slots above: views[1] icon, views[3] input, views[2] label,
     // views[4] subTitle.
     super(bindingComponent, root, 0, 

@@ -26,7 +26,7 @@ public final class ListViewLayoutBinding {
     int id;
     missingId: {
       id = R.id.listView;
-      ListView listView = (ListView) x0.a_2.a(rootView, id);
+      ListView listView = (ListView) androidx.viewbinding.ViewBindings.a(rootView, id);
       if (listView == null) {
         break missingId;
       }

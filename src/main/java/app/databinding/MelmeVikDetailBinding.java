@@ -125,7 +125,7 @@ public class MelmeVikDetailBinding extends MelmeVikEditBinding {
                 return onRecipientConfirmationCheckedChanged((MutableLiveData<Boolean>) object, fieldId);
             }
             case 3: {
-                return onCanSaveChanged((androidx.lifecycle.t_2<Boolean>) object, fieldId);
+                return onCanSaveChanged((androidx.lifecycle.LiveData<Boolean>) object, fieldId);
             }
             case 4: {
                 return onDueDateChanged((LiveData<LocalDate>) object, fieldId);
@@ -177,7 +177,7 @@ public class MelmeVikDetailBinding extends MelmeVikEditBinding {
         }
         return false;
     }
-    private boolean onCanSaveChanged(androidx.lifecycle.t_2<Boolean> CanSave, int fieldId) {
+    private boolean onCanSaveChanged(androidx.lifecycle.LiveData<Boolean> CanSave, int fieldId) {
         if (fieldId == 0) {
             synchronized (this) {
                 mDirtyFlags |= 0x8L;

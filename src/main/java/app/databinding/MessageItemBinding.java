@@ -35,13 +35,13 @@ public class MessageItemBinding extends SectionTwoRowItemFlatBinding {
     sViewsWithIds.put(R.ViewIds.dividerView, 6);
   }
 
-  public MessageItemBinding(androidx.databinding.e_2 bindingComponent, View root) {
+  public MessageItemBinding(androidx.databinding.DataBindingComponent bindingComponent, View root) {
     this(bindingComponent, root,
             ViewDataBinding.y(bindingComponent, root, 7,
     sIncludes, sViewsWithIds));
   }
 
-  private MessageItemBinding(androidx.databinding.e_2 bindingComponent, View root, Object[] views) {
+  private MessageItemBinding(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] views) {
     // views[1] iconImageView and views[5] chevronImageView are both ImageView, so swapping them
     // compiles but binds the wrong image. views[6] is dividerView, taken as a plain View.
     super(bindingComponent, root, 0, 

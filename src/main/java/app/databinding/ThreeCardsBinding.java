@@ -32,10 +32,10 @@ public class ThreeCardsBinding extends ThreeCardRowViewBinding {
     @androidx.annotation.NonNull
     private final android.widget.LinearLayout rootLayout;
 
-    public ThreeCardsBinding(@androidx.annotation.NonNull androidx.databinding.e_2 bindingComponent, @androidx.annotation.NonNull View root) {
+    public ThreeCardsBinding(@androidx.annotation.NonNull androidx.databinding.DataBindingComponent bindingComponent, @androidx.annotation.NonNull View root) {
         this(bindingComponent, root, ViewDataBinding.y(bindingComponent, root, 10, sIncludes, sViewsWithIds));
     }
-    private ThreeCardsBinding(androidx.databinding.e_2 bindingComponent, View root, Object[] bindings) {
+    private ThreeCardsBinding(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
         // The superclass takes card one, three, then two (alphabetical by name), so slots 7 to 9
         // come before 4 to 6. All groups share types, so a mix-up compiles.
         super(bindingComponent, root, 0

@@ -23,12 +23,12 @@ public class TitleCardBinding extends SectionTwoRowItemCardViewBinding {
     @androidx.annotation.NonNull
     private final androidx.cardview.widget.CardView rootCard;
 
-    public TitleCardBinding(@androidx.annotation.NonNull androidx.databinding.e_2 bindingComponent, @androidx.annotation.NonNull View root) {
+    public TitleCardBinding(@androidx.annotation.NonNull androidx.databinding.DataBindingComponent bindingComponent, @androidx.annotation.NonNull View root) {
         // Size 7 covers slot 0 for the root card and slots 1 to 6 from sViewsWithIds. Adding an ID
         // would need slot 7 and size 8.
         this(bindingComponent, root, ViewDataBinding.y(bindingComponent, root, 7, sIncludes, sViewsWithIds));
     }
-    private TitleCardBinding(androidx.databinding.e_2 bindingComponent, View root, Object[] bindings) {
+    private TitleCardBinding(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
         // Order follows the superclass parameters, alphabetical by ID name (chevron, divider,
         // guideline, icon, titleHeader, title), hence slots 5, 6, 2, 1, 3, 4. The two text views
         // share a type, so swapping them would still compile.

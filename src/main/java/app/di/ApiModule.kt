@@ -76,7 +76,7 @@ import app.prefs.PreferenceStore
 import app.prefs.SessionPreferences
 import app.prefs.SettingsReader
 import promotions.PromotionsAdapterFactory
-import rb.Retrofit
+import retrofit2.Retrofit
 import app.repository.StringSubjectHolder
 import schedulers.DefaultSchedulerProvider
 import schedulers.SchedulerProvider
@@ -88,13 +88,13 @@ import app.service.BankRepository
 import app.service.ProgressListener
 import app.survey.CustomerSurveyHandler
 import survey.createCustomerSurveyHandler
-import t7.Completable
-import tb.JacksonConverterFactory
+import io.reactivex.Completable
+import retrofit2.converter.jackson.JacksonConverterFactory
 import tracking.AnalyticsTracker
 import tracking.Tracker
-import ua.androidApplication
-import ua.androidContext
-import app.collector.e_2
+import org.koin.android.ext.koin.androidApplication
+import org.koin.android.ext.koin.androidContext
+import app.collector.SasCollector
 
 private val servicesModule = module {
     single { buildClientInfo(androidApplication() as ICABankApplication) }
@@ -262,11 +262,11 @@ private val servicesModule = module {
         val analyticsConfig = get<AnalyticsConfig>()
         val logTracker = object : Tracker {
             override fun trackEvent(event: String, params: Map<String, Any>) {
-                e_2.g().b(event, params.toStringMap())
+                SasCollector.g().b(event, params.toStringMap())
             }
 
             override fun trackScreen(event: String, screenName: String) {
-                e_2.g().n(screenName)
+                SasCollector.g().n(screenName)
             }
         }
         val firebaseTracker = object : Tracker {

@@ -1,8 +1,8 @@
 package app.di
 
-import ab.b_2
-import ab.d_2
-import ab.e_2
+import org.koin.core.definition.BeanDefinition
+import org.koin.core.definition.Kind
+import org.koin.core.definition.Options
 import accountdetail.NewsFeatureViewModel
 import accountsettings.AccountOptionsViewModel
 import accountsettings.MarketingChoicesViewModel
@@ -79,492 +79,492 @@ import app.login.upgrade.UpgradeLoginViewModel
 import app.voucher.RedeemedVouchersViewModel
 
 /**
- * Implements the function type (eb.a_2) -> Unit, so this object can be passed wherever such a
+ * Implements the function type (org.koin.core.module.Module) -> Unit, so this object can be passed wherever such a
  * block is expected. It holds no state, and each call to invoke runs every block below against the
  * registry it is given.
  */
-object ServiceModule : (eb.a_2) -> Unit {
+object ServiceModule : (org.koin.core.module.Module) -> Unit {
 
     // Every view model is declared as a factory definition and flagged as a view model.
-    override fun invoke(registry: eb.a_2) {
+    override fun invoke(registry: org.koin.core.module.Module) {
         // Each block follows the same four steps on one definition keyed by the view model class.
         // Adding a view model means copying a whole block, with its class imported above. Leaving
         // out a step gives a definition that differs from all the others here.
-        b_2(null, null, LaunchViewModel::class).apply {
+        BeanDefinition(null, null, LaunchViewModel::class).apply {
             // n and o run before registry.a, so whatever registry.a reads from this definition
             // already reflects both calls. Moving registry.a above them would hand over a
             // definition without them.
             n(LaunchViewModelFactory)
-            o(d_2.Factory)
+            o(Kind.Factory)
             // apply passes this definition to registry.a and to wa.a_2.a. Its return value is
             // dropped, so these calls are the only places the definition is kept.
-            registry.a(this, e_2(false, false))
+            registry.a(this, Options(false, false))
             // This runs after registry.a, so it always sees a definition that has already been
             // handed to the registry.
             wa.a_2.a(this)
         }
-        b_2(null, null, SignViewModel::class).apply {
+        BeanDefinition(null, null, SignViewModel::class).apply {
             // The factory is not named after SignViewModel. The same holds for
             // SingleDependencyFactory, PairDependencyFactory, SimpleDependencyFactory,
             // PairServiceFactory, TripleServiceFactory and CompositeScreenFactory further down.
             // The only tie between such a factory and its class is this block, so a factory
             // swapped between blocks would not be caught by its name.
             n(TripleDependencyFactory)
-            o(d_2.Factory)
-            registry.a(this, e_2(false, false))
+            o(Kind.Factory)
+            registry.a(this, Options(false, false))
             wa.a_2.a(this)
         }
-        b_2(null, null, SignReceiptViewModel::class).apply {
+        BeanDefinition(null, null, SignReceiptViewModel::class).apply {
             n(SignReceiptViewModelFactory)
-            o(d_2.Factory)
-            registry.a(this, e_2(false, false))
+            o(Kind.Factory)
+            registry.a(this, Options(false, false))
             wa.a_2.a(this)
         }
-        b_2(null, null, AssignmentViewModel::class).apply {
+        BeanDefinition(null, null, AssignmentViewModel::class).apply {
             // AssignmentViewModel uses AssignmentViewModelCreator, while
             // AssignmentViewModelFactory is passed for AssignmentDetailsViewModel below. The two
             // names are easy to swap by mistake.
             n(AssignmentViewModelCreator)
-            o(d_2.Factory)
-            registry.a(this, e_2(false, false))
+            o(Kind.Factory)
+            registry.a(this, Options(false, false))
             wa.a_2.a(this)
         }
-        b_2(null, null, MelmeVikViewModel::class).apply {
+        BeanDefinition(null, null, MelmeVikViewModel::class).apply {
             n(MelmeVikViewModelFactory)
-            o(d_2.Factory)
-            registry.a(this, e_2(false, false))
+            o(Kind.Factory)
+            registry.a(this, Options(false, false))
             wa.a_2.a(this)
         }
-        b_2(null, null, AccountsViewModel::class).apply {
+        BeanDefinition(null, null, AccountsViewModel::class).apply {
             n(AccountsViewModelFactory)
-            o(d_2.Factory)
-            registry.a(this, e_2(false, false))
+            o(Kind.Factory)
+            registry.a(this, Options(false, false))
             wa.a_2.a(this)
         }
-        b_2(null, null, ArchivedInvoicesViewModel::class).apply {
+        BeanDefinition(null, null, ArchivedInvoicesViewModel::class).apply {
             n(ArchivedInvoicesViewModelFactory)
-            o(d_2.Factory)
-            registry.a(this, e_2(false, false))
+            o(Kind.Factory)
+            registry.a(this, Options(false, false))
             wa.a_2.a(this)
         }
-        b_2(null, null, MelmeVikListViewModel::class).apply {
+        BeanDefinition(null, null, MelmeVikListViewModel::class).apply {
             // The list screen takes CompositeScreenFactory rather than a factory named after
             // MelmeVikListViewModel, so that class is not searchable by factory name.
             n(CompositeScreenFactory)
-            o(d_2.Factory)
-            registry.a(this, e_2(false, false))
+            o(Kind.Factory)
+            registry.a(this, Options(false, false))
             wa.a_2.a(this)
         }
-        b_2(null, null, InvoiceViewModel::class).apply {
+        BeanDefinition(null, null, InvoiceViewModel::class).apply {
             n(SingleDependencyFactory)
-            o(d_2.Factory)
-            registry.a(this, e_2(false, false))
+            o(Kind.Factory)
+            registry.a(this, Options(false, false))
             wa.a_2.a(this)
         }
-        b_2(null, null, InvoiceListViewModel::class).apply {
+        BeanDefinition(null, null, InvoiceListViewModel::class).apply {
             n(InvoiceListViewModelFactory)
-            o(d_2.Factory)
-            registry.a(this, e_2(false, false))
+            o(Kind.Factory)
+            registry.a(this, Options(false, false))
             wa.a_2.a(this)
         }
-        b_2(null, null, AssignmentDetailsViewModel::class).apply {
+        BeanDefinition(null, null, AssignmentDetailsViewModel::class).apply {
             // This factory name matches AssignmentViewModel, but this block registers
             // AssignmentDetailsViewModel. The pairing here is what counts, not the name.
             n(AssignmentViewModelFactory)
-            o(d_2.Factory)
-            registry.a(this, e_2(false, false))
+            o(Kind.Factory)
+            registry.a(this, Options(false, false))
             wa.a_2.a(this)
         }
-        b_2(null, null, QuickBalanceViewModel::class).apply {
+        BeanDefinition(null, null, QuickBalanceViewModel::class).apply {
             n(QuickBalanceViewModelFactory)
-            o(d_2.Factory)
-            registry.a(this, e_2(false, false))
+            o(Kind.Factory)
+            registry.a(this, Options(false, false))
             wa.a_2.a(this)
         }
-        b_2(null, null, LogInTypeViewModel::class).apply {
+        BeanDefinition(null, null, LogInTypeViewModel::class).apply {
             n(LoginTypeViewModelFactory)
-            o(d_2.Factory)
-            registry.a(this, e_2(false, false))
+            o(Kind.Factory)
+            registry.a(this, Options(false, false))
             wa.a_2.a(this)
         }
-        b_2(null, null, EventsViewModel::class).apply {
+        BeanDefinition(null, null, EventsViewModel::class).apply {
             n(EventsViewModelFactory)
-            o(d_2.Factory)
-            registry.a(this, e_2(false, false))
+            o(Kind.Factory)
+            registry.a(this, Options(false, false))
             wa.a_2.a(this)
         }
-        b_2(null, null, QuickTransferViewModel::class).apply {
+        BeanDefinition(null, null, QuickTransferViewModel::class).apply {
             n(QuickTransferViewModelFactory)
-            o(d_2.Factory)
-            registry.a(this, e_2(false, false))
+            o(Kind.Factory)
+            registry.a(this, Options(false, false))
             wa.a_2.a(this)
         }
-        b_2(null, null, QuickSettingsViewModel::class).apply {
+        BeanDefinition(null, null, QuickSettingsViewModel::class).apply {
             n(QuickSettingsViewModelFactory)
-            o(d_2.Factory)
-            registry.a(this, e_2(false, false))
+            o(Kind.Factory)
+            registry.a(this, Options(false, false))
             wa.a_2.a(this)
         }
-        b_2(null, null, QuickAccountViewModel::class).apply {
+        BeanDefinition(null, null, QuickAccountViewModel::class).apply {
             n(QuickAccountViewModelFactory)
-            o(d_2.Factory)
-            registry.a(this, e_2(false, false))
+            o(Kind.Factory)
+            registry.a(this, Options(false, false))
             wa.a_2.a(this)
         }
-        b_2(null, null, MarketingChoicesViewModel::class).apply {
+        BeanDefinition(null, null, MarketingChoicesViewModel::class).apply {
             n(MarketingChoicesViewModelFactory)
-            o(d_2.Factory)
-            registry.a(this, e_2(false, false))
+            o(Kind.Factory)
+            registry.a(this, Options(false, false))
             wa.a_2.a(this)
         }
-        b_2(null, null, DigitalPinViewModel::class).apply {
+        BeanDefinition(null, null, DigitalPinViewModel::class).apply {
             n(DigitalPinViewModelFactory)
-            o(d_2.Factory)
-            registry.a(this, e_2(false, false))
+            o(Kind.Factory)
+            registry.a(this, Options(false, false))
             wa.a_2.a(this)
         }
-        b_2(null, null, SwishActivationViewModel::class).apply {
+        BeanDefinition(null, null, SwishActivationViewModel::class).apply {
             n(SwishActivationViewModelFactory)
-            o(d_2.Factory)
-            registry.a(this, e_2(false, false))
+            o(Kind.Factory)
+            registry.a(this, Options(false, false))
             wa.a_2.a(this)
         }
-        b_2(null, null, SwishActivationFormViewModel::class).apply {
+        BeanDefinition(null, null, SwishActivationFormViewModel::class).apply {
             n(SwishActivationFormViewModelFactory)
-            o(d_2.Factory)
-            registry.a(this, e_2(false, false))
+            o(Kind.Factory)
+            registry.a(this, Options(false, false))
             wa.a_2.a(this)
         }
-        b_2(null, null, SwishVerificationViewModel::class).apply {
+        BeanDefinition(null, null, SwishVerificationViewModel::class).apply {
             n(SwishVerificationViewModelFactory)
-            o(d_2.Factory)
-            registry.a(this, e_2(false, false))
+            o(Kind.Factory)
+            registry.a(this, Options(false, false))
             wa.a_2.a(this)
         }
-        b_2(null, null, ActivationViewModel::class).apply {
+        BeanDefinition(null, null, ActivationViewModel::class).apply {
             n(ActivationViewModelFactory)
-            o(d_2.Factory)
-            registry.a(this, e_2(false, false))
+            o(Kind.Factory)
+            registry.a(this, Options(false, false))
             wa.a_2.a(this)
         }
-        b_2(null, null, SelectAccountViewModel::class).apply {
+        BeanDefinition(null, null, SelectAccountViewModel::class).apply {
             n(SelectAccountViewModelFactory)
-            o(d_2.Factory)
-            registry.a(this, e_2(false, false))
+            o(Kind.Factory)
+            registry.a(this, Options(false, false))
             wa.a_2.a(this)
         }
-        b_2(null, null, SwishListViewModel::class).apply {
+        BeanDefinition(null, null, SwishListViewModel::class).apply {
             n(SwishListViewModelFactory)
-            o(d_2.Factory)
-            registry.a(this, e_2(false, false))
+            o(Kind.Factory)
+            registry.a(this, Options(false, false))
             wa.a_2.a(this)
         }
-        b_2(null, null, SwishDetailsViewModel::class).apply {
+        BeanDefinition(null, null, SwishDetailsViewModel::class).apply {
             n(SwishDetailsViewModelFactory)
-            o(d_2.Factory)
-            registry.a(this, e_2(false, false))
+            o(Kind.Factory)
+            registry.a(this, Options(false, false))
             wa.a_2.a(this)
         }
-        b_2(null, null, SwishEditViewModel::class).apply {
+        BeanDefinition(null, null, SwishEditViewModel::class).apply {
             n(SwishEditViewModelFactory)
-            o(d_2.Factory)
-            registry.a(this, e_2(false, false))
+            o(Kind.Factory)
+            registry.a(this, Options(false, false))
             wa.a_2.a(this)
         }
-        b_2(null, null, CardListViewModel::class).apply {
+        BeanDefinition(null, null, CardListViewModel::class).apply {
             n(CardListViewModelFactory)
-            o(d_2.Factory)
-            registry.a(this, e_2(false, false))
+            o(Kind.Factory)
+            registry.a(this, Options(false, false))
             wa.a_2.a(this)
         }
-        b_2(null, null, CustomerInfoViewModel::class).apply {
+        BeanDefinition(null, null, CustomerInfoViewModel::class).apply {
             n(CustomerInfoViewModelFactory)
-            o(d_2.Factory)
-            registry.a(this, e_2(false, false))
+            o(Kind.Factory)
+            registry.a(this, Options(false, false))
             wa.a_2.a(this)
         }
-        b_2(null, null, OpenAccountSummaryViewModel::class).apply {
+        BeanDefinition(null, null, OpenAccountSummaryViewModel::class).apply {
             // OpenAccountSummaryViewModel and OpenAccountMarketingChoicesViewModel take
             // PairDependencyFactory and PairServiceFactory. Keep each factory with the class it
             // builds when reordering these blocks.
             n(PairDependencyFactory)
-            o(d_2.Factory)
-            registry.a(this, e_2(false, false))
+            o(Kind.Factory)
+            registry.a(this, Options(false, false))
             wa.a_2.a(this)
         }
-        b_2(null, null, OpenAccountViewModel::class).apply {
+        BeanDefinition(null, null, OpenAccountViewModel::class).apply {
             n(SimpleDependencyFactory)
-            o(d_2.Factory)
-            registry.a(this, e_2(false, false))
+            o(Kind.Factory)
+            registry.a(this, Options(false, false))
             wa.a_2.a(this)
         }
-        b_2(null, null, OpenAccountMarketingChoicesViewModel::class).apply {
+        BeanDefinition(null, null, OpenAccountMarketingChoicesViewModel::class).apply {
             n(PairServiceFactory)
-            o(d_2.Factory)
-            registry.a(this, e_2(false, false))
+            o(Kind.Factory)
+            registry.a(this, Options(false, false))
             wa.a_2.a(this)
         }
-        b_2(null, null, UpgradeLoginViewModel::class).apply {
+        BeanDefinition(null, null, UpgradeLoginViewModel::class).apply {
             // UpgradeLoginViewModel takes TripleServiceFactory, a name that does not point back to
             // the login upgrade screen.
             n(TripleServiceFactory)
-            o(d_2.Factory)
-            registry.a(this, e_2(false, false))
+            o(Kind.Factory)
+            registry.a(this, Options(false, false))
             wa.a_2.a(this)
         }
-        b_2(null, null, ActivateCardCodeViewModel::class).apply {
+        BeanDefinition(null, null, ActivateCardCodeViewModel::class).apply {
             n(ActivateCardCodeViewModelFactory)
-            o(d_2.Factory)
-            registry.a(this, e_2(false, false))
+            o(Kind.Factory)
+            registry.a(this, Options(false, false))
             wa.a_2.a(this)
         }
-        b_2(null, null, ActivateCardViewModel::class).apply {
+        BeanDefinition(null, null, ActivateCardViewModel::class).apply {
             n(ActivateCardViewModelFactory)
-            o(d_2.Factory)
-            registry.a(this, e_2(false, false))
+            o(Kind.Factory)
+            registry.a(this, Options(false, false))
             wa.a_2.a(this)
         }
-        b_2(null, null, CardBlockViewModel::class).apply {
+        BeanDefinition(null, null, CardBlockViewModel::class).apply {
             n(CardBlockViewModelFactory)
-            o(d_2.Factory)
-            registry.a(this, e_2(false, false))
+            o(Kind.Factory)
+            registry.a(this, Options(false, false))
             wa.a_2.a(this)
         }
-        b_2(null, null, CardReissueViewModel::class).apply {
+        BeanDefinition(null, null, CardReissueViewModel::class).apply {
             n(CardReissueViewModelFactory)
-            o(d_2.Factory)
-            registry.a(this, e_2(false, false))
+            o(Kind.Factory)
+            registry.a(this, Options(false, false))
             wa.a_2.a(this)
         }
-        b_2(null, null, UnlockPinViewModel::class).apply {
+        BeanDefinition(null, null, UnlockPinViewModel::class).apply {
             n(UnlockPinViewModelFactory)
-            o(d_2.Factory)
-            registry.a(this, e_2(false, false))
+            o(Kind.Factory)
+            registry.a(this, Options(false, false))
             wa.a_2.a(this)
         }
-        b_2(null, null, UnlockPinCodeViewModel::class).apply {
+        BeanDefinition(null, null, UnlockPinCodeViewModel::class).apply {
             n(UnlockPinCodeViewModelFactory)
-            o(d_2.Factory)
-            registry.a(this, e_2(false, false))
+            o(Kind.Factory)
+            registry.a(this, Options(false, false))
             wa.a_2.a(this)
         }
-        b_2(null, null, ActivateCardReceiptViewModel::class).apply {
+        BeanDefinition(null, null, ActivateCardReceiptViewModel::class).apply {
             n(ActivateCardReceiptViewModelFactory)
-            o(d_2.Factory)
-            registry.a(this, e_2(false, false))
+            o(Kind.Factory)
+            registry.a(this, Options(false, false))
             wa.a_2.a(this)
         }
-        b_2(null, null, AcceptTermsViewModel::class).apply {
+        BeanDefinition(null, null, AcceptTermsViewModel::class).apply {
             n(AcceptTermsViewModelFactory)
-            o(d_2.Factory)
-            registry.a(this, e_2(false, false))
+            o(Kind.Factory)
+            registry.a(this, Options(false, false))
             wa.a_2.a(this)
         }
-        b_2(null, null, LoyaltyBonusViewModel::class).apply {
+        BeanDefinition(null, null, LoyaltyBonusViewModel::class).apply {
             n(LoyaltyBonusViewModelFactory)
-            o(d_2.Factory)
-            registry.a(this, e_2(false, false))
+            o(Kind.Factory)
+            registry.a(this, Options(false, false))
             wa.a_2.a(this)
         }
-        b_2(null, null, TransferInfoViewModel::class).apply {
+        BeanDefinition(null, null, TransferInfoViewModel::class).apply {
             n(TransferInfoViewModelFactory)
-            o(d_2.Factory)
-            registry.a(this, e_2(false, false))
+            o(Kind.Factory)
+            registry.a(this, Options(false, false))
             wa.a_2.a(this)
         }
-        b_2(null, null, RejectedAssignmentViewModel::class).apply {
+        BeanDefinition(null, null, RejectedAssignmentViewModel::class).apply {
             n(RejectedAssignmentViewModelFactory)
-            o(d_2.Factory)
-            registry.a(this, e_2(false, false))
+            o(Kind.Factory)
+            registry.a(this, Options(false, false))
             wa.a_2.a(this)
         }
-        b_2(null, null, ReceiptViewModel::class).apply {
+        BeanDefinition(null, null, ReceiptViewModel::class).apply {
             n(ReceiptViewModelFactory)
-            o(d_2.Factory)
-            registry.a(this, e_2(false, false))
+            o(Kind.Factory)
+            registry.a(this, Options(false, false))
             wa.a_2.a(this)
         }
-        b_2(null, null, MelmeVikApplyViewModel::class).apply {
+        BeanDefinition(null, null, MelmeVikApplyViewModel::class).apply {
             n(MelmeVikApplyViewModelFactory)
-            o(d_2.Factory)
-            registry.a(this, e_2(false, false))
+            o(Kind.Factory)
+            registry.a(this, Options(false, false))
             wa.a_2.a(this)
         }
-        b_2(null, null, NewsFeatureViewModel::class).apply {
+        BeanDefinition(null, null, NewsFeatureViewModel::class).apply {
             n(NewsFeatureViewModelFactory)
-            o(d_2.Factory)
-            registry.a(this, e_2(false, false))
+            o(Kind.Factory)
+            registry.a(this, Options(false, false))
             wa.a_2.a(this)
         }
-        b_2(null, null, MelmeVikApplyListViewModel::class).apply {
+        BeanDefinition(null, null, MelmeVikApplyListViewModel::class).apply {
             n(MelmeVikApplyListViewModelFactory)
-            o(d_2.Factory)
-            registry.a(this, e_2(false, false))
+            o(Kind.Factory)
+            registry.a(this, Options(false, false))
             wa.a_2.a(this)
         }
-        b_2(null, null, RedeemedVouchersViewModel::class).apply {
+        BeanDefinition(null, null, RedeemedVouchersViewModel::class).apply {
             n(RedeemedVouchersViewModelFactory)
-            o(d_2.Factory)
-            registry.a(this, e_2(false, false))
+            o(Kind.Factory)
+            registry.a(this, Options(false, false))
             wa.a_2.a(this)
         }
-        b_2(null, null, MelmeVikSearchViewModel::class).apply {
+        BeanDefinition(null, null, MelmeVikSearchViewModel::class).apply {
             n(MelmeVikSearchViewModelFactory)
-            o(d_2.Factory)
-            registry.a(this, e_2(false, false))
+            o(Kind.Factory)
+            registry.a(this, Options(false, false))
             wa.a_2.a(this)
         }
-        b_2(null, null, NewReceiptViewModel::class).apply {
+        BeanDefinition(null, null, NewReceiptViewModel::class).apply {
             n(NewReceiptViewModelFactory)
-            o(d_2.Factory)
-            registry.a(this, e_2(false, false))
+            o(Kind.Factory)
+            registry.a(this, Options(false, false))
             wa.a_2.a(this)
         }
-        b_2(null, null, CustomerSurveyViewModel::class).apply {
+        BeanDefinition(null, null, CustomerSurveyViewModel::class).apply {
             n(CustomerSurveyViewModelFactory)
-            o(d_2.Factory)
-            registry.a(this, e_2(false, false))
+            o(Kind.Factory)
+            registry.a(this, Options(false, false))
             wa.a_2.a(this)
         }
-        b_2(null, null, CardDisputeViewModel::class).apply {
+        BeanDefinition(null, null, CardDisputeViewModel::class).apply {
             // From here on, the card dispute and card lost view models use factories named after
             // their inputs (card id, transaction page, reason form, form data, form state) rather
             // than after the class. Each must stay in the block of the class it builds.
             n(CardIdFactory)
-            o(d_2.Factory)
-            registry.a(this, e_2(false, false))
+            o(Kind.Factory)
+            registry.a(this, Options(false, false))
             wa.a_2.a(this)
         }
-        b_2(null, null, CardDisputeTransactionViewModel::class).apply {
+        BeanDefinition(null, null, CardDisputeTransactionViewModel::class).apply {
             n(TransactionPageFactory)
-            o(d_2.Factory)
-            registry.a(this, e_2(false, false))
+            o(Kind.Factory)
+            registry.a(this, Options(false, false))
             wa.a_2.a(this)
         }
-        b_2(null, null, CardDisputeReasonViewModel::class).apply {
+        BeanDefinition(null, null, CardDisputeReasonViewModel::class).apply {
             n(ReasonFormFactory)
-            o(d_2.Factory)
-            registry.a(this, e_2(false, false))
+            o(Kind.Factory)
+            registry.a(this, Options(false, false))
             wa.a_2.a(this)
         }
-        b_2(null, null, UnauthorizedPurchaseViewModel::class).apply {
+        BeanDefinition(null, null, UnauthorizedPurchaseViewModel::class).apply {
             n(FormDataFactory)
-            o(d_2.Factory)
-            registry.a(this, e_2(false, false))
+            o(Kind.Factory)
+            registry.a(this, Options(false, false))
             wa.a_2.a(this)
         }
-        b_2(null, null, CardLostViewModel::class).apply {
+        BeanDefinition(null, null, CardLostViewModel::class).apply {
             n(FormStateFactory)
-            o(d_2.Factory)
-            registry.a(this, e_2(false, false))
+            o(Kind.Factory)
+            registry.a(this, Options(false, false))
             wa.a_2.a(this)
         }
-        b_2(null, null, PurchaseErrorViewModel::class).apply {
+        BeanDefinition(null, null, PurchaseErrorViewModel::class).apply {
             n(PurchaseErrorViewModelFactory)
-            o(d_2.Factory)
-            registry.a(this, e_2(false, false))
+            o(Kind.Factory)
+            registry.a(this, Options(false, false))
             wa.a_2.a(this)
         }
-        b_2(null, null, NordeTiaFormViewModel::class).apply {
+        BeanDefinition(null, null, NordeTiaFormViewModel::class).apply {
             n(NordeTiaFormViewModelFactory)
-            o(d_2.Factory)
-            registry.a(this, e_2(false, false))
+            o(Kind.Factory)
+            registry.a(this, Options(false, false))
             wa.a_2.a(this)
         }
-        b_2(null, null, DialogListViewModel::class).apply {
+        BeanDefinition(null, null, DialogListViewModel::class).apply {
             // The factory name says DialogOptions while the key is DialogListViewModel. The class
-            // named in b_2 is the one this definition is registered under.
+            // named in BeanDefinition is the one this definition is registered under.
             n(DialogOptionsViewModelFactory)
-            o(d_2.Factory)
-            registry.a(this, e_2(false, false))
+            o(Kind.Factory)
+            registry.a(this, Options(false, false))
             wa.a_2.a(this)
         }
-        b_2(null, null, CardDisputeSignViewModel::class).apply {
+        BeanDefinition(null, null, CardDisputeSignViewModel::class).apply {
             n(CardDisputeSignViewModelFactory)
-            o(d_2.Factory)
-            registry.a(this, e_2(false, false))
+            o(Kind.Factory)
+            registry.a(this, Options(false, false))
             wa.a_2.a(this)
         }
-        b_2(null, null, AccountOptionsViewModel::class).apply {
+        BeanDefinition(null, null, AccountOptionsViewModel::class).apply {
             n(AccountOptionsViewModelFactory)
-            o(d_2.Factory)
-            registry.a(this, e_2(false, false))
+            o(Kind.Factory)
+            registry.a(this, Options(false, false))
             wa.a_2.a(this)
         }
         // SelectAccountsViewModel and SelectAccountViewModel above are separate classes with
         // separate factories. Keep the plural and singular forms apart when editing either block.
-        b_2(null, null, SelectAccountsViewModel::class).apply {
+        BeanDefinition(null, null, SelectAccountsViewModel::class).apply {
             n(SelectAccountsViewModelFactory)
-            o(d_2.Factory)
-            registry.a(this, e_2(false, false))
+            o(Kind.Factory)
+            registry.a(this, Options(false, false))
             wa.a_2.a(this)
         }
-        b_2(null, null, AccountsListViewModel::class).apply {
+        BeanDefinition(null, null, AccountsListViewModel::class).apply {
             n(AccountsListViewModelFactory)
-            o(d_2.Factory)
-            registry.a(this, e_2(false, false))
+            o(Kind.Factory)
+            registry.a(this, Options(false, false))
             wa.a_2.a(this)
         }
         // AppUpdateViewModel is imported from the app.quicktransfer package, yet it has its own
         // factory and block here.
-        b_2(null, null, AppUpdateViewModel::class).apply {
+        BeanDefinition(null, null, AppUpdateViewModel::class).apply {
             n(AppUpdateViewModelFactory)
-            o(d_2.Factory)
-            registry.a(this, e_2(false, false))
+            o(Kind.Factory)
+            registry.a(this, Options(false, false))
             wa.a_2.a(this)
         }
-        b_2(null, null, MelmeVikDetailsViewModel::class).apply {
+        BeanDefinition(null, null, MelmeVikDetailsViewModel::class).apply {
             n(MelmeVikDetailsViewModelFactory)
-            o(d_2.Factory)
-            registry.a(this, e_2(false, false))
+            o(Kind.Factory)
+            registry.a(this, Options(false, false))
             wa.a_2.a(this)
         }
-        b_2(null, null, AppNewsViewModel::class).apply {
+        BeanDefinition(null, null, AppNewsViewModel::class).apply {
             n(AppNewsViewModelFactory)
-            o(d_2.Factory)
-            registry.a(this, e_2(false, false))
+            o(Kind.Factory)
+            registry.a(this, Options(false, false))
             wa.a_2.a(this)
         }
-        b_2(null, null, LoanCalculatorViewModel::class).apply {
+        BeanDefinition(null, null, LoanCalculatorViewModel::class).apply {
             n(LoanCalculatorViewModelFactory)
-            o(d_2.Factory)
-            registry.a(this, e_2(false, false))
+            o(Kind.Factory)
+            registry.a(this, Options(false, false))
             wa.a_2.a(this)
         }
-        b_2(null, null, OnboardingViewModel::class).apply {
+        BeanDefinition(null, null, OnboardingViewModel::class).apply {
             n(OnboardingViewModelFactory)
-            o(d_2.Factory)
-            registry.a(this, e_2(false, false))
+            o(Kind.Factory)
+            registry.a(this, Options(false, false))
             wa.a_2.a(this)
         }
-        b_2(null, null, ConsentViewModel::class).apply {
+        BeanDefinition(null, null, ConsentViewModel::class).apply {
             n(ConsentViewModelFactory)
-            o(d_2.Factory)
-            registry.a(this, e_2(false, false))
+            o(Kind.Factory)
+            registry.a(this, Options(false, false))
             wa.a_2.a(this)
         }
-        b_2(null, null, UpdateKdkViewModel::class).apply {
+        BeanDefinition(null, null, UpdateKdkViewModel::class).apply {
             n(UpdateKdkViewModelFactory)
-            o(d_2.Factory)
-            registry.a(this, e_2(false, false))
+            o(Kind.Factory)
+            registry.a(this, Options(false, false))
             wa.a_2.a(this)
         }
-        b_2(null, null, CustomerInfoEditViewModel::class).apply {
+        BeanDefinition(null, null, CustomerInfoEditViewModel::class).apply {
             n(CustomerInfoEditViewModelFactory)
-            o(d_2.Factory)
-            registry.a(this, e_2(false, false))
+            o(Kind.Factory)
+            registry.a(this, Options(false, false))
             wa.a_2.a(this)
         }
-        b_2(null, null, SettingsViewModel::class).apply {
+        BeanDefinition(null, null, SettingsViewModel::class).apply {
             n(SettingsViewModelFactory)
-            o(d_2.Factory)
-            registry.a(this, e_2(false, false))
+            o(Kind.Factory)
+            registry.a(this, Options(false, false))
             wa.a_2.a(this)
         }
-        b_2(null, null, RecipientsViewModel::class).apply {
+        BeanDefinition(null, null, RecipientsViewModel::class).apply {
             n(RecipientsViewModelFactory)
-            o(d_2.Factory)
-            registry.a(this, e_2(false, false))
+            o(Kind.Factory)
+            registry.a(this, Options(false, false))
             wa.a_2.a(this)
         }
     }

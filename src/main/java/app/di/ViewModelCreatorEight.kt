@@ -4,11 +4,11 @@ import app.scheduler.SchedulerProvider
 import app.service.BankRepository
 import app.swish.activation.SelectAccountViewModel
 
-object ViewModelCreatorEight : Function2<ib.a_2, fb.a_2, SelectAccountViewModel> {
+object ViewModelCreatorEight : Function2<org.koin.core.scope.Scope, org.koin.core.parameter.DefinitionParameters, SelectAccountViewModel> {
     /**
      * Builds a new SelectAccountViewModel per call from the repository and scheduler, in that
      * order.
      */
-    override fun invoke(s: ib.a_2, v: fb.a_2): SelectAccountViewModel =
+    override fun invoke(s: org.koin.core.scope.Scope, v: org.koin.core.parameter.DefinitionParameters): SelectAccountViewModel =
         SelectAccountViewModel(s.e<BankRepository>(BankRepository::class, null, null), s.e<SchedulerProvider>(SchedulerProvider::class, null, null))
 }

@@ -5,11 +5,11 @@ import app.common.StringProvider
 import app.scheduler.SchedulerProvider
 import app.service.BankRepository
 
-object ViewModelCreatorEighteen : Function2<ib.a_2, fb.a_2, MelmeVikSearchViewModel> {
+object ViewModelCreatorEighteen : Function2<org.koin.core.scope.Scope, org.koin.core.parameter.DefinitionParameters, MelmeVikSearchViewModel> {
     /**
      * Repository, scheduler, then string provider, in the order the search view model's
      * constructor takes them.
      */
-    override fun invoke(s: ib.a_2, v: fb.a_2): MelmeVikSearchViewModel =
+    override fun invoke(s: org.koin.core.scope.Scope, v: org.koin.core.parameter.DefinitionParameters): MelmeVikSearchViewModel =
         MelmeVikSearchViewModel(s.e<BankRepository>(BankRepository::class, null, null), s.e<SchedulerProvider>(SchedulerProvider::class, null, null), s.e<StringProvider>(StringProvider::class, null, null))
 }

@@ -7,11 +7,11 @@ import app.service.AccessPolicyCache
 import app.service.BankRepository
 import swish.SwishListViewModel
 
-object ViewModelCreatorEleven : Function2<ib.a_2, fb.a_2, SwishListViewModel> {
+object ViewModelCreatorEleven : Function2<org.koin.core.scope.Scope, org.koin.core.parameter.DefinitionParameters, SwishListViewModel> {
     /**
      * Five positional arguments in constructor order: repository, scheduler, signing controller,
      * access policy cache, string provider.
      */
-    override fun invoke(s: ib.a_2, v: fb.a_2): SwishListViewModel =
+    override fun invoke(s: org.koin.core.scope.Scope, v: org.koin.core.parameter.DefinitionParameters): SwishListViewModel =
         SwishListViewModel(s.e<BankRepository>(BankRepository::class, null, null), s.e<SchedulerProvider>(SchedulerProvider::class, null, null), s.e<BankIdSigningController>(BankIdSigningController::class, null, null), s.e<AccessPolicyCache>(AccessPolicyCache::class, null, null), s.e<StringProvider>(StringProvider::class, null, null))
 }

@@ -7,11 +7,11 @@ import app.service.BankRepository
 import app.common.ErrorNotifier
 import se.velvivio.ui.assignment.AssignmentViewModel
 
-object ViewModelCreatorFifteen : Function2<ib.a_2, fb.a_2, AssignmentViewModel> {
+object ViewModelCreatorFifteen : Function2<org.koin.core.scope.Scope, org.koin.core.parameter.DefinitionParameters, AssignmentViewModel> {
     /**
      * Five arguments in constructor order; the error notifier sits between settings and scheduler,
      * and the analytics tracker comes last.
      */
-    override fun invoke(s: ib.a_2, v: fb.a_2): AssignmentViewModel =
+    override fun invoke(s: org.koin.core.scope.Scope, v: org.koin.core.parameter.DefinitionParameters): AssignmentViewModel =
         AssignmentViewModel(s.e<BankRepository>(BankRepository::class, null, null), s.e<AppSettings>(AppSettings::class, null, null), s.e<ErrorNotifier>(ErrorNotifier::class, null, null), s.e<SchedulerProvider>(SchedulerProvider::class, null, null), s.e<AnalyticsTracker>(AnalyticsTracker::class, null, null))
 }

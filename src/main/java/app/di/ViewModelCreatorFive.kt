@@ -5,11 +5,11 @@ import app.scheduler.SchedulerProvider
 import app.service.BankRepository
 import app.swish.activation.ActivationViewModel
 
-object ViewModelCreatorFive : Function2<ib.a_2, fb.a_2, ActivationViewModel> {
+object ViewModelCreatorFive : Function2<org.koin.core.scope.Scope, org.koin.core.parameter.DefinitionParameters, ActivationViewModel> {
     /**
      * Order matters: repository, scheduler, then BankIdSigningController, as the constructor takes
      * them positionally.
      */
-    override fun invoke(s: ib.a_2, v: fb.a_2): ActivationViewModel =
+    override fun invoke(s: org.koin.core.scope.Scope, v: org.koin.core.parameter.DefinitionParameters): ActivationViewModel =
         ActivationViewModel(s.e<BankRepository>(BankRepository::class, null, null), s.e<SchedulerProvider>(SchedulerProvider::class, null, null), s.e<BankIdSigningController>(BankIdSigningController::class, null, null))
 }

@@ -6,7 +6,7 @@ import app.service.BankRepository
 /**
  * Each call returns a new AccountsViewModel; only the repository is passed.
  */
-object ViewModelCreatorFour : Function2<ib.a_2, fb.a_2, AccountsViewModel> {
-    override fun invoke(s: ib.a_2, v: fb.a_2): AccountsViewModel =
+object ViewModelCreatorFour : Function2<org.koin.core.scope.Scope, org.koin.core.parameter.DefinitionParameters, AccountsViewModel> {
+    override fun invoke(s: org.koin.core.scope.Scope, v: org.koin.core.parameter.DefinitionParameters): AccountsViewModel =
         AccountsViewModel(s.e<BankRepository>(BankRepository::class, null, null))
 }

@@ -5,11 +5,11 @@ import app.scheduler.SchedulerProvider
 import app.service.BankRepository
 import swish.SwishActivationViewModel
 
-object ViewModelCreatorFourteen : Function2<ib.a_2, fb.a_2, SwishActivationViewModel> {
+object ViewModelCreatorFourteen : Function2<org.koin.core.scope.Scope, org.koin.core.parameter.DefinitionParameters, SwishActivationViewModel> {
     /**
      * Repository, scheduler and BankIdSigningController are passed positionally in that order;
      * each call creates a new view model.
      */
-    override fun invoke(s: ib.a_2, v: fb.a_2): SwishActivationViewModel =
+    override fun invoke(s: org.koin.core.scope.Scope, v: org.koin.core.parameter.DefinitionParameters): SwishActivationViewModel =
         SwishActivationViewModel(s.e<BankRepository>(BankRepository::class, null, null), s.e<SchedulerProvider>(SchedulerProvider::class, null, null), s.e<BankIdSigningController>(BankIdSigningController::class, null, null))
 }

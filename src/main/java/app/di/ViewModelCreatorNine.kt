@@ -3,10 +3,10 @@ package app.di
 import app.apply.ui.MelmeVikApplyListViewModel
 import app.common.StringProvider
 
-object ViewModelCreatorNine : Function2<ib.a_2, fb.a_2, MelmeVikApplyListViewModel> {
+object ViewModelCreatorNine : Function2<org.koin.core.scope.Scope, org.koin.core.parameter.DefinitionParameters, MelmeVikApplyListViewModel> {
     /**
      * Only the string provider is passed; each call yields a new list view model.
      */
-    override fun invoke(s: ib.a_2, v: fb.a_2): MelmeVikApplyListViewModel =
+    override fun invoke(s: org.koin.core.scope.Scope, v: org.koin.core.parameter.DefinitionParameters): MelmeVikApplyListViewModel =
         MelmeVikApplyListViewModel(s.e<StringProvider>(StringProvider::class, null, null))
 }

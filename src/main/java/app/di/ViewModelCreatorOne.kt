@@ -7,8 +7,8 @@ import app.paging.OnboardingViewModel
 /**
  * Builds the view model around a page source made from OnboardingHelper, not the helper itself.
  */
-object ViewModelCreatorOne : Function2<ib.a_2, fb.a_2, OnboardingViewModel> {
-    override fun invoke(s: ib.a_2, v: fb.a_2): OnboardingViewModel =
+object ViewModelCreatorOne : Function2<org.koin.core.scope.Scope, org.koin.core.parameter.DefinitionParameters, OnboardingViewModel> {
+    override fun invoke(s: org.koin.core.scope.Scope, v: org.koin.core.parameter.DefinitionParameters): OnboardingViewModel =
         OnboardingViewModel(
             OnboardingPageSourceFactory.createPageSource(s.e<OnboardingHelper>(OnboardingHelper::class, null, null))
         )

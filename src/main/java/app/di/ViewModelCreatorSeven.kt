@@ -5,11 +5,11 @@ import app.flow.FlowAnalyticsTracker
 import app.prefs.AppSettings
 import consent.ConsentViewModel
 
-object ViewModelCreatorSeven : Function2<ib.a_2, fb.a_2, ConsentViewModel> {
+object ViewModelCreatorSeven : Function2<org.koin.core.scope.Scope, org.koin.core.parameter.DefinitionParameters, ConsentViewModel> {
     /**
      * Arguments follow ConsentViewModel's positional order: settings, analytics tracker, then
      * string provider.
      */
-    override fun invoke(s: ib.a_2, v: fb.a_2): ConsentViewModel =
+    override fun invoke(s: org.koin.core.scope.Scope, v: org.koin.core.parameter.DefinitionParameters): ConsentViewModel =
         ConsentViewModel(s.e<AppSettings>(AppSettings::class, null, null), s.e<FlowAnalyticsTracker>(FlowAnalyticsTracker::class, null, null), s.e<StringProvider>(StringProvider::class, null, null))
 }

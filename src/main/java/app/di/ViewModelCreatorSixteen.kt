@@ -4,10 +4,10 @@ import app.prefs.SettingsReader
 import featureconfig.FeatureToggles
 import app.accountsettings.SettingsViewModel
 
-object ViewModelCreatorSixteen : Function2<ib.a_2, fb.a_2, SettingsViewModel> {
+object ViewModelCreatorSixteen : Function2<org.koin.core.scope.Scope, org.koin.core.parameter.DefinitionParameters, SettingsViewModel> {
     /**
      * Takes no repository or scheduler; only the settings reader and feature toggles.
      */
-    override fun invoke(s: ib.a_2, v: fb.a_2): SettingsViewModel =
+    override fun invoke(s: org.koin.core.scope.Scope, v: org.koin.core.parameter.DefinitionParameters): SettingsViewModel =
         SettingsViewModel(s.e<SettingsReader>(SettingsReader::class, null, null), s.e<FeatureToggles>(FeatureToggles::class, null, null))
 }

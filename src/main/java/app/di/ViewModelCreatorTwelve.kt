@@ -6,12 +6,12 @@ import app.service.BankRepository
 import app.loyalty.RedeemedVoucherSourceFactory
 import app.voucher.RedeemedVouchersViewModel
 
-object ViewModelCreatorTwelve : Function2<ib.a_2, fb.a_2, RedeemedVouchersViewModel> {
+object ViewModelCreatorTwelve : Function2<org.koin.core.scope.Scope, org.koin.core.parameter.DefinitionParameters, RedeemedVouchersViewModel> {
     /**
      * The last argument holds the scope, not a looked-up value, so the logged-out check runs each
      * time it is invoked.
      */
-    override fun invoke(s: ib.a_2, v: fb.a_2): RedeemedVouchersViewModel =
+    override fun invoke(s: org.koin.core.scope.Scope, v: org.koin.core.parameter.DefinitionParameters): RedeemedVouchersViewModel =
         RedeemedVouchersViewModel(
             RedeemedVoucherSourceFactory.create(s.e<BankRepository>(BankRepository::class, null, null)),
             s.e<StringProvider>(StringProvider::class, null, null),

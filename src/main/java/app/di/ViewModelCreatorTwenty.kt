@@ -5,11 +5,11 @@ import app.common.StringProvider
 import app.scheduler.SchedulerProvider
 import app.service.BankRepository
 
-object ViewModelCreatorTwenty : Function2<ib.a_2, fb.a_2, CardListViewModel> {
+object ViewModelCreatorTwenty : Function2<org.koin.core.scope.Scope, org.koin.core.parameter.DefinitionParameters, CardListViewModel> {
     /**
      * Builds a new CardListViewModel each call from repository, scheduler and string provider, in
      * that order.
      */
-    override fun invoke(s: ib.a_2, v: fb.a_2): CardListViewModel =
+    override fun invoke(s: org.koin.core.scope.Scope, v: org.koin.core.parameter.DefinitionParameters): CardListViewModel =
         CardListViewModel(s.e<BankRepository>(BankRepository::class, null, null), s.e<SchedulerProvider>(SchedulerProvider::class, null, null), s.e<StringProvider>(StringProvider::class, null, null))
 }

@@ -3,10 +3,10 @@ package app.di
 import app.survey.CustomerSurveyHandler
 import app.survey.CustomerSurveyViewModel
 
-object ViewModelCreatorTwentyFour : Function2<ib.a_2, fb.a_2, CustomerSurveyViewModel> {
+object ViewModelCreatorTwentyFour : Function2<org.koin.core.scope.Scope, org.koin.core.parameter.DefinitionParameters, CustomerSurveyViewModel> {
     /**
      * Only CustomerSurveyHandler is passed; a new view model per call.
      */
-    override fun invoke(s: ib.a_2, v: fb.a_2): CustomerSurveyViewModel =
+    override fun invoke(s: org.koin.core.scope.Scope, v: org.koin.core.parameter.DefinitionParameters): CustomerSurveyViewModel =
         CustomerSurveyViewModel(s.e<CustomerSurveyHandler>(CustomerSurveyHandler::class, null, null))
 }

@@ -8,7 +8,7 @@ import app.swish.activation.SwishVerificationViewModel
  * Each call constructs a new SwishVerificationViewModel from the repository and scheduler, in that
  * order.
  */
-object ViewModelCreatorTwo : Function2<ib.a_2, fb.a_2, SwishVerificationViewModel> {
-    override fun invoke(s: ib.a_2, v: fb.a_2): SwishVerificationViewModel =
+object ViewModelCreatorTwo : Function2<org.koin.core.scope.Scope, org.koin.core.parameter.DefinitionParameters, SwishVerificationViewModel> {
+    override fun invoke(s: org.koin.core.scope.Scope, v: org.koin.core.parameter.DefinitionParameters): SwishVerificationViewModel =
         SwishVerificationViewModel(s.e<BankRepository>(BankRepository::class, null, null), s.e<SchedulerProvider>(SchedulerProvider::class, null, null))
 }

@@ -1,12 +1,12 @@
 package app.di2
 
-import ab.b_2
+import org.koin.core.definition.BeanDefinition
 import kotlin.reflect.KClass
 
 /**
  * Adds the given [classes] to the types bound by this definition.
  */
-fun b_2<*>.bindClasses(classes: kotlin.collections.Array<KClass<*>>): b_2<*> {
+fun BeanDefinition<*>.bindClasses(classes: kotlin.collections.Array<KClass<*>>): BeanDefinition<*> {
     // Modifies this definition in place and returns the same instance, so calls can be chained.
     l().addAll(classes)
     return this

@@ -1,11 +1,11 @@
 package app.di2
 
-import registration.a_2
+import org.koin.core.module.Module
 
 /**
  * Creates a module with the given flags and applies [moduleDeclaration] to it.
  */
-fun module(createdAtStart: Boolean = false, overrides: Boolean = false, moduleDeclaration: a_2.() -> Unit): a_2 {
+fun module(createdAtStart: Boolean = false, overrides: Boolean = false, moduleDeclaration: Module.() -> Unit): Module {
     // The declaration block runs right away, before the module is returned.
-    return a_2(createdAtStart, overrides).apply(moduleDeclaration)
+    return Module(createdAtStart, overrides).apply(moduleDeclaration)
 }

@@ -1,19 +1,19 @@
 package app.di2
 
-import ab.b_2
-import gb.a_2
-import app.scope.c_2
+import org.koin.core.definition.BeanDefinition
+import org.koin.core.qualifier.Qualifier
+import org.koin.core.scope.ScopeDefinition
 
 class Scope() {
     /**
      * Scope qualifier
      */
-    var qualifier: a_2? = null
+    var qualifier: Qualifier? = null
 
-    var bindings: HashSet<b_2<*>> = HashSet()
+    var bindings: HashSet<BeanDefinition<*>> = HashSet()
 
-    fun createRegistry(): c_2 {
-        return c_2(qualifier).apply {
+    fun createRegistry(): ScopeDefinition {
+        return ScopeDefinition(qualifier).apply {
             a().addAll(bindings)
         }
     }

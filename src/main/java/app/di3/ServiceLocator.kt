@@ -16,8 +16,8 @@ object ServiceLocator {
     @JvmStatic
     fun <T : Any> resolve(
         clazz: Class<T>,
-        qualifier: gb.a_2? = null,
-        parameters: (() -> fb.a_2)? = null,
+        qualifier: org.koin.core.qualifier.Qualifier? = null,
+        parameters: (() -> org.koin.core.parameter.DefinitionParameters)? = null,
     ): T {
         // The lookup below takes a KClass, so the Java class is converted first.
         val key = clazz.kotlin
@@ -26,14 +26,14 @@ object ServiceLocator {
 
     private fun <T : Any> resolveNotNull(
         key: KClass<T>,
-        qualifier: gb.a_2?,
-        parameters: (() -> fb.a_2)?,
+        qualifier: org.koin.core.qualifier.Qualifier?,
+        parameters: (() -> org.koin.core.parameter.DefinitionParameters)?,
     ): T =
         getKoin().c(key, qualifier, parameters)
             ?: getKoin().c(key, qualifier, parameters)
 
     @JvmStatic
-    fun getKoin() : ya.a_2 {
-        return za.a_2.a().d()
+    fun getKoin() : org.koin.core.Koin {
+        return org.koin.core.context.GlobalContext.a().d()
     }
 }

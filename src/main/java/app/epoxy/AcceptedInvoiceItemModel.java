@@ -2,32 +2,32 @@ package app.epoxy;
 
 import android.view.ViewGroup;
 
-import com.airbnb.epoxy.b0_2;
-import com.airbnb.epoxy.c0_2;
-import com.airbnb.epoxy.q_2;
-import com.airbnb.epoxy.r0_2;
-import com.airbnb.epoxy.t0_2;
-import com.airbnb.epoxy.u0_2;
-import com.airbnb.epoxy.v0_2;
-import com.airbnb.epoxy.v_2;
-import com.airbnb.epoxy.w0_2;
+import com.airbnb.epoxy.EpoxyViewHolder;
+import com.airbnb.epoxy.GeneratedModel;
+import com.airbnb.epoxy.EpoxyController;
+import com.airbnb.epoxy.OnModelBoundListener;
+import com.airbnb.epoxy.OnModelUnboundListener;
+import com.airbnb.epoxy.OnModelVisibilityChangedListener;
+import com.airbnb.epoxy.OnModelVisibilityStateChangedListener;
+import com.airbnb.epoxy.EpoxyModel;
+import com.airbnb.epoxy.StringAttributeData;
 
 /**
  * Model for an InvoiceDetailsView built in code. Attributes are compared by value. Listeners are
  * compared only by whether they are set.
  */
-public class AcceptedInvoiceItemModel extends v_2<InvoiceDetailsView> implements c0_2<InvoiceDetailsView> {
+public class AcceptedInvoiceItemModel extends EpoxyModel<InvoiceDetailsView> implements GeneratedModel<InvoiceDetailsView> {
     private int invoiceIcon;
-    private w0_2 recipientName;
+    private StringAttributeData recipientName;
 
-    private w0_2 invoiceDate;
+    private StringAttributeData invoiceDate;
 
-    private w0_2 invoiceAmount;
+    private StringAttributeData invoiceAmount;
 
-    private r0_2<AcceptedInvoiceItemModel, InvoiceDetailsView> boundListener;
-    private t0_2<AcceptedInvoiceItemModel, InvoiceDetailsView> unboundListener;
-    private v0_2<AcceptedInvoiceItemModel, InvoiceDetailsView> visibilityStateListener;
-    private u0_2<AcceptedInvoiceItemModel, InvoiceDetailsView> visibilityListener;
+    private OnModelBoundListener<AcceptedInvoiceItemModel, InvoiceDetailsView> boundListener;
+    private OnModelUnboundListener<AcceptedInvoiceItemModel, InvoiceDetailsView> unboundListener;
+    private OnModelVisibilityStateChangedListener<AcceptedInvoiceItemModel, InvoiceDetailsView> visibilityStateListener;
+    private OnModelVisibilityChangedListener<AcceptedInvoiceItemModel, InvoiceDetailsView> visibilityListener;
 
     /**
      * The text attributes are never null after construction, so a2 can call e() on them without
@@ -36,16 +36,16 @@ public class AcceptedInvoiceItemModel extends v_2<InvoiceDetailsView> implements
     public AcceptedInvoiceItemModel() {
         super();
         this.invoiceIcon = 0;
-        this.recipientName = new w0_2((CharSequence) (null));
-        this.invoiceDate = new w0_2((CharSequence) (null));
-        this.invoiceAmount = new w0_2((CharSequence) (null));
+        this.recipientName = new StringAttributeData((CharSequence) (null));
+        this.invoiceDate = new StringAttributeData((CharSequence) (null));
+        this.invoiceAmount = new StringAttributeData((CharSequence) (null));
     }
 
     @Override
 
     public void R(InvoiceDetailsView object, int position) {
         // The bound listener, if set, runs before the B2 call.
-        r0_2<AcceptedInvoiceItemModel, InvoiceDetailsView> listener = boundListener;
+        OnModelBoundListener<AcceptedInvoiceItemModel, InvoiceDetailsView> listener = boundListener;
         if (listener != null) {
             listener.a(this, object, position);
         }
@@ -54,7 +54,7 @@ public class AcceptedInvoiceItemModel extends v_2<InvoiceDetailsView> implements
     }
 
     @Override
-    public void I1(b0_2 previouslyBoundModel, InvoiceDetailsView object, int position) {
+    public void I1(EpoxyViewHolder previouslyBoundModel, InvoiceDetailsView object, int position) {
         B2("The model was changed between being added to the controller and being bound.", position);
     }
 
@@ -64,7 +64,7 @@ public class AcceptedInvoiceItemModel extends v_2<InvoiceDetailsView> implements
      * the view.
      */
     @Override
-    public void b2(InvoiceDetailsView object, v_2 previousModel) {
+    public void b2(InvoiceDetailsView object, EpoxyModel previousModel) {
         if (!(previousModel instanceof AcceptedInvoiceItemModel)) {
             a2(object);
             return;
@@ -178,14 +178,14 @@ public class AcceptedInvoiceItemModel extends v_2<InvoiceDetailsView> implements
     @Override
     public void A2(InvoiceDetailsView object) {
         super.A2(object);
-        t0_2<AcceptedInvoiceItemModel, InvoiceDetailsView> listener = unboundListener;
+        OnModelUnboundListener<AcceptedInvoiceItemModel, InvoiceDetailsView> listener = unboundListener;
         if (listener != null) {
             listener.a(this, object);
         }
     }
 
     @Override
-    public void Y1(q_2 controller) {
+    public void Y1(EpoxyController controller) {
         super.Y1(controller);
         Z1(controller);
     }

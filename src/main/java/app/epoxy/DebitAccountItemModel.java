@@ -2,34 +2,34 @@ package app.epoxy;
 
 import android.view.ViewGroup;
 
-import com.airbnb.epoxy.b0_2;
-import com.airbnb.epoxy.c0_2;
-import com.airbnb.epoxy.q_2;
-import com.airbnb.epoxy.r0_2;
-import com.airbnb.epoxy.t0_2;
-import com.airbnb.epoxy.u0_2;
-import com.airbnb.epoxy.v0_2;
-import com.airbnb.epoxy.v_2;
-import com.airbnb.epoxy.w0_2;
+import com.airbnb.epoxy.EpoxyViewHolder;
+import com.airbnb.epoxy.GeneratedModel;
+import com.airbnb.epoxy.EpoxyController;
+import com.airbnb.epoxy.OnModelBoundListener;
+import com.airbnb.epoxy.OnModelUnboundListener;
+import com.airbnb.epoxy.OnModelVisibilityChangedListener;
+import com.airbnb.epoxy.OnModelVisibilityStateChangedListener;
+import com.airbnb.epoxy.EpoxyModel;
+import com.airbnb.epoxy.StringAttributeData;
 
-import f9.a_2;
+import kotlin.jvm.functions.Function0;
 
-import v8.d0_2;
+import kotlin.Unit;
 
 /**
  * Model for a DebitAccountView built in code. The selection callback, like the listeners, is
  * compared only by whether it is set.
  */
-public class DebitAccountItemModel extends v_2<DebitAccountView> implements c0_2<DebitAccountView> {
+public class DebitAccountItemModel extends EpoxyModel<DebitAccountView> implements GeneratedModel<DebitAccountView> {
 
     private int icon;
-    private w0_2 hint;
-    private w0_2 debitAccountText;
-    private a_2<d0_2> onDebitAccountSelected;
-    private r0_2<DebitAccountItemModel, DebitAccountView> boundListener;
-    private t0_2<DebitAccountItemModel, DebitAccountView> unboundListener;
-    private v0_2<DebitAccountItemModel, DebitAccountView> visibilityStateListener;
-    private u0_2<DebitAccountItemModel, DebitAccountView> visibilityListener;
+    private StringAttributeData hint;
+    private StringAttributeData debitAccountText;
+    private Function0<Unit> onDebitAccountSelected;
+    private OnModelBoundListener<DebitAccountItemModel, DebitAccountView> boundListener;
+    private OnModelUnboundListener<DebitAccountItemModel, DebitAccountView> unboundListener;
+    private OnModelVisibilityStateChangedListener<DebitAccountItemModel, DebitAccountView> visibilityStateListener;
+    private OnModelVisibilityChangedListener<DebitAccountItemModel, DebitAccountView> visibilityListener;
 
     /**
      * The text attributes are never null after construction, so a2 can call e() on them directly.
@@ -38,8 +38,8 @@ public class DebitAccountItemModel extends v_2<DebitAccountView> implements c0_2
     public DebitAccountItemModel() {
         super();
         this.icon = 0;
-        this.hint = new w0_2((CharSequence) (null));
-        this.debitAccountText = new w0_2((CharSequence) (null));
+        this.hint = new StringAttributeData((CharSequence) (null));
+        this.debitAccountText = new StringAttributeData((CharSequence) (null));
         this.onDebitAccountSelected = null;
     }
 
@@ -67,7 +67,7 @@ public class DebitAccountItemModel extends v_2<DebitAccountView> implements c0_2
      */
     @Override
     public void R(DebitAccountView object, int position) {
-        r0_2<DebitAccountItemModel, DebitAccountView> listener = boundListener;
+        OnModelBoundListener<DebitAccountItemModel, DebitAccountView> listener = boundListener;
         if (listener != null) {
             listener.a(this, object, position);
         }
@@ -76,7 +76,7 @@ public class DebitAccountItemModel extends v_2<DebitAccountView> implements c0_2
     }
 
     @Override
-    public void I1(b0_2 previouslyBoundModel, DebitAccountView object, int position) {
+    public void I1(EpoxyViewHolder previouslyBoundModel, DebitAccountView object, int position) {
         B2("The model was changed between being added to the controller and being bound.", position);
     }
 
@@ -85,7 +85,7 @@ public class DebitAccountItemModel extends v_2<DebitAccountView> implements c0_2
      * this type. Any other type gets a full a2 bind.
      */
     @Override
-    public void b2(DebitAccountView object, v_2 previousModel) {
+    public void b2(DebitAccountView object, EpoxyModel previousModel) {
         if (!(previousModel instanceof DebitAccountItemModel)) {
             a2(object);
             return;
@@ -148,7 +148,7 @@ public class DebitAccountItemModel extends v_2<DebitAccountView> implements c0_2
     @Override
     public void A2(DebitAccountView object) {
         super.A2(object);
-        t0_2<DebitAccountItemModel, DebitAccountView> listener = unboundListener;
+        OnModelUnboundListener<DebitAccountItemModel, DebitAccountView> listener = unboundListener;
         if (listener != null) {
             listener.a(this, object);
         }
@@ -156,7 +156,7 @@ public class DebitAccountItemModel extends v_2<DebitAccountView> implements c0_2
     }
 
     @Override
-    public void Y1(q_2 controller) {
+    public void Y1(EpoxyController controller) {
         super.Y1(controller);
         Z1(controller);
     }
@@ -257,7 +257,7 @@ public class DebitAccountItemModel extends v_2<DebitAccountView> implements c0_2
         return this;
     }
 
-    public DebitAccountItemModel setOnDebitAccountSelected(a_2<d0_2> onDebitAccountSelected) {
+    public DebitAccountItemModel setOnDebitAccountSelected(Function0<Unit> onDebitAccountSelected) {
         u2();
         this.onDebitAccountSelected = onDebitAccountSelected;
         return this;

@@ -9,8 +9,8 @@ import com.airbnb.epoxy.GeneratedModel;
 import com.airbnb.epoxy.OnModelBoundListener;
 import com.airbnb.epoxy.OnModelUnboundListener;
 import com.airbnb.epoxy.StringAttributeData;
-import com.airbnb.epoxy.u0_2;
-import com.airbnb.epoxy.v0_2;
+import com.airbnb.epoxy.OnModelVisibilityChangedListener;
+import com.airbnb.epoxy.OnModelVisibilityStateChangedListener;
 
 /**
  * Full-width section header with a single text attribute.
@@ -23,9 +23,9 @@ public class InvoiceSectionHeaderModel extends EpoxyModel<InvoiceHeaderView>
   private OnModelUnboundListener<InvoiceSectionHeaderModel, InvoiceHeaderView>
     unboundListener;
 
-  private v0_2<InvoiceSectionHeaderModel, InvoiceHeaderView> visibilityChangedListener;
+  private OnModelVisibilityStateChangedListener<InvoiceSectionHeaderModel, InvoiceHeaderView> visibilityChangedListener;
 
-  private u0_2<InvoiceSectionHeaderModel, InvoiceHeaderView>
+  private OnModelVisibilityChangedListener<InvoiceSectionHeaderModel, InvoiceHeaderView>
     visibilityStateChangedListener;
 
   private StringAttributeData header;

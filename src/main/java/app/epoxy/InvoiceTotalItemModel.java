@@ -9,8 +9,8 @@ import com.airbnb.epoxy.GeneratedModel;
 import com.airbnb.epoxy.OnModelBoundListener;
 import com.airbnb.epoxy.OnModelUnboundListener;
 import com.airbnb.epoxy.StringAttributeData;
-import com.airbnb.epoxy.u0_2;
-import com.airbnb.epoxy.v0_2;
+import com.airbnb.epoxy.OnModelVisibilityChangedListener;
+import com.airbnb.epoxy.OnModelVisibilityStateChangedListener;
 
 /**
  * Full-width row that shows one total text.
@@ -21,9 +21,9 @@ public class InvoiceTotalItemModel extends EpoxyModel<InvoiceTotalView>
 
   private OnModelUnboundListener<InvoiceTotalItemModel, InvoiceTotalView> unboundListener;
 
-  private v0_2<InvoiceTotalItemModel, InvoiceTotalView> visibilityChangedListener;
+  private OnModelVisibilityStateChangedListener<InvoiceTotalItemModel, InvoiceTotalView> visibilityChangedListener;
 
-  private u0_2<InvoiceTotalItemModel, InvoiceTotalView> visibilityStateChangedListener;
+  private OnModelVisibilityChangedListener<InvoiceTotalItemModel, InvoiceTotalView> visibilityStateChangedListener;
 
   private StringAttributeData total;
 

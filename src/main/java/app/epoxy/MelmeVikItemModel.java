@@ -9,8 +9,8 @@ import com.airbnb.epoxy.GeneratedModel;
 import com.airbnb.epoxy.OnModelBoundListener;
 import com.airbnb.epoxy.OnModelUnboundListener;
 import com.airbnb.epoxy.StringAttributeData;
-import com.airbnb.epoxy.u0_2;
-import com.airbnb.epoxy.v0_2;
+import com.airbnb.epoxy.OnModelVisibilityChangedListener;
+import com.airbnb.epoxy.OnModelVisibilityStateChangedListener;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
@@ -28,9 +28,9 @@ public class MelmeVikItemModel extends EpoxyModel<MelmeVikView>
   private OnModelUnboundListener<MelmeVikItemModel, MelmeVikView>
     unboundListener;
 
-  private v0_2<MelmeVikItemModel, MelmeVikView> visibilityChangedListener;
+  private OnModelVisibilityStateChangedListener<MelmeVikItemModel, MelmeVikView> visibilityChangedListener;
 
-  private u0_2<MelmeVikItemModel, MelmeVikView>
+  private OnModelVisibilityChangedListener<MelmeVikItemModel, MelmeVikView>
     visibilityStateChangedListener;
 
   private boolean isError;

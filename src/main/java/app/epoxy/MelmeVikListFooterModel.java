@@ -8,8 +8,8 @@ import com.airbnb.epoxy.EpoxyViewHolder;
 import com.airbnb.epoxy.GeneratedModel;
 import com.airbnb.epoxy.OnModelBoundListener;
 import com.airbnb.epoxy.OnModelUnboundListener;
-import com.airbnb.epoxy.u0_2;
-import com.airbnb.epoxy.v0_2;
+import com.airbnb.epoxy.OnModelVisibilityChangedListener;
+import com.airbnb.epoxy.OnModelVisibilityStateChangedListener;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
@@ -25,9 +25,9 @@ public class MelmeVikListFooterModel extends EpoxyModel<InvoiceActionsView>
   private OnModelUnboundListener<MelmeVikListFooterModel, InvoiceActionsView>
     unboundListener;
 
-  private v0_2<MelmeVikListFooterModel, InvoiceActionsView> visibilityChangedListener;
+  private OnModelVisibilityStateChangedListener<MelmeVikListFooterModel, InvoiceActionsView> visibilityChangedListener;
 
-  private u0_2<MelmeVikListFooterModel, InvoiceActionsView>
+  private OnModelVisibilityChangedListener<MelmeVikListFooterModel, InvoiceActionsView>
     visibilityStateChangedListener;
 
   private boolean approveInvoicesButtonVisible;

@@ -32,12 +32,12 @@ class EventsViewModel(
         private val stringProvider: StringProvider
 ) : ViewModel() {
 
-    private val disposables = x7.a_2()
+    private val disposables = io.reactivex.disposables.CompositeDisposable()
     private val state = MutableLiveData<EventsState>()
-    private val effects = s8.b_2.q0<ViewEvent>()
+    private val effects = io.reactivex.subjects.PublishSubject.q0<ViewEvent>()
 
     val viewState: LiveData<ViewState> = Transformations.map(state) { transformViewState(it) }
-    val viewEffects: t7.g_2<ViewEvent> = effects.i0(t7.a_2.BUFFER)
+    val viewEffects: io.reactivex.Flowable<ViewEvent> = effects.i0(io.reactivex.BackpressureStrategy.BUFFER)
 
     init {
         state.o(EventsState())
@@ -50,7 +50,7 @@ class EventsViewModel(
 
         // combineResponses runs off the main scheduler. Results are posted on main, and other
         // errors become a HandleError effect.
-        val disposable = t7.g_2.i(serviceFacade.accountsStore.accounts.F(), serviceFacade.eventsStore.events, serviceFacade.incomingEventsStore.incomingEvents, autogirosResponses,
+        val disposable = io.reactivex.Flowable.i(serviceFacade.accountsStore.accounts.F(), serviceFacade.eventsStore.events, serviceFacade.incomingEventsStore.incomingEvents, autogirosResponses,
                 ::combineResponses)
                 .h0(schedulers.io())
                 .Q(schedulers.main())

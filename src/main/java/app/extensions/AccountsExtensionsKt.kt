@@ -6,10 +6,10 @@ import app.service.toOptional
 import se.velvivio.api.domain.Account
 import se.velvivio.api.domain.AccountValidFor
 import se.velvivio.api.domain.responses.AccountsResponse
-import t7.l_2
-import t7.q_2
+import io.reactivex.Observable
+import io.reactivex.Single
 
-fun l_2<AccountsResponse>.findDefaultAccountForElectronicInvoices(localSettings: AppSettings): l_2<Option<Account>> {
+fun Observable<AccountsResponse>.findDefaultAccountForElectronicInvoices(localSettings: AppSettings): Observable<Option<Account>> {
     return L { pickMelmeVikAccount(localSettings, it) }
 }
 
@@ -42,11 +42,11 @@ private fun pickMelmeVikAccount(localSettings: AppSettings, accountsResponse: Ac
         .toOptional()
 }
 
-fun l_2<AccountsResponse>.findDefaultAccountForPayments(localSettings: AppSettings): l_2<Option<Account>> {
+fun Observable<AccountsResponse>.findDefaultAccountForPayments(localSettings: AppSettings): Observable<Option<Account>> {
     return L { pickPaymentAccount(localSettings, it) }
 }
 
-fun q_2<AccountsResponse>.findDefaultAccountForPayments(localSettings: AppSettings): q_2<Option<Account>> {
+fun Single<AccountsResponse>.findDefaultAccountForPayments(localSettings: AppSettings): Single<Option<Account>> {
     return H().findDefaultAccountForPayments(localSettings).U()
 }
 

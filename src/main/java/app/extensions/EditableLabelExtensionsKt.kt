@@ -8,7 +8,7 @@ import se.velvivio.ui.view.ICAEditableLabelTextView
  * Both read the inner edit text by the same id. findViewById gives null if this layout lacks it.
  */
 fun ICAEditableLabelTextView.getEditTextFocus() =
-    p5.a_2.a(this.findViewById<TextInputEditText>(R.id.ica_editable_label_text_view_edit_text))
+    com.jakewharton.rxbinding3.view.RxView.a(this.findViewById<TextInputEditText>(R.id.ica_editable_label_text_view_edit_text))
 
 fun  ICAEditableLabelTextView.getEditTextText() =
-    q5.a_2.a(this.findViewById<TextInputEditText>(R.id.ica_editable_label_text_view_edit_text))
+    com.jakewharton.rxbinding3.widget.RxTextView.a(this.findViewById<TextInputEditText>(R.id.ica_editable_label_text_view_edit_text))

@@ -1,10 +1,10 @@
 package app.extensions
 
 import app.service.Option
-import t7.l_2
-import t7.q_2
+import io.reactivex.Observable
+import io.reactivex.Single
 
-fun <T : Any, R : Any> l_2<T>.mapToOptional(mapper: (T) -> R): l_2<Option<R>> =
+fun <T : Any, R : Any> Observable<T>.mapToOptional(mapper: (T) -> R): Observable<Option<R>> =
     this.L { it.mapOptional(mapper) }
 
 /**
@@ -14,5 +14,5 @@ private inline fun <T : Any, R : Any> T.mapOptional(mapper: (T) -> R): Option<R>
     return Option.Some(mapper(this))
 }
 
-fun <T : Any> q_2<T>.mapSingleToOptional(): q_2<Option<T>> =
+fun <T : Any> Single<T>.mapSingleToOptional(): Single<Option<T>> =
     this.H().mapToOptional { it }.U()

@@ -3,19 +3,19 @@ package app.extensions
 import app.common.AccountLookup
 import app.service.Option
 import se.velvivio.api.domain.Recipient
-import t7.l_2
-import t7.q_2
+import io.reactivex.Observable
+import io.reactivex.Single
 
-fun l_2<List<Recipient>>.findRecipientObservable(
+fun Observable<List<Recipient>>.findRecipientObservable(
     recipientAccountNumber: String,
     type: Recipient.Type
-): l_2<Option<Recipient>> =
+): Observable<Option<Recipient>> =
     this.L { it.findRecipient(recipientAccountNumber, type) }
 
-fun q_2<List<Recipient>>.findRecipientSingle(
+fun Single<List<Recipient>>.findRecipientSingle(
     recipientAccountNumber: String,
     type: Recipient.Type
-): q_2<Option<Recipient>> =
+): Single<Option<Recipient>> =
     this.H().findRecipientObservable(recipientAccountNumber, type).U()
 
 private fun List<Recipient>.findRecipient(recipientAccountNumber: String, type: Recipient.Type): Option<Recipient> {
@@ -26,7 +26,7 @@ private fun List<Recipient>.findRecipient(recipientAccountNumber: String, type: 
         ?: Option.None
 }
 
-fun <T : Any> q_2<T>.toOptionalSingle(): q_2<Option<T>> {
+fun <T : Any> Single<T>.toOptionalSingle(): Single<Option<T>> {
     return this.w { it.toPresent() }
 }
 

@@ -1,10 +1,10 @@
 package app.extensions
 
-import s8.b_2
+import io.reactivex.subjects.PublishSubject
 
 /**
  * Passes Unit, for subjects whose events carry no value.
  */
-fun b_2<Unit>.emitUnit() {
+fun PublishSubject<Unit>.emitUnit() {
     f(Unit)
 }

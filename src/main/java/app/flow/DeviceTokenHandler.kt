@@ -14,7 +14,7 @@ class DeviceTokenHandler(val settings: DevicePreferences) {
         fun onError(exception: Throwable)
     }
 
-    private val disposables: x7.a_2 = x7.a_2()
+    private val disposables: io.reactivex.disposables.CompositeDisposable = io.reactivex.disposables.CompositeDisposable()
 
     /**
      * A change is pending only when both ids are non-empty and differ.
@@ -36,7 +36,7 @@ class DeviceTokenHandler(val settings: DevicePreferences) {
                     serviceFacade
                             .updateDeviceApplicationId(settings.deviceApplicationId, settings.newDeviceApplicationId)
                             .l { Logger.log("FirebaseTokenHandler", "Replacing existing token on server") }
-                            .D(r8.a_2.b())
+                            .D(io.reactivex.schedulers.Schedulers.b())
                             .B(
                                     {
                                         // Promote the new device ID and clear the pending one

@@ -11,7 +11,7 @@ import androidx.appcompat.app.AppCompatActivity
 import app.extensions.ColorResolver
 import app.extensions.isValid
 import app.select.DateDialogFragment
-import g.d_2
+import androidx.appcompat.view.ContextThemeWrapper
 import org.joda.time.LocalDate
 import se.velvivio.R
 import se.velvivio.ui.util.ICABankTextView
@@ -50,19 +50,19 @@ object DialogUtils {
 
         // Both the null check and isValid must pass before the headline row is added.
         if (headline != null && isValid(headline)) {
-            val titleHeader = ICABankTextView(d_2(context, R.style.ICA_TextView_Headline)).apply {
+            val titleHeader = ICABankTextView(ContextThemeWrapper(context, R.style.ICA_TextView_Headline)).apply {
                 layoutParams = LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT)
-                setTextColor(v.a_2.d(context, R.color.white))
+                setTextColor(androidx.core.content.ContextCompat.d(context, R.color.white))
                 this.text = headline
             }
             titleView.addView(titleHeader)
         }
 
         if (text != null && isValid(text)) {
-            val titleSubHeader = ICABankTextView(d_2(context, R.style.ICA_TextView)).apply {
+            val titleSubHeader = ICABankTextView(ContextThemeWrapper(context, R.style.ICA_TextView)).apply {
                 // The top margin separates the sub-header from the headline above it.
                 layoutParams = LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT).apply { topMargin = ColorResolver.dimenToPixels(context, R.dimen.grid_1x) }
-                setTextColor(v.a_2.d(context, R.color.white))
+                setTextColor(androidx.core.content.ContextCompat.d(context, R.color.white))
                 this.text = text
             }
             titleView.addView(titleSubHeader)

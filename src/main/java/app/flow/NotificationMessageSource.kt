@@ -1,11 +1,11 @@
 package app.flow
 
 import se.velvivio.api.domain.NotificationMessageType
-import t7.q_2
+import io.reactivex.Single
 
 interface NotificationMessageSource {
 
-    fun fetchNotificationMessageTypes(): q_2<List<NotificationMessageType>>
-    fun observeNotificationEnabled(messageTypeId: Int, enabled: Boolean): q_2<Boolean>
+    fun fetchNotificationMessageTypes(): Single<List<NotificationMessageType>>
+    fun observeNotificationEnabled(messageTypeId: Int, enabled: Boolean): Single<Boolean>
 
 }

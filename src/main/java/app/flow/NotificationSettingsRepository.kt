@@ -4,14 +4,14 @@ import app.service.BankRepository
 import se.velvivio.ICABankApplication
 import se.velvivio.api.domain.NotificationMessageType
 import se.velvivio.api.domain.NotificationSubscription
-import t7.q_2
-import app.inject.c_2
+import io.reactivex.Single
+import org.koin.core.KoinComponent
 import java.security.InvalidParameterException
 
 /**
  * Implements functionality for retrieving and modifying settings for push notifications.
  */
-class NotificationSettingsRepository(private val app: ICABankApplication, private val serviceFacade: BankRepository) : NotificationMessageSource, c_2 {
+class NotificationSettingsRepository(private val app: ICABankApplication, private val serviceFacade: BankRepository) : NotificationMessageSource, KoinComponent {
 
     // Return list of NotificationMessageTypes or empty list if null
     private fun getMessageTypesOrEmpty(it: NotificationSubscription): List<NotificationMessageType> = it.messageTypes ?: emptyList()
@@ -35,7 +35,7 @@ class NotificationSettingsRepository(private val app: ICABankApplication, privat
      * Fetches the supported notification message types for this device.
      * Will only emit exactly one item before terminating.
      */
-    override fun fetchNotificationMessageTypes(): q_2<List<NotificationMessageType>> =
+    override fun fetchNotificationMessageTypes(): Single<List<NotificationMessageType>> =
 
             serviceFacade
                     .getNotificationSubscription(deviceApplicationId = app.deviceApplicationId)
@@ -46,7 +46,7 @@ class NotificationSettingsRepository(private val app: ICABankApplication, privat
      * Sets a specific notification type to enabled or disabled.
      * @param type must be 1, 2 or 3, otherwise throws InvalidParameterException.
      */
-    override fun observeNotificationEnabled(type: Int, enabled: Boolean): q_2<Boolean> {
+    override fun observeNotificationEnabled(type: Int, enabled: Boolean): Single<Boolean> {
 
         // These ids must match the ones filterSupportedTypes keeps.
         if (type != 1 &&
@@ -62,7 +62,7 @@ class NotificationSettingsRepository(private val app: ICABankApplication, privat
             return serviceFacade.setNotificationEnabled(deviceApplicationId, type, enabled)
         } else {
             getKoin().d().e<ErrorReporter>(ErrorReporter::class, null, null).report(IllegalStateException("No deviceApplicationId"))
-            return q_2.v(false)
+            return Single.v(false)
         }
     }
 }

@@ -3,16 +3,16 @@ package app.inject
 import kotlin.reflect.KClass
 
 class AppKoin {
-    val scopes = hb.c_2()
+    val scopes = org.koin.core.registry.ScopeRegistry()
 
     init {
-        hb.b_2()
+        org.koin.core.registry.BeanRegistry()
     }
 
     /**
-     * Declared after the init block, so it is created only after hb.b_2() has run.
+     * Declared after the init block, so it is created only after org.koin.core.registry.BeanRegistry() has run.
      */
-    val rootScope: ib.a_2 = ib.a_2("-Root-", true, this)
+    val rootScope: org.koin.core.scope.Scope = org.koin.core.scope.Scope("-Root-", true, this)
 
     fun close() {
         rootScope.c()
@@ -24,7 +24,7 @@ class AppKoin {
 
     fun <T> resolve(
         clazz: KClass<*>,
-        qualifier: gb.a_2?,
-        parameters: (() -> fb.a_2)?
+        qualifier: org.koin.core.qualifier.Qualifier?,
+        parameters: (() -> org.koin.core.parameter.DefinitionParameters)?
     ): T = rootScope.e(clazz, qualifier, parameters)
 }

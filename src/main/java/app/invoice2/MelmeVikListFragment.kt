@@ -47,7 +47,7 @@ class MelmeVikListFragment : BaseFragment() {
     private val policyChecker: AccessPolicyCache by lazy { ta.a_2.a(this).d().e<AccessPolicyCache>(AccessPolicyCache::class, null, null) }
     private val tracker: AnalyticsTracker by lazy { ta.a_2.a(this).d().e<AnalyticsTracker>(AnalyticsTracker::class, null, null) }
 
-    private val subscriptions = x7.a_2()
+    private val subscriptions = io.reactivex.disposables.CompositeDisposable()
 
     private lateinit var binding: EpoxyListBinding
 

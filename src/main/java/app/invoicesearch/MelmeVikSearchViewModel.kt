@@ -18,12 +18,12 @@ class MelmeVikSearchViewModel(private val serviceFacade: BankRepository,
                                        private val schedulerProvider: SchedulerProvider,
                                        private val stringProvider: StringProvider) : ViewModel() {
 
-    private val disposables: x7.a_2 = x7.a_2()
+    private val disposables: io.reactivex.disposables.CompositeDisposable = io.reactivex.disposables.CompositeDisposable()
 
     private val state: MutableLiveData<State> = MutableLiveData()
-    private val effectSubject: s8.b_2<SearchEffect> = s8.b_2.q0()
+    private val effectSubject: io.reactivex.subjects.PublishSubject<SearchEffect> = io.reactivex.subjects.PublishSubject.q0()
 
-    val viewEffects: t7.g_2<SearchEffect> = effectSubject.i0(t7.a_2.BUFFER)
+    val viewEffects: io.reactivex.Flowable<SearchEffect> = effectSubject.i0(io.reactivex.BackpressureStrategy.BUFFER)
     val viewState: LiveData<SearchViewState> = state.map(::mapToViewState)
 
     init {

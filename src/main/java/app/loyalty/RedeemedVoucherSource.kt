@@ -1,7 +1,7 @@
 package app.loyalty
 
 import se.velvivio.api.domain.loyalty.LoyaltyVoucher
-import t7.q_2
+import io.reactivex.Single
 
 /**
  * Source of the customer's redeemed loyalty vouchers; create builds the default implementation.
@@ -11,5 +11,5 @@ interface RedeemedVoucherSource {
     /**
      * Loads the loyalty vouchers the customer has already redeemed.
      */
-    fun loadRedeemedVouchers(): q_2<List<LoyaltyVoucher>>
+    fun loadRedeemedVouchers(): Single<List<LoyaltyVoucher>>
 }

@@ -3,15 +3,15 @@ package app.loyalty
 import app.service.BankRepository
 import se.velvivio.api.domain.loyalty.LoyaltyVoucher
 import se.velvivio.api.domain.loyalty.responses.LoyaltyVoucherGroupedResponse
-import t7.q_2
+import io.reactivex.Single
 
 fun create(serviceFacade: BankRepository) = object : RedeemedVoucherSource {
 
-    override fun loadRedeemedVouchers(): q_2<List<LoyaltyVoucher>> {
+    override fun loadRedeemedVouchers(): Single<List<LoyaltyVoucher>> {
         val customer = serviceFacade.getCustomer()
         // A missing customer is not an error here: a null mainFrameCustomerId is passed on to
         // getLoyaltyVoucherGroups.
-        return serviceFacade.getLoyaltyVoucherGroups(customer?.mainFrameCustomerId).D(r8.a_2.b()).w { res ->
+        return serviceFacade.getLoyaltyVoucherGroups(customer?.mainFrameCustomerId).D(io.reactivex.schedulers.Schedulers.b()).w { res ->
             res.toVouchers()
         }
     }

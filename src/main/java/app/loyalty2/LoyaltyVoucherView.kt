@@ -10,7 +10,7 @@ import android.widget.TextView
 import androidx.constraintlayout.widget.ConstraintLayout
 import app.base.MimeRioStatusViewStyleable
 import se.velvivio.R
-import v.a_2
+import androidx.core.content.ContextCompat
 
 /**
  * A voucher card configured from XML attributes. Every setter can also be called later from code.
@@ -68,7 +68,7 @@ class LoyaltyVoucherView @JvmOverloads constructor(
      */
     fun setAmountBackgroundColor(colorResId: Int?) {
         colorResId?.let {
-            findViewById<View>(R.id.amount_container).backgroundTintList = ColorStateList.valueOf(a_2.d(context, it))
+            findViewById<View>(R.id.amount_container).backgroundTintList = ColorStateList.valueOf(ContextCompat.d(context, it))
         }
     }
 
@@ -81,8 +81,8 @@ class LoyaltyVoucherView @JvmOverloads constructor(
      */
     fun setAmountTextColor(colorResId: Int?) {
         colorResId?.let {
-            findViewById<TextView>(R.id.loyalty_voucher_view_amount_text).setTextColor(a_2.d(context, it))
-            findViewById<TextView>(R.id.loyalty_voucher_view_amount_currency_text).setTextColor(a_2.d(context, it))
+            findViewById<TextView>(R.id.loyalty_voucher_view_amount_text).setTextColor(ContextCompat.d(context, it))
+            findViewById<TextView>(R.id.loyalty_voucher_view_amount_currency_text).setTextColor(ContextCompat.d(context, it))
         }
 
     }
@@ -90,7 +90,7 @@ class LoyaltyVoucherView @JvmOverloads constructor(
     fun setDividerColor(colorResId: Int?) {
         colorResId?.let {
             val background = findViewById<View>(R.id.divider)
-            background.setBackgroundColor(a_2.d(context, it))
+            background.setBackgroundColor(ContextCompat.d(context, it))
         }
     }
 
@@ -100,7 +100,7 @@ class LoyaltyVoucherView @JvmOverloads constructor(
 
     fun setFooterTextColor(colorResId: Int?) {
         colorResId?.let {
-            findViewById<TextView>(R.id.loyalty_voucher_view_footer_text).setTextColor(a_2.d(context, it))
+            findViewById<TextView>(R.id.loyalty_voucher_view_footer_text).setTextColor(ContextCompat.d(context, it))
         }
     }
 
@@ -120,7 +120,7 @@ class LoyaltyVoucherView @JvmOverloads constructor(
 
     fun setSubTitleTextColor(colorResId: Int?) {
         colorResId?.let {
-            findViewById<TextView>(R.id.loyalty_voucher_view_sub_title).setTextColor(a_2.d(context, it))
+            findViewById<TextView>(R.id.loyalty_voucher_view_sub_title).setTextColor(ContextCompat.d(context, it))
         }
     }
 
@@ -130,14 +130,14 @@ class LoyaltyVoucherView @JvmOverloads constructor(
 
     fun setTitleTextColor(colorResId: Int?) {
         colorResId?.let {
-            findViewById<TextView>(R.id.loyalty_voucher_view_title).setTextColor(a_2.d(context, it))
+            findViewById<TextView>(R.id.loyalty_voucher_view_title).setTextColor(ContextCompat.d(context, it))
         }
     }
 
     fun setVoucherBackgroundColor(colorResId: Int?) {
         colorResId?.let {
             val background = findViewById<View>(R.id.voucher_background)
-            background.backgroundTintList = ColorStateList.valueOf(a_2.d(context, it))
+            background.backgroundTintList = ColorStateList.valueOf(ContextCompat.d(context, it))
         }
     }
 

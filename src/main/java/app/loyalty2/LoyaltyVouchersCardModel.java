@@ -12,8 +12,8 @@ import com.airbnb.epoxy.OnModelVisibilityChangedListener;
 import com.airbnb.epoxy.OnModelVisibilityStateChangedListener;
 import com.airbnb.epoxy.StringAttributeData;
 
-import f9.a_2;
-import v8.d0_2;
+import kotlin.jvm.functions.Function0;
+import kotlin.Unit;
 
 import java.util.BitSet;
 import java.util.List;
@@ -55,7 +55,7 @@ public class LoyaltyVouchersCardModel extends EpoxyModel<LoyaltyVouchersView>
   /**
    * Passed to the view as is, null included, and cleared on the view at unbind.
    */
-  private a_2<d0_2> onFooterRowSelected = null;
+  private Function0<Unit> onFooterRowSelected = null;
 
   @Override
   public void addTo(EpoxyController controller) {
@@ -145,7 +145,7 @@ public class LoyaltyVouchersCardModel extends EpoxyModel<LoyaltyVouchersView>
   }
 
   public LoyaltyVouchersCardModel setOnFooterRowSelected(
-      a_2<d0_2> onFooterRowSelected) {
+      Function0<Unit> onFooterRowSelected) {
     onMutation();
     this.onFooterRowSelected = onFooterRowSelected;
     return this;

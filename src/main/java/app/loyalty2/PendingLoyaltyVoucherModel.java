@@ -11,8 +11,8 @@ import com.airbnb.epoxy.GeneratedModel;
 import com.airbnb.epoxy.OnModelBoundListener;
 import com.airbnb.epoxy.OnModelUnboundListener;
 import com.airbnb.epoxy.StringAttributeData;
-import com.airbnb.epoxy.u0_2;
-import com.airbnb.epoxy.v0_2;
+import com.airbnb.epoxy.OnModelVisibilityChangedListener;
+import com.airbnb.epoxy.OnModelVisibilityStateChangedListener;
 
 /**
  * Describes one pending voucher row whose view is built in code rather than inflated. Every
@@ -26,10 +26,10 @@ public class PendingLoyaltyVoucherModel extends EpoxyModel<PendingLoyaltyVoucher
   private OnModelUnboundListener<PendingLoyaltyVoucherModel, PendingLoyaltyVoucherView>
       onUnbindListener_epoxyGeneratedModel;
 
-  private v0_2<PendingLoyaltyVoucherModel, PendingLoyaltyVoucherView>
+  private OnModelVisibilityStateChangedListener<PendingLoyaltyVoucherModel, PendingLoyaltyVoucherView>
       onVisibilityChangedListener_epoxyGeneratedModel;
 
-  private u0_2<PendingLoyaltyVoucherModel, PendingLoyaltyVoucherView>
+  private OnModelVisibilityChangedListener<PendingLoyaltyVoucherModel, PendingLoyaltyVoucherView>
       onVisibilityStateChangedListener_epoxyGeneratedModel;
 
   /**

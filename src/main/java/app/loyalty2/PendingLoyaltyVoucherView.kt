@@ -9,7 +9,7 @@ import android.widget.LinearLayout
 import app.base.MimeRioStatusViewStyleable
 import app.databinding.PendingLoyaltyVoucherViewBinding
 import se.velvivio.R
-import v.a_2
+import androidx.core.content.ContextCompat
 
 /**
  * A pending-voucher row with an icon, texts, an amount and a divider. It is styled by
@@ -29,7 +29,7 @@ class PendingLoyaltyVoucherView @JvmOverloads constructor(
     init {
         // This is set after the super constructor, so it replaces any background given in XML or a
         // style.
-        val t = a_2.f(context, R.drawable.loyalty_bonus_bordered_rounded_corners)
+        val t = ContextCompat.f(context, R.drawable.loyalty_bonus_bordered_rounded_corners)
         background = t
 
         // Children always stack vertically, whatever orientation XML supplies.
@@ -71,7 +71,7 @@ class PendingLoyaltyVoucherView @JvmOverloads constructor(
      */
     fun setAmountBackgroundColor(resId: Int?) {
         resId?.let {
-            binding.amountContainer.backgroundTintList = ColorStateList.valueOf(a_2.d(context, resId))
+            binding.amountContainer.backgroundTintList = ColorStateList.valueOf(ContextCompat.d(context, resId))
         }
     }
 
@@ -84,7 +84,7 @@ class PendingLoyaltyVoucherView @JvmOverloads constructor(
      */
     fun setAmountTextColor(colorResId: Int?) {
         colorResId?.let {
-            a_2.d(context, colorResId).also {
+            ContextCompat.d(context, colorResId).also {
                 binding.amountText.setTextColor(it)
                 binding.amountCurrency.setTextColor(it)
             }
@@ -93,7 +93,7 @@ class PendingLoyaltyVoucherView @JvmOverloads constructor(
 
     fun setDividerColor(colorResId: Int?) {
         colorResId?.let {
-            a_2.d(context, colorResId).also {
+            ContextCompat.d(context, colorResId).also {
                 binding.divider.setBackgroundColor(it)
             }
         }
@@ -115,7 +115,7 @@ class PendingLoyaltyVoucherView @JvmOverloads constructor(
 
     fun setSubTitleTextColor(colorResId: Int?) {
         colorResId?.let {
-            a_2.d(context, colorResId).also {
+            ContextCompat.d(context, colorResId).also {
                 binding.subTitle.setTextColor(it)
             }
         }
@@ -127,7 +127,7 @@ class PendingLoyaltyVoucherView @JvmOverloads constructor(
 
     fun setTitleTextColor(colorResId: Int?) {
         colorResId?.let {
-            a_2.d(context, colorResId).also {
+            ContextCompat.d(context, colorResId).also {
                 binding.title.setTextColor(it)
             }
         }

@@ -11,8 +11,8 @@ import com.airbnb.epoxy.GeneratedModel;
 import com.airbnb.epoxy.OnModelBoundListener;
 import com.airbnb.epoxy.OnModelUnboundListener;
 import com.airbnb.epoxy.StringAttributeData;
-import com.airbnb.epoxy.u0_2;
-import com.airbnb.epoxy.v0_2;
+import com.airbnb.epoxy.OnModelVisibilityChangedListener;
+import com.airbnb.epoxy.OnModelVisibilityStateChangedListener;
 
 /**
  * Describes one special voucher row built in code, with a footer and a voucher background on top
@@ -27,10 +27,10 @@ public class SpecialLoyaltyVoucherModel extends EpoxyModel<SpecialLoyaltyVoucher
   private OnModelUnboundListener<SpecialLoyaltyVoucherModel, SpecialLoyaltyVoucherView>
       onUnbindListener_epoxyGeneratedModel;
 
-  private v0_2<SpecialLoyaltyVoucherModel, SpecialLoyaltyVoucherView>
+  private OnModelVisibilityStateChangedListener<SpecialLoyaltyVoucherModel, SpecialLoyaltyVoucherView>
       onVisibilityChangedListener_epoxyGeneratedModel;
 
-  private u0_2<SpecialLoyaltyVoucherModel, SpecialLoyaltyVoucherView>
+  private OnModelVisibilityChangedListener<SpecialLoyaltyVoucherModel, SpecialLoyaltyVoucherView>
       onVisibilityStateChangedListener_epoxyGeneratedModel;
 
   /**

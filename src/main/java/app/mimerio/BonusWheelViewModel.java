@@ -9,8 +9,8 @@ import com.airbnb.epoxy.GeneratedModel;
 import com.airbnb.epoxy.OnModelBoundListener;
 import com.airbnb.epoxy.OnModelUnboundListener;
 import app.mimerio.StringAttributeData;
-import com.airbnb.epoxy.u0_2;
-import com.airbnb.epoxy.v0_2;
+import com.airbnb.epoxy.OnModelVisibilityChangedListener;
+import com.airbnb.epoxy.OnModelVisibilityStateChangedListener;
 
 /**
  * Row model for a MonthTimeLeftView that shows a month text and a time-left text.
@@ -20,9 +20,9 @@ public class BonusWheelViewModel extends EpoxyModel<MonthTimeLeftView> implement
 
   private OnModelUnboundListener<BonusWheelViewModel, MonthTimeLeftView> detachedListener;
 
-  private v0_2<BonusWheelViewModel, MonthTimeLeftView> visibilityChangedListener;
+  private OnModelVisibilityStateChangedListener<BonusWheelViewModel, MonthTimeLeftView> visibilityChangedListener;
 
-  private u0_2<BonusWheelViewModel, MonthTimeLeftView> visibilityStateListener;
+  private OnModelVisibilityChangedListener<BonusWheelViewModel, MonthTimeLeftView> visibilityStateListener;
 
   private StringAttributeData monthText = new StringAttributeData(null);
 

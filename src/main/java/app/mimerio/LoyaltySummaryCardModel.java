@@ -8,8 +8,8 @@ import com.airbnb.epoxy.EpoxyViewHolder;
 import com.airbnb.epoxy.GeneratedModel;
 import com.airbnb.epoxy.OnModelBoundListener;
 import com.airbnb.epoxy.OnModelUnboundListener;
-import com.airbnb.epoxy.u0_2;
-import com.airbnb.epoxy.v0_2;
+import com.airbnb.epoxy.OnModelVisibilityChangedListener;
+import com.airbnb.epoxy.OnModelVisibilityStateChangedListener;
 
 import java.util.List;
 
@@ -22,9 +22,9 @@ public class LoyaltySummaryCardModel extends EpoxyModel<LoyaltySummaryView> impl
 
   private OnModelUnboundListener<LoyaltySummaryCardModel, LoyaltySummaryView> detachedListener;
 
-  private v0_2<LoyaltySummaryCardModel, LoyaltySummaryView> visibilityChangedListener;
+  private OnModelVisibilityStateChangedListener<LoyaltySummaryCardModel, LoyaltySummaryView> visibilityChangedListener;
 
-  private u0_2<LoyaltySummaryCardModel, LoyaltySummaryView> visibilityStateListener;
+  private OnModelVisibilityChangedListener<LoyaltySummaryCardModel, LoyaltySummaryView> visibilityStateListener;
 
   /**
    * All flags start false, and all models and lists start null, until a setter runs.

@@ -14,7 +14,7 @@ import app.mimerio.StringAttributeData;
 
 import java.util.BitSet;
 
-import v8.d0_2;
+import kotlin.Unit;
 
 /**
  * Model for a MimeRioPromotionView. readMoreText is the only required attribute; icon, title,
@@ -38,7 +38,7 @@ public class MimeRioPromotionViewModel extends EpoxyModel<MimeRioPromotionView>
     private StringAttributeData title = new StringAttributeData((CharSequence) null);
     private StringAttributeData text = new StringAttributeData((CharSequence) null);
     private StringAttributeData readMoreText = new StringAttributeData();
-    private f9.a_2<d0_2> onReadMoreSelected = null;
+    private kotlin.jvm.functions.Function0<Unit> onReadMoreSelected = null;
 
     @Override
     public void bind(MimeRioPromotionView object) {
@@ -125,7 +125,7 @@ public class MimeRioPromotionViewModel extends EpoxyModel<MimeRioPromotionView>
      * A null callback is accepted; bind then passes null to the view.
      */
     public MimeRioPromotionViewModel setOnReadMoreSelected(
-            f9.a_2<d0_2> onReadMoreSelected) {
+            kotlin.jvm.functions.Function0<Unit> onReadMoreSelected) {
         onMutation();
         this.onReadMoreSelected = onReadMoreSelected;
         return this;

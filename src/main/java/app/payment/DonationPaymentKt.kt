@@ -8,7 +8,7 @@ import app.service.Option
 import app.service.getOrNull
 import error.ReasonError
 import org.joda.time.LocalDate
-import rx.Single
+import io.reactivex.Single
 import se.velvivio.R
 import se.velvivio.api.domain.Account
 import se.velvivio.api.domain.Assignment

@@ -33,16 +33,16 @@ import subscriptions.addSubscription
 class RejectedAssignmentViewModel(private val serviceFacade: BankRepository,
                                   private val schedulers: SchedulerProvider,
                                   private val stringProvider: StringProvider) : ViewModel() {
-    private val disposables = x7.a_2()
+    private val disposables = io.reactivex.disposables.CompositeDisposable()
     private val state = MutableLiveData<State>()
-    private val effects = s8.b_2.q0<RejectedAssignmentEffect>()
+    private val effects = io.reactivex.subjects.PublishSubject.q0<RejectedAssignmentEffect>()
     val viewState: LiveData<RejectedAssignmentViewState>
-    val viewEffects: t7.g_2<RejectedAssignmentEffect>
+    val viewEffects: io.reactivex.Flowable<RejectedAssignmentEffect>
 
     init {
         // Every state change rebuilds the full item list.
         viewState = Transformations.map(state, ::toViewState)
-        viewEffects = effects.i0(t7.a_2.LATEST)
+        viewEffects = effects.i0(io.reactivex.BackpressureStrategy.LATEST)
 
         // The initial empty State makes the first view state a single EmptyItem.
         state.value = State()
@@ -107,7 +107,7 @@ class RejectedAssignmentViewModel(private val serviceFacade: BankRepository,
         )
     }
 
-    private fun showLoading(disposable: x7.b_2) {
+    private fun showLoading(disposable: io.reactivex.disposables.Disposable) {
         effects.f(ShowLoading(stringProvider.getString(R.string.loading)))
     }
 

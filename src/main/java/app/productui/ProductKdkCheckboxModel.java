@@ -3,32 +3,32 @@ package app.productui;
 import android.view.View;
 import android.view.ViewGroup;
 
-import com.airbnb.epoxy.b0_2;
-import com.airbnb.epoxy.c0_2;
+import com.airbnb.epoxy.EpoxyViewHolder;
+import com.airbnb.epoxy.GeneratedModel;
 import com.airbnb.epoxy.EpoxyController;
-import com.airbnb.epoxy.r0_2;
-import com.airbnb.epoxy.t0_2;
-import com.airbnb.epoxy.u0_2;
-import com.airbnb.epoxy.v0_2;
-import com.airbnb.epoxy.v_2;
-import com.airbnb.epoxy.w0_2;
+import com.airbnb.epoxy.OnModelBoundListener;
+import com.airbnb.epoxy.OnModelUnboundListener;
+import com.airbnb.epoxy.OnModelVisibilityChangedListener;
+import com.airbnb.epoxy.OnModelVisibilityStateChangedListener;
+import com.airbnb.epoxy.EpoxyModel;
+import com.airbnb.epoxy.StringAttributeData;
 
 import java.util.BitSet;
 
 /**
  * Model for ProductKdkCheckboxView. header is required; checked and checkboxClick are optional.
  */
-public class ProductKdkCheckboxModel extends v_2<ProductKdkCheckboxView>
-        implements c0_2<ProductKdkCheckboxView> {
+public class ProductKdkCheckboxModel extends EpoxyModel<ProductKdkCheckboxView>
+        implements GeneratedModel<ProductKdkCheckboxView> {
 
     // Tracks which required attributes have been set.
     private final BitSet setFlags = new BitSet(3);
-    private r0_2<ProductKdkCheckboxModel, ProductKdkCheckboxView> boundListener;
-    private t0_2<ProductKdkCheckboxModel, ProductKdkCheckboxView> unboundListener;
-    private v0_2<ProductKdkCheckboxModel, ProductKdkCheckboxView> visibilityChangedListener;
-    private u0_2<ProductKdkCheckboxModel, ProductKdkCheckboxView> visibilityStateChangedListener;
+    private OnModelBoundListener<ProductKdkCheckboxModel, ProductKdkCheckboxView> boundListener;
+    private OnModelUnboundListener<ProductKdkCheckboxModel, ProductKdkCheckboxView> unboundListener;
+    private OnModelVisibilityStateChangedListener<ProductKdkCheckboxModel, ProductKdkCheckboxView> visibilityChangedListener;
+    private OnModelVisibilityChangedListener<ProductKdkCheckboxModel, ProductKdkCheckboxView> visibilityStateChangedListener;
     private boolean checked = false;
-    private w0_2 header = new w0_2();
+    private StringAttributeData header = new StringAttributeData();
     private View.OnClickListener checkboxClick = null;
 
     @Override
@@ -40,7 +40,7 @@ public class ProductKdkCheckboxModel extends v_2<ProductKdkCheckboxView>
     }
 
     @Override
-    public void b2(ProductKdkCheckboxView object, v_2 previousModel) {
+    public void b2(ProductKdkCheckboxView object, EpoxyModel previousModel) {
         // A previous model of another type gets the full a2 path. Otherwise, only properties that
         // differ from the previous model are pushed to the view.
         if (!(previousModel instanceof ProductKdkCheckboxModel)) {
@@ -93,7 +93,7 @@ public class ProductKdkCheckboxModel extends v_2<ProductKdkCheckboxView>
     }
 
     @Override
-    public void I1(b0_2 holder, ProductKdkCheckboxView object, int position) {
+    public void I1(EpoxyViewHolder holder, ProductKdkCheckboxView object, int position) {
         B2(
                 "The model was changed between being added to the controller and being bound.", position);
     }

@@ -2,31 +2,31 @@ package app.productui;
 
 import android.view.ViewGroup;
 
-import com.airbnb.epoxy.b0_2;
-import com.airbnb.epoxy.c0_2;
+import com.airbnb.epoxy.EpoxyViewHolder;
+import com.airbnb.epoxy.GeneratedModel;
 import com.airbnb.epoxy.EpoxyController;
-import com.airbnb.epoxy.r0_2;
-import com.airbnb.epoxy.t0_2;
-import com.airbnb.epoxy.u0_2;
-import com.airbnb.epoxy.v0_2;
-import com.airbnb.epoxy.v_2;
-import com.airbnb.epoxy.w0_2;
+import com.airbnb.epoxy.OnModelBoundListener;
+import com.airbnb.epoxy.OnModelUnboundListener;
+import com.airbnb.epoxy.OnModelVisibilityChangedListener;
+import com.airbnb.epoxy.OnModelVisibilityStateChangedListener;
+import com.airbnb.epoxy.EpoxyModel;
+import com.airbnb.epoxy.StringAttributeData;
 
 import java.util.BitSet;
 
 /**
  * Model for ProductKdkHeaderView with one required attribute, header, tracked in setFlags bit 0.
  */
-public class ProductKdkHeaderModel extends v_2<ProductKdkHeaderView>
-        implements c0_2<ProductKdkHeaderView> {
+public class ProductKdkHeaderModel extends EpoxyModel<ProductKdkHeaderView>
+        implements GeneratedModel<ProductKdkHeaderView> {
 
     // Tracks which required attributes have been set.
     private final BitSet setFlags = new BitSet(1);
-    private r0_2<ProductKdkHeaderModel, ProductKdkHeaderView> boundListener;
-    private t0_2<ProductKdkHeaderModel, ProductKdkHeaderView> unboundListener;
-    private v0_2<ProductKdkHeaderModel, ProductKdkHeaderView> visibilityChangedListener;
-    private u0_2<ProductKdkHeaderModel, ProductKdkHeaderView> visibilityStateChangedListener;
-    private w0_2 header = new w0_2();
+    private OnModelBoundListener<ProductKdkHeaderModel, ProductKdkHeaderView> boundListener;
+    private OnModelUnboundListener<ProductKdkHeaderModel, ProductKdkHeaderView> unboundListener;
+    private OnModelVisibilityStateChangedListener<ProductKdkHeaderModel, ProductKdkHeaderView> visibilityChangedListener;
+    private OnModelVisibilityChangedListener<ProductKdkHeaderModel, ProductKdkHeaderView> visibilityStateChangedListener;
+    private StringAttributeData header = new StringAttributeData();
 
     @Override
     public void a2(ProductKdkHeaderView object) {
@@ -35,7 +35,7 @@ public class ProductKdkHeaderModel extends v_2<ProductKdkHeaderView>
     }
 
     @Override
-    public void b2(ProductKdkHeaderView object, v_2 previousModel) {
+    public void b2(ProductKdkHeaderView object, EpoxyModel previousModel) {
         // Another model type gets the full a2 path. Otherwise, the header is pushed only when it
         // differs from the previous model's.
         if (!(previousModel instanceof ProductKdkHeaderModel)) {
@@ -67,7 +67,7 @@ public class ProductKdkHeaderModel extends v_2<ProductKdkHeaderView>
     }
 
     @Override
-    public void I1(b0_2 holder, ProductKdkHeaderView object, int position) {
+    public void I1(EpoxyViewHolder holder, ProductKdkHeaderView object, int position) {
         B2(
                 "The model was changed between being added to the controller and being bound.", position);
     }

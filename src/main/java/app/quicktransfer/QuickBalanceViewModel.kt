@@ -29,7 +29,7 @@ constructor(
     private val logTag: String = QuickBalanceViewModel::class.java.simpleName
     // Kept apart from disposables so fetchQuickBalance can drop an earlier balance request without
     // cancelling transfers, promotions or maintenance info.
-    private val disposables2: x7.a_2 = x7.a_2()
+    private val disposables2: io.reactivex.disposables.CompositeDisposable = io.reactivex.disposables.CompositeDisposable()
 
     val promotionItems: LiveData<Promotions> = MutableLiveData()
     val quickBalanceResponse: LiveData<GetQuickBalanceResponse> = MutableLiveData()
@@ -100,7 +100,7 @@ constructor(
 
     private fun loadMaintenanceInfo() {
         disposables.addSubscription(
-            t7.l_2.fromCallable {
+            io.reactivex.Observable.fromCallable {
                 UiHelper.fetchServiceStatus()
             }
                 .subscribeOn(schedulers.io())

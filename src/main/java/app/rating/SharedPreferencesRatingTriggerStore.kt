@@ -4,7 +4,7 @@ import android.content.Context
 import com.google.gson.Gson
 import com.newrelic.agent.android.instrumentation.GsonInstrumentation
 import se.velvivio.ui.rating.RatingViewTrigger
-import x4.t_2
+import com.google.gson.JsonSyntaxException
 
 /**
  * Simple store that saves the rating triggers in shared preferences.
@@ -18,13 +18,13 @@ class SharedPreferencesRatingTriggerStore(
 
     /**
      * Lookup order is cache, then stored JSON, then the default. A missing entry, or one whose
-     * parse throws t_2, is replaced by ifNotPresent, which is then persisted.
+     * parse throws JsonSyntaxException, is replaced by ifNotPresent, which is then persisted.
      */
     override fun getTrigger(key: String, ifNotPresent: RatingViewTrigger): RatingViewTrigger {
         return triggerCache[key] ?: preferences.getString(key, null)?.let {
             try {
                 GsonInstrumentation.fromJson(Gson(), it, RatingViewTrigger::class.java)
-            } catch (e: t_2) {
+            } catch (e: JsonSyntaxException) {
                 null
             }
         } ?: saveTrigger(key, ifNotPresent)

@@ -10,10 +10,10 @@ interface RecipientDataSource {
     /**
      * Both recipient sources group their entries by account owner type.
      */
-    fun accountRecipients(): t7.q_2<Map<AccountOwnerType, List<RecipientEntry>>>
+    fun accountRecipients(): io.reactivex.Single<Map<AccountOwnerType, List<RecipientEntry>>>
 
-    fun savedRecipients(): t7.q_2<Map<AccountOwnerType, List<RecipientEntry>>>
+    fun savedRecipients(): io.reactivex.Single<Map<AccountOwnerType, List<RecipientEntry>>>
 
-    fun budgetGroupsSource(): t7.g_2<List<RecipientEntry>>
+    fun budgetGroupsSource(): io.reactivex.Flowable<List<RecipientEntry>>
 
 }

@@ -12,19 +12,19 @@ import se.velvivio.api.domain.Recipient
 import se.velvivio.api.domain.TransferBank
 import se.velvivio.ui.recipient.RecipientsProgressState
 import subscriptions.addSubscription
-import t7.l_2
-import t7.p_2
-import x7.a_2
+import io.reactivex.Observable
+import io.reactivex.Scheduler
+import io.reactivex.disposables.CompositeDisposable
 
 class RecipientEditPresenter(
     private val serviceFacade: BankRepository,
-    private val scheduler: p_2,
+    private val scheduler: Scheduler,
     private val getString: (Int) -> String,
     private val view: RecipientEditView,
     private val recipientId: String?,
     private val analyticsHandler: AnalyticsTracker) {
 
-    private val disposables = a_2()
+    private val disposables = CompositeDisposable()
 
     private var transferBanks: List<TransferBank> = emptyList()
     private var budgetGroups: List<BudgetGroup> = emptyList()
@@ -61,7 +61,7 @@ class RecipientEditPresenter(
                             }
                         }
                     )
-                    .h0(r8.a_2.b())
+                    .h0(io.reactivex.schedulers.Schedulers.b())
                     .Q(scheduler)
                     .v { view.showState(ProgressItem(RecipientsProgressState.LOADING)) }
                     .c0({ state ->
@@ -172,7 +172,7 @@ class RecipientEditPresenter(
                     }
                 val request = serviceFacade.createRecipient(recipient)
                     .d(recipients)
-                    .D(r8.a_2.b())
+                    .D(io.reactivex.schedulers.Schedulers.b())
                     .x(scheduler)
                     .l { view.showState(ProgressItem(RecipientsProgressState.SAVING)) }
                     .B({ addedRecipient ->
@@ -187,7 +187,7 @@ class RecipientEditPresenter(
             } else {
                 disposables.b(
                     serviceFacade.updateRecipient(recipient)
-                        .u(r8.a_2.b())
+                        .u(io.reactivex.schedulers.Schedulers.b())
                         .q(scheduler)
                         .m { view.showState(ProgressItem(RecipientsProgressState.SAVING)) }
                         .s({/* onComplete */
@@ -215,7 +215,7 @@ class RecipientEditPresenter(
     fun loadTransferBanks() {
         disposables.b(
             serviceFacade.transferBankService().getTransferBanks()
-                .h0(r8.a_2.b())
+                .h0(io.reactivex.schedulers.Schedulers.b())
                 .Q(scheduler)
                 .c0({ response ->
                     transferBanks = response.transferBanks
@@ -239,7 +239,7 @@ class RecipientEditPresenter(
     fun loadBudgetGroups() {
         disposables.b(
             serviceFacade.budgetGroupService().getBudgetGroups()
-                .h0(r8.a_2.b())
+                .h0(io.reactivex.schedulers.Schedulers.b())
                 .Q(scheduler)
                 .c0({ response ->
                     budgetGroups = response.budgetGroups
@@ -251,8 +251,8 @@ class RecipientEditPresenter(
     }
 
     private fun refreshRecipientList() {
-        l_2.G { serviceFacade.recipientService().refresh() }
-            .a0(r8.a_2.b())
+        Observable.G { serviceFacade.recipientService().refresh() }
+            .a0(io.reactivex.schedulers.Schedulers.b())
     }
 
     private fun observeFormChanges() {

@@ -1,12 +1,12 @@
 package app.recipients
 
-import t7.g_2
+import io.reactivex.Flowable
 
 interface RecipientEditView {
     fun showState(transferState: TransferState)
     /**
      * The presenter handles only TextDetailState and EmptyDetailState from these streams.
      */
-    fun accountNumberChanges(): g_2<DetailState>
-    fun recipientNameChanges(): g_2<DetailState>
+    fun accountNumberChanges(): Flowable<DetailState>
+    fun recipientNameChanges(): Flowable<DetailState>
 }

@@ -24,10 +24,10 @@ import se.velvivio.ui.recipient.RecipientsProgressState
 import se.velvivio.ui.setGone
 import se.velvivio.ui.setOnDebouncedClickListener
 import se.velvivio.ui.util.UiHelper
-import t7.BackpressureStrategy
-import t7.Flowable
-import ta.inject
-import w7.AndroidSchedulers
+import io.reactivex.BackpressureStrategy
+import io.reactivex.Flowable
+import org.koin.android.ext.android.inject
+import io.reactivex.android.schedulers.AndroidSchedulers
 import java.security.InvalidParameterException
 import java.util.concurrent.TimeUnit
 
@@ -89,8 +89,8 @@ class RecipientFormFragment : BaseFragment(), RecipientEditView {
     override fun recipientNameChanges(): Flowable<DetailState> {
         return Flowable.mergeArray(
             binding.recipientName.textChanges().toFlowable(BackpressureStrategy.LATEST)
-                .l0(100, TimeUnit.MILLISECONDS, r8.a_2.a())
-                .p(200, TimeUnit.MILLISECONDS, r8.a_2.a())
+                .l0(100, TimeUnit.MILLISECONDS, io.reactivex.schedulers.Schedulers.a())
+                .p(200, TimeUnit.MILLISECONDS, io.reactivex.schedulers.Schedulers.a())
                 .V()
                 .map {
                     it.toString()
@@ -109,8 +109,8 @@ class RecipientFormFragment : BaseFragment(), RecipientEditView {
     override fun accountNumberChanges(): Flowable<DetailState> {
         return Flowable.mergeArray(
             binding.accountNumber.textChanges().toFlowable(BackpressureStrategy.LATEST)
-                .l0(100, TimeUnit.MILLISECONDS, r8.a_2.a())
-                .p(200, TimeUnit.MILLISECONDS, r8.a_2.a())
+                .l0(100, TimeUnit.MILLISECONDS, io.reactivex.schedulers.Schedulers.a())
+                .p(200, TimeUnit.MILLISECONDS, io.reactivex.schedulers.Schedulers.a())
                 .map {
                     it.toString()
                 }

@@ -25,7 +25,7 @@ import se.velvivio.ui.melmevik.payee.MelmeVikPayeeActivity
 import se.velvivio.ui.onDebouncedClick
 import se.velvivio.ui.recipient.RecipientsProgressState
 import se.velvivio.ui.util.UiHelper
-import t7.g_2
+import io.reactivex.Flowable
 
 class RecipientFragment2 : BaseFragment(),
                            RecipientEditView {
@@ -43,7 +43,7 @@ class RecipientFragment2 : BaseFragment(),
      * presenter is first used.
      */
     val presenter by lazy {
-        RecipientEditPresenter(serviceFacade, w7.a_2.a(), { resources.getString(it) }, this, recipientId, viewModel)
+        RecipientEditPresenter(serviceFacade, io.reactivex.android.schedulers.AndroidSchedulers.a(), { resources.getString(it) }, this, recipientId, viewModel)
     }
 
     private lateinit var binding: FragmentRecipientBinding
@@ -63,18 +63,18 @@ class RecipientFragment2 : BaseFragment(),
      * Two sources feed the name. Typed text becomes TextDetailState, and the second source emits
      * EmptyDetailState.
      */
-    override fun recipientNameChanges(): g_2<DetailState> = g_2.P(
+    override fun recipientNameChanges(): Flowable<DetailState> = Flowable.P(
         binding.recipientName
             .textChanges()
-            .i0(t7.a_2.LATEST)
-            .l0(100, TimeUnit.MILLISECONDS, r8.a_2.a())
-            .p(200, TimeUnit.MILLISECONDS, r8.a_2.a())
+            .i0(io.reactivex.BackpressureStrategy.LATEST)
+            .l0(100, TimeUnit.MILLISECONDS, io.reactivex.schedulers.Schedulers.a())
+            .p(200, TimeUnit.MILLISECONDS, io.reactivex.schedulers.Schedulers.a())
             .O(Any::toString)
             .q()
             .O { TextDetailState(it) },
         binding.recipientName
             .textChangesFrom()
-            .i0(t7.a_2.LATEST)
+            .i0(io.reactivex.BackpressureStrategy.LATEST)
             .b0(1)
             .y { !it }
             .O { EmptyDetailState() }
@@ -211,19 +211,19 @@ class RecipientFragment2 : BaseFragment(),
     /**
      * Same shape as the name stream, with one extra V() step before the text is mapped.
      */
-    override fun accountNumberChanges(): g_2<DetailState> = g_2.P(
+    override fun accountNumberChanges(): Flowable<DetailState> = Flowable.P(
         binding.accountNumber
             .textChanges()
-            .i0(t7.a_2.LATEST)
-            .l0(100, TimeUnit.MILLISECONDS, r8.a_2.a())
-            .p(200, TimeUnit.MILLISECONDS, r8.a_2.a())
+            .i0(io.reactivex.BackpressureStrategy.LATEST)
+            .l0(100, TimeUnit.MILLISECONDS, io.reactivex.schedulers.Schedulers.a())
+            .p(200, TimeUnit.MILLISECONDS, io.reactivex.schedulers.Schedulers.a())
             .V()
             .O(Any::toString)
             .q()
             .O { TextDetailState(it) },
         binding.accountNumber
             .textChangesFrom()
-            .i0(t7.a_2.LATEST)
+            .i0(io.reactivex.BackpressureStrategy.LATEST)
             .b0(1)
             .y { !it }
             .O { EmptyDetailState() }

@@ -18,13 +18,13 @@ import se.velvivio.ui.recipient.RecipientsProgressState
  */
 class RecipientPresenter(
         private val serviceFacade: BankRepository,
-        private val scheduler: t7.p_2,
+        private val scheduler: io.reactivex.Scheduler,
         private val getString: (Int) -> String,
         private val view: RecipientEditView,
         private val recipientId: String?,
         private val analyticsHandler: AnalyticsTracker
 ) {
-    private val disposables = x7.a_2()
+    private val disposables = io.reactivex.disposables.CompositeDisposable()
     private var budgetGroups = emptyList<BudgetGroup>()
     private val form = RecipientForm()
 
@@ -100,7 +100,7 @@ class RecipientPresenter(
             disposables.b(serviceFacade.recipientStore()
                 .recipients()
                 .H { filterRecipientsById(it) }
-                .h0(r8.a_2.b())
+                .h0(io.reactivex.schedulers.Schedulers.b())
                 .Q(scheduler)
                 .v { showLoading() }
                 .c0(this@RecipientPresenter::onRecipientLoaded
@@ -175,7 +175,7 @@ class RecipientPresenter(
                 .w { findRecipientForSave(it) }
             val b = serviceFacade.createRecipient(recipient)
                 .d(cached)
-                .D(r8.a_2.b())
+                .D(io.reactivex.schedulers.Schedulers.b())
                 .x(scheduler)
                 .l { showSaving() }
                 .B(
@@ -184,7 +184,7 @@ class RecipientPresenter(
             disposables.addSubscription(b)
         } else {
             val b = serviceFacade.updateRecipient(recipient)
-                .u(r8.a_2.b())
+                .u(io.reactivex.schedulers.Schedulers.b())
                 .q(scheduler)
                 .m { showUpdating() }
                 .s(
@@ -198,10 +198,10 @@ class RecipientPresenter(
     private fun reloadRecipients() {
         // The result and any error of clearing the cache are ignored, so a failed clear is never
         // shown.
-        val disposable = t7.l_2.G {
+        val disposable = io.reactivex.Observable.G {
             clearRecipientCache()
         }
-                .a0(r8.a_2.b())
+                .a0(io.reactivex.schedulers.Schedulers.b())
                 .X({
                     ignoreResult(it)
                 }, {
@@ -230,7 +230,7 @@ class RecipientPresenter(
         // Only exact, untrimmed numbers are looked up, so "123-4 " or "12 3-4" is not.
         if (isBankGiro) {
             disposables.b(serviceFacade.getBankInfo(accountNumber)
-                .r(r8.a_2.b())
+                .r(io.reactivex.schedulers.Schedulers.b())
                 .l(scheduler).o(
                         this@RecipientPresenter::onBankInfoLoaded
                         ) { onBankInfoError(it) })
@@ -346,7 +346,7 @@ class RecipientPresenter(
 
     fun loadBudgetGroups() {
         disposables.b(serviceFacade.budgetGroupStore().budgetGroups()
-            .h0(r8.a_2.b())
+            .h0(io.reactivex.schedulers.Schedulers.b())
             .Q(scheduler)
             .c0(
                     this@RecipientPresenter::onBudgetGroupsLoaded

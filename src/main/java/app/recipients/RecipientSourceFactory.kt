@@ -6,8 +6,8 @@ import se.velvivio.api.domain.Recipient
 import se.velvivio.api.domain.responses.AccountsResponse
 import se.velvivio.ui.recipient.AccountOwnerType
 import se.velvivio.ui.recipient.PaymentMethodType
-import t7.Flowable
-import t7.Single
+import io.reactivex.Flowable
+import io.reactivex.Single
 
 /**
  * Exposes BankRepository services as a RecipientDataSource, reshaping each response for the

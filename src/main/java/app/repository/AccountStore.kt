@@ -11,11 +11,11 @@ import se.velvivio.api.domain.Assignment
 import se.velvivio.api.domain.FundDepotList
 import se.velvivio.api.domain.SavingsGoal
 import se.velvivio.api.domain.responses.AccountsResponse
-import t7.BackpressureStrategy
-import t7.Flowable
-import t7.Single
-import v5.BarCode
-import v5.StoreBuilder
+import io.reactivex.BackpressureStrategy
+import io.reactivex.Flowable
+import io.reactivex.Single
+import com.nytimes.android.external.store3.base.impl.BarCode
+import com.nytimes.android.external.store3.base.impl.StoreBuilder
 
 class AccountStore(private val serviceFacade: BankRepository) {
     private val accountsStore =

@@ -2,18 +2,18 @@ package app.repository;
 
 import se.velvivio.api.domain.responses.ArchivedMelmeVikResponse;
 
-import app.cache.c_2;
+import app.cache.Fetcher;
 
-import v5.a_2;
-import v5.b0_2;
-import v5.c0_2;
+import com.nytimes.android.external.store3.base.impl.BarCode;
+import com.nytimes.android.external.store3.base.impl.Store;
+import com.nytimes.android.external.store3.base.impl.StoreBuilder;
 
 import app.service.BankRepository;
 
-import t7.q_2;
+import io.reactivex.Single;
 
 public class ArchivedMelmeVikCache {
-    private final b0_2<ArchivedMelmeVikResponse, a_2> cache;
+    private final Store<ArchivedMelmeVikResponse, BarCode> cache;
 
     private final BankRepository api;
 
@@ -21,10 +21,10 @@ public class ArchivedMelmeVikCache {
         this.api = api;
 
         // Single-entry cache: the loader ignores its key, and getCurrent always asks for the fixed
-        // a_2.a() key.
-        this.cache = c0_2.a().a(new c_2<ArchivedMelmeVikResponse, a_2>() {
+        // BarCode.a() key.
+        this.cache = StoreBuilder.a().a(new Fetcher<ArchivedMelmeVikResponse, BarCode>() {
             @Override
-            public q_2<ArchivedMelmeVikResponse> a(a_2 key) {
+            public Single<ArchivedMelmeVikResponse> a(BarCode key) {
                 return api.serviceFacade()
                         .archivedMelmeVik()
                         .w(api::handleResponse);
@@ -36,8 +36,8 @@ public class ArchivedMelmeVikCache {
      * Uses the same fixed key as every other call in this class, so it always addresses the one
      * entry.
      */
-    public q_2<ArchivedMelmeVikResponse> getCurrent() {
-        return cache.get(a_2.a());
+    public Single<ArchivedMelmeVikResponse> getCurrent() {
+        return cache.get(BarCode.a());
     }
 
     public void clearCache() {

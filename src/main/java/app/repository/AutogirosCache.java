@@ -2,31 +2,31 @@ package app.repository;
 
 import se.velvivio.api.domain.responses.AutogirosResponse;
 
-import app.cache.c_2;
+import app.cache.Fetcher;
 
-import v5.a_2;
-import v5.b0_2;
-import v5.c0_2;
+import com.nytimes.android.external.store3.base.impl.BarCode;
+import com.nytimes.android.external.store3.base.impl.Store;
+import com.nytimes.android.external.store3.base.impl.StoreBuilder;
 
 import app.service.BankRepository;
 
-import t7.BackpressureStrategy;
-import t7.Flowable;
-import t7.q_2;
+import io.reactivex.BackpressureStrategy;
+import io.reactivex.Flowable;
+import io.reactivex.Single;
 
 public class AutogirosCache {
-    private final b0_2<AutogirosResponse, a_2> cache;
+    private final Store<AutogirosResponse, BarCode> cache;
 
     private final BankRepository api;
 
     public AutogirosCache(BankRepository api) {
         this.api = api;
 
-        // The loader does not use its key, and load always passes a_2.a(), so all subscribers
+        // The loader does not use its key, and load always passes BarCode.a(), so all subscribers
         // share one entry.
-        cache = c0_2.a().a(new c_2<AutogirosResponse, a_2>() {
+        cache = StoreBuilder.a().a(new Fetcher<AutogirosResponse, BarCode>() {
             @Override
-            public q_2<AutogirosResponse> a(a_2 key) {
+            public Single<AutogirosResponse> a(BarCode key) {
                 return api.serviceFacade()
                         .autogiros()
                         .w(api::handleResponse);
@@ -38,7 +38,7 @@ public class AutogirosCache {
      * LATEST keeps just the newest value under backpressure.
      */
     public Flowable<AutogirosResponse> load() {
-        return cache.b(a_2.a())
+        return cache.b(BarCode.a())
                 .toFlowable(BackpressureStrategy.LATEST);
     }
 

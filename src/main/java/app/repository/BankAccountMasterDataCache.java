@@ -2,31 +2,31 @@ package app.repository;
 
 import se.velvivio.api.domain.BankAccountMasterData;
 
-import app.cache.c_2;
+import app.cache.Fetcher;
 
-import v5.a_2;
-import v5.b0_2;
-import v5.c0_2;
+import com.nytimes.android.external.store3.base.impl.BarCode;
+import com.nytimes.android.external.store3.base.impl.Store;
+import com.nytimes.android.external.store3.base.impl.StoreBuilder;
 
 import app.service.BankRepository;
 
-import t7.BackpressureStrategy;
-import t7.Flowable;
-import t7.q_2;
+import io.reactivex.BackpressureStrategy;
+import io.reactivex.Flowable;
+import io.reactivex.Single;
 
 public class BankAccountMasterDataCache {
-    private final b0_2<BankAccountMasterData, a_2> cache;
+    private final Store<BankAccountMasterData, BarCode> cache;
 
     private final BankRepository api;
 
     public BankAccountMasterDataCache(BankRepository api) {
         this.api = api;
 
-        // The loader ignores its key. Since load always passes a_2.a(), every caller shares a
+        // The loader ignores its key. Since load always passes BarCode.a(), every caller shares a
         // single entry.
-        cache = c0_2.a().a(new c_2<BankAccountMasterData, a_2>() {
+        cache = StoreBuilder.a().a(new Fetcher<BankAccountMasterData, BarCode>() {
             @Override
-            public q_2<BankAccountMasterData> a(a_2 key) {
+            public Single<BankAccountMasterData> a(BarCode key) {
                 return api.serviceFacade()
                         .bankAccountMasterData()
                         .w(api::handleResponse);
@@ -38,7 +38,7 @@ public class BankAccountMasterDataCache {
      * LATEST keeps only the newest response when the subscriber falls behind.
      */
     public Flowable<BankAccountMasterData> load() {
-        return cache.b(a_2.a())
+        return cache.b(BarCode.a())
                 .toFlowable(BackpressureStrategy.LATEST);
     }
 }

@@ -2,20 +2,20 @@ package app.repository;
 
 import se.velvivio.api.domain.responses.BudgetGroupsResponse;
 
-import app.cache.c_2;
+import app.cache.Fetcher;
 
-import v5.a_2;
-import v5.b0_2;
-import v5.c0_2;
+import com.nytimes.android.external.store3.base.impl.BarCode;
+import com.nytimes.android.external.store3.base.impl.Store;
+import com.nytimes.android.external.store3.base.impl.StoreBuilder;
 
 import app.service.BankRepository;
 
-import t7.BackpressureStrategy;
-import t7.Flowable;
-import t7.q_2;
+import io.reactivex.BackpressureStrategy;
+import io.reactivex.Flowable;
+import io.reactivex.Single;
 
 public class BudgetGroupsCache {
-    private final b0_2<BudgetGroupsResponse, a_2> cache;
+    private final Store<BudgetGroupsResponse, BarCode> cache;
 
     private final BankRepository api;
 
@@ -23,11 +23,11 @@ public class BudgetGroupsCache {
         this.api = api;
 
 
-        // The loader does not read its key, and load always passes a_2.a(), so there is one shared
+        // The loader does not read its key, and load always passes BarCode.a(), so there is one shared
         // entry.
-        cache = c0_2.a().a(new c_2<BudgetGroupsResponse, a_2>() {
+        cache = StoreBuilder.a().a(new Fetcher<BudgetGroupsResponse, BarCode>() {
             @Override
-            public q_2<BudgetGroupsResponse> a(a_2 key) {
+            public Single<BudgetGroupsResponse> a(BarCode key) {
                 return api.serviceFacade()
                         .budgetGroups()
                         .w(api::handleResponse);
@@ -39,7 +39,7 @@ public class BudgetGroupsCache {
      * LATEST keeps only the newest value under backpressure.
      */
     public Flowable<BudgetGroupsResponse> load() {
-        return cache.b(a_2.a())
+        return cache.b(BarCode.a())
                 .toFlowable(BackpressureStrategy.LATEST);
     }
 }

@@ -2,27 +2,27 @@ package app.repository;
 
 import se.velvivio.api.domain.CardRestrictions;
 
-import app.cache.c_2;
+import app.cache.Fetcher;
 
-import v5.a_2;
-import v5.b0_2;
-import v5.c0_2;
+import com.nytimes.android.external.store3.base.impl.BarCode;
+import com.nytimes.android.external.store3.base.impl.Store;
+import com.nytimes.android.external.store3.base.impl.StoreBuilder;
 
 import app.service.BankRepository;
 
-import t7.q_2;
+import io.reactivex.Single;
 
 public class CardRestrictionsCache {
-    private final b0_2<CardRestrictions, a_2> cache;
+    private final Store<CardRestrictions, BarCode> cache;
 
     private final BankRepository api;
 
     public CardRestrictionsCache(BankRepository api) {
         this.api = api;
 
-        cache = c0_2.a().a(new c_2<CardRestrictions, a_2>() {
+        cache = StoreBuilder.a().a(new Fetcher<CardRestrictions, BarCode>() {
             @Override
-            public q_2<CardRestrictions> a(a_2 key) {
+            public Single<CardRestrictions> a(BarCode key) {
                 // parseInt throws NumberFormatException unless key.b() is decimal int text. Keys
                 // in this class are built from cardId.toString().
                 return api.serviceFacade()
@@ -35,12 +35,12 @@ public class CardRestrictionsCache {
     /**
      * A null cardId throws NullPointerException on toString before the cache is touched.
      */
-    public q_2<CardRestrictions> getCurrent(Integer cardId) {
-        return cache.get(new a_2("CardId", cardId.toString()));
+    public Single<CardRestrictions> getCurrent(Integer cardId) {
+        return cache.get(new BarCode("CardId", cardId.toString()));
     }
 
     public void clearCard(Integer cardId) {
-        cache.a(new a_2("CardId", cardId.toString()));
+        cache.a(new BarCode("CardId", cardId.toString()));
     }
 
 }

@@ -3,12 +3,12 @@ package app.repository
 import app.service.Option
 import service.fromNullable
 import se.velvivio.api.domain.Card
-import t7.q_2
+import io.reactivex.Single
 
 /**
  * Emits the first card whose id matches.
  */
-fun q_2<List<Card>>.findCardById(cardId: Int): q_2<Option<Card>> = this.w { cards -> findCardInList(cardId, cards) }
+fun Single<List<Card>>.findCardById(cardId: Int): Single<Option<Card>> = this.w { cards -> findCardInList(cardId, cards) }
 
 private fun findCardInList(cardId: Int, cards: List<Card>): Option<Card> {
     cards.forEach { card ->

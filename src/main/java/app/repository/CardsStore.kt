@@ -4,17 +4,17 @@ import app.service.BankRepository
 import se.velvivio.api.domain.Card
 import se.velvivio.api.domain.responses.CardsResponse
 import se.velvivio.api.domain.responses.ResponseWrapper
-import t7.g_2
-import t7.q_2
-import v5.a_2
-import v5.c0_2
+import io.reactivex.Flowable
+import io.reactivex.Single
+import com.nytimes.android.external.store3.base.impl.BarCode
+import com.nytimes.android.external.store3.base.impl.StoreBuilder
 
 class CardsStore(private val serviceFacade: BankRepository, private val hasAccessToCardsService: () -> Boolean) {
 
     /**
-     * Caches one CardsResponse under the single key from a_2.a().
+     * Caches one CardsResponse under the single key from BarCode.a().
      */
-    private val store = c0_2.a<CardsResponse>()
+    private val store = StoreBuilder.a<CardsResponse>()
             .a { fetchCards(it) }
             .b()
 
@@ -22,25 +22,25 @@ class CardsStore(private val serviceFacade: BankRepository, private val hasAcces
      * Access is checked on each call, not on each subscription. When it is denied, the store is
      * never touched and an empty list is emitted.
      */
-    fun getCards(): q_2<List<Card>> {
+    fun getCards(): Single<List<Card>> {
         val allowed = hasAccessToCardsService.invoke()
         return when (allowed) {
-            true -> store.get(a_2.a())
+            true -> store.get(BarCode.a())
                     .w { it.extractCardList() }
-            false -> q_2.v(emptyList())
+            false -> Single.v(emptyList())
         }
     }
 
     /**
      * Same access rule as getCards, applied to the observable stream.
      */
-    fun observeCards(): g_2<List<Card>> {
+    fun observeCards(): Flowable<List<Card>> {
         val allowed = hasAccessToCardsService.invoke()
         return when (allowed) {
-            true -> store.b(a_2.a())
+            true -> store.b(BarCode.a())
                     .L { it.extractCards() }
-                    .i0(t7.a_2.LATEST)
-            false -> g_2.N(emptyList())
+                    .i0(io.reactivex.BackpressureStrategy.LATEST)
+            false -> Flowable.N(emptyList())
         }
     }
 
@@ -56,7 +56,7 @@ class CardsStore(private val serviceFacade: BankRepository, private val hasAcces
         return this.cards
     }
 
-    private fun fetchCards(barCode: a_2): q_2<CardsResponse> = serviceFacade.getApi().getCards()
+    private fun fetchCards(barCode: BarCode): Single<CardsResponse> = serviceFacade.getApi().getCards()
             .w { it.toCardsResponse() }
 
     /**

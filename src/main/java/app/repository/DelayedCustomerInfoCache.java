@@ -2,20 +2,20 @@ package app.repository;
 
 import se.velvivio.api.domain.responses.DelayedCustomerInformationResponse;
 
-import app.cache.c_2;
+import app.cache.Fetcher;
 
-import v5.a_2;
-import v5.b0_2;
-import v5.c0_2;
+import com.nytimes.android.external.store3.base.impl.BarCode;
+import com.nytimes.android.external.store3.base.impl.Store;
+import com.nytimes.android.external.store3.base.impl.StoreBuilder;
 
 import app.service.BankRepository;
 
-import t7.BackpressureStrategy;
-import t7.Flowable;
-import t7.q_2;
+import io.reactivex.BackpressureStrategy;
+import io.reactivex.Flowable;
+import io.reactivex.Single;
 
 public class DelayedCustomerInfoCache {
-    private final b0_2<DelayedCustomerInformationResponse, a_2> cache;
+    private final Store<DelayedCustomerInformationResponse, BarCode> cache;
 
     private final BankRepository api;
 
@@ -23,10 +23,10 @@ public class DelayedCustomerInfoCache {
         this.api = api;
 
         // Single-entry cache: the loader ignores its key, and load and getCurrent both use the
-        // fixed a_2.a() key, so they address the same entry.
-        cache = c0_2.a().a(new c_2<DelayedCustomerInformationResponse, a_2>() {
+        // fixed BarCode.a() key, so they address the same entry.
+        cache = StoreBuilder.a().a(new Fetcher<DelayedCustomerInformationResponse, BarCode>() {
             @Override
-            public q_2<DelayedCustomerInformationResponse> a(a_2 key) {
+            public Single<DelayedCustomerInformationResponse> a(BarCode key) {
                 return api.serviceFacade()
                         .customerInformation()
                         .w(api::handleResponse);
@@ -38,12 +38,12 @@ public class DelayedCustomerInfoCache {
      * With LATEST, only the newest response is kept when a subscriber falls behind.
      */
     public Flowable<DelayedCustomerInformationResponse> load() {
-        return cache.b(a_2.a())
+        return cache.b(BarCode.a())
                 .toFlowable(BackpressureStrategy.LATEST);
     }
 
-    public q_2<DelayedCustomerInformationResponse> getCurrent() {
-        return cache.get(a_2.a());
+    public Single<DelayedCustomerInformationResponse> getCurrent() {
+        return cache.get(BarCode.a());
     }
 
     public void clearCache() {

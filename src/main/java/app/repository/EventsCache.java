@@ -2,31 +2,31 @@ package app.repository;
 
 import se.velvivio.api.domain.responses.EventsResponse;
 
-import app.cache.c_2;
+import app.cache.Fetcher;
 
-import v5.a_2;
-import v5.b0_2;
-import v5.c0_2;
+import com.nytimes.android.external.store3.base.impl.BarCode;
+import com.nytimes.android.external.store3.base.impl.Store;
+import com.nytimes.android.external.store3.base.impl.StoreBuilder;
 
 import app.service.BankRepository;
 
-import t7.BackpressureStrategy;
-import t7.Flowable;
-import t7.q_2;
+import io.reactivex.BackpressureStrategy;
+import io.reactivex.Flowable;
+import io.reactivex.Single;
 
 public class EventsCache {
-    private final b0_2<EventsResponse, a_2> cache;
+    private final Store<EventsResponse, BarCode> cache;
 
     private final BankRepository api;
 
     public EventsCache(BankRepository api) {
         this.api = api;
 
-        // One shared entry: the loader ignores the key, and load always passes a_2.a(). This is a
+        // One shared entry: the loader ignores the key, and load always passes BarCode.a(). This is a
         // separate instance from EventsWithFallbackCache.
-        cache = c0_2.a().a(new c_2<EventsResponse, a_2>() {
+        cache = StoreBuilder.a().a(new Fetcher<EventsResponse, BarCode>() {
             @Override
-            public q_2<EventsResponse> a(a_2 key) {
+            public Single<EventsResponse> a(BarCode key) {
                 return api.serviceFacade()
                         .events()
                         .w(api::handleResponse);
@@ -38,7 +38,7 @@ public class EventsCache {
      * LATEST keeps only the newest value under backpressure.
      */
     public Flowable<EventsResponse> load() {
-        return cache.b(a_2.a())
+        return cache.b(BarCode.a())
                 .toFlowable(BackpressureStrategy.LATEST);
     }
 

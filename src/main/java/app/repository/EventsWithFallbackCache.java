@@ -2,22 +2,22 @@ package app.repository;
 
 import se.velvivio.api.domain.responses.EventsResponse;
 
-import nb.Publisher;
+import org.reactivestreams.Publisher;
 
-import app.cache.c_2;
+import app.cache.Fetcher;
 
-import v5.a_2;
-import v5.b0_2;
-import v5.c0_2;
+import com.nytimes.android.external.store3.base.impl.BarCode;
+import com.nytimes.android.external.store3.base.impl.Store;
+import com.nytimes.android.external.store3.base.impl.StoreBuilder;
 
 import app.service.BankRepository;
 
-import t7.BackpressureStrategy;
-import t7.Flowable;
-import t7.q_2;
+import io.reactivex.BackpressureStrategy;
+import io.reactivex.Flowable;
+import io.reactivex.Single;
 
 public class EventsWithFallbackCache {
-    private final b0_2<EventsResponse, a_2> cache;
+    private final Store<EventsResponse, BarCode> cache;
 
     private final BankRepository api;
 
@@ -26,9 +26,9 @@ public class EventsWithFallbackCache {
 
         // Calls fallbackEvents. This is a separate instance from EventsCache, so clearing one
         // leaves the other alone.
-        cache = c0_2.a().a(new c_2<EventsResponse, a_2>() {
+        cache = StoreBuilder.a().a(new Fetcher<EventsResponse, BarCode>() {
             @Override
-            public q_2<EventsResponse> a(a_2 key) {
+            public Single<EventsResponse> a(BarCode key) {
                 return api.serviceFacade()
                         .fallbackEvents()
                         .w(api::handleResponse);
@@ -58,12 +58,12 @@ public class EventsWithFallbackCache {
                 .A((value) -> self.loadFallback(value));
     }
 
-    public q_2<EventsResponse> getCurrent() {
-        return cache.get(a_2.a());
+    public Single<EventsResponse> getCurrent() {
+        return cache.get(BarCode.a());
     }
 
     public Flowable<EventsResponse> load() {
-        return cache.b(a_2.a())
+        return cache.b(BarCode.a())
                 .toFlowable(BackpressureStrategy.LATEST);
     }
 

@@ -2,12 +2,12 @@ package app.repository
 
 import app.service.BankRepository
 import se.velvivio.api.domain.FundDepotList
-import t7.BackpressureStrategy
-import t7.Flowable
-import t7.Single
-import v5.BarCode
-import v5.StoreBuilder
-import x7.CompositeDisposable
+import io.reactivex.BackpressureStrategy
+import io.reactivex.Flowable
+import io.reactivex.Single
+import com.nytimes.android.external.store3.base.impl.BarCode
+import com.nytimes.android.external.store3.base.impl.StoreBuilder
+import io.reactivex.disposables.CompositeDisposable
 import java.util.concurrent.TimeUnit
 
 class FundDepotStore(
@@ -63,8 +63,8 @@ class FundDepotStore(
      */
     fun refreshCache() {
         cache.b(
-            t7.l_2.G { store.clear() }
-                .a0(r8.a_2.b())
+            io.reactivex.Observable.G { store.clear() }
+                .a0(io.reactivex.schedulers.Schedulers.b())
                 .n(15, TimeUnit.SECONDS)
                 .Q { }
                 .V()

@@ -3,13 +3,13 @@ package app.repository
 import se.velvivio.api.domain.Fund
 import se.velvivio.api.domain.responses.FundsResponse
 import app.service.BankRepository
-import t7.g_2
-import t7.q_2
-import v5.a_2
-import v5.c0_2
+import io.reactivex.Flowable
+import io.reactivex.Single
+import com.nytimes.android.external.store3.base.impl.BarCode
+import com.nytimes.android.external.store3.base.impl.StoreBuilder
 
 /**
- * Caches one FundsResponse under the single key from a_2.a(), since the funds request takes no
+ * Caches one FundsResponse under the single key from BarCode.a(), since the funds request takes no
  * parameters.
  */
 class FundsStore(private val serviceFacade: BankRepository) {
@@ -25,7 +25,7 @@ class FundsStore(private val serviceFacade: BankRepository) {
         }
     }
 
-    private val store = c0_2.a<FundsResponse>()
+    private val store = StoreBuilder.a<FundsResponse>()
         .a { fetchFunds(it) }
         .b()
 
@@ -48,12 +48,12 @@ class FundsStore(private val serviceFacade: BankRepository) {
         return null
     }
 
-    fun observeFunds(): g_2<FundsResponse> = store.b(a_2.a()).i0(t7.a_2.LATEST)
+    fun observeFunds(): Flowable<FundsResponse> = store.b(BarCode.a()).i0(io.reactivex.BackpressureStrategy.LATEST)
 
     /**
      * The key is not used. The cast throws ClassCastException if handleResponse returns another
      * type.
      */
-    private fun fetchFunds(barCode: a_2): q_2<FundsResponse> = serviceFacade.getApi().getFunds()
+    private fun fetchFunds(barCode: BarCode): Single<FundsResponse> = serviceFacade.getApi().getFunds()
             .w { serviceFacade.handleResponse(it) as FundsResponse }
 }

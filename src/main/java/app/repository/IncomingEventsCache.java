@@ -2,31 +2,31 @@ package app.repository;
 
 import se.velvivio.api.domain.responses.IncomingEventsResponse;
 
-import app.cache.c_2;
+import app.cache.Fetcher;
 
-import v5.a_2;
-import v5.b0_2;
-import v5.c0_2;
+import com.nytimes.android.external.store3.base.impl.BarCode;
+import com.nytimes.android.external.store3.base.impl.Store;
+import com.nytimes.android.external.store3.base.impl.StoreBuilder;
 
 import app.service.BankRepository;
 
-import t7.BackpressureStrategy;
-import t7.Flowable;
-import t7.q_2;
+import io.reactivex.BackpressureStrategy;
+import io.reactivex.Flowable;
+import io.reactivex.Single;
 
 public class IncomingEventsCache {
-    private final b0_2<IncomingEventsResponse, a_2> cache;
+    private final Store<IncomingEventsResponse, BarCode> cache;
 
     private final BankRepository api;
 
     public IncomingEventsCache(BankRepository api) {
         this.api = api;
 
-        // The key is ignored by the loader. Every load call uses a_2.a(), so all callers share one
+        // The key is ignored by the loader. Every load call uses BarCode.a(), so all callers share one
         // entry.
-        cache = c0_2.a().a(new c_2<IncomingEventsResponse, a_2>() {
+        cache = StoreBuilder.a().a(new Fetcher<IncomingEventsResponse, BarCode>() {
             @Override
-            public q_2<IncomingEventsResponse> a(a_2 key) {
+            public Single<IncomingEventsResponse> a(BarCode key) {
                 return api.serviceFacade()
                         .incomingEvents()
                         .w(api::handleResponse);
@@ -38,7 +38,7 @@ public class IncomingEventsCache {
      * LATEST keeps only the most recent response for slow subscribers.
      */
     public Flowable<IncomingEventsResponse> load() {
-        return cache.b(a_2.a())
+        return cache.b(BarCode.a())
                 .toFlowable(BackpressureStrategy.LATEST);
     }
 }

@@ -2,31 +2,31 @@ package app.repository;
 
 import se.velvivio.api.domain.responses.InsurancesResponse;
 
-import app.cache.c_2;
+import app.cache.Fetcher;
 
-import v5.a_2;
-import v5.b0_2;
-import v5.c0_2;
+import com.nytimes.android.external.store3.base.impl.BarCode;
+import com.nytimes.android.external.store3.base.impl.Store;
+import com.nytimes.android.external.store3.base.impl.StoreBuilder;
 
 import app.service.BankRepository;
 
-import t7.BackpressureStrategy;
-import t7.Flowable;
-import t7.q_2;
+import io.reactivex.BackpressureStrategy;
+import io.reactivex.Flowable;
+import io.reactivex.Single;
 
 public class InsurancesCache {
-    private final b0_2<InsurancesResponse, a_2> cache;
+    private final Store<InsurancesResponse, BarCode> cache;
 
     private final BankRepository api;
 
     public InsurancesCache(BankRepository api) {
         this.api = api;
 
-        // The loader never reads its key. Because load always uses a_2.a(), there is a single
+        // The loader never reads its key. Because load always uses BarCode.a(), there is a single
         // shared entry.
-        cache = c0_2.a().a(new c_2<InsurancesResponse, a_2>() {
+        cache = StoreBuilder.a().a(new Fetcher<InsurancesResponse, BarCode>() {
             @Override
-            public q_2<InsurancesResponse> a(a_2 key) {
+            public Single<InsurancesResponse> a(BarCode key) {
                 return api.serviceFacade()
                         .insurances()
                         .w(api::handleResponse);
@@ -38,7 +38,7 @@ public class InsurancesCache {
      * LATEST keeps only the newest response if the subscriber falls behind.
      */
     public Flowable<InsurancesResponse> load() {
-        return cache.b(a_2.a())
+        return cache.b(BarCode.a())
                 .toFlowable(BackpressureStrategy.LATEST);
     }
 }

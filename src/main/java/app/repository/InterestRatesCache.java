@@ -2,18 +2,18 @@ package app.repository;
 
 import se.velvivio.api.domain.responses.InterestRatesResponse;
 
-import app.cache.c_2;
+import app.cache.Fetcher;
 
-import v5.a_2;
-import v5.b0_2;
-import v5.c0_2;
+import com.nytimes.android.external.store3.base.impl.BarCode;
+import com.nytimes.android.external.store3.base.impl.Store;
+import com.nytimes.android.external.store3.base.impl.StoreBuilder;
 
 import app.service.BankRepository;
 
-import t7.q_2;
+import io.reactivex.Single;
 
 public class InterestRatesCache {
-    private final b0_2<InterestRatesResponse, a_2> cache;
+    private final Store<InterestRatesResponse, BarCode> cache;
 
     private final BankRepository api;
 
@@ -22,9 +22,9 @@ public class InterestRatesCache {
 
         // Keyed per account: the loader passes key.b() to interestRates, so different keys fetch
         // separately.
-        this.cache = c0_2.a().a(new c_2<InterestRatesResponse, a_2>() {
+        this.cache = StoreBuilder.a().a(new Fetcher<InterestRatesResponse, BarCode>() {
             @Override
-            public q_2<InterestRatesResponse> a(a_2 key) {
+            public Single<InterestRatesResponse> a(BarCode key) {
                 return api.serviceFacade()
                         .interestRates(key.b())
                         .w(api::handleResponse);
@@ -36,7 +36,7 @@ public class InterestRatesCache {
      * Uses the same "AccountId" label as ReservedTransactionsCache, but the two are separate
      * instances and share no entries.
      */
-    public q_2<InterestRatesResponse> getByAccount(String accountId) {
-        return cache.get(new a_2("AccountId", accountId));
+    public Single<InterestRatesResponse> getByAccount(String accountId) {
+        return cache.get(new BarCode("AccountId", accountId));
     }
 }

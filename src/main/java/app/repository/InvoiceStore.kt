@@ -2,21 +2,21 @@ package app.repository
 
 import app.service.BankRepository
 import se.velvivio.api.domain.responses.ICAInvoiceResponse
-import t7.g_2
-import t7.q_2
-import v5.a_2
-import v5.c0_2
+import io.reactivex.Flowable
+import io.reactivex.Single
+import com.nytimes.android.external.store3.base.impl.BarCode
+import com.nytimes.android.external.store3.base.impl.StoreBuilder
 
 class InvoiceStore(private val serviceFacade: BankRepository) {
 
     /**
-     * Caches one invoice under the single key from a_2.a().
+     * Caches one invoice under the single key from BarCode.a().
      */
-    private val store = c0_2.a<ICAInvoiceResponse>()
+    private val store = StoreBuilder.a<ICAInvoiceResponse>()
             .a { fetchInvoice(it) }
             .b()
 
-    fun observeInvoice(): g_2<ICAInvoiceResponse> = store.b(a_2.a()).i0(t7.a_2.LATEST)
+    fun observeInvoice(): Flowable<ICAInvoiceResponse> = store.b(BarCode.a()).i0(io.reactivex.BackpressureStrategy.LATEST)
 
     fun clearInvoice() {
         store.clear()
@@ -25,6 +25,6 @@ class InvoiceStore(private val serviceFacade: BankRepository) {
     /**
      * The key is not used. The cast fails with ClassCastException on any other response type.
      */
-    private fun fetchInvoice(barCode: a_2): q_2<ICAInvoiceResponse> = serviceFacade.getApi().getIcaInvoice()
+    private fun fetchInvoice(barCode: BarCode): Single<ICAInvoiceResponse> = serviceFacade.getApi().getIcaInvoice()
             .w { serviceFacade.handleResponse(it) as ICAInvoiceResponse }
 }

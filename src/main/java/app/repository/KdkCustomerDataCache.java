@@ -2,31 +2,31 @@ package app.repository;
 
 import se.velvivio.api.domain.KDKCustomerData;
 
-import app.cache.c_2;
+import app.cache.Fetcher;
 
-import v5.a_2;
-import v5.b0_2;
-import v5.c0_2;
+import com.nytimes.android.external.store3.base.impl.BarCode;
+import com.nytimes.android.external.store3.base.impl.Store;
+import com.nytimes.android.external.store3.base.impl.StoreBuilder;
 
 import app.service.BankRepository;
 
-import t7.BackpressureStrategy;
-import t7.Flowable;
-import t7.q_2;
+import io.reactivex.BackpressureStrategy;
+import io.reactivex.Flowable;
+import io.reactivex.Single;
 
 public class KdkCustomerDataCache {
-    private final b0_2<KDKCustomerData, a_2> cache;
+    private final Store<KDKCustomerData, BarCode> cache;
 
     private final BankRepository api;
 
     public KdkCustomerDataCache(BankRepository api) {
         this.api = api;
 
-        // The loader never reads its key. Since load always passes a_2.a(), all callers share one
+        // The loader never reads its key. Since load always passes BarCode.a(), all callers share one
         // entry.
-        cache = c0_2.a().a(new c_2<KDKCustomerData, a_2>() {
+        cache = StoreBuilder.a().a(new Fetcher<KDKCustomerData, BarCode>() {
             @Override
-            public q_2<KDKCustomerData> a(a_2 key) {
+            public Single<KDKCustomerData> a(BarCode key) {
                 return api.serviceFacade()
                         .kdkCustomerData()
                         .w(api::handleResponse);
@@ -38,7 +38,7 @@ public class KdkCustomerDataCache {
      * LATEST keeps only the newest value when a subscriber falls behind.
      */
     public Flowable<KDKCustomerData> load() {
-        return cache.b(a_2.a())
+        return cache.b(BarCode.a())
                 .toFlowable(BackpressureStrategy.LATEST);
     }
 

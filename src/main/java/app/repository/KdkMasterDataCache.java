@@ -2,31 +2,31 @@ package app.repository;
 
 import se.velvivio.api.domain.KDKMasterData;
 
-import app.cache.c_2;
+import app.cache.Fetcher;
 
-import v5.a_2;
-import v5.b0_2;
-import v5.c0_2;
+import com.nytimes.android.external.store3.base.impl.BarCode;
+import com.nytimes.android.external.store3.base.impl.Store;
+import com.nytimes.android.external.store3.base.impl.StoreBuilder;
 
 import app.service.BankRepository;
 
-import t7.BackpressureStrategy;
-import t7.Flowable;
-import t7.q_2;
+import io.reactivex.BackpressureStrategy;
+import io.reactivex.Flowable;
+import io.reactivex.Single;
 
 public class KdkMasterDataCache {
-    private final b0_2<KDKMasterData, a_2> cache;
+    private final Store<KDKMasterData, BarCode> cache;
 
     private final BankRepository api;
 
     public KdkMasterDataCache(BankRepository api) {
         this.api = api;
 
-        // The key is ignored by the loader. load always uses a_2.a(), so the cache holds one
+        // The key is ignored by the loader. load always uses BarCode.a(), so the cache holds one
         // shared entry.
-        cache = c0_2.a().a(new c_2<KDKMasterData, a_2>() {
+        cache = StoreBuilder.a().a(new Fetcher<KDKMasterData, BarCode>() {
             @Override
-            public q_2<KDKMasterData> a(a_2 key) {
+            public Single<KDKMasterData> a(BarCode key) {
                 return api.serviceFacade()
                         .kdkMasterData()
                         .w(api::handleResponse);
@@ -38,7 +38,7 @@ public class KdkMasterDataCache {
      * LATEST keeps only the newest value for a lagging subscriber.
      */
     public Flowable<KDKMasterData> load() {
-        return cache.b(a_2.a())
+        return cache.b(BarCode.a())
                 .toFlowable(BackpressureStrategy.LATEST);
     }
 

@@ -6,29 +6,29 @@ import se.velvivio.api.domain.CustomerLoan;
 import se.velvivio.api.domain.Mortgage;
 import se.velvivio.api.domain.responses.LoansResponse;
 
-import app.cache.c_2;
+import app.cache.Fetcher;
 
-import v5.a_2;
-import v5.b0_2;
-import v5.c0_2;
+import com.nytimes.android.external.store3.base.impl.BarCode;
+import com.nytimes.android.external.store3.base.impl.Store;
+import com.nytimes.android.external.store3.base.impl.StoreBuilder;
 
 import app.service.BankRepository;
 
-import t7.BackpressureStrategy;
-import t7.Flowable;
-import t7.q_2;
+import io.reactivex.BackpressureStrategy;
+import io.reactivex.Flowable;
+import io.reactivex.Single;
 
 public class LoansCache {
-    private final b0_2<LoansResponse, a_2> cache;
+    private final Store<LoansResponse, BarCode> cache;
 
     private final BankRepository api;
 
     public LoansCache(BankRepository api) {
         this.api = api;
 
-        cache = c0_2.a().a(new c_2<LoansResponse, a_2>() {
+        cache = StoreBuilder.a().a(new Fetcher<LoansResponse, BarCode>() {
             @Override
-            public q_2<LoansResponse> a(a_2 key) {
+            public Single<LoansResponse> a(BarCode key) {
                 return api.serviceFacade()
                         .loans()
                         .w(api::handleResponse);
@@ -65,7 +65,7 @@ public class LoansCache {
     }
 
     public Flowable<LoansResponse> load() {
-        return cache.b(a_2.a())
+        return cache.b(BarCode.a())
                 .toFlowable(BackpressureStrategy.LATEST);
     }
 }

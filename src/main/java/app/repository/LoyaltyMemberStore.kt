@@ -4,9 +4,9 @@ import app.service.Optional
 import app.service.getOrNull
 import se.velvivio.api.domain.Engagement
 import se.velvivio.api.domain.loyalty.responses.LoyaltyIcaMemberResponse
-import t7.Single
-import v5.BarCode
-import v5.StoreBuilder
+import io.reactivex.Single
+import com.nytimes.android.external.store3.base.impl.BarCode
+import com.nytimes.android.external.store3.base.impl.StoreBuilder
 
 class LoyaltyMemberStore(
     private val getMainFrameCustomerId: () -> String?,
@@ -29,7 +29,7 @@ class LoyaltyMemberStore(
                         // engagement.
                         if (!isMember) {
                             getIsLoyaltyMember(id)
-                                .D(r8.a_2.b())
+                                .D(io.reactivex.schedulers.Schedulers.b())
                                 .map { response -> response.isLoyaltyCustomer }
                         } else {
                             Single.just(true)

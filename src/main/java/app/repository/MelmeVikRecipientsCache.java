@@ -2,31 +2,31 @@ package app.repository;
 
 import se.velvivio.api.domain.responses.MelmeVikRecipientsResponse;
 
-import app.cache.c_2;
+import app.cache.Fetcher;
 
-import v5.a_2;
-import v5.b0_2;
-import v5.c0_2;
+import com.nytimes.android.external.store3.base.impl.BarCode;
+import com.nytimes.android.external.store3.base.impl.Store;
+import com.nytimes.android.external.store3.base.impl.StoreBuilder;
 
 import app.service.BankRepository;
 
-import t7.BackpressureStrategy;
-import t7.Flowable;
-import t7.q_2;
+import io.reactivex.BackpressureStrategy;
+import io.reactivex.Flowable;
+import io.reactivex.Single;
 
 public class MelmeVikRecipientsCache {
-    private final b0_2<MelmeVikRecipientsResponse, a_2> cache;
+    private final Store<MelmeVikRecipientsResponse, BarCode> cache;
 
     private final BankRepository api;
 
     public MelmeVikRecipientsCache(BankRepository api) {
         this.api = api;
 
-        // The loader ignores its key. load uses only the fixed a_2.a() key, so each load uses one
+        // The loader ignores its key. load uses only the fixed BarCode.a() key, so each load uses one
         // shared entry.
-        this.cache = c0_2.a().a(new c_2<MelmeVikRecipientsResponse, a_2>() {
+        this.cache = StoreBuilder.a().a(new Fetcher<MelmeVikRecipientsResponse, BarCode>() {
             @Override
-            public q_2<MelmeVikRecipientsResponse> a(a_2 key) {
+            public Single<MelmeVikRecipientsResponse> a(BarCode key) {
                 return api.serviceFacade()
                         .melmeVikRecipients()
                         .w(api::handleResponse);
@@ -38,7 +38,7 @@ public class MelmeVikRecipientsCache {
      * LATEST drops older responses when the subscriber lags and keeps only the newest.
      */
     public Flowable<MelmeVikRecipientsResponse> load() {
-        return cache.b(a_2.a())
+        return cache.b(BarCode.a())
                 .toFlowable(BackpressureStrategy.LATEST);
     }
 

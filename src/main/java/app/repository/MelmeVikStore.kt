@@ -2,11 +2,11 @@ package app.repository
 
 import app.service.BankRepository
 import se.velvivio.api.domain.responses.MelmeVikResponse
-import t7.BackpressureStrategy
-import t7.Flowable
-import t7.Single
-import v5.BarCode
-import v5.StoreBuilder
+import io.reactivex.BackpressureStrategy
+import io.reactivex.Flowable
+import io.reactivex.Single
+import com.nytimes.android.external.store3.base.impl.BarCode
+import com.nytimes.android.external.store3.base.impl.StoreBuilder
 
 class MelmeVikStore(private val serviceFacade: BankRepository) {
     private val store =

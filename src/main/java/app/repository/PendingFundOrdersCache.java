@@ -5,20 +5,20 @@ import java.util.List;
 import se.velvivio.api.domain.FundPendingOrder;
 import se.velvivio.api.domain.responses.PendingFundOrdersResponse;
 
-import app.cache.c_2;
+import app.cache.Fetcher;
 
-import v5.a_2;
-import v5.b0_2;
-import v5.c0_2;
+import com.nytimes.android.external.store3.base.impl.BarCode;
+import com.nytimes.android.external.store3.base.impl.Store;
+import com.nytimes.android.external.store3.base.impl.StoreBuilder;
 
 import app.service.BankRepository;
 
-import t7.BackpressureStrategy;
-import t7.Flowable;
-import t7.q_2;
+import io.reactivex.BackpressureStrategy;
+import io.reactivex.Flowable;
+import io.reactivex.Single;
 
 public class PendingFundOrdersCache {
-    private final b0_2<PendingFundOrdersResponse, a_2> cache;
+    private final Store<PendingFundOrdersResponse, BarCode> cache;
 
     private final BankRepository api;
 
@@ -28,9 +28,9 @@ public class PendingFundOrdersCache {
 
         // One entry per key. The loader passes key.b() to pendingFundOrders instead of ignoring
         // it.
-        cache = c0_2.a().a(new c_2<PendingFundOrdersResponse, a_2>() {
+        cache = StoreBuilder.a().a(new Fetcher<PendingFundOrdersResponse, BarCode>() {
             @Override
-            public q_2<PendingFundOrdersResponse> a(a_2 key) {
+            public Single<PendingFundOrdersResponse> a(BarCode key) {
                 return api.serviceFacade()
                         .pendingFundOrders(key.b())
                         .w(api::handleResponse);
@@ -54,7 +54,7 @@ public class PendingFundOrdersCache {
     }
 
     public Flowable<PendingFundOrdersResponse> load(String fundDepotId) {
-        return cache.b(new a_2("FundDepotId", fundDepotId))
+        return cache.b(new BarCode("FundDepotId", fundDepotId))
                 .toFlowable(BackpressureStrategy.LATEST);
     }
 
@@ -63,7 +63,7 @@ public class PendingFundOrdersCache {
      * load uses.
      */
     public void clearByFundDepot(String fundDepotId) {
-        cache.a(new a_2("FundDepotId", fundDepotId));
+        cache.a(new BarCode("FundDepotId", fundDepotId));
     }
 
 }

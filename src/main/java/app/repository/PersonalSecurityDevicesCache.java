@@ -2,20 +2,20 @@ package app.repository;
 
 import se.velvivio.api.domain.PersonalTelmeNoList;
 
-import app.cache.c_2;
+import app.cache.Fetcher;
 
-import v5.a_2;
-import v5.b0_2;
-import v5.c0_2;
+import com.nytimes.android.external.store3.base.impl.BarCode;
+import com.nytimes.android.external.store3.base.impl.Store;
+import com.nytimes.android.external.store3.base.impl.StoreBuilder;
 
 import app.service.BankRepository;
 
-import t7.BackpressureStrategy;
-import t7.Flowable;
-import t7.q_2;
+import io.reactivex.BackpressureStrategy;
+import io.reactivex.Flowable;
+import io.reactivex.Single;
 
 public class PersonalSecurityDevicesCache {
-    private final b0_2<PersonalTelmeNoList, a_2> cache;
+    private final Store<PersonalTelmeNoList, BarCode> cache;
 
     private final BankRepository api;
 
@@ -23,10 +23,10 @@ public class PersonalSecurityDevicesCache {
         this.api = api;
 
         // Single-entry cache: the loader never reads its key, and load and clearCache act on the
-        // one a_2.a() entry.
-        cache = c0_2.a().a(new c_2<PersonalTelmeNoList, a_2>() {
+        // one BarCode.a() entry.
+        cache = StoreBuilder.a().a(new Fetcher<PersonalTelmeNoList, BarCode>() {
             @Override
-            public q_2<PersonalTelmeNoList> a(a_2 key) {
+            public Single<PersonalTelmeNoList> a(BarCode key) {
                 return api.serviceFacade()
                         .personalSecurityDevices()
                         .w(api::handleResponse);
@@ -38,7 +38,7 @@ public class PersonalSecurityDevicesCache {
      * LATEST keeps only the newest list when the subscriber cannot keep up.
      */
     public Flowable<PersonalTelmeNoList> load() {
-        return cache.b(a_2.a())
+        return cache.b(BarCode.a())
                 .toFlowable(BackpressureStrategy.LATEST);
     }
 

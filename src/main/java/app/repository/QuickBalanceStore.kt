@@ -2,16 +2,16 @@ package app.repository
 
 import app.service.BankRepository
 import se.velvivio.api.domain.responses.GetQuickBalanceResponse
-import t7.g_2
-import t7.l_2
-import t7.q_2
-import v5.a_2
-import v5.c0_2
+import io.reactivex.Flowable
+import io.reactivex.Observable
+import io.reactivex.Single
+import com.nytimes.android.external.store3.base.impl.BarCode
+import com.nytimes.android.external.store3.base.impl.StoreBuilder
 import java.util.concurrent.TimeUnit
 
 class QuickBalanceStore(private val serviceFacade: BankRepository) {
 
-    private val store = c0_2.a<GetQuickBalanceResponse>()
+    private val store = StoreBuilder.a<GetQuickBalanceResponse>()
             .a { fetchQuickBalance(it) }
             .b()
 
@@ -20,29 +20,29 @@ class QuickBalanceStore(private val serviceFacade: BankRepository) {
      */
     private var refreshAllowed = true
 
-    fun getQuickBalance(sessionId: String): g_2<GetQuickBalanceResponse> {
+    fun getQuickBalance(sessionId: String): Flowable<GetQuickBalanceResponse> {
          // The call on the stored entry before observing happens at most once per 10 seconds.
          // Calls inside that window observe the existing entry.
          if (refreshAllowed) {
             blockRefreshTemporarily()
-            store.a(a_2("SessionId", sessionId))
+            store.a(BarCode("SessionId", sessionId))
         }
 
-        return store.b(a_2("SessionId", sessionId)).i0(t7.a_2.LATEST)
+        return store.b(BarCode("SessionId", sessionId)).i0(io.reactivex.BackpressureStrategy.LATEST)
     }
 
     fun evictQuickBalance(sessionId: String) {
-        store.a(a_2("SessionId", sessionId))
+        store.a(BarCode("SessionId", sessionId))
     }
 
     // Clears the cached balance at most once every 10 seconds
     private fun blockRefreshTemporarily() {
         refreshAllowed = false
         // The timer's subscription is not kept, so it cannot be cancelled.
-        l_2.g0(10, TimeUnit.SECONDS).W { refreshAllowed = true }
+        Observable.g0(10, TimeUnit.SECONDS).W { refreshAllowed = true }
     }
 
-    private fun fetchQuickBalance(barCode: a_2): q_2<GetQuickBalanceResponse> = serviceFacade.getApi().getQuickBalance(barCode.b())
-            .D(r8.a_2.b())
+    private fun fetchQuickBalance(barCode: BarCode): Single<GetQuickBalanceResponse> = serviceFacade.getApi().getQuickBalance(barCode.b())
+            .D(io.reactivex.schedulers.Schedulers.b())
             .w { serviceFacade.handleResponse(it) as GetQuickBalanceResponse }
 }

@@ -2,20 +2,20 @@ package app.repository;
 
 import se.velvivio.api.domain.responses.ReservedTransactionsResponse;
 
-import app.cache.c_2;
+import app.cache.Fetcher;
 
-import v5.a_2;
-import v5.b0_2;
-import v5.c0_2;
+import com.nytimes.android.external.store3.base.impl.BarCode;
+import com.nytimes.android.external.store3.base.impl.Store;
+import com.nytimes.android.external.store3.base.impl.StoreBuilder;
 
 import app.service.BankRepository;
 
-import t7.BackpressureStrategy;
-import t7.Flowable;
-import t7.q_2;
+import io.reactivex.BackpressureStrategy;
+import io.reactivex.Flowable;
+import io.reactivex.Single;
 
 public class ReservedTransactionsCache {
-    private final b0_2<ReservedTransactionsResponse, a_2> cache;
+    private final Store<ReservedTransactionsResponse, BarCode> cache;
 
     private final BankRepository api;
 
@@ -24,9 +24,9 @@ public class ReservedTransactionsCache {
 
         // One entry per key. Unlike the single-entry caches, the loader passes key.b() on to
         // reservedTransactions.
-        cache = c0_2.a().a(new c_2<ReservedTransactionsResponse, a_2>() {
+        cache = StoreBuilder.a().a(new Fetcher<ReservedTransactionsResponse, BarCode>() {
             @Override
-            public q_2<ReservedTransactionsResponse> a(a_2 key) {
+            public Single<ReservedTransactionsResponse> a(BarCode key) {
                 return api.serviceFacade()
                         .reservedTransactions(key.b())
                         .w(api::handleResponse);
@@ -36,7 +36,7 @@ public class ReservedTransactionsCache {
     }
 
     public Flowable<ReservedTransactionsResponse> load(String accountId) {
-        return cache.b(new a_2("AccountId", accountId)).toFlowable(BackpressureStrategy.LATEST);
+        return cache.b(new BarCode("AccountId", accountId)).toFlowable(BackpressureStrategy.LATEST);
     }
 
     /**
@@ -44,7 +44,7 @@ public class ReservedTransactionsCache {
      * step, or this targets a different entry.
      */
     public void clearAccount(String accountId) {
-        cache.a(new a_2("AccountId", accountId));
+        cache.a(new BarCode("AccountId", accountId));
     }
 
 

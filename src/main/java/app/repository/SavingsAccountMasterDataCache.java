@@ -2,30 +2,30 @@ package app.repository;
 
 import se.velvivio.api.domain.SavingsAccountMasterData;
 
-import app.cache.c_2;
+import app.cache.Fetcher;
 
-import v5.a_2;
-import v5.b0_2;
-import v5.c0_2;
+import com.nytimes.android.external.store3.base.impl.BarCode;
+import com.nytimes.android.external.store3.base.impl.Store;
+import com.nytimes.android.external.store3.base.impl.StoreBuilder;
 
 import app.service.BankRepository;
 
-import t7.BackpressureStrategy;
-import t7.Flowable;
-import t7.q_2;
+import io.reactivex.BackpressureStrategy;
+import io.reactivex.Flowable;
+import io.reactivex.Single;
 
 public class SavingsAccountMasterDataCache {
-    private final b0_2<SavingsAccountMasterData, a_2> cache;
+    private final Store<SavingsAccountMasterData, BarCode> cache;
 
     private final BankRepository api;
 
     public SavingsAccountMasterDataCache(BankRepository api) {
         this.api = api;
-        // The loader ignores its key, and load always uses a_2.a(), so every caller shares one
+        // The loader ignores its key, and load always uses BarCode.a(), so every caller shares one
         // entry.
-        cache = c0_2.a().a(new c_2<SavingsAccountMasterData, a_2>() {
+        cache = StoreBuilder.a().a(new Fetcher<SavingsAccountMasterData, BarCode>() {
             @Override
-            public q_2<SavingsAccountMasterData> a(a_2 key) {
+            public Single<SavingsAccountMasterData> a(BarCode key) {
                 return api.serviceFacade()
                         .savingsAccountMasterData()
                         .w(api::handleResponse);
@@ -38,7 +38,7 @@ public class SavingsAccountMasterDataCache {
      * LATEST keeps only the newest value when the subscriber cannot keep up.
      */
     public Flowable<SavingsAccountMasterData> load() {
-        return cache.b(a_2.a())
+        return cache.b(BarCode.a())
                 .toFlowable(BackpressureStrategy.LATEST);
     }
 }

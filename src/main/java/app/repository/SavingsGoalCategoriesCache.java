@@ -2,31 +2,31 @@ package app.repository;
 
 import se.velvivio.api.domain.responses.SavingsGoalCategoriesResponse;
 
-import app.cache.c_2;
+import app.cache.Fetcher;
 
-import v5.a_2;
-import v5.b0_2;
-import v5.c0_2;
+import com.nytimes.android.external.store3.base.impl.BarCode;
+import com.nytimes.android.external.store3.base.impl.Store;
+import com.nytimes.android.external.store3.base.impl.StoreBuilder;
 
 import app.service.BankRepository;
 
-import t7.BackpressureStrategy;
-import t7.Flowable;
-import t7.q_2;
+import io.reactivex.BackpressureStrategy;
+import io.reactivex.Flowable;
+import io.reactivex.Single;
 
 public class SavingsGoalCategoriesCache {
-    private final b0_2<SavingsGoalCategoriesResponse, a_2> cache;
+    private final Store<SavingsGoalCategoriesResponse, BarCode> cache;
 
     private final BankRepository api;
 
     public SavingsGoalCategoriesCache(BankRepository api) {
         this.api = api;
 
-        // The loader ignores its key. load always passes the fixed a_2.a() key, so there is only
+        // The loader ignores its key. load always passes the fixed BarCode.a() key, so there is only
         // one entry to share.
-        cache = c0_2.a().a(new c_2<SavingsGoalCategoriesResponse, a_2>() {
+        cache = StoreBuilder.a().a(new Fetcher<SavingsGoalCategoriesResponse, BarCode>() {
             @Override
-            public q_2<SavingsGoalCategoriesResponse> a(a_2 key) {
+            public Single<SavingsGoalCategoriesResponse> a(BarCode key) {
                 return api.serviceFacade()
                         .savingsGoalCategories()
                         .w(api::handleResponse);
@@ -38,7 +38,7 @@ public class SavingsGoalCategoriesCache {
      * LATEST keeps only the newest response while the subscriber is busy.
      */
     public Flowable<SavingsGoalCategoriesResponse> load() {
-        return cache.b(a_2.a())
+        return cache.b(BarCode.a())
                 .toFlowable(BackpressureStrategy.LATEST);
     }
 }

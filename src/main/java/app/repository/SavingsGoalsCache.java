@@ -5,29 +5,29 @@ import java.util.List;
 import se.velvivio.api.domain.SavingsGoal;
 import se.velvivio.api.domain.responses.SavingsGoalsResponse;
 
-import app.cache.c_2;
+import app.cache.Fetcher;
 
-import v5.a_2;
-import v5.b0_2;
-import v5.c0_2;
+import com.nytimes.android.external.store3.base.impl.BarCode;
+import com.nytimes.android.external.store3.base.impl.Store;
+import com.nytimes.android.external.store3.base.impl.StoreBuilder;
 
 import app.service.BankRepository;
 
-import t7.BackpressureStrategy;
-import t7.Flowable;
-import t7.q_2;
+import io.reactivex.BackpressureStrategy;
+import io.reactivex.Flowable;
+import io.reactivex.Single;
 
 public class SavingsGoalsCache {
-    private final b0_2<SavingsGoalsResponse, a_2> cache;
+    private final Store<SavingsGoalsResponse, BarCode> cache;
 
     private final BankRepository api;
 
     public SavingsGoalsCache(BankRepository api) {
         this.api = api;
 
-        cache = c0_2.a().a(new c_2<SavingsGoalsResponse, a_2>() {
+        cache = StoreBuilder.a().a(new Fetcher<SavingsGoalsResponse, BarCode>() {
             @Override
-            public q_2<SavingsGoalsResponse> a(a_2 key) {
+            public Single<SavingsGoalsResponse> a(BarCode key) {
                 return api.serviceFacade()
                         .savingsGoals()
                         .w(api::handleResponse);
@@ -36,12 +36,12 @@ public class SavingsGoalsCache {
     }
 
     public Flowable<SavingsGoalsResponse> load() {
-        return cache.b(a_2.a())
+        return cache.b(BarCode.a())
                 .toFlowable(BackpressureStrategy.LATEST);
     }
 
-    public q_2<SavingsGoalsResponse> getCurrent() {
-        return cache.get(a_2.a());
+    public Single<SavingsGoalsResponse> getCurrent() {
+        return cache.get(BarCode.a());
     }
 
     /**

@@ -3,29 +3,29 @@ package app.repository;
 import se.velvivio.api.domain.SecureMessage;
 import se.velvivio.api.domain.responses.SecureMessageResponse;
 
-import app.cache.c_2;
+import app.cache.Fetcher;
 
-import v5.a_2;
-import v5.b0_2;
-import v5.c0_2;
+import com.nytimes.android.external.store3.base.impl.BarCode;
+import com.nytimes.android.external.store3.base.impl.Store;
+import com.nytimes.android.external.store3.base.impl.StoreBuilder;
 
 import app.service.BankRepository;
 
-import t7.BackpressureStrategy;
-import t7.Flowable;
-import t7.q_2;
+import io.reactivex.BackpressureStrategy;
+import io.reactivex.Flowable;
+import io.reactivex.Single;
 
 public class SecureMessagesCache {
-    private final b0_2<SecureMessageResponse, a_2> cache;
+    private final Store<SecureMessageResponse, BarCode> cache;
 
     private final BankRepository api;
 
     public SecureMessagesCache(BankRepository api) {
         this.api = api;
 
-        cache = c0_2.a().a(new c_2<SecureMessageResponse, a_2>() {
+        cache = StoreBuilder.a().a(new Fetcher<SecureMessageResponse, BarCode>() {
             @Override
-            public q_2<SecureMessageResponse> a(a_2 key) {
+            public Single<SecureMessageResponse> a(BarCode key) {
                 return api.serviceFacade()
                         .secureMessages()
                         .w(api::handleResponse);
@@ -62,7 +62,7 @@ public class SecureMessagesCache {
         return result;
     }
     public Flowable<SecureMessageResponse> load() {
-        return cache.b(a_2.a())
+        return cache.b(BarCode.a())
                 .toFlowable(BackpressureStrategy.LATEST);
     }
 
@@ -70,8 +70,8 @@ public class SecureMessagesCache {
     /**
      * Uses the same fixed key as load, so both address one entry.
      */
-    public q_2<SecureMessageResponse> getCurrent() {
-        return cache.get(a_2.a());
+    public Single<SecureMessageResponse> getCurrent() {
+        return cache.get(BarCode.a());
     }
 
     public void clearCache() {

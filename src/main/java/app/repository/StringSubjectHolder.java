@@ -1,18 +1,18 @@
 package app.repository;
 
-import s8.b_2;
-import s8.c_2;
+import io.reactivex.subjects.PublishSubject;
+import io.reactivex.subjects.ReplaySubject;
 
-import t7.l_2;
+import io.reactivex.Observable;
 
 public class StringSubjectHolder {
-    private final b_2<String> publishSubject;
+    private final PublishSubject<String> publishSubject;
 
-    private c_2<String> behaviorSubject;
+    private ReplaySubject<String> behaviorSubject;
 
     public StringSubjectHolder() {
-        publishSubject = b_2.q0();
-        behaviorSubject = c_2.q0();
+        publishSubject = PublishSubject.q0();
+        behaviorSubject = ReplaySubject.q0();
     }
 
     /**
@@ -20,9 +20,9 @@ public class StringSubjectHolder {
      * emitBehavior values.
      */
     public void resetBehavior() {
-        behaviorSubject = c_2.q0();
+        behaviorSubject = ReplaySubject.q0();
     }
-    public l_2<String> behaviorObservable() {
+    public Observable<String> behaviorObservable() {
         return behaviorSubject;
     }
 

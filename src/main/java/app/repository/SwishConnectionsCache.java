@@ -2,31 +2,31 @@ package app.repository;
 
 import se.velvivio.api.domain.responses.SwishConnectionsResponse;
 
-import app.cache.c_2;
+import app.cache.Fetcher;
 
-import v5.a_2;
-import v5.b0_2;
-import v5.c0_2;
+import com.nytimes.android.external.store3.base.impl.BarCode;
+import com.nytimes.android.external.store3.base.impl.Store;
+import com.nytimes.android.external.store3.base.impl.StoreBuilder;
 
 import app.service.BankRepository;
 
-import t7.BackpressureStrategy;
-import t7.Flowable;
-import t7.q_2;
+import io.reactivex.BackpressureStrategy;
+import io.reactivex.Flowable;
+import io.reactivex.Single;
 
 public class SwishConnectionsCache {
-    private final b0_2<SwishConnectionsResponse, a_2> cache;
+    private final Store<SwishConnectionsResponse, BarCode> cache;
 
     private final BankRepository api;
 
     public SwishConnectionsCache(BankRepository api) {
         this.api = api;
 
-        // The loader ignores its key. load and getCurrent both use the fixed a_2.a() key, so they
+        // The loader ignores its key. load and getCurrent both use the fixed BarCode.a() key, so they
         // see the same entry.
-        cache = c0_2.a().a(new c_2<SwishConnectionsResponse, a_2>() {
+        cache = StoreBuilder.a().a(new Fetcher<SwishConnectionsResponse, BarCode>() {
             @Override
-            public q_2<SwishConnectionsResponse> a(a_2 key) {
+            public Single<SwishConnectionsResponse> a(BarCode key) {
                 return api.serviceFacade()
                         .swishConnections()
                         .w(api::handleResponse);
@@ -39,12 +39,12 @@ public class SwishConnectionsCache {
      * LATEST keeps only the newest response for a slow subscriber.
      */
     public Flowable<SwishConnectionsResponse> load() {
-        return cache.b(a_2.a())
+        return cache.b(BarCode.a())
                 .toFlowable(BackpressureStrategy.LATEST);
     }
 
-    public q_2<SwishConnectionsResponse> getCurrent() {
-        return cache.get(a_2.a());
+    public Single<SwishConnectionsResponse> getCurrent() {
+        return cache.get(BarCode.a());
     }
 
     public void clearCache() {

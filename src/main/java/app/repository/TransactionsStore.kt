@@ -4,14 +4,14 @@ import app.service.BankRepository
 import se.velvivio.api.domain.responses.TransactionsResponse
 import org.joda.time.LocalDate
 import java.util.Locale
-import t7.g_2
-import t7.q_2
-import v5.a_2
-import v5.c0_2
+import io.reactivex.Flowable
+import io.reactivex.Single
+import com.nytimes.android.external.store3.base.impl.BarCode
+import com.nytimes.android.external.store3.base.impl.StoreBuilder
 
 class TransactionsStore(private val serviceFacade: BankRepository) {
 
-    private val store = c0_2.a<TransactionsResponse>()
+    private val store = StoreBuilder.a<TransactionsResponse>()
             .a { fetchTransactions(it) }
             .b()
 
@@ -19,21 +19,21 @@ class TransactionsStore(private val serviceFacade: BankRepository) {
      * The window runs from one month before today up to today. Joda's minusMonths clamps to the
      * last valid day of the shorter month.
      */
-    fun getTransactions(accountId: String): g_2<TransactionsResponse> {
+    fun getTransactions(accountId: String): Flowable<TransactionsResponse> {
         // Every key is built the same way: "yyyy-MM-dd" and "_" separators. Keys that differ in
         // any character are separate cache entries.
         val fromDate = LocalDate.now().minusMonths(1).toString("yyyy-MM-dd", Locale("sv", "se"))
         val toDate = LocalDate.now().toString("yyyy-MM-dd", Locale("sv", "se"))
-        return store.b(a_2("Parameters", "${accountId}_${fromDate}_${toDate}")).i0(t7.a_2.LATEST)
+        return store.b(BarCode("Parameters", "${accountId}_${fromDate}_${toDate}")).i0(io.reactivex.BackpressureStrategy.LATEST)
     }
 
     /**
      * Uses the same key format as getTransactions, so a matching range shares its entry.
      */
-    fun getTransactionsBetween(accountId: String, fromDate: LocalDate, toDate: LocalDate): q_2<TransactionsResponse> {
+    fun getTransactionsBetween(accountId: String, fromDate: LocalDate, toDate: LocalDate): Single<TransactionsResponse> {
         val fromDateString = fromDate.toString("yyyy-MM-dd", Locale("sv", "se"))
         val toDateString = toDate.toString("yyyy-MM-dd", Locale("sv", "se"))
-        return store.get(a_2("Parameters", "${accountId}_${fromDateString}_${toDateString}"))
+        return store.get(BarCode("Parameters", "${accountId}_${fromDateString}_${toDateString}"))
     }
 
     /**
@@ -49,11 +49,11 @@ class TransactionsStore(private val serviceFacade: BankRepository) {
      * The dates must already be "yyyy-MM-dd" strings to match the stored key.
      */
     fun evictTransactions(accountId: String, fromDate: String, toDate: String) {
-        store.a(a_2("Parameters", "${accountId}_${fromDate}_$toDate"))
+        store.a(BarCode("Parameters", "${accountId}_${fromDate}_$toDate"))
     }
 
     // The cache key holds accountId, fromDate and toDate separated by "_"
-    private fun fetchTransactions(barCode: a_2): q_2<TransactionsResponse> {
+    private fun fetchTransactions(barCode: BarCode): Single<TransactionsResponse> {
         // Indexes 0 to 2 assume the accountId itself contains no "_".
         val keyParameters = barCode.b().split("_")
         val accountId = keyParameters[0]

@@ -8,7 +8,7 @@ import app.flow.ErrorReporter
 import app.flow.Logger
 import app.inject.KoinComponent
 import com.googlecode.tesseract.android.TessBaseAPI
-import s8.b_2
+import io.reactivex.subjects.PublishSubject
 import java.io.BufferedOutputStream
 import java.io.File
 import java.io.FileOutputStream
@@ -21,7 +21,7 @@ import java.io.IOException
 class OcrEngine(context: Context) : KoinComponent {
     private val tag = OcrEngine::class.java.simpleName
     private var tesseract: TessBaseAPI? = null
-    val results = b_2.q0<ScanResult>()
+    val results = PublishSubject.q0<ScanResult>()
 
     private var initialized = false
     private var scanning = false

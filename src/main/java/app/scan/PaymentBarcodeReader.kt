@@ -3,18 +3,18 @@ package app.scan
 import com.fasterxml.jackson.databind.DeserializationFeature
 import com.fasterxml.jackson.databind.ObjectMapper
 import app.util.collections.singletonList
-import f5.BarcodeFormat
-import f5.DecodeHintType
-import f5.c_2
-import j5.a_2
-import s8.b_2
+import com.google.zxing.BarcodeFormat
+import com.google.zxing.DecodeHintType
+import com.google.zxing.BinaryBitmap
+import com.google.zxing.qrcode.QRCodeReader
+import io.reactivex.subjects.PublishSubject
 import java.util.Hashtable
 
 class PaymentBarcodeReader {
 
-    val resultSubject = b_2.q0<ScanResult>()
+    val resultSubject = PublishSubject.q0<ScanResult>()
     private var mapper = ObjectMapper()
-    private val barcodeReader = a_2()
+    private val barcodeReader = QRCodeReader()
     private val hints = Hashtable<DecodeHintType, Any>()
 
     init {
@@ -30,7 +30,7 @@ class PaymentBarcodeReader {
      * Any failure, such as no QR code, no braces or unparsable JSON, is caught and yields no
      * ScanResult.
      */
-    fun scanBitmap(image: c_2) {
+    fun scanBitmap(image: BinaryBitmap) {
         try {
             val sugar = barcodeReader.a(image, hints).a()
             // Keeps the text from the first "{" through the first "}". For example, 'x{"a":1}y'

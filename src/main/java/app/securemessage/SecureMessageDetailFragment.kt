@@ -20,9 +20,9 @@ import se.velvivio.ui.card.CardListActivity
 import se.velvivio.ui.securemessage.MessageOperation
 import se.velvivio.ui.securemessage.SecureMessageActivity
 import se.velvivio.ui.setOnClickDebounced
-import t7.g_2
-import v8.o_2
-import w7.a_2
+import io.reactivex.Flowable
+import kotlin.NotImplementedError
+import io.reactivex.android.schedulers.AndroidSchedulers
 import app.service.AccessPolicyCache
 import app.common.LoadingDialogs
 import app.common.PrintHelper
@@ -44,7 +44,7 @@ class SecureMessageDetailFragment : BaseFragment(), SecureMessageView {
     val viewModel: SecureMessagePresenter by lazy {
         SecureMessagePresenter(
             serviceFacade,
-            a_2.a(),
+            AndroidSchedulers.a(),
             resultRepository,
             navigator,
             this,
@@ -59,7 +59,7 @@ class SecureMessageDetailFragment : BaseFragment(), SecureMessageView {
     /**
      * This screen never supplies subject edits; any call fails.
      */
-    override fun subjectChanges(): g_2<SecureMessageEvent> {
+    override fun subjectChanges(): Flowable<SecureMessageEvent> {
         throw IllegalStateException()
     }
 
@@ -149,7 +149,7 @@ class SecureMessageDetailFragment : BaseFragment(), SecureMessageView {
     /**
      * This screen never supplies body edits; any call fails.
      */
-    override fun bodyChanges(): g_2<SecureMessageEvent> {
+    override fun bodyChanges(): Flowable<SecureMessageEvent> {
         throw IllegalStateException()
     }
 
@@ -202,14 +202,14 @@ class SecureMessageDetailFragment : BaseFragment(), SecureMessageView {
                         R.string.removing,
                         "delete_loading_tag"
                     )
-                    else -> throw o_2("ShowProgress not implemented for ${state.target.name}")
+                    else -> throw NotImplementedError("ShowProgress not implemented for ${state.target.name}")
                 }
             }
             is HideProgress -> {
                 when (state.target) {
                     MessageOperation.LOADING -> LoadingDialogs.dismiss("loading_tag")
                     MessageOperation.DELETING -> LoadingDialogs.dismiss("delete_loading_tag")
-                    else -> throw o_2("HideProgress not implemented for ${state.target.name}")
+                    else -> throw NotImplementedError("HideProgress not implemented for ${state.target.name}")
                 }
             }
             is ErrorState -> showError(state.throwable)

@@ -2,12 +2,12 @@ package app.service
 
 import okhttp3.OkHttpClient
 import okhttp3.logging.HttpLoggingInterceptor
-import rb.Retrofit
+import retrofit2.Retrofit
 import se.velvivio.api.domain.NewsItemResponse
-import t7.Single
-import ub.GET
-import ub.Headers
-import ub.Url
+import io.reactivex.Single
+import retrofit2.http.GET
+import retrofit2.http.Headers
+import retrofit2.http.Url
 
 class NewsClient(baseUrl: String, private val appNewsEndpoint: String, development: Boolean) {
 
@@ -24,8 +24,8 @@ class NewsClient(baseUrl: String, private val appNewsEndpoint: String, developme
 
         api = Retrofit.Builder()
             .baseUrl(baseUrl)
-            .b(tb.a_2.f())
-            .a(sb.h_2.d())
+            .b(retrofit2.converter.jackson.JacksonConverterFactory.f())
+            .a(retrofit2.adapter.rxjava2.RxJava2CallAdapterFactory.d())
             .client(clientBuilder.build())
             .build()
             .create(NewsApi::class.java)

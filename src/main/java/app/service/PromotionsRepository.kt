@@ -3,13 +3,13 @@ package app.service
 import http.CmsService
 import okhttp3.OkHttpClient
 import okhttp3.logging.HttpLoggingInterceptor
-import rb.Retrofit
+import retrofit2.Retrofit
 import se.velvivio.api.domain.CmsContent
 import se.velvivio.api.domain.PromotionItem
-import t7.Single
-import v5.BarCode
-import v5.Store
-import v5.StoreBuilder
+import io.reactivex.Single
+import com.nytimes.android.external.store3.base.impl.BarCode
+import com.nytimes.android.external.store3.base.impl.Store
+import com.nytimes.android.external.store3.base.impl.StoreBuilder
 
 class PromotionsRepository(endpoint: String, development: Boolean) {
 
@@ -31,8 +31,8 @@ class PromotionsRepository(endpoint: String, development: Boolean) {
 
         cmsService = Retrofit.Builder()
             .baseUrl(endpoint)
-            .b(tb.a_2.f())
-            .a(sb.h_2.d())
+            .b(retrofit2.converter.jackson.JacksonConverterFactory.f())
+            .a(retrofit2.adapter.rxjava2.RxJava2CallAdapterFactory.d())
             .client(clientBuilder.build())
             .build()
             .create(CmsService::class.java)

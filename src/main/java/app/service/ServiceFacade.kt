@@ -52,10 +52,10 @@ import error.WarningError
 import http.HeaderInterceptor
 import http.IcaBankApiService
 
-import t7.b_2
-import t7.i_2
-import t7.l_2
-import t7.q_2
+import io.reactivex.Completable
+import io.reactivex.Maybe
+import io.reactivex.Observable
+import io.reactivex.Single
 
 import java.util.concurrent.TimeUnit
 
@@ -185,7 +185,7 @@ class ServiceFacade(
     private val isDebugBuild: () -> Boolean,
     private val onCustomerDataUpdated: () -> Unit
 ) {
-    private val disposables = x7.a_2()
+    private val disposables = io.reactivex.disposables.CompositeDisposable()
 
     /**
      * The store is only ever swapped for a new instance, never cleared in place. A reference to an
@@ -230,7 +230,7 @@ class ServiceFacade(
         sessionStore.restoreAssignment(assignment)
     }
 
-    private fun refreshCustomer(): b_2 =
+    private fun refreshCustomer(): Completable =
         icaBankService.customer
             .w { handleResponse(it) }
             .m {
@@ -239,16 +239,16 @@ class ServiceFacade(
                 sessionStore.setCustomer(it)
                 onCustomerDataUpdated()
             }
-            .D(r8.a_2.b())
+            .D(io.reactivex.schedulers.Schedulers.b())
             .E()
 
     /**
      * The refreshed customer and the policies are loaded together. The timer is only started when
      * a session is present.
      */
-    private fun refreshSession(): b_2 {
-        return b_2.p(refreshCustomer(), refreshEvaluatedPolicies())
-            .b(b_2.j {
+    private fun refreshSession(): Completable {
+        return Completable.p(refreshCustomer(), refreshEvaluatedPolicies())
+            .b(Completable.j {
                 val session = getSession()
                 if (session != null) {
                     // Session values are in seconds, because isSessionExpired adds the TTL
@@ -259,7 +259,7 @@ class ServiceFacade(
                         session.heartbeatInterval * 1_000L
                     )
                 }
-                b_2.g()
+                Completable.g()
             })
             .k { logout() }
     }
@@ -268,12 +268,12 @@ class ServiceFacade(
      * accessPolicies lives outside the session store. A resetSessionStore leaves it untouched;
      * only logout clears it.
      */
-    fun refreshEvaluatedPolicies(): b_2 =
+    fun refreshEvaluatedPolicies(): Completable =
         icaBankService.evaluatedPolicies
             .w { handleResponse(it) }
             .w(EvaluatedPoliciesResponse::policies)
             .m { accessPolicies.update(it) }
-            .D(r8.a_2.b())
+            .D(io.reactivex.schedulers.Schedulers.b())
             .E()
 
     @JvmOverloads
@@ -285,7 +285,7 @@ class ServiceFacade(
         fundDepotStore.clear()
 
         val disposable = icaBankService.logout()
-            .D(r8.a_2.b())
+            .D(io.reactivex.schedulers.Schedulers.b())
             .B({
                 icaRequestInterceptor.sessionId = null
 
@@ -341,7 +341,7 @@ class ServiceFacade(
      * An accepted heartbeat passes through handleResponse, which refreshes the timestamp that
      * isSessionExpired checks.
      */
-    fun heartbeat(): b_2 =
+    fun heartbeat(): Completable =
         icaBankService.heartbeat()
             .w { handleResponse(it) }
             .E()
@@ -349,7 +349,7 @@ class ServiceFacade(
     val customer: Customer?
         get() = sessionStore.customer
 
-    fun createDeviceChallengeCode(customerId: String): q_2<String> {
+    fun createDeviceChallengeCode(customerId: String): Single<String> {
         val request = AuthenticationRequest(customerId)
         return icaBankService.createChallengeCode(request)
             .w { handleResponse(it) }
@@ -359,7 +359,7 @@ class ServiceFacade(
     /**
      * Requests a challenge code for the logged in customer, or for an empty id when there is none.
      */
-    fun createDeviceChallengeCodeForCustomer(): q_2<String> {
+    fun createDeviceChallengeCodeForCustomer(): Single<String> {
         val customer = customer
         val customerId = customer?.customerId ?: ""
         return icaBankService.createChallengeCode(AuthenticationRequest(customerId))
@@ -367,7 +367,7 @@ class ServiceFacade(
             .w { it.challengeCode }
     }
 
-    fun acceptIcaInvoice(request: AcceptIcaInvoiceRequest?): q_2<AcceptIcaInvoiceResponse> =
+    fun acceptIcaInvoice(request: AcceptIcaInvoiceRequest?): Single<AcceptIcaInvoiceResponse> =
         icaBankService.acceptIcaInvoice(request)
             .w {
                 // Here and in the other mutating calls, invalidation depends only on isOK and runs
@@ -380,28 +380,28 @@ class ServiceFacade(
             }
             .w { handleResponse(it) }
 
-    fun deleteAssignmentBundle(bundleId: String?): b_2 {
+    fun deleteAssignmentBundle(bundleId: String?): Completable {
         return icaBankService.deleteAssignmentBundle(bundleId).s { responseWrapper ->
             if (responseWrapper.responseStatus.isOK()) {
                 recipientsViewState.invalidate()
             }
             handleResponse(responseWrapper)
-            b_2.g()
+            Completable.g()
         }
     }
 
-    fun getLoyaltyLevel(customerId: String?): q_2<LoyaltyLevelResponse> =
+    fun getLoyaltyLevel(customerId: String?): Single<LoyaltyLevelResponse> =
         icaBankService.getLoyaltyLevel(customerId)
             .w { handleResponse(it) }
 
-    fun initUpdateAssignmentBankId(assignment: Assignment?): q_2<CytaTorInitResponse> =
+    fun initUpdateAssignmentBankId(assignment: Assignment?): Single<CytaTorInitResponse> =
         icaBankService.initUpdateAssignmentBankId(assignment)
             .w { handleResponse(it) }
 
-    fun submitProductKyc(request: ProductKdkRequest): b_2 {
+    fun submitProductKyc(request: ProductKdkRequest): Completable {
         return icaBankService.saveProductKdk(request).s {
             handleResponse(it)
-            b_2.g()
+            Completable.g()
         }
     }
 
@@ -409,7 +409,7 @@ class ServiceFacade(
      * handleResponse throws for every code it rejects. A false result can only come from a code it
      * accepts while isOK is false.
      */
-    fun updatePushSubscriptions(customerId: String?, balanceLimit: Int, isSubscribed: Boolean?): q_2<Boolean> {
+    fun updatePushSubscriptions(customerId: String?, balanceLimit: Int, isSubscribed: Boolean?): Single<Boolean> {
         return icaBankService.updateCustomerPushSubscriptions(
             PushSubscriptionsRequest(balanceLimit, "", isSubscribed, customerId)
         ).w {
@@ -418,10 +418,10 @@ class ServiceFacade(
         }
     }
 
-    fun createBankIdEnrollmentChallengeCode(request: CytaTorApplicationBase?): q_2<ChallengeCodeResponse> =
+    fun createBankIdEnrollmentChallengeCode(request: CytaTorApplicationBase?): Single<ChallengeCodeResponse> =
         icaBankService.getChallengeCodeForBankIdApplication(request).w { handleResponse(it) }
 
-    fun activateCardWithRestrictions(cardId: Int, restrictions: CardRestrictions?): b_2 {
+    fun activateCardWithRestrictions(cardId: Int, restrictions: CardRestrictions?): Completable {
         return icaBankService.activateCardWithRestrictions(cardId, restrictions).s {
             // Activation changes both the card list and this card's restrictions, so both are
             // invalidated, keyed by cardId.
@@ -430,33 +430,33 @@ class ServiceFacade(
                 cardRestrictionsCache.invalidate(cardId)
             }
             handleResponse(it)
-            b_2.g()
+            Completable.g()
         }
     }
 
-    fun deleteMelmeVik(invoiceId: String?): b_2 {
+    fun deleteMelmeVik(invoiceId: String?): Completable {
         return icaBankService.deleteMelmeVik(invoiceId).s {
             if (it.responseStatus.isOK) {
                 melmeVikStore.invalidate()
             }
             handleResponse(it)
-            b_2.g()
+            Completable.g()
         }
     }
 
-    fun getLoyaltyVouchers(customerId: String?): q_2<LoyaltyVoucherGroupedResponse> =
+    fun getLoyaltyVouchers(customerId: String?): Single<LoyaltyVoucherGroupedResponse> =
         icaBankService.getLoyaltyVouchers(customerId)
             .w { handleResponse(it) }
 
-    fun initSwishUpdateBankId(update: SwishUpdate?): q_2<CytaTorInitResponse> =
+    fun initSwishUpdateBankId(update: SwishUpdate?): Single<CytaTorInitResponse> =
         icaBankService.initSwishUpdate(update)
             .w { handleResponse(it) }
 
-    fun getTransactions(accountId: String?, fromDate: String?, toDate: String?, searchText: String?): q_2<TransactionsResponse> =
+    fun getTransactions(accountId: String?, fromDate: String?, toDate: String?, searchText: String?): Single<TransactionsResponse> =
         icaBankService.getTransactions(accountId, fromDate, toDate, searchText)
             .w { handleResponse(it) }
 
-    fun updateDeviceApplicationId(deviceId: String?, applicationId: String?): q_2<Boolean> {
+    fun updateDeviceApplicationId(deviceId: String?, applicationId: String?): Single<Boolean> {
         val request = UpdateDeviceApplicationIdRequest(deviceId, applicationId)
         return icaBankService.updateDeviceApplicationId(request).w {
             handleResponse(it)
@@ -464,23 +464,23 @@ class ServiceFacade(
         }
     }
 
-    fun activateCard(cardId: Int, activateCardRequest: ActivateCardRequest): b_2 {
+    fun activateCard(cardId: Int, activateCardRequest: ActivateCardRequest): Completable {
         return icaBankService.activateCard(cardId, activateCardRequest).s {
             if (it.responseStatus.isOK) {
                 cardsStore.invalidate()
                 cardRestrictionsCache.invalidate(cardId)
             }
             handleResponse(it)
-            b_2.g()
+            Completable.g()
         }
     }
 
-    fun createBundleChallengeCode(): q_2<String> =
+    fun createBundleChallengeCode(): Single<String> =
         icaBankService.getChallengeCodeForBundle()
             .w { handleResponse(it) }
             .w { it.challengeCode }
 
-    fun deleteMelmeVikRecipient(signMethod: SignMethod?, customerId: String?, securityToken: String?, challengeCode: String?, request: MelmeVikRecipient?): q_2<NewChallengeCodeResponse> {
+    fun deleteMelmeVikRecipient(signMethod: SignMethod?, customerId: String?, securityToken: String?, challengeCode: String?, request: MelmeVikRecipient?): Single<NewChallengeCodeResponse> {
         return icaBankService.deleteMelmeVikRecipient(signMethod, customerId, securityToken, challengeCode, request).w {
             if (it.responseStatus.isOK) {
                 melmeVikRecipientsCache.invalidate()
@@ -490,12 +490,12 @@ class ServiceFacade(
         }
     }
 
-    fun getRecipientChallengeCode(customerId: String?): q_2<String> =
+    fun getRecipientChallengeCode(customerId: String?): Single<String> =
         icaBankService.getConfirmationChallengeCode(customerId)
             .w { handleResponse(it) }
             .w { it.challengeCode }
 
-    val marketingChoices: q_2<MarketingChoices>
+    val marketingChoices: Single<MarketingChoices>
         get() = icaBankService.getMarketingChoices()
             .w { handleResponse(it) }
 
@@ -503,10 +503,10 @@ class ServiceFacade(
      * The raw wrapper is returned without handleResponse. The caller must check responseStatus
      * itself, and the timestamp is not refreshed.
      */
-    fun getKivraCustomerStatus(): q_2<ResponseWrapper<CustomerKivraResponse>> =
+    fun getKivraCustomerStatus(): Single<ResponseWrapper<CustomerKivraResponse>> =
         icaBankService.kivraCustomerStatus
 
-    fun sellFunds(fundBuySellRequest: FundBuySellRequest): b_2 {
+    fun sellFunds(fundBuySellRequest: FundBuySellRequest): Completable {
         return icaBankService.sellFund(fundBuySellRequest).s {
             // Pending orders are invalidated under the request's depotClientId. deleteFundOrder
             // invalidates under the order id instead.
@@ -515,11 +515,11 @@ class ServiceFacade(
                 pendingFundOrdersCache.invalidate(fundBuySellRequest.depotClientId)
             }
             handleResponse(it)
-            b_2.g()
+            Completable.g()
         }
     }
 
-    fun updateMelmeVik(customerId: String?, bankGiroNumber: String?, signToken: String?): q_2<UpdateMelmeVikResponse> {
+    fun updateMelmeVik(customerId: String?, bankGiroNumber: String?, signToken: String?): Single<UpdateMelmeVikResponse> {
         return icaBankService.updateMelmeVik(UpdateMelmeVikRequest(customerId, bankGiroNumber, signToken)).w {
             if (it.responseStatus.isOK) {
                 melmeVikStore.invalidate()
@@ -528,17 +528,17 @@ class ServiceFacade(
         }
     }
 
-    val bankIdData: q_2<CytaTorResponse>
+    val bankIdData: Single<CytaTorResponse>
         get() = icaBankService.bankIdData
             .w { handleResponse(it) }
 
-    fun blockCard(cardId: Int, request: CardBlockRequest?): b_2 {
+    fun blockCard(cardId: Int, request: CardBlockRequest?): Completable {
         return icaBankService.blockCard(cardId, request).s {
             if (it.responseStatus.isOK) {
                 cardsStore.invalidate()
             }
             handleResponse(it)
-            b_2.g()
+            Completable.g()
         }
     }
 
@@ -549,17 +549,17 @@ class ServiceFacade(
     fun cancelBankIdSign(orderRef: String?) {
         icaBankService.cancelBankIdSign(orderRef)
             .H()
-            .a0(r8.a_2.b())
-            .O(l_2.v())
+            .a0(io.reactivex.schedulers.Schedulers.b())
+            .O(Observable.v())
             .V()
     }
 
-    fun createPendingChallengeCodeUpdate(assignment: Assignment?): q_2<String> =
+    fun createPendingChallengeCodeUpdate(assignment: Assignment?): Single<String> =
         icaBankService.getChallengeCodeForUpdate(assignment)
             .w { handleResponse(it) }
             .w { it.challengeCode }
 
-    val cytaTorIdTypes: q_2<CytaTorIdentificationTypes>
+    val cytaTorIdTypes: Single<CytaTorIdentificationTypes>
         get() = icaBankService.bankIdIdentificationTypes
             .w { handleResponse(it) }
 
@@ -568,32 +568,32 @@ class ServiceFacade(
      */
     fun isSessionExpiredPlaceholderFree(): Boolean = isSessionExpired()
 
-    fun sendSwishSmsCode(mobileNumber: String?): b_2 {
+    fun sendSwishSmsCode(mobileNumber: String?): Completable {
         return icaBankService.sendSwishSmsCode(SendSwishSmsCodeRequest(mobileNumber)).s {
             handleResponse(it)
-            b_2.g()
+            Completable.g()
         }
     }
 
-    fun updateIcaInvoice(request: UpdateIcaInvoiceRequest?): q_2<AcceptIcaInvoiceResponse> =
+    fun updateIcaInvoice(request: UpdateIcaInvoiceRequest?): Single<AcceptIcaInvoiceResponse> =
         icaBankService.updateIcaInvoice(request)
             .w { handleResponse(it) }
 
-    fun deleteMonthlySavings(orderId: String?): b_2 {
+    fun deleteMonthlySavings(orderId: String?): Completable {
         return icaBankService.deleteMonthlySavings(orderId).s {
             if (it.responseStatus.isOK) {
                 fundDepotStore.invalidate()
             }
             handleResponse(it)
-            b_2.g()
+            Completable.g()
         }
     }
 
-    val cytaTorList: q_2<CytaTorListResponse>
+    val cytaTorList: Single<CytaTorListResponse>
         get() = icaBankService.bankIdList
             .w { handleResponse(it) }
 
-    fun loginCardTelmeNo(cardNumber: String?, oneTimePassword: String?, otpReference: String?, securityToken: String?): b_2 {
+    fun loginCardTelmeNo(cardNumber: String?, oneTimePassword: String?, otpReference: String?, securityToken: String?): Completable {
         // A null oneTimePassword, otpReference or cardNumber throws NullPointerException here,
         // before any request is made. loginPersonalTelmeNo substitutes empty strings
         // instead.
@@ -610,7 +610,7 @@ class ServiceFacade(
             .s { refreshSession() }
     }
 
-    fun blockPersonalDevice(personalTelmeNoId: String?): q_2<Boolean> {
+    fun blockPersonalDevice(personalTelmeNoId: String?): Single<Boolean> {
         return icaBankService.blockPersonalDevice(personalTelmeNoId)
             .w {
                 // Unlike the other mutating calls, invalidation here comes after handleResponse.
@@ -621,18 +621,18 @@ class ServiceFacade(
             }
     }
 
-    fun getNotificationSubscriptions(customerId: String?): q_2<NotificationSubscription> {
+    fun getNotificationSubscriptions(customerId: String?): Single<NotificationSubscription> {
         return icaBankService.getNotificationSubscriptions(GetNotificationSubscriptionsRequest(customerId))
             .w { handleResponse(it) }
     }
 
-    fun updateCardRestrictions(cardId: Int, request: CardRestrictionRequest?): b_2 {
+    fun updateCardRestrictions(cardId: Int, request: CardRestrictionRequest?): Completable {
         return icaBankService.setCardRestrictions(cardId, request).s {
             if (it.responseStatus.isOK) {
                 cardRestrictionsCache.invalidate(cardId)
             }
             handleResponse(it)
-            b_2.g()
+            Completable.g()
         }
     }
 
@@ -640,7 +640,7 @@ class ServiceFacade(
      * Invalidates the KDK customer data on success, then refreshes policies and customer before
      * emitting the response.
      */
-    fun submitKnowYourCustomer(request: KDKCustomerData?): q_2<UpdateKDKCustomerDataResponse> {
+    fun submitKnowYourCustomer(request: KDKCustomerData?): Single<UpdateKDKCustomerDataResponse> {
         return icaBankService.updateKDKCustomerData(request)
             .w {
                 if (it.responseStatus.isOK) {
@@ -649,29 +649,29 @@ class ServiceFacade(
                 handleResponse(it)
             }
             .r { response: UpdateKDKCustomerDataResponse ->
-                b_2.p(refreshEvaluatedPolicies(), refreshCustomer())
-                    .d(q_2.v(response))
+                Completable.p(refreshEvaluatedPolicies(), refreshCustomer())
+                    .d(Single.v(response))
             }
     }
 
-    fun deleteFundOrder(orderId: String?, externalFundOrderId: String?): b_2 {
+    fun deleteFundOrder(orderId: String?, externalFundOrderId: String?): Completable {
         return icaBankService.deletePendingFundOrder(orderId, externalFundOrderId).s {
             if (it.responseStatus.isOK) {
                 pendingFundOrdersCache.invalidate(orderId)
             }
             handleResponse(it)
-            b_2.g()
+            Completable.g()
         }
     }
 
-    fun buyFunds(fundBuySellRequest: FundBuySellRequest): b_2 {
+    fun buyFunds(fundBuySellRequest: FundBuySellRequest): Completable {
         return icaBankService.buyFund(fundBuySellRequest).s {
             if (it.responseStatus.isOK) {
                 fundDepotStore.invalidate()
                 pendingFundOrdersCache.invalidate(fundBuySellRequest.depotClientId)
             }
             handleResponse(it)
-            b_2.g()
+            Completable.g()
         }
     }
 
@@ -681,34 +681,34 @@ class ServiceFacade(
     val personalSecurityDevicesCache: PersonalSecurityDevicesCache
         get() = sessionStore.personalSecurityDevicesCache
 
-    fun setTermsAccepted(value: Boolean): b_2 {
+    fun setTermsAccepted(value: Boolean): Completable {
         return icaBankService.setTermsAccepted(AcceptTermsRequest(value)).s {
             handleResponse(it)
-            b_2.g()
+            Completable.g()
         }
     }
 
-    fun deleteRecipient(customerId: String?): b_2 {
+    fun deleteRecipient(customerId: String?): Completable {
         return icaBankService.deleteRecipient(customerId).s {
             if (it.responseStatus.isOK) {
                 recipientStore.invalidate()
             }
             handleResponse(it)
-            b_2.g()
+            Completable.g()
         }
     }
 
-    fun getMelmeVikTicket(customerId: String?): q_2<String> =
+    fun getMelmeVikTicket(customerId: String?): Single<String> =
         icaBankService.getMelmeVikApplicationTicket(customerId)
             .w { handleResponse(it) }
             .w { it.ticket }
 
-    fun getPgBgRecipientName(accountNumber: String?): i_2<BankInfoResponse> =
+    fun getPgBgRecipientName(accountNumber: String?): Maybe<BankInfoResponse> =
         icaBankService.getPgBgRecipientName(accountNumber)
             .w { handleResponse(it) }
             .q { it.found }
 
-    fun updateCytaTorApplication(request: UpdateCytaTorApplication?): q_2<CytaTorApplicationBase> =
+    fun updateCytaTorApplication(request: UpdateCytaTorApplication?): Single<CytaTorApplicationBase> =
         icaBankService.updateBankIdApplication(request)
             .w { handleResponse(it) }
 
@@ -716,10 +716,10 @@ class ServiceFacade(
      * This reads only the cached policies and makes no request. The answer is only as current as
      * the last refreshEvaluatedPolicies.
      */
-    fun canManageFunds(): q_2<Boolean> =
-        q_2.h { q_2.v(accessPolicies.hasPolicy(Policy.MANAGE_FUNDS)) }
+    fun canManageFunds(): Single<Boolean> =
+        Single.h { Single.v(accessPolicies.hasPolicy(Policy.MANAGE_FUNDS)) }
 
-    fun authenticateCytaTor(orderRef: String): b_2 {
+    fun authenticateCytaTor(orderRef: String): Completable {
         return icaBankService.authenticateCytaTor(AuthenticateCytaTorRequest(orderRef))
             .w { handleResponse(it) }
             .m { session: Session ->
@@ -729,44 +729,44 @@ class ServiceFacade(
             .s { refreshSession() }
     }
 
-    fun markEventViewed(eventId: String?): b_2 {
+    fun markEventViewed(eventId: String?): Completable {
         return icaBankService.setEventTransactionViewed(eventId).s {
             if (it.responseStatus.isOK) {
                 eventsCache.invalidate()
             }
             handleResponse(it)
-            b_2.g()
+            Completable.g()
         }
     }
 
-    fun deleteSavingsGoal(savingsGoalId: Int): b_2 {
+    fun deleteSavingsGoal(savingsGoalId: Int): Completable {
         return icaBankService.deleteSavingsGoal(savingsGoalId).s {
             if (it.responseStatus.isOK) {
                 savingsGoalsCache.invalidate()
                 eventsWithFallbackCache.invalidate()
             }
             handleResponse(it)
-            b_2.g()
+            Completable.g()
         }
     }
 
-    fun updateMonthlySavings(orderId: String?, request: MonthlySavings?): b_2 {
+    fun updateMonthlySavings(orderId: String?, request: MonthlySavings?): Completable {
         return icaBankService.updateMonthlySavings(orderId, request).s {
             if (it.responseStatus.isOK) {
                 fundDepotStore.invalidate()
             }
             handleResponse(it)
-            b_2.g()
+            Completable.g()
         }
     }
 
     /**
      * Response code 1100 means that the quick balance can be reactivated.
      */
-    fun canReactivateQuickBalance(tinyUrl: String?): q_2<Boolean> {
+    fun canReactivateQuickBalance(tinyUrl: String?): Single<Boolean> {
         // A null or empty tinyUrl short-circuits to false without a request.
         return if (tinyUrl.isNullOrEmpty()) {
-            q_2.v(false)
+            Single.v(false)
         } else {
             // There is no handleResponse here. Error codes do not throw; they simply yield false,
             // and the session timestamp is not touched.
@@ -774,45 +774,45 @@ class ServiceFacade(
         }
     }
 
-    fun getMelmeVikPayeeOptions(customerId: String?, bankGiroNumber: String?): q_2<PayeeOptionsResponse> =
+    fun getMelmeVikPayeeOptions(customerId: String?, bankGiroNumber: String?): Single<PayeeOptionsResponse> =
         icaBankService.getMelmeVikPayeeOptions(customerId, bankGiroNumber)
             .w { handleResponse(it) }
 
-    val productKyc: q_2<ProductKdkResponse>
+    val productKyc: Single<ProductKdkResponse>
         get() = icaBankService.productKdk
             .w { handleResponse(it) }
 
-    fun setIcaInvoiceHandled(accountNumber: String): b_2 {
+    fun setIcaInvoiceHandled(accountNumber: String): Completable {
         return icaBankService.setIcaInvoiceHandled(UpdateIcaInvoiceHandledRequest(accountNumber)).s {
             if (it.responseStatus.isOK) {
                 invoiceStore.invalidate()
             }
             handleResponse(it)
-            b_2.g()
+            Completable.g()
         }
     }
 
-    fun deleteSecureMessage(messageId: Int): b_2 {
+    fun deleteSecureMessage(messageId: Int): Completable {
         return icaBankService.deleteSecureMessage(messageId).s {
             if (it.responseStatus.isOK) {
                 getSecureMessagesCache().invalidate()
             }
             handleResponse(it)
-            b_2.g()
+            Completable.g()
         }
     }
 
-    fun updateRecipient(recipient: Recipient): b_2 {
+    fun updateRecipient(recipient: Recipient): Completable {
         return icaBankService.updateRecipient(recipient.id, recipient).s {
             if (it.responseStatus.isOK) {
                 recipientStore.invalidate()
             }
             handleResponse(it)
-            b_2.g()
+            Completable.g()
         }
     }
 
-    fun changeAccountName(accountId: String?, accountName: String?): q_2<ChangeAccountNameRequest> {
+    fun changeAccountName(accountId: String?, accountName: String?): Single<ChangeAccountNameRequest> {
         val request = ChangeAccountNameRequest()
         request.accountId = accountId
         request.accountName = accountName
@@ -827,14 +827,14 @@ class ServiceFacade(
             }
     }
 
-    fun getMelmeVikPayees(customerId: String?): q_2<MelmeVikPayeesResponse> =
+    fun getMelmeVikPayees(customerId: String?): Single<MelmeVikPayeesResponse> =
         icaBankService.getMelmeVikPayees(customerId)
             .w { handleResponse(it) }
 
-    val publicRsaKey: q_2<PublicRsaKeyResponse>
+    val publicRsaKey: Single<PublicRsaKeyResponse>
         get() = icaBankService.publicRsaKey.w { handleResponse(it) }
 
-    fun loginPersonalTelmeNo(username: String?, password: String?, securityToken: String?): b_2 {
+    fun loginPersonalTelmeNo(username: String?, password: String?, securityToken: String?): Completable {
         // Null credentials are sent as empty strings rather than failing locally.
         val loginSignModel = LoginSignModel(password ?: "", securityToken ?: "")
         val request = LoginTelmeNoRequest(loginSignModel, username ?: "")
@@ -849,7 +849,7 @@ class ServiceFacade(
             .s { refreshSession() }
     }
 
-    fun depositToFundDepot(accountId: String?, fundDepotAccountId: String?, amount: Double, message: String?): b_2 {
+    fun depositToFundDepot(accountId: String?, fundDepotAccountId: String?, amount: Double, message: String?): Completable {
         return icaBankService.depositFunds(
             accountId, FundDepotTransferRequest(fundDepotAccountId, amount, message)
         ).s {
@@ -857,14 +857,14 @@ class ServiceFacade(
                 accountStore.invalidate()
             }
             handleResponse(it)
-            b_2.g()
+            Completable.g()
         }
     }
 
     val accountSettingsStore: AccountSettingsStore
         get() = sessionStore.accountSettingsStore
 
-    fun editSavingsGoal(request: SavingsGoal?): q_2<SavingsGoal> =
+    fun editSavingsGoal(request: SavingsGoal?): Single<SavingsGoal> =
         icaBankService.updateSavingsGoal(UpdateSavingsGoalRequest(request))
             .w {
                 if (it.responseStatus.isOK) {
@@ -880,17 +880,17 @@ class ServiceFacade(
     val quickBalanceStore: QuickBalanceStore
         get() = sessionStore.quickBalanceStore
 
-    fun collectDigitalPin(signId: String?, otp: String?): q_2<DigitalPinCollectResponse> =
+    fun collectDigitalPin(signId: String?, otp: String?): Single<DigitalPinCollectResponse> =
         icaBankService.collectDigitalPin(DigitalPinCollectRequest(signId, otp))
             .w { handleResponse(it) }
 
-    fun disableQuickTransaction(transactionId: String?): b_2 {
+    fun disableQuickTransaction(transactionId: String?): Completable {
         return icaBankService.disableQuickTransaction(transactionId).s {
             if (it.responseStatus.isOK) {
                 accountSettingsStore.invalidate()
             }
             handleResponse(it)
-            b_2.g()
+            Completable.g()
         }
     }
 
@@ -898,7 +898,7 @@ class ServiceFacade(
      * A null bankGiroNumber selects the by-id endpoint. Both branches invalidate the secure
      * messages cache, not the electronic invoice store.
      */
-    fun createMelmeVikTicket(customerId: String?, bankGiroNumber: String?): q_2<MelmeVikTicketResponse> =
+    fun createMelmeVikTicket(customerId: String?, bankGiroNumber: String?): Single<MelmeVikTicketResponse> =
         if (bankGiroNumber == null) {
             icaBankService.createMelmeVikTicketById(customerId)
                 .w {
@@ -920,7 +920,7 @@ class ServiceFacade(
     val recipientStore: RecipientStore
         get() = sessionStore.recipientStore
 
-    fun reActivateQuickBalance(transactionId: String?): q_2<ReActivateQuickBalanceResponse> =
+    fun reActivateQuickBalance(transactionId: String?): Single<ReActivateQuickBalanceResponse> =
         icaBankService.reActivateQuickBalance(transactionId)
             .w {
                 if (it.responseStatus.isOK) {
@@ -929,7 +929,7 @@ class ServiceFacade(
                 handleResponse(it)
             }
 
-    fun updateSwishBankIdSettings(swishUpdate: SwishUpdate, orderRef: String?): b_2 {
+    fun updateSwishBankIdSettings(swishUpdate: SwishUpdate, orderRef: String?): Completable {
         val request = SwishUpdateBankIdRequest(
             orderRef, swishUpdate.accountId, swishUpdate.maxAmountPerTransaction,
             swishUpdate.sendSwish, swishUpdate.swishId, swishUpdate.temporaryAmount
@@ -940,25 +940,25 @@ class ServiceFacade(
                 swishConnectionsCache.invalidate()
             }
             handleResponse(it)
-            b_2.g()
+            Completable.g()
         }
     }
 
-    fun collectCytaTor(orderRef: String?): q_2<CollectCytaTorResponse> =
+    fun collectCytaTor(orderRef: String?): Single<CollectCytaTorResponse> =
         icaBankService.collectCytaTor(orderRef)
             .w { handleResponse(it) }
 
-    fun markSecureMessageViewed(messageId: Int): b_2 {
+    fun markSecureMessageViewed(messageId: Int): Completable {
         return icaBankService.setSecureMessageRead(messageId).s {
             if (it.responseStatus.isOK) {
                 getSecureMessagesCache().invalidate()
             }
             handleResponse(it)
-            b_2.g()
+            Completable.g()
         }
     }
 
-    fun verifyBankIdEnrollmentCode(request: CytaTorApplicationBase?): q_2<CytaTorApplicationBase> =
+    fun verifyBankIdEnrollmentCode(request: CytaTorApplicationBase?): Single<CytaTorApplicationBase> =
         icaBankService.updateBankIdApplicationBase(request)
             .w { handleResponse<CytaTorApplicationBase>(it) }
 
@@ -968,11 +968,11 @@ class ServiceFacade(
     val eventsCache: EventsCache
         get() = sessionStore.eventsCache
 
-    fun collectBankIdSign(orderRef: String?): q_2<CytaTorInitResponse> =
+    fun collectBankIdSign(orderRef: String?): Single<CytaTorInitResponse> =
         icaBankService.collectBankIdSign(orderRef)
             .w { handleResponse<CytaTorInitResponse>(it) }
 
-    fun getFourDigitPassword(): q_2<FourDigitPassword> =
+    fun getFourDigitPassword(): Single<FourDigitPassword> =
         icaBankService.fourDigitPassword
             .w { handleResponse<FourDigitPassword>(it) }
 
@@ -983,7 +983,7 @@ class ServiceFacade(
      * This step only refreshes policies, not the customer, unlike the login methods. The log-in
      * type is set to CARD_SECURITY_DEVICE.
      */
-    fun upgradeDeviceAuthentication(challengeCode: String?, signature: String?): b_2 {
+    fun upgradeDeviceAuthentication(challengeCode: String?, signature: String?): Completable {
         val request = ChallengeResponseCodeRequest(challengeCode, signature)
         return icaBankService.upgradeLogin(request)
             .w { handleResponse(it) }
@@ -1000,11 +1000,11 @@ class ServiceFacade(
     val savingsAccountMasterDataCache: SavingsAccountMasterDataCache
         get() = sessionStore.savingsAccountMasterDataCache
 
-    fun createCardDispute(request: CreateCardDisputeRequest?): q_2<CreateCardDisputeResponse> =
+    fun createCardDispute(request: CreateCardDisputeRequest?): Single<CreateCardDisputeResponse> =
         icaBankService.createCardDispute(request)
             .w { handleResponse(it) }
 
-    fun createQuickTransaction(accountId: String?, accountNumber: String?): b_2 {
+    fun createQuickTransaction(accountId: String?, accountNumber: String?): Completable {
         return icaBankService.doQuickTransfer(accountId, accountNumber).s {
             if (it.responseStatus.isOK) {
                 // accountId is only dereferenced on an OK status. A null id with an OK response
@@ -1012,7 +1012,7 @@ class ServiceFacade(
                 sessionStore.quickBalanceStore.invalidate(accountId!!)
             }
             handleResponse(it)
-            b_2.g()
+            Completable.g()
         }
     }
 
@@ -1022,7 +1022,7 @@ class ServiceFacade(
     fun getSavingsGoalCategoriesCache(): SavingsGoalCategoriesCache =
         sessionStore.savingsGoalCategoriesCache
 
-    fun submitBundleSignature(signature: String?): q_2<SignAssignmentsResponse> {
+    fun submitBundleSignature(signature: String?): Single<SignAssignmentsResponse> {
         // The previous result is cleared first. getSignAssignmentsResponse then returns null until
         // this signing succeeds, instead of a stale result.
         sessionStore.clearSignAssignmentsResponse()
@@ -1043,7 +1043,7 @@ class ServiceFacade(
     val savingsGoalsCache: SavingsGoalsCache
         get() = sessionStore.savingsGoalsCache
 
-    fun openBankAccount(request: OpenBankAccountRequest?): q_2<OpenAccountResponse> =
+    fun openBankAccount(request: OpenBankAccountRequest?): Single<OpenAccountResponse> =
         icaBankService.openBankAccount(request)
             .w {
                 if (it.responseStatus.isOK) {
@@ -1052,18 +1052,18 @@ class ServiceFacade(
                 handleResponse<OpenAccountResponse>(it)
             }
 
-    fun createDigitalClaimChallengeCode(request: CreateCardDisputeRequest?): q_2<String> =
+    fun createDigitalClaimChallengeCode(request: CreateCardDisputeRequest?): Single<String> =
         icaBankService.createCardDisputeChallengeCode(request)
             .w { handleResponse<ChallengeCodeResponse>(it) }
             .w { it.challengeCode }
 
-    fun enableQuickAccountByBankId(challengeCode: String?, tinyUrl: String?): b_2 {
+    fun enableQuickAccountByBankId(challengeCode: String?, tinyUrl: String?): Completable {
         return icaBankService.enableQuickAccountByBankId(challengeCode, tinyUrl).s {
             if (it.responseStatus.isOK) {
                 accountSettingsStore.invalidate()
             }
             handleResponse(it)
-            b_2.g()
+            Completable.g()
         }
     }
 
@@ -1084,7 +1084,7 @@ class ServiceFacade(
      * This is the same request as upgradeDeviceAuthentication, but it records
      * PERSONAL_SECURITY_DEVICE as the log-in type.
      */
-    fun upgradeDeviceAuthenticationWithSession(challengeCode: String?, signature: String?): b_2 {
+    fun upgradeDeviceAuthenticationWithSession(challengeCode: String?, signature: String?): Completable {
         val request = ChallengeResponseCodeRequest(challengeCode, signature)
         return icaBankService.upgradeLogin(request)
             .w { handleResponse(it) }
@@ -1104,7 +1104,7 @@ class ServiceFacade(
     fun getSession(): Session? =
         sessionStore.session
 
-    fun openSavingsAccount(request: OpenSavingsAccountRequest?): q_2<OpenAccountResponse> =
+    fun openSavingsAccount(request: OpenSavingsAccountRequest?): Single<OpenAccountResponse> =
         icaBankService.openSavingsAccount(request)
             .w {
                 if (it.responseStatus.isOK) {
@@ -1113,7 +1113,7 @@ class ServiceFacade(
                 handleResponse<OpenAccountResponse>(it)
             }
 
-    fun signAssignmentBundle(signingToken: String?, challengeCode: String?): q_2<SignAssignmentsResponse> {
+    fun signAssignmentBundle(signingToken: String?, challengeCode: String?): Single<SignAssignmentsResponse> {
         // The clearing works as in submitBundleSignature: a failed signing leaves no result
         // behind.
         sessionStore.clearSignAssignmentsResponse()
@@ -1129,15 +1129,15 @@ class ServiceFacade(
             }
     }
 
-    fun createBankIdCardDispute(request: CreateCardDisputeRequest?): q_2<CreateCardDisputeResponse> =
+    fun createBankIdCardDispute(request: CreateCardDisputeRequest?): Single<CreateCardDisputeResponse> =
         icaBankService.createCardDisputeWithBankId(request)
             .w { handleResponse<CreateCardDisputeResponse>(it) }
 
-    fun startBankIdEnrolment(request: CytaTorEnrolmentApplication?): q_2<CytaTorEnrolmentResponse> =
+    fun startBankIdEnrolment(request: CytaTorEnrolmentApplication?): Single<CytaTorEnrolmentResponse> =
         icaBankService.enrollForBankId(request)
             .w { handleResponse<CytaTorEnrolmentResponse>(it) }
 
-    fun getIcaInvoiceDocument(reference: String?): q_2<ICAInvoiceDocumentResponse> =
+    fun getIcaInvoiceDocument(reference: String?): Single<ICAInvoiceDocumentResponse> =
         icaBankService.getIcaInvoiceDocument(reference)
             .w { handleResponse<ICAInvoiceDocumentResponse>(it) }
 
@@ -1147,11 +1147,11 @@ class ServiceFacade(
     fun getSignAssignmentsResponse(): SignAssignmentsResponse? =
         sessionStore.signAssignmentsResponse
 
-    val swishApplicationOptions: q_2<SwishApplicationOptions>
+    val swishApplicationOptions: Single<SwishApplicationOptions>
         get() = icaBankService.swishApplicationOptions
             .w { handleResponse<SwishApplicationOptions>(it) }
 
-    fun pauseSavingsGoal(request: PauseSavingsGoalRequest?): q_2<SavingsGoal> =
+    fun pauseSavingsGoal(request: PauseSavingsGoalRequest?): Single<SavingsGoal> =
         icaBankService.pauseSavingsGoal(request)
             .w {
                 if (it.responseStatus.isOK) {
@@ -1161,11 +1161,11 @@ class ServiceFacade(
                 handleResponse<SavingsGoal>(it)
             }
 
-    val newCytaTorApplication: q_2<CytaTorApplicationBase>
+    val newCytaTorApplication: Single<CytaTorApplicationBase>
         get() = icaBankService.createBankIdApplication()
             .w { handleResponse<CytaTorApplicationBase>(it) }
 
-    fun enrolSwishBankId(swishApplication: SwishApplication, orderRef: String?): b_2 {
+    fun enrolSwishBankId(swishApplication: SwishApplication, orderRef: String?): Completable {
         // The request takes an Int, so maxAmountPerTransaction is converted with toInt().
         val request = EnrolForSwishBankIdRequest(
             swishApplication.accountId, swishApplication.maxAmountPerTransaction.toInt(),
@@ -1180,14 +1180,14 @@ class ServiceFacade(
                 accountStore.invalidate()
             }
             handleResponse(it)
-            b_2.g()
+            Completable.g()
         }
     }
 
     val swishConnectionsCache: SwishConnectionsCache
         get() = sessionStore.swishConnectionsCache
 
-    fun deleteAssignmentEventBankId(orderRef: String?, event: Assignment): b_2 {
+    fun deleteAssignmentEventBankId(orderRef: String?, event: Assignment): Completable {
         return icaBankService.deletePendingAssignmentWithBankId(event.eventId, orderRef, event).s {
             if (it.responseStatus.isOK) {
                 autogirosCache.invalidate()
@@ -1200,49 +1200,49 @@ class ServiceFacade(
                 }
             }
             handleResponse(it)
-            b_2.g()
+            Completable.g()
         }
     }
 
-    fun uploadFile(file: MultipartBody.Part?): q_2<UploadFileResponse> =
+    fun uploadFile(file: MultipartBody.Part?): Single<UploadFileResponse> =
         icaBankService.uploadFile(file)
             .w { handleResponse<UploadFileResponse>(it) }
 
     val invoiceStore: InvoiceStore
         get() = sessionStore.invoiceStore
 
-    fun getSwishEditOptions(swishId: String?): q_2<SwishEditOptionsResponse> =
+    fun getSwishEditOptions(swishId: String?): Single<SwishEditOptionsResponse> =
         icaBankService.getSwishEditOptions(swishId)
             .w { handleResponse<SwishEditOptionsResponse>(it) }
 
-    fun deleteQuickBalance(): b_2 {
+    fun deleteQuickBalance(): Completable {
         return icaBankService.quickBalanceDisable().s {
             if (it.responseStatus.isOK) {
                 accountSettingsStore.invalidate()
             }
             handleResponse(it)
-            b_2.g()
+            Completable.g()
         }
     }
 
-    fun createMonthlySavings(orderId: String?, request: MonthlySavings?): b_2 {
+    fun createMonthlySavings(orderId: String?, request: MonthlySavings?): Completable {
         return icaBankService.createMonthlySavings(orderId, request).s {
             if (it.responseStatus.isOK) {
                 fundDepotStore.invalidate()
             }
             handleResponse(it)
-            b_2.g()
+            Completable.g()
         }
     }
 
-    val cytaTorApplication: q_2<CytaTorApplicationBase>
+    val cytaTorApplication: Single<CytaTorApplicationBase>
         get() = icaBankService.bankIdApplication
             .w { handleResponse<CytaTorApplicationBase>(it) }
 
     val loyaltyMemberStore: LoyaltyMemberStore
         get() = sessionStore.loyaltyMemberStore
 
-    fun deleteAssignmentEvent(signingToken: String?, challengeCode: String?, event: Assignment): q_2<SignResponse> =
+    fun deleteAssignmentEvent(signingToken: String?, challengeCode: String?, event: Assignment): Single<SignResponse> =
         icaBankService.deletePendingAssignment(event.eventId, signingToken, challengeCode, event)
             .w {
                 if (it.responseStatus.isOK) {
@@ -1257,11 +1257,11 @@ class ServiceFacade(
                 handleResponse<SignResponse>(it)
             }
 
-    fun validateMelmeVik(customerId: String?, bankGiroNumber: String?): b_2 {
+    fun validateMelmeVik(customerId: String?, bankGiroNumber: String?): Completable {
         val request = ValidateMelmeVikRequest(customerId, bankGiroNumber)
         return icaBankService.validateMelmeVik(request).s {
             handleResponse(it)
-            b_2.g()
+            Completable.g()
         }
     }
 
@@ -1275,15 +1275,15 @@ class ServiceFacade(
      * Invalidates the fund depot store after 15 seconds.
      */
     fun scheduleLogoutTimer() {
-        b_2
+        Completable
             .v(15L, TimeUnit.SECONDS)
-            .u(r8.a_2.b())
+            .u(io.reactivex.schedulers.Schedulers.b())
             .r {
                 fundDepotStore.invalidate()
             }
     }
 
-    fun createOrUpdateQuickAccountSettings(request: QuickAccountSettings?): q_2<QuickAccountSettings> =
+    fun createOrUpdateQuickAccountSettings(request: QuickAccountSettings?): Single<QuickAccountSettings> =
         icaBankService.createOrUpdateQuickAccountSettings(request)
             .w {
                 if (it.responseStatus.isOK) {
@@ -1298,7 +1298,7 @@ class ServiceFacade(
     val transferBanksCache: TransferBanksCache
         get() = sessionStore.transferBanksCache
 
-    fun confirmMelmeVikRecipientWithBankId(customerId: String?, bankGiroNumber: String?): b_2 {
+    fun confirmMelmeVikRecipientWithBankId(customerId: String?, bankGiroNumber: String?): Completable {
         val request = ConfirmMelmeVikRecipientWithBankId(customerId, bankGiroNumber)
         return icaBankService.confirmMelmeVikRecipientWithBankId(request).s {
             if (it.responseStatus.isOK) {
@@ -1306,11 +1306,11 @@ class ServiceFacade(
                 eventsWithFallbackCache.invalidate()
             }
             handleResponse(it)
-            b_2.g()
+            Completable.g()
         }
     }
 
-    fun validatePendingAssignment(event: Assignment): q_2<ValidatePendingAssignmentResponse> =
+    fun validatePendingAssignment(event: Assignment): Single<ValidatePendingAssignmentResponse> =
         icaBankService.validatePendingAssignment(event.eventId, event)
             .w { handleResponse<ValidatePendingAssignmentResponse>(it) }
 
@@ -1320,24 +1320,24 @@ class ServiceFacade(
     val recipientsViewState: RecipientsViewState
         get() = sessionStore.recipientsViewState
 
-    fun createCytaTorAuthentication(customerId: String): q_2<CreateCytaTorAuthenticationResponse> =
+    fun createCytaTorAuthentication(customerId: String): Single<CreateCytaTorAuthenticationResponse> =
         icaBankService.createCytaTorAuthentication(AuthenticationRequest(customerId))
             .w { handleResponse<CreateCytaTorAuthenticationResponse>(it) }
 
-    fun createRecipient(recipient: Recipient?): b_2 {
+    fun createRecipient(recipient: Recipient?): Completable {
         return icaBankService.createRecipient(recipient).s {
             if (it.responseStatus.isOK) {
                 recipientStore.invalidate()
             }
             handleResponse(it)
-            b_2.g()
+            Completable.g()
         }
     }
 
     val accountStore: AccountStore
         get() = sessionStore.accountStore
 
-    fun getLoyaltyIcaMember(customerId: String?): q_2<LoyaltyIcaMemberResponse> =
+    fun getLoyaltyIcaMember(customerId: String?): Single<LoyaltyIcaMemberResponse> =
         icaBankService.getIsLoyaltyMember(customerId)
             .w { handleResponse<LoyaltyIcaMemberResponse>(it) }
 
@@ -1412,7 +1412,7 @@ class ServiceFacade(
         }
     }
 
-    fun confirmMelmeVikRecipientWithChallengeCode(customerId: String?, bankGiroNumber: String?, challengeCode: String?): q_2<NewChallengeCodeResponse> {
+    fun confirmMelmeVikRecipientWithChallengeCode(customerId: String?, bankGiroNumber: String?, challengeCode: String?): Single<NewChallengeCodeResponse> {
         val request = ConfirmMelmeVikRecipientWithChallengeCodeRequest(customerId, bankGiroNumber, challengeCode)
         return icaBankService.confirmMelmeVikRecipientWithChallengeCode(request).w {
             if (it.responseStatus.isOK) {
@@ -1423,32 +1423,32 @@ class ServiceFacade(
         }
     }
 
-    fun verifySwishSmsCode(mobileNumber: String?, code: String?): b_2 {
+    fun verifySwishSmsCode(mobileNumber: String?, code: String?): Completable {
         val request = VerifySwishSmsCodeRequest(mobileNumber, code)
         return icaBankService.verifySwishSmsCode(request).s {
             handleResponse(it)
-            b_2.g()
+            Completable.g()
         }
     }
 
     val archivedMelmeVikCache: ArchivedMelmeVikCache
         get() = sessionStore.archivedMelmeVikCache
 
-    fun initCardDisputeBankId(request: CreateCardDisputeRequest?): q_2<CytaTorInitResponse> =
+    fun initCardDisputeBankId(request: CreateCardDisputeRequest?): Single<CytaTorInitResponse> =
         icaBankService.initCardDisputeBankId(request)
             .w { handleResponse<CytaTorInitResponse>(it) }
 
-    fun reissueCard(cardId: Int): b_2 {
+    fun reissueCard(cardId: Int): Completable {
         return icaBankService.reissueCard(cardId).s {
             if (it.responseStatus.isOK) {
                 cardsStore.invalidate()
             }
             handleResponse(it)
-            b_2.g()
+            Completable.g()
         }
     }
 
-    fun createSavingsGoal(request: CreateSavingsGoalRequest?): q_2<SavingsGoal> =
+    fun createSavingsGoal(request: CreateSavingsGoalRequest?): Single<SavingsGoal> =
         icaBankService.createSavingsGoal(request)
             .w {
                 if (it.responseStatus.isOK) {
@@ -1470,17 +1470,17 @@ class ServiceFacade(
     val kdkCustomerDataCache: KdkCustomerDataCache
         get() = sessionStore.kdkCustomerDataCache
 
-    fun updatePendingAssignmentWithBankId(orderRef: String?, event: Assignment): b_2 {
+    fun updatePendingAssignmentWithBankId(orderRef: String?, event: Assignment): Completable {
         return icaBankService.updatePendingAssignmentWithBankId(event.eventId, orderRef, event).s {
             if (it.responseStatus.isOK) {
                 eventsWithFallbackCache.invalidate()
             }
             handleResponse(it)
-            b_2.g()
+            Completable.g()
         }
     }
 
-    fun withdrawFromFundDepot(accountId: String?, fundDepotAccountId: String?, amount: Double, message: String?): b_2 {
+    fun withdrawFromFundDepot(accountId: String?, fundDepotAccountId: String?, amount: Double, message: String?): Completable {
         return icaBankService.withdrawFunds(
             accountId, FundDepotTransferRequest(fundDepotAccountId, amount, message)
         ).s {
@@ -1488,7 +1488,7 @@ class ServiceFacade(
                 accountStore.invalidate()
             }
             handleResponse(it)
-            b_2.g()
+            Completable.g()
         }
     }
 
@@ -1498,28 +1498,28 @@ class ServiceFacade(
     val kdkMasterDataCache: KdkMasterDataCache
         get() = sessionStore.kdkMasterDataCache
 
-    fun initDeleteMelmeVikRecipientBankId(recipient: MelmeVikRecipient?): q_2<CytaTorInitResponse> =
+    fun initDeleteMelmeVikRecipientBankId(recipient: MelmeVikRecipient?): Single<CytaTorInitResponse> =
         icaBankService.initDeleteMelmeVikRecipient(recipient)
             .w { handleResponse<CytaTorInitResponse>(it) }
 
-    fun replaceBlockedCard(cardId: Int): b_2 {
+    fun replaceBlockedCard(cardId: Int): Completable {
         return icaBankService.replaceBlockedCard(cardId).s {
             if (it.responseStatus.isOK) {
                 cardsStore.invalidate()
             }
             handleResponse(it)
-            b_2.g()
+            Completable.g()
         }
     }
 
-    fun createScannedRecipient(accountNumber: String?, type: Recipient.Type?): b_2 {
+    fun createScannedRecipient(accountNumber: String?, type: Recipient.Type?): Completable {
         val request = SimplePaymentRecipientRequest(accountNumber, type)
         return icaBankService.createScannedRecipient(request).s {
             if (it.responseStatus.isOK) {
                 recipientStore.invalidate()
             }
             handleResponse(it)
-            b_2.g()
+            Completable.g()
         }
     }
 
@@ -1532,7 +1532,7 @@ class ServiceFacade(
     fun getAssignment(): Assignment? =
         sessionStore.assignment
 
-    fun updateAssignmentEventWithChallengeCode(signingToken: String?, challengeCode: String?, event: Assignment): q_2<SignResponse> =
+    fun updateAssignmentEventWithChallengeCode(signingToken: String?, challengeCode: String?, event: Assignment): Single<SignResponse> =
         icaBankService.updatePendingAssignment(event.eventId, signingToken, challengeCode, event)
             .w {
                 if (it.responseStatus.isOK) {
@@ -1544,15 +1544,15 @@ class ServiceFacade(
     val loansCache: LoansCache
         get() = sessionStore.loansCache
 
-    fun initQuickBalanceBankId(tinyUrl: String?): q_2<CytaTorInitResponse> =
+    fun initQuickBalanceBankId(tinyUrl: String?): Single<CytaTorInitResponse> =
         icaBankService.initQuickBalanceBankId(tinyUrl)
             .w { handleResponse<CytaTorInitResponse>(it) }
 
-    fun requestDigitalPin(request: DigitalPinRequest?): q_2<DigitalPinResponse> =
+    fun requestDigitalPin(request: DigitalPinRequest?): Single<DigitalPinResponse> =
         icaBankService.requestDigitalPin(request)
             .w { handleResponse<DigitalPinResponse>(it) }
 
-    fun createSecureMessage(request: SecureMessageRequest?): q_2<SecureMessage> =
+    fun createSecureMessage(request: SecureMessageRequest?): Single<SecureMessage> =
         icaBankService.createSecureMessage(request)
             .w {
                 if (it.responseStatus.isOK) {
@@ -1567,23 +1567,23 @@ class ServiceFacade(
     fun getLogInType(): LogInType? =
         sessionStore.logInType
 
-    fun submitMelmeVikApplication(request: MelmeVikSubmitApplicationRequest?): q_2<SubmitEgiroApplicationResponse> =
+    fun submitMelmeVikApplication(request: MelmeVikSubmitApplicationRequest?): Single<SubmitEgiroApplicationResponse> =
         icaBankService.submitMelmeVikApplication(request)
             .w { handleResponse<SubmitEgiroApplicationResponse>(it) }
 
-    fun getCardTransactions(cardId: Int, pageNumber: Int, query: String?): q_2<CardTransactionsResponse> =
+    fun getCardTransactions(cardId: Int, pageNumber: Int, query: String?): Single<CardTransactionsResponse> =
         icaBankService.getCardTransactions(cardId, pageNumber, query)
             .w { handleResponse<CardTransactionsResponse>(it) }
 
-    fun getLoyaltyAccountBalance(memberId: String?): q_2<LoyaltyAccountBalanceResponse> =
+    fun getLoyaltyAccountBalance(memberId: String?): Single<LoyaltyAccountBalanceResponse> =
         icaBankService.getLoyaltyAccountBalance(memberId)
             .w { handleResponse<LoyaltyAccountBalanceResponse>(it) }
 
-    fun initBundleBankId(): q_2<CytaTorInitResponse> =
+    fun initBundleBankId(): Single<CytaTorInitResponse> =
         icaBankService.initSignBundleBankId()
             .w { handleResponse<CytaTorInitResponse>(it) }
 
-    fun resumeSavingsGoal(request: ResumeSavingsGoalRequest?): q_2<SavingsGoal> =
+    fun resumeSavingsGoal(request: ResumeSavingsGoalRequest?): Single<SavingsGoal> =
         icaBankService.resumeSavingsGoal(request)
             .w {
                 if (it.responseStatus.isOK) {
@@ -1597,8 +1597,8 @@ class ServiceFacade(
      * Unlike the device logins, this path resets the session store before creating the new
      * session.
      */
-    fun loginWithToken(accessToken: String, logInType: LogInType): b_2 {
-        return b_2.i { emitter ->
+    fun loginWithToken(accessToken: String, logInType: LogInType): Completable {
+        return Completable.i { emitter ->
             resetSessionStore()
             emitter.onComplete()
         }.b(
@@ -1612,22 +1612,22 @@ class ServiceFacade(
         )
     }
 
-    fun deleteSwishConnection(swishId: String?): b_2 {
+    fun deleteSwishConnection(swishId: String?): Completable {
         return icaBankService.terminateSwish(swishId).s {
             if (it.responseStatus.isOK) {
                 swishConnectionsCache.invalidate()
                 accountStore.invalidate()
             }
             handleResponse(it)
-            b_2.g()
+            Completable.g()
         }
     }
 
-    fun getLoyaltyAccountHistory(loyaltyId: String?, searchMonths: String?): q_2<LoyaltyAccountHistoryResponse> =
+    fun getLoyaltyAccountHistory(loyaltyId: String?, searchMonths: String?): Single<LoyaltyAccountHistoryResponse> =
         icaBankService.getLoyaltyAccountHistory(loyaltyId, searchMonths)
             .w { handleResponse<LoyaltyAccountHistoryResponse>(it) }
 
-    fun initDeleteAssignmentBankId(assignment: Assignment?): q_2<CytaTorInitResponse> =
+    fun initDeleteAssignmentBankId(assignment: Assignment?): Single<CytaTorInitResponse> =
         icaBankService.initDeleteAssignmentBankId(assignment)
             .w { handleResponse<CytaTorInitResponse>(it) }
 
@@ -1635,7 +1635,7 @@ class ServiceFacade(
      * evictInvoices only adds the account and events invalidations. Recipients view state and
      * savings goals are invalidated on every OK save.
      */
-    fun saveAssignment(assignment: Assignment?, evictInvoices: Boolean): q_2<SaveAssignmentResponse> =
+    fun saveAssignment(assignment: Assignment?, evictInvoices: Boolean): Single<SaveAssignmentResponse> =
         icaBankService.saveAssignment(assignment)
             .w {
                 if (it.responseStatus.isOK) {
@@ -1650,12 +1650,12 @@ class ServiceFacade(
                 handleResponse<SaveAssignmentResponse>(it)
             }
 
-    fun createChallengeCodeDelete(assignment: Assignment?): q_2<String> =
+    fun createChallengeCodeDelete(assignment: Assignment?): Single<String> =
         icaBankService.getChallengeCodeForDelete(assignment)
             .w { handleResponse<ChallengeCodeResponse>(it) }
             .w { it.challengeCode }
 
-    fun unlockFourDigitPassword(): q_2<Boolean> {
+    fun unlockFourDigitPassword(): Single<Boolean> {
         return icaBankService.unlockFourDigitPassword()
             .w {
                 handleResponse(it)
@@ -1665,18 +1665,18 @@ class ServiceFacade(
             }
     }
 
-    fun getLoyaltyBankInformation(bankId: String?): q_2<LoyaltyBankInformationResponse> =
+    fun getLoyaltyBankInformation(bankId: String?): Single<LoyaltyBankInformationResponse> =
         icaBankService.getLoyaltyBankInformation(bankId)
             .w { handleResponse<LoyaltyBankInformationResponse>(it) }
 
-    fun initRecipientBankId(customerId: String?): q_2<CytaTorInitResponse> =
+    fun initRecipientBankId(customerId: String?): Single<CytaTorInitResponse> =
         icaBankService.initConfirmRecipientBankId(customerId)
             .w { handleResponse<CytaTorInitResponse>(it) }
 
     /**
      * No signing token or challenge code is sent; both positions are null.
      */
-    fun updateAssignmentEvent(transfer: Assignment): q_2<SignResponse> =
+    fun updateAssignmentEvent(transfer: Assignment): Single<SignResponse> =
         icaBankService.updatePendingAssignment(transfer.eventId, null, null, transfer)
             .w {
                 if (it.responseStatus.isOK) {
@@ -1685,12 +1685,12 @@ class ServiceFacade(
                 handleResponse<SignResponse>(it)
             }
 
-    fun createRecipientDeleteChallengeCode(recipient: MelmeVikRecipient?): q_2<String> =
+    fun createRecipientDeleteChallengeCode(recipient: MelmeVikRecipient?): Single<String> =
         icaBankService.getDeleteRecipientChallengeCode(recipient)
             .w { handleResponse<ChallengeCodeResponse>(it) }
             .w { it.challengeCode }
 
-    fun updateContactInformation(contactInformation: ContactInformation?): q_2<Boolean> {
+    fun updateContactInformation(contactInformation: ContactInformation?): Single<Boolean> {
         return icaBankService.updateContactInformation(contactInformation)
             .w {
                 // After an accepted update the customer is reloaded. onCustomerDataUpdated then
@@ -1705,11 +1705,11 @@ class ServiceFacade(
             }
             .r { updated ->
                 refreshCustomer()
-                    .d(q_2.v(updated))
+                    .d(Single.v(updated))
             }
     }
 
-    fun acceptMelmeVik(customerId: String?, bankGiroNumber: String?): b_2 {
+    fun acceptMelmeVik(customerId: String?, bankGiroNumber: String?): Completable {
         val request = AcceptMelmeVikRequest(customerId, bankGiroNumber)
         return icaBankService.acceptMelmeVik(request).s {
             if (it.responseStatus.isOK) {
@@ -1718,32 +1718,32 @@ class ServiceFacade(
                 eventsWithFallbackCache.invalidate()
             }
             handleResponse(it)
-            b_2.g()
+            Completable.g()
         }
     }
 
-    fun deleteQuickAccount(): b_2 {
+    fun deleteQuickAccount(): Completable {
         return icaBankService.deactivateQuickBalance().s {
             if (it.responseStatus.isOK) {
                 accountSettingsStore.invalidate()
             }
             handleResponse(it)
-            b_2.g()
+            Completable.g()
         }
     }
 
-    fun getLoyaltyBankQualification(bankId: String?): q_2<LoyaltyBankQualificationResponse> =
+    fun getLoyaltyBankQualification(bankId: String?): Single<LoyaltyBankQualificationResponse> =
         icaBankService.getLoyaltyBankQualification(bankId)
             .w { handleResponse<LoyaltyBankQualificationResponse>(it) }
 
-    fun initSwishBankIdEnrolment(swishUpdate: SwishApplication?): q_2<CytaTorInitResponse> =
+    fun initSwishBankIdEnrolment(swishUpdate: SwishApplication?): Single<CytaTorInitResponse> =
         icaBankService.initSwishBankIdEnrolment(swishUpdate)
             .w { handleResponse<CytaTorInitResponse>(it) }
 
-    fun updateMarketingChoices(request: MarketingChoices?): b_2 {
+    fun updateMarketingChoices(request: MarketingChoices?): Completable {
         return icaBankService.saveMarketingChoices(request).s {
             handleResponse(it)
-            b_2.g()
+            Completable.g()
         }
     }
 }

@@ -8,10 +8,10 @@ import app.service.BankRepository
 class CardDisputeAction(private val serviceFacade: BankRepository,
     private val createCardDisputeRequest: CreateCardDisputeRequest) : SignAction {
 
-    override fun requestChallenge(): t7.q_2<String> =
+    override fun requestChallenge(): io.reactivex.Single<String> =
         serviceFacade.getCardDisputeChallenge(createCardDisputeRequest)
 
-    override fun confirmChallenge(challengeCode: String, responseCode: String): t7.q_2<Unit> {
+    override fun confirmChallenge(challengeCode: String, responseCode: String): io.reactivex.Single<Unit> {
         // Only this call's copy carries the codes, so the stored request stays reusable for
         // another attempt.
         val disputeRequest = createCardDisputeRequest.copy(challengeCode = challengeCode,
@@ -28,11 +28,11 @@ class CardDisputeAction(private val serviceFacade: BankRepository,
     /**
      * Each call of the returned function sends a fresh copy of the request with that id.
      */
-    override fun completeWithRequestId(): (String) -> t7.b_2 = {
+    override fun completeWithRequestId(): (String) -> io.reactivex.Completable = {
         serviceFacade.createCardDisputeWithRequestId(createCardDisputeRequest.copy(requestId = it)).E()
     }
 
-    override fun initCytaTor(): t7.q_2<CytaTorInitResponse> =
+    override fun initCytaTor(): io.reactivex.Single<CytaTorInitResponse> =
         serviceFacade.initCardDisputeCytaTor(createCardDisputeRequest)
 
 }

@@ -9,11 +9,11 @@ class DeleteAssignmentAction(private val serviceFacade: BankRepository,
     private val assignment: Assignment) : SignAction {
 
 
-    override fun requestChallenge(): t7.q_2<String> =
+    override fun requestChallenge(): io.reactivex.Single<String> =
         serviceFacade.getDeleteAssignmentChallenge(assignment)
 
 
-    override fun confirmChallenge(challengeCode: String, responseCode: String): t7.q_2<Unit> {
+    override fun confirmChallenge(challengeCode: String, responseCode: String): io.reactivex.Single<Unit> {
         // The response is mapped to Unit, so callers only see success or failure.
         return serviceFacade.signDeleteAssignment(challengeCode, responseCode, assignment)
             .w { mapToUnit(it) }
@@ -27,12 +27,12 @@ class DeleteAssignmentAction(private val serviceFacade: BankRepository,
     /**
      * The assignment is fixed at construction, and only the request id varies per call.
      */
-    override fun completeWithRequestId(): (String) -> t7.b_2 = {
+    override fun completeWithRequestId(): (String) -> io.reactivex.Completable = {
         serviceFacade.signDeleteAssignmentWithRequestId(it, assignment)
     }
 
 
-    override fun initCytaTor(): t7.q_2<CytaTorInitResponse> =
+    override fun initCytaTor(): io.reactivex.Single<CytaTorInitResponse> =
         serviceFacade.initDeleteAssignmentCytaTor(assignment)
 
 }

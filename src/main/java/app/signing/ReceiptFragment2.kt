@@ -37,10 +37,10 @@ import se.velvivio.ui.melmevik.payee.apply.MelmeVikApplyActivity
 import se.velvivio.ui.setDisplayHomeAsUp
 import se.velvivio.ui.sign.ReceiptActivity
 import se.velvivio.ui.withModels
-import x7.a_2
+import io.reactivex.disposables.CompositeDisposable
 
 class ReceiptFragment2 : BaseFragment() {
-    private val disposables = a_2()
+    private val disposables = CompositeDisposable()
 
     private val viewModel: Lazy<SignReceiptViewModel> = lazy {
         getViewModel(SignReceiptViewModel::class)

@@ -6,30 +6,30 @@ import se.velvivio.api.domain.request.CreateCardDisputeRequest
 import se.velvivio.api.domain.responses.CytaTorInitResponse
 import app.service.BankRepository
 import app.invoice.action.MelmeVikAction
-import app.inject.c_2
+import org.koin.core.KoinComponent
 
 /**
  * Handles whichever flow we should use when we want to initiate a sign action.
  * The first time we request a challenge we should use requestChallenge.
  * The second time we send the confirmation code we should use confirmChallenge.
  */
-interface SignAction : c_2 {
+interface SignAction : KoinComponent {
 
-    fun requestChallenge(): t7.q_2<String>
+    fun requestChallenge(): io.reactivex.Single<String>
 
     /**
      * challengeCode is the value from requestChallenge; responseCode is what the user entered for
      * it.
      */
-    fun confirmChallenge(challengeCode: String, responseCode: String): t7.q_2<Unit>
+    fun confirmChallenge(challengeCode: String, responseCode: String): io.reactivex.Single<Unit>
 
     /**
      * The target is fixed now, and the request id is supplied later when the returned function is
      * called.
      */
-    fun completeWithRequestId(): (String) -> t7.b_2
+    fun completeWithRequestId(): (String) -> io.reactivex.Completable
 
-    fun initCytaTor(): t7.q_2<CytaTorInitResponse>
+    fun initCytaTor(): io.reactivex.Single<CytaTorInitResponse>
 
 
     companion object Factory {

@@ -3,7 +3,7 @@ package app.signing
 import app.navigation.AnalyticsTracker
 import app.navigation.ScreenRoute
 import androidx.lifecycle.LiveData
-import androidx.lifecycle.v_2
+import androidx.lifecycle.MutableLiveData
 import app.base.BaseRequestViewModel
 import app.common.ErrorNotifier
 import common.StringProvider
@@ -30,11 +30,11 @@ class SignReceiptViewModel(private val serviceFacade: BankRepository,
     private val schedulers: SchedulerProvider, private val stringProvider: StringProvider,
     private val personalSettings: AppSettings) : BaseRequestViewModel(feedbackHandler) {
 
-    private val state = v_2<SuccessfulReceiptViewState>()
+    private val state = MutableLiveData<SuccessfulReceiptViewState>()
 
     val viewState: LiveData<SuccessfulReceiptViewState> = state
 
-    private val disposables = x7.a_2()
+    private val disposables = io.reactivex.disposables.CompositeDisposable()
 
 
     init {

@@ -9,13 +9,13 @@ import androidx.fragment.app.DialogFragment
 import androidx.fragment.app.FragmentManager
 import app.extensions2.appendUtm
 import app.flow.Logger
-import m.b_2
+import androidx.browser.customtabs.CustomTabsIntent.Builder
 import se.velvivio.R
 import subscriptions.addSubscription
-import x7.a_2
+import io.reactivex.disposables.CompositeDisposable
 
 internal class CustomerSurveyDialog : DialogFragment() {
-    private val disposables = a_2()
+    private val disposables = CompositeDisposable()
     private val viewModel: CustomerSurveyViewModel by lazy {
         ta.a_2.a(this).d().e(CustomerSurveyViewModel::class, null, null)
     }
@@ -55,7 +55,7 @@ internal class CustomerSurveyDialog : DialogFragment() {
             is SurveyRoute.OpenUrl -> {
                 // If the fragment is already detached, the URL is not opened.
                 val activity = activity ?: return
-                val customTabsIntent = b_2.a_2().c(v.a_2.d(activity, R.color.white)).a()
+                val customTabsIntent = Builder.a_2().c(androidx.core.content.ContextCompat.d(activity, R.color.white)).a()
                 customTabsIntent.a(activity, Uri.parse(route.url).appendUtm())
             }
             is SurveyRoute.Close -> dismissAllowingStateLoss()
@@ -78,7 +78,7 @@ internal class CustomerSurveyDialog : DialogFragment() {
     }
 
     companion object {
-        @e9.b_2
+        @kotlin.jvm.JvmStatic
         fun show(
             fragmentManager: FragmentManager
         ) {

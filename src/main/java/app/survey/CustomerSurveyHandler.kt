@@ -1,11 +1,11 @@
 package app.survey
 
-import app.inject.c_2
+import org.koin.core.KoinComponent
 
 /**
  * The survey URL is the key that marks the survey shown.
  */
-interface CustomerSurveyHandler : c_2 {
+interface CustomerSurveyHandler : KoinComponent {
     val surveyUrl: String?
     fun shouldShowSurvey(): Boolean
     fun markSurveyShown(surveyUrl: String)

@@ -1,13 +1,13 @@
 package app.survey
 
 import androidx.lifecycle.ViewModel
-import s8.b_2
-import t7.l_2
+import io.reactivex.subjects.PublishSubject
+import io.reactivex.Observable
 
 internal class CustomerSurveyViewModel(private val customerSurveyHandler: CustomerSurveyHandler) : ViewModel() {
 
-    private val routesSubject = b_2.q0<SurveyRoute>()
-    val routes: l_2<SurveyRoute> = routesSubject
+    private val routesSubject = PublishSubject.q0<SurveyRoute>()
+    val routes: Observable<SurveyRoute> = routesSubject
 
     fun dismissSurvey() {
         // With no URL this only closes; nothing is stored.

@@ -9,12 +9,12 @@ import app.common.StringProvider
 import app.extensions.resolveErrorMessageWithProvider
 import app.scheduler.SchedulerProvider
 import app.service.BankRepository
-import s8.PublishSubject
+import io.reactivex.subjects.PublishSubject
 import se.velvivio.R
 import subscriptions.addSubscription
-import t7.BackpressureStrategy
-import t7.Flowable
-import x7.CompositeDisposable
+import io.reactivex.BackpressureStrategy
+import io.reactivex.Flowable
+import io.reactivex.disposables.CompositeDisposable
 
 class AcceptTermsViewModel(
     private val serviceFacade: BankRepository,

@@ -7,7 +7,7 @@ import android.graphics.drawable.Drawable;
 import android.os.Build;
 import android.util.TypedValue;
 
-import androidx.appcompat.widget.v0_2;
+import androidx.appcompat.widget.TintTypedArray;
 
 import app.resources.ResourceLoader;
 
@@ -49,7 +49,7 @@ public class AttributeUtils {
      * Get a ColorStateList from a tint typed array entry. If the entry is a resource, that
      * resource is first used to resolve the color state list.
      */
-    public static ColorStateList resolveColorStateList(Context context, v0_2 attrs, int index) {
+    public static ColorStateList resolveColorStateList(Context context, TintTypedArray attrs, int index) {
         // This keeps the same order and sentinel rule as the TypedArray overload: resource id
         // first, then the API 15 literal color, then the last lookup.
         if (attrs.s(index)) {

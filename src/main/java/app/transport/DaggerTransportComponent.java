@@ -2,7 +2,7 @@ package app.transport;
 
 import android.content.Context;
 
-import com.google.android.datatransport.runtime.scheduling.jobscheduling.c_2;
+import com.google.android.datatransport.runtime.scheduling.jobscheduling.SchedulerConfig;
 
 import java.util.concurrent.Executor;
 
@@ -45,7 +45,7 @@ final class DaggerTransportComponent extends TransportComponent {
 
   private Provider<LocalEventStore> eventStoreProvider;
 
-  private Provider<c_2> jobSchedulingProvider;
+  private Provider<SchedulerConfig> jobSchedulingProvider;
 
   private Provider<WorkScheduler> workInitializerProvider;
 

@@ -1,10 +1,10 @@
 package app.viewmodel
 
-import ab.b_2
+import org.koin.core.definition.BeanDefinition
 
 /**
  * Passes the fixed key "isViewModel" with true; repeated calls pass the same pair.
  */
-fun b_2<*>.setIsViewModel() {
+fun BeanDefinition<*>.setIsViewModel() {
     i().a("isViewModel", true)
 }

@@ -11,7 +11,7 @@ import com.airbnb.epoxy.OnModelUnboundListener;
 import com.airbnb.epoxy.OnModelVisibilityChangedListener;
 import com.airbnb.epoxy.OnModelVisibilityStateChangedListener;
 
-import v8.d0_2;
+import kotlin.Unit;
 
 /**
  * Epoxy model for a full-width ReadMoreView whose only state is an optional click action, compared
@@ -21,7 +21,7 @@ public class BecomeLoyaltyCustomerCardModel extends EpoxyModel<ReadMoreView>
     implements GeneratedModel<ReadMoreView> {
 
 
-    private f9.a_2<d0_2> clickAction = null;
+    private kotlin.jvm.functions.Function0<Unit> clickAction = null;
 
 
 
@@ -94,7 +94,7 @@ public class BecomeLoyaltyCustomerCardModel extends EpoxyModel<ReadMoreView>
     }
 
 
-    public BecomeLoyaltyCustomerCardModel setClickAction(f9.a_2<d0_2> clickAction) {
+    public BecomeLoyaltyCustomerCardModel setClickAction(kotlin.jvm.functions.Function0<Unit> clickAction) {
             // Must come before the field changes, so Epoxy can flag a mutation after the model was
             // added.
             onMutation();

@@ -14,7 +14,7 @@ import com.airbnb.epoxy.OnModelVisibilityStateChangedListener;
 import java.util.BitSet;
 import java.util.List;
 
-import v8.d0_2;
+import kotlin.Unit;
 
 import loyalty.LevelItem;
 
@@ -31,7 +31,7 @@ public class LoyaltyLevelsCardModel extends EpoxyModel<LoyaltyLevelsView>
 
     private List<LevelItem> loyaltyLevels;
 
-    private f9.a_2<d0_2> clickAction = null;
+    private kotlin.jvm.functions.Function0<Unit> clickAction = null;
 
 
 
@@ -130,7 +130,7 @@ public class LoyaltyLevelsCardModel extends EpoxyModel<LoyaltyLevelsView>
 
 
     @Override
-    public LoyaltyLevelsCardModel setClickAction(f9.a_2<d0_2> clickAction) {
+    public LoyaltyLevelsCardModel setClickAction(kotlin.jvm.functions.Function0<Unit> clickAction) {
             onMutation();
         this.clickAction = clickAction;
         return this;

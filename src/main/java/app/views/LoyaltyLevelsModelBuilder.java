@@ -2,7 +2,7 @@ package app.views;
 
 import java.util.List;
 
-import v8.d0_2;
+import kotlin.Unit;
 
 import loyalty.LevelItem;
 
@@ -15,5 +15,5 @@ public interface LoyaltyLevelsModelBuilder {
 
   LoyaltyLevelsModelBuilder setLoyaltyLevels(List<LevelItem> loyaltyLevels);
 
-  LoyaltyLevelsModelBuilder setClickAction(f9.a_2<d0_2> clickAction);
+  LoyaltyLevelsModelBuilder setClickAction(kotlin.jvm.functions.Function0<Unit> clickAction);
 }

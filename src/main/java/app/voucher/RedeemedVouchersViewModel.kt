@@ -17,7 +17,7 @@ internal class RedeemedVouchersViewModel(
     private val isLoggedIn: () -> Boolean
 ) : ViewModel() {
 
-    private val disposables = x7.a_2()
+    private val disposables = io.reactivex.disposables.CompositeDisposable()
 
     /**
      * Starts as loading with no vouchers, so observers see Empty until a load finishes.
@@ -31,7 +31,7 @@ internal class RedeemedVouchersViewModel(
                 )
         }
     }
-    private val viewEffectsRelay = s8.b_2.q0<ViewEffects>()
+    private val viewEffectsRelay = io.reactivex.subjects.PublishSubject.q0<ViewEffects>()
 
     private val state: MutableLiveData<VouchersState> by stateProvider
 
@@ -39,9 +39,9 @@ internal class RedeemedVouchersViewModel(
      * Every state change is remapped, so viewState always follows state.
      */
     val viewState: LiveData<RedeemedViewState> = Transformations.map(state, ::mapToViewState)
-    val viewEffects: t7.g_2<ViewEffects> = viewEffectsRelay.i0(t7.a_2.LATEST)
+    val viewEffects: io.reactivex.Flowable<ViewEffects> = viewEffectsRelay.i0(io.reactivex.BackpressureStrategy.LATEST)
 
-    private fun showLoading(disposable: x7.b_2) {
+    private fun showLoading(disposable: io.reactivex.disposables.Disposable) {
         // copy keeps the vouchers already held, so only the flag changes during a reload.
         state.value = state.value?.copy(isLoading = true)
     }

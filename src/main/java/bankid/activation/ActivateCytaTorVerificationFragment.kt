@@ -39,7 +39,7 @@ class ActivateCytaTorVerificationFragment : BaseFragment()
         return binding.root
     }
 
-    private val disposables = x7.a_2()
+    private val disposables = io.reactivex.disposables.CompositeDisposable()
 
     /**
      * Only checks the session here. The title, text and button listener are set in onAuthorized.
@@ -93,13 +93,13 @@ class ActivateCytaTorVerificationFragment : BaseFragment()
         // disposables.f().
         disposables.b(session
             .verifyCytaTorApplication(bankIdApplication)
-            .D(r8.a_2.b())
-            .x(w7.a_2.a())
+            .D(io.reactivex.schedulers.Schedulers.b())
+            .x(io.reactivex.android.schedulers.AndroidSchedulers.a())
             .l { showLoading(it) }
             .B(::handleApplicationState, ::handleError))
     }
 
-    private fun showLoading(disposable: x7.b_2)
+    private fun showLoading(disposable: io.reactivex.disposables.Disposable)
     {
         showLoading(this, R.string.loading)
     }

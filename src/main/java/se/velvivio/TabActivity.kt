@@ -87,7 +87,7 @@ class TabActivity : BaseActivity() , BaseFragment.FragmentListener,
 
     private lateinit var binding: ActivityTabBinding
 
-    private val disposables = x7.a()
+    private val disposables = io.reactivex.disposables.CompositeDisposable()
     private lateinit var bottomBar: ExtendedBottomNavigationView
     private lateinit var navController: NavigationController
 
@@ -149,9 +149,9 @@ class TabActivity : BaseActivity() , BaseFragment.FragmentListener,
     private fun showCustomerSurvey() {
         // The dialog is shown only when shouldShowSurvey emits true. Errors are logged at debug
         // level and show nothing. This is requested again on each resume.
-        disposables += t7.l.K(customerSurveyHandler.shouldShowSurvey())
-            .o(4L, TimeUnit.SECONDS, r8.a.a())
-            .M(w7.a.a())
+        disposables += io.reactivex.Observable.K(customerSurveyHandler.shouldShowSurvey())
+            .o(4L, TimeUnit.SECONDS, io.reactivex.schedulers.Schedulers.a())
+            .M(io.reactivex.android.schedulers.AndroidSchedulers.a())
             .X(
                 { shouldShow ->
                     if (shouldShow) {
@@ -233,8 +233,8 @@ class TabActivity : BaseActivity() , BaseFragment.FragmentListener,
         if (policyChecker.isAllowed(Policy.PAYMENT_AND_EXTERNAL_TRANSFERS)) {
             disposables += serviceFacade.rejectedEvents
                 .observe()
-                .h0(r8.a.b())
-                .Q(w7.a.a())
+                .h0(io.reactivex.schedulers.Schedulers.b())
+                .Q(io.reactivex.android.schedulers.AndroidSchedulers.a())
                 .c0(
                     { eventsResponse ->
                         try {
@@ -257,7 +257,7 @@ class TabActivity : BaseActivity() , BaseFragment.FragmentListener,
 
             // The Payments badge adds three counts. For example, 2 assignments, 1 electronic
             // invoice and 3 icaInvoices show as 6.
-            val badgeCountFlow = t7.g
+            val badgeCountFlow = io.reactivex.Flowable
                 .j(
                     serviceFacade.unsignedEvents.stream(),
                     serviceFacade.electronicInvoices.updates(),
@@ -267,8 +267,8 @@ class TabActivity : BaseActivity() , BaseFragment.FragmentListener,
                 }
 
             disposables += badgeCountFlow
-                .h0(r8.a.b())
-                .Q(w7.a.a())
+                .h0(io.reactivex.schedulers.Schedulers.b())
+                .Q(io.reactivex.android.schedulers.AndroidSchedulers.a())
                 .c0(
                     { sum ->
                         try {

@@ -1,8 +1,8 @@
 package session.monitor
 
-import androidx.lifecycle.e_2
+import androidx.lifecycle.DefaultLifecycleObserver
 
 /**
- * Declares no members of its own; everything comes from e_2.
+ * Declares no members of its own; everything comes from DefaultLifecycleObserver.
  */
-interface ActivityMonitorCallbacks : e_2
+interface ActivityMonitorCallbacks : DefaultLifecycleObserver

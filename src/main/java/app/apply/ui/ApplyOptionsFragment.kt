@@ -140,7 +140,7 @@ class ApplyOptionsFragment() : BaseFragment() {
     }
 
     private var listener: Listener? = null
-    private val disposables = x7.a_2()
+    private val disposables = io.reactivex.disposables.CompositeDisposable()
 
     companion object {
         fun newInstance(options: PayeeOptionsResponse): ApplyOptionsFragment {

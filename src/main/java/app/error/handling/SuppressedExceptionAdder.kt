@@ -1,6 +1,6 @@
 package app.error.handling
 
-class SuppressedExceptionAdder : a9.a_2() {
+class SuppressedExceptionAdder : kotlin.internal.PlatformImplementations() {
 
     /**
      * Passing the same throwable as both arguments throws IllegalArgumentException.

@@ -1,15 +1,15 @@
 package app.invoice.list;
 
-import f9.a_2;
+import kotlin.jvm.functions.Function0;
 
-import v8.d0_2;
+import kotlin.Unit;
 
 /**
  * Fluent setters for an invoice list row; each returns the builder for chaining.
  */
 public interface InvoiceItemBuilder {
 
-    InvoiceItemBuilder setOnClickListener(a_2<d0_2> listener);
+    InvoiceItemBuilder setOnClickListener(Function0<Unit> listener);
 
     InvoiceItemBuilder setId(CharSequence invoiceId);
 

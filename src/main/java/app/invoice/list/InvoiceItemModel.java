@@ -2,46 +2,46 @@ package app.invoice.list;
 
 import android.view.ViewGroup;
 
-import com.airbnb.epoxy.b0_2;
-import com.airbnb.epoxy.c0_2;
-import com.airbnb.epoxy.q_2;
-import com.airbnb.epoxy.r0_2;
-import com.airbnb.epoxy.t0_2;
-import com.airbnb.epoxy.u0_2;
-import com.airbnb.epoxy.v0_2;
-import com.airbnb.epoxy.v_2;
-import com.airbnb.epoxy.w0_2;
+import com.airbnb.epoxy.EpoxyViewHolder;
+import com.airbnb.epoxy.GeneratedModel;
+import com.airbnb.epoxy.EpoxyController;
+import com.airbnb.epoxy.OnModelBoundListener;
+import com.airbnb.epoxy.OnModelUnboundListener;
+import com.airbnb.epoxy.OnModelVisibilityChangedListener;
+import com.airbnb.epoxy.OnModelVisibilityStateChangedListener;
+import com.airbnb.epoxy.EpoxyModel;
+import com.airbnb.epoxy.StringAttributeData;
 
-import f9.a_2;
+import kotlin.jvm.functions.Function0;
 
 import java.util.BitSet;
 
-import v8.d0_2;
+import kotlin.Unit;
 
 /**
  * Invoice list item.
  */
 
-public class InvoiceItemModel extends v_2<InvoiceItemView>
-        implements c0_2<InvoiceItemView>, InvoiceItemBuilder {
+public class InvoiceItemModel extends EpoxyModel<InvoiceItemView>
+        implements GeneratedModel<InvoiceItemView>, InvoiceItemBuilder {
 
     /**
      * Bit 0 marks date, 1 recipientName and 2 amount as assigned; Y1 throws unless all three bits
      * are set.
      */
     private final BitSet assignedAttributes = new BitSet(4);
-    private r0_2<InvoiceItemModel, InvoiceItemView> onModelBoundListener_epoxyGeneratedModel;
-    private t0_2<InvoiceItemModel, InvoiceItemView> onModelUnboundListener_epoxyGeneratedModel;
-    private v0_2<InvoiceItemModel, InvoiceItemView> onVisibilityChangedListener_epoxyGeneratedModel;
-    private u0_2<InvoiceItemModel, InvoiceItemView> onVisibilityStateChangedListener_epoxyGeneratedModel;
-    private w0_2 date_StringAttributeData = new w0_2();
-    private w0_2 recipientName_StringAttributeData = new w0_2();
-    private w0_2 amount_StringAttributeData = new w0_2();
+    private OnModelBoundListener<InvoiceItemModel, InvoiceItemView> onModelBoundListener_epoxyGeneratedModel;
+    private OnModelUnboundListener<InvoiceItemModel, InvoiceItemView> onModelUnboundListener_epoxyGeneratedModel;
+    private OnModelVisibilityStateChangedListener<InvoiceItemModel, InvoiceItemView> onVisibilityChangedListener_epoxyGeneratedModel;
+    private OnModelVisibilityChangedListener<InvoiceItemModel, InvoiceItemView> onVisibilityStateChangedListener_epoxyGeneratedModel;
+    private StringAttributeData date_StringAttributeData = new StringAttributeData();
+    private StringAttributeData recipientName_StringAttributeData = new StringAttributeData();
+    private StringAttributeData amount_StringAttributeData = new StringAttributeData();
 
     /**
      * Optional: Y1 does not require it, and it may stay null through binding.
      */
-    private a_2<d0_2> onClickListener = null;
+    private Function0<Unit> onClickListener = null;
 
     @Override
     @SuppressWarnings({"unchecked", "UnusedParameters"})
@@ -55,7 +55,7 @@ public class InvoiceItemModel extends v_2<InvoiceItemView>
 
     @Override
     @SuppressWarnings({"unchecked", "UnusedParameters"})
-    public void I1(b0_2 holder, InvoiceItemView object, int position) {
+    public void I1(EpoxyViewHolder holder, InvoiceItemView object, int position) {
         B2("The model was changed between being added to the controller and being bound.", position);
     }
 
@@ -67,8 +67,8 @@ public class InvoiceItemModel extends v_2<InvoiceItemView>
             onModelUnboundListener_epoxyGeneratedModel.a(this, object);
         }
         // Clears the row's listener when the view is unbound, so a reused view does not keep it;
-        // the cast picks the a_2 overload for null.
-        object.setOnClickListener((a_2) null);
+        // the cast picks the Function0 overload for null.
+        object.setOnClickListener((Function0) null);
     }
 
     @Override
@@ -109,7 +109,7 @@ public class InvoiceItemModel extends v_2<InvoiceItemView>
     }
 
     @Override
-    public InvoiceItemModel setOnClickListener(a_2<d0_2> onClickListener) {
+    public InvoiceItemModel setOnClickListener(Function0<Unit> onClickListener) {
         u2();
         this.onClickListener = onClickListener;
         return this;
@@ -146,7 +146,7 @@ public class InvoiceItemModel extends v_2<InvoiceItemView>
      * attributes that differ.
      */
     @Override
-    public void b2(InvoiceItemView object, v_2 previousModel) {
+    public void b2(InvoiceItemView object, EpoxyModel previousModel) {
         if (!(previousModel instanceof InvoiceItemModel)) {
             a2(object);
             return;
@@ -213,7 +213,7 @@ public class InvoiceItemModel extends v_2<InvoiceItemView>
      * checked in that order; the click listener is optional.
      */
     @Override
-    public void Y1(q_2 controller) {
+    public void Y1(EpoxyController controller) {
         super.Y1(controller);
         Z1(controller);
         if (!assignedAttributes.get(1)) {

@@ -26,7 +26,7 @@ class ProductPagerFragment : OnboardingFragment(),
     CustomerInfoFragment.InfoListener,
     ProductGroupFragment.Host {
 
-    private val disposables = x7.a_2()
+    private val disposables = io.reactivex.disposables.CompositeDisposable()
     private val viewModel: UpdateKdkViewModel by viewModel()
 
     private lateinit var binding: UpdateKdkBinding
@@ -108,7 +108,7 @@ class ProductPagerFragment : OnboardingFragment(),
             disposables,
             viewModel
                 .viewEffects
-                .Q(w7.a_2.a())
+                .Q(io.reactivex.android.schedulers.AndroidSchedulers.a())
                 .c0(::handleViewEffect, ::handleViewEffectError)
         )
 

@@ -34,7 +34,7 @@ class UpgradeLoginFragment : BaseFragment() {
     private val analyticsHandlerLazy: Lazy<AnalyticsTracker> = inject()
     private val analyticsHandler: AnalyticsTracker get() = analyticsHandlerLazy.value
     private val viewModel: UpgradeLoginViewModel get() = viewModelLazy.value
-    private val disposables = x7.a_2()
+    private val disposables = io.reactivex.disposables.CompositeDisposable()
     private lateinit var binding: FragmentUpgradeLoginBinding
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
@@ -143,7 +143,7 @@ class UpgradeLoginFragment : BaseFragment() {
         activity?.run {
             // The icon is loaded only while an activity is present, and otherwise the previous
             // icon stays.
-            binding.loginType.setIconLeft(v.a_2.f(this, viewState.selectedLoginTypeIcon))
+            binding.loginType.setIconLeft(androidx.core.content.ContextCompat.f(this, viewState.selectedLoginTypeIcon))
         }
         binding.challengeCodeView.setTitle(viewState.challengeCodeInstructionText)
         // challengeCode may be null here.

@@ -4,10 +4,10 @@ import f7.z_2
 import io.ktor.utils.io.ByteChannel
 import java.net.SocketTimeoutException
 import x6.s_2
-import z6.d_2
+import io.ktor.client.request.HttpRequestData
 
 // Channel whose socket timeouts are reported as timeouts of the given request
-internal fun wrapRequestTimeout(request: d_2): ByteChannel = ByteChannel { cause ->
+internal fun wrapRequestTimeout(request: HttpRequestData): ByteChannel = ByteChannel { cause ->
     when (cause?.let { z_2.a(it) } is SocketTimeoutException) {
         // Only socket timeouts are rewrapped with the request; other causes, and null, pass
         // through.

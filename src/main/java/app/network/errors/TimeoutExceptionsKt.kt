@@ -1,18 +1,18 @@
 package app.network.errors
 
-import f7.r_2
+import io.ktor.util.PlatformUtils
 import io.ktor.utils.io.ByteReadChannel
 import io.ktor.utils.io.copyTo
 import io.ktor.utils.io.writer
-import app.coroutines.i0_2
-import z6.d_2
+import kotlinx.coroutines.CoroutineScope
+import io.ktor.client.request.HttpRequestData
 
-internal fun i0_2.mapEngineExceptions(
+internal fun CoroutineScope.mapEngineExceptions(
     input: ByteReadChannel,
-    request: d_2
+    request: HttpRequestData
 ): ByteReadChannel {
-    // When r_2.a.c() is true, the input is returned without mapping.
-    if (r_2.a.c()) return input
+    // When PlatformUtils.a.c() is true, the input is returned without mapping.
+    if (PlatformUtils.a.c()) return input
 
     val channel = wrapRequestTimeout(request)
     // Copies the input into the mapped channel; a failed copy cancels the input

@@ -1,11 +1,11 @@
 package app.nordetia.form
 
-import t7.q_2
+import io.reactivex.Single
 
 /**
  * Reads card and contact details, and writes edited contact details back.
  */
 interface DisputeInfoSource {
-  fun loadDisputeInfo(): q_2<CustomerInfo>
-  fun updateContactInfo(email: String?, phoneNumber: String?): q_2<Boolean>
+  fun loadDisputeInfo(): Single<CustomerInfo>
+  fun updateContactInfo(email: String?, phoneNumber: String?): Single<Boolean>
 }

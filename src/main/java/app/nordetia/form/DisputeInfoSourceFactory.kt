@@ -8,7 +8,7 @@ import se.velvivio.api.domain.responses.DelayedCustomerInformationResponse
 import app.service.Option
 import service.ServiceFacade
 import service.getOrNull
-import t7.q_2
+import io.reactivex.Single
 
 /**
  * Returns a source bound to one card id. Every request is subscribed on the io scheduler.
@@ -19,7 +19,7 @@ fun create(
   schedulerProvider: SchedulerProvider
 ): DisputeInfoSource {
   return object : DisputeInfoSource {
-    override fun loadDisputeInfo(): q_2<CustomerInfo> {
+    override fun loadDisputeInfo(): Single<CustomerInfo> {
       val cardSingle = serviceFacade.cardsService().cards().findCardById(cardId)
         .subscribeOn(schedulerProvider.io)
       val customerInfoSingle = serviceFacade.delayedCustomerInfo().customerInfo()
@@ -27,7 +27,7 @@ fun create(
 
       // The combining lambda needs both values, so the card and the customer info are both fetched
       // before CustomerInfo is built.
-      return q_2
+      return Single
         .zip(cardSingle, customerInfoSingle) { card: Option<Card>, customerInfo: DelayedCustomerInformationResponse ->
           card to customerInfo
         }
@@ -42,7 +42,7 @@ fun create(
     /**
      * Email and phone are passed on as given, nulls included.
      */
-    override fun updateContactInfo(email: String?, phoneNumber: String?): q_2<Boolean> {
+    override fun updateContactInfo(email: String?, phoneNumber: String?): Single<Boolean> {
       val contactInformation = ContactInformation.createContactInformation(email, phoneNumber)
       return serviceFacade.updateCustomerContactInformation(contactInformation)
         .subscribeOn(schedulerProvider.io)

@@ -30,10 +30,10 @@ import se.velvivio.R
 import se.velvivio.ui.setDebouncedClickListener
 import se.velvivio.ui.withModels
 import subscriptions.addSubscription
-import x7.a_2
+import io.reactivex.disposables.CompositeDisposable
 
 class NordeTiaFormFragment : BaseFragment() {
-  private val disposables = a_2()
+  private val disposables = CompositeDisposable()
   private val schedulerProvider: SchedulerProvider by inject()
   /**
    * The card id falls back to 0 when there are no arguments. The other two arguments may be null.

@@ -15,14 +15,14 @@ import android.view.inputmethod.InputMethodManager
 import android.widget.TextView
 import com.squareup.picasso.Picasso
 import app.databinding.SavingsGoalStartBinding
-import l6.k_2
-import l6.l_2
+import com.stepstone.stepper.Step
+import com.stepstone.stepper.VerificationError
 import org.koin.android.ext.android.inject
 import se.velvivio.BaseFragment
 import se.velvivio.R
 import se.velvivio.ui.savings.goals.SavingsGoalActivity
 
-class SavingsGoalFragment : BaseFragment(), k_2 {
+class SavingsGoalFragment : BaseFragment(), Step {
 
     companion object {
         @JvmStatic
@@ -145,10 +145,10 @@ class SavingsGoalFragment : BaseFragment(), k_2 {
     }
 
     /**
-     * Null means the name is valid; otherwise an l_2 with an empty message is returned. The field
+     * Null means the name is valid; otherwise an VerificationError with an empty message is returned. The field
      * text is copied into the request even when invalid.
      */
-    override fun z(): l_2? {
+    override fun z(): VerificationError? {
         goalViewModel?.request?.apply {
             name = binding.goalNameInput.text.toString()
         }
@@ -156,13 +156,13 @@ class SavingsGoalFragment : BaseFragment(), k_2 {
         return if (goalViewModel?.isNameValid() == true) {
             null
         } else {
-            l_2("")
+            VerificationError("")
         }
     }
 
     /**
      * Errors get no handling here.
      */
-    override fun l(error: l_2) {
+    override fun l(error: VerificationError) {
     }
 }

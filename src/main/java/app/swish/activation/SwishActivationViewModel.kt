@@ -3,16 +3,16 @@ package app.swish.activation
 import androidx.lifecycle.ViewModel
 import app.navigation.AnalyticsTracker
 import app.navigation.ScreenRoute
-import s8.b_2
+import io.reactivex.subjects.PublishSubject
 import se.velvivio.api.domain.SwishApplication
-import t7.a_2
-import t7.g_2
+import io.reactivex.BackpressureStrategy
+import io.reactivex.Flowable
 
 class SwishActivationViewModel(analyticsHandler: AnalyticsTracker) : ViewModel() {
 
-    private val _viewEffects: b_2<SwishActivationEffect> = b_2.q0<SwishActivationEffect>()
+    private val _viewEffects: PublishSubject<SwishActivationEffect> = PublishSubject.q0<SwishActivationEffect>()
 
-    val viewEffects: g_2<SwishActivationEffect> = _viewEffects.i0(a_2.BUFFER)
+    val viewEffects: Flowable<SwishActivationEffect> = _viewEffects.i0(BackpressureStrategy.BUFFER)
 
     /**
      * Step 0 means the flow has not started; startFlow moves it to 1.

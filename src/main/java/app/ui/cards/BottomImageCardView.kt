@@ -9,7 +9,7 @@ import com.squareup.picasso.Picasso
 import se.velvivio.R
 import se.velvivio.ui.setGone
 import se.velvivio.ui.setVisible
-import v.a_2
+import androidx.core.content.ContextCompat
 
 /**
  * Same contract as TopImageCardView. The grid_3x margin here sits above the image instead of below
@@ -36,7 +36,7 @@ class BottomImageCardView(context: Context) : ConstraintLayout(context) {
         // Picasso.
         if (imageUrl.trim().isEmpty()) {
             binding.image.setImageDrawable(
-                a_2.f(context, R.drawable.no_news)
+                ContextCompat.f(context, R.drawable.no_news)
             )
         } else {
             Picasso.get()

@@ -9,7 +9,7 @@ import com.squareup.picasso.Picasso
 import se.velvivio.R
 import se.velvivio.ui.setGone
 import se.velvivio.ui.setVisible
-import v.a_2
+import androidx.core.content.ContextCompat
 
 /**
  * Same contract as BottomImageCardView. It differs only in the layout binding and the side of the
@@ -36,7 +36,7 @@ class TopImageCardView(context: Context) : ConstraintLayout(context) {
         // Picasso.
         if (imageUrl.trim().isEmpty()) {
             binding.newsImage.setImageDrawable(
-                a_2.f(context, R.drawable.no_news)
+                ContextCompat.f(context, R.drawable.no_news)
             )
         } else {
             Picasso.get()

@@ -9,8 +9,8 @@ import com.airbnb.epoxy.GeneratedModel;
 import com.airbnb.epoxy.OnModelBoundListener;
 import com.airbnb.epoxy.OnModelUnboundListener;
 import com.airbnb.epoxy.StringAttributeData;
-import com.airbnb.epoxy.u0_2;
-import com.airbnb.epoxy.v0_2;
+import com.airbnb.epoxy.OnModelVisibilityChangedListener;
+import com.airbnb.epoxy.OnModelVisibilityStateChangedListener;
 
 import java.util.BitSet;
 
@@ -27,9 +27,9 @@ public class AccountCardModel extends EpoxyModel<AccountView>
 
     private OnModelUnboundListener<AccountCardModel, AccountView> unbindListener;
 
-    private u0_2<AccountCardModel, AccountView> visibilityStateChangedListener;
+    private OnModelVisibilityChangedListener<AccountCardModel, AccountView> visibilityStateChangedListener;
 
-    private v0_2<AccountCardModel, AccountView> visibilityChangedListener;
+    private OnModelVisibilityStateChangedListener<AccountCardModel, AccountView> visibilityChangedListener;
     private int icon;
     private StringAttributeData accountTitle;
 

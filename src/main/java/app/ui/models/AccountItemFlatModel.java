@@ -18,8 +18,8 @@ public class AccountItemFlatModel
 
   private com.airbnb.epoxy.OnModelBoundListener<AccountItemFlatModel, MessageView2> onBindListener_epoxyGeneratedModel;
   private com.airbnb.epoxy.OnModelUnboundListener<AccountItemFlatModel, MessageView2> onUnbindListener_epoxyGeneratedModel;
-  private com.airbnb.epoxy.v0_2<AccountItemFlatModel, MessageView2> onVisibilityChangedListener_epoxyGeneratedModel;
-  private com.airbnb.epoxy.u0_2<AccountItemFlatModel, MessageView2> onVisibilityStateChangedListener_epoxyGeneratedModel;
+  private com.airbnb.epoxy.OnModelVisibilityStateChangedListener<AccountItemFlatModel, MessageView2> onVisibilityChangedListener_epoxyGeneratedModel;
+  private com.airbnb.epoxy.OnModelVisibilityChangedListener<AccountItemFlatModel, MessageView2> onVisibilityStateChangedListener_epoxyGeneratedModel;
   // Tracks which attributes have been assigned; required ones are checked in addTo
   private final BitSet setFields = new BitSet(5);
   private int iconStart_Int = 0;

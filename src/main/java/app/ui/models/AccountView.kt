@@ -4,7 +4,7 @@ import android.content.Context
 import android.view.LayoutInflater
 import android.widget.FrameLayout
 import app.databinding.AccountCardViewBinding
-import x.f_2
+import androidx.core.content.res.ResourcesCompat
 
 /**
  * Account card with a title and an icon. The inflated layout is attached to this frame.
@@ -17,6 +17,6 @@ class AccountView(context: Context) : FrameLayout(context) {
     }
 
     fun setIcon(resourceId: Int) {
-        binding.iconView.setImageDrawable(f_2.a(resources, resourceId, null))
+        binding.iconView.setImageDrawable(ResourcesCompat.a(resources, resourceId, null))
     }
 }

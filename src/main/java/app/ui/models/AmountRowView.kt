@@ -5,7 +5,7 @@ import android.view.LayoutInflater
 import android.widget.LinearLayout
 import app.databinding.SectionItemBundleBinding
 import se.velvivio.ui.setThrottledClick
-import x.f_2
+import androidx.core.content.res.ResourcesCompat
 
 class AmountRowView : LinearLayout {
     private val binding: SectionItemBundleBinding 
@@ -25,7 +25,7 @@ class AmountRowView : LinearLayout {
         binding.subtitle.text = date
     }
     fun setIcon(iconRes: Int) {
-        binding.icon.setImageDrawable(f_2.a(resources, iconRes, null))
+        binding.icon.setImageDrawable(ResourcesCompat.a(resources, iconRes, null))
     }
     /**
      * Unlike the text setters, the click is attached to this row itself, so the whole row is the

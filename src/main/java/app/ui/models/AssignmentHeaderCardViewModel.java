@@ -19,8 +19,8 @@ public class AssignmentHeaderCardViewModel extends com.airbnb.epoxy.EpoxyModel<I
 
     private com.airbnb.epoxy.OnModelBoundListener<AssignmentHeaderCardViewModel, IconCardView> boundListener;
     private com.airbnb.epoxy.OnModelUnboundListener<AssignmentHeaderCardViewModel, IconCardView> unboundListener;
-    private com.airbnb.epoxy.v0_2<AssignmentHeaderCardViewModel, IconCardView> visibilityChangedListener;
-    private com.airbnb.epoxy.u0_2<AssignmentHeaderCardViewModel, IconCardView> visibilityStateChangedListener;
+    private com.airbnb.epoxy.OnModelVisibilityStateChangedListener<AssignmentHeaderCardViewModel, IconCardView> visibilityChangedListener;
+    private com.airbnb.epoxy.OnModelVisibilityChangedListener<AssignmentHeaderCardViewModel, IconCardView> visibilityStateChangedListener;
 
     @Override
     public void bind(IconCardView object) {

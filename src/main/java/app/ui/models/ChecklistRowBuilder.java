@@ -22,7 +22,7 @@ public interface ChecklistRowBuilder {
 
   ChecklistRowBuilder setIcon2(Integer icon2);
 
-  ChecklistRowBuilder setOnClickThrottled(f9.a_2<v8.d0_2> onClickThrottled);
+  ChecklistRowBuilder setOnClickThrottled(kotlin.jvm.functions.Function0<kotlin.Unit> onClickThrottled);
 
   ChecklistRowBuilder setValue(CharSequence value);
 

@@ -15,8 +15,8 @@ import java.util.BitSet;
 public class ClosableInformationViewModel extends com.airbnb.epoxy.EpoxyModel<WarningRowView> implements com.airbnb.epoxy.GeneratedModel<WarningRowView>, NoticeCardBuilder{
   private com.airbnb.epoxy.OnModelBoundListener<ClosableInformationViewModel, WarningRowView> onModelBoundListener_epoxyGeneratedModel;
   private com.airbnb.epoxy.OnModelUnboundListener<ClosableInformationViewModel, WarningRowView> onModelUnboundListener_epoxyGeneratedModel;
-  private com.airbnb.epoxy.u0_2<ClosableInformationViewModel, WarningRowView> onModelVisibilityStateChangedListener_epoxyGeneratedModel;
-  private com.airbnb.epoxy.v0_2<ClosableInformationViewModel, WarningRowView> onModelVisibilityChangedListener_epoxyGeneratedModel;
+  private com.airbnb.epoxy.OnModelVisibilityChangedListener<ClosableInformationViewModel, WarningRowView> onModelVisibilityStateChangedListener_epoxyGeneratedModel;
+  private com.airbnb.epoxy.OnModelVisibilityStateChangedListener<ClosableInformationViewModel, WarningRowView> onModelVisibilityChangedListener_epoxyGeneratedModel;
 
   // Bit 1: isWarning set, bit 2: title set, bit 3: subtitle set.
   private final BitSet assignedAttributes_epoxyGeneratedModel = new BitSet(5);
@@ -31,7 +31,7 @@ public class ClosableInformationViewModel extends com.airbnb.epoxy.EpoxyModel<Wa
    * Only whether this is null counts toward equals, hashCode and partial bind. Two different
    * non-null callbacks look the same.
    */
-  private f9.a_2<v8.d0_2> onCardClosed = null;
+  private kotlin.jvm.functions.Function0<kotlin.Unit> onCardClosed = null;
 
   @Override
   public void bind(WarningRowView object) {
@@ -137,7 +137,7 @@ public class ClosableInformationViewModel extends com.airbnb.epoxy.EpoxyModel<Wa
   }
 
   @Override
-  public ClosableInformationViewModel setOnCardClosed(f9.a_2<v8.d0_2> onCardClosed) {
+  public ClosableInformationViewModel setOnCardClosed(kotlin.jvm.functions.Function0<kotlin.Unit> onCardClosed) {
     onMutation();
     this.onCardClosed = onCardClosed;
     return this;

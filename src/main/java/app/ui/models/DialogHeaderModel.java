@@ -16,8 +16,8 @@ public class DialogHeaderModel
 
   private com.airbnb.epoxy.OnModelBoundListener<DialogHeaderModel, HeaderView2> onBindListener_epoxyGeneratedModel;
   private com.airbnb.epoxy.OnModelUnboundListener<DialogHeaderModel, HeaderView2> onUnbindListener_epoxyGeneratedModel;
-  private com.airbnb.epoxy.v0_2<DialogHeaderModel, HeaderView2> onVisibilityChangedListener_epoxyGeneratedModel;
-  private com.airbnb.epoxy.u0_2<DialogHeaderModel, HeaderView2> onVisibilityStateChangedListener_epoxyGeneratedModel;
+  private com.airbnb.epoxy.OnModelVisibilityStateChangedListener<DialogHeaderModel, HeaderView2> onVisibilityChangedListener_epoxyGeneratedModel;
+  private com.airbnb.epoxy.OnModelVisibilityChangedListener<DialogHeaderModel, HeaderView2> onVisibilityStateChangedListener_epoxyGeneratedModel;
   // Tracks which attributes have been assigned; required ones are checked in addTo
   private final BitSet setFields = new BitSet(1);
   private com.airbnb.epoxy.StringAttributeData header_StringAttributeData = new com.airbnb.epoxy.StringAttributeData();

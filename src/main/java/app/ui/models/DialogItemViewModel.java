@@ -16,12 +16,12 @@ public class DialogItemViewModel extends com.airbnb.epoxy.EpoxyModel<TitleSubtit
      * Unlike title, subTitle starts with a null default value and is optional.
      */
     private com.airbnb.epoxy.StringAttributeData subTitle = new com.airbnb.epoxy.StringAttributeData(null);
-    private f9.a_2<v8.d0_2> onClickListener = null;
+    private kotlin.jvm.functions.Function0<kotlin.Unit> onClickListener = null;
 
     private com.airbnb.epoxy.OnModelBoundListener<DialogItemViewModel, TitleSubtitleView3> boundListener;
     private com.airbnb.epoxy.OnModelUnboundListener<DialogItemViewModel, TitleSubtitleView3> unboundListener;
-    private com.airbnb.epoxy.v0_2<DialogItemViewModel, TitleSubtitleView3> visibilityChangedListener;
-    private com.airbnb.epoxy.u0_2<DialogItemViewModel, TitleSubtitleView3> visibilityStateChangedListener;
+    private com.airbnb.epoxy.OnModelVisibilityStateChangedListener<DialogItemViewModel, TitleSubtitleView3> visibilityChangedListener;
+    private com.airbnb.epoxy.OnModelVisibilityChangedListener<DialogItemViewModel, TitleSubtitleView3> visibilityStateChangedListener;
 
     @Override
     public void bind(TitleSubtitleView3 object) {
@@ -87,7 +87,7 @@ public class DialogItemViewModel extends com.airbnb.epoxy.EpoxyModel<TitleSubtit
     }
 
     @Override
-    public DialogItemViewModel setAction(f9.a_2<v8.d0_2> listener) {
+    public DialogItemViewModel setAction(kotlin.jvm.functions.Function0<kotlin.Unit> listener) {
         onMutation();
         onClickListener = listener;
         return this;

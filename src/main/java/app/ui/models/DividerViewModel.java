@@ -8,8 +8,8 @@ import com.airbnb.epoxy.EpoxyViewHolder;
 import com.airbnb.epoxy.GeneratedModel;
 import com.airbnb.epoxy.OnModelBoundListener;
 import com.airbnb.epoxy.OnModelUnboundListener;
-import com.airbnb.epoxy.u0_2;
-import com.airbnb.epoxy.v0_2;
+import com.airbnb.epoxy.OnModelVisibilityChangedListener;
+import com.airbnb.epoxy.OnModelVisibilityStateChangedListener;
 
 import java.util.BitSet;
 
@@ -30,9 +30,9 @@ public class DividerViewModel extends EpoxyModel<DividerView>
 
     private OnModelUnboundListener<DividerViewModel, DividerView> onUnboundListener;
 
-    private v0_2<DividerViewModel, DividerView> onVisibilityChangedListener;
+    private OnModelVisibilityStateChangedListener<DividerViewModel, DividerView> onVisibilityChangedListener;
 
-    private u0_2<DividerViewModel, DividerView> onVisibilityStateChangedListener;
+    private OnModelVisibilityChangedListener<DividerViewModel, DividerView> onVisibilityStateChangedListener;
 
     public DividerViewModel() {
         // Both tracked bits start clear, so a new model applies neither attribute and resets both.

@@ -6,20 +6,20 @@ import android.view.ViewGroup;
  * Model for a FixedHeightCardView with a single prop, height. It implements EmptyCardBuilder, so
  * setKey and setHeight chain through that interface.
  */
-public class EmptyCardModel extends com.airbnb.epoxy.v_2<FixedHeightCardView>
-        implements com.airbnb.epoxy.c0_2<FixedHeightCardView>, EmptyCardBuilder {
-    private com.airbnb.epoxy.r0_2<EmptyCardModel, FixedHeightCardView> onBoundListener;
-    private com.airbnb.epoxy.t0_2<EmptyCardModel, FixedHeightCardView> onUnboundListener;
-    private com.airbnb.epoxy.v0_2<EmptyCardModel, FixedHeightCardView>
+public class EmptyCardModel extends com.airbnb.epoxy.EpoxyModel<FixedHeightCardView>
+        implements com.airbnb.epoxy.GeneratedModel<FixedHeightCardView>, EmptyCardBuilder {
+    private com.airbnb.epoxy.OnModelBoundListener<EmptyCardModel, FixedHeightCardView> onBoundListener;
+    private com.airbnb.epoxy.OnModelUnboundListener<EmptyCardModel, FixedHeightCardView> onUnboundListener;
+    private com.airbnb.epoxy.OnModelVisibilityStateChangedListener<EmptyCardModel, FixedHeightCardView>
             onVisibilityStateChangedListener;
-    private com.airbnb.epoxy.u0_2<EmptyCardModel, FixedHeightCardView> onVisibilityChangedListener;
+    private com.airbnb.epoxy.OnModelVisibilityChangedListener<EmptyCardModel, FixedHeightCardView> onVisibilityChangedListener;
     /**
      * An unset height stays 0, and a2 passes that 0 to setHeight on the view.
      */
     private int height = 0;
 
     @Override
-    public void Y1(com.airbnb.epoxy.q_2 controller) {
+    public void Y1(com.airbnb.epoxy.EpoxyController controller) {
         super.Y1(controller);
         Z1(controller);
     }
@@ -32,7 +32,7 @@ public class EmptyCardModel extends com.airbnb.epoxy.v_2<FixedHeightCardView>
 
     @Override
     public void b2(FixedHeightCardView object,
-                     com.airbnb.epoxy.v_2 previousModel) {
+                     com.airbnb.epoxy.EpoxyModel previousModel) {
         // A previous model of another class cannot be compared, so the full a2 runs instead.
         if (!(previousModel instanceof EmptyCardModel)) {
             a2(object);
@@ -69,7 +69,7 @@ public class EmptyCardModel extends com.airbnb.epoxy.v_2<FixedHeightCardView>
     @Override
     public void R(FixedHeightCardView object,
                   int position) {
-        com.airbnb.epoxy.r0_2<EmptyCardModel, FixedHeightCardView> listener = onBoundListener;
+        com.airbnb.epoxy.OnModelBoundListener<EmptyCardModel, FixedHeightCardView> listener = onBoundListener;
         if (listener != null) {
             listener.a(this, object, position);
         }
@@ -78,7 +78,7 @@ public class EmptyCardModel extends com.airbnb.epoxy.v_2<FixedHeightCardView>
     }
 
     @Override
-    public void I1(com.airbnb.epoxy.b0_2 holder,
+    public void I1(com.airbnb.epoxy.EpoxyViewHolder holder,
                             FixedHeightCardView object,
                             int position) {
         B2("The model was changed between being added to the controller and being bound.",
@@ -114,7 +114,7 @@ public class EmptyCardModel extends com.airbnb.epoxy.v_2<FixedHeightCardView>
     @Override
     public void A2(FixedHeightCardView object) {
         super.A2(object);
-        com.airbnb.epoxy.t0_2<EmptyCardModel, FixedHeightCardView> listener = onUnboundListener;
+        com.airbnb.epoxy.OnModelUnboundListener<EmptyCardModel, FixedHeightCardView> listener = onUnboundListener;
         if (listener != null) {
             listener.a(this, object);
         }

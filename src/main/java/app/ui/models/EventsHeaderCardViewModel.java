@@ -2,30 +2,30 @@ package app.ui.models;
 
 import android.view.ViewGroup;
 
-import com.airbnb.epoxy.b0_2;
-import com.airbnb.epoxy.c0_2;
-import com.airbnb.epoxy.q_2;
-import com.airbnb.epoxy.r0_2;
-import com.airbnb.epoxy.t0_2;
-import com.airbnb.epoxy.u0_2;
-import com.airbnb.epoxy.v0_2;
-import com.airbnb.epoxy.v_2;
-import com.airbnb.epoxy.w0_2;
+import com.airbnb.epoxy.EpoxyViewHolder;
+import com.airbnb.epoxy.GeneratedModel;
+import com.airbnb.epoxy.EpoxyController;
+import com.airbnb.epoxy.OnModelBoundListener;
+import com.airbnb.epoxy.OnModelUnboundListener;
+import com.airbnb.epoxy.OnModelVisibilityChangedListener;
+import com.airbnb.epoxy.OnModelVisibilityStateChangedListener;
+import com.airbnb.epoxy.EpoxyModel;
+import com.airbnb.epoxy.StringAttributeData;
 
 import java.util.BitSet;
 
 /**
  * Title and subtitle header row. Bit 0 of the flags marks a title as set and bit 1 a subtitle.
  */
-public class EventsHeaderCardViewModel extends v_2<TitleSubtitleView2> implements c0_2<TitleSubtitleView2>, HeaderRowModelBuilder {
+public class EventsHeaderCardViewModel extends EpoxyModel<TitleSubtitleView2> implements GeneratedModel<TitleSubtitleView2>, HeaderRowModelBuilder {
 
     private final BitSet assignedFlags = new BitSet(2);
-    private w0_2 title = new w0_2();
-    private w0_2 subTitle = new w0_2();
-    private r0_2<EventsHeaderCardViewModel, TitleSubtitleView2> onBindListener;
-    private t0_2<EventsHeaderCardViewModel, TitleSubtitleView2> onUnbindListener;
-    private v0_2<EventsHeaderCardViewModel, TitleSubtitleView2> onVisibilityStateChangedListener;
-    private u0_2<EventsHeaderCardViewModel, TitleSubtitleView2> onVisibilityChangedListener;
+    private StringAttributeData title = new StringAttributeData();
+    private StringAttributeData subTitle = new StringAttributeData();
+    private OnModelBoundListener<EventsHeaderCardViewModel, TitleSubtitleView2> onBindListener;
+    private OnModelUnboundListener<EventsHeaderCardViewModel, TitleSubtitleView2> onUnbindListener;
+    private OnModelVisibilityStateChangedListener<EventsHeaderCardViewModel, TitleSubtitleView2> onVisibilityStateChangedListener;
+    private OnModelVisibilityChangedListener<EventsHeaderCardViewModel, TitleSubtitleView2> onVisibilityChangedListener;
 
     @Override
     protected int e2() {
@@ -37,7 +37,7 @@ public class EventsHeaderCardViewModel extends v_2<TitleSubtitleView2> implement
      * names the subtitle.
      */
     @Override
-    public void Y1(q_2 epoxyController) {
+    public void Y1(EpoxyController epoxyController) {
         super.Y1(epoxyController);
         Z1(epoxyController);
         if (!assignedFlags.get(1)) {
@@ -62,7 +62,7 @@ public class EventsHeaderCardViewModel extends v_2<TitleSubtitleView2> implement
      * On a same-type rebind only a text that differs from the previous model is pushed again.
      */
     @Override
-    public void b2(TitleSubtitleView2 view, v_2 previousModel) {
+    public void b2(TitleSubtitleView2 view, EpoxyModel previousModel) {
         if (!(previousModel instanceof EventsHeaderCardViewModel)) {
             a2(view);
             return;
@@ -106,7 +106,7 @@ public class EventsHeaderCardViewModel extends v_2<TitleSubtitleView2> implement
     }
 
     @Override
-    public void I1(b0_2 helper, TitleSubtitleView2 object, int position) {
+    public void I1(EpoxyViewHolder helper, TitleSubtitleView2 object, int position) {
         B2("The model was changed between being added to the controller and being bound.", position);
     }
 

@@ -10,8 +10,8 @@ import com.airbnb.epoxy.GeneratedModel;
 import com.airbnb.epoxy.OnModelBoundListener;
 import com.airbnb.epoxy.OnModelUnboundListener;
 import com.airbnb.epoxy.StringAttributeData;
-import com.airbnb.epoxy.u0_2;
-import com.airbnb.epoxy.v0_2;
+import com.airbnb.epoxy.OnModelVisibilityChangedListener;
+import com.airbnb.epoxy.OnModelVisibilityStateChangedListener;
 
 import java.util.BitSet;
 
@@ -40,8 +40,8 @@ public class EventsItemCardViewModel
     private View.OnClickListener listener_OnClickListener = null;
     private OnModelBoundListener<EventsItemCardViewModel, TransactionRowView> boundListener;
     private OnModelUnboundListener<EventsItemCardViewModel, TransactionRowView> unboundListener;
-    private u0_2<EventsItemCardViewModel, TransactionRowView> visibilityStateChangedListener;
-    private v0_2<EventsItemCardViewModel, TransactionRowView> visibilityChangedListener;
+    private OnModelVisibilityChangedListener<EventsItemCardViewModel, TransactionRowView> visibilityStateChangedListener;
+    private OnModelVisibilityStateChangedListener<EventsItemCardViewModel, TransactionRowView> visibilityChangedListener;
 
     @Override
     public EventsItemCardViewModel setChecked(Boolean chec) {

@@ -1,8 +1,8 @@
 package app.ui.models;
 
-import f9.a_2;
-import f9.l_2;
-import v8.d0_2;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function1;
+import kotlin.Unit;
 
 /**
  * Chainable card setters. Icon, badge, checked and visible are boxed, so null can be passed for
@@ -21,8 +21,8 @@ public interface FullCardModelBuilder {
     /**
      * Takes a function that accepts a String or any supertype of String.
      */
-    FullCardModelBuilder setOnTextChanged(l_2<? super String, d0_2> onTextChanged);
-    FullCardModelBuilder setOnClick(a_2<d0_2> onClick);
+    FullCardModelBuilder setOnTextChanged(Function1<? super String, Unit> onTextChanged);
+    FullCardModelBuilder setOnClick(Function0<Unit> onClick);
 
     FullCardModelBuilder setTag(String showConfirmationIdentifier);
 

@@ -5,7 +5,7 @@ import android.view.LayoutInflater
 import android.view.View
 import androidx.cardview.widget.CardView
 import app.databinding.SectionTwoRowItemCardViewBinding
-import x.f_2
+import androidx.core.content.res.ResourcesCompat
 
 /**
  * Card showing an icon, a header title and a title. The whole card is the click target.
@@ -18,7 +18,7 @@ class HeaderCardView(context: Context) : CardView(context) {
     }
 
     fun setIcon(iconResourceId: Int) {
-        binding.iconImage.setImageDrawable(f_2.a(resources, iconResourceId, null))
+        binding.iconImage.setImageDrawable(ResourcesCompat.a(resources, iconResourceId, null))
     }
 
     /**

@@ -5,7 +5,7 @@ import android.view.LayoutInflater
 import android.view.View
 import androidx.constraintlayout.widget.ConstraintLayout
 import app.databinding.SectionSingleRowBinding
-import x.f_2
+import androidx.core.content.res.ResourcesCompat
 
 class HeaderIconView : ConstraintLayout {
     private val binding: SectionSingleRowBinding 
@@ -21,7 +21,7 @@ class HeaderIconView : ConstraintLayout {
      */
     fun setIcon(icon: Int?) {
         icon?.apply {
-            binding.iconImage.setImageDrawable(f_2.a(resources, this, null))
+            binding.iconImage.setImageDrawable(ResourcesCompat.a(resources, this, null))
         } ?: binding.iconImage.setImageDrawable(null)
     }
     /**

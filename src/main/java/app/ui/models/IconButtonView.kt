@@ -7,7 +7,7 @@ import app.databinding.SectionButtonSecondaryFlatBinding
 import se.velvivio.R
 import se.velvivio.ui.setThrottledClick
 import se.velvivio.ui.tintCompoundDrawables
-import v.a_2
+import androidx.core.content.ContextCompat
 
 /**
  * Every setter writes to the inner button from the inflated layout, not to this layout itself.
@@ -33,13 +33,13 @@ class IconButtonView : RelativeLayout {
     fun setIcon(icon: Int?) {
         icon?.let { iconInt ->
             binding.button.setCompoundDrawablesWithIntrinsicBounds(
-                a_2.f(context, iconInt), 
+                ContextCompat.f(context, iconInt), 
                 null, 
                 null,
                 null
             )
             binding.button.tintCompoundDrawables(
-                a_2.d(
+                ContextCompat.d(
                     context, 
                     R.color.white
                 )

@@ -16,8 +16,8 @@ import java.util.BitSet;
 public class InfoTextWithFlatButtonCardViewModel extends com.airbnb.epoxy.EpoxyModel<InfoButtonView> implements com.airbnb.epoxy.GeneratedModel<InfoButtonView>{
     private com.airbnb.epoxy.OnModelBoundListener<InfoTextWithFlatButtonCardViewModel, InfoButtonView> onModelBoundListener_epoxyGeneratedModel;
     private com.airbnb.epoxy.OnModelUnboundListener<InfoTextWithFlatButtonCardViewModel, InfoButtonView> onModelUnboundListener_epoxyGeneratedModel;
-    private com.airbnb.epoxy.u0_2<InfoTextWithFlatButtonCardViewModel, InfoButtonView> onModelVisibilityStateChangedListener_epoxyGeneratedModel;
-    private com.airbnb.epoxy.v0_2<InfoTextWithFlatButtonCardViewModel, InfoButtonView> onModelVisibilityChangedListener_epoxyGeneratedModel;
+    private com.airbnb.epoxy.OnModelVisibilityChangedListener<InfoTextWithFlatButtonCardViewModel, InfoButtonView> onModelVisibilityStateChangedListener_epoxyGeneratedModel;
+    private com.airbnb.epoxy.OnModelVisibilityStateChangedListener<InfoTextWithFlatButtonCardViewModel, InfoButtonView> onModelVisibilityChangedListener_epoxyGeneratedModel;
     // Bit 1: info text set, bit 2: button text set.
     private final BitSet assignedAttributes_epoxyGeneratedModel = new BitSet(4);
     /**
@@ -31,7 +31,7 @@ public class InfoTextWithFlatButtonCardViewModel extends com.airbnb.epoxy.EpoxyM
      * Like the other callbacks, this counts only by null versus non-null in equals, hashCode and
      * partial bind.
      */
-    private f9.a_2<v8.d0_2> onClickThrottled = null;
+    private kotlin.jvm.functions.Function0<kotlin.Unit> onClickThrottled = null;
 
     @Override
     public void bind(InfoButtonView object) {
@@ -135,7 +135,7 @@ public class InfoTextWithFlatButtonCardViewModel extends com.airbnb.epoxy.EpoxyM
         return this;
     }
 
-    public InfoTextWithFlatButtonCardViewModel setOnClickThrottled(f9.a_2<v8.d0_2> onClickThrottled) {
+    public InfoTextWithFlatButtonCardViewModel setOnClickThrottled(kotlin.jvm.functions.Function0<kotlin.Unit> onClickThrottled) {
         onMutation();
         this.onClickThrottled = onClickThrottled;
         return this;

@@ -2,7 +2,7 @@ package app.ui.models;
 
 import android.view.ViewGroup;
 
-import com.airbnb.epoxy.b0_2;
+import com.airbnb.epoxy.EpoxyViewHolder;
 
 import java.util.BitSet;
 
@@ -10,12 +10,12 @@ import java.util.BitSet;
  * Row model for an IconInfoButtonView. Info text and button text are required, while the icon and
  * click callback are optional.
  */
-public class InfoTextWithFlatButtonModel extends com.airbnb.epoxy.v_2<IconInfoButtonView> implements com.airbnb.epoxy.c0_2<IconInfoButtonView>, CongratulatoryCardBuilder {
+public class InfoTextWithFlatButtonModel extends com.airbnb.epoxy.EpoxyModel<IconInfoButtonView> implements com.airbnb.epoxy.GeneratedModel<IconInfoButtonView>, CongratulatoryCardBuilder {
 
-  private com.airbnb.epoxy.r0_2<InfoTextWithFlatButtonModel, IconInfoButtonView> onModelBoundListener_epoxyGeneratedModelCallback;
-  private com.airbnb.epoxy.t0_2<InfoTextWithFlatButtonModel, IconInfoButtonView> onModelUnboundListener_epoxyGeneratedModelCallback;
-  private com.airbnb.epoxy.v0_2<InfoTextWithFlatButtonModel, IconInfoButtonView> onModelVisibilityStateChangedListener_epoxyGeneratedModelCallback;
-  private com.airbnb.epoxy.u0_2<InfoTextWithFlatButtonModel, IconInfoButtonView> onModelVisibilityChangedListener_epoxyGeneratedModelCallback;
+  private com.airbnb.epoxy.OnModelBoundListener<InfoTextWithFlatButtonModel, IconInfoButtonView> onModelBoundListener_epoxyGeneratedModelCallback;
+  private com.airbnb.epoxy.OnModelUnboundListener<InfoTextWithFlatButtonModel, IconInfoButtonView> onModelUnboundListener_epoxyGeneratedModelCallback;
+  private com.airbnb.epoxy.OnModelVisibilityStateChangedListener<InfoTextWithFlatButtonModel, IconInfoButtonView> onModelVisibilityStateChangedListener_epoxyGeneratedModelCallback;
+  private com.airbnb.epoxy.OnModelVisibilityChangedListener<InfoTextWithFlatButtonModel, IconInfoButtonView> onModelVisibilityChangedListener_epoxyGeneratedModelCallback;
   // Tracks which required attributes have been assigned.
   private final BitSet assignedAttributes_epoxyGeneratedModel = new BitSet(4);
   /**
@@ -26,12 +26,12 @@ public class InfoTextWithFlatButtonModel extends com.airbnb.epoxy.v_2<IconInfoBu
    * Both text holders start non-null and are compared with equals, so b2 pushes a text only when
    * it differs from the previous model's.
    */
-  private com.airbnb.epoxy.w0_2 infoText_StringAttributeData = new com.airbnb.epoxy.w0_2();
-  private com.airbnb.epoxy.w0_2 buttonText_StringAttributeData = new com.airbnb.epoxy.w0_2();
+  private com.airbnb.epoxy.StringAttributeData infoText_StringAttributeData = new com.airbnb.epoxy.StringAttributeData();
+  private com.airbnb.epoxy.StringAttributeData buttonText_StringAttributeData = new com.airbnb.epoxy.StringAttributeData();
   /**
    * equals, hashCode and b2 only consider whether this is set.
    */
-  private f9.a_2<v8.d0_2> onClickListener_Function0 = null;
+  private kotlin.jvm.functions.Function0<kotlin.Unit> onClickListener_Function0 = null;
 
   @Override
   protected int e2() {
@@ -65,7 +65,7 @@ public class InfoTextWithFlatButtonModel extends com.airbnb.epoxy.v_2<IconInfoBu
    * when unequal. The click callback is pushed only when it changes between null and set.
    */
   @Override
-  public void b2(IconInfoButtonView object, com.airbnb.epoxy.v_2 previousModel) {
+  public void b2(IconInfoButtonView object, com.airbnb.epoxy.EpoxyModel previousModel) {
     if (!(previousModel instanceof InfoTextWithFlatButtonModel)) {
       a2(object);
       return;
@@ -114,7 +114,7 @@ public class InfoTextWithFlatButtonModel extends com.airbnb.epoxy.v_2<IconInfoBu
    */
   @Override
   public void R(IconInfoButtonView object, int position) {
-    com.airbnb.epoxy.r0_2<InfoTextWithFlatButtonModel, IconInfoButtonView> listener = onModelBoundListener_epoxyGeneratedModelCallback;
+    com.airbnb.epoxy.OnModelBoundListener<InfoTextWithFlatButtonModel, IconInfoButtonView> listener = onModelBoundListener_epoxyGeneratedModelCallback;
     if (listener != null)  {
       listener.a(this, object, position);
     }
@@ -122,7 +122,7 @@ public class InfoTextWithFlatButtonModel extends com.airbnb.epoxy.v_2<IconInfoBu
   }
 
   @Override
-  public void I1(b0_2 holder, IconInfoButtonView object, int position) {
+  public void I1(EpoxyViewHolder holder, IconInfoButtonView object, int position) {
     B2("The model was changed between being added to the controller and being bound.", position);
   }
 
@@ -169,7 +169,7 @@ public class InfoTextWithFlatButtonModel extends com.airbnb.epoxy.v_2<IconInfoBu
    * Stored as the click callback, which setOnClickThrottled receives on bind.
    */
   @Override
-  public InfoTextWithFlatButtonModel setOnCardSelected(f9.a_2<v8.d0_2> onCardSelected) {
+  public InfoTextWithFlatButtonModel setOnCardSelected(kotlin.jvm.functions.Function0<kotlin.Unit> onCardSelected) {
     u2();
     onClickListener_Function0 = onCardSelected;
     return this;
@@ -182,7 +182,7 @@ public class InfoTextWithFlatButtonModel extends com.airbnb.epoxy.v_2<IconInfoBu
   @Override
   public void A2(IconInfoButtonView object) {
     super.A2(object);
-    com.airbnb.epoxy.t0_2<InfoTextWithFlatButtonModel, IconInfoButtonView> listener = onModelUnboundListener_epoxyGeneratedModelCallback;
+    com.airbnb.epoxy.OnModelUnboundListener<InfoTextWithFlatButtonModel, IconInfoButtonView> listener = onModelUnboundListener_epoxyGeneratedModelCallback;
     if (listener != null)  {
       listener.a(this, object);
     }
@@ -194,7 +194,7 @@ public class InfoTextWithFlatButtonModel extends com.airbnb.epoxy.v_2<IconInfoBu
    * never used here.
    */
   @Override
-  public void Y1(com.airbnb.epoxy.q_2 controller) {
+  public void Y1(com.airbnb.epoxy.EpoxyController controller) {
     super.Y1(controller);
     Z1(controller);
     if (!assignedAttributes_epoxyGeneratedModel.get(1)) {

@@ -9,8 +9,8 @@ import com.airbnb.epoxy.GeneratedModel;
 import com.airbnb.epoxy.OnModelBoundListener;
 import com.airbnb.epoxy.OnModelUnboundListener;
 import com.airbnb.epoxy.StringAttributeData;
-import com.airbnb.epoxy.u0_2;
-import com.airbnb.epoxy.v0_2;
+import com.airbnb.epoxy.OnModelVisibilityChangedListener;
+import com.airbnb.epoxy.OnModelVisibilityStateChangedListener;
 
 import java.util.BitSet;
 
@@ -27,9 +27,9 @@ public class InformationCardModel extends EpoxyModel<TitleSubtitleView>
 
     private OnModelUnboundListener<InformationCardModel, TitleSubtitleView> unbindListener;
 
-    private u0_2<InformationCardModel, TitleSubtitleView> visibilityStateChangedListener;
+    private OnModelVisibilityChangedListener<InformationCardModel, TitleSubtitleView> visibilityStateChangedListener;
 
-    private v0_2<InformationCardModel, TitleSubtitleView> visibilityChangedListener;
+    private OnModelVisibilityStateChangedListener<InformationCardModel, TitleSubtitleView> visibilityChangedListener;
     private StringAttributeData subtitle;
     private StringAttributeData title;
 

@@ -4,10 +4,10 @@ import android.content.Context
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import app.extensions.ColorResolver
-import com.airbnb.epoxy.g_2
+import com.airbnb.epoxy.EpoxyRecyclerView
 import se.velvivio.R
 
-class ListRecyclerView(context: Context?) : g_2(context) {
+class ListRecyclerView(context: Context?) : EpoxyRecyclerView(context) {
 
     init {
         // With a context, the themed primarySurfaceColor attribute is used, falling back to the

@@ -14,8 +14,8 @@ public class LoaderCardModel
 
   private com.airbnb.epoxy.OnModelBoundListener<LoaderCardModel, LoaderCardView> onBindListener_epoxyGeneratedModel;
   private com.airbnb.epoxy.OnModelUnboundListener<LoaderCardModel, LoaderCardView> onUnbindListener_epoxyGeneratedModel;
-  private com.airbnb.epoxy.v0_2<LoaderCardModel, LoaderCardView> onVisibilityChangedListener_epoxyGeneratedModel;
-  private com.airbnb.epoxy.u0_2<LoaderCardModel, LoaderCardView> onVisibilityStateChangedListener_epoxyGeneratedModel;
+  private com.airbnb.epoxy.OnModelVisibilityStateChangedListener<LoaderCardModel, LoaderCardView> onVisibilityChangedListener_epoxyGeneratedModel;
+  private com.airbnb.epoxy.OnModelVisibilityChangedListener<LoaderCardModel, LoaderCardView> onVisibilityStateChangedListener_epoxyGeneratedModel;
 
   @Override
   public void bind(LoaderCardView view) {

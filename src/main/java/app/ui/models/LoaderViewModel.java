@@ -17,8 +17,8 @@ public class LoaderViewModel extends com.airbnb.epoxy.EpoxyModel<TitleView2> imp
 
     private com.airbnb.epoxy.OnModelBoundListener<LoaderViewModel, TitleView2> boundListener;
     private com.airbnb.epoxy.OnModelUnboundListener<LoaderViewModel, TitleView2> unboundListener;
-    private com.airbnb.epoxy.v0_2<LoaderViewModel, TitleView2> visibilityChangedListener;
-    private com.airbnb.epoxy.u0_2<LoaderViewModel, TitleView2> visibilityStateChangedListener;
+    private com.airbnb.epoxy.OnModelVisibilityStateChangedListener<LoaderViewModel, TitleView2> visibilityChangedListener;
+    private com.airbnb.epoxy.OnModelVisibilityChangedListener<LoaderViewModel, TitleView2> visibilityStateChangedListener;
 
     @Override
     public void bind(TitleView2 object) {

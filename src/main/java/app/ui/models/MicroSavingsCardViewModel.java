@@ -40,13 +40,13 @@ public class MicroSavingsCardViewModel extends EpoxyModel<MicroSavingsView>
 
   private StringAttributeData roundedAmountTitle = new StringAttributeData();
 
-  private f9.a_2<v8.d0_2> amountRoundedListener = null;
+  private kotlin.jvm.functions.Function0<kotlin.Unit> amountRoundedListener = null;
 
-  private f9.a_2<v8.d0_2> amount50Listener = null;
+  private kotlin.jvm.functions.Function0<kotlin.Unit> amount50Listener = null;
 
-  private f9.a_2<v8.d0_2> amount100Listener = null;
+  private kotlin.jvm.functions.Function0<kotlin.Unit> amount100Listener = null;
 
-  private f9.a_2<v8.d0_2> notNowListener = null;
+  private kotlin.jvm.functions.Function0<kotlin.Unit> notNowListener = null;
 
   @Override
   public void bind(final MicroSavingsView view) {
@@ -105,7 +105,7 @@ public class MicroSavingsCardViewModel extends EpoxyModel<MicroSavingsView>
    * Stores amount100Listener, which may be null.
    */
   @Override
-  public MicroSavingsCardViewModel onCardTapped(f9.a_2<v8.d0_2> amount100Listener) {
+  public MicroSavingsCardViewModel onCardTapped(kotlin.jvm.functions.Function0<kotlin.Unit> amount100Listener) {
     onMutation();
     this.amount100Listener = amount100Listener;
     return this;
@@ -115,7 +115,7 @@ public class MicroSavingsCardViewModel extends EpoxyModel<MicroSavingsView>
    * Stores amount50Listener, which may be null.
    */
   @Override
-  public MicroSavingsCardViewModel onCardRemoved(f9.a_2<v8.d0_2> amount50Listener) {
+  public MicroSavingsCardViewModel onCardRemoved(kotlin.jvm.functions.Function0<kotlin.Unit> amount50Listener) {
     onMutation();
     this.amount50Listener = amount50Listener;
     return this;
@@ -125,7 +125,7 @@ public class MicroSavingsCardViewModel extends EpoxyModel<MicroSavingsView>
    * Stores amountRoundedListener, which may be null.
    */
   @Override
-  public MicroSavingsCardViewModel onAmountRounded(f9.a_2<v8.d0_2> amountRoundedListener) {
+  public MicroSavingsCardViewModel onAmountRounded(kotlin.jvm.functions.Function0<kotlin.Unit> amountRoundedListener) {
     onMutation();
     this.amountRoundedListener = amountRoundedListener;
     return this;
@@ -182,7 +182,7 @@ public class MicroSavingsCardViewModel extends EpoxyModel<MicroSavingsView>
    * Stores notNowListener, which may be null.
    */
   @Override
-  public MicroSavingsCardViewModel onCardLongPressed(f9.a_2<v8.d0_2> notNowListener) {
+  public MicroSavingsCardViewModel onCardLongPressed(kotlin.jvm.functions.Function0<kotlin.Unit> notNowListener) {
     onMutation();
     this.notNowListener = notNowListener;
     return this;

@@ -8,7 +8,7 @@ public interface NoticeCardBuilder {
 
     NoticeCardBuilder setIcon(int icon);
 
-    NoticeCardBuilder setOnCardSelected(f9.a_2<v8.d0_2> onCardSelected);
+    NoticeCardBuilder setOnCardSelected(kotlin.jvm.functions.Function0<kotlin.Unit> onCardSelected);
 
     NoticeCardBuilder setIsWarning(boolean isWarning);
 

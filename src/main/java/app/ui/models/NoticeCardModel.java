@@ -8,11 +8,11 @@ import java.util.BitSet;
  * Model for a RowCardView. Bits in assignedFlags are 1 for rightText, 2 for isWarning, 3 for title
  * and 4 for subtitle. Bits 0 and 5 are never set here, and no bit is ever cleared.
  */
-public class NoticeCardModel extends com.airbnb.epoxy.v_2<RowCardView> implements com.airbnb.epoxy.c0_2<RowCardView> {
-    private com.airbnb.epoxy.r0_2<NoticeCardModel, RowCardView> onBoundListener;
-    private com.airbnb.epoxy.t0_2<NoticeCardModel, RowCardView> onUnboundListener;
-    private com.airbnb.epoxy.v0_2<NoticeCardModel, RowCardView> onVisibilityStateChangedListener;
-    private com.airbnb.epoxy.u0_2<NoticeCardModel, RowCardView> onVisibilityChangedListener;
+public class NoticeCardModel extends com.airbnb.epoxy.EpoxyModel<RowCardView> implements com.airbnb.epoxy.GeneratedModel<RowCardView> {
+    private com.airbnb.epoxy.OnModelBoundListener<NoticeCardModel, RowCardView> onBoundListener;
+    private com.airbnb.epoxy.OnModelUnboundListener<NoticeCardModel, RowCardView> onUnboundListener;
+    private com.airbnb.epoxy.OnModelVisibilityStateChangedListener<NoticeCardModel, RowCardView> onVisibilityStateChangedListener;
+    private com.airbnb.epoxy.OnModelVisibilityChangedListener<NoticeCardModel, RowCardView> onVisibilityChangedListener;
     // Records which props have been given a value
     private final BitSet assignedFlags = new BitSet(6);
     private int icon = 0;
@@ -23,13 +23,13 @@ public class NoticeCardModel extends com.airbnb.epoxy.v_2<RowCardView> implement
     private CharSequence rightText;
     private boolean isWarning;
 
-    private com.airbnb.epoxy.w0_2 titleBuilder = new com.airbnb.epoxy.w0_2();
-    private com.airbnb.epoxy.w0_2 subtitleBuilder = new com.airbnb.epoxy.w0_2();
+    private com.airbnb.epoxy.StringAttributeData titleBuilder = new com.airbnb.epoxy.StringAttributeData();
+    private com.airbnb.epoxy.StringAttributeData subtitleBuilder = new com.airbnb.epoxy.StringAttributeData();
 
-    private f9.a_2<v8.d0_2> onCardSelected = null;
+    private kotlin.jvm.functions.Function0<kotlin.Unit> onCardSelected = null;
 
     @Override
-    public void Y1(com.airbnb.epoxy.q_2 controller) {
+    public void Y1(com.airbnb.epoxy.EpoxyController controller) {
         super.Y1(controller);
         Z1(controller);
         // These checks run after super.Y1 and Z1. A model without a title, a subtitle or rightText
@@ -68,7 +68,7 @@ public class NoticeCardModel extends com.airbnb.epoxy.v_2<RowCardView> implement
 
     @Override
     public void b2(RowCardView object,
-                     com.airbnb.epoxy.v_2 previousModel) {
+                     com.airbnb.epoxy.EpoxyModel previousModel) {
         if (!(previousModel instanceof NoticeCardModel)) {
             a2(object);
             return;
@@ -125,7 +125,7 @@ public class NoticeCardModel extends com.airbnb.epoxy.v_2<RowCardView> implement
     @Override
     public void R(RowCardView object,
                   int position) {
-        com.airbnb.epoxy.r0_2<NoticeCardModel, RowCardView> listener = onBoundListener;
+        com.airbnb.epoxy.OnModelBoundListener<NoticeCardModel, RowCardView> listener = onBoundListener;
         if (listener != null) {
             listener.a(this, object, position);
         }
@@ -136,7 +136,7 @@ public class NoticeCardModel extends com.airbnb.epoxy.v_2<RowCardView> implement
     }
 
     @Override
-    public void I1(com.airbnb.epoxy.b0_2 holder,
+    public void I1(com.airbnb.epoxy.EpoxyViewHolder holder,
                             RowCardView object,
                             int position) {
         B2("The model was changed between being added to the controller and being bound.",
@@ -180,7 +180,7 @@ public class NoticeCardModel extends com.airbnb.epoxy.v_2<RowCardView> implement
     }
 
     public NoticeCardModel setOnCardSelected(
-            f9.a_2<v8.d0_2> onCardSelected) {
+            kotlin.jvm.functions.Function0<kotlin.Unit> onCardSelected) {
         u2();
         this.onCardSelected = onCardSelected;
         return this;
@@ -252,7 +252,7 @@ public class NoticeCardModel extends com.airbnb.epoxy.v_2<RowCardView> implement
     @Override
     public void A2(RowCardView object) {
         super.A2(object);
-        com.airbnb.epoxy.t0_2<NoticeCardModel, RowCardView> listener = onUnboundListener;
+        com.airbnb.epoxy.OnModelUnboundListener<NoticeCardModel, RowCardView> listener = onUnboundListener;
         if (listener != null) {
             listener.a(this, object);
         }

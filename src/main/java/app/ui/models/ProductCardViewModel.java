@@ -9,13 +9,13 @@ import com.airbnb.epoxy.GeneratedModel;
 import com.airbnb.epoxy.OnModelBoundListener;
 import com.airbnb.epoxy.OnModelUnboundListener;
 import com.airbnb.epoxy.StringAttributeData;
-import com.airbnb.epoxy.u0_2;
-import com.airbnb.epoxy.v0_2;
+import com.airbnb.epoxy.OnModelVisibilityChangedListener;
+import com.airbnb.epoxy.OnModelVisibilityStateChangedListener;
 
 import java.util.BitSet;
 
-import f9.a_2;
-import v8.d0_2;
+import kotlin.jvm.functions.Function0;
+import kotlin.Unit;
 
 /**
  * Row model for an ActionButtonsView. Title and subtitle must be set before the model is added to
@@ -25,8 +25,8 @@ public class ProductCardViewModel extends EpoxyModel<ActionButtonsView>
     implements GeneratedModel<ActionButtonsView> {
   private OnModelBoundListener<ProductCardViewModel, ActionButtonsView> modelBindListener_epoxyGeneratedModel;
   private OnModelUnboundListener<ProductCardViewModel, ActionButtonsView> modelUnbindListener_epoxyGeneratedModel;
-  private v0_2<ProductCardViewModel, ActionButtonsView> visibilityChangedListener_epoxyGeneratedModel;
-  private u0_2<ProductCardViewModel, ActionButtonsView> visibilityStateChangedListener_epoxyGeneratedModel;
+  private OnModelVisibilityStateChangedListener<ProductCardViewModel, ActionButtonsView> visibilityChangedListener_epoxyGeneratedModel;
+  private OnModelVisibilityChangedListener<ProductCardViewModel, ActionButtonsView> visibilityStateChangedListener_epoxyGeneratedModel;
   /**
    * Records which attributes were set: bit 2 is the title, 3 the subtitle, 4 the primary action
    * text and 5 the secondary action text. Only bits 2 and 3 are checked in addTo.
@@ -42,8 +42,8 @@ public class ProductCardViewModel extends EpoxyModel<ActionButtonsView>
    */
   private StringAttributeData primaryActionText_StringAttributeData = new StringAttributeData(null);
   private StringAttributeData secondaryActionText_StringAttributeData = new StringAttributeData(null);
-  private a_2<d0_2> primaryActionSelectedListener_Function0 = null;
-  private a_2<d0_2> secondaryActionSelectedListener_Function0 = null;
+  private Function0<Unit> primaryActionSelectedListener_Function0 = null;
+  private Function0<Unit> secondaryActionSelectedListener_Function0 = null;
 
   /**
    * A full bind pushes every attribute. An action text that was never set is cleared on the view,
@@ -174,7 +174,7 @@ public class ProductCardViewModel extends EpoxyModel<ActionButtonsView>
   }
 
   public ProductCardViewModel setPrimaryActionSelectedListener(
-      a_2<d0_2> primaryActionSelectedListener) {
+      Function0<Unit> primaryActionSelectedListener) {
     // onMutation runs before each field change, so every setter goes through the base class's
     // mutation check.
     onMutation();
@@ -183,7 +183,7 @@ public class ProductCardViewModel extends EpoxyModel<ActionButtonsView>
   }
 
   public ProductCardViewModel setSecondaryActionSelectedListener(
-      a_2<d0_2> secondaryActionSelectedListener) {
+      Function0<Unit> secondaryActionSelectedListener) {
     onMutation();
     this.secondaryActionSelectedListener_Function0 = secondaryActionSelectedListener;
     return this;

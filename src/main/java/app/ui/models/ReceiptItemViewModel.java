@@ -10,8 +10,8 @@ import com.airbnb.epoxy.GeneratedModel;
 import com.airbnb.epoxy.OnModelBoundListener;
 import com.airbnb.epoxy.OnModelUnboundListener;
 import com.airbnb.epoxy.StringAttributeData;
-import com.airbnb.epoxy.u0_2;
-import com.airbnb.epoxy.v0_2;
+import com.airbnb.epoxy.OnModelVisibilityChangedListener;
+import com.airbnb.epoxy.OnModelVisibilityStateChangedListener;
 
 import java.util.BitSet;
 
@@ -44,8 +44,8 @@ public class ReceiptItemViewModel
     private Function1<? super TextView, Unit> egiroClickListener_Function1 = null;
     private OnModelBoundListener<ReceiptItemViewModel, AccountView2> boundListener;
     private OnModelUnboundListener<ReceiptItemViewModel, AccountView2> unboundListener;
-    private u0_2<ReceiptItemViewModel, AccountView2> visibilityStateChangedListener;
-    private v0_2<ReceiptItemViewModel, AccountView2> visibilityChangedListener;
+    private OnModelVisibilityChangedListener<ReceiptItemViewModel, AccountView2> visibilityStateChangedListener;
+    private OnModelVisibilityStateChangedListener<ReceiptItemViewModel, AccountView2> visibilityChangedListener;
 
     @Override
     public ReceiptItemViewModel setVisible(Boolean visible) {

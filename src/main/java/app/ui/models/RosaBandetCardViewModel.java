@@ -16,8 +16,8 @@ public class RosaBandetCardViewModel extends com.airbnb.epoxy.EpoxyModel<Selecta
     private com.airbnb.epoxy.OnModelVisibilityChangedListener<RosaBandetCardViewModel, SelectableCardView> onVisibilityChangedListener_epoxyGeneratedModel;
     private com.airbnb.epoxy.OnModelVisibilityStateChangedListener<RosaBandetCardViewModel, SelectableCardView> onVisibilityStateChangedListener_epoxyGeneratedModel;
     private com.airbnb.epoxy.OnModelUnboundListener<RosaBandetCardViewModel, SelectableCardView> onUnbindListener_epoxyGeneratedModel;
-    private f9.a_2<v8.d0_2> onCardSelectedListener = null;
-    private f9.a_2<v8.d0_2> onCloseSelectedListener = null;
+    private kotlin.jvm.functions.Function0<kotlin.Unit> onCardSelectedListener = null;
+    private kotlin.jvm.functions.Function0<kotlin.Unit> onCloseSelectedListener = null;
 
     @Override
     public void bind(SelectableCardView view) {
@@ -80,7 +80,7 @@ public class RosaBandetCardViewModel extends com.airbnb.epoxy.EpoxyModel<Selecta
         return this;
     }
 
-    public RosaBandetCardViewModel onCardSelected(f9.a_2<v8.d0_2> listener) {
+    public RosaBandetCardViewModel onCardSelected(kotlin.jvm.functions.Function0<kotlin.Unit> listener) {
         // Calls onMutation first, so Epoxy can report a change made after the model was added to a
         // controller.
         onMutation();
@@ -88,7 +88,7 @@ public class RosaBandetCardViewModel extends com.airbnb.epoxy.EpoxyModel<Selecta
         return this;
     }
 
-    public RosaBandetCardViewModel onCloseSelected(f9.a_2<v8.d0_2> listener) {
+    public RosaBandetCardViewModel onCloseSelected(kotlin.jvm.functions.Function0<kotlin.Unit> listener) {
         onMutation();
         this.onCloseSelectedListener = listener;
         return this;

@@ -8,8 +8,8 @@ import com.airbnb.epoxy.EpoxyViewHolder;
 import com.airbnb.epoxy.GeneratedModel;
 import com.airbnb.epoxy.OnModelBoundListener;
 import com.airbnb.epoxy.OnModelUnboundListener;
-import com.airbnb.epoxy.u0_2;
-import com.airbnb.epoxy.v0_2;
+import com.airbnb.epoxy.OnModelVisibilityChangedListener;
+import com.airbnb.epoxy.OnModelVisibilityStateChangedListener;
 
 import java.util.BitSet;
 
@@ -24,12 +24,12 @@ public class SavingsGoalCardModel extends EpoxyModel<SavingsGoalView> implements
     private final BitSet requiredFlags = new BitSet(4);
     private OnModelBoundListener<SavingsGoalCardModel, SavingsGoalView> onBoundListener;
     private OnModelUnboundListener<SavingsGoalCardModel, SavingsGoalView> onUnboundListener;
-    private v0_2<SavingsGoalCardModel, SavingsGoalView> visibilityChangedListener;
-    private u0_2<SavingsGoalCardModel, SavingsGoalView> visibilityStateChangedListener;
+    private OnModelVisibilityStateChangedListener<SavingsGoalCardModel, SavingsGoalView> visibilityChangedListener;
+    private OnModelVisibilityChangedListener<SavingsGoalCardModel, SavingsGoalView> visibilityStateChangedListener;
     private int icon = 0;
     private CharSequence nameAndAmount;
     private int progress = 0;
-    private f9.a_2<v8.d0_2> onCardSelected = null;
+    private kotlin.jvm.functions.Function0<kotlin.Unit> onCardSelected = null;
 
     public SavingsGoalCardModel() {
     }
@@ -130,7 +130,7 @@ public class SavingsGoalCardModel extends EpoxyModel<SavingsGoalView> implements
         return this;
     }
 
-    public SavingsGoalCardModel setOnCardSelected(f9.a_2<v8.d0_2> onCardSelected) {
+    public SavingsGoalCardModel setOnCardSelected(kotlin.jvm.functions.Function0<kotlin.Unit> onCardSelected) {
         onMutation();
         this.onCardSelected = onCardSelected;
         return this;

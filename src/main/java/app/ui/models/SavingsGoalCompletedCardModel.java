@@ -8,11 +8,11 @@ import com.airbnb.epoxy.EpoxyViewHolder;
 import com.airbnb.epoxy.GeneratedModel;
 import com.airbnb.epoxy.OnModelBoundListener;
 import com.airbnb.epoxy.OnModelUnboundListener;
-import com.airbnb.epoxy.u0_2;
-import com.airbnb.epoxy.v0_2;
+import com.airbnb.epoxy.OnModelVisibilityChangedListener;
+import com.airbnb.epoxy.OnModelVisibilityStateChangedListener;
 
-import f9.a_2;
-import v8.d0_2;
+import kotlin.jvm.functions.Function0;
+import kotlin.Unit;
 
 import java.util.BitSet;
 
@@ -29,15 +29,15 @@ public class SavingsGoalCompletedCardModel extends EpoxyModel<SavingsGoalCard>
 
     private CharSequence name;
 
-    private a_2<d0_2> onCardSelected;
+    private Function0<Unit> onCardSelected;
 
     private OnModelBoundListener<SavingsGoalCompletedCardModel, SavingsGoalCard> onBoundListener;
 
     private OnModelUnboundListener<SavingsGoalCompletedCardModel, SavingsGoalCard> onUnboundListener;
 
-    private v0_2<SavingsGoalCompletedCardModel, SavingsGoalCard> onVisibilityChangedListener;
+    private OnModelVisibilityStateChangedListener<SavingsGoalCompletedCardModel, SavingsGoalCard> onVisibilityChangedListener;
 
-    private u0_2<SavingsGoalCompletedCardModel, SavingsGoalCard> onVisibilityStateChangedListener;
+    private OnModelVisibilityChangedListener<SavingsGoalCompletedCardModel, SavingsGoalCard> onVisibilityStateChangedListener;
 
     public SavingsGoalCompletedCardModel() {
         this.assignedAttributes = new BitSet(3);
@@ -155,7 +155,7 @@ public class SavingsGoalCompletedCardModel extends EpoxyModel<SavingsGoalCard>
         return this;
     }
 
-    public SavingsGoalCompletedCardModel setOnCardSelected(a_2<d0_2> onCardSelected) {
+    public SavingsGoalCompletedCardModel setOnCardSelected(Function0<Unit> onCardSelected) {
         onMutation();
         this.onCardSelected = onCardSelected;
         return this;

@@ -7,7 +7,7 @@ public interface SearchModelBuilder {
 
   SearchModelBuilder showClearButton(boolean showClearButton);
 
-  SearchModelBuilder onFocusChanged(f9.l_2<? super Boolean, v8.d0_2> onFocusChanged);
+  SearchModelBuilder onFocusChanged(kotlin.jvm.functions.Function1<? super Boolean, kotlin.Unit> onFocusChanged);
 
   SearchModelBuilder id(CharSequence id);
 

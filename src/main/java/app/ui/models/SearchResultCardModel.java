@@ -2,20 +2,20 @@ package app.ui.models;
 
 import android.view.ViewGroup;
 
-import com.airbnb.epoxy.b0_2;
+import com.airbnb.epoxy.EpoxyViewHolder;
 
 /**
  * Card model for IconTextView whose setters come from SwishInfoCardBuilder. Each setter returns
  * this so calls can be chained.
  */
-public class SearchResultCardModel extends com.airbnb.epoxy.v_2<IconTextView> implements com.airbnb.epoxy.c0_2<IconTextView>, SwishInfoCardBuilder {
-  private com.airbnb.epoxy.r0_2<SearchResultCardModel, IconTextView> onBoundListener;
-  private com.airbnb.epoxy.t0_2<SearchResultCardModel, IconTextView> onUnboundListener;
-  private com.airbnb.epoxy.u0_2<SearchResultCardModel, IconTextView> onVisibilityStateChangedListener;
-  private com.airbnb.epoxy.v0_2<SearchResultCardModel, IconTextView> onVisibilityChangedListener;
+public class SearchResultCardModel extends com.airbnb.epoxy.EpoxyModel<IconTextView> implements com.airbnb.epoxy.GeneratedModel<IconTextView>, SwishInfoCardBuilder {
+  private com.airbnb.epoxy.OnModelBoundListener<SearchResultCardModel, IconTextView> onBoundListener;
+  private com.airbnb.epoxy.OnModelUnboundListener<SearchResultCardModel, IconTextView> onUnboundListener;
+  private com.airbnb.epoxy.OnModelVisibilityChangedListener<SearchResultCardModel, IconTextView> onVisibilityStateChangedListener;
+  private com.airbnb.epoxy.OnModelVisibilityStateChangedListener<SearchResultCardModel, IconTextView> onVisibilityChangedListener;
   private Integer icon = null;
-  private com.airbnb.epoxy.w0_2 value = new com.airbnb.epoxy.w0_2(null);
-  private f9.a_2<v8.d0_2> onClickThrottled = null;
+  private com.airbnb.epoxy.StringAttributeData value = new com.airbnb.epoxy.StringAttributeData(null);
+  private kotlin.jvm.functions.Function0<kotlin.Unit> onClickThrottled = null;
 
   /**
    * Pushes every field to the view, nulls included, so a view reused from another row keeps
@@ -34,7 +34,7 @@ public class SearchResultCardModel extends com.airbnb.epoxy.v_2<IconTextView> im
    * Otherwise only fields that differ from previousModel reach the view.
    */
   @Override
-  public void b2(IconTextView object, com.airbnb.epoxy.v_2 previousModel) {
+  public void b2(IconTextView object, com.airbnb.epoxy.EpoxyModel previousModel) {
     if (!(previousModel instanceof SearchResultCardModel)) {
       a2(object);
       return;
@@ -83,7 +83,7 @@ public class SearchResultCardModel extends com.airbnb.epoxy.v_2<IconTextView> im
   }
 
   @Override
-  public void I1(b0_2 holder, IconTextView object, int position) {
+  public void I1(EpoxyViewHolder holder, IconTextView object, int position) {
     B2("The model was changed between being added to the controller and being bound.", position);
   }
 
@@ -114,7 +114,7 @@ public class SearchResultCardModel extends com.airbnb.epoxy.v_2<IconTextView> im
    * The card-selected callback is kept as onClickThrottled and handed to the view under that name.
    */
   @Override
-  public SearchResultCardModel setOnCardSelected(f9.a_2<v8.d0_2> onClickThrottled) {
+  public SearchResultCardModel setOnCardSelected(kotlin.jvm.functions.Function0<kotlin.Unit> onClickThrottled) {
     u2();
     this.onClickThrottled = onClickThrottled;
     return this;
@@ -141,7 +141,7 @@ public class SearchResultCardModel extends com.airbnb.epoxy.v_2<IconTextView> im
   }
 
   @Override
-  public void Y1(com.airbnb.epoxy.q_2 controller) {
+  public void Y1(com.airbnb.epoxy.EpoxyController controller) {
     super.Y1(controller);
     Z1(controller);
   }

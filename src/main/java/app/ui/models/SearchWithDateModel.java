@@ -2,7 +2,7 @@ package app.ui.models;
 
 import android.view.ViewGroup;
 
-import com.airbnb.epoxy.b0_2;
+import com.airbnb.epoxy.EpoxyViewHolder;
 
 import java.util.BitSet;
 
@@ -10,12 +10,12 @@ import java.util.BitSet;
  * Row model around a SearchFilterView. It holds one required filter model and three optional
  * callbacks, and copies them onto the view when it is bound.
  */
-public class SearchWithDateModel extends com.airbnb.epoxy.v_2<SearchFilterView> implements com.airbnb.epoxy.c0_2<SearchFilterView>, ItemSelectionModelBuilder {
+public class SearchWithDateModel extends com.airbnb.epoxy.EpoxyModel<SearchFilterView> implements com.airbnb.epoxy.GeneratedModel<SearchFilterView>, ItemSelectionModelBuilder {
 
-  private com.airbnb.epoxy.r0_2<SearchWithDateModel, SearchFilterView> onModelBoundListener_epoxyGeneratedModelCallback;
-  private com.airbnb.epoxy.t0_2<SearchWithDateModel, SearchFilterView> onModelUnboundListener_epoxyGeneratedModelCallback;
-  private com.airbnb.epoxy.v0_2<SearchWithDateModel, SearchFilterView> onModelVisibilityStateChangedListener_epoxyGeneratedModelCallback;
-  private com.airbnb.epoxy.u0_2<SearchWithDateModel, SearchFilterView> onModelVisibilityChangedListener_epoxyGeneratedModelCallback;
+  private com.airbnb.epoxy.OnModelBoundListener<SearchWithDateModel, SearchFilterView> onModelBoundListener_epoxyGeneratedModelCallback;
+  private com.airbnb.epoxy.OnModelUnboundListener<SearchWithDateModel, SearchFilterView> onModelUnboundListener_epoxyGeneratedModelCallback;
+  private com.airbnb.epoxy.OnModelVisibilityStateChangedListener<SearchWithDateModel, SearchFilterView> onModelVisibilityStateChangedListener_epoxyGeneratedModelCallback;
+  private com.airbnb.epoxy.OnModelVisibilityChangedListener<SearchWithDateModel, SearchFilterView> onModelVisibilityChangedListener_epoxyGeneratedModelCallback;
   /**
    * This field is required. Only setSelectionListener assigns it and sets bit 0, and Y1 checks
    * that bit.
@@ -27,9 +27,9 @@ public class SearchWithDateModel extends com.airbnb.epoxy.v_2<SearchFilterView> 
    * All three callbacks may stay null. equals, hashCode and b2 only look at whether each one is
    * set, never at which function it is.
    */
-  private f9.a_2<v8.d0_2> fromDateCallback_Function0 = null;
-  private f9.a_2<v8.d0_2> toDateCallback_Function0 = null;
-  private f9.l_2<? super String, v8.d0_2> searchChangeCallback_Function1 = null;
+  private kotlin.jvm.functions.Function0<kotlin.Unit> fromDateCallback_Function0 = null;
+  private kotlin.jvm.functions.Function0<kotlin.Unit> toDateCallback_Function0 = null;
+  private kotlin.jvm.functions.Function1<? super String, kotlin.Unit> searchChangeCallback_Function1 = null;
 
   /**
    * Views come from d2 rather than from a layout resource, so this always throws.
@@ -70,7 +70,7 @@ public class SearchWithDateModel extends com.airbnb.epoxy.v_2<SearchFilterView> 
    * callback for another leaves the old one on the view.
    */
   @Override
-  public void b2(SearchFilterView object, com.airbnb.epoxy.v_2 previousModel) {
+  public void b2(SearchFilterView object, com.airbnb.epoxy.EpoxyModel previousModel) {
     if (!(previousModel instanceof SearchWithDateModel)) {
       a2(object);
       return;
@@ -107,7 +107,7 @@ public class SearchWithDateModel extends com.airbnb.epoxy.v_2<SearchFilterView> 
    * Assigns the from-date callback and no other field. Null is accepted.
    */
   @Override
-  public SearchWithDateModel setOnDismiss(f9.a_2<v8.d0_2> fromDateCallback) {
+  public SearchWithDateModel setOnDismiss(kotlin.jvm.functions.Function0<kotlin.Unit> fromDateCallback) {
     u2();
     fromDateCallback_Function0 = fromDateCallback;
     return this;
@@ -118,7 +118,7 @@ public class SearchWithDateModel extends com.airbnb.epoxy.v_2<SearchFilterView> 
    */
   @Override
   public void R(SearchFilterView object, int position) {
-    com.airbnb.epoxy.r0_2<SearchWithDateModel, SearchFilterView> listener = onModelBoundListener_epoxyGeneratedModelCallback;
+    com.airbnb.epoxy.OnModelBoundListener<SearchWithDateModel, SearchFilterView> listener = onModelBoundListener_epoxyGeneratedModelCallback;
     if (listener != null)  {
       listener.a(this, object, position);
     }
@@ -127,7 +127,7 @@ public class SearchWithDateModel extends com.airbnb.epoxy.v_2<SearchFilterView> 
   }
 
   @Override
-  public void I1(b0_2 holder, SearchFilterView object, int position) {
+  public void I1(EpoxyViewHolder holder, SearchFilterView object, int position) {
     B2("The model was changed between being added to the controller and being bound.", position);
   }
 
@@ -163,7 +163,7 @@ public class SearchWithDateModel extends com.airbnb.epoxy.v_2<SearchFilterView> 
    * bind.
    */
   @Override
-  public SearchWithDateModel setOnTextChanged(f9.l_2<? super String, v8.d0_2> searchTextChanged) {
+  public SearchWithDateModel setOnTextChanged(kotlin.jvm.functions.Function1<? super String, kotlin.Unit> searchTextChanged) {
     u2();
     searchChangeCallback_Function1 = searchTextChanged;
     return this;
@@ -173,7 +173,7 @@ public class SearchWithDateModel extends com.airbnb.epoxy.v_2<SearchFilterView> 
    * Assigns the to-date callback and no other field.
    */
   @Override
-  public SearchWithDateModel setOnActionClick(f9.a_2<v8.d0_2> toDateCallback) {
+  public SearchWithDateModel setOnActionClick(kotlin.jvm.functions.Function0<kotlin.Unit> toDateCallback) {
     u2();
     toDateCallback_Function0 = toDateCallback;
     return this;
@@ -186,7 +186,7 @@ public class SearchWithDateModel extends com.airbnb.epoxy.v_2<SearchFilterView> 
   @Override
   public void A2(SearchFilterView object) {
     super.A2(object);
-    com.airbnb.epoxy.t0_2<SearchWithDateModel, SearchFilterView> listener = onModelUnboundListener_epoxyGeneratedModelCallback;
+    com.airbnb.epoxy.OnModelUnboundListener<SearchWithDateModel, SearchFilterView> listener = onModelUnboundListener_epoxyGeneratedModelCallback;
     if (listener != null)  {
       listener.a(this, object);
     }
@@ -199,7 +199,7 @@ public class SearchWithDateModel extends com.airbnb.epoxy.v_2<SearchFilterView> 
    * Throws unless setSelectionListener has been called, even though the message names setModel.
    */
   @Override
-  public void Y1(com.airbnb.epoxy.q_2 controller) {
+  public void Y1(com.airbnb.epoxy.EpoxyController controller) {
     super.Y1(controller);
     Z1(controller);
     if (!assignedAttributes_epoxyGeneratedModel.get(0)) {

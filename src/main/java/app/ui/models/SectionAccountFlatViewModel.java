@@ -10,8 +10,8 @@ import com.airbnb.epoxy.GeneratedModel;
 import com.airbnb.epoxy.OnModelBoundListener;
 import com.airbnb.epoxy.OnModelUnboundListener;
 import com.airbnb.epoxy.StringAttributeData;
-import com.airbnb.epoxy.u0_2;
-import com.airbnb.epoxy.v0_2;
+import com.airbnb.epoxy.OnModelVisibilityChangedListener;
+import com.airbnb.epoxy.OnModelVisibilityStateChangedListener;
 
 /**
  * Row model for a DescriptionView2. Its setters implement SectionAccountFlatBuilder. No attribute
@@ -21,8 +21,8 @@ public class SectionAccountFlatViewModel extends EpoxyModel<DescriptionView2>
     implements GeneratedModel<DescriptionView2>, SectionAccountFlatBuilder {
   private OnModelBoundListener<SectionAccountFlatViewModel, DescriptionView2> modelBindListener_epoxyGeneratedModel;
   private OnModelUnboundListener<SectionAccountFlatViewModel, DescriptionView2> modelUnbindListener_epoxyGeneratedModel;
-  private v0_2<SectionAccountFlatViewModel, DescriptionView2> visibilityChangedListener_epoxyGeneratedModel;
-  private u0_2<SectionAccountFlatViewModel, DescriptionView2> visibilityStateChangedListener_epoxyGeneratedModel;
+  private OnModelVisibilityStateChangedListener<SectionAccountFlatViewModel, DescriptionView2> visibilityChangedListener_epoxyGeneratedModel;
+  private OnModelVisibilityChangedListener<SectionAccountFlatViewModel, DescriptionView2> visibilityStateChangedListener_epoxyGeneratedModel;
   /**
    * All three texts start with a null default and keep it until their setters run.
    */

@@ -5,15 +5,15 @@ import android.view.ViewGroup;
 
 import androidx.annotation.StringRes;
 
-import com.airbnb.epoxy.b0_2;
-import com.airbnb.epoxy.c0_2;
-import com.airbnb.epoxy.q_2;
-import com.airbnb.epoxy.r0_2;
-import com.airbnb.epoxy.t0_2;
-import com.airbnb.epoxy.u0_2;
-import com.airbnb.epoxy.v0_2;
-import com.airbnb.epoxy.v_2;
-import com.airbnb.epoxy.w0_2;
+import com.airbnb.epoxy.EpoxyViewHolder;
+import com.airbnb.epoxy.GeneratedModel;
+import com.airbnb.epoxy.EpoxyController;
+import com.airbnb.epoxy.OnModelBoundListener;
+import com.airbnb.epoxy.OnModelUnboundListener;
+import com.airbnb.epoxy.OnModelVisibilityChangedListener;
+import com.airbnb.epoxy.OnModelVisibilityStateChangedListener;
+import com.airbnb.epoxy.EpoxyModel;
+import com.airbnb.epoxy.StringAttributeData;
 
 import java.util.BitSet;
 
@@ -24,12 +24,12 @@ import java.util.BitSet;
  * can be chained.
  */
 public class SectionAccountInfoRowsModel
-    extends v_2<AccountSummaryView>
-    implements c0_2<AccountSummaryView>, AccountInfoRowsModelBuilder {
-    private r0_2<SectionAccountInfoRowsModel, AccountSummaryView> onModelBoundListener_epoxyGeneratedModel;
-    private t0_2<SectionAccountInfoRowsModel, AccountSummaryView> onModelUnboundListener_epoxyGeneratedModel;
-    private v0_2<SectionAccountInfoRowsModel, AccountSummaryView> onModelVisibilityChangedListener_epoxyGeneratedModel;
-    private u0_2<SectionAccountInfoRowsModel, AccountSummaryView> onModelVisibilityStateChangedListener_epoxyGeneratedModel;
+    extends EpoxyModel<AccountSummaryView>
+    implements GeneratedModel<AccountSummaryView>, AccountInfoRowsModelBuilder {
+    private OnModelBoundListener<SectionAccountInfoRowsModel, AccountSummaryView> onModelBoundListener_epoxyGeneratedModel;
+    private OnModelUnboundListener<SectionAccountInfoRowsModel, AccountSummaryView> onModelUnboundListener_epoxyGeneratedModel;
+    private OnModelVisibilityStateChangedListener<SectionAccountInfoRowsModel, AccountSummaryView> onModelVisibilityChangedListener_epoxyGeneratedModel;
+    private OnModelVisibilityChangedListener<SectionAccountInfoRowsModel, AccountSummaryView> onModelVisibilityStateChangedListener_epoxyGeneratedModel;
     /**
      * Bits 4 to 15 mark which text attributes have been set, and bit 18 marks the long-click
      * listener. Bits 0 to 3, 16 and 17 are never set in this class. The booleans, the icon and the
@@ -44,18 +44,18 @@ public class SectionAccountInfoRowsModel
     private boolean balanceRowVisible_Boolean = false;
     private boolean outstandingRowVisible_Boolean = false;
     private int accountInfoCardIcon_Int = 0;
-    private w0_2 accountNumberTitleText_StringAttributeData = new w0_2();
-    private w0_2 accountNumberValueText_StringAttributeData = new w0_2();
-    private w0_2 creditTitleText_StringAttributeData = new w0_2();
-    private w0_2 creditValueTextView_StringAttributeData = new w0_2();
-    private w0_2 balanceTextView_StringAttributeData = new w0_2();
-    private w0_2 balanceTextValueView_StringAttributeData = new w0_2();
-    private w0_2 outstandingTextView_StringAttributeData = new w0_2();
-    private w0_2 outstandingTextValueView_StringAttributeData = new w0_2();
-    private w0_2 availableTextView_StringAttributeData = new w0_2();
-    private w0_2 availableTextValueView_StringAttributeData = new w0_2();
-    private w0_2 accountInfoCardTitle_StringAttributeData = new w0_2();
-    private w0_2 accountInfoCardSubtitle_StringAttributeData = new w0_2();
+    private StringAttributeData accountNumberTitleText_StringAttributeData = new StringAttributeData();
+    private StringAttributeData accountNumberValueText_StringAttributeData = new StringAttributeData();
+    private StringAttributeData creditTitleText_StringAttributeData = new StringAttributeData();
+    private StringAttributeData creditValueTextView_StringAttributeData = new StringAttributeData();
+    private StringAttributeData balanceTextView_StringAttributeData = new StringAttributeData();
+    private StringAttributeData balanceTextValueView_StringAttributeData = new StringAttributeData();
+    private StringAttributeData outstandingTextView_StringAttributeData = new StringAttributeData();
+    private StringAttributeData outstandingTextValueView_StringAttributeData = new StringAttributeData();
+    private StringAttributeData availableTextView_StringAttributeData = new StringAttributeData();
+    private StringAttributeData availableTextValueView_StringAttributeData = new StringAttributeData();
+    private StringAttributeData accountInfoCardTitle_StringAttributeData = new StringAttributeData();
+    private StringAttributeData accountInfoCardSubtitle_StringAttributeData = new StringAttributeData();
     /**
      * Click listeners take part in equals, hashCode and b2 only through whether they are null, not
      * through which instance they are.
@@ -197,7 +197,7 @@ public class SectionAccountInfoRowsModel
     }
 
     @Override
-    public void b2(AccountSummaryView object, v_2 previousModel) {
+    public void b2(AccountSummaryView object, EpoxyModel previousModel) {
         // A previous model of another type says nothing about this view's state, so every field is
         // written.
         if (!(previousModel instanceof SectionAccountInfoRowsModel)) {
@@ -316,7 +316,7 @@ public class SectionAccountInfoRowsModel
 
     @Override
     public void R(AccountSummaryView object, int index) {
-        r0_2<SectionAccountInfoRowsModel, AccountSummaryView> listener = onModelBoundListener_epoxyGeneratedModel;
+        OnModelBoundListener<SectionAccountInfoRowsModel, AccountSummaryView> listener = onModelBoundListener_epoxyGeneratedModel;
         if (listener != null) {
             listener.a(this, object, index);
         }
@@ -324,7 +324,7 @@ public class SectionAccountInfoRowsModel
     }
 
     @Override
-    public void I1(b0_2 holder, AccountSummaryView object, int index) {
+    public void I1(EpoxyViewHolder holder, AccountSummaryView object, int index) {
         B2("The model was changed between being added to the controller and being bound.", index);
     }
 
@@ -346,7 +346,7 @@ public class SectionAccountInfoRowsModel
     }
 
     @Override
-    public void Y1(q_2 modelCollector) {
+    public void Y1(EpoxyController modelCollector) {
         super.Y1(modelCollector);
         Z1(modelCollector);
         if (!assignedAttributes_epoxyGeneratedModel.get(13)) {
@@ -423,7 +423,7 @@ public class SectionAccountInfoRowsModel
     @Override
     public void A2(AccountSummaryView object) {
         super.A2(object);
-        t0_2<SectionAccountInfoRowsModel, AccountSummaryView> listener = onModelUnboundListener_epoxyGeneratedModel;
+        OnModelUnboundListener<SectionAccountInfoRowsModel, AccountSummaryView> listener = onModelUnboundListener_epoxyGeneratedModel;
         if (listener != null) {
             listener.a(this, object);
         }

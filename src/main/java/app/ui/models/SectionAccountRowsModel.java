@@ -18,8 +18,8 @@ public class SectionAccountRowsModel
 
   private com.airbnb.epoxy.OnModelBoundListener<SectionAccountRowsModel, AccountNumberView> onBindListener_epoxyGeneratedModel;
   private com.airbnb.epoxy.OnModelUnboundListener<SectionAccountRowsModel, AccountNumberView> onUnbindListener_epoxyGeneratedModel;
-  private com.airbnb.epoxy.v0_2<SectionAccountRowsModel, AccountNumberView> onVisibilityChangedListener_epoxyGeneratedModel;
-  private com.airbnb.epoxy.u0_2<SectionAccountRowsModel, AccountNumberView> onVisibilityStateChangedListener_epoxyGeneratedModel;
+  private com.airbnb.epoxy.OnModelVisibilityStateChangedListener<SectionAccountRowsModel, AccountNumberView> onVisibilityChangedListener_epoxyGeneratedModel;
+  private com.airbnb.epoxy.OnModelVisibilityChangedListener<SectionAccountRowsModel, AccountNumberView> onVisibilityStateChangedListener_epoxyGeneratedModel;
   // Tracks which attributes have been assigned; required ones are checked in addTo
   private final BitSet setFields = new BitSet(5);
   /**

@@ -29,7 +29,7 @@ public class SectionButtonFlatViewModel extends com.airbnb.epoxy.EpoxyModel<Butt
      * at bind time.
      */
     private com.airbnb.epoxy.StringAttributeData text = new com.airbnb.epoxy.StringAttributeData();
-    private f9.a_2<v8.d0_2> clickListener = null;
+    private kotlin.jvm.functions.Function0<kotlin.Unit> clickListener = null;
 
     @Override
     public void bind(ButtonView button) {
@@ -117,7 +117,7 @@ public class SectionButtonFlatViewModel extends com.airbnb.epoxy.EpoxyModel<Butt
     }
 
     @Override
-    public SectionButtonFlatViewModel onClickThrottled(f9.a_2<v8.d0_2> clickListener) {
+    public SectionButtonFlatViewModel onClickThrottled(kotlin.jvm.functions.Function0<kotlin.Unit> clickListener) {
         onMutation();
         this.clickListener = clickListener;
         return this;

@@ -9,8 +9,8 @@ import com.airbnb.epoxy.GeneratedModel;
 import com.airbnb.epoxy.OnModelBoundListener;
 import com.airbnb.epoxy.OnModelUnboundListener;
 import com.airbnb.epoxy.StringAttributeData;
-import com.airbnb.epoxy.u0_2;
-import com.airbnb.epoxy.v0_2;
+import com.airbnb.epoxy.OnModelVisibilityChangedListener;
+import com.airbnb.epoxy.OnModelVisibilityStateChangedListener;
 
 import java.util.BitSet;
 
@@ -26,8 +26,8 @@ public class SectionFooterCardModel extends EpoxyModel<DescriptionCardView> impl
     private final BitSet requiredFlags = new BitSet(4);
     private OnModelBoundListener<SectionFooterCardModel, DescriptionCardView> onBoundListener;
     private OnModelUnboundListener<SectionFooterCardModel, DescriptionCardView> onUnboundListener;
-    private v0_2<SectionFooterCardModel, DescriptionCardView> visibilityChangedListener;
-    private u0_2<SectionFooterCardModel, DescriptionCardView> visibilityStateChangedListener;
+    private OnModelVisibilityStateChangedListener<SectionFooterCardModel, DescriptionCardView> visibilityChangedListener;
+    private OnModelVisibilityChangedListener<SectionFooterCardModel, DescriptionCardView> visibilityStateChangedListener;
     private StringAttributeData description = new StringAttributeData();
     private StringAttributeData value = new StringAttributeData();
     /**

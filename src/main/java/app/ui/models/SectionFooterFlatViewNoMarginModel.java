@@ -13,8 +13,8 @@ import com.airbnb.epoxy.StringAttributeData;
 public class SectionFooterFlatViewNoMarginModel extends com.airbnb.epoxy.EpoxyModel<LabeledValueView> implements com.airbnb.epoxy.GeneratedModel<LabeledValueView>, TextSetterBuilder{
     private com.airbnb.epoxy.OnModelBoundListener<SectionFooterFlatViewNoMarginModel, LabeledValueView> onModelBoundListener_epoxyGeneratedModel;
     private com.airbnb.epoxy.OnModelUnboundListener<SectionFooterFlatViewNoMarginModel, LabeledValueView> onModelUnboundListener_epoxyGeneratedModel;
-    private com.airbnb.epoxy.u0_2<SectionFooterFlatViewNoMarginModel, LabeledValueView> onModelVisibilityStateChangedListener_epoxyGeneratedModel;
-    private com.airbnb.epoxy.v0_2<SectionFooterFlatViewNoMarginModel, LabeledValueView> onModelVisibilityChangedListener_epoxyGeneratedModel;
+    private com.airbnb.epoxy.OnModelVisibilityChangedListener<SectionFooterFlatViewNoMarginModel, LabeledValueView> onModelVisibilityStateChangedListener_epoxyGeneratedModel;
+    private com.airbnb.epoxy.OnModelVisibilityStateChangedListener<SectionFooterFlatViewNoMarginModel, LabeledValueView> onModelVisibilityChangedListener_epoxyGeneratedModel;
     /**
      * Starts with a null default, so an unset text binds as whatever null resolves to. It does not
      * throw.

@@ -2,7 +2,7 @@ package app.ui.models;
 
 import android.view.ViewGroup;
 
-import com.airbnb.epoxy.b0_2;
+import com.airbnb.epoxy.EpoxyViewHolder;
 
 import java.util.BitSet;
 
@@ -10,12 +10,12 @@ import java.util.BitSet;
  * Row model for a HeaderEndIconView. The header text is required, while text colour, end icon and
  * end-icon click callback are optional.
  */
-public class SectionHeaderCardModel extends com.airbnb.epoxy.v_2<HeaderEndIconView> implements com.airbnb.epoxy.c0_2<HeaderEndIconView>, SectionHeaderCardModelBuilder {
+public class SectionHeaderCardModel extends com.airbnb.epoxy.EpoxyModel<HeaderEndIconView> implements com.airbnb.epoxy.GeneratedModel<HeaderEndIconView>, SectionHeaderCardModelBuilder {
 
-  private com.airbnb.epoxy.r0_2<SectionHeaderCardModel, HeaderEndIconView> onModelBoundListener_epoxyGeneratedModelCallback;
-  private com.airbnb.epoxy.t0_2<SectionHeaderCardModel, HeaderEndIconView> onModelUnboundListener_epoxyGeneratedModelCallback;
-  private com.airbnb.epoxy.v0_2<SectionHeaderCardModel, HeaderEndIconView> onModelVisibilityStateChangedListener_epoxyGeneratedModelCallback;
-  private com.airbnb.epoxy.u0_2<SectionHeaderCardModel, HeaderEndIconView> onModelVisibilityChangedListener_epoxyGeneratedModelCallback;
+  private com.airbnb.epoxy.OnModelBoundListener<SectionHeaderCardModel, HeaderEndIconView> onModelBoundListener_epoxyGeneratedModelCallback;
+  private com.airbnb.epoxy.OnModelUnboundListener<SectionHeaderCardModel, HeaderEndIconView> onModelUnboundListener_epoxyGeneratedModelCallback;
+  private com.airbnb.epoxy.OnModelVisibilityStateChangedListener<SectionHeaderCardModel, HeaderEndIconView> onModelVisibilityStateChangedListener_epoxyGeneratedModelCallback;
+  private com.airbnb.epoxy.OnModelVisibilityChangedListener<SectionHeaderCardModel, HeaderEndIconView> onModelVisibilityChangedListener_epoxyGeneratedModelCallback;
   // Tracks which required attributes have been assigned.
   private final BitSet assignedAttributes_epoxyGeneratedModel = new BitSet(4);
   private Integer headerTextColor_Integer = null;
@@ -23,8 +23,8 @@ public class SectionHeaderCardModel extends com.airbnb.epoxy.v_2<HeaderEndIconVi
   /**
    * Starts non-null and is compared with equals in b2, equals and hashCode.
    */
-  private com.airbnb.epoxy.w0_2 header_StringAttributeData = new com.airbnb.epoxy.w0_2();
-  private f9.a_2<v8.d0_2> endIconClickListener_Function0 = null;
+  private com.airbnb.epoxy.StringAttributeData header_StringAttributeData = new com.airbnb.epoxy.StringAttributeData();
+  private kotlin.jvm.functions.Function0<kotlin.Unit> endIconClickListener_Function0 = null;
 
   @Override
   protected int e2() {
@@ -58,7 +58,7 @@ public class SectionHeaderCardModel extends com.airbnb.epoxy.v_2<HeaderEndIconVi
    * pushed only when unequal, and the callback only when it changes between null and set.
    */
   @Override
-  public void b2(HeaderEndIconView object, com.airbnb.epoxy.v_2 previousModel) {
+  public void b2(HeaderEndIconView object, com.airbnb.epoxy.EpoxyModel previousModel) {
     if (!(previousModel instanceof SectionHeaderCardModel)) {
       a2(object);
       return;
@@ -98,7 +98,7 @@ public class SectionHeaderCardModel extends com.airbnb.epoxy.v_2<HeaderEndIconVi
   /**
    * Only whether this callback is set is compared in equals, hashCode and b2.
    */
-  public SectionHeaderCardModel endIconClick(f9.a_2<v8.d0_2> endIconClick) {
+  public SectionHeaderCardModel endIconClick(kotlin.jvm.functions.Function0<kotlin.Unit> endIconClick) {
     u2();
     endIconClickListener_Function0 = endIconClick;
     return this;
@@ -106,7 +106,7 @@ public class SectionHeaderCardModel extends com.airbnb.epoxy.v_2<HeaderEndIconVi
 
   @Override
   public void R(HeaderEndIconView object, int position) {
-    com.airbnb.epoxy.r0_2<SectionHeaderCardModel, HeaderEndIconView> listener = onModelBoundListener_epoxyGeneratedModelCallback;
+    com.airbnb.epoxy.OnModelBoundListener<SectionHeaderCardModel, HeaderEndIconView> listener = onModelBoundListener_epoxyGeneratedModelCallback;
     if (listener != null)  {
       listener.a(this, object, position);
     }
@@ -114,7 +114,7 @@ public class SectionHeaderCardModel extends com.airbnb.epoxy.v_2<HeaderEndIconVi
   }
 
   @Override
-  public void I1(b0_2 holder, HeaderEndIconView object, int position) {
+  public void I1(EpoxyViewHolder holder, HeaderEndIconView object, int position) {
     B2("The model was changed between being added to the controller and being bound.", position);
   }
 
@@ -162,7 +162,7 @@ public class SectionHeaderCardModel extends com.airbnb.epoxy.v_2<HeaderEndIconVi
   @Override
   public void A2(HeaderEndIconView object) {
     super.A2(object);
-    com.airbnb.epoxy.t0_2<SectionHeaderCardModel, HeaderEndIconView> listener = onModelUnboundListener_epoxyGeneratedModelCallback;
+    com.airbnb.epoxy.OnModelUnboundListener<SectionHeaderCardModel, HeaderEndIconView> listener = onModelUnboundListener_epoxyGeneratedModelCallback;
     if (listener != null)  {
       listener.a(this, object);
     }
@@ -173,7 +173,7 @@ public class SectionHeaderCardModel extends com.airbnb.epoxy.v_2<HeaderEndIconVi
    * Throws unless header or headerRes has set bit 2, even though the message names setHeader.
    */
   @Override
-  public void Y1(com.airbnb.epoxy.q_2 controller) {
+  public void Y1(com.airbnb.epoxy.EpoxyController controller) {
     super.Y1(controller);
     Z1(controller);
     if (!assignedAttributes_epoxyGeneratedModel.get(2)) {

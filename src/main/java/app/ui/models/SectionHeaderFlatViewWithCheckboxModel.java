@@ -3,42 +3,42 @@ package app.ui.models;
 import android.view.View;
 import android.view.ViewGroup;
 
-import com.airbnb.epoxy.b0_2;
-import com.airbnb.epoxy.c0_2;
-import com.airbnb.epoxy.q_2;
-import com.airbnb.epoxy.r0_2;
-import com.airbnb.epoxy.t0_2;
-import com.airbnb.epoxy.u0_2;
-import com.airbnb.epoxy.v0_2;
-import com.airbnb.epoxy.v_2;
-import com.airbnb.epoxy.w0_2;
+import com.airbnb.epoxy.EpoxyViewHolder;
+import com.airbnb.epoxy.GeneratedModel;
+import com.airbnb.epoxy.EpoxyController;
+import com.airbnb.epoxy.OnModelBoundListener;
+import com.airbnb.epoxy.OnModelUnboundListener;
+import com.airbnb.epoxy.OnModelVisibilityChangedListener;
+import com.airbnb.epoxy.OnModelVisibilityStateChangedListener;
+import com.airbnb.epoxy.EpoxyModel;
+import com.airbnb.epoxy.StringAttributeData;
 
 import java.util.BitSet;
 
 /**
  * A section header with checkbox.
  */
-public class SectionHeaderFlatViewWithCheckboxModel extends v_2<CheckboxRowView>
-        implements c0_2<CheckboxRowView>, ValueListBuilder {
+public class SectionHeaderFlatViewWithCheckboxModel extends EpoxyModel<CheckboxRowView>
+        implements GeneratedModel<CheckboxRowView>, ValueListBuilder {
 
     /**
      * Only bit 1 is ever read or set here; setSpanCount sets it and Y1 requires it.
      */
     private final BitSet assignedFlags = new BitSet(3);
     private boolean checked = false;
-    private w0_2 header = new w0_2();
+    private StringAttributeData header = new StringAttributeData();
     private View.OnClickListener checkboxClick = null;
-    private r0_2<SectionHeaderFlatViewWithCheckboxModel, CheckboxRowView> onBindListener;
-    private t0_2<SectionHeaderFlatViewWithCheckboxModel, CheckboxRowView> onUnbindListener;
-    private v0_2<SectionHeaderFlatViewWithCheckboxModel, CheckboxRowView> onVisibilityStateChangedListener;
-    private u0_2<SectionHeaderFlatViewWithCheckboxModel, CheckboxRowView> onVisibilityChangedListener;
+    private OnModelBoundListener<SectionHeaderFlatViewWithCheckboxModel, CheckboxRowView> onBindListener;
+    private OnModelUnboundListener<SectionHeaderFlatViewWithCheckboxModel, CheckboxRowView> onUnbindListener;
+    private OnModelVisibilityStateChangedListener<SectionHeaderFlatViewWithCheckboxModel, CheckboxRowView> onVisibilityStateChangedListener;
+    private OnModelVisibilityChangedListener<SectionHeaderFlatViewWithCheckboxModel, CheckboxRowView> onVisibilityChangedListener;
 
     /**
      * Throws IllegalStateException unless setSpanCount has been called, because that setter is the
      * only one that sets bit 1.
      */
     @Override
-    public void Y1(q_2 controller) {
+    public void Y1(EpoxyController controller) {
         super.Y1(controller);
         Z1(controller);
         if (!assignedFlags.get(1)) {
@@ -72,7 +72,7 @@ public class SectionHeaderFlatViewWithCheckboxModel extends v_2<CheckboxRowView>
      * the properties that differ are pushed.
      */
     @Override
-    public void b2(CheckboxRowView object, v_2 previousModel) {
+    public void b2(CheckboxRowView object, EpoxyModel previousModel) {
         if (!(previousModel instanceof SectionHeaderFlatViewWithCheckboxModel)) {
             a2(object);
             return;
@@ -174,7 +174,7 @@ public class SectionHeaderFlatViewWithCheckboxModel extends v_2<CheckboxRowView>
     }
 
     @Override
-    public void I1(b0_2 helper, CheckboxRowView object, int position) {
+    public void I1(EpoxyViewHolder helper, CheckboxRowView object, int position) {
         B2("The model was changed between being added to the controller and being bound.", position);
     }
 

@@ -42,8 +42,8 @@ public class SectionInputFlatViewModel extends com.airbnb.epoxy.EpoxyModel<Input
     private com.airbnb.epoxy.StringAttributeData subTitle = new com.airbnb.epoxy.StringAttributeData(null);
     private com.airbnb.epoxy.StringAttributeData title = new com.airbnb.epoxy.StringAttributeData(null);
     private View.OnClickListener listener = null;
-    private f9.l_2<? super String, v8.d0_2> focusChangeListener = null;
-    private f9.l_2<? super String, v8.d0_2> textChangeListener = null;
+    private kotlin.jvm.functions.Function1<? super String, kotlin.Unit> focusChangeListener = null;
+    private kotlin.jvm.functions.Function1<? super String, kotlin.Unit> textChangeListener = null;
 
     @Override
     public void bind(InputFieldView view) {
@@ -163,7 +163,7 @@ public class SectionInputFlatViewModel extends com.airbnb.epoxy.EpoxyModel<Input
     }
 
     @Override
-    public SectionInputFlatViewModel focusChangeListener(f9.l_2<? super String, v8.d0_2> focusChangeListener) {
+    public SectionInputFlatViewModel focusChangeListener(kotlin.jvm.functions.Function1<? super String, kotlin.Unit> focusChangeListener) {
         onMutation();
         this.focusChangeListener = focusChangeListener;
         return this;
@@ -240,7 +240,7 @@ public class SectionInputFlatViewModel extends com.airbnb.epoxy.EpoxyModel<Input
     }
 
     @Override
-    public SectionInputFlatViewModel textChangeListener(f9.l_2<? super String, v8.d0_2> changeListener) {
+    public SectionInputFlatViewModel textChangeListener(kotlin.jvm.functions.Function1<? super String, kotlin.Unit> changeListener) {
         onMutation();
         this.textChangeListener = changeListener;
         return this;

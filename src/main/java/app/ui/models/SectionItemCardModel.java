@@ -9,8 +9,8 @@ import com.airbnb.epoxy.GeneratedModel;
 import com.airbnb.epoxy.OnModelBoundListener;
 import com.airbnb.epoxy.OnModelUnboundListener;
 import com.airbnb.epoxy.StringAttributeData;
-import com.airbnb.epoxy.u0_2;
-import com.airbnb.epoxy.v0_2;
+import com.airbnb.epoxy.OnModelVisibilityChangedListener;
+import com.airbnb.epoxy.OnModelVisibilityStateChangedListener;
 
 import java.util.BitSet;
 
@@ -25,8 +25,8 @@ public class SectionItemCardModel extends EpoxyModel<AmountCardView> implements 
     private final BitSet requiredFlags = new BitSet(8);
     private OnModelBoundListener<SectionItemCardModel, AmountCardView> onBoundListener;
     private OnModelUnboundListener<SectionItemCardModel, AmountCardView> onUnboundListener;
-    private v0_2<SectionItemCardModel, AmountCardView> visibilityChangedListener;
-    private u0_2<SectionItemCardModel, AmountCardView> visibilityStateChangedListener;
+    private OnModelVisibilityStateChangedListener<SectionItemCardModel, AmountCardView> visibilityChangedListener;
+    private OnModelVisibilityChangedListener<SectionItemCardModel, AmountCardView> visibilityStateChangedListener;
     private int icon = 0;
     /**
      * Boxed so that null means unset. bind passes null through to the view, and equals treats two
@@ -37,8 +37,8 @@ public class SectionItemCardModel extends EpoxyModel<AmountCardView> implements 
     private StringAttributeData header = new StringAttributeData(null);
     private StringAttributeData amount = new StringAttributeData();
     private StringAttributeData message = new StringAttributeData(null);
-    private f9.a_2<v8.d0_2> onCardSelected = null;
-    private f9.a_2<v8.d0_2> longClickListener = null;
+    private kotlin.jvm.functions.Function0<kotlin.Unit> onCardSelected = null;
+    private kotlin.jvm.functions.Function0<kotlin.Unit> longClickListener = null;
 
     public SectionItemCardModel() {
     }
@@ -173,7 +173,7 @@ public class SectionItemCardModel extends EpoxyModel<AmountCardView> implements 
     }
 
     
-    public SectionItemCardModel setLongClickListener(f9.a_2<v8.d0_2> longClickListener) {
+    public SectionItemCardModel setLongClickListener(kotlin.jvm.functions.Function0<kotlin.Unit> longClickListener) {
         onMutation();
         this.longClickListener = longClickListener;
         return this;
@@ -187,7 +187,7 @@ public class SectionItemCardModel extends EpoxyModel<AmountCardView> implements 
         return this;
     }
 
-    public SectionItemCardModel setOnCardSelected(f9.a_2<v8.d0_2> onCardSelected) {
+    public SectionItemCardModel setOnCardSelected(kotlin.jvm.functions.Function0<kotlin.Unit> onCardSelected) {
         onMutation();
         this.onCardSelected = onCardSelected;
         return this;

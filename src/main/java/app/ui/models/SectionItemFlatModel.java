@@ -10,8 +10,8 @@ import com.airbnb.epoxy.GeneratedModel;
 import com.airbnb.epoxy.OnModelBoundListener;
 import com.airbnb.epoxy.OnModelUnboundListener;
 import com.airbnb.epoxy.StringAttributeData;
-import com.airbnb.epoxy.u0_2;
-import com.airbnb.epoxy.v0_2;
+import com.airbnb.epoxy.OnModelVisibilityChangedListener;
+import com.airbnb.epoxy.OnModelVisibilityStateChangedListener;
 
 import java.util.BitSet;
 
@@ -23,8 +23,8 @@ public class SectionItemFlatModel extends EpoxyModel<MessageCard>
   private final BitSet requiredFlags = new BitSet(3);
   private OnModelBoundListener<SectionItemFlatModel, MessageCard> onModelBoundListener_epoxyGeneratedModel;
   private OnModelUnboundListener<SectionItemFlatModel, MessageCard> onModelUnboundListener_epoxyGeneratedModel;
-  private v0_2<SectionItemFlatModel, MessageCard> onModelVisibilityStateChangedListener_epoxyGeneratedModel;
-  private u0_2<SectionItemFlatModel, MessageCard> onModelVisibilityChangedListener_epoxyGeneratedModel;
+  private OnModelVisibilityStateChangedListener<SectionItemFlatModel, MessageCard> onModelVisibilityStateChangedListener_epoxyGeneratedModel;
+  private OnModelVisibilityChangedListener<SectionItemFlatModel, MessageCard> onModelVisibilityChangedListener_epoxyGeneratedModel;
   private StringAttributeData title = new StringAttributeData();
   private StringAttributeData message = new StringAttributeData(null);
   private OnClickListener listener = null;

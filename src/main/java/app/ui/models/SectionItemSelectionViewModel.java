@@ -21,9 +21,9 @@ public class SectionItemSelectionViewModel extends EpoxyModel<CheckBoxRowView> i
 
   private com.airbnb.epoxy.OnModelUnboundListener<SectionItemSelectionViewModel, CheckBoxRowView> onModelUnboundListener_epoxyGeneratedModelField;
 
-  private com.airbnb.epoxy.u0_2<SectionItemSelectionViewModel, CheckBoxRowView> onModelVisibilityStateChangedListener_epoxyGeneratedModelField;
+  private com.airbnb.epoxy.OnModelVisibilityChangedListener<SectionItemSelectionViewModel, CheckBoxRowView> onModelVisibilityStateChangedListener_epoxyGeneratedModelField;
 
-  private com.airbnb.epoxy.v0_2<SectionItemSelectionViewModel, CheckBoxRowView> onModelVisibilityChangedListener_epoxyGeneratedModelField;
+  private com.airbnb.epoxy.OnModelVisibilityStateChangedListener<SectionItemSelectionViewModel, CheckBoxRowView> onModelVisibilityChangedListener_epoxyGeneratedModelField;
 
   /**
    * Records which required setters have run. addTo reads only bit 2 (set by caption, the header)

@@ -10,8 +10,8 @@ import com.airbnb.epoxy.GeneratedModel;
 import com.airbnb.epoxy.OnModelBoundListener;
 import com.airbnb.epoxy.OnModelUnboundListener;
 import com.airbnb.epoxy.StringAttributeData;
-import com.airbnb.epoxy.u0_2;
-import com.airbnb.epoxy.v0_2;
+import com.airbnb.epoxy.OnModelVisibilityChangedListener;
+import com.airbnb.epoxy.OnModelVisibilityStateChangedListener;
 
 import java.util.BitSet;
 
@@ -22,8 +22,8 @@ public class SectionItemTwoRowsCardViewModel extends EpoxyModel<HeaderCardView>
     implements GeneratedModel<HeaderCardView> {
   private OnModelBoundListener<SectionItemTwoRowsCardViewModel, HeaderCardView> modelBindListener_epoxyGeneratedModel;
   private OnModelUnboundListener<SectionItemTwoRowsCardViewModel, HeaderCardView> modelUnbindListener_epoxyGeneratedModel;
-  private v0_2<SectionItemTwoRowsCardViewModel, HeaderCardView> visibilityChangedListener_epoxyGeneratedModel;
-  private u0_2<SectionItemTwoRowsCardViewModel, HeaderCardView> visibilityStateChangedListener_epoxyGeneratedModel;
+  private OnModelVisibilityStateChangedListener<SectionItemTwoRowsCardViewModel, HeaderCardView> visibilityChangedListener_epoxyGeneratedModel;
+  private OnModelVisibilityChangedListener<SectionItemTwoRowsCardViewModel, HeaderCardView> visibilityStateChangedListener_epoxyGeneratedModel;
   /**
    * Bit 1 is the header title and bit 2 the title. No setter uses bits 0 or 3.
    */

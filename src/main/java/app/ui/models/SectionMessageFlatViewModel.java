@@ -9,8 +9,8 @@ import com.airbnb.epoxy.GeneratedModel;
 import com.airbnb.epoxy.OnModelBoundListener;
 import com.airbnb.epoxy.OnModelUnboundListener;
 import com.airbnb.epoxy.StringAttributeData;
-import com.airbnb.epoxy.u0_2;
-import com.airbnb.epoxy.v0_2;
+import com.airbnb.epoxy.OnModelVisibilityChangedListener;
+import com.airbnb.epoxy.OnModelVisibilityStateChangedListener;
 
 import java.util.BitSet;
 
@@ -29,8 +29,8 @@ public class SectionMessageFlatViewModel
     private StringAttributeData text_StringAttributeData = new StringAttributeData();
     private OnModelBoundListener<SectionMessageFlatViewModel, SimpleTextView2> boundListener;
     private OnModelUnboundListener<SectionMessageFlatViewModel, SimpleTextView2> unboundListener;
-    private u0_2<SectionMessageFlatViewModel, SimpleTextView2> visibilityStateChangedListener;
-    private v0_2<SectionMessageFlatViewModel, SimpleTextView2> visibilityChangedListener;
+    private OnModelVisibilityChangedListener<SectionMessageFlatViewModel, SimpleTextView2> visibilityStateChangedListener;
+    private OnModelVisibilityStateChangedListener<SectionMessageFlatViewModel, SimpleTextView2> visibilityChangedListener;
 
     @Override
     public SectionMessageFlatViewModel setSecondaryText(CharSequence text) {

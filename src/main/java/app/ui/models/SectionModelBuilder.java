@@ -21,7 +21,7 @@ public interface SectionModelBuilder {
 
   SectionModelBuilder marginTop(Integer marginTop);
 
-  SectionModelBuilder onClick(f9.a_2<v8.d0_2> onClick);
+  SectionModelBuilder onClick(kotlin.jvm.functions.Function0<kotlin.Unit> onClick);
 
   SectionModelBuilder dividerHeight(int dividerHeight);
 

@@ -9,8 +9,8 @@ import com.airbnb.epoxy.GeneratedModel;
 import com.airbnb.epoxy.OnModelBoundListener;
 import com.airbnb.epoxy.OnModelUnboundListener;
 import com.airbnb.epoxy.StringAttributeData;
-import com.airbnb.epoxy.u0_2;
-import com.airbnb.epoxy.v0_2;
+import com.airbnb.epoxy.OnModelVisibilityChangedListener;
+import com.airbnb.epoxy.OnModelVisibilityStateChangedListener;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
@@ -22,8 +22,8 @@ public class SectionSwishFlatModel extends EpoxyModel<TextInputField>
 
   private OnModelBoundListener<SectionSwishFlatModel, TextInputField> onModelBoundListener_epoxyGeneratedModel;
   private OnModelUnboundListener<SectionSwishFlatModel, TextInputField> onModelUnboundListener_epoxyGeneratedModel;
-  private v0_2<SectionSwishFlatModel, TextInputField> onModelVisibilityStateChangedListener_epoxyGeneratedModel;
-  private u0_2<SectionSwishFlatModel, TextInputField> onModelVisibilityChangedListener_epoxyGeneratedModel;
+  private OnModelVisibilityStateChangedListener<SectionSwishFlatModel, TextInputField> onModelVisibilityStateChangedListener_epoxyGeneratedModel;
+  private OnModelVisibilityChangedListener<SectionSwishFlatModel, TextInputField> onModelVisibilityChangedListener_epoxyGeneratedModel;
   /**
    * Boxed fields stay null until set. Null is passed to the view setters as is.
    */

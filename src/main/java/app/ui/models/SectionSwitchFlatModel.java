@@ -3,7 +3,7 @@ package app.ui.models;
 import android.view.View;
 import android.view.ViewGroup;
 
-import com.airbnb.epoxy.b0_2;
+import com.airbnb.epoxy.EpoxyViewHolder;
 
 import java.util.BitSet;
 
@@ -11,19 +11,19 @@ import java.util.BitSet;
  * Model for CheckableItemView with a required title. assignedBits_ records which required setters
  * have run, and setTitle owns bit 2.
  */
-public class SectionSwitchFlatModel extends com.airbnb.epoxy.v_2<CheckableItemView> implements com.airbnb.epoxy.c0_2<CheckableItemView> {
+public class SectionSwitchFlatModel extends com.airbnb.epoxy.EpoxyModel<CheckableItemView> implements com.airbnb.epoxy.GeneratedModel<CheckableItemView> {
   private final BitSet assignedBits_ = new BitSet(5);
-  private com.airbnb.epoxy.r0_2<SectionSwitchFlatModel, CheckableItemView> onBoundListener;
-  private com.airbnb.epoxy.t0_2<SectionSwitchFlatModel, CheckableItemView> onUnboundListener;
-  private com.airbnb.epoxy.u0_2<SectionSwitchFlatModel, CheckableItemView> onVisibilityStateChangedListener;
-  private com.airbnb.epoxy.v0_2<SectionSwitchFlatModel, CheckableItemView> onVisibilityChangedListener;
+  private com.airbnb.epoxy.OnModelBoundListener<SectionSwitchFlatModel, CheckableItemView> onBoundListener;
+  private com.airbnb.epoxy.OnModelUnboundListener<SectionSwitchFlatModel, CheckableItemView> onUnboundListener;
+  private com.airbnb.epoxy.OnModelVisibilityChangedListener<SectionSwitchFlatModel, CheckableItemView> onVisibilityStateChangedListener;
+  private com.airbnb.epoxy.OnModelVisibilityStateChangedListener<SectionSwitchFlatModel, CheckableItemView> onVisibilityChangedListener;
   private boolean checked = false;
   /**
    * Null is passed to the view as is, so it stays distinct from false.
    */
   private Boolean isEnabled = null;
-  private com.airbnb.epoxy.w0_2 title = new com.airbnb.epoxy.w0_2();
-  private com.airbnb.epoxy.w0_2 description = new com.airbnb.epoxy.w0_2(null);
+  private com.airbnb.epoxy.StringAttributeData title = new com.airbnb.epoxy.StringAttributeData();
+  private com.airbnb.epoxy.StringAttributeData description = new com.airbnb.epoxy.StringAttributeData(null);
   private View.OnClickListener checkboxClick = null;
 
   /**
@@ -44,7 +44,7 @@ public class SectionSwitchFlatModel extends com.airbnb.epoxy.v_2<CheckableItemVi
    * previousModel reach the view.
    */
   @Override
-  public void b2(CheckableItemView object, com.airbnb.epoxy.v_2 previousModel) {
+  public void b2(CheckableItemView object, com.airbnb.epoxy.EpoxyModel previousModel) {
     if (!(previousModel instanceof SectionSwitchFlatModel)) {
       a2(object);
       return;
@@ -95,7 +95,7 @@ public class SectionSwitchFlatModel extends com.airbnb.epoxy.v_2<CheckableItemVi
   }
 
   @Override
-  public void I1(b0_2 holder, CheckableItemView object, int position) {
+  public void I1(EpoxyViewHolder holder, CheckableItemView object, int position) {
     B2("The model was changed between being added to the controller and being bound.", position);
   }
 
@@ -165,7 +165,7 @@ public class SectionSwitchFlatModel extends com.airbnb.epoxy.v_2<CheckableItemVi
    * with the controller.
    */
   @Override
-  public void Y1(com.airbnb.epoxy.q_2 controller) {
+  public void Y1(com.airbnb.epoxy.EpoxyController controller) {
     super.Y1(controller);
     Z1(controller);
     if (!assignedBits_.get(2)) {

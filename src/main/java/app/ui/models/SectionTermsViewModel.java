@@ -19,9 +19,9 @@ public class SectionTermsViewModel extends EpoxyModel<CheckboxMessageView> imple
 
   private com.airbnb.epoxy.OnModelUnboundListener<SectionTermsViewModel, CheckboxMessageView> onModelUnboundListener_epoxyGeneratedModelField;
 
-  private com.airbnb.epoxy.u0_2<SectionTermsViewModel, CheckboxMessageView> onModelVisibilityStateChangedListener_epoxyGeneratedModelField;
+  private com.airbnb.epoxy.OnModelVisibilityChangedListener<SectionTermsViewModel, CheckboxMessageView> onModelVisibilityStateChangedListener_epoxyGeneratedModelField;
 
-  private com.airbnb.epoxy.v0_2<SectionTermsViewModel, CheckboxMessageView> onModelVisibilityChangedListener_epoxyGeneratedModelField;
+  private com.airbnb.epoxy.OnModelVisibilityStateChangedListener<SectionTermsViewModel, CheckboxMessageView> onModelVisibilityChangedListener_epoxyGeneratedModelField;
 
   /**
    * addTo reads bit 1 (set by hint, the header) and bit 2 (set by text, the message).
@@ -38,7 +38,7 @@ public class SectionTermsViewModel extends EpoxyModel<CheckboxMessageView> imple
    * Compared only by null-ness in equals, hashCode and the partial bind. A new non-null callback
    * that replaces an old one is not re-applied to a bound view.
    */
-  private f9.l_2<? super Boolean, v8.d0_2> onCheckedChanged_Function1 = null;
+  private kotlin.jvm.functions.Function1<? super Boolean, kotlin.Unit> onCheckedChanged_Function1 = null;
 
 
   @Override
@@ -133,7 +133,7 @@ public class SectionTermsViewModel extends EpoxyModel<CheckboxMessageView> imple
   }
 
   @Override
-  public SectionTermsViewModel onFocusChanged(f9.l_2<? super Boolean, v8.d0_2> onCheckedChanged) {
+  public SectionTermsViewModel onFocusChanged(kotlin.jvm.functions.Function1<? super Boolean, kotlin.Unit> onCheckedChanged) {
     onMutation();
     this.onCheckedChanged_Function1 = onCheckedChanged;
     return this;

@@ -2,25 +2,25 @@ package app.ui.models;
 
 import android.view.ViewGroup;
 
-import com.airbnb.epoxy.b0_2;
-import com.airbnb.epoxy.c0_2;
-import com.airbnb.epoxy.q_2;
-import com.airbnb.epoxy.r0_2;
-import com.airbnb.epoxy.t0_2;
-import com.airbnb.epoxy.u0_2;
-import com.airbnb.epoxy.v0_2;
-import com.airbnb.epoxy.v_2;
+import com.airbnb.epoxy.EpoxyViewHolder;
+import com.airbnb.epoxy.GeneratedModel;
+import com.airbnb.epoxy.EpoxyController;
+import com.airbnb.epoxy.OnModelBoundListener;
+import com.airbnb.epoxy.OnModelUnboundListener;
+import com.airbnb.epoxy.OnModelVisibilityChangedListener;
+import com.airbnb.epoxy.OnModelVisibilityStateChangedListener;
+import com.airbnb.epoxy.EpoxyModel;
 
 /**
  * Divider row with no properties of its own. Only the inherited state and whether each listener is
  * present set it apart.
  */
-public class SelectAccountDividerViewModel extends v_2<SelectAccountDividerView> implements c0_2<SelectAccountDividerView> {
+public class SelectAccountDividerViewModel extends EpoxyModel<SelectAccountDividerView> implements GeneratedModel<SelectAccountDividerView> {
 
-    private r0_2<SelectAccountDividerViewModel, SelectAccountDividerView> onBindListener;
-    private t0_2<SelectAccountDividerViewModel, SelectAccountDividerView> onUnbindListener;
-    private v0_2<SelectAccountDividerViewModel, SelectAccountDividerView> onVisibilityStateChangedListener;
-    private u0_2<SelectAccountDividerViewModel, SelectAccountDividerView> onVisibilityChangedListener;
+    private OnModelBoundListener<SelectAccountDividerViewModel, SelectAccountDividerView> onBindListener;
+    private OnModelUnboundListener<SelectAccountDividerViewModel, SelectAccountDividerView> onUnbindListener;
+    private OnModelVisibilityStateChangedListener<SelectAccountDividerViewModel, SelectAccountDividerView> onVisibilityStateChangedListener;
+    private OnModelVisibilityChangedListener<SelectAccountDividerViewModel, SelectAccountDividerView> onVisibilityChangedListener;
 
     /**
      * Views are built in code by d2, so no layout resource id is available.
@@ -31,7 +31,7 @@ public class SelectAccountDividerViewModel extends v_2<SelectAccountDividerView>
     }
 
     @Override
-    public void Y1(q_2 epoxyController) {
+    public void Y1(EpoxyController epoxyController) {
         super.Y1(epoxyController);
         Z1(epoxyController);
     }
@@ -45,7 +45,7 @@ public class SelectAccountDividerViewModel extends v_2<SelectAccountDividerView>
      * With no properties of its own, a same-type rebind does nothing beyond the inherited call.
      */
     @Override
-    public void b2(SelectAccountDividerView view, v_2 previousModel) {
+    public void b2(SelectAccountDividerView view, EpoxyModel previousModel) {
         if (!(previousModel instanceof SelectAccountDividerViewModel)) {
             a2(view);
             return;
@@ -84,7 +84,7 @@ public class SelectAccountDividerViewModel extends v_2<SelectAccountDividerView>
     }
 
     @Override
-    public void I1(b0_2 helper, SelectAccountDividerView object, int position) {
+    public void I1(EpoxyViewHolder helper, SelectAccountDividerView object, int position) {
         B2("The model was changed between being added to the controller and being bound.", position);
     }
 

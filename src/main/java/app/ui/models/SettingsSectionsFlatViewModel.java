@@ -18,8 +18,8 @@ public class SettingsSectionsFlatViewModel extends com.airbnb.epoxy.EpoxyModel<L
 
     private com.airbnb.epoxy.OnModelBoundListener<SettingsSectionsFlatViewModel, ListItemView2> boundListener;
     private com.airbnb.epoxy.OnModelUnboundListener<SettingsSectionsFlatViewModel, ListItemView2> unboundListener;
-    private com.airbnb.epoxy.v0_2<SettingsSectionsFlatViewModel, ListItemView2> visibilityChangedListener;
-    private com.airbnb.epoxy.u0_2<SettingsSectionsFlatViewModel, ListItemView2> visibilityStateChangedListener;
+    private com.airbnb.epoxy.OnModelVisibilityStateChangedListener<SettingsSectionsFlatViewModel, ListItemView2> visibilityChangedListener;
+    private com.airbnb.epoxy.OnModelVisibilityChangedListener<SettingsSectionsFlatViewModel, ListItemView2> visibilityStateChangedListener;
 
     @Override
     public void bind(ListItemView2 object) {

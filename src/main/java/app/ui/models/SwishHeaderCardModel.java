@@ -9,11 +9,11 @@ import com.airbnb.epoxy.GeneratedModel;
 import com.airbnb.epoxy.OnModelBoundListener;
 import com.airbnb.epoxy.OnModelUnboundListener;
 import com.airbnb.epoxy.StringAttributeData;
-import com.airbnb.epoxy.u0_2;
-import com.airbnb.epoxy.v0_2;
+import com.airbnb.epoxy.OnModelVisibilityChangedListener;
+import com.airbnb.epoxy.OnModelVisibilityStateChangedListener;
 
-import f9.a_2;
-import v8.d0_2;
+import kotlin.jvm.functions.Function0;
+import kotlin.Unit;
 
 /**
  * Epoxy model that builds an IconValueCard in code and binds the icon, title, value and selection
@@ -29,15 +29,15 @@ public class SwishHeaderCardModel extends EpoxyModel<IconValueCard>
 
     private StringAttributeData value;
 
-    private a_2<d0_2> onCardSelected;
+    private Function0<Unit> onCardSelected;
 
     private OnModelBoundListener<SwishHeaderCardModel, IconValueCard> onBoundListener;
 
     private OnModelUnboundListener<SwishHeaderCardModel, IconValueCard> onUnboundListener;
 
-    private v0_2<SwishHeaderCardModel, IconValueCard> onVisibilityChangedListener;
+    private OnModelVisibilityStateChangedListener<SwishHeaderCardModel, IconValueCard> onVisibilityChangedListener;
 
-    private u0_2<SwishHeaderCardModel, IconValueCard> onVisibilityStateChangedListener;
+    private OnModelVisibilityChangedListener<SwishHeaderCardModel, IconValueCard> onVisibilityStateChangedListener;
 
     public SwishHeaderCardModel() {
         this.icon = null;
@@ -176,7 +176,7 @@ public class SwishHeaderCardModel extends EpoxyModel<IconValueCard>
         return this;
     }
 
-    public SwishHeaderCardModel setOnCardSelected(a_2<d0_2> onCardSelected) {
+    public SwishHeaderCardModel setOnCardSelected(Function0<Unit> onCardSelected) {
         onMutation();
         this.onCardSelected = onCardSelected;
         return this;

@@ -10,5 +10,5 @@ public interface SwishInfoCardBuilder {
 
     SwishInfoCardBuilder setIcon(Integer icon);
 
-    SwishInfoCardBuilder setOnCardSelected(f9.a_2<v8.d0_2> onCardSelected);
+    SwishInfoCardBuilder setOnCardSelected(kotlin.jvm.functions.Function0<kotlin.Unit> onCardSelected);
 }

@@ -6,11 +6,11 @@ import android.view.ViewGroup;
  * Model for a ButtonCard whose view is built in code. No prop is required, so Y1 runs no
  * required-value checks.
  */
-public class SwishInfoCardModel extends com.airbnb.epoxy.v_2<ButtonCard> implements com.airbnb.epoxy.c0_2<ButtonCard> {
-    private com.airbnb.epoxy.r0_2<SwishInfoCardModel, ButtonCard> onBoundListener;
-    private com.airbnb.epoxy.t0_2<SwishInfoCardModel, ButtonCard> onUnboundListener;
-    private com.airbnb.epoxy.v0_2<SwishInfoCardModel, ButtonCard> onVisibilityStateChangedListener;
-    private com.airbnb.epoxy.u0_2<SwishInfoCardModel, ButtonCard> onVisibilityChangedListener;
+public class SwishInfoCardModel extends com.airbnb.epoxy.EpoxyModel<ButtonCard> implements com.airbnb.epoxy.GeneratedModel<ButtonCard> {
+    private com.airbnb.epoxy.OnModelBoundListener<SwishInfoCardModel, ButtonCard> onBoundListener;
+    private com.airbnb.epoxy.OnModelUnboundListener<SwishInfoCardModel, ButtonCard> onUnboundListener;
+    private com.airbnb.epoxy.OnModelVisibilityStateChangedListener<SwishInfoCardModel, ButtonCard> onVisibilityStateChangedListener;
+    private com.airbnb.epoxy.OnModelVisibilityChangedListener<SwishInfoCardModel, ButtonCard> onVisibilityChangedListener;
     /**
      * icon stays null until it is set, and a2 then passes that null straight to
      * ButtonCard.setIcon.
@@ -22,18 +22,18 @@ public class SwishInfoCardModel extends com.airbnb.epoxy.v_2<ButtonCard> impleme
      * Each of the four text props starts out holding a null CharSequence. The view receives
      * whatever e() returns for it, using the view's own context.
      */
-    private com.airbnb.epoxy.w0_2 headerTitle = new com.airbnb.epoxy.w0_2((CharSequence) null);
+    private com.airbnb.epoxy.StringAttributeData headerTitle = new com.airbnb.epoxy.StringAttributeData((CharSequence) null);
 
-    private com.airbnb.epoxy.w0_2 title = new com.airbnb.epoxy.w0_2((CharSequence) null);
+    private com.airbnb.epoxy.StringAttributeData title = new com.airbnb.epoxy.StringAttributeData((CharSequence) null);
 
-    private com.airbnb.epoxy.w0_2 infoText = new com.airbnb.epoxy.w0_2((CharSequence) null);
+    private com.airbnb.epoxy.StringAttributeData infoText = new com.airbnb.epoxy.StringAttributeData((CharSequence) null);
 
-    private com.airbnb.epoxy.w0_2 buttonText = new com.airbnb.epoxy.w0_2((CharSequence) null);
+    private com.airbnb.epoxy.StringAttributeData buttonText = new com.airbnb.epoxy.StringAttributeData((CharSequence) null);
 
-    private f9.a_2<v8.d0_2> onCardSelected = null;
+    private kotlin.jvm.functions.Function0<kotlin.Unit> onCardSelected = null;
 
     @Override
-    public void Y1(com.airbnb.epoxy.q_2 controller) {
+    public void Y1(com.airbnb.epoxy.EpoxyController controller) {
         super.Y1(controller);
         Z1(controller);
     }
@@ -56,7 +56,7 @@ public class SwishInfoCardModel extends com.airbnb.epoxy.v_2<ButtonCard> impleme
 
     @Override
     public void b2(ButtonCard object,
-                     com.airbnb.epoxy.v_2 previousModel) {
+                     com.airbnb.epoxy.EpoxyModel previousModel) {
         // A previous model of another class cannot be compared field by field, so every prop is
         // set.
         if (!(previousModel instanceof SwishInfoCardModel)) {
@@ -137,7 +137,7 @@ public class SwishInfoCardModel extends com.airbnb.epoxy.v_2<ButtonCard> impleme
                   int position) {
         // The listener runs before B2. Any model change the listener makes has therefore already
         // happened when B2 is called with this position.
-        com.airbnb.epoxy.r0_2<SwishInfoCardModel, ButtonCard> listener = onBoundListener;
+        com.airbnb.epoxy.OnModelBoundListener<SwishInfoCardModel, ButtonCard> listener = onBoundListener;
         if (listener != null) {
             listener.a(this, object, position);
         }
@@ -146,7 +146,7 @@ public class SwishInfoCardModel extends com.airbnb.epoxy.v_2<ButtonCard> impleme
     }
 
     @Override
-    public void I1(com.airbnb.epoxy.b0_2 holder,
+    public void I1(com.airbnb.epoxy.EpoxyViewHolder holder,
                             ButtonCard object,
                             int position) {
         B2("The model was changed between being added to the controller and being bound.",
@@ -196,7 +196,7 @@ public class SwishInfoCardModel extends com.airbnb.epoxy.v_2<ButtonCard> impleme
     }
 
     public SwishInfoCardModel setOnCardSelected(
-            f9.a_2<v8.d0_2> onCardSelected) {
+            kotlin.jvm.functions.Function0<kotlin.Unit> onCardSelected) {
         u2();
         this.onCardSelected = onCardSelected;
         return this;
@@ -212,7 +212,7 @@ public class SwishInfoCardModel extends com.airbnb.epoxy.v_2<ButtonCard> impleme
     @Override
     public void A2(ButtonCard object) {
         super.A2(object);
-        com.airbnb.epoxy.t0_2<SwishInfoCardModel, ButtonCard> listener = onUnboundListener;
+        com.airbnb.epoxy.OnModelUnboundListener<SwishInfoCardModel, ButtonCard> listener = onUnboundListener;
         if (listener != null) {
             listener.a(this, object);
         }

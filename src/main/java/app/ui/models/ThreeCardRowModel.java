@@ -2,19 +2,19 @@ package app.ui.models;
 
 import android.view.ViewGroup;
 
-import com.airbnb.epoxy.b0_2;
+import com.airbnb.epoxy.EpoxyViewHolder;
 
 /**
  * Model for ShortcutCardsView holding three optional selection callbacks and no other state.
  */
-public class ThreeCardRowModel extends com.airbnb.epoxy.v_2<ShortcutCardsView> implements com.airbnb.epoxy.c0_2<ShortcutCardsView> {
-  private com.airbnb.epoxy.r0_2<ThreeCardRowModel, ShortcutCardsView> onBoundListener;
-  private com.airbnb.epoxy.t0_2<ThreeCardRowModel, ShortcutCardsView> onUnboundListener;
-  private com.airbnb.epoxy.u0_2<ThreeCardRowModel, ShortcutCardsView> onVisibilityStateChangedListener;
-  private com.airbnb.epoxy.v0_2<ThreeCardRowModel, ShortcutCardsView> onVisibilityChangedListener;
-  private f9.a_2<v8.d0_2> onHandleCardsSelected = null;
-  private f9.a_2<v8.d0_2> onFutureEventsSelected = null;
-  private f9.a_2<v8.d0_2> onMyBonusSelected = null;
+public class ThreeCardRowModel extends com.airbnb.epoxy.EpoxyModel<ShortcutCardsView> implements com.airbnb.epoxy.GeneratedModel<ShortcutCardsView> {
+  private com.airbnb.epoxy.OnModelBoundListener<ThreeCardRowModel, ShortcutCardsView> onBoundListener;
+  private com.airbnb.epoxy.OnModelUnboundListener<ThreeCardRowModel, ShortcutCardsView> onUnboundListener;
+  private com.airbnb.epoxy.OnModelVisibilityChangedListener<ThreeCardRowModel, ShortcutCardsView> onVisibilityStateChangedListener;
+  private com.airbnb.epoxy.OnModelVisibilityStateChangedListener<ThreeCardRowModel, ShortcutCardsView> onVisibilityChangedListener;
+  private kotlin.jvm.functions.Function0<kotlin.Unit> onHandleCardsSelected = null;
+  private kotlin.jvm.functions.Function0<kotlin.Unit> onFutureEventsSelected = null;
+  private kotlin.jvm.functions.Function0<kotlin.Unit> onMyBonusSelected = null;
 
   /**
    * Sets all three callbacks, nulls included, so a reused view drops the handlers from its
@@ -34,7 +34,7 @@ public class ThreeCardRowModel extends com.airbnb.epoxy.v_2<ShortcutCardsView> i
    * place.
    */
   @Override
-  public void b2(ShortcutCardsView object, com.airbnb.epoxy.v_2 previousModel) {
+  public void b2(ShortcutCardsView object, com.airbnb.epoxy.EpoxyModel previousModel) {
     if (!(previousModel instanceof ThreeCardRowModel)) {
       a2(object);
       return;
@@ -78,7 +78,7 @@ public class ThreeCardRowModel extends com.airbnb.epoxy.v_2<ShortcutCardsView> i
   }
 
   @Override
-  public void I1(b0_2 holder, ShortcutCardsView object, int position) {
+  public void I1(EpoxyViewHolder holder, ShortcutCardsView object, int position) {
     B2("The model was changed between being added to the controller and being bound.", position);
   }
 
@@ -93,19 +93,19 @@ public class ThreeCardRowModel extends com.airbnb.epoxy.v_2<ShortcutCardsView> i
     return this;
   }
 
-  public ThreeCardRowModel setOnFutureEventsSelected(f9.a_2<v8.d0_2> onFutureEventsSelected) {
+  public ThreeCardRowModel setOnFutureEventsSelected(kotlin.jvm.functions.Function0<kotlin.Unit> onFutureEventsSelected) {
     u2();
     this.onFutureEventsSelected = onFutureEventsSelected;
     return this;
   }
 
-  public ThreeCardRowModel setOnHandleCardsSelected(f9.a_2<v8.d0_2> onHandleCardsSelected) {
+  public ThreeCardRowModel setOnHandleCardsSelected(kotlin.jvm.functions.Function0<kotlin.Unit> onHandleCardsSelected) {
     u2();
     this.onHandleCardsSelected = onHandleCardsSelected;
     return this;
   }
 
-  public ThreeCardRowModel setOnMyBonusSelected(f9.a_2<v8.d0_2> onMyBonusSelected) {
+  public ThreeCardRowModel setOnMyBonusSelected(kotlin.jvm.functions.Function0<kotlin.Unit> onMyBonusSelected) {
     u2();
     this.onMyBonusSelected = onMyBonusSelected;
     return this;
@@ -127,7 +127,7 @@ public class ThreeCardRowModel extends com.airbnb.epoxy.v_2<ShortcutCardsView> i
   }
 
   @Override
-  public void Y1(com.airbnb.epoxy.q_2 controller) {
+  public void Y1(com.airbnb.epoxy.EpoxyController controller) {
     super.Y1(controller);
     Z1(controller);
   }

@@ -19,9 +19,9 @@ public class TwoButtonRowViewModel extends EpoxyModel<TwoButtonView> implements 
 
   private com.airbnb.epoxy.OnModelUnboundListener<TwoButtonRowViewModel, TwoButtonView> onModelUnboundListener_epoxyGeneratedModelField;
 
-  private com.airbnb.epoxy.u0_2<TwoButtonRowViewModel, TwoButtonView> onModelVisibilityStateChangedListener_epoxyGeneratedModelField;
+  private com.airbnb.epoxy.OnModelVisibilityChangedListener<TwoButtonRowViewModel, TwoButtonView> onModelVisibilityStateChangedListener_epoxyGeneratedModelField;
 
-  private com.airbnb.epoxy.v0_2<TwoButtonRowViewModel, TwoButtonView> onModelVisibilityChangedListener_epoxyGeneratedModelField;
+  private com.airbnb.epoxy.OnModelVisibilityStateChangedListener<TwoButtonRowViewModel, TwoButtonView> onModelVisibilityChangedListener_epoxyGeneratedModelField;
 
   /**
    * Only bits 0 (first label) and 1 (second label) are used.
@@ -36,9 +36,9 @@ public class TwoButtonRowViewModel extends EpoxyModel<TwoButtonView> implements 
    * Button callbacks count only by null-ness in equals, hashCode and the partial bind. Swapping
    * one non-null callback for another is not re-applied to a bound view.
    */
-  private f9.a_2<v8.d0_2> onButtonOneSelected_Function0 = null;
+  private kotlin.jvm.functions.Function0<kotlin.Unit> onButtonOneSelected_Function0 = null;
 
-  private f9.a_2<v8.d0_2> onButtonTwoSelected_Function0 = null;
+  private kotlin.jvm.functions.Function0<kotlin.Unit> onButtonTwoSelected_Function0 = null;
 
 
   @Override
@@ -108,13 +108,13 @@ public class TwoButtonRowViewModel extends EpoxyModel<TwoButtonView> implements 
     return this;
   }
 
-  public TwoButtonRowViewModel setOnButtonOneSelected(f9.a_2<v8.d0_2> onButtonOneSelected) {
+  public TwoButtonRowViewModel setOnButtonOneSelected(kotlin.jvm.functions.Function0<kotlin.Unit> onButtonOneSelected) {
     onMutation();
     this.onButtonOneSelected_Function0 = onButtonOneSelected;
     return this;
   }
 
-  public TwoButtonRowViewModel setOnButtonTwoSelected(f9.a_2<v8.d0_2> onButtonTwoSelected) {
+  public TwoButtonRowViewModel setOnButtonTwoSelected(kotlin.jvm.functions.Function0<kotlin.Unit> onButtonTwoSelected) {
     onMutation();
     this.onButtonTwoSelected_Function0 = onButtonTwoSelected;
     return this;

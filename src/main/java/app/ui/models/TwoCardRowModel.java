@@ -9,8 +9,8 @@ import com.airbnb.epoxy.GeneratedModel;
 import com.airbnb.epoxy.OnModelBoundListener;
 import com.airbnb.epoxy.OnModelUnboundListener;
 import com.airbnb.epoxy.StringAttributeData;
-import com.airbnb.epoxy.u0_2;
-import com.airbnb.epoxy.v0_2;
+import com.airbnb.epoxy.OnModelVisibilityChangedListener;
+import com.airbnb.epoxy.OnModelVisibilityStateChangedListener;
 
 import java.util.BitSet;
 
@@ -30,9 +30,9 @@ public class TwoCardRowModel extends EpoxyModel<TwoCardView>
 
     private OnModelUnboundListener<TwoCardRowModel, TwoCardView> unbindListener;
 
-    private u0_2<TwoCardRowModel, TwoCardView> visibilityStateChangedListener;
+    private OnModelVisibilityChangedListener<TwoCardRowModel, TwoCardView> visibilityStateChangedListener;
 
-    private v0_2<TwoCardRowModel, TwoCardView> visibilityChangedListener;
+    private OnModelVisibilityStateChangedListener<TwoCardRowModel, TwoCardView> visibilityChangedListener;
     /**
      * bind reads these only when bit 1 (cardOneVisible) or bit 3 (cardTwoVisible) is set.
      * Otherwise it calls the view's show method instead of passing the field's default false.

@@ -9,7 +9,7 @@ import app.databinding.TwoCardRowBinding
 import se.velvivio.ui.gone
 import se.velvivio.ui.setOnDebouncedClickListener
 import se.velvivio.ui.visible
-import x.f_2
+import androidx.core.content.res.ResourcesCompat
 
 /**
  * A horizontal row of two cards. Each card shows either one primary-only text or a primary and
@@ -97,11 +97,11 @@ class TwoCardView @JvmOverloads constructor(
     }
 
     fun setIconCardOne(resourceId: Int) {
-        binding.firstIconImageView.setImageDrawable(f_2.a(resources, resourceId, null))
+        binding.firstIconImageView.setImageDrawable(ResourcesCompat.a(resources, resourceId, null))
     }
 
     fun setIconCardTwo(resourceId: Int) {
-        binding.secondIconImageView.setImageDrawable(f_2.a(resources, resourceId, null))
+        binding.secondIconImageView.setImageDrawable(ResourcesCompat.a(resources, resourceId, null))
     }
 
     fun setOnCardOneSelected(action: (() -> Unit)?) {

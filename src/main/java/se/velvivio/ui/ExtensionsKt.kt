@@ -21,7 +21,7 @@ import android.widget.TextView
 import androidx.annotation.ColorInt
 import androidx.annotation.DrawableRes
 import androidx.appcompat.app.ActionBar
-import androidx.appcompat.widget.k_2
+import androidx.appcompat.widget.AppCompatEditText
 import androidx.core.app.ActivityOptionsCompat
 import androidx.core.util.component1
 import androidx.core.util.component2
@@ -42,17 +42,17 @@ import java.security.InvalidParameterException
 
 import se.velvivio.R
 
-import app.inject.c_2
+import org.koin.core.KoinComponent
 
 @SuppressLint("ClickableViewAccessibility")
-fun k_2.onDrawableEndClick(onClick: ((k_2) -> Unit)?) {
+fun AppCompatEditText.onDrawableEndClick(onClick: ((AppCompatEditText) -> Unit)?) {
     setOnTouchListener { _, event ->
         handleDrawableEndTouch(this, DRAWABLE_END, onClick, event)
     }
 }
 
 private fun handleDrawableEndTouch(
-    editText: k_2, drawableIndex: Int, onClick: ((k_2) -> Unit)?, event: MotionEvent
+    editText: AppCompatEditText, drawableIndex: Int, onClick: ((AppCompatEditText) -> Unit)?, event: MotionEvent
 ): Boolean {
     // Only ACTION_UP can trigger onClick. Returning false for other events lets the EditText keep
     // its own touch handling for focus and cursor.
@@ -91,7 +91,7 @@ fun EpoxyRecyclerView.withModels(
     buildModelsCallback: EpoxyController.() -> Unit
 ) {
     // The models are built at once here; withController below only attaches the controller.
-    setControllerAndBuildModels(object : EpoxyController(), c_2 {
+    setControllerAndBuildModels(object : EpoxyController(), KoinComponent {
         init {
             // Duplicate models within one build are dropped instead of shown twice.
             setFilterDuplicates(true)
@@ -116,7 +116,7 @@ fun EpoxyRecyclerView.withController(
     onExceptionSwallowed: ((RuntimeException) -> Unit)?,
     onBuildModels: EpoxyController.() -> Unit
 ) {
-    setController(object : EpoxyController(), c_2 {
+    setController(object : EpoxyController(), KoinComponent {
         init {
             setFilterDuplicates(true)
         }

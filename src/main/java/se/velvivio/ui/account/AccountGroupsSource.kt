@@ -1,6 +1,6 @@
 package se.velvivio.ui.account
 
-import t7.g_2
+import io.reactivex.Flowable
 
 /**
  * Provider for account groups
@@ -9,10 +9,10 @@ interface AccountGroupsSource {
     /**
      * Provider of different account groups
      */
-    val accountGroups: g_2<List<AccountDataGroup>>
+    val accountGroups: Flowable<List<AccountDataGroup>>
 
     /**
      * Provider of the selected account groups
      */
-    val selectedAccountGroups: g_2<List<AccountDataGroup>>
+    val selectedAccountGroups: Flowable<List<AccountDataGroup>>
 }

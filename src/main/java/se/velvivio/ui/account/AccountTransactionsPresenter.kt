@@ -28,8 +28,8 @@ class AccountTransactionsPresenter(
 ) {
 
     private val tag = AccountTransactionsPresenter::class.java.simpleName
-    private val disposables = x7.a_2()
-    private val searchSubject = s8.b_2.q0<String>()
+    private val disposables = io.reactivex.disposables.CompositeDisposable()
+    private val searchSubject = io.reactivex.subjects.PublishSubject.q0<String>()
     private var state: FormState = FormState(canLoadMore = true)
 
     fun loadData() {
@@ -52,7 +52,7 @@ class AccountTransactionsPresenter(
     fun clearCache() {
         addSubscription(
             disposables,
-            t7.l_2.G {
+            io.reactivex.Observable.G {
                 clearServiceCaches()
             }
                 .a0(schedulerProvider.io())
@@ -199,7 +199,7 @@ class AccountTransactionsPresenter(
     private fun loadTransactionsWithCards() {
         addSubscription(
             disposables,
-            t7.g_2.q0(
+            io.reactivex.Flowable.q0(
                 serviceFacade.accountsService.observeAccounts(),
                     serviceFacade.cardsService.getCards().F(),
                     { accounts, cards ->
@@ -304,7 +304,7 @@ class AccountTransactionsPresenter(
         addSubscription(
             disposables,
             searchSubject
-                .m(1, TimeUnit.SECONDS, r8.a_2.a())
+                .m(1, TimeUnit.SECONDS, io.reactivex.schedulers.Schedulers.a())
                 .q()
                 .X({ applySearchText(it) }, { onSearchTextError(it) }))
     }

@@ -48,7 +48,7 @@ import se.velvivio.ui.melmevik.MelmeVikEditActivity;
 import se.velvivio.ui.melmevik.viewer.MelmeVikViewerActivity;
 import se.velvivio.ui.widget.SectionedListAdapter;
 
-import v8.d0_2;
+import kotlin.Unit;
 
 /**
  * Shows one assignment, found through the "eventId" or "registrationId" intent extra or, when
@@ -56,7 +56,7 @@ import v8.d0_2;
  * depending on its type and state.
  */
 public class AssignmentDetailsFragment extends BaseFragment implements AdapterView.OnItemClickListener {
-    private final x7.a_2 disposables = new x7.a_2();
+    private final io.reactivex.disposables.CompositeDisposable disposables = new io.reactivex.disposables.CompositeDisposable();
     private ListView listView;
 
     private Assignment assignment;
@@ -92,13 +92,13 @@ public class AssignmentDetailsFragment extends BaseFragment implements AdapterVi
         handleError(error);
     }
 
-    private void showUpdateLoading(x7.b_2 d) throws Exception {
+    private void showUpdateLoading(io.reactivex.disposables.Disposable d) throws Exception {
         LoadingDialogs.showFragmentLoadingRes(this, R.string.loading, null, null);
     }
 
-    private d0_2 finishAfterRemoval() {
+    private Unit finishAfterRemoval() {
         getActivity().finish();
-        return d0_2.a;
+        return Unit.a;
     }
 
     /**
@@ -137,12 +137,12 @@ public class AssignmentDetailsFragment extends BaseFragment implements AdapterVi
     /**
      * Customers without depots never query the fund repository and get an empty list.
      */
-    private nb.a_2 loadFundDepots(Boolean hasDepots) throws Exception {
+    private org.reactivestreams.Publisher loadFundDepots(Boolean hasDepots) throws Exception {
         if (hasDepots) {
             return getSession().getFundRepository().getFundDepots()
                     .W(AssignmentDetailsFragment::emptyFundDepots);
         } else {
-            return t7.g_2.N(new FundDepotList());
+            return io.reactivex.Flowable.N(new FundDepotList());
         }
     }
 
@@ -156,7 +156,7 @@ public class AssignmentDetailsFragment extends BaseFragment implements AdapterVi
         return new AssignmentData(fundDepotList, autogirosResponse, eventsResponse, pendingEvents, accountsResponse, recipients, futureEvents);
     }
 
-    private void showDetailsLoading(nb.c_2 subscription) throws Exception {
+    private void showDetailsLoading(org.reactivestreams.Subscription subscription) throws Exception {
         LoadingDialogs.showFragmentLoadingRes(this, R.string.loading, null, null);
     }
 
@@ -195,7 +195,7 @@ public class AssignmentDetailsFragment extends BaseFragment implements AdapterVi
         }
     }
 
-    private void showMarkViewedLoading(x7.b_2 disposable) throws Exception {
+    private void showMarkViewedLoading(io.reactivex.disposables.Disposable disposable) throws Exception {
         LoadingDialogs.showFragmentLoadingRes(this, R.string.loading, null, null);
     }
 
@@ -232,8 +232,8 @@ public class AssignmentDetailsFragment extends BaseFragment implements AdapterVi
         String eventId = assignment.getEventId();
         if(eventId != null && !eventId.isEmpty()){
             disposables.b(getSession().markEventRejectedViewed(eventId)
-                    .u(r8.a_2.b())
-                    .q(w7.a_2.a())
+                    .u(io.reactivex.schedulers.Schedulers.b())
+                    .q(io.reactivex.android.schedulers.AndroidSchedulers.a())
                     .m(this::showMarkViewedLoading)
                     .s(AssignmentDetailsFragment::hideLoadingOnSuccess, AssignmentDetailsFragment::hideLoadingOnError));
         }
@@ -311,8 +311,8 @@ public class AssignmentDetailsFragment extends BaseFragment implements AdapterVi
         String registrationId = assignment.getRegistrationId();
 
         disposables.b(getSession().deleteRegistration(registrationId)
-                .u(r8.a_2.b())
-                .q(w7.a_2.a())
+                .u(io.reactivex.schedulers.Schedulers.b())
+                .q(io.reactivex.android.schedulers.AndroidSchedulers.a())
                 .m(this::showRegistrationLoading)
                 .s(
                         this::onDeleteSuccess, this::onDeleteError));
@@ -320,8 +320,8 @@ public class AssignmentDetailsFragment extends BaseFragment implements AdapterVi
 
     private void sendDeleteEventRequest() {
         disposables.b(getSession().deleteEvent(null, null, assignment)
-                .D(r8.a_2.b())
-                .x(w7.a_2.a())
+                .D(io.reactivex.schedulers.Schedulers.b())
+                .x(io.reactivex.android.schedulers.AndroidSchedulers.a())
                 .l(this::showUpdateLoading)
                 .B(
                         this::onSignResponse, this::onSignError));
@@ -446,11 +446,11 @@ public class AssignmentDetailsFragment extends BaseFragment implements AdapterVi
         }
         boolean hasDepots = customer != null && customer.getEngagement().getHasDepots();
 
-        t7.g_2 fundDepotsSource = t7.g_2.N(hasDepots)
+        io.reactivex.Flowable fundDepotsSource = io.reactivex.Flowable.N(hasDepots)
                 .A(this::loadFundDepots);
         // onDataLoaded binds the screen. onDataError shows only a generic message and leaves
         // assignment null, so no menu items appear.
-        disposables.b(t7.g_2.o0(
+        disposables.b(io.reactivex.Flowable.o0(
                 fundDepotsSource,
                 getSession().getAutogiroRepository().getAutogiros(),
                 getSession().getEventRepository().getEvents(),
@@ -461,8 +461,8 @@ public class AssignmentDetailsFragment extends BaseFragment implements AdapterVi
 
                 this::buildAssignmentData
         )
-                .h0(r8.a_2.b())
-                .Q(w7.a_2.a())
+                .h0(io.reactivex.schedulers.Schedulers.b())
+                .Q(io.reactivex.android.schedulers.AndroidSchedulers.a())
                 .v(this::showDetailsLoading)
                 .c0(this::onDataLoaded, this::onDataError)
         );
@@ -570,7 +570,7 @@ public class AssignmentDetailsFragment extends BaseFragment implements AdapterVi
         return super.onOptionsItemSelected(item);
     }
 
-    private void showRegistrationLoading(x7.b_2 d) throws Exception {
+    private void showRegistrationLoading(io.reactivex.disposables.Disposable d) throws Exception {
         LoadingDialogs.showFragmentLoadingRes(this, R.string.loading, null, null);
     }
 

@@ -40,7 +40,7 @@ import se.velvivio.api.domain.responses.EventsResponse;
 import se.velvivio.ui.util.UiHelper;
 
 public abstract class BaseAssignmentFragment extends BaseFragment {
-    private final x7.a_2 subscriptions = new x7.a_2();
+    private final io.reactivex.disposables.CompositeDisposable subscriptions = new io.reactivex.disposables.CompositeDisposable();
     private final AccessPolicyCache permissions = ServiceLocator.get(AccessPolicyCache.class);
     private LoadedData loadedData;
     protected Recipient recipient;
@@ -113,10 +113,10 @@ public abstract class BaseAssignmentFragment extends BaseFragment {
         // A missing customer is reported and then treated as having no depots, so the load
         // continues.
         final boolean customerHasDepots = customer != null && customer.getEngagement().getHasDepots();
-        t7.g_2<Boolean> latestFunds = t7.g_2.N(customerHasDepots);
-        t7.g_2<FundDepotList> fundsFlowable = latestFunds.A(hasDepots -> loadDepots(hasDepots));
+        io.reactivex.Flowable<Boolean> latestFunds = io.reactivex.Flowable.N(customerHasDepots);
+        io.reactivex.Flowable<FundDepotList> fundsFlowable = latestFunds.A(hasDepots -> loadDepots(hasDepots));
 
-        t7.g_2<LoadedData> combined = t7.g_2.g(getSession().getAccountService().getAccounts(),
+        io.reactivex.Flowable<LoadedData> combined = io.reactivex.Flowable.g(getSession().getAccountService().getAccounts(),
                 fundsFlowable,
                 getSession().getRecipientService().getRecipients(),
                 getSession().getEventService().getEvents(),
@@ -125,8 +125,8 @@ public abstract class BaseAssignmentFragment extends BaseFragment {
                         createLoadedData(accounts, depots, recipients, events, pendingEventsResponse));
 
         subscriptions.b(combined
-                .h0(r8.a_2.b())
-                .Q(w7.a_2.a())
+                .h0(io.reactivex.schedulers.Schedulers.b())
+                .Q(io.reactivex.android.schedulers.AndroidSchedulers.a())
                 .v(subscription -> showLoadingIndicator(subscription))
                 .c0(data -> onDataLoaded(data), throwable -> onLoadFailed(throwable)));
 
@@ -138,14 +138,14 @@ public abstract class BaseAssignmentFragment extends BaseFragment {
         subscriptions.f();
     }
 
-    private nb.a_2<FundDepotList> loadDepots(Boolean customerHasDepots) throws Exception {
+    private org.reactivestreams.Publisher<FundDepotList> loadDepots(Boolean customerHasDepots) throws Exception {
         if (customerHasDepots) {
             // emptyDepots turns any error into an empty FundDepotList, so depot problems never
             // leave the form without accounts and recipients. Customers without depots get an
             // empty list and no depot call is made.
             return getSession().getFundService().getDepots().W(throwable -> emptyDepots(throwable));
         }
-        return t7.g_2.N(new FundDepotList());
+        return io.reactivex.Flowable.N(new FundDepotList());
     }
 
     private static FundDepotList emptyDepots(Throwable throwable) throws Exception {
@@ -156,7 +156,7 @@ public abstract class BaseAssignmentFragment extends BaseFragment {
         return new LoadedData(accounts, depots, recipients, events, pendingEventsResponse);
     }
 
-    private void showLoadingIndicator(nb.c_2 subscription) throws Exception {
+    private void showLoadingIndicator(org.reactivestreams.Subscription subscription) throws Exception {
         LoadingDialogs.show(BaseAssignmentFragment.this, R.string.loading, "loadingTag", null);
     }
 
@@ -284,8 +284,8 @@ public abstract class BaseAssignmentFragment extends BaseFragment {
             showFundPicker(accountListBuilder, adapter);
         } else {
             subscriptions.b(getSession().getFundService().getDepots()
-                    .h0(r8.a_2.b())
-                    .Q(w7.a_2.a())
+                    .h0(io.reactivex.schedulers.Schedulers.b())
+                    .Q(io.reactivex.android.schedulers.AndroidSchedulers.a())
                     .c0(fundDepotList -> showAccountPicker(accountListBuilder, fundDepotList),
                             e -> logError(e)));
         }

@@ -42,7 +42,7 @@ class RejectedAssignmentActivity : BaseActivity() {
     /**
      * Everything subscribed here is released in onDestroy.
      */
-    private val disposables = x7.a_2()
+    private val disposables = io.reactivex.disposables.CompositeDisposable()
     private val analytics by lazy { get<AnalyticsTracker>() }
 
     private lateinit var binding: RejectedAssignmentBinding

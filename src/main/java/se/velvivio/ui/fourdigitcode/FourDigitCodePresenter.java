@@ -5,7 +5,7 @@ import rx.SchedulerProvider;
 import se.velvivio.R;
 import se.velvivio.api.domain.FourDigitPassword;
 import app.service.BankRepository;
-import x7.a_2;
+import io.reactivex.disposables.CompositeDisposable;
 
 /**
  * Loads and unlocks the four-digit password and reports the outcome through FourDigitCodeView.
@@ -18,7 +18,7 @@ public class FourDigitCodePresenter {
 
     private final FourDigitCodeView view;
 
-    private final a_2 disposables = new a_2();
+    private final CompositeDisposable disposables = new CompositeDisposable();
 
     /**
      * Creates the four digit code presenter.

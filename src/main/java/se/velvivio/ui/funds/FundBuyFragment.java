@@ -47,7 +47,7 @@ import java.util.List;
  * locked.
  */
 public class FundBuyFragment extends BaseFragment {
-    private final x7.a_2 subscriptions = new x7.a_2();
+    private final io.reactivex.disposables.CompositeDisposable subscriptions = new io.reactivex.disposables.CompositeDisposable();
     private final AppSettings accountRepository = ServiceLocator.get(AppSettings.class);
     private final UrlProvider urlProvider = ServiceLocator.get(UrlProvider.class);
     private final AnalyticsTracker analyticsTracker = ServiceLocator.get(AnalyticsTracker.class);
@@ -113,13 +113,13 @@ public class FundBuyFragment extends BaseFragment {
             // The three loads are handed to buildFundBuyData together, so the form is filled only
             // once all three have arrived. An error from any of them goes to onFundLoadError.
             subscriptions.b(
-                    t7.g_2.p0(
+                    io.reactivex.Flowable.p0(
                             getSession().getAccountStore().loadAccounts(),
                             getSession().getFundDepotStore().loadFundDepots(),
                             getSession().getFundStore().loadFunds(),
                             this::buildFundBuyData)
-                    .h0(r8.a_2.b())
-                    .Q(w7.a_2.a())
+                    .h0(io.reactivex.schedulers.Schedulers.b())
+                    .Q(io.reactivex.android.schedulers.AndroidSchedulers.a())
                     .v(this::showLoading)
                     .c0(fundBuyData -> FundBuyFragment.this
                             .onFundDataLoaded(fundId, fundBuyData), this::onFundLoadError));
@@ -133,7 +133,7 @@ public class FundBuyFragment extends BaseFragment {
                 funds);
     }
 
-    private void showLoading(nb.c_2 ignored) throws Exception {
+    private void showLoading(org.reactivestreams.Subscription ignored) throws Exception {
         LoadingDialogs.show(this, R.string.loading, null, null);
     }
 
@@ -241,13 +241,13 @@ public class FundBuyFragment extends BaseFragment {
                         fund.getId(),
                         amount,
                         depotId))
-                .u(r8.a_2.b())
-                .q(w7.a_2.a())
+                .u(io.reactivex.schedulers.Schedulers.b())
+                .q(io.reactivex.android.schedulers.AndroidSchedulers.a())
                 .m(this::showBuyProgress)
                 .s(this::onBuySuccess, this::onBuyError));
     }
 
-    private void showBuyProgress(x7.b_2 ignored) throws Exception {
+    private void showBuyProgress(io.reactivex.disposables.Disposable ignored) throws Exception {
         LoadingDialogs.show(this, R.string.funds_buying, null, null);
     }
 

@@ -23,7 +23,7 @@ import se.velvivio.api.domain.responses.PendingFundOrdersResponse;
  * Receipt after a buy. The depot comes from the "depotId" extra set by FundBuyFragment.
  */
 public class FundBuyReceiptFragment extends BaseFragment {
-    private final x7.a_2 subscriptions = new x7.a_2();
+    private final io.reactivex.disposables.CompositeDisposable subscriptions = new io.reactivex.disposables.CompositeDisposable();
     private final AnalyticsTracker analyticsTracker = ServiceLocator.get(AnalyticsTracker.class);
     private String depotId;
     private FundBuyReceiptBinding binding;
@@ -57,8 +57,8 @@ public class FundBuyReceiptFragment extends BaseFragment {
     private void loadPendingOrders() {
         subscriptions.b(
                 getSession().getPendingFundOrderStore().loadPendingOrders(depotId)
-                        .h0(r8.a_2.b())
-                        .Q(w7.a_2.a())
+                        .h0(io.reactivex.schedulers.Schedulers.b())
+                        .Q(io.reactivex.android.schedulers.AndroidSchedulers.a())
                         .c0(r->showPendingOrderCount(r), e->hidePendingOrderCount(e)));
     }
 

@@ -39,7 +39,7 @@ import se.velvivio.ui.widget.SectionedListAdapter;
  */
 public class FundDepotDetailsFragment extends BaseFragment {
 
-    private final x7.a_2 disposables = new x7.a_2();
+    private final io.reactivex.disposables.CompositeDisposable disposables = new io.reactivex.disposables.CompositeDisposable();
     private final AnalyticsTracker tracker = ServiceLocator.get(AnalyticsTracker.class);
     private FundDepot depot;
     private boolean showBuyMenu;
@@ -58,14 +58,14 @@ public class FundDepotDetailsFragment extends BaseFragment {
         // into one DepotResult by createDepotResult, so the screen is drawn once, with all three
         // values in hand.
         disposables.b(
-                t7.g_2.j(
+                io.reactivex.Flowable.j(
                         getSession().canTradeFunds().F(),
                         getSession().getFundDepotService().observeFundDepots(),
                         getSession().getCustomerInformationService().getDelayedCustomerInformation(),
                         this::createDepotResult
                 )
-                        .h0(r8.a_2.b())
-                        .Q(w7.a_2.a())
+                        .h0(io.reactivex.schedulers.Schedulers.b())
+                        .Q(io.reactivex.android.schedulers.AndroidSchedulers.a())
                         .v(this::showLoading)
                         .c0(this::onDepotLoaded, this::onLoadError));
     }
@@ -82,7 +82,7 @@ public class FundDepotDetailsFragment extends BaseFragment {
      * Passed in when the chain is subscribed, so the loading dialog shows before any of the three
      * sources has answered. The parameter is not used.
      */
-    private void showLoading(final nb.c_2 disposable) throws Exception {
+    private void showLoading(final org.reactivestreams.Subscription disposable) throws Exception {
         LoadingDialogs.showFragmentLoadingRes(this, R.string.funds_loading_depots, null, null);
     }
 
@@ -307,8 +307,8 @@ public class FundDepotDetailsFragment extends BaseFragment {
 
         disposables.b(
                 getSession().getFundOrderService().getPendingOrders(depot.getId())
-                        .h0(r8.a_2.b())
-                        .Q(w7.a_2.a())
+                        .h0(io.reactivex.schedulers.Schedulers.b())
+                        .Q(io.reactivex.android.schedulers.AndroidSchedulers.a())
                         .c0(this::onPendingOrdersLoaded, this::onPendingOrdersError));
     }
 

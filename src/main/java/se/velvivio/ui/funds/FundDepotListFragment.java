@@ -35,7 +35,7 @@ import se.velvivio.ui.widget.SectionedListAdapter;
  */
 public class FundDepotListFragment extends BaseFragment {
 
-    private final x7.a_2 disposables = new x7.a_2();
+    private final io.reactivex.disposables.CompositeDisposable disposables = new io.reactivex.disposables.CompositeDisposable();
     private final AnalyticsTracker tracker = ServiceLocator.get(AnalyticsTracker.class);
     private Menu optionsMenu;
     private FundDepotsBinding binding;
@@ -103,8 +103,8 @@ public class FundDepotListFragment extends BaseFragment {
     private void loadDepots() {
         disposables.b(
                 getSession().getCustomerInformationService().getDelayedCustomerInformation()
-                        .h0(r8.a_2.b())
-                        .Q(w7.a_2.a())
+                        .h0(io.reactivex.schedulers.Schedulers.b())
+                        .Q(io.reactivex.android.schedulers.AndroidSchedulers.a())
                         .c0(this::onMustUpdateKdk, this::handleError));
     }
 
@@ -177,12 +177,12 @@ public class FundDepotListFragment extends BaseFragment {
         loadDepots();
 
         disposables.b(
-                t7.q_2.K(
+                io.reactivex.Single.K(
                         getSession().canTradeFunds(),
                         getSession().getFundDepotService().getFundDepots(), this::createDepotListResult
                 )
-                        .D(r8.a_2.b())
-                        .x(w7.a_2.a())
+                        .D(io.reactivex.schedulers.Schedulers.b())
+                        .x(io.reactivex.android.schedulers.AndroidSchedulers.a())
                         .l(this::onLoadingStarted)
                         .B(this::onDepotsLoaded, this::onDepotsError));
     }
@@ -195,7 +195,7 @@ public class FundDepotListFragment extends BaseFragment {
         return new DepotListResult(allowActions, depotList);
     }
 
-    private void onLoadingStarted(final x7.b_2 disposable) throws Exception {
+    private void onLoadingStarted(final io.reactivex.disposables.Disposable disposable) throws Exception {
         LoadingDialogs.showFragmentLoadingRes(this, R.string.funds_loading_depots, null, null);
     }
 

@@ -51,7 +51,7 @@ public class FundDetailsFragment extends BaseFragment {
     static final int TAB_DEVELOPMENT = 1;
     static final int TAB_TRADING_HOURS = 2;
 
-    private final x7.a_2 subscriptions = new x7.a_2();
+    private final io.reactivex.disposables.CompositeDisposable subscriptions = new io.reactivex.disposables.CompositeDisposable();
 
     private FundDetailsBinding binding;
 
@@ -104,7 +104,7 @@ public class FundDetailsFragment extends BaseFragment {
      * getCount, i and v all read the tabs list. i returns a tab's title, and v creates a new
      * fragment for that position.
      */
-    class TabsPagerAdapter extends androidx.fragment.app.q_2 {
+    class TabsPagerAdapter extends androidx.fragment.app.FragmentPagerAdapter {
 
         TabsPagerAdapter(FragmentManager manager) {
             super(manager);
@@ -394,7 +394,7 @@ public class FundDetailsFragment extends BaseFragment {
      * The tag must match the one passed to dismiss in onFundLoaded and onFundLoadFailed, or the
      * dialog stays up.
      */
-    private void showLoading(nb.c_2 __) throws Exception {
+    private void showLoading(org.reactivestreams.Subscription __) throws Exception {
         LoadingDialogs.showFragmentLoadingRes(this, R.string.loading, "fund_details_fragment_loading_dialog", null);
     }
 
@@ -426,10 +426,10 @@ public class FundDetailsFragment extends BaseFragment {
 
         // The can-buy request and the funds request are combined through createLoadResult before
         // onFundLoaded runs.
-        subscriptions.b(t7.g_2.
+        subscriptions.b(io.reactivex.Flowable.
                 k(getSession().getCustomerService().fetchCanBuyFunds(), getSession().getFundService().fetchFunds(), this::createLoadResult)
-                .h0(r8.a_2.b())
-                .Q(w7.a_2.a())
+                .h0(io.reactivex.schedulers.Schedulers.b())
+                .Q(io.reactivex.android.schedulers.AndroidSchedulers.a())
                 .v(this::showLoading)
                 .c0(this::onFundLoaded, this::onFundLoadFailed));
     }

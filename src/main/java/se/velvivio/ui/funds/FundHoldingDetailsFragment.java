@@ -34,7 +34,7 @@ import se.velvivio.api.domain.responses.FundsResponse;
  */
 public class FundHoldingDetailsFragment extends BaseFragment {
 
-    private final x7.a_2 disposables = new x7.a_2();
+    private final io.reactivex.disposables.CompositeDisposable disposables = new io.reactivex.disposables.CompositeDisposable();
     private final AnalyticsTracker tracker = ServiceLocator.get(AnalyticsTracker.class);
     private FundHoldingDetailsBinding binding;
     private Menu menu;
@@ -116,7 +116,7 @@ public class FundHoldingDetailsFragment extends BaseFragment {
         }
     }
 
-    private void showLoading(nb.c_2 subscription) throws Exception {
+    private void showLoading(org.reactivestreams.Subscription subscription) throws Exception {
         LoadingDialogs.showFragmentLoadingRes(this, R.string.loading, null, null);
     }
 
@@ -185,9 +185,9 @@ public class FundHoldingDetailsFragment extends BaseFragment {
     @Override
     public void onAuthorized() {
         disposables.b(
-            t7.g_2.j(getSession().getCustomerRepository().isFundTradingAllowed(), getSession().getFundDepotRepository().getFundDepots(), getSession().getFundRepository().getFunds(), (canTrade, fundDepotList, fundsResponse) -> this.combineResults(canTrade, fundDepotList, fundsResponse))
-            .h0(r8.a_2.b())
-            .Q(w7.a_2.a())
+            io.reactivex.Flowable.j(getSession().getCustomerRepository().isFundTradingAllowed(), getSession().getFundDepotRepository().getFundDepots(), getSession().getFundRepository().getFunds(), (canTrade, fundDepotList, fundsResponse) -> this.combineResults(canTrade, fundDepotList, fundsResponse))
+            .h0(io.reactivex.schedulers.Schedulers.b())
+            .Q(io.reactivex.android.schedulers.AndroidSchedulers.a())
             .v(subscription -> this.showLoading(subscription))
             .c0(
                 holdingData -> this.onDataLoaded(holdingData),

@@ -28,7 +28,7 @@ public class FundInfoTabFragment extends BaseFragment {
     /**
      * Filled in onAuthorized with the fund request; f() is called on it in onDestroy.
      */
-    private final x7.a_2 subscriptions = new x7.a_2();
+    private final io.reactivex.disposables.CompositeDisposable subscriptions = new io.reactivex.disposables.CompositeDisposable();
 
     private FragmentFundDetailsContentBinding binding;
 
@@ -85,7 +85,7 @@ public class FundInfoTabFragment extends BaseFragment {
      * The parameter is unused; the signature only has to fit where it is passed in onAuthorized.
      * No tag is given, matching the untagged dismiss calls below.
      */
-    private void showLoading(nb.c_2 __) throws Exception {
+    private void showLoading(org.reactivestreams.Subscription __) throws Exception {
         LoadingDialogs.showFragmentLoadingRes(this, R.string.loading, null, null);
     }
 
@@ -217,8 +217,8 @@ public class FundInfoTabFragment extends BaseFragment {
         // onFundError are the callbacks passed in.
         subscriptions.b(getSession().getFundService().
                 fetchFunds()
-                .h0(r8.a_2.b())
-                .Q(w7.a_2.a())
+                .h0(io.reactivex.schedulers.Schedulers.b())
+                .Q(io.reactivex.android.schedulers.AndroidSchedulers.a())
                 .v(this::showLoading)
                 .c0(this::onFundLoaded, this::onFundError));
     }

@@ -42,7 +42,7 @@ public class FundListFragment extends BaseFragment {
     private List<Fund> funds;
     private List<Fund> allFunds;
     private final List<FundTab> tabs = new ArrayList<>();
-    private final x7.a_2 disposables = new x7.a_2();
+    private final io.reactivex.disposables.CompositeDisposable disposables = new io.reactivex.disposables.CompositeDisposable();
     private final AnalyticsTracker tracker = ServiceLocator.get(AnalyticsTracker.class);
 
     static class FundTab {
@@ -75,7 +75,7 @@ public class FundListFragment extends BaseFragment {
         }
     }
 
-    class FundTabsAdapter extends androidx.fragment.app.q_2 {
+    class FundTabsAdapter extends androidx.fragment.app.FragmentPagerAdapter {
         FundTabsAdapter(FragmentManager fragmentManager) {
             super(fragmentManager);
         }
@@ -132,7 +132,7 @@ public class FundListFragment extends BaseFragment {
         setHasOptionsMenu(true);
     }
 
-    private void showLoading(nb.c_2 subscription) throws Exception {
+    private void showLoading(org.reactivestreams.Subscription subscription) throws Exception {
         LoadingDialogs.showFragmentLoadingRes(this, R.string.funds_loading_funds, null, null);
     }
 
@@ -161,8 +161,8 @@ public class FundListFragment extends BaseFragment {
     public void onActivityCreated(Bundle bundle) {
         super.onActivityCreated(bundle);
         // Funds are requested here rather than in onAuthorized, which only tracks the screen.
-        disposables.b(getSession().getFundRepository().getFunds().h0(r8.a_2.b())
-            .Q(w7.a_2.a())
+        disposables.b(getSession().getFundRepository().getFunds().h0(io.reactivex.schedulers.Schedulers.b())
+            .Q(io.reactivex.android.schedulers.AndroidSchedulers.a())
             .v(subscription -> this.showLoading(subscription))
             .c0(fundsResponse -> this.onFundsLoaded(fundsResponse), (Throwable error) -> this.onLoadFailed(error)));
     }
@@ -200,7 +200,7 @@ public class FundListFragment extends BaseFragment {
 
     public void onDestroy() {
         super.onDestroy();
-        x7.a_2 compositeDisposable = disposables;
+        io.reactivex.disposables.CompositeDisposable compositeDisposable = disposables;
         if (compositeDisposable != null) {
             compositeDisposable.f();
         }

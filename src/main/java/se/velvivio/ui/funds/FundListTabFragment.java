@@ -37,7 +37,7 @@ public class FundListTabFragment extends BaseFragment {
     private int tabId;
     private List<Fund> funds;
     private FundsResponse response;
-    private final x7.a_2 disposables = new x7.a_2();
+    private final io.reactivex.disposables.CompositeDisposable disposables = new io.reactivex.disposables.CompositeDisposable();
 
     private List<SectionItem> getSections(FundsResponse fundsResponse) {
         return buildSections(fundsResponse);
@@ -170,7 +170,7 @@ public class FundListTabFragment extends BaseFragment {
         listView.setAdapter(createAdapter(fundsResponse));
     }
 
-    private void showLoading(nb.c_2 subscription) throws Exception {
+    private void showLoading(org.reactivestreams.Subscription subscription) throws Exception {
         LoadingDialogs.showFragmentLoadingRes(this, R.string.funds_loading_funds, null, null);
     }
 
@@ -202,8 +202,8 @@ public class FundListTabFragment extends BaseFragment {
     }
 
     public void onAuthorized() {
-        disposables.b(getSession().getFundRepository().getFunds().h0(r8.a_2.b())
-            .Q(w7.a_2.a())
+        disposables.b(getSession().getFundRepository().getFunds().h0(io.reactivex.schedulers.Schedulers.b())
+            .Q(io.reactivex.android.schedulers.AndroidSchedulers.a())
             .v(subscription -> this.showLoading(subscription))
             .c0(fundsResponse -> this.onFundsLoaded(fundsResponse), error -> this.onLoadFailed(error)));
     }

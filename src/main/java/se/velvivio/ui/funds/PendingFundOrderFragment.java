@@ -37,7 +37,7 @@ import se.velvivio.api.domain.responses.PendingFundOrdersResponse;
  */
 public class PendingFundOrderFragment extends BaseFragment {
 
-    private final x7.a_2 subscriptions = new x7.a_2();
+    private final io.reactivex.disposables.CompositeDisposable subscriptions = new io.reactivex.disposables.CompositeDisposable();
 
     private FundPendingOrderDetailsBinding binding;
     private final AccessPolicyCache permissions = ServiceLocator.get(AccessPolicyCache.class);
@@ -58,7 +58,7 @@ public class PendingFundOrderFragment extends BaseFragment {
         final String fundDepotId = getActivity().getIntent().getStringExtra("depotId");
         // PendingOrderLoadResult::new takes depots, funds and pending orders in that order, so the
         // three sources must stay in the same order.
-        subscriptions.b(t7.g_2.j(
+        subscriptions.b(io.reactivex.Flowable.j(
                 getSession()
                         .getDepotRepository()
                         .getDepots(),
@@ -69,8 +69,8 @@ public class PendingFundOrderFragment extends BaseFragment {
                         .getPendingOrderRepository()
                         .getPendingOrders(fundDepotId),
                 PendingOrderLoadResult::new)
-                .h0(r8.a_2.b())
-                .Q(w7.a_2.a())
+                .h0(io.reactivex.schedulers.Schedulers.b())
+                .Q(io.reactivex.android.schedulers.AndroidSchedulers.a())
                 .v(this::showLoadingDialog)
                 .c0(this::onDetailsLoaded, this::onLoadError));
     }
@@ -160,13 +160,13 @@ public class PendingFundOrderFragment extends BaseFragment {
      */
     private void cancelPendingOrder() {
         subscriptions.b(getSession().deletePendingFundOrder(depot.getId(), pendingOrder.getId())
-                .u(r8.a_2.b())
-                .q(w7.a_2.a())
+                .u(io.reactivex.schedulers.Schedulers.b())
+                .q(io.reactivex.android.schedulers.AndroidSchedulers.a())
                 .m(this::showRemovingDialog)
                 .s(this::onOrderRemoved, this::onRemoveError));
     }
 
-    private void showRemovingDialog(x7.b_2 disposable) throws Exception {
+    private void showRemovingDialog(io.reactivex.disposables.Disposable disposable) throws Exception {
         LoadingDialogs.showFragmentLoadingRes(this, R.string.funds_removing_pending_order, null, null);
     }
 
@@ -183,7 +183,7 @@ public class PendingFundOrderFragment extends BaseFragment {
         handleError(throwable);
     }
 
-    private void showLoadingDialog(nb.c_2 subscription) throws Exception {
+    private void showLoadingDialog(org.reactivestreams.Subscription subscription) throws Exception {
         LoadingDialogs.showFragmentLoadingRes(this, R.string.loading, null, null);
     }
 

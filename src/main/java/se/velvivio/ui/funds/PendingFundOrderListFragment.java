@@ -35,7 +35,7 @@ import se.velvivio.ui.widget.SectionedListAdapter;
  */
 public class PendingFundOrderListFragment extends BaseFragment {
 
-    private final x7.a_2 subscriptions = new x7.a_2();
+    private final io.reactivex.disposables.CompositeDisposable subscriptions = new io.reactivex.disposables.CompositeDisposable();
 
     private FundPendingOrdersBinding binding;
     private FundDepot depot;
@@ -60,7 +60,7 @@ public class PendingFundOrderListFragment extends BaseFragment {
         final String fundDepotId = getActivity().getIntent().getStringExtra("fundDepotId");
         // DepotLoadResult::new takes depots, then pending orders, matching the order of the two
         // sources.
-        subscriptions.b(t7.g_2.q0(
+        subscriptions.b(io.reactivex.Flowable.q0(
                 getSession()
                         .getDepotRepository()
                         .getDepots(),
@@ -68,8 +68,8 @@ public class PendingFundOrderListFragment extends BaseFragment {
                         .getPendingOrderRepository()
                         .getPendingOrders(fundDepotId),
                 DepotLoadResult::new)
-                .h0(r8.a_2.b())
-                .Q(w7.a_2.a())
+                .h0(io.reactivex.schedulers.Schedulers.b())
+                .Q(io.reactivex.android.schedulers.AndroidSchedulers.a())
                 .v(this::showLoadingDialog)
                 .c0(x -> this.onDataLoaded(fundDepotId, x), this::onLoadError));
     }
@@ -93,7 +93,7 @@ public class PendingFundOrderListFragment extends BaseFragment {
         handleError(throwable);
     }
 
-    private void showLoadingDialog(nb.c_2 subscription) throws Exception {
+    private void showLoadingDialog(org.reactivestreams.Subscription subscription) throws Exception {
         LoadingDialogs.showFragmentLoadingRes(this, R.string.funds_loading_pending_orders, null, null);
     }
 

@@ -41,7 +41,7 @@ import se.velvivio.ui.widget.FundListAdapter;
  */
 public class SellFundFragment extends BaseFragment {
 
-    private final x7.a_2 subscriptions = new x7.a_2();
+    private final io.reactivex.disposables.CompositeDisposable subscriptions = new io.reactivex.disposables.CompositeDisposable();
 
     private FundSellBinding binding;
 
@@ -82,15 +82,15 @@ public class SellFundFragment extends BaseFragment {
             }
         });
 
-        subscriptions.b(t7.g_2.q0(
+        subscriptions.b(io.reactivex.Flowable.q0(
                 getSession()
                         .getFundRepository()
                         .getFunds(), getSession()
                         .getDepotRepository()
                         .getDepots(),
                 this::createLoadResult)
-                .h0(r8.a_2.b())
-                .Q(w7.a_2.a())
+                .h0(io.reactivex.schedulers.Schedulers.b())
+                .Q(io.reactivex.android.schedulers.AndroidSchedulers.a())
                 .v(this::showLoadingDialog)
                 .c0(this::onLoaded, this::onLoadError));
     }
@@ -108,7 +108,7 @@ public class SellFundFragment extends BaseFragment {
         return new SellLoadResult(fundsResponse, fundDepotList);
     }
 
-    private void showLoadingDialog(nb.c_2 subscription) throws Exception {
+    private void showLoadingDialog(org.reactivestreams.Subscription subscription) throws Exception {
         LoadingDialogs.showFragmentLoadingRes(this, R.string.loading, null, null);
     }
 
@@ -286,13 +286,13 @@ public class SellFundFragment extends BaseFragment {
         // display only.
         FundBuySellRequest sellRequest = FundBuySellRequest.createSellRequest(depot.getId(), holding.getId(), percent);
         subscriptions.b(getSession().sellFund(sellRequest)
-                .u(r8.a_2.b())
-                .q(w7.a_2.a())
+                .u(io.reactivex.schedulers.Schedulers.b())
+                .q(io.reactivex.android.schedulers.AndroidSchedulers.a())
                 .m(this::showSellingDialog)
                 .s(this::onSellSuccess, this::onSellError));
     }
 
-    private void showSellingDialog(x7.b_2 disposable) throws Exception {
+    private void showSellingDialog(io.reactivex.disposables.Disposable disposable) throws Exception {
         LoadingDialogs.showFragmentLoadingRes(this, R.string.funds_selling, null, null);
     }
 

@@ -8,7 +8,7 @@ import launch.LaunchViewModel
  * unchanged.
  */
 class LaunchViewModelProvider(private val callbacks: ComponentCallbacks,
-                              private val qualifier: gb.a_2?,
+                              private val qualifier: org.koin.core.qualifier.Qualifier?,
                               private val parameters: (() -> Any?)?): (() -> LaunchViewModel) {
     override fun invoke(): LaunchViewModel = ta.a_2.a(callbacks).d().e(LaunchViewModel::class, qualifier, parameters)
 }

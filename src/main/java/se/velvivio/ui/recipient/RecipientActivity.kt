@@ -9,7 +9,7 @@ import android.view.MenuItem
 import android.view.ViewGroup
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentManager
-import androidx.fragment.app.q_2
+import androidx.fragment.app.FragmentPagerAdapter
 import androidx.viewpager.widget.ViewPager
 import common.dismiss
 import common.setMessage
@@ -40,7 +40,7 @@ class RecipientActivity : BaseActivity() {
 
     private var bankAccountFragmentRef: WeakReference<RecipientFragment2>? = null
     private var bgPgFragmentRef: WeakReference<RecipientFormFragment>? = null
-    private val disposables = x7.a_2()
+    private val disposables = io.reactivex.disposables.CompositeDisposable()
 
     /**
      * Read on first use. It is null when started through newTypeIntent, which puts no id extra.
@@ -131,8 +131,8 @@ class RecipientActivity : BaseActivity() {
     private fun deleteRecipient() {
         recipientId?.let { id ->
             disposables.b(api().removeRecipient(id)
-                .u(r8.a_2.b())
-                .q(w7.a_2.a())
+                .u(io.reactivex.schedulers.Schedulers.b())
+                .q(io.reactivex.android.schedulers.AndroidSchedulers.a())
                 .m {
                     // The "delete" tag must match the one given to setMessage and dismiss so they
                     // act on the same dialog.
@@ -175,7 +175,7 @@ class RecipientActivity : BaseActivity() {
      * Holds the tab fragments by weak reference so the activity does not keep them alive past
      * their lifecycle.
      */
-    inner class TabsAdapter(fragmentManager: FragmentManager) : q_2(fragmentManager, q_2.BEHAVIOR_RESUME_ONLY_CURRENT_FRAGMENT) {
+    inner class TabsAdapter(fragmentManager: FragmentManager) : FragmentPagerAdapter(fragmentManager, FragmentPagerAdapter.BEHAVIOR_RESUME_ONLY_CURRENT_FRAGMENT) {
 
         override fun getCount(): Int {
             // Must match the cases in v and i. Any position beyond 1 throws there.

@@ -227,8 +227,8 @@ class RecipientsActivity : BaseActivity() {
             // texts typed meanwhile are dropped.
             disposables.addSubscription(queryTextChanges()
                 .toFlowable(BackpressureStrategy.LATEST)
-                .l0(100, TimeUnit.MILLISECONDS, r8.a_2.a())
-                .p(200, TimeUnit.MILLISECONDS, r8.a_2.a())
+                .l0(100, TimeUnit.MILLISECONDS, io.reactivex.schedulers.Schedulers.a())
+                .p(200, TimeUnit.MILLISECONDS, io.reactivex.schedulers.Schedulers.a())
                 .map { it.toQueryString() }
                 .q()
                 .subscribe(

@@ -87,7 +87,7 @@ class SecureMessageFragment : BaseFragment(), SecureMessageView {
     private val viewModelLazy = lazy {
         SecureMessagePresenter(
             serviceFacade,
-            w7.a_2.a(),
+            io.reactivex.android.schedulers.AndroidSchedulers.a(),
             messageHandler,
             router,
             this,
@@ -115,12 +115,12 @@ class SecureMessageFragment : BaseFragment(), SecureMessageView {
         viewModel.dispose()
     }
 
-    override fun subjectChanges(): t7.g_2<SecureMessageEvent> {
+    override fun subjectChanges(): io.reactivex.Flowable<SecureMessageEvent> {
 
-        val subjectInput = q5.a_2.a(binding.subjectInputEditText)
-            .i0(t7.a_2.LATEST)
-            .l0(100, TimeUnit.MILLISECONDS, r8.a_2.a())
-            .p(200, TimeUnit.MILLISECONDS, r8.a_2.a())
+        val subjectInput = com.jakewharton.rxbinding3.widget.RxTextView.a(binding.subjectInputEditText)
+            .i0(io.reactivex.BackpressureStrategy.LATEST)
+            .l0(100, TimeUnit.MILLISECONDS, io.reactivex.schedulers.Schedulers.a())
+            .p(200, TimeUnit.MILLISECONDS, io.reactivex.schedulers.Schedulers.a())
             .V()
             .O { it.toString() }
             .q()
@@ -129,10 +129,10 @@ class SecureMessageFragment : BaseFragment(), SecureMessageView {
                     it
                 )
             }
-        return t7.g_2.P(
+        return io.reactivex.Flowable.P(
             subjectInput,
-            p5.a_2.a(binding.subjectInputEditText)
-                .i0(t7.a_2.LATEST)
+            com.jakewharton.rxbinding3.view.RxView.a(binding.subjectInputEditText)
+                .i0(io.reactivex.BackpressureStrategy.LATEST)
                 .b0(1)
                 .y { !it }
                 .O { NoEvent() }
@@ -170,11 +170,11 @@ class SecureMessageFragment : BaseFragment(), SecureMessageView {
     }
 
 
-    override fun bodyChanges(): t7.g_2<SecureMessageEvent> {
-        val messageInput = q5.a_2.a(binding.messageInputEditText)
-            .i0(t7.a_2.LATEST)
-            .l0(100, TimeUnit.MILLISECONDS, r8.a_2.a())
-            .p(200, TimeUnit.MILLISECONDS, r8.a_2.a())
+    override fun bodyChanges(): io.reactivex.Flowable<SecureMessageEvent> {
+        val messageInput = com.jakewharton.rxbinding3.widget.RxTextView.a(binding.messageInputEditText)
+            .i0(io.reactivex.BackpressureStrategy.LATEST)
+            .l0(100, TimeUnit.MILLISECONDS, io.reactivex.schedulers.Schedulers.a())
+            .p(200, TimeUnit.MILLISECONDS, io.reactivex.schedulers.Schedulers.a())
             .V()
             .O { it.toString() }
             .q()
@@ -183,10 +183,10 @@ class SecureMessageFragment : BaseFragment(), SecureMessageView {
                     it
                 )
             }
-        return t7.g_2.P(
+        return io.reactivex.Flowable.P(
             messageInput,
-            p5.a_2.a(binding.messageInputEditText)
-                .i0(t7.a_2.LATEST)
+            com.jakewharton.rxbinding3.view.RxView.a(binding.messageInputEditText)
+                .i0(io.reactivex.BackpressureStrategy.LATEST)
                 .b0(1)
                 .y { !it }
                 .O { NoEvent() }

@@ -38,7 +38,7 @@ public class SecureMessageFragment2 extends BaseFragment {
     /**
      * Holds the load subscription for the lifetime of the fragment.
      */
-    private final x7.a_2 disposables = new x7.a_2();
+    private final io.reactivex.disposables.CompositeDisposable disposables = new io.reactivex.disposables.CompositeDisposable();
 
     private final AnalyticsTracker analyticsTracker = ServiceLocator.get( AnalyticsTracker.class );
 
@@ -143,8 +143,8 @@ public class SecureMessageFragment2 extends BaseFragment {
 
         // Load secure messages
         disposables.b( getSession().getSecureMessages().c()
-                .subscribeOn( r8.a_2.b() )
-                .observeOn( w7.a_2.a() )
+                .subscribeOn( io.reactivex.schedulers.Schedulers.b() )
+                .observeOn( io.reactivex.android.schedulers.AndroidSchedulers.a() )
                 .subscribe( this::onMessageLoaded, this::onError )
         );
 

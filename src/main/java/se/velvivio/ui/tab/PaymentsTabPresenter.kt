@@ -32,7 +32,7 @@ class PaymentsTabPresenter(
     analyticsHandler: AnalyticsTracker
 ) {
 
-    private val disposables = x7.a_2()
+    private val disposables = io.reactivex.disposables.CompositeDisposable()
     /**
      * Starts with empty lists and every card hidden, so anything that is never loaded stays
      * hidden.

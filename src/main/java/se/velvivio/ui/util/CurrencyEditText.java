@@ -4,7 +4,7 @@ import android.content.Context;
 import android.util.AttributeSet;
 import android.view.View;
 
-import androidx.appcompat.widget.k_2;
+import androidx.appcompat.widget.AppCompatEditText;
 
 import app.flow.Logger;
 
@@ -14,7 +14,7 @@ import java.util.Locale;
 /**
  * Extension of EditText which treats input as currency amounts.
  */
-public class CurrencyEditText extends k_2 {
+public class CurrencyEditText extends AppCompatEditText {
 
     /**
      * Formats with the Swedish currency pattern; the constructor sets fraction digits to zero, so

@@ -12,8 +12,8 @@ import android.view.animation.Interpolator;
 import android.widget.EditText;
 import android.widget.TextView;
 
-import androidx.core.view.a0_2;
-import androidx.core.view.u_2;
+import androidx.core.view.ViewPropertyAnimatorListenerAdapter;
+import androidx.core.view.ViewCompat;
 
 import com.google.android.material.textfield.TextInputLayout;
 
@@ -24,7 +24,7 @@ import se.velvivio.R;
  * returns when the error is turned off.
  */
 public class CustomTextInputLayout extends TextInputLayout {
-    static final Interpolator interpolator = new p0.b_2();
+    static final Interpolator interpolator = new androidx.interpolator.view.animation.FastOutSlowInInterpolator();
     private TextView helperView;
 	private boolean helperShown = false;
 	private boolean errorShown = false;
@@ -105,12 +105,12 @@ public class CustomTextInputLayout extends TextInputLayout {
 		if (!TextUtils.isEmpty(helperText)) {
 			helperView.setText(helperText);
 			helperView.setVisibility(VISIBLE);
-			u_2.p0(helperView,0f);
-			u_2.d(helperView).a(1f).d(200L).e(interpolator)
+			ViewCompat.p0(helperView,0f);
+			ViewCompat.d(helperView).a(1f).d(200L).e(interpolator)
 					.f(null).j();
 		} else {
 			if (helperView.getVisibility() == VISIBLE) {
-				u_2.d(helperView).a(0f).d(200L).e(interpolator).f(new a0_2() {
+				ViewCompat.d(helperView).a(0f).d(200L).e(interpolator).f(new ViewPropertyAnimatorListenerAdapter() {
 							@Override
 							public void b(View view) {
 								helperView.setText(null);
@@ -163,9 +163,9 @@ public class CustomTextInputLayout extends TextInputLayout {
 			}
 
 			if (helperView != null) {
-				u_2.A0(helperView,
-						u_2.G(getEditText()),0,
-						u_2.F(getEditText()), getEditText().getPaddingBottom());
+				ViewCompat.A0(helperView,
+						ViewCompat.G(getEditText()),0,
+						ViewCompat.F(getEditText()), getEditText().getPaddingBottom());
 			}
 
 			helperShown = enabled;

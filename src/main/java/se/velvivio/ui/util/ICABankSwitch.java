@@ -4,13 +4,13 @@ import android.annotation.TargetApi;
 import android.content.Context;
 import android.util.AttributeSet;
 
-import androidx.appcompat.widget.p0_2;
+import androidx.appcompat.widget.SwitchCompat;
 
 /**
  * Has only the XML inflation constructor.
  */
 @TargetApi(14)
-public class ICABankSwitch extends p0_2 {
+public class ICABankSwitch extends SwitchCompat {
 	public ICABankSwitch(Context context, AttributeSet attrs) {
 		super(context, attrs);
 	}

@@ -3,12 +3,12 @@ package se.velvivio.ui.util;
 import android.content.Context;
 import android.util.AttributeSet;
 
-import androidx.appcompat.widget.y_2;
+import androidx.appcompat.widget.AppCompatTextView;
 
 /**
  * The context-only constructor lets code create it, as createTabView does.
  */
-public class ICABankTextView extends y_2 {
+public class ICABankTextView extends AppCompatTextView {
 
 	public ICABankTextView(Context context, AttributeSet attrs) {
 		super(context, attrs);

@@ -1,12 +1,12 @@
 package se.velvivio.ui.util
 
 import androidx.recyclerview.widget.RecyclerView
-import androidx.recyclerview.widget.v_2
+import androidx.recyclerview.widget.SnapHelper
 
 import app.common.IntCallback
 
 class SnapPositionScrollListener(
-    private val snapHelper: v_2,
+    private val snapHelper: SnapHelper,
     private var notifyMode: SnapNotifyMode,
     private var listener: IntCallback?
 ) : RecyclerView.OnScrollListener() {

@@ -18,7 +18,7 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.inputmethod.EditorInfo
 import android.widget.TextView
-import androidx.appcompat.widget.k_2
+import androidx.appcompat.widget.AppCompatEditText
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.core.view.isVisible
 import compat.ColorResolver
@@ -188,7 +188,7 @@ class ICAEditableLabelTextView @JvmOverloads constructor(
         binding.editText.isEnabled = enabled
     }
 
-    var onClearButtonSelected: ((k_2) -> Unit)? = null
+    var onClearButtonSelected: ((AppCompatEditText) -> Unit)? = null
         set(value) {
             field = value
             // A null value leaves the previously installed clear listener on the field.

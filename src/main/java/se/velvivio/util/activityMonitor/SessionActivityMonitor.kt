@@ -14,9 +14,9 @@ import app.service.ProgressListener
 import java.util.concurrent.atomic.AtomicBoolean
 import kotlin.math.abs
 import subscriptions.addSubscription
-import t7.b_2
-import t7.l_2
-import x7.a_2
+import io.reactivex.Completable
+import io.reactivex.Observable
+import io.reactivex.disposables.CompositeDisposable
 
 /**
  * Tracks the time since the last successful server call and since the last user input. It
@@ -24,8 +24,8 @@ import x7.a_2
  * reaches invalidateThreshold.
  */
 class SessionActivityMonitor(
-    private val refreshServerSession: () -> b_2,
-    private val invalidateSession: () -> b_2,
+    private val refreshServerSession: () -> Completable,
+    private val invalidateSession: () -> Completable,
     private val isSessionValid: () -> Boolean,
     private val deviceTime: ElapsedClock,
     private val monitorConfig: MonitorConfig,
@@ -37,10 +37,10 @@ class SessionActivityMonitor(
     /**
      * Null until the first onProgress, so subscribeToActivity does nothing before then.
      */
-    private var activityMonitor: l_2<MonitorState>? = null
-    private val disposables = a_2()
-    private val latestUserInput = s8.a_2.r0(deviceTime.elapsedRealtime())
-    private val latestSuccessServerCall = s8.a_2.r0(deviceTime.elapsedRealtime())
+    private var activityMonitor: Observable<MonitorState>? = null
+    private val disposables = CompositeDisposable()
+    private val latestUserInput = io.reactivex.subjects.BehaviorSubject.r0(deviceTime.elapsedRealtime())
+    private val latestSuccessServerCall = io.reactivex.subjects.BehaviorSubject.r0(deviceTime.elapsedRealtime())
     /**
      * Starts from config. onProgress replaces both thresholds with the values it receives.
      */
@@ -239,7 +239,7 @@ class SessionActivityMonitor(
 
             // The ticker value in the combining lambda is unused. The state depends only on the
             // two timestamps and the current clock.
-            activityMonitor = l_2.g(
+            activityMonitor = Observable.g(
                 latestSuccessServerCall
                     .f0(
                         monitorConfig.serverCallTiming().firstDelay(),
@@ -252,7 +252,7 @@ class SessionActivityMonitor(
                         monitorConfig.userInputTiming().interval(),
                         schedulers.computation()
                     ),
-                l_2
+                Observable
                     .I(
                         0L,
                         monitorConfig.tickerTiming().firstDelay(),

@@ -27,7 +27,7 @@ class OpenAccountActivity :
     CustomerInfoFragment.InfoListener {
     private lateinit var binding: OpenAccountActivityBinding
 
-    private val disposables = x7.a_2()
+    private val disposables = io.reactivex.disposables.CompositeDisposable()
     /**
      * Lazy, so the view model is first resolved in onCreate, when the stream is subscribed.
      */
@@ -57,7 +57,7 @@ class OpenAccountActivity :
         // them.
         disposables.b(
             viewModel.viewEffects
-                .Q(w7.a_2.a())
+                .Q(io.reactivex.android.schedulers.AndroidSchedulers.a())
                 .c0({ handleViewState(it) }, { onError(it) }),
         )
 

@@ -9,7 +9,7 @@ import se.velvivio.BaseActivity
 import se.velvivio.R
 import se.velvivio.ui.setCloseIcon
 import se.velvivio.ui.setOnDebouncedClickListener
-import v8.o_2
+import kotlin.NotImplementedError
 
 class OpenAccountReceiptActivity : BaseActivity() {
 
@@ -47,7 +47,7 @@ class OpenAccountReceiptActivity : BaseActivity() {
             when (accountType) {
                 OpenAccountType.BankAccount -> R.drawable.ic_accounts
                 OpenAccountType.SavingsAccount -> R.drawable.ic_savings
-                else -> throw o_2("AccountType not supported: $accountType")
+                else -> throw NotImplementedError("AccountType not supported: $accountType")
             }
         )
     }

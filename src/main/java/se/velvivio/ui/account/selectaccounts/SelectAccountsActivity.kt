@@ -8,7 +8,7 @@ import android.view.View
 import androidx.recyclerview.widget.LinearLayoutManager
 import com.airbnb.epoxy.EpoxyTouchHelper
 import com.airbnb.epoxy.TypedEpoxyController
-import com.airbnb.epoxy.w_2
+import com.airbnb.epoxy.EpoxyModelGroup
 import app.databinding.SelectAccountsBinding
 import app.flow.Logger
 import app.ui.models.GroupHeaderModel
@@ -29,7 +29,7 @@ class SelectAccountsActivity : BaseActivity() {
 
     private val viewModelSelect: SelectAccountsViewModel by viewModel()
 
-    private val disposables = x7.a_2()
+    private val disposables = io.reactivex.disposables.CompositeDisposable()
 
     private val tracker: AnalyticsTracker by inject()
 
@@ -122,25 +122,25 @@ class SelectAccountsActivity : BaseActivity() {
             .withRecyclerView(binding.recyclerView)
             .a()
             .withTarget(SelectAccountGroupModel::class.java)
-            .andCallbacks(object : EpoxyTouchHelper.DragCallbacks<w_2>() {
+            .andCallbacks(object : EpoxyTouchHelper.DragCallbacks<EpoxyModelGroup>() {
                 // Kept across callbacks. fromPosition is set once when the drag starts, and
                 // toPosition follows every step.
                 private var fromPosition = 0
 
                 private var toPosition = 0
 
-                override fun d(model: w_2?, view: View?) {
+                override fun d(model: EpoxyModelGroup?, view: View?) {
                     super.d(model, view)
                     viewModelSelect.moveAccount(fromPosition, toPosition)
                 }
 
-                override fun onDragStarted(model: w_2?, view: View?, position: Int) {
+                override fun onDragStarted(model: EpoxyModelGroup?, view: View?, position: Int) {
                     super.onDragStarted(model, view, position)
                     fromPosition = position
                 }
 
                 // Called for each step of a drag, so only the last target survives to be reported.
-                override fun onModelMoved(from: Int, to: Int, model: w_2?, view: View?) {
+                override fun onModelMoved(from: Int, to: Int, model: EpoxyModelGroup?, view: View?) {
                     toPosition = to
                 }
             })

@@ -1,8 +1,8 @@
 package se.velvivio.ui.account.selectaccounts
 
-import t7.q_2
+import io.reactivex.Single
 
 interface SelectAccountsDataSource {
 
-    fun observeAccounts(): q_2<List<Account>>
+    fun observeAccounts(): Single<List<Account>>
 }

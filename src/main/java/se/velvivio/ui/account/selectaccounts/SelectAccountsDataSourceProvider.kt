@@ -4,7 +4,7 @@ import app.prefs.AmountDisplayPreferences
 import se.velvivio.api.domain.FundDepotList
 import se.velvivio.api.domain.responses.AccountsResponse
 import app.service.BankRepository
-import t7.q_2
+import io.reactivex.Single
 
 /**
  * Provides an implementation of the data source related to accounts
@@ -69,13 +69,13 @@ fun create(
             return accounts + funds
         }
 
-        override fun observeAccounts(): q_2<List<Account>> {
+        override fun observeAccounts(): Single<List<Account>> {
             // The display mode is read once per call, so a later preference change only applies to
             // a new observeAccounts call.
             val showAvailableAmount = accountDisplayOption.displayMode == AmountDisplayPreferences.AmountDisplayMode.AVAILABLE
             val accountsObservable = serviceFacade.accountsService.accounts.w { toAccountItems(showAvailableAmount, it) }
             val fundsObservable = serviceFacade.fundDepotsService.fundDepots.w { toFundItems(it) }
-            return q_2.K(accountsObservable, fundsObservable) { accounts, funds -> combine(accounts, funds) }
+            return Single.K(accountsObservable, fundsObservable) { accounts, funds -> combine(accounts, funds) }
         }
     }
 }

@@ -34,7 +34,7 @@ class ActivateCardActivity : BaseActivity(), ActivateCardFragment.ActivateCardLi
      * Stays null when the intent has no extras, and then the Receipt step opens no card list.
      */
     private var fromCardList: Boolean? = null
-    private val disposables = x7.a_2()
+    private val disposables = io.reactivex.disposables.CompositeDisposable()
 
     private val analytics: AnalyticsTracker by inject()
 
@@ -98,7 +98,7 @@ class ActivateCardActivity : BaseActivity(), ActivateCardFragment.ActivateCardLi
         // Set up before advanceIfReady, so effects that call triggers reach handleViewEffect.
         disposables.addSubscription(
                 viewModel.viewEffects
-                        .Q(w7.a_2.a()).c0(
+                        .Q(io.reactivex.android.schedulers.AndroidSchedulers.a()).c0(
                                 { handleViewEffect(it) },
                                 {}
                         )

@@ -24,7 +24,7 @@ class ActivateCardReceiptActivity : BaseActivity() {
     private val viewModel: ActivateCardReceiptViewModel by lazy {
         getViewModel<ActivateCardReceiptViewModel>()
     }
-    private val disposables = x7.a_2()
+    private val disposables = io.reactivex.disposables.CompositeDisposable()
 
     private val analytics: AnalyticsTracker by inject()
 
@@ -56,7 +56,7 @@ class ActivateCardReceiptActivity : BaseActivity() {
         // Set up before loadCard, so the loaded card reaches handleReceiptState.
         disposables.addSubscription(
                 viewModel.viewEffects
-                        .Q(w7.a_2.a()).c0(
+                        .Q(io.reactivex.android.schedulers.AndroidSchedulers.a()).c0(
                                 { handleReceiptState(binding, it) },
                                 {}
                         )

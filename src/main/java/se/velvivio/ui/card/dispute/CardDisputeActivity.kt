@@ -50,7 +50,7 @@ class CardDisputeActivity : BaseActivity(),
         ta.a_2.a(this).d().e(SchedulerProvider::class, null, null)
     }
 
-    private val disposables = x7.a_2()
+    private val disposables = io.reactivex.disposables.CompositeDisposable()
 
     // The view model gets the card id from the intent as its parameter
     private val viewModel: CardDisputeViewModel by lazy {

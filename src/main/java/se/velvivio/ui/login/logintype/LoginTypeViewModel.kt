@@ -65,7 +65,7 @@ class LoginTypeViewModel(
         customerId?.let {
             cytaTorHelper.startLogin(it) { observable ->
                 val subscription = observable
-                        .Q(w7.a_2.a())
+                        .Q(io.reactivex.android.schedulers.AndroidSchedulers.a())
                         .c0(::handleAuthState, ::handleError)
                 disposables.addSubscription(subscription)
             }
@@ -169,7 +169,7 @@ class LoginTypeViewModel(
         disposables.addSubscription(subscription)
     }
 
-    private fun onPersonalLoginSuccess(disposable: x7.b_2) {
+    private fun onPersonalLoginSuccess(disposable: io.reactivex.disposables.Disposable) {
         showProgress("LOGIN")
     }
 
@@ -229,7 +229,7 @@ class LoginTypeViewModel(
         disposables.addSubscription(subscription)
     }
 
-    private fun onCardLoginSuccess(disposable: x7.b_2) {
+    private fun onCardLoginSuccess(disposable: io.reactivex.disposables.Disposable) {
         showProgress("LOGIN")
     }
 
@@ -248,7 +248,7 @@ class LoginTypeViewModel(
         handleError(throwable)
     }
 
-    private fun onChallengeCodeSuccess(disposable: x7.b_2) {
+    private fun onChallengeCodeSuccess(disposable: io.reactivex.disposables.Disposable) {
         showProgress("CHALLENGE_CODE")
     }
 

@@ -3,8 +3,8 @@ package se.velvivio.ui.login.news
 import android.app.Activity
 import android.os.Bundle
 import androidx.recyclerview.widget.LinearLayoutManager
-import androidx.recyclerview.widget.r_2
-import androidx.recyclerview.widget.v_2
+import androidx.recyclerview.widget.PagerSnapHelper
+import androidx.recyclerview.widget.SnapHelper
 import app.common.IntCallbackPlaceholder
 import app.common.PageIndicatorDecoration
 import app.databinding.NewsActivityBinding
@@ -25,7 +25,7 @@ import se.velvivio.ui.setVisible
 import se.velvivio.ui.util.SnapPositionScrollListener
 import se.velvivio.ui.withModels
 import subscriptions.addSubscription
-import x7.CompositeDisposable
+import io.reactivex.disposables.CompositeDisposable
 
 /**
  * Pages through app news. Every way out finishes with RESULT_OK.
@@ -122,7 +122,7 @@ class AppNewsActivity : BaseActivity() {
         )
 
         pagerIndicator.setInactiveColor(
-            v.a_2.d(
+            androidx.core.content.ContextCompat.d(
                 this,
                 R.color.silver
             )
@@ -130,7 +130,7 @@ class AppNewsActivity : BaseActivity() {
 
         pagerIndicator.setVerticalOffset(resources.getDimension(R.dimen.grid_4x))
         binding.viewpager.h(pagerIndicator)
-        val snapHelper: v_2 = r_2()
+        val snapHelper: SnapHelper = PagerSnapHelper()
         snapHelper.b(binding.viewpager)
         // The position is reported only once scrolling is idle. The view model then gets the page
         // the user snapped to, not the pages passed along the way.

@@ -21,7 +21,7 @@ public class MelmeVikPayeeApplyFragment extends BaseFragment {
 
     private WebViewBinding binding;
 
-    private final x7.a_2 disposables = new x7.a_2();
+    private final io.reactivex.disposables.CompositeDisposable disposables = new io.reactivex.disposables.CompositeDisposable();
 
     private final ErrorReporter errorReporter = ServiceLocator.get(ErrorReporter.class);
 
@@ -48,8 +48,8 @@ public class MelmeVikPayeeApplyFragment extends BaseFragment {
 
         disposables.b(
                 getSession().getTicket(fui)
-                        .D(r8.a_2.b())
-                        .x(w7.a_2.a())
+                        .D(io.reactivex.schedulers.Schedulers.b())
+                        .x(io.reactivex.android.schedulers.AndroidSchedulers.a())
                         .B(ticket -> postTicketedPage(secureLink, link, ticket), this::showError)
         );
     }

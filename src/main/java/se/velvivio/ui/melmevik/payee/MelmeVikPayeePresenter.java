@@ -9,7 +9,7 @@ import service.ServiceFacade;
 import se.velvivio.api.domain.MelmeVikRecipient;
 import se.velvivio.api.domain.responses.MelmeVikRecipientsResponse;
 
-import t7.p_2;
+import io.reactivex.Scheduler;
 
 public class MelmeVikPayeePresenter {
 
@@ -17,7 +17,7 @@ public class MelmeVikPayeePresenter {
 
     private final ServiceFacade service;
 
-    private final x7.a_2 disposables = new x7.a_2();
+    private final io.reactivex.disposables.CompositeDisposable disposables = new io.reactivex.disposables.CompositeDisposable();
 
     /**
      * Replaced on each load, in the same order as the names sent to the view. recipientName,
@@ -49,12 +49,12 @@ public class MelmeVikPayeePresenter {
         view.showRecipients(recipientNames);
     }
 
-    void loadRecipients(p_2 scheduler) {
+    void loadRecipients(Scheduler scheduler) {
 
         disposables.b(
         service.melmeVikRecipients()
                 .fetch()
-                .h0(r8.a_2.b())
+                .h0(io.reactivex.schedulers.Schedulers.b())
                 .Q(scheduler)
                 .c0(
                         recipients -> onRecipientsLoaded(recipients),

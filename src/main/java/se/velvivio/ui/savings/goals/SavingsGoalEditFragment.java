@@ -34,7 +34,7 @@ import se.velvivio.TabActivity;
 import se.velvivio.api.domain.SavingsGoalCategory;
 import se.velvivio.ui.account.AccountFragment;
 
-import v8.d0_2;
+import kotlin.Unit;
 
 /**
  * Edit screen for one savings goal. It only renders and forwards input; all loading, saving,
@@ -147,20 +147,20 @@ public class SavingsGoalEditFragment extends BaseFragment implements GoalEditVie
         notifyFragmentAttached(AccountFragment.newInstance(value));
     }
 
-    private d0_2 onFinishedBack() {
+    private Unit onFinishedBack() {
         // The back step runs when a message is dismissed, and by then the fragment may no longer
         // be attached.
         if (getActivity() != null)
             getActivity().onBackPressed();
 
-        return d0_2.a;
+        return Unit.a;
     }
 
-    private d0_2 onSavedBack() {
+    private Unit onSavedBack() {
         if (getActivity() != null)
             getActivity().onBackPressed();
 
-        return d0_2.a;
+        return Unit.a;
     }
 
     @Override
@@ -318,7 +318,7 @@ public class SavingsGoalEditFragment extends BaseFragment implements GoalEditVie
 
         // A new presenter is built each time the activity is created. goalId selects which goal it
         // loads.
-        presenter = new SavingsGoalPresenter(getSession(), w7.a_2.a(), this, goalId);
+        presenter = new SavingsGoalPresenter(getSession(), io.reactivex.android.schedulers.AndroidSchedulers.a(), this, goalId);
     }
 
     @Override

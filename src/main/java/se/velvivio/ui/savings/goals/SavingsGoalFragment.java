@@ -17,8 +17,8 @@ import app.navigation.AnalyticsTracker;
 import app.navigation.ScreenRoute;
 import app.savings.goal.GoalFormView;
 
-import l6.k_2;
-import l6.l_2;
+import com.stepstone.stepper.Step;
+import com.stepstone.stepper.VerificationError;
 
 import se.velvivio.BaseFragment;
 import se.velvivio.R;
@@ -26,7 +26,7 @@ import se.velvivio.R;
 /**
  * Terms step of the goal flow. Continuing needs both the terms and the warrant box checked.
  */
-public class SavingsGoalFragment extends BaseFragment implements k_2,
+public class SavingsGoalFragment extends BaseFragment implements Step,
         GoalFormView {
 
     private final AnalyticsTracker analytics = ServiceLocator.get(AnalyticsTracker.class);
@@ -195,16 +195,16 @@ public class SavingsGoalFragment extends BaseFragment implements k_2,
     }
 
     @Override
-    public l_2 z() {
+    public VerificationError z() {
         // Uses the same two-box condition as updateContinueButton.
         if (binding.termsCheckBox.isChecked() & binding.warrantCheckBox.isChecked()) {
             return null;
         }
 
-        return new l_2("");
+        return new VerificationError("");
     }
 
     @Override
-    public void l(l_2 event) {
+    public void l(VerificationError event) {
     }
 }

@@ -21,8 +21,8 @@ import se.velvivio.api.domain.responses.AccountsResponse;
 import se.velvivio.api.domain.responses.SavingsGoalsResponse;
 import se.velvivio.ui.util.UiHelper;
 
-import t7.g_2;
-import t7.p_2;
+import io.reactivex.Flowable;
+import io.reactivex.Scheduler;
 
 /**
  * Loads the goal at goalIndex together with the accounts. Field edits change only the local
@@ -31,21 +31,21 @@ import t7.p_2;
  */
 class SavingsGoalPresenter {
     private final BankRepository service;
-    private final x7.a_2 subscriptions = new x7.a_2();
-    private final p_2 scheduler;
+    private final io.reactivex.disposables.CompositeDisposable subscriptions = new io.reactivex.disposables.CompositeDisposable();
+    private final Scheduler scheduler;
     private final GoalEditView view;
     private final int goalIndex;
     private AccountsResponse accounts;
     private SavingsGoal savingsGoal;
 
-    SavingsGoalPresenter(BankRepository service, p_2 scheduler, GoalEditView view, int goalIndex) {
+    SavingsGoalPresenter(BankRepository service, Scheduler scheduler, GoalEditView view, int goalIndex) {
         this.service = service;
         this.scheduler = scheduler;
         this.view = view;
         this.goalIndex = goalIndex;
     }
 
-    private void onDeleteStep(int messageRes, x7.b_2 disposable) throws Exception {
+    private void onDeleteStep(int messageRes, io.reactivex.disposables.Disposable disposable) throws Exception {
         // Runs as the request is subscribed, so the loading message appears before the server
         // answers.
         view.showIcon(messageRes);
@@ -63,7 +63,7 @@ class SavingsGoalPresenter {
 
     void deleteGoal(int messageRes) {
         subscriptions.b(service.deleteSavingsGoal(savingsGoal.getId())
-                .u(r8.a_2.b())
+                .u(io.reactivex.schedulers.Schedulers.b())
                 .q(scheduler)
                 .m(d -> onDeleteStep(messageRes, d))
                 .s(() -> onDeleteComplete(), e -> onDeleteError(e)));
@@ -100,15 +100,15 @@ class SavingsGoalPresenter {
             return;
 
         subscriptions.b(RequestHelper.wrap(service.createSavingsGoal(savingsGoal).H(), this.view, messageRes)
-                .a0(r8.a_2.b())
+                .a0(io.reactivex.schedulers.Schedulers.b())
                 .M(scheduler)
                 .X(savings -> onSaveSuccess(savings), e -> onSaveError(e)));
     }
 
     public void load() {
-        subscriptions.b(g_2.q0(service.getSavingsGoalsApi().getSavingsGoals(), service.getAccountsApi().getAccounts(), (g, a) ->
+        subscriptions.b(Flowable.q0(service.getSavingsGoalsApi().getSavingsGoals(), service.getAccountsApi().getAccounts(), (g, a) ->
                 onCombine(g, a))
-                .h0(r8.a_2.b())
+                .h0(io.reactivex.schedulers.Schedulers.b())
                 .Q(scheduler)
                 .c0(r -> onLoaded(r), e -> onLoadError(e)));
     }
@@ -133,7 +133,7 @@ class SavingsGoalPresenter {
 
     void pause(int messageRes) {
         subscriptions.b(RequestHelper.wrap(service.pauseSavingsGoal(new PauseSavingsGoalRequest(savingsGoal)).H(), view, messageRes)
-                .a0(r8.a_2.b())
+                .a0(io.reactivex.schedulers.Schedulers.b())
                 .M(scheduler)
                 .X(a -> onPauseSuccess(a), e -> onPauseError(e)));
     }
@@ -157,7 +157,7 @@ class SavingsGoalPresenter {
 
     private void resume(int messageRes) {
         subscriptions.b(RequestHelper.wrap(service.resumeSavingsGoal(new ResumeSavingsGoalRequest(savingsGoal)).H(), view, messageRes)
-                .a0(r8.a_2.b())
+                .a0(io.reactivex.schedulers.Schedulers.b())
                 .M(scheduler)
                 .X(a -> onResumeSuccess(a), e -> onResumeError(e)));
     }
@@ -256,8 +256,8 @@ class SavingsGoalPresenter {
             return;
 
         subscriptions.b(service.getTransferAccountsApi().getTransferAccounts()
-                .h0(r8.a_2.b())
-                .Q(w7.a_2.a())
+                .h0(io.reactivex.schedulers.Schedulers.b())
+                .Q(io.reactivex.android.schedulers.AndroidSchedulers.a())
                 .c0(t -> loadFromAccountName(t), o -> ignoreError(o)));
     }
 

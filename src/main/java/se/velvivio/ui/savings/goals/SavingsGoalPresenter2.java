@@ -25,7 +25,7 @@ import se.velvivio.api.domain.request.CreateSavingsGoalRequest;
 import se.velvivio.api.domain.responses.AccountsResponse;
 import se.velvivio.ui.util.UiHelper;
 
-import t7.p_2;
+import io.reactivex.Scheduler;
 
 /**
  * Keeps the savings-goal request between screens and fills it in as answers arrive. Loads start in
@@ -34,10 +34,10 @@ import t7.p_2;
 public class SavingsGoalPresenter2 {
 
     private final BankRepository api;
-    private final p_2 scheduler;
+    private final Scheduler scheduler;
     private final CreateSavingsGoalRequest request;
     private final AccessPolicyCache policies;
-    private final x7.a_2 subscriptions = new x7.a_2();
+    private final io.reactivex.disposables.CompositeDisposable subscriptions = new io.reactivex.disposables.CompositeDisposable();
 
     private SavingsGoalSettingsView view;
     private GoalFormView formView;
@@ -48,7 +48,7 @@ public class SavingsGoalPresenter2 {
 
     private boolean marketingConsent;
 
-    public SavingsGoalPresenter2(BankRepository api, p_2 scheduler,
+    public SavingsGoalPresenter2(BankRepository api, Scheduler scheduler,
                                  CreateSavingsGoalRequest request, AccessPolicyCache policies) {
 
         this.api = api;
@@ -61,7 +61,7 @@ public class SavingsGoalPresenter2 {
         loadMasterData();
 
         subscriptions.b(api.accounts().loadAccounts()
-                .h0(r8.a_2.b())
+                .h0(io.reactivex.schedulers.Schedulers.b())
                 .Q(scheduler)
                 .c0(this::setAccounts, SavingsGoalPresenter2::ignoreAccountsError));
     }
@@ -150,7 +150,7 @@ public class SavingsGoalPresenter2 {
         if (request.getFromAccountId() != null) {
             if (policies.hasPolicy(Policy.VIEW_FUNDS)) {
                 subscriptions.b(api.funds().loadFundDepots()
-                        .h0(r8.a_2.b())
+                        .h0(io.reactivex.schedulers.Schedulers.b())
                         .Q(scheduler)
                         .c0(this::onFundDepotsLoaded, SavingsGoalPresenter2::ignoreFundDepotsError));
             } else {
@@ -182,7 +182,7 @@ public class SavingsGoalPresenter2 {
 
     private void loadMasterData() {
         subscriptions.b(api.savings().loadMasterData()
-                .h0(r8.a_2.b())
+                .h0(io.reactivex.schedulers.Schedulers.b())
                 .Q(scheduler)
                 .c0(this::onMasterDataLoaded, SavingsGoalPresenter2::ignoreMasterDataError));
     }
@@ -247,7 +247,7 @@ public class SavingsGoalPresenter2 {
             }
 
             subscriptions.b(api.updateMarketingChoices(marketingChoices)
-                    .u(r8.a_2.b())
+                    .u(io.reactivex.schedulers.Schedulers.b())
                     .q(scheduler)
                     .s(() -> onMarketingUpdated(name, targetAmount),
                             e -> onMarketingUpdateFailed(name, targetAmount, e)));
@@ -261,7 +261,7 @@ public class SavingsGoalPresenter2 {
         view.showProgress(targetAmount);
 
         subscriptions.b(api.createSavingsGoal(request)
-                .D(r8.a_2.b())
+                .D(io.reactivex.schedulers.Schedulers.b())
                 .x(scheduler)
                 .B(this::onGoalCreated, this::onGoalCreateFailed));
     }
@@ -388,7 +388,7 @@ public class SavingsGoalPresenter2 {
 
     public void loadMarketingChoices() {
         subscriptions.b(api.loadMarketingChoices()
-                .D(r8.a_2.b())
+                .D(io.reactivex.schedulers.Schedulers.b())
                 .x(scheduler)
                 .B(this::onMarketingChoicesLoaded, this::onMarketingChoicesError));
     }

@@ -9,8 +9,8 @@ import com.airbnb.epoxy.GeneratedModel;
 import com.airbnb.epoxy.OnModelBoundListener;
 import com.airbnb.epoxy.OnModelUnboundListener;
 import com.airbnb.epoxy.StringAttributeData;
-import com.airbnb.epoxy.u0_2;
-import com.airbnb.epoxy.v0_2;
+import com.airbnb.epoxy.OnModelVisibilityChangedListener;
+import com.airbnb.epoxy.OnModelVisibilityStateChangedListener;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
@@ -23,8 +23,8 @@ import kotlin.jvm.functions.Function1;
 public class CarInsuranceCardModel extends EpoxyModel<CarInsuranceContainerView> implements GeneratedModel<CarInsuranceContainerView> {
     private OnModelBoundListener<CarInsuranceCardModel, CarInsuranceContainerView> onModelBound;
     private OnModelUnboundListener<CarInsuranceCardModel, CarInsuranceContainerView> onModelUnbound;
-    private v0_2<CarInsuranceCardModel, CarInsuranceContainerView> onModelVisibilityChanged;
-    private u0_2<CarInsuranceCardModel, CarInsuranceContainerView> onVisibilityStateChanged;
+    private OnModelVisibilityStateChangedListener<CarInsuranceCardModel, CarInsuranceContainerView> onModelVisibilityChanged;
+    private OnModelVisibilityChangedListener<CarInsuranceCardModel, CarInsuranceContainerView> onVisibilityStateChanged;
     private StringAttributeData titleText = new StringAttributeData(null);
     private StringAttributeData subTitleText = new StringAttributeData(null);
     private StringAttributeData countryIdentifierText = new StringAttributeData(null);

@@ -43,7 +43,7 @@ import se.velvivio.ui.widget.ICAFloatingActionButtonMenu.FabItem
 class TabInsuranceFragment : MenuActionFragment(), TabInsuranceCallbacks, FragmentRefreshable, TabReselectable {
     private lateinit var controller: TabInsuranceController
     private lateinit var binding: CustomRecyclerViewBinding
-    private val subscriptions = x7.a_2()
+    private val subscriptions = io.reactivex.disposables.CompositeDisposable()
 
     private var optionsMenuPending = true
 
@@ -192,8 +192,8 @@ class TabInsuranceFragment : MenuActionFragment(), TabInsuranceCallbacks, Fragme
         if (policies.isAllowed(Policy.MY_INSURANCES)) {
             session.serviceFacade
                     .insurances
-                    .h0(r8.a_2.b())
-                    .Q(w7.a_2.a())
+                    .h0(io.reactivex.schedulers.Schedulers.b())
+                    .Q(io.reactivex.android.schedulers.AndroidSchedulers.a())
                     .c0(::onInsurancesLoaded, ::onInsurancesFailed)
                     .run { subscriptions.addSubscription(this) }
         } else {

@@ -18,7 +18,7 @@ import org.koin.android.ext.android.inject
 import se.velvivio.R
 import se.velvivio.api.domain.responses.GetQuickBalanceResponse
 import subscriptions.addSubscription
-import x7.a_2
+import io.reactivex.disposables.CompositeDisposable
 
 /**
  * Used both to create the channel and to build the foreground notification.
@@ -31,7 +31,7 @@ class QuickBalanceWidgetService : Service() {
     private val serviceFacade: BankRepository by inject()
     private val schedulers: SchedulerProvider by inject()
 
-    private val disposables: a_2 = a_2()
+    private val disposables: CompositeDisposable = CompositeDisposable()
 
     override fun onBind(intent: Intent?): IBinder? = null
 

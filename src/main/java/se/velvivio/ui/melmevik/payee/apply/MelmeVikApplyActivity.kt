@@ -34,7 +34,7 @@ class MelmeVikApplyActivity : BaseActivity(), ApplyInfoFragment.Listener,
     ApplyOptionsFragment.Listener {
 
     private val viewModel: MelmeVikApplyViewModel by viewModel()
-    private val disposables = x7.a_2()
+    private val disposables = io.reactivex.disposables.CompositeDisposable()
     private val interactor: SchedulerProvider by inject()
     private lateinit var binding: BaseImageTextBinding
 

@@ -33,7 +33,7 @@ import se.velvivio.ui.withModels
 class MelmeVikSearchActivity : BaseActivity() {
 
     private val viewModel: MelmeVikSearchViewModel by viewModel()
-    private val disposables = x7.a_2()
+    private val disposables = io.reactivex.disposables.CompositeDisposable()
     private val analytics: AnalyticsTracker by inject()
     /**
      * Inflated on first access, which is setContentView in onCreate.
@@ -103,7 +103,7 @@ class MelmeVikSearchActivity : BaseActivity() {
                 onPayeesLoaded(binding, it)
             }
             disposables.b(
-                viewModel.viewEffects.Q(w7.a_2.a()).subscribe(
+                viewModel.viewEffects.Q(io.reactivex.android.schedulers.AndroidSchedulers.a()).subscribe(
                     ::handleEvent,
                     ::ignoreError
                 )

@@ -25,7 +25,7 @@ class UpgradeLoginViewModel(
     private val stringProvider: StringProvider,
 ) : ViewModel() {
 
-    private val disposables: x7.a_2 = x7.a_2()
+    private val disposables: io.reactivex.disposables.CompositeDisposable = io.reactivex.disposables.CompositeDisposable()
 
     /**
      * Starts with no challenge code, so the mapped view state keeps the response input disabled
@@ -38,8 +38,8 @@ class UpgradeLoginViewModel(
         )
     }
 
-    private val viewEffectSubject: s8.b_2<UpgradeLoginViewEffect> =
-        s8.b_2.q0()
+    private val viewEffectSubject: io.reactivex.subjects.PublishSubject<UpgradeLoginViewEffect> =
+        io.reactivex.subjects.PublishSubject.q0()
 
     /**
      * Keyed by display name so the chooser can show names and map a pick back to its type. If both
@@ -51,7 +51,7 @@ class UpgradeLoginViewModel(
     )
 
     val viewState: LiveData<UpgradeLoginViewState> = Transformations.map(state) { it.toViewState(stringProvider) }
-    val viewEffects: t7.g_2<UpgradeLoginViewEffect> = viewEffectSubject.i0(t7.a_2.BUFFER)
+    val viewEffects: io.reactivex.Flowable<UpgradeLoginViewEffect> = viewEffectSubject.i0(io.reactivex.BackpressureStrategy.BUFFER)
 
     override fun onCleared() {
         super.onCleared()
