@@ -232,7 +232,7 @@ class AccountDetailPresenterImpl(
         val card = item.card
         // Without a card, no restrictions are requested and regions keep their default empty list.
         if (card == null) {
-            return Single.v(item)
+            return Single.just(item)
         }
 
         return serviceFacade.cardRestrictionsService()

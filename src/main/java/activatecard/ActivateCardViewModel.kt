@@ -28,7 +28,7 @@ class ActivateCardViewModel(
      */
     private var step: Int = 0
 
-    private val viewEffectsSubject = io.reactivex.subjects.PublishSubject.q0<ActivateCardViewEffect>()
+    private val viewEffectsSubject = io.reactivex.subjects.PublishSubject.create<ActivateCardViewEffect>()
     /**
      * Built once from the subject, so every read of viewEffects returns this same instance.
      */

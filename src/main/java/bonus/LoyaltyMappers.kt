@@ -174,11 +174,11 @@ fun createLoyaltyRepository(
                 is ResponseStatusError -> {
                     when (error.code) {
                         // Status 1404 is treated as missing data
-                        1404 -> Single.v(Option.None)
-                        else -> Single.o(error)
+                        1404 -> Single.just(Option.None)
+                        else -> Single.error(error)
                     }
                 }
-                else -> Single.o(error)
+                else -> Single.error(error)
             }
         }
     }
@@ -200,7 +200,7 @@ fun createLoyaltyRepository(
     ): Single<Option<LoyaltyBonusData>> {
         // Without ICA loyalty, no service call is made and the policy is not checked.
         return when (icaLoyalty) {
-            false -> Single.v(Option.None)
+            false -> Single.just(Option.None)
             true -> {
                 val viewBankInformationPolicy =
                     accessPolicies.hasPolicy(Policy.VIEW_BANK_INFORMATION)
@@ -208,39 +208,39 @@ fun createLoyaltyRepository(
                 // Bank information and qualification are gated on the same policy. Without it,
                 // accounts come out empty and bankCardHistories stays None.
                 val bankInformationOption = when (viewBankInformationPolicy) {
-                    false -> Single.v(Option.None)
+                    false -> Single.just(Option.None)
                     true ->
                         serviceFacade
                             .loyaltyBankInformation(customerId)
-                            .D(Schedulers.b())
+                            .D(Schedulers.io())
                             .toOptionalSingle()
                             .withFallback()
                 }
 
                 val bankQualificationOption = when (viewBankInformationPolicy) {
-                    false -> Single.v(Option.None)
+                    false -> Single.just(Option.None)
                     true ->
                         serviceFacade
                             .loyaltyBankQualification(customerId)
-                            .D(Schedulers.b())
+                            .D(Schedulers.io())
                             .toOptionalSingle()
                             .withFallback()
                 }
                 // The lambda parameters receive the sources in argument order. Reordering either
                 // list silently mismatches the responses.
-                Single.J(
+                Single.zip(
                     serviceFacade
                         .loyaltyAccountBalance(customerId)
-                        .D(Schedulers.b()),
+                        .D(Schedulers.io()),
                     serviceFacade
                         .loyaltyAccountHistory(customerId, previousPeriodId)
-                        .D(Schedulers.b()),
+                        .D(Schedulers.io()),
                     serviceFacade
                         .loyaltyVoucherGroups(customerId)
-                        .D(Schedulers.b()),
+                        .D(Schedulers.io()),
                     serviceFacade
                         .loyaltyLevels(stammisPeriodId)
-                        .D(Schedulers.b()),
+                        .D(Schedulers.io()),
                     bankInformationOption,
                     bankQualificationOption,
                     serviceFacade.cards().g(),
@@ -341,7 +341,7 @@ fun createLoyaltyRepository(
             // dropped.
             return serviceFacade
                 .loyaltyAccountHistory(customerId, periodId)
-                .D(Schedulers.b())
+                .D(Schedulers.io())
                 .w { historyItems(it, bankCardHistory).first() }
         }
     }

@@ -25,7 +25,7 @@ class TextContent(
         // The text is encoded once, here, so contentLength() counts encoded bytes. A character may
         // take more than one byte.
         val charset = d_2.a(contentType)
-        val encoder = (charset ?: kotlin.text.Charsets.a).newEncoder()
+        val encoder = (charset ?: kotlin.text.Charsets.UTF_8).newEncoder()
         bytes = a_2.g(encoder, text, 0, text.length)
     }
 }

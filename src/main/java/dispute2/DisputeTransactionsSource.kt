@@ -36,7 +36,7 @@ internal fun createCardTransactionsSource(
 
         // Accounts are optional here: a failed lookup yields an empty list.
         private fun emptyAccountsOnError(throwable: Throwable): Single<List<Account>> =
-            Single.v(emptyList())
+            Single.just(emptyList())
 
         /**
          * A card that was not found reaches DisputeTransactionData as null, not as an error.
@@ -84,7 +84,7 @@ internal fun createCardTransactionsSource(
                     .w(this::extractAccounts)
                     .y(this::emptyAccountsOnError)
 
-            return Single.K(cards, accounts, this::combineCardAndAccounts)
+            return Single.zip(cards, accounts, this::combineCardAndAccounts)
         }
 
         /**

@@ -14,10 +14,10 @@ class FeedbackService(
 ) {
     private val disposables = io.reactivex.disposables.CompositeDisposable()
     private val clientBuilder = OkHttpClient.Builder()
-    private val api = Retrofit.b_2()
+    private val api = Retrofit.Builder()
         .c(baseUrl)
-        .b(retrofit2.converter.jackson.JacksonConverterFactory.f())
-        .a(retrofit2.adapter.rxjava2.RxJava2CallAdapterFactory.d())
+        .b(retrofit2.converter.jackson.JacksonConverterFactory.create())
+        .a(retrofit2.adapter.rxjava2.RxJava2CallAdapterFactory.create())
         .g(clientBuilder
             .also { client ->
                 client.addInterceptor(HttpLoggingInterceptor().apply {
@@ -44,7 +44,7 @@ class FeedbackService(
     fun submit(feedBack: Feedback) {
         // The success value is ignored; only failures are reported, through logError.
         val disposable = sendFeedback(feedBack)
-            .D(io.reactivex.schedulers.Schedulers.b())
+            .D(io.reactivex.schedulers.Schedulers.io())
             .B({ }, { logError(it) })
         // The subscription is held in disposables rather than dropped.
         addSubscription(disposables, disposable)

@@ -33,7 +33,7 @@ fun createGateway(serviceFacade: BankRepository, stringProvider: StringProvider)
             // Two phases: every invoice is validated first, and acceptance runs only on the
             // validated list.
             override fun acceptInvoices(invoices: List<MelmeVik>, debitAccountId: String): Single<List<AcceptInvoiceResult>> =
-                    Single.v(invoices)
+                    Single.just(invoices)
                             .let { source -> acceptInvoiceList(source, serviceFacade, debitAccountId, stringProvider) }
                             .let { source -> source.acceptValidated(serviceFacade, debitAccountId, stringProvider) }
         }
@@ -55,7 +55,7 @@ private fun acceptInvoiceList(source: Single<List<MelmeVik>>, serviceFacade: Ban
  */
 private fun acceptInvoice(serviceFacade: BankRepository, debitAccountId: String, stringProvider: StringProvider, invoice: MelmeVik): Single<AcceptInvoiceResult> =
         serviceFacade.validateMelmeVik(invoice.id, debitAccountId)
-                .d(Single.v(invoice))
+                .d(Single.just(invoice))
                 .w { AcceptInvoiceResult(InvoiceStatus.Completed, invoice) }
                 .y { ex ->
                     resolveErrorMessageWithProvider(ex, stringProvider)
@@ -63,7 +63,7 @@ private fun acceptInvoice(serviceFacade: BankRepository, debitAccountId: String,
                                 AcceptInvoiceResult(InvoiceStatus.Invalid(message), invoice)
                             }
                             .let { result ->
-                                Single.v(result)
+                                Single.just(result)
                             }
                 }
 
@@ -78,8 +78,8 @@ private fun acceptValidated(source: Single<List<AcceptInvoiceResult>>, serviceFa
 
 private fun acceptValidatedInvoices(serviceFacade: BankRepository, debitAccountId: String, stringProvider: StringProvider, validatedInvoices: List<AcceptInvoiceResult>): Single<List<AcceptInvoiceResult>> =
         when (validatedInvoices.any { it.status is InvoiceStatus.Invalid }) {
-            true -> Single.v(validatedInvoices)
-            else -> Observable.K(validatedInvoices)
+            true -> Single.just(validatedInvoices)
+            else -> Observable.just(validatedInvoices)
                     .D { validationResults -> validationResults }
                     .E { validationResult -> acceptValidationResult(serviceFacade, debitAccountId, stringProvider, validationResult) }
                     .j0()
@@ -90,7 +90,7 @@ private fun acceptValidatedInvoices(serviceFacade: BankRepository, debitAccountI
  */
 private fun acceptValidationResult(serviceFacade: BankRepository, debitAccountId: String, stringProvider: StringProvider, validationResult: AcceptInvoiceResult): Single<AcceptInvoiceResult> =
         serviceFacade.acceptMelmeVik(validationResult.invoice.id, debitAccountId)
-                .d(Single.v(validationResult))
+                .d(Single.just(validationResult))
                 .w { toAccepted(validationResult, it) }
                 .y { toRejected(stringProvider, validationResult, it) }
 
@@ -111,5 +111,5 @@ private fun toRejected(stringProvider: StringProvider, validationResult: AcceptI
                     AcceptInvoiceResult(InvoiceStatus.Rejected(message), validationResult.invoice)
                 }
                 .let { result ->
-                    Single.v(result)
+                    Single.just(result)
                 }

@@ -28,14 +28,14 @@ public class Json {
             // Parsing goes through mapFactory, so every JSON object becomes a UniqueKeyMap. A
             // repeated name raises IllegalArgumentException, which is rethrown as JoseException with the
             // original kept as cause.
-            return (UniqueKeyMap) new org.jose4j.json.internal.json_simple.parser.JSONParser().f(json, mapFactory);
+            return (UniqueKeyMap) new org.jose4j.json.internal.json_simple.parser.JSONParser().parse(json, mapFactory);
         } catch (ParseException | IllegalArgumentException ex) {
             throw new JoseException("Parsing error: " + ex, ex);
         }
     }
 
     public static String toJson(Map<String, ?> json) {
-        return org.jose4j.json.internal.json_simple.JSONValue.c(json);
+        return org.jose4j.json.internal.json_simple.JSONValue.toJSONString(json);
     }
 
     /**

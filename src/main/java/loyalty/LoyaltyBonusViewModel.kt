@@ -54,7 +54,7 @@ class LoyaltyBonusViewModel(
             value = State(isLoading = true, loyaltyBonusData = null, isError = false)
         }
     }
-    private val viewEffectsSubject = io.reactivex.subjects.PublishSubject.q0<ViewEffects>()
+    private val viewEffectsSubject = io.reactivex.subjects.PublishSubject.create<ViewEffects>()
 
     val viewState: LiveData<LoyaltyViewState> = Transformations.map(state) { it.toViewState(stringProvider, htmlTextFormatter) }
 

@@ -313,7 +313,7 @@ class OpenAccountViewModel(
 
         // The account type is stored only on success, together with both master data sets.
         disposables.addSubscription(
-            Flowable.q0(
+            Flowable.zip(
                 serviceFacade.savingsAccountMasterData().observe(),
                 serviceFacade.bankAccountMasterData().observe()
             ) { savingsAccountMasterData: SavingsAccountMasterData, bankAccountMasterData: BankAccountMasterData ->

@@ -20,7 +20,7 @@ class OpenAccountViewModel2(
     private val schedulers: SchedulerProvider
 ) : ViewModel() {
 
-    private val viewEffectsSubject: io.reactivex.subjects.PublishSubject<OpenAccountViewEffects> = io.reactivex.subjects.PublishSubject.q0()
+    private val viewEffectsSubject: io.reactivex.subjects.PublishSubject<OpenAccountViewEffects> = io.reactivex.subjects.PublishSubject.create()
     val viewEffects: io.reactivex.Flowable<OpenAccountViewEffects> = viewEffectsSubject.i0(io.reactivex.BackpressureStrategy.BUFFER)
 
     private val disposables = io.reactivex.disposables.CompositeDisposable()

@@ -46,6 +46,6 @@ class PromotionsRepository(
     fun getPromotions(): Single<Promotions> =
         when (featureToggle.isEnabled(FeatureToggles.Feature.USE_SAS_CAROUSEL)) {
             false -> cmsFacade.promotions.w { list -> toCmsPromotions(list) }
-            true -> Single.g<Promotions> { emitter -> loadSasSpots(emitter) }
+            true -> Single.create<Promotions> { emitter -> loadSasSpots(emitter) }
         }
 }

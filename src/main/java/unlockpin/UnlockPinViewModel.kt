@@ -7,7 +7,7 @@ import io.reactivex.Flowable
 
 class UnlockPinViewModel : ViewModel() {
 
-    private val effects = PublishSubject.q0<UnlockPinViewEffects>()
+    private val effects = PublishSubject.create<UnlockPinViewEffects>()
 
     val viewEffects: Flowable<UnlockPinViewEffects> = effects.i0(io.reactivex.BackpressureStrategy.BUFFER)
 

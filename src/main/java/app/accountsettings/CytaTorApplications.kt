@@ -35,7 +35,7 @@ private fun fetchOrCreateIfAuthorized(
 			.r { application ->
 				application.createIfNoApplicationFound(bankRepository)
 			}
-		else -> Single.o<CytaTorApplicationBase>(BaseError(stringProvider.getString(R.string.mbid_guardian_consent_needed)))
+		else -> Single.error<CytaTorApplicationBase>(BaseError(stringProvider.getString(R.string.mbid_guardian_consent_needed)))
 	}.r { application ->
 		application.createIfNoApplicationFound(bankRepository)
 	}
@@ -48,5 +48,5 @@ private fun CytaTorApplicationBase.createIfNoApplicationFound(bankRepository: Ba
 	if (this.applicationState == CytaTorApplicationState.NoApplicationFound) {
 		bankRepository.createCytaTorApplication()
 	} else {
-		Single.v(this)
+		Single.just(this)
 	}

@@ -51,7 +51,7 @@ class QuickAccountSettingsFragment : BaseFragment() {
         }
 
         disposables.b(viewModel.viewEffects
-            .Q(io.reactivex.android.schedulers.AndroidSchedulers.a())
+            .Q(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
             .c0({ event -> onEvent(event) }, ::onError)
         )
     }

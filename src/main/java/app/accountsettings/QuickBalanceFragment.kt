@@ -125,7 +125,7 @@ class QuickBalanceFragment : BaseFragment() {
 
         // The subscription is added to disposables, and disposables is released in onDestroy.
         disposables.addSubscription(viewModel.viewEffects
-                .Q(io.reactivex.android.schedulers.AndroidSchedulers.a())
+                .Q(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                     .c0({
                         when (it) {
                             is SettingsEffect.ShowLoadingEffect -> showFragmentLoadingRes(it.resId)

@@ -35,7 +35,7 @@ class QuickSettingsViewModel(
 
     private val viewState = MutableLiveData<AccountsState>()
 
-    private val effects = io.reactivex.subjects.PublishSubject.q0<SettingsEffect>()
+    private val effects = io.reactivex.subjects.PublishSubject.create<SettingsEffect>()
 
     /**
      * Rebuilt on every viewState change, so account names fill in once the accounts arrive after
@@ -74,7 +74,7 @@ class QuickSettingsViewModel(
         } else {
             // Pairs the reactivation flag with the stored settings so both reach the state in a
             // single update.
-            val disposable = io.reactivex.Single.K<Boolean, Option<QuickAccountSettings>, Pair<Boolean, Option<QuickAccountSettings>>>(
+            val disposable = io.reactivex.Single.zip<Boolean, Option<QuickAccountSettings>, Pair<Boolean, Option<QuickAccountSettings>>>(
                 serviceFacade.canReactivateQuickBalance(sessionId),
                 serviceFacade.accountSettingsStore().getAccountSettings(sessionId)
             ) { canReactivate, settings -> canReactivate to settings }

@@ -59,7 +59,7 @@ class SettingsPresenter(
     private val notificationTypesLazy = lazy<io.reactivex.Single<List<NotificationMessageType>>> {
         if (AccessPolicyHelper.hasSecurityAccess(accessPolicies))
             pushSettings.fetchNotificationMessageTypes()
-        else io.reactivex.Single.v(emptyList())
+        else io.reactivex.Single.just(emptyList())
     }
 
     private fun showSettings() {
@@ -378,11 +378,11 @@ class SettingsPresenter(
             serviceFacade.accountsService.fetchAccountsOverview()
                 .w { it.accounts.toOptional() }
         } else {
-            io.reactivex.Single.v(Optional.Absent)
+            io.reactivex.Single.just(Optional.Absent)
         }
 
-        val sub = io.reactivex.Single.K(getPushNotificationSettings()
-            .y { _: Throwable -> io.reactivex.Single.v(emptyList<NotificationMessageType>()) }, accounts)
+        val sub = io.reactivex.Single.zip(getPushNotificationSettings()
+            .y { _: Throwable -> io.reactivex.Single.just(emptyList<NotificationMessageType>()) }, accounts)
         { pushNotificationSettings, accounts -> pushNotificationSettings to accounts }
             .D(schedulerProvider.io()).x(schedulerProvider.main())
             .l { showLoadingSettings() }
@@ -393,7 +393,7 @@ class SettingsPresenter(
         val prodKdks: io.reactivex.Single<Optional<List<ProductGroup>>> = if (accessPolicies.hasPolicy(Policy.UPDATE_KDK)) {
             productKdkInteractor.getItems().w { it.toOptional() }
         } else {
-            io.reactivex.Single.v(Optional.Absent)
+            io.reactivex.Single.just(Optional.Absent)
         }
 
         val prodKdkSub = prodKdks

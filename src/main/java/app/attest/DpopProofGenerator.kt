@@ -16,7 +16,7 @@ class DpopProofGenerator(
                 c(generateNonce())
                 a("htm", method)
                 a("htu", uri.toBaseUri())
-                b(org.jose4j.jwt.NumericDate.e())
+                b(org.jose4j.jwt.NumericDate.now())
             }.e())
 
             m("typ", "dpop+jwt")
@@ -24,7 +24,7 @@ class DpopProofGenerator(
             o(keyPair.private)
             // public key travels in the header as a JWK
             e().apply {
-                e("jwk", org.jose4j.jwk.JsonWebKey.Factory.b(keyPair.public))
+                e("jwk", org.jose4j.jwk.JsonWebKey.Factory.newJwk(keyPair.public))
             }
         }
 

@@ -10,7 +10,7 @@ abstract class BaseViewModel<S : Any, V : Any, E : Any> : ViewModel() {
     protected val disposables = io.reactivex.disposables.CompositeDisposable()
 
     protected val _state = MutableLiveData<S>()
-    protected val _viewEffects: io.reactivex.subjects.PublishSubject<E> = io.reactivex.subjects.PublishSubject.q0()
+    protected val _viewEffects: io.reactivex.subjects.PublishSubject<E> = io.reactivex.subjects.PublishSubject.create()
 
     abstract val initialState: S
 

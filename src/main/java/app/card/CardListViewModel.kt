@@ -21,7 +21,7 @@ class CardListViewModel(
     private val schedulers: SchedulerProvider,
     private val stringProvider: StringProvider
 ) : ViewModel() {
-    private val effects = io.reactivex.subjects.PublishSubject.q0<CardListEvent>()
+    private val effects = io.reactivex.subjects.PublishSubject.create<CardListEvent>()
     val viewEffects: io.reactivex.Flowable<CardListEvent> = effects.i0(io.reactivex.BackpressureStrategy.BUFFER)
 
     private val disposables = io.reactivex.disposables.CompositeDisposable()

@@ -30,7 +30,7 @@ class CardReissueViewModel(
         buildViewState(state)
     }
 
-    private val viewEffectsSubject = io.reactivex.subjects.PublishSubject.q0<ReissueCardEvent>()
+    private val viewEffectsSubject = io.reactivex.subjects.PublishSubject.create<ReissueCardEvent>()
     val viewEffects = viewEffectsSubject.i0(io.reactivex.BackpressureStrategy.BUFFER)
 
     init {

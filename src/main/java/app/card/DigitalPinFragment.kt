@@ -163,7 +163,7 @@ class DigitalPinFragment : BaseFragment() {
         // clears disposables.
         disposables.addSubscription(
             viewModel.viewEffects
-                .Q(io.reactivex.android.schedulers.AndroidSchedulers.a())
+                .Q(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                 .c0({ handleViewEffect(it) }, {})
         )
 

@@ -40,7 +40,7 @@ class DigitalPinViewModel(
         state -> buildViewState(state)
     }
 
-    private val viewEffectsSubject = io.reactivex.subjects.PublishSubject.q0<CardScreenEffect>()
+    private val viewEffectsSubject = io.reactivex.subjects.PublishSubject.create<CardScreenEffect>()
     val viewEffects = viewEffectsSubject.i0(io.reactivex.BackpressureStrategy.BUFFER)
 
     private var enteredDigits: MutableList<Int> = arrayListOf()

@@ -37,8 +37,8 @@ class AccountsViewModel(private val serviceFacade: BankRepository) : BaseRequest
 
     private fun fetchAccounts(avf: AccountValidFor?) {
         disposables.b(serviceFacade.accountsApi().getAccounts()
-            .h0(io.reactivex.schedulers.Schedulers.b())
-            .Q(io.reactivex.android.schedulers.AndroidSchedulers.a())
+            .h0(io.reactivex.schedulers.Schedulers.io())
+            .Q(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
             .c0({ response: AccountsResponse ->
                 handleAccountsResponse(avf, response)
             }, { throwable ->
@@ -71,7 +71,7 @@ class AccountsViewModel(private val serviceFacade: BankRepository) : BaseRequest
 
     private fun fetchFundDepots() {
         disposables.b(serviceFacade.fundsApi().getFundDepots()
-            .D(io.reactivex.schedulers.Schedulers.b()).x(io.reactivex.android.schedulers.AndroidSchedulers.a())
+            .D(io.reactivex.schedulers.Schedulers.io()).x(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
             .B({ data: FundDepotList -> handleFundDepotsResponse(data) },
                 { throwable ->
                     handleFundDepotsError(

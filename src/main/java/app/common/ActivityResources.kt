@@ -11,7 +11,7 @@ internal class ActivityResources(private val hostActivity: Activity) : ColorProv
      * Both color calls get the Activity itself, not its application context.
      */
     override fun transform(input: Int): Int =
-        androidx.core.content.ContextCompat.d(hostActivity, input)
+        androidx.core.content.ContextCompat.getColor(hostActivity, input)
 
     override fun combine(first: Int, second: Int): Int =
         ColorResolver.blend(hostActivity, first, second)

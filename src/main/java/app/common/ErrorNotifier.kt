@@ -12,7 +12,7 @@ class ErrorNotifier(private val context: Context) {
     /**
      * Subject that is used to publish error messages.
      */
-    val errorSubject: io.reactivex.subjects.PublishSubject<ErrorMessage> = io.reactivex.subjects.PublishSubject.q0()
+    val errorSubject: io.reactivex.subjects.PublishSubject<ErrorMessage> = io.reactivex.subjects.PublishSubject.create()
 
     /**
      * Posts [message] with the error [error].

@@ -19,7 +19,7 @@ public class ImageLoader
             progressBar.setVisibility(View.VISIBLE);
         }
 
-        Picasso.g()
+        Picasso.get()
                 .k(url)
                 .h(imageView, new Callback() {
                     @Override

@@ -38,7 +38,7 @@ internal class PagedLoader<P : Counter, T>(
     /**
      * The page parameters to apply to the next page load.
      */
-    private val loadNextPage: io.reactivex.subjects.PublishSubject<P> = io.reactivex.subjects.PublishSubject.q0()
+    private val loadNextPage: io.reactivex.subjects.PublishSubject<P> = io.reactivex.subjects.PublishSubject.create()
 
     /**
      * Current pagination state.

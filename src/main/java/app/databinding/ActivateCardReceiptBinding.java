@@ -57,55 +57,55 @@ public final class ActivateCardReceiptBinding {
     // missing description, since that lookup is reached first.
     missingId: {
       id = R.IdResources.accountDivider;
-      View accountDivider = androidx.viewbinding.ViewBindings.a(view, id);
+      View accountDivider = androidx.viewbinding.ViewBindings.findChildViewById(view, id);
       if (accountDivider == null) {
         break missingId;
       }
 
       id = R.IdResources.cardNumber;
-      TextView cardNumber = (TextView) androidx.viewbinding.ViewBindings.a(view, id);
+      TextView cardNumber = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(view, id);
       if (cardNumber == null) {
         break missingId;
       }
 
       id = R.IdResources.cardNumberTitle;
-      TextView cardNumberTitle = (TextView) androidx.viewbinding.ViewBindings.a(view, id);
+      TextView cardNumberTitle = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(view, id);
       if (cardNumberTitle == null) {
         break missingId;
       }
 
       id = R.IdResources.description;
-      TextView description = (TextView) androidx.viewbinding.ViewBindings.a(view, id);
+      TextView description = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(view, id);
       if (description == null) {
         break missingId;
       }
 
       id = R.IdResources.expiryDate;
-      TextView expiryDate = (TextView) androidx.viewbinding.ViewBindings.a(view, id);
+      TextView expiryDate = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(view, id);
       if (expiryDate == null) {
         break missingId;
       }
 
       id = R.IdResources.expiryDateTitle;
-      TextView expiryDateTitle = (TextView) androidx.viewbinding.ViewBindings.a(view, id);
+      TextView expiryDateTitle = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(view, id);
       if (expiryDateTitle == null) {
         break missingId;
       }
 
       id = R.IdResources.phoneNumberDivider;
-      View phoneNumberDivider = androidx.viewbinding.ViewBindings.a(view, id);
+      View phoneNumberDivider = androidx.viewbinding.ViewBindings.findChildViewById(view, id);
       if (phoneNumberDivider == null) {
         break missingId;
       }
 
       id = R.IdResources.showPin;
-      ICABankButton showPin = (ICABankButton) androidx.viewbinding.ViewBindings.a(view, id);
+      ICABankButton showPin = (ICABankButton) androidx.viewbinding.ViewBindings.findChildViewById(view, id);
       if (showPin == null) {
         break missingId;
       }
 
       id = R.IdResources.toolbar;
-      Toolbar toolbar = (Toolbar) androidx.viewbinding.ViewBindings.a(view, id);
+      Toolbar toolbar = (Toolbar) androidx.viewbinding.ViewBindings.findChildViewById(view, id);
       if (toolbar == null) {
         break missingId;
       }

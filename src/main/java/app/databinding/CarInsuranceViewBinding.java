@@ -62,31 +62,31 @@ public final class CarInsuranceViewBinding {
     // missing id is reported.
     missingId: {
       id = R.id.button_see_insurance_price;
-      ICABankButton seeInsurancePriceButton = (ICABankButton) androidx.viewbinding.ViewBindings.a(rootView, id);
+      ICABankButton seeInsurancePriceButton = (ICABankButton) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (seeInsurancePriceButton == null) {
         break missingId;
       }
 
       id = R.id.car_registration_view;
-      CarRegistrationView carRegistrationView = (CarRegistrationView) androidx.viewbinding.ViewBindings.a(rootView, id);
+      CarRegistrationView carRegistrationView = (CarRegistrationView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (carRegistrationView == null) {
         break missingId;
       }
 
       id = R.id.link_gdpr;
-      TextView linkGdpr = (TextView) androidx.viewbinding.ViewBindings.a(rootView, id);
+      TextView linkGdpr = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (linkGdpr == null) {
         break missingId;
       }
 
       id = R.id.sub_title;
-      TextView subTitle = (TextView) androidx.viewbinding.ViewBindings.a(rootView, id);
+      TextView subTitle = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (subTitle == null) {
         break missingId;
       }
 
       id = R.id.title;
-      TextView title = (TextView) androidx.viewbinding.ViewBindings.a(rootView, id);
+      TextView title = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (title == null) {
         break missingId;
       }

@@ -40,37 +40,37 @@ public final class CardDisputeReceiptBinding {
         // ClassCastException rather than reporting a missing id.
         ConstraintLayout container = (ConstraintLayout) root;
         ICABankButton done;
-        done = (ICABankButton) androidx.viewbinding.ViewBindings.a(root, R.id.done);
+        done = (ICABankButton) androidx.viewbinding.ViewBindings.findChildViewById(root, R.id.done);
         if (done == null) {
             id = R.id.done;
             break missingId;
         }
         TextView info;
-        info = (TextView) androidx.viewbinding.ViewBindings.a(root, R.id.info);
+        info = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(root, R.id.info);
         if (info == null) {
             id = R.id.info;
             break missingId;
         }
         LinearLayout receiptContainer;
-        receiptContainer = (LinearLayout) androidx.viewbinding.ViewBindings.a(root, R.id.receiptContainer);
+        receiptContainer = (LinearLayout) androidx.viewbinding.ViewBindings.findChildViewById(root, R.id.receiptContainer);
         if (receiptContainer == null) {
             id = R.id.receiptContainer;
             break missingId;
         }
         ImageView statusImage;
-        statusImage = (ImageView) androidx.viewbinding.ViewBindings.a(root, R.id.statusImage);
+        statusImage = (ImageView) androidx.viewbinding.ViewBindings.findChildViewById(root, R.id.statusImage);
         if (statusImage == null) {
             id = R.id.statusImage;
             break missingId;
         }
         TextView statusText;
-        statusText = (TextView) androidx.viewbinding.ViewBindings.a(root, R.id.statusText);
+        statusText = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(root, R.id.statusText);
         if (statusText == null) {
             id = R.id.statusText;
             break missingId;
         }
         Toolbar toolbar;
-        toolbar = (Toolbar) androidx.viewbinding.ViewBindings.a(root, R.id.toolbar);
+        toolbar = (Toolbar) androidx.viewbinding.ViewBindings.findChildViewById(root, R.id.toolbar);
         if (toolbar == null) {
             id = R.id.toolbar;
             break missingId;

@@ -64,13 +64,13 @@ public final class CardNordeTiaBinding {
       ConstraintLayout rootLayout = (ConstraintLayout) rootView;
 
       id = R.id.dispute_event_recycler_view;
-      EpoxyRecyclerView nordeTiaRecyclerView = androidx.viewbinding.ViewBindings.a(rootView, id);
+      EpoxyRecyclerView nordeTiaRecyclerView = androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (nordeTiaRecyclerView == null) {
         break missingId;
       }
 
       id = R.id.next_button;
-      ICABankButton nextButton = androidx.viewbinding.ViewBindings.a(rootView, id);
+      ICABankButton nextButton = androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (nextButton == null) {
         break missingId;
       }

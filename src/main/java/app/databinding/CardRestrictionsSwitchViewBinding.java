@@ -56,7 +56,7 @@ public abstract class CardRestrictionsSwitchViewBinding extends ViewDataBinding 
    */
   public static CardRestrictionsSwitchViewBinding inflate(LayoutInflater inflater,
       ViewGroup root, boolean attachToRoot) {
-    return inflate(inflater, root, attachToRoot, androidx.databinding.DataBindingUtil.d());
+    return inflate(inflater, root, attachToRoot, androidx.databinding.DataBindingUtil.getDefaultComponent());
   }
 
   @Deprecated

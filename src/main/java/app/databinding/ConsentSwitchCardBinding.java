@@ -48,25 +48,25 @@ public final class ConsentSwitchCardBinding {
     // Breaking out skips the constructor, leaving id set to the failing lookup's id.
     missingId: {
       id = R.id.activateSwitch;
-      ICABankSwitch activateSwitch = androidx.viewbinding.ViewBindings.a(rootView, id);
+      ICABankSwitch activateSwitch = androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (activateSwitch == null) {
         break missingId;
       }
 
       id = R.id.container;
-      CardView container = androidx.viewbinding.ViewBindings.a(rootView, id);
+      CardView container = androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (container == null) {
         break missingId;
       }
 
       id = R.id.descriptionTextView;
-      ICABankTextView descriptionTextView = androidx.viewbinding.ViewBindings.a(rootView, id);
+      ICABankTextView descriptionTextView = androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (descriptionTextView == null) {
         break missingId;
       }
 
       id = R.id.titleTextView;
-      ICABankTextView titleTextView = androidx.viewbinding.ViewBindings.a(rootView, id);
+      ICABankTextView titleTextView = androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (titleTextView == null) {
         break missingId;
       }

@@ -88,7 +88,7 @@ public final class DigitalPinFragmentBinding {
     // missing id is named, even if later ones are missing too.
     missingId: {
       id = R.id.container;
-      ConstraintLayout container = (ConstraintLayout) androidx.viewbinding.ViewBindings.a(rootView, id);
+      ConstraintLayout container = (ConstraintLayout) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (container == null) {
         break missingId;
       }
@@ -96,26 +96,26 @@ public final class DigitalPinFragmentBinding {
       id = R.id.emptySpace;
       // No cast is applied, so any view type with this id is accepted. The same holds for space
       // below.
-      View emptySpace = androidx.viewbinding.ViewBindings.a(rootView, id);
+      View emptySpace = androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (emptySpace == null) {
         break missingId;
       }
 
       id = R.id.header;
-      ICABankTextView header = (ICABankTextView) androidx.viewbinding.ViewBindings.a(rootView, id);
+      ICABankTextView header = (ICABankTextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (header == null) {
         break missingId;
       }
 
       id = R.id.next;
-      ICABankButton nextButton = (ICABankButton) androidx.viewbinding.ViewBindings.a(rootView, id);
+      ICABankButton nextButton = (ICABankButton) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (nextButton == null) {
         break missingId;
       }
 
       id = R.id.pin1;
       View pin1;
-      pin1 = androidx.viewbinding.ViewBindings.a(rootView, id);
+      pin1 = androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (pin1 == null) {
         break missingId;
       }
@@ -125,7 +125,7 @@ public final class DigitalPinFragmentBinding {
 
       id = R.id.pin2;
       View pin2;
-      pin2 = androidx.viewbinding.ViewBindings.a(rootView, id);
+      pin2 = androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (pin2 == null) {
         break missingId;
       }
@@ -133,7 +133,7 @@ public final class DigitalPinFragmentBinding {
 
       id = R.id.pin3;
       View pin3;
-      pin3 = androidx.viewbinding.ViewBindings.a(rootView, id);
+      pin3 = androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (pin3 == null) {
         break missingId;
       }
@@ -141,38 +141,38 @@ public final class DigitalPinFragmentBinding {
 
       id = R.id.pin4;
       View pin4;
-      pin4 = androidx.viewbinding.ViewBindings.a(rootView, id);
+      pin4 = androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (pin4 == null) {
         break missingId;
       }
       CardPinBinding pin4Binding = CardPinBinding.bind(pin4);
 
       id = R.id.pinDescription;
-      ICAInformationView pinDescription = (ICAInformationView) androidx.viewbinding.ViewBindings.a(rootView, id);
+      ICAInformationView pinDescription = (ICAInformationView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (pinDescription == null) {
         break missingId;
       }
 
       id = R.id.recyclerView;
-      EpoxyRecyclerView recyclerView = (EpoxyRecyclerView) androidx.viewbinding.ViewBindings.a(rootView, id);
+      EpoxyRecyclerView recyclerView = (EpoxyRecyclerView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (recyclerView == null) {
         break missingId;
       }
 
       id = R.id.space;
-      View space = androidx.viewbinding.ViewBindings.a(rootView, id);
+      View space = androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (space == null) {
         break missingId;
       }
 
       id = R.id.spaceBelowCard;
-      Space spaceBelowCard = (Space) androidx.viewbinding.ViewBindings.a(rootView, id);
+      Space spaceBelowCard = (Space) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (spaceBelowCard == null) {
         break missingId;
       }
 
       id = R.id.topContainer;
-      ConstraintLayout topContainer = (ConstraintLayout) androidx.viewbinding.ViewBindings.a(rootView, id);
+      ConstraintLayout topContainer = (ConstraintLayout) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (topContainer == null) {
         break missingId;
       }

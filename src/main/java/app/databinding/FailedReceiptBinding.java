@@ -40,56 +40,56 @@ public final class FailedReceiptBinding {
         // inside the block, so the code after it runs only for a missing view.
         missingId: {
         ConstraintLayout bottomContainer;
-        bottomContainer = (ConstraintLayout) androidx.viewbinding.ViewBindings.a(root, R.id.bottomContainer);
+        bottomContainer = (ConstraintLayout) androidx.viewbinding.ViewBindings.findChildViewById(root, R.id.bottomContainer);
         if (bottomContainer == null) {
             id = R.id.bottomContainer;
             break missingId;
         }
         View bottomDivider;
-        bottomDivider = androidx.viewbinding.ViewBindings.a(root, R.id.bottomDivider);
+        bottomDivider = androidx.viewbinding.ViewBindings.findChildViewById(root, R.id.bottomDivider);
         if (bottomDivider == null) {
             id = R.id.bottomDivider;
             break missingId;
         }
         ICABankTextView description;
-        description = (ICABankTextView) androidx.viewbinding.ViewBindings.a(root, R.id.description);
+        description = (ICABankTextView) androidx.viewbinding.ViewBindings.findChildViewById(root, R.id.description);
         if (description == null) {
             id = R.id.description;
             break missingId;
         }
         EpoxyRecyclerView recyclerView;
         // The field is named recyclerView, but the layout id it needs is epoxyRecyclerView.
-        recyclerView = (EpoxyRecyclerView) androidx.viewbinding.ViewBindings.a(root, R.id.epoxyRecyclerView);
+        recyclerView = (EpoxyRecyclerView) androidx.viewbinding.ViewBindings.findChildViewById(root, R.id.epoxyRecyclerView);
         if (recyclerView == null) {
             id = R.id.epoxyRecyclerView;
             break missingId;
         }
         ImageView errorIcon;
-        errorIcon = (ImageView) androidx.viewbinding.ViewBindings.a(root, R.id.errorIcon);
+        errorIcon = (ImageView) androidx.viewbinding.ViewBindings.findChildViewById(root, R.id.errorIcon);
         if (errorIcon == null) {
             id = R.id.errorIcon;
             break missingId;
         }
         ICABankButton okButton;
-        okButton = (ICABankButton) androidx.viewbinding.ViewBindings.a(root, R.id.okButton);
+        okButton = (ICABankButton) androidx.viewbinding.ViewBindings.findChildViewById(root, R.id.okButton);
         if (okButton == null) {
             id = R.id.okButton;
             break missingId;
         }
         View space;
-        space = androidx.viewbinding.ViewBindings.a(root, R.id.space);
+        space = androidx.viewbinding.ViewBindings.findChildViewById(root, R.id.space);
         if (space == null) {
             id = R.id.space;
             break missingId;
         }
         ICABankTextView title;
-        title = (ICABankTextView) androidx.viewbinding.ViewBindings.a(root, R.id.title);
+        title = (ICABankTextView) androidx.viewbinding.ViewBindings.findChildViewById(root, R.id.title);
         if (title == null) {
             id = R.id.title;
             break missingId;
         }
         View titleDivider;
-        titleDivider = androidx.viewbinding.ViewBindings.a(root, R.id.titleDivider);
+        titleDivider = androidx.viewbinding.ViewBindings.findChildViewById(root, R.id.titleDivider);
         if (titleDivider == null) {
             id = R.id.titleDivider;
             break missingId;

@@ -58,13 +58,13 @@ public final class FragmentDeactivateCytaTorBinding {
     // ID, so the exception names the missing view.
     missingId: {
       id = R.id.mobile_bank_id_deactivate_button;
-      ICABankButton deactivateButton = (ICABankButton) ViewBindings.a(rootView, id);
+      ICABankButton deactivateButton = (ICABankButton) ViewBindings.findChildViewById(rootView, id);
       if (deactivateButton == null) {
         break missingId;
       }
 
       id = R.id.mobile_bank_id_deactivate_info_text;
-      ICAInformationView infoText = (ICAInformationView) ViewBindings.a(rootView, id);
+      ICAInformationView infoText = (ICAInformationView) ViewBindings.findChildViewById(rootView, id);
       if (infoText == null) {
         break missingId;
       }

@@ -23,7 +23,7 @@ public final class FundGraphCardBinding {
     // while id still holds the ID that was missing.
     missingId: {
       id = R.id.fund_graph;
-      View fundGraph = androidx.viewbinding.ViewBindings.a(rootView, id);
+      View fundGraph = androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (fundGraph == null) {
         break missingId;
       }

@@ -81,67 +81,67 @@ public final class FundInfoBinding {
     // back null, which the message below names.
     missingId: {
       id = R.id.administration_fee;
-      ICABankTextView administrationFee = androidx.viewbinding.ViewBindings.a(rootView, id);
+      ICABankTextView administrationFee = androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (administrationFee == null) {
         break missingId;
       }
 
       id = R.id.buy_fee;
-      ICABankTextView buyFee = androidx.viewbinding.ViewBindings.a(rootView, id);
+      ICABankTextView buyFee = androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (buyFee == null) {
         break missingId;
       }
 
       id = R.id.category;
-      ICABankTextView category = androidx.viewbinding.ViewBindings.a(rootView, id);
+      ICABankTextView category = androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (category == null) {
         break missingId;
       }
 
       id = R.id.morningstar_rating_missing;
-      ICABankTextView morningstarRatingMissing = androidx.viewbinding.ViewBindings.a(rootView, id);
+      ICABankTextView morningstarRatingMissing = androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (morningstarRatingMissing == null) {
         break missingId;
       }
 
       id = R.id.net_asset_value;
-      ICABankTextView netAssetValue = androidx.viewbinding.ViewBindings.a(rootView, id);
+      ICABankTextView netAssetValue = androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (netAssetValue == null) {
         break missingId;
       }
 
       id = R.id.rating;
-      RatingBar rating = androidx.viewbinding.ViewBindings.a(rootView, id);
+      RatingBar rating = androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (rating == null) {
         break missingId;
       }
 
       id = R.id.risk;
-      ICABankTextView risk = androidx.viewbinding.ViewBindings.a(rootView, id);
+      ICABankTextView risk = androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (risk == null) {
         break missingId;
       }
 
       id = R.id.sell_fee;
-      ICABankTextView sellFee = androidx.viewbinding.ViewBindings.a(rootView, id);
+      ICABankTextView sellFee = androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (sellFee == null) {
         break missingId;
       }
 
       id = R.id.sustainability_rating;
-      RatingBarVector sustainabilityRating = androidx.viewbinding.ViewBindings.a(rootView, id);
+      RatingBarVector sustainabilityRating = androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (sustainabilityRating == null) {
         break missingId;
       }
 
       id = R.id.sustainability_rating_missing;
-      ICABankTextView sustainabilityRatingMissing = androidx.viewbinding.ViewBindings.a(rootView, id);
+      ICABankTextView sustainabilityRatingMissing = androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (sustainabilityRatingMissing == null) {
         break missingId;
       }
 
       id = R.id.yearly_fee;
-      ICABankTextView yearlyFee = androidx.viewbinding.ViewBindings.a(rootView, id);
+      ICABankTextView yearlyFee = androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (yearlyFee == null) {
         break missingId;
       }

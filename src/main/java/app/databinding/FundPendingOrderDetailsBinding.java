@@ -71,43 +71,43 @@ public final class FundPendingOrderDetailsBinding {
             // id is assigned before each check, so after a break it still names the view that
             // failed.
             id = R.IdResources.header;
-            ICABankTextView header = (ICABankTextView) androidx.viewbinding.ViewBindings.a(rootView, id);
+            ICABankTextView header = (ICABankTextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
             if (header == null) {
                 break missingId;
             }
 
             id = R.IdResources.order_date;
-            ICABankTextView orderDate = (ICABankTextView) androidx.viewbinding.ViewBindings.a(rootView, id);
+            ICABankTextView orderDate = (ICABankTextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
             if (orderDate == null) {
                 break missingId;
             }
 
             id = R.IdResources.order_id;
-            ICABankTextView orderId = (ICABankTextView) androidx.viewbinding.ViewBindings.a(rootView, id);
+            ICABankTextView orderId = (ICABankTextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
             if (orderId == null) {
                 break missingId;
             }
 
             id = R.IdResources.order_type;
-            ICABankTextView orderType = (ICABankTextView) androidx.viewbinding.ViewBindings.a(rootView, id);
+            ICABankTextView orderType = (ICABankTextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
             if (orderType == null) {
                 break missingId;
             }
 
             id = R.IdResources.status;
-            ICABankTextView status = (ICABankTextView) androidx.viewbinding.ViewBindings.a(rootView, id);
+            ICABankTextView status = (ICABankTextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
             if (status == null) {
                 break missingId;
             }
 
             id = R.IdResources.value;
-            ICABankTextView value = (ICABankTextView) androidx.viewbinding.ViewBindings.a(rootView, id);
+            ICABankTextView value = (ICABankTextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
             if (value == null) {
                 break missingId;
             }
 
             id = R.IdResources.value_text;
-            ICABankTextView valueText = (ICABankTextView) androidx.viewbinding.ViewBindings.a(rootView, id);
+            ICABankTextView valueText = (ICABankTextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
             if (valueText == null) {
                 break missingId;
             }

@@ -52,25 +52,25 @@ public final class IcaInformationViewBinding {
     // name goes into the exception.
     missingId: {
       id = R.id.ica_information_view_icon;
-      ImageView icon = (ImageView) ViewBindings.a(rootView, id);
+      ImageView icon = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (icon == null) {
         break missingId;
       }
 
       id = R.id.ica_information_view_text;
-      TextView text = (TextView) ViewBindings.a(rootView, id);
+      TextView text = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (text == null) {
         break missingId;
       }
 
       id = R.id.ica_information_view_title;
-      TextView title = (TextView) ViewBindings.a(rootView, id);
+      TextView title = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (title == null) {
         break missingId;
       }
 
       id = R.id.info_texts;
-      LinearLayout infoTexts = (LinearLayout) ViewBindings.a(rootView, id);
+      LinearLayout infoTexts = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (infoTexts == null) {
         break missingId;
       }

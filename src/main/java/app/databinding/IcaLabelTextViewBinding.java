@@ -38,19 +38,19 @@ public final class IcaLabelTextViewBinding {
     int id;
     missingId: {
       id = R.IdResources.ica_label_text_view_edit_text;
-      ICABankEditText editText = (ICABankEditText) androidx.viewbinding.ViewBindings.a(view, id);
+      ICABankEditText editText = (ICABankEditText) androidx.viewbinding.ViewBindings.findChildViewById(view, id);
       if (editText == null) {
         break missingId;
       }
 
       id = R.IdResources.ica_label_text_view_icon;
-      ImageView icon = (ImageView) androidx.viewbinding.ViewBindings.a(view, id);
+      ImageView icon = (ImageView) androidx.viewbinding.ViewBindings.findChildViewById(view, id);
       if (icon == null) {
         break missingId;
       }
 
       id = R.IdResources.ica_label_text_view_text_input_layout;
-      TextInputLayout textInputLayout = (TextInputLayout) androidx.viewbinding.ViewBindings.a(view, id);
+      TextInputLayout textInputLayout = (TextInputLayout) androidx.viewbinding.ViewBindings.findChildViewById(view, id);
       if (textInputLayout == null) {
         break missingId;
       }

@@ -32,19 +32,19 @@ public final class InfoTextWithFlatButtonBinding {
         int id;
         missingId: {
         TextView actionButton;
-        actionButton = (TextView) androidx.viewbinding.ViewBindings.a(root, R.id.action_button);
+        actionButton = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(root, R.id.action_button);
         if (actionButton == null) {
             id = R.id.action_button;
             break missingId;
         }
         ImageView infoTextIcon;
-        infoTextIcon = (ImageView) androidx.viewbinding.ViewBindings.a(root, R.id.info_text_icon);
+        infoTextIcon = (ImageView) androidx.viewbinding.ViewBindings.findChildViewById(root, R.id.info_text_icon);
         if (infoTextIcon == null) {
             id = R.id.info_text_icon;
             break missingId;
         }
         TextView infoTextView;
-        infoTextView = (TextView) androidx.viewbinding.ViewBindings.a(root, R.id.info_text_view);
+        infoTextView = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(root, R.id.info_text_view);
         if (infoTextView == null) {
             id = R.id.info_text_view;
             break missingId;

@@ -26,7 +26,7 @@ public final class ListViewLayoutBinding {
     int id;
     missingId: {
       id = R.id.listView;
-      ListView listView = (ListView) androidx.viewbinding.ViewBindings.a(rootView, id);
+      ListView listView = (ListView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (listView == null) {
         break missingId;
       }

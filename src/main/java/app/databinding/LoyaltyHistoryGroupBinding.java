@@ -64,31 +64,31 @@ public final class LoyaltyHistoryGroupBinding {
       id = R.IdResources.divider;
       // divider is kept as a plain View, so its type in the layout can change without breaking
       // this lookup.
-      View divider = androidx.viewbinding.ViewBindings.a(view, id);
+      View divider = androidx.viewbinding.ViewBindings.findChildViewById(view, id);
       if (divider == null) {
         break missingId;
       }
 
       id = R.IdResources.header_text;
-      ICABankTextView headerText = (ICABankTextView) androidx.viewbinding.ViewBindings.a(view, id);
+      ICABankTextView headerText = (ICABankTextView) androidx.viewbinding.ViewBindings.findChildViewById(view, id);
       if (headerText == null) {
         break missingId;
       }
 
       id = R.IdResources.points_list;
-      LinearLayout pointsList = (LinearLayout) androidx.viewbinding.ViewBindings.a(view, id);
+      LinearLayout pointsList = (LinearLayout) androidx.viewbinding.ViewBindings.findChildViewById(view, id);
       if (pointsList == null) {
         break missingId;
       }
 
       id = R.IdResources.sum_amount;
-      ICABankTextView sumAmount = (ICABankTextView) androidx.viewbinding.ViewBindings.a(view, id);
+      ICABankTextView sumAmount = (ICABankTextView) androidx.viewbinding.ViewBindings.findChildViewById(view, id);
       if (sumAmount == null) {
         break missingId;
       }
 
       id = R.IdResources.sum_points;
-      ICABankTextView sumPoints = (ICABankTextView) androidx.viewbinding.ViewBindings.a(view, id);
+      ICABankTextView sumPoints = (ICABankTextView) androidx.viewbinding.ViewBindings.findChildViewById(view, id);
       if (sumPoints == null) {
         break missingId;
       }
@@ -96,19 +96,19 @@ public final class LoyaltyHistoryGroupBinding {
       id = R.IdResources.sum_points_container;
       // sum_points_container must be a ConstraintLayout. Any other type throws ClassCastException
       // here rather than the missing-view error.
-      ConstraintLayout sumPointsContainer = (ConstraintLayout) androidx.viewbinding.ViewBindings.a(view, id);
+      ConstraintLayout sumPointsContainer = (ConstraintLayout) androidx.viewbinding.ViewBindings.findChildViewById(view, id);
       if (sumPointsContainer == null) {
         break missingId;
       }
 
       id = R.IdResources.sum_points_text;
-      ICABankTextView sumPointsText = (ICABankTextView) androidx.viewbinding.ViewBindings.a(view, id);
+      ICABankTextView sumPointsText = (ICABankTextView) androidx.viewbinding.ViewBindings.findChildViewById(view, id);
       if (sumPointsText == null) {
         break missingId;
       }
 
       id = R.IdResources.title_text;
-      ICABankTextView titleText = (ICABankTextView) androidx.viewbinding.ViewBindings.a(view, id);
+      ICABankTextView titleText = (ICABankTextView) androidx.viewbinding.ViewBindings.findChildViewById(view, id);
       if (titleText == null) {
         break missingId;
       }

@@ -42,7 +42,7 @@ public abstract class LoyaltyHistoryViewBinding extends ViewDataBinding {
    */
   public static LoyaltyHistoryViewBinding inflate(LayoutInflater inflater,
       ViewGroup root, boolean attachToRoot) {
-    return inflate(inflater, root, attachToRoot, androidx.databinding.DataBindingUtil.d());
+    return inflate(inflater, root, attachToRoot, androidx.databinding.DataBindingUtil.getDefaultComponent());
   }
 
   @Deprecated

@@ -56,31 +56,31 @@ public final class MelmeVikApplyInfoBinding {
     // absent view. All five IDs are required, including image.
     missingId: {
       id = R.IdResources.image;
-      ImageView image = (ImageView) androidx.viewbinding.ViewBindings.a(view, id);
+      ImageView image = (ImageView) androidx.viewbinding.ViewBindings.findChildViewById(view, id);
       if (image == null) {
         break missingId;
       }
 
       id = R.IdResources.info;
-      ICAInformationView info = (ICAInformationView) androidx.viewbinding.ViewBindings.a(view, id);
+      ICAInformationView info = (ICAInformationView) androidx.viewbinding.ViewBindings.findChildViewById(view, id);
       if (info == null) {
         break missingId;
       }
 
       id = R.IdResources.okButton;
-      ICABankButton okButton = (ICABankButton) androidx.viewbinding.ViewBindings.a(view, id);
+      ICABankButton okButton = (ICABankButton) androidx.viewbinding.ViewBindings.findChildViewById(view, id);
       if (okButton == null) {
         break missingId;
       }
 
       id = R.IdResources.step1;
-      ICAStepView step1 = (ICAStepView) androidx.viewbinding.ViewBindings.a(view, id);
+      ICAStepView step1 = (ICAStepView) androidx.viewbinding.ViewBindings.findChildViewById(view, id);
       if (step1 == null) {
         break missingId;
       }
 
       id = R.IdResources.step2;
-      ICAStepView step2 = (ICAStepView) androidx.viewbinding.ViewBindings.a(view, id);
+      ICAStepView step2 = (ICAStepView) androidx.viewbinding.ViewBindings.findChildViewById(view, id);
       if (step2 == null) {
         break missingId;
       }

@@ -71,7 +71,7 @@ public final class MicroSavingsSettingsBinding {
     // exception then names only that first missing view, even if later ones are missing too.
     missingId: {
       id = R.id.activateSwitch;
-      ICABankSwitch activateSwitch = (ICABankSwitch) androidx.viewbinding.ViewBindings.a(rootView, id);
+      ICABankSwitch activateSwitch = (ICABankSwitch) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (activateSwitch == null) {
         break missingId;
       }
@@ -79,25 +79,25 @@ public final class MicroSavingsSettingsBinding {
       // The description is looked up under the messageTextView id, so that is the id reported if
       // it is missing.
       id = R.id.messageTextView;
-      ICABankTextView microSavingsDescription = (ICABankTextView) androidx.viewbinding.ViewBindings.a(rootView, id);
+      ICABankTextView microSavingsDescription = (ICABankTextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (microSavingsDescription == null) {
         break missingId;
       }
 
       id = R.id.microSavingsContainer;
-      ConstraintLayout microSavingsContainer = (ConstraintLayout) androidx.viewbinding.ViewBindings.a(rootView, id);
+      ConstraintLayout microSavingsContainer = (ConstraintLayout) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (microSavingsContainer == null) {
         break missingId;
       }
 
       id = R.id.microSavingsTitle;
-      TextView microSavingsTitle = (TextView) androidx.viewbinding.ViewBindings.a(rootView, id);
+      TextView microSavingsTitle = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (microSavingsTitle == null) {
         break missingId;
       }
 
       id = R.id.toolbar;
-      Toolbar toolbar = (Toolbar) androidx.viewbinding.ViewBindings.a(rootView, id);
+      Toolbar toolbar = (Toolbar) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (toolbar == null) {
         break missingId;
       }

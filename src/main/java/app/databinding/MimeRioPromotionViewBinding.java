@@ -39,7 +39,7 @@ public abstract class MimeRioPromotionViewBinding extends ViewDataBinding {
    */
   public static MimeRioPromotionViewBinding inflate(LayoutInflater inflater,
       ViewGroup root, boolean attachToRoot) {
-    return inflate(inflater, root, attachToRoot, androidx.databinding.DataBindingUtil.d());
+    return inflate(inflater, root, attachToRoot, androidx.databinding.DataBindingUtil.getDefaultComponent());
   }
 
   @Deprecated

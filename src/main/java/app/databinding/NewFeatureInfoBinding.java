@@ -34,20 +34,20 @@ public final class NewFeatureInfoBinding {
         int id;
         missingId: {
         ICABankButton button;
-        button = (ICABankButton) androidx.viewbinding.ViewBindings.a(root, R.id.button);
+        button = (ICABankButton) androidx.viewbinding.ViewBindings.findChildViewById(root, R.id.button);
         if (button == null) {
             id = R.id.button;
             break missingId;
         }
         ImageView image;
-        image = (ImageView) androidx.viewbinding.ViewBindings.a(root, R.id.image);
+        image = (ImageView) androidx.viewbinding.ViewBindings.findChildViewById(root, R.id.image);
         if (image == null) {
             id = R.id.image;
             break missingId;
         }
         ICABankTextView titleTextView;
         // The title field is filled from the id titleTextView, not from an id named title.
-        titleTextView = (ICABankTextView) androidx.viewbinding.ViewBindings.a(root, R.id.titleTextView);
+        titleTextView = (ICABankTextView) androidx.viewbinding.ViewBindings.findChildViewById(root, R.id.titleTextView);
         if (titleTextView == null) {
             id = R.id.titleTextView;
             break missingId;

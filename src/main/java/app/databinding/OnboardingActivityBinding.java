@@ -55,7 +55,7 @@ public final class OnboardingActivityBinding {
     // exception names the view that is missing.
     missingId: {
       id = R.id.onboarding_content;
-      FrameLayout onboardingContent = (FrameLayout) androidx.viewbinding.ViewBindings.a(rootView, id);
+      FrameLayout onboardingContent = (FrameLayout) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (onboardingContent == null) {
         break missingId;
       }

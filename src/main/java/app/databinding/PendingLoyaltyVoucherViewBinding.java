@@ -57,43 +57,43 @@ public final class PendingLoyaltyVoucherViewBinding {
     // view was null.
     missingId: {
       id = R.IdResources.amount_container;
-      ConstraintLayout amountContainer = (ConstraintLayout) androidx.viewbinding.ViewBindings.a(view, id);
+      ConstraintLayout amountContainer = (ConstraintLayout) androidx.viewbinding.ViewBindings.findChildViewById(view, id);
       if (amountContainer == null) {
         break missingId;
       }
 
       id = R.IdResources.divider;
-      View divider = androidx.viewbinding.ViewBindings.a(view, id);
+      View divider = androidx.viewbinding.ViewBindings.findChildViewById(view, id);
       if (divider == null) {
         break missingId;
       }
 
       id = R.IdResources.pending_loyalty_voucher_view_amount_currency_text;
-      ICABankTextView amountCurrency = (ICABankTextView) androidx.viewbinding.ViewBindings.a(view, id);
+      ICABankTextView amountCurrency = (ICABankTextView) androidx.viewbinding.ViewBindings.findChildViewById(view, id);
       if (amountCurrency == null) {
         break missingId;
       }
 
       id = R.IdResources.pending_loyalty_voucher_view_amount_text;
-      ICABankTextView amountText = (ICABankTextView) androidx.viewbinding.ViewBindings.a(view, id);
+      ICABankTextView amountText = (ICABankTextView) androidx.viewbinding.ViewBindings.findChildViewById(view, id);
       if (amountText == null) {
         break missingId;
       }
 
       id = R.IdResources.pending_loyalty_voucher_view_icon;
-      ImageView icon = (ImageView) androidx.viewbinding.ViewBindings.a(view, id);
+      ImageView icon = (ImageView) androidx.viewbinding.ViewBindings.findChildViewById(view, id);
       if (icon == null) {
         break missingId;
       }
 
       id = R.IdResources.pending_loyalty_voucher_view_sub_title;
-      ICABankTextView subTitle = (ICABankTextView) androidx.viewbinding.ViewBindings.a(view, id);
+      ICABankTextView subTitle = (ICABankTextView) androidx.viewbinding.ViewBindings.findChildViewById(view, id);
       if (subTitle == null) {
         break missingId;
       }
 
       id = R.IdResources.pending_loyalty_voucher_view_title;
-      ICABankTextView title = (ICABankTextView) androidx.viewbinding.ViewBindings.a(view, id);
+      ICABankTextView title = (ICABankTextView) androidx.viewbinding.ViewBindings.findChildViewById(view, id);
       if (title == null) {
         break missingId;
       }

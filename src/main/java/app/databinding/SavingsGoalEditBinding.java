@@ -138,103 +138,103 @@ public final class SavingsGoalEditBinding {
     // icon and info text.
     missingId: {
       id = R.id.account_purpose_text_view_picker;
-      TextViewPicker accountPurposePicker = (TextViewPicker) androidx.viewbinding.ViewBindings.a(rootView, id);
+      TextViewPicker accountPurposePicker = (TextViewPicker) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (accountPurposePicker == null) {
         break missingId;
       }
 
       id = R.id.icon_info_pause;
-      ImageView pauseInfoIcon = (ImageView) androidx.viewbinding.ViewBindings.a(rootView, id);
+      ImageView pauseInfoIcon = (ImageView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (pauseInfoIcon == null) {
         break missingId;
       }
 
       id = R.id.info_text;
-      TextView infoText = (TextView) androidx.viewbinding.ViewBindings.a(rootView, id);
+      TextView infoText = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (infoText == null) {
         break missingId;
       }
 
       id = R.id.savings_goal_category_image;
-      ImageView categoryImage = (ImageView) androidx.viewbinding.ViewBindings.a(rootView, id);
+      ImageView categoryImage = (ImageView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (categoryImage == null) {
         break missingId;
       }
 
       id = R.id.savings_goal_controls_view;
-      FrameLayout controlsView = (FrameLayout) androidx.viewbinding.ViewBindings.a(rootView, id);
+      FrameLayout controlsView = (FrameLayout) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (controlsView == null) {
         break missingId;
       }
 
       id = R.id.savings_goal_current_amount;
-      TextView currentAmount = (TextView) androidx.viewbinding.ViewBindings.a(rootView, id);
+      TextView currentAmount = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (currentAmount == null) {
         break missingId;
       }
 
       id = R.id.savings_goal_dim_controls_view;
-      LinearLayout dimControlsView = (LinearLayout) androidx.viewbinding.ViewBindings.a(rootView, id);
+      LinearLayout dimControlsView = (LinearLayout) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (dimControlsView == null) {
         break missingId;
       }
 
       id = R.id.savings_goal_estimated_completion_date;
-      TextView estimatedCompletionDate = (TextView) androidx.viewbinding.ViewBindings.a(rootView, id);
+      TextView estimatedCompletionDate = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (estimatedCompletionDate == null) {
         break missingId;
       }
 
       id = R.id.savings_goal_finish_button;
-      ICABankButton finishButton = (ICABankButton) androidx.viewbinding.ViewBindings.a(rootView, id);
+      ICABankButton finishButton = (ICABankButton) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (finishButton == null) {
         break missingId;
       }
 
       id = R.id.savings_goal_header_view;
-      RelativeLayout headerView = (RelativeLayout) androidx.viewbinding.ViewBindings.a(rootView, id);
+      RelativeLayout headerView = (RelativeLayout) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (headerView == null) {
         break missingId;
       }
 
       id = R.id.savings_goal_name;
-      TextView goalName = (TextView) androidx.viewbinding.ViewBindings.a(rootView, id);
+      TextView goalName = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (goalName == null) {
         break missingId;
       }
 
       id = R.id.savings_goal_pause;
-      RelativeLayout pauseLayout = (RelativeLayout) androidx.viewbinding.ViewBindings.a(rootView, id);
+      RelativeLayout pauseLayout = (RelativeLayout) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (pauseLayout == null) {
         break missingId;
       }
 
       id = R.id.savings_goal_pause_icon;
-      ImageView pauseIcon = (ImageView) androidx.viewbinding.ViewBindings.a(rootView, id);
+      ImageView pauseIcon = (ImageView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (pauseIcon == null) {
         break missingId;
       }
 
       id = R.id.savings_goal_pause_switch;
-      ICABankSwitch pauseSwitch = (ICABankSwitch) androidx.viewbinding.ViewBindings.a(rootView, id);
+      ICABankSwitch pauseSwitch = (ICABankSwitch) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (pauseSwitch == null) {
         break missingId;
       }
 
       id = R.id.savings_goal_progressBar;
-      ProgressBar progressBar = (ProgressBar) androidx.viewbinding.ViewBindings.a(rootView, id);
+      ProgressBar progressBar = (ProgressBar) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (progressBar == null) {
         break missingId;
       }
 
       id = R.id.savings_goal_save_button;
-      ICABankButton saveButton = (ICABankButton) androidx.viewbinding.ViewBindings.a(rootView, id);
+      ICABankButton saveButton = (ICABankButton) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (saveButton == null) {
         break missingId;
       }
 
       id = R.id.savings_goal_save_button_view;
-      RelativeLayout saveButtonView = (RelativeLayout) androidx.viewbinding.ViewBindings.a(rootView, id);
+      RelativeLayout saveButtonView = (RelativeLayout) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (saveButtonView == null) {
         break missingId;
       }
@@ -244,37 +244,37 @@ public final class SavingsGoalEditBinding {
       ScrollView scrollView = (ScrollView) rootView;
 
       id = R.id.savings_goal_transaction_history_link;
-      RelativeLayout transactionHistoryLink = (RelativeLayout) androidx.viewbinding.ViewBindings.a(rootView, id);
+      RelativeLayout transactionHistoryLink = (RelativeLayout) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (transactionHistoryLink == null) {
         break missingId;
       }
 
       id = R.id.seekbar_montly_amount;
-      SeekbarCurrencyEditTextCombo monthlyAmountCombo = (SeekbarCurrencyEditTextCombo) androidx.viewbinding.ViewBindings.a(rootView, id);
+      SeekbarCurrencyEditTextCombo monthlyAmountCombo = (SeekbarCurrencyEditTextCombo) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (monthlyAmountCombo == null) {
         break missingId;
       }
 
       id = R.id.seekbar_target_amount;
-      SeekbarCurrencyEditTextCombo targetAmountCombo = (SeekbarCurrencyEditTextCombo) androidx.viewbinding.ViewBindings.a(rootView, id);
+      SeekbarCurrencyEditTextCombo targetAmountCombo = (SeekbarCurrencyEditTextCombo) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (targetAmountCombo == null) {
         break missingId;
       }
 
       id = R.id.separator;
-      LinearLayout separator = (LinearLayout) androidx.viewbinding.ViewBindings.a(rootView, id);
+      LinearLayout separator = (LinearLayout) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (separator == null) {
         break missingId;
       }
 
       id = R.id.textView4;
-      TextView textView4 = (TextView) androidx.viewbinding.ViewBindings.a(rootView, id);
+      TextView textView4 = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (textView4 == null) {
         break missingId;
       }
 
       id = R.id.transfer_date_text_view_picker;
-      TextViewPicker transferDatePicker = (TextViewPicker) androidx.viewbinding.ViewBindings.a(rootView, id);
+      TextViewPicker transferDatePicker = (TextViewPicker) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (transferDatePicker == null) {
         break missingId;
       }

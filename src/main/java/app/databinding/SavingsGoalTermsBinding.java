@@ -93,55 +93,55 @@ public final class SavingsGoalTermsBinding {
         int id;
         missingId: {
             id = R.IdResources.accept_terms_check_box;
-            ICABankCheckBox acceptTermsCheckBox = (ICABankCheckBox) androidx.viewbinding.ViewBindings.a(rootView, id);
+            ICABankCheckBox acceptTermsCheckBox = (ICABankCheckBox) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
             if (acceptTermsCheckBox == null) {
                 break missingId;
             }
 
             id = R.IdResources.accept_terms_check_box2;
-            ICABankCheckBox acceptTermsCheckBox2 = (ICABankCheckBox) androidx.viewbinding.ViewBindings.a(rootView, id);
+            ICABankCheckBox acceptTermsCheckBox2 = (ICABankCheckBox) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
             if (acceptTermsCheckBox2 == null) {
                 break missingId;
             }
 
             id = R.IdResources.accept_terms_text_view;
-            ICABankTextView acceptTermsTextView = (ICABankTextView) androidx.viewbinding.ViewBindings.a(rootView, id);
+            ICABankTextView acceptTermsTextView = (ICABankTextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
             if (acceptTermsTextView == null) {
                 break missingId;
             }
 
             id = R.IdResources.accept_terms_text_view2;
-            ICABankTextView acceptTermsTextView2 = (ICABankTextView) androidx.viewbinding.ViewBindings.a(rootView, id);
+            ICABankTextView acceptTermsTextView2 = (ICABankTextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
             if (acceptTermsTextView2 == null) {
                 break missingId;
             }
 
             id = R.IdResources.electronic_marketing_checkbox;
-            ICABankCheckBox electronicMarketingCheckbox = (ICABankCheckBox) androidx.viewbinding.ViewBindings.a(rootView, id);
+            ICABankCheckBox electronicMarketingCheckbox = (ICABankCheckBox) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
             if (electronicMarketingCheckbox == null) {
                 break missingId;
             }
 
             id = R.IdResources.electronic_marketing_text;
-            ICABankTextView electronicMarketingText = (ICABankTextView) androidx.viewbinding.ViewBindings.a(rootView, id);
+            ICABankTextView electronicMarketingText = (ICABankTextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
             if (electronicMarketingText == null) {
                 break missingId;
             }
 
             id = R.IdResources.open_account_terms_link_price_list_text;
-            ICABankTextView openAccountTermsLinkPriceListText = (ICABankTextView) androidx.viewbinding.ViewBindings.a(rootView, id);
+            ICABankTextView openAccountTermsLinkPriceListText = (ICABankTextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
             if (openAccountTermsLinkPriceListText == null) {
                 break missingId;
             }
 
             id = R.IdResources.open_account_terms_link_view1;
-            LinearLayout openAccountTermsLinkView1 = (LinearLayout) androidx.viewbinding.ViewBindings.a(rootView, id);
+            LinearLayout openAccountTermsLinkView1 = (LinearLayout) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
             if (openAccountTermsLinkView1 == null) {
                 break missingId;
             }
 
             id = R.IdResources.open_account_terms_link_view2;
-            LinearLayout openAccountTermsLinkView2 = (LinearLayout) androidx.viewbinding.ViewBindings.a(rootView, id);
+            LinearLayout openAccountTermsLinkView2 = (LinearLayout) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
             if (openAccountTermsLinkView2 == null) {
                 break missingId;
             }
@@ -149,19 +149,19 @@ public final class SavingsGoalTermsBinding {
             // Links 3 and 5 are cast to RelativeLayout, while 1, 2 and 4 are LinearLayout. A
             // container type changed in the layout must also be changed in the matching cast here.
             id = R.IdResources.open_account_terms_link_view3;
-            RelativeLayout openAccountTermsLinkView3 = (RelativeLayout) androidx.viewbinding.ViewBindings.a(rootView, id);
+            RelativeLayout openAccountTermsLinkView3 = (RelativeLayout) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
             if (openAccountTermsLinkView3 == null) {
                 break missingId;
             }
 
             id = R.IdResources.open_account_terms_link_view4;
-            LinearLayout openAccountTermsLinkView4 = (LinearLayout) androidx.viewbinding.ViewBindings.a(rootView, id);
+            LinearLayout openAccountTermsLinkView4 = (LinearLayout) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
             if (openAccountTermsLinkView4 == null) {
                 break missingId;
             }
 
             id = R.IdResources.open_account_terms_link_view5;
-            RelativeLayout openAccountTermsLinkView5 = (RelativeLayout) androidx.viewbinding.ViewBindings.a(rootView, id);
+            RelativeLayout openAccountTermsLinkView5 = (RelativeLayout) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
             if (openAccountTermsLinkView5 == null) {
                 break missingId;
             }
@@ -169,7 +169,7 @@ public final class SavingsGoalTermsBinding {
             id = R.IdResources.savings_goal_header;
             // Taken as a plain View because it is the root of an included layout; its own children
             // are bound by SingleTextViewHolderBinding.
-            View savingsGoalHeader = androidx.viewbinding.ViewBindings.a(rootView, id);
+            View savingsGoalHeader = androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
             if (savingsGoalHeader == null) {
                 break missingId;
             }
@@ -179,19 +179,19 @@ public final class SavingsGoalTermsBinding {
 
             // These three only have to exist; any view type passes, because none is cast.
             id = R.IdResources.view;
-            View view = androidx.viewbinding.ViewBindings.a(rootView, id);
+            View view = androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
             if (view == null) {
                 break missingId;
             }
 
             id = R.IdResources.view1;
-            View view1 = androidx.viewbinding.ViewBindings.a(rootView, id);
+            View view1 = androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
             if (view1 == null) {
                 break missingId;
             }
 
             id = R.IdResources.view3;
-            View view3 = androidx.viewbinding.ViewBindings.a(rootView, id);
+            View view3 = androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
             if (view3 == null) {
                 break missingId;
             }

@@ -59,62 +59,62 @@ public final class SwishActivationReceiptBinding {
     // the first ID whose view was null, and later IDs are never checked.
     missingId: {
       id = R.IdResources.account;
-      TextView account = (TextView) androidx.viewbinding.ViewBindings.a(view, id);
+      TextView account = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(view, id);
       if (account == null) {
         break missingId;
       }
 
       id = R.IdResources.accountTitle;
-      TextView accountTitle = (TextView) androidx.viewbinding.ViewBindings.a(view, id);
+      TextView accountTitle = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(view, id);
       if (accountTitle == null) {
         break missingId;
       }
 
       id = R.IdResources.check_mark;
-      ImageView checkMark = (ImageView) androidx.viewbinding.ViewBindings.a(view, id);
+      ImageView checkMark = (ImageView) androidx.viewbinding.ViewBindings.findChildViewById(view, id);
       if (checkMark == null) {
         break missingId;
       }
 
       id = R.IdResources.description;
-      TextView description = (TextView) androidx.viewbinding.ViewBindings.a(view, id);
+      TextView description = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(view, id);
       if (description == null) {
         break missingId;
       }
 
       id = R.IdResources.done;
-      ICABankButton done = (ICABankButton) androidx.viewbinding.ViewBindings.a(view, id);
+      ICABankButton done = (ICABankButton) androidx.viewbinding.ViewBindings.findChildViewById(view, id);
       if (done == null) {
         break missingId;
       }
 
       id = R.IdResources.phoneNumber;
-      TextView phoneNumber = (TextView) androidx.viewbinding.ViewBindings.a(view, id);
+      TextView phoneNumber = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(view, id);
       if (phoneNumber == null) {
         break missingId;
       }
 
       id = R.IdResources.phoneNumberDivider;
       // Taken as a plain View, so a view of any type with this ID is accepted.
-      View phoneNumberDivider = androidx.viewbinding.ViewBindings.a(view, id);
+      View phoneNumberDivider = androidx.viewbinding.ViewBindings.findChildViewById(view, id);
       if (phoneNumberDivider == null) {
         break missingId;
       }
 
       id = R.IdResources.phoneNumberTitle;
-      TextView phoneNumberTitle = (TextView) androidx.viewbinding.ViewBindings.a(view, id);
+      TextView phoneNumberTitle = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(view, id);
       if (phoneNumberTitle == null) {
         break missingId;
       }
 
       id = R.IdResources.printContainer;
-      LinearLayout printContainer = (LinearLayout) androidx.viewbinding.ViewBindings.a(view, id);
+      LinearLayout printContainer = (LinearLayout) androidx.viewbinding.ViewBindings.findChildViewById(view, id);
       if (printContainer == null) {
         break missingId;
       }
 
       id = R.IdResources.toolbar;
-      Toolbar toolbar = (Toolbar) androidx.viewbinding.ViewBindings.a(view, id);
+      Toolbar toolbar = (Toolbar) androidx.viewbinding.ViewBindings.findChildViewById(view, id);
       if (toolbar == null) {
         break missingId;
       }

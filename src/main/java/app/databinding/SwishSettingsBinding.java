@@ -41,25 +41,25 @@ public final class SwishSettingsBinding {
         int id;
         missingId: {
         EpoxyRecyclerView recyclerView;
-        recyclerView = (EpoxyRecyclerView) androidx.viewbinding.ViewBindings.a(root, R.id.recyclerView);
+        recyclerView = (EpoxyRecyclerView) androidx.viewbinding.ViewBindings.findChildViewById(root, R.id.recyclerView);
         if (recyclerView == null) {
             id = R.id.recyclerView;
             break missingId;
         }
         ICABankButton removeConnection;
-        removeConnection = (ICABankButton) androidx.viewbinding.ViewBindings.a(root, R.id.removeConnection);
+        removeConnection = (ICABankButton) androidx.viewbinding.ViewBindings.findChildViewById(root, R.id.removeConnection);
         if (removeConnection == null) {
             id = R.id.removeConnection;
             break missingId;
         }
         ICABankButton signChanges;
-        signChanges = (ICABankButton) androidx.viewbinding.ViewBindings.a(root, R.id.signChanges);
+        signChanges = (ICABankButton) androidx.viewbinding.ViewBindings.findChildViewById(root, R.id.signChanges);
         if (signChanges == null) {
             id = R.id.signChanges;
             break missingId;
         }
         View space;
-        space = androidx.viewbinding.ViewBindings.a(root, R.id.space);
+        space = androidx.viewbinding.ViewBindings.findChildViewById(root, R.id.space);
         if (space == null) {
             id = R.id.space;
             break missingId;

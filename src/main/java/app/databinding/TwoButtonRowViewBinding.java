@@ -31,7 +31,7 @@ public abstract class TwoButtonRowViewBinding extends ViewDataBinding {
    */
   public static TwoButtonRowViewBinding inflate(LayoutInflater inflater,
       ViewGroup root, boolean attachToRoot) {
-    return inflate(inflater, root, attachToRoot, androidx.databinding.DataBindingUtil.d());
+    return inflate(inflater, root, attachToRoot, androidx.databinding.DataBindingUtil.getDefaultComponent());
   }
 
   @Deprecated

@@ -262,11 +262,11 @@ private val servicesModule = module {
         val analyticsConfig = get<AnalyticsConfig>()
         val logTracker = object : Tracker {
             override fun trackEvent(event: String, params: Map<String, Any>) {
-                SasCollector.g().b(event, params.toStringMap())
+                SasCollector.getInstance().b(event, params.toStringMap())
             }
 
             override fun trackScreen(event: String, screenName: String) {
-                SasCollector.g().n(screenName)
+                SasCollector.getInstance().n(screenName)
             }
         }
         val firebaseTracker = object : Tracker {

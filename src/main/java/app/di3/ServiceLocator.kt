@@ -34,6 +34,6 @@ object ServiceLocator {
 
     @JvmStatic
     fun getKoin() : org.koin.core.Koin {
-        return org.koin.core.context.GlobalContext.a().d()
+        return org.koin.core.context.GlobalContext.get().koin
     }
 }

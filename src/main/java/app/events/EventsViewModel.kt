@@ -34,7 +34,7 @@ class EventsViewModel(
 
     private val disposables = io.reactivex.disposables.CompositeDisposable()
     private val state = MutableLiveData<EventsState>()
-    private val effects = io.reactivex.subjects.PublishSubject.q0<ViewEvent>()
+    private val effects = io.reactivex.subjects.PublishSubject.create<ViewEvent>()
 
     val viewState: LiveData<ViewState> = Transformations.map(state) { transformViewState(it) }
     val viewEffects: io.reactivex.Flowable<ViewEvent> = effects.i0(io.reactivex.BackpressureStrategy.BUFFER)
@@ -50,7 +50,7 @@ class EventsViewModel(
 
         // combineResponses runs off the main scheduler. Results are posted on main, and other
         // errors become a HandleError effect.
-        val disposable = io.reactivex.Flowable.i(serviceFacade.accountsStore.accounts.F(), serviceFacade.eventsStore.events, serviceFacade.incomingEventsStore.incomingEvents, autogirosResponses,
+        val disposable = io.reactivex.Flowable.combineLatest(serviceFacade.accountsStore.accounts.F(), serviceFacade.eventsStore.events, serviceFacade.incomingEventsStore.incomingEvents, autogirosResponses,
                 ::combineResponses)
                 .h0(schedulers.io())
                 .Q(schedulers.main())

@@ -189,7 +189,7 @@ class BankIdSigningController(
             } else {
                 callback.onNext(Callback.ErrorMessage(R.string.default_error_message))
             }
-            Completable.g()
+            Completable.complete()
         }
     }
 
@@ -249,7 +249,7 @@ class BankIdSigningController(
         else -> {
             callback.onNext(Callback.ErrorMessage(R.string.default_error_message))
             cancelOrder(response.requestId)
-            Observable.v()
+            Observable.empty()
         }
     }
 
@@ -269,7 +269,7 @@ class BankIdSigningController(
                 R.string.default_error_message
             }
             callback.onNext(Callback.ErrorMessage(messageId))
-            Completable.g()
+            Completable.complete()
         }
     }
 
@@ -353,7 +353,7 @@ class BankIdSigningController(
     }
 
     private fun delayDigitalTwoSeconds(it: Any): Flowable<Long> =
-        Flowable.m0(2L, TimeUnit.SECONDS, Schedulers.a())
+        Flowable.timer(2L, TimeUnit.SECONDS, Schedulers.computation())
 
     /**
      * A BaseError fails at once. Other errors are retried while attempt is below MAX_ATTEMPTS.
@@ -385,7 +385,7 @@ class BankIdSigningController(
     }
 
     private fun delayTwoSeconds(it: Any): Flowable<Long> =
-        Flowable.m0(2L, TimeUnit.SECONDS, Schedulers.a())
+        Flowable.timer(2L, TimeUnit.SECONDS, Schedulers.computation())
 
     /**
      * Same rule as shouldRetryDigital, for the login collect.
@@ -424,7 +424,7 @@ class BankIdSigningController(
     }
 
     private fun delayInitTwoSeconds(it: Any): Observable<Long> =
-        Observable.h0(2L, TimeUnit.SECONDS, Schedulers.a())
+        Observable.timer(2L, TimeUnit.SECONDS, Schedulers.computation())
 
     private fun shouldRetryInit(attempt: Int, error: Throwable): Boolean {
         return attempt < MAX_ATTEMPTS && error !is BaseError

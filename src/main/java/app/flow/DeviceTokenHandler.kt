@@ -36,7 +36,7 @@ class DeviceTokenHandler(val settings: DevicePreferences) {
                     serviceFacade
                             .updateDeviceApplicationId(settings.deviceApplicationId, settings.newDeviceApplicationId)
                             .l { Logger.log("FirebaseTokenHandler", "Replacing existing token on server") }
-                            .D(io.reactivex.schedulers.Schedulers.b())
+                            .D(io.reactivex.schedulers.Schedulers.io())
                             .B(
                                     {
                                         // Promote the new device ID and clear the pending one

@@ -52,7 +52,7 @@ object DialogUtils {
         if (headline != null && isValid(headline)) {
             val titleHeader = ICABankTextView(ContextThemeWrapper(context, R.style.ICA_TextView_Headline)).apply {
                 layoutParams = LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT)
-                setTextColor(androidx.core.content.ContextCompat.d(context, R.color.white))
+                setTextColor(androidx.core.content.ContextCompat.getColor(context, R.color.white))
                 this.text = headline
             }
             titleView.addView(titleHeader)
@@ -62,7 +62,7 @@ object DialogUtils {
             val titleSubHeader = ICABankTextView(ContextThemeWrapper(context, R.style.ICA_TextView)).apply {
                 // The top margin separates the sub-header from the headline above it.
                 layoutParams = LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT).apply { topMargin = ColorResolver.dimenToPixels(context, R.dimen.grid_1x) }
-                setTextColor(androidx.core.content.ContextCompat.d(context, R.color.white))
+                setTextColor(androidx.core.content.ContextCompat.getColor(context, R.color.white))
                 this.text = text
             }
             titleView.addView(titleSubHeader)

@@ -62,7 +62,7 @@ class NotificationSettingsRepository(private val app: ICABankApplication, privat
             return serviceFacade.setNotificationEnabled(deviceApplicationId, type, enabled)
         } else {
             getKoin().d().e<ErrorReporter>(ErrorReporter::class, null, null).report(IllegalStateException("No deviceApplicationId"))
-            return Single.v(false)
+            return Single.just(false)
         }
     }
 }

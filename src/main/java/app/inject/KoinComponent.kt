@@ -6,6 +6,6 @@ interface KoinComponent {
      * Default body, so implementers get this result without overriding getKoin.
      */
     fun getKoin(): AppKoin {
-        return org.koin.core.context.GlobalContext.a().d()
+        return org.koin.core.context.GlobalContext.get().koin
     }
 }

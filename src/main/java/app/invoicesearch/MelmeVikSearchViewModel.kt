@@ -21,7 +21,7 @@ class MelmeVikSearchViewModel(private val serviceFacade: BankRepository,
     private val disposables: io.reactivex.disposables.CompositeDisposable = io.reactivex.disposables.CompositeDisposable()
 
     private val state: MutableLiveData<State> = MutableLiveData()
-    private val effectSubject: io.reactivex.subjects.PublishSubject<SearchEffect> = io.reactivex.subjects.PublishSubject.q0()
+    private val effectSubject: io.reactivex.subjects.PublishSubject<SearchEffect> = io.reactivex.subjects.PublishSubject.create()
 
     val viewEffects: io.reactivex.Flowable<SearchEffect> = effectSubject.i0(io.reactivex.BackpressureStrategy.BUFFER)
     val viewState: LiveData<SearchViewState> = state.map(::mapToViewState)

@@ -68,7 +68,7 @@ class LoyaltyVoucherView @JvmOverloads constructor(
      */
     fun setAmountBackgroundColor(colorResId: Int?) {
         colorResId?.let {
-            findViewById<View>(R.id.amount_container).backgroundTintList = ColorStateList.valueOf(ContextCompat.d(context, it))
+            findViewById<View>(R.id.amount_container).backgroundTintList = ColorStateList.valueOf(ContextCompat.getColor(context, it))
         }
     }
 
@@ -81,8 +81,8 @@ class LoyaltyVoucherView @JvmOverloads constructor(
      */
     fun setAmountTextColor(colorResId: Int?) {
         colorResId?.let {
-            findViewById<TextView>(R.id.loyalty_voucher_view_amount_text).setTextColor(ContextCompat.d(context, it))
-            findViewById<TextView>(R.id.loyalty_voucher_view_amount_currency_text).setTextColor(ContextCompat.d(context, it))
+            findViewById<TextView>(R.id.loyalty_voucher_view_amount_text).setTextColor(ContextCompat.getColor(context, it))
+            findViewById<TextView>(R.id.loyalty_voucher_view_amount_currency_text).setTextColor(ContextCompat.getColor(context, it))
         }
 
     }
@@ -90,7 +90,7 @@ class LoyaltyVoucherView @JvmOverloads constructor(
     fun setDividerColor(colorResId: Int?) {
         colorResId?.let {
             val background = findViewById<View>(R.id.divider)
-            background.setBackgroundColor(ContextCompat.d(context, it))
+            background.setBackgroundColor(ContextCompat.getColor(context, it))
         }
     }
 
@@ -100,7 +100,7 @@ class LoyaltyVoucherView @JvmOverloads constructor(
 
     fun setFooterTextColor(colorResId: Int?) {
         colorResId?.let {
-            findViewById<TextView>(R.id.loyalty_voucher_view_footer_text).setTextColor(ContextCompat.d(context, it))
+            findViewById<TextView>(R.id.loyalty_voucher_view_footer_text).setTextColor(ContextCompat.getColor(context, it))
         }
     }
 
@@ -120,7 +120,7 @@ class LoyaltyVoucherView @JvmOverloads constructor(
 
     fun setSubTitleTextColor(colorResId: Int?) {
         colorResId?.let {
-            findViewById<TextView>(R.id.loyalty_voucher_view_sub_title).setTextColor(ContextCompat.d(context, it))
+            findViewById<TextView>(R.id.loyalty_voucher_view_sub_title).setTextColor(ContextCompat.getColor(context, it))
         }
     }
 
@@ -130,14 +130,14 @@ class LoyaltyVoucherView @JvmOverloads constructor(
 
     fun setTitleTextColor(colorResId: Int?) {
         colorResId?.let {
-            findViewById<TextView>(R.id.loyalty_voucher_view_title).setTextColor(ContextCompat.d(context, it))
+            findViewById<TextView>(R.id.loyalty_voucher_view_title).setTextColor(ContextCompat.getColor(context, it))
         }
     }
 
     fun setVoucherBackgroundColor(colorResId: Int?) {
         colorResId?.let {
             val background = findViewById<View>(R.id.voucher_background)
-            background.backgroundTintList = ColorStateList.valueOf(ContextCompat.d(context, it))
+            background.backgroundTintList = ColorStateList.valueOf(ContextCompat.getColor(context, it))
         }
     }
 

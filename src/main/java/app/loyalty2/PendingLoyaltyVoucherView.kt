@@ -29,7 +29,7 @@ class PendingLoyaltyVoucherView @JvmOverloads constructor(
     init {
         // This is set after the super constructor, so it replaces any background given in XML or a
         // style.
-        val t = ContextCompat.f(context, R.drawable.loyalty_bonus_bordered_rounded_corners)
+        val t = ContextCompat.getDrawable(context, R.drawable.loyalty_bonus_bordered_rounded_corners)
         background = t
 
         // Children always stack vertically, whatever orientation XML supplies.
@@ -71,7 +71,7 @@ class PendingLoyaltyVoucherView @JvmOverloads constructor(
      */
     fun setAmountBackgroundColor(resId: Int?) {
         resId?.let {
-            binding.amountContainer.backgroundTintList = ColorStateList.valueOf(ContextCompat.d(context, resId))
+            binding.amountContainer.backgroundTintList = ColorStateList.valueOf(ContextCompat.getColor(context, resId))
         }
     }
 
@@ -84,7 +84,7 @@ class PendingLoyaltyVoucherView @JvmOverloads constructor(
      */
     fun setAmountTextColor(colorResId: Int?) {
         colorResId?.let {
-            ContextCompat.d(context, colorResId).also {
+            ContextCompat.getColor(context, colorResId).also {
                 binding.amountText.setTextColor(it)
                 binding.amountCurrency.setTextColor(it)
             }
@@ -93,7 +93,7 @@ class PendingLoyaltyVoucherView @JvmOverloads constructor(
 
     fun setDividerColor(colorResId: Int?) {
         colorResId?.let {
-            ContextCompat.d(context, colorResId).also {
+            ContextCompat.getColor(context, colorResId).also {
                 binding.divider.setBackgroundColor(it)
             }
         }
@@ -115,7 +115,7 @@ class PendingLoyaltyVoucherView @JvmOverloads constructor(
 
     fun setSubTitleTextColor(colorResId: Int?) {
         colorResId?.let {
-            ContextCompat.d(context, colorResId).also {
+            ContextCompat.getColor(context, colorResId).also {
                 binding.subTitle.setTextColor(it)
             }
         }
@@ -127,7 +127,7 @@ class PendingLoyaltyVoucherView @JvmOverloads constructor(
 
     fun setTitleTextColor(colorResId: Int?) {
         colorResId?.let {
-            ContextCompat.d(context, colorResId).also {
+            ContextCompat.getColor(context, colorResId).also {
                 binding.title.setTextColor(it)
             }
         }

@@ -64,7 +64,7 @@ class SpecialLoyaltyVoucherView @JvmOverloads constructor(
      */
     fun setAmountBackgroundColor(resId: Int?) {
         resId?.let {
-            binding.amountContainer.backgroundTintList = ColorStateList.valueOf(ContextCompat.d(context, resId))
+            binding.amountContainer.backgroundTintList = ColorStateList.valueOf(ContextCompat.getColor(context, resId))
         }
 
     }
@@ -76,7 +76,7 @@ class SpecialLoyaltyVoucherView @JvmOverloads constructor(
     fun setAmountTextColor(colorResId: Int?) {
         // A null id skips the call. The amount and currency text share one colour.
         colorResId?.apply {
-            ContextCompat.d(context, colorResId).also {
+            ContextCompat.getColor(context, colorResId).also {
                 binding.amountText.setTextColor(it)
                 binding.amountCurrency.setTextColor(it)
             }
@@ -85,7 +85,7 @@ class SpecialLoyaltyVoucherView @JvmOverloads constructor(
 
     fun setDividerColor(colorResId: Int?) {
         colorResId?.let {
-            val t = ContextCompat.d(context, colorResId)
+            val t = ContextCompat.getColor(context, colorResId)
             binding.divider.setBackgroundColor(t)
         }
     }
@@ -96,7 +96,7 @@ class SpecialLoyaltyVoucherView @JvmOverloads constructor(
 
     fun setFooterTextColor(colorResId: Int?) {
         colorResId?.let {
-            ContextCompat.d(context, colorResId).also {
+            ContextCompat.getColor(context, colorResId).also {
                 binding.footerText.setTextColor(it)
             }
         }
@@ -118,7 +118,7 @@ class SpecialLoyaltyVoucherView @JvmOverloads constructor(
 
     fun setSubTitleTextColor(colorResId: Int?) {
         colorResId?.let {
-            ContextCompat.d(context, colorResId).also {
+            ContextCompat.getColor(context, colorResId).also {
                 binding.subTitle.setTextColor(it)
             }
         }
@@ -130,7 +130,7 @@ class SpecialLoyaltyVoucherView @JvmOverloads constructor(
 
     fun setTitleTextColor(colorResId: Int?) {
         colorResId?.let {
-            ContextCompat.d(context, colorResId).also {
+            ContextCompat.getColor(context, colorResId).also {
                 binding.title.setTextColor(it)
             }
         }
@@ -143,7 +143,7 @@ class SpecialLoyaltyVoucherView @JvmOverloads constructor(
     fun setVoucherBackgroundColor(colorResId: Int?) {
         colorResId?.let {
             val background = binding.voucherBackground
-            background.backgroundTintList = ColorStateList.valueOf(ContextCompat.d(context, colorResId))
+            background.backgroundTintList = ColorStateList.valueOf(ContextCompat.getColor(context, colorResId))
         }
     }
 

@@ -35,7 +35,7 @@ class RejectedAssignmentViewModel(private val serviceFacade: BankRepository,
                                   private val stringProvider: StringProvider) : ViewModel() {
     private val disposables = io.reactivex.disposables.CompositeDisposable()
     private val state = MutableLiveData<State>()
-    private val effects = io.reactivex.subjects.PublishSubject.q0<RejectedAssignmentEffect>()
+    private val effects = io.reactivex.subjects.PublishSubject.create<RejectedAssignmentEffect>()
     val viewState: LiveData<RejectedAssignmentViewState>
     val viewEffects: io.reactivex.Flowable<RejectedAssignmentEffect>
 

@@ -61,7 +61,7 @@ class RecipientEditPresenter(
                             }
                         }
                     )
-                    .h0(io.reactivex.schedulers.Schedulers.b())
+                    .h0(io.reactivex.schedulers.Schedulers.io())
                     .Q(scheduler)
                     .v { view.showState(ProgressItem(RecipientsProgressState.LOADING)) }
                     .c0({ state ->
@@ -172,7 +172,7 @@ class RecipientEditPresenter(
                     }
                 val request = serviceFacade.createRecipient(recipient)
                     .d(recipients)
-                    .D(io.reactivex.schedulers.Schedulers.b())
+                    .D(io.reactivex.schedulers.Schedulers.io())
                     .x(scheduler)
                     .l { view.showState(ProgressItem(RecipientsProgressState.SAVING)) }
                     .B({ addedRecipient ->
@@ -187,7 +187,7 @@ class RecipientEditPresenter(
             } else {
                 disposables.b(
                     serviceFacade.updateRecipient(recipient)
-                        .u(io.reactivex.schedulers.Schedulers.b())
+                        .u(io.reactivex.schedulers.Schedulers.io())
                         .q(scheduler)
                         .m { view.showState(ProgressItem(RecipientsProgressState.SAVING)) }
                         .s({/* onComplete */
@@ -215,7 +215,7 @@ class RecipientEditPresenter(
     fun loadTransferBanks() {
         disposables.b(
             serviceFacade.transferBankService().getTransferBanks()
-                .h0(io.reactivex.schedulers.Schedulers.b())
+                .h0(io.reactivex.schedulers.Schedulers.io())
                 .Q(scheduler)
                 .c0({ response ->
                     transferBanks = response.transferBanks
@@ -239,7 +239,7 @@ class RecipientEditPresenter(
     fun loadBudgetGroups() {
         disposables.b(
             serviceFacade.budgetGroupService().getBudgetGroups()
-                .h0(io.reactivex.schedulers.Schedulers.b())
+                .h0(io.reactivex.schedulers.Schedulers.io())
                 .Q(scheduler)
                 .c0({ response ->
                     budgetGroups = response.budgetGroups
@@ -251,8 +251,8 @@ class RecipientEditPresenter(
     }
 
     private fun refreshRecipientList() {
-        Observable.G { serviceFacade.recipientService().refresh() }
-            .a0(io.reactivex.schedulers.Schedulers.b())
+        Observable.fromCallable { serviceFacade.recipientService().refresh() }
+            .a0(io.reactivex.schedulers.Schedulers.io())
     }
 
     private fun observeFormChanges() {

@@ -89,8 +89,8 @@ class RecipientFormFragment : BaseFragment(), RecipientEditView {
     override fun recipientNameChanges(): Flowable<DetailState> {
         return Flowable.mergeArray(
             binding.recipientName.textChanges().toFlowable(BackpressureStrategy.LATEST)
-                .l0(100, TimeUnit.MILLISECONDS, io.reactivex.schedulers.Schedulers.a())
-                .p(200, TimeUnit.MILLISECONDS, io.reactivex.schedulers.Schedulers.a())
+                .l0(100, TimeUnit.MILLISECONDS, io.reactivex.schedulers.Schedulers.computation())
+                .p(200, TimeUnit.MILLISECONDS, io.reactivex.schedulers.Schedulers.computation())
                 .V()
                 .map {
                     it.toString()
@@ -109,8 +109,8 @@ class RecipientFormFragment : BaseFragment(), RecipientEditView {
     override fun accountNumberChanges(): Flowable<DetailState> {
         return Flowable.mergeArray(
             binding.accountNumber.textChanges().toFlowable(BackpressureStrategy.LATEST)
-                .l0(100, TimeUnit.MILLISECONDS, io.reactivex.schedulers.Schedulers.a())
-                .p(200, TimeUnit.MILLISECONDS, io.reactivex.schedulers.Schedulers.a())
+                .l0(100, TimeUnit.MILLISECONDS, io.reactivex.schedulers.Schedulers.computation())
+                .p(200, TimeUnit.MILLISECONDS, io.reactivex.schedulers.Schedulers.computation())
                 .map {
                     it.toString()
                 }

@@ -43,7 +43,7 @@ class RecipientFragment2 : BaseFragment(),
      * presenter is first used.
      */
     val presenter by lazy {
-        RecipientEditPresenter(serviceFacade, io.reactivex.android.schedulers.AndroidSchedulers.a(), { resources.getString(it) }, this, recipientId, viewModel)
+        RecipientEditPresenter(serviceFacade, io.reactivex.android.schedulers.AndroidSchedulers.mainThread(), { resources.getString(it) }, this, recipientId, viewModel)
     }
 
     private lateinit var binding: FragmentRecipientBinding
@@ -63,12 +63,12 @@ class RecipientFragment2 : BaseFragment(),
      * Two sources feed the name. Typed text becomes TextDetailState, and the second source emits
      * EmptyDetailState.
      */
-    override fun recipientNameChanges(): Flowable<DetailState> = Flowable.P(
+    override fun recipientNameChanges(): Flowable<DetailState> = Flowable.merge(
         binding.recipientName
             .textChanges()
             .i0(io.reactivex.BackpressureStrategy.LATEST)
-            .l0(100, TimeUnit.MILLISECONDS, io.reactivex.schedulers.Schedulers.a())
-            .p(200, TimeUnit.MILLISECONDS, io.reactivex.schedulers.Schedulers.a())
+            .l0(100, TimeUnit.MILLISECONDS, io.reactivex.schedulers.Schedulers.computation())
+            .p(200, TimeUnit.MILLISECONDS, io.reactivex.schedulers.Schedulers.computation())
             .O(Any::toString)
             .q()
             .O { TextDetailState(it) },
@@ -211,12 +211,12 @@ class RecipientFragment2 : BaseFragment(),
     /**
      * Same shape as the name stream, with one extra V() step before the text is mapped.
      */
-    override fun accountNumberChanges(): Flowable<DetailState> = Flowable.P(
+    override fun accountNumberChanges(): Flowable<DetailState> = Flowable.merge(
         binding.accountNumber
             .textChanges()
             .i0(io.reactivex.BackpressureStrategy.LATEST)
-            .l0(100, TimeUnit.MILLISECONDS, io.reactivex.schedulers.Schedulers.a())
-            .p(200, TimeUnit.MILLISECONDS, io.reactivex.schedulers.Schedulers.a())
+            .l0(100, TimeUnit.MILLISECONDS, io.reactivex.schedulers.Schedulers.computation())
+            .p(200, TimeUnit.MILLISECONDS, io.reactivex.schedulers.Schedulers.computation())
             .V()
             .O(Any::toString)
             .q()

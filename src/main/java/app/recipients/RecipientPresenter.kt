@@ -100,7 +100,7 @@ class RecipientPresenter(
             disposables.b(serviceFacade.recipientStore()
                 .recipients()
                 .H { filterRecipientsById(it) }
-                .h0(io.reactivex.schedulers.Schedulers.b())
+                .h0(io.reactivex.schedulers.Schedulers.io())
                 .Q(scheduler)
                 .v { showLoading() }
                 .c0(this@RecipientPresenter::onRecipientLoaded
@@ -175,7 +175,7 @@ class RecipientPresenter(
                 .w { findRecipientForSave(it) }
             val b = serviceFacade.createRecipient(recipient)
                 .d(cached)
-                .D(io.reactivex.schedulers.Schedulers.b())
+                .D(io.reactivex.schedulers.Schedulers.io())
                 .x(scheduler)
                 .l { showSaving() }
                 .B(
@@ -184,7 +184,7 @@ class RecipientPresenter(
             disposables.addSubscription(b)
         } else {
             val b = serviceFacade.updateRecipient(recipient)
-                .u(io.reactivex.schedulers.Schedulers.b())
+                .u(io.reactivex.schedulers.Schedulers.io())
                 .q(scheduler)
                 .m { showUpdating() }
                 .s(
@@ -198,10 +198,10 @@ class RecipientPresenter(
     private fun reloadRecipients() {
         // The result and any error of clearing the cache are ignored, so a failed clear is never
         // shown.
-        val disposable = io.reactivex.Observable.G {
+        val disposable = io.reactivex.Observable.fromCallable {
             clearRecipientCache()
         }
-                .a0(io.reactivex.schedulers.Schedulers.b())
+                .a0(io.reactivex.schedulers.Schedulers.io())
                 .X({
                     ignoreResult(it)
                 }, {
@@ -230,7 +230,7 @@ class RecipientPresenter(
         // Only exact, untrimmed numbers are looked up, so "123-4 " or "12 3-4" is not.
         if (isBankGiro) {
             disposables.b(serviceFacade.getBankInfo(accountNumber)
-                .r(io.reactivex.schedulers.Schedulers.b())
+                .r(io.reactivex.schedulers.Schedulers.io())
                 .l(scheduler).o(
                         this@RecipientPresenter::onBankInfoLoaded
                         ) { onBankInfoError(it) })
@@ -346,7 +346,7 @@ class RecipientPresenter(
 
     fun loadBudgetGroups() {
         disposables.b(serviceFacade.budgetGroupStore().budgetGroups()
-            .h0(io.reactivex.schedulers.Schedulers.b())
+            .h0(io.reactivex.schedulers.Schedulers.io())
             .Q(scheduler)
             .c0(
                     this@RecipientPresenter::onBudgetGroupsLoaded

@@ -15,7 +15,7 @@ class AccountSettingsStore(private val serviceFacade: BankRepository) {
     /**
      * Entries are keyed by session id.
      */
-    private val store = StoreBuilder.a<Option<QuickAccountSettings>>()
+    private val store = StoreBuilder.barcode<Option<QuickAccountSettings>>()
             .a { fetchAccountSettings(it) }
             .b()
 
@@ -26,11 +26,11 @@ class AccountSettingsStore(private val serviceFacade: BankRepository) {
      * The session id is read back from the key, so the request always uses the key's value.
      */
     private fun fetchAccountSettings(barCode: BarCode): Single<Option<QuickAccountSettings>> =
-            Single.v(barCode.b())
+            Single.just(barCode.b())
                     .r { sessionId -> loadAccountSettings(barCode, sessionId) }
 
     private fun loadAccountSettings(barCode: BarCode, sessionId: String): Single<Option<QuickAccountSettings>> {
-        if (sessionId.isEmpty()) { Observable.K(Option.None) }
+        if (sessionId.isEmpty()) { Observable.just(Option.None) }
         return serviceFacade.getApi().getQuickAccountSettings(barCode.b())
                 .w { it.toOption() }
     }

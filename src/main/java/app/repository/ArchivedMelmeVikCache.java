@@ -21,8 +21,8 @@ public class ArchivedMelmeVikCache {
         this.api = api;
 
         // Single-entry cache: the loader ignores its key, and getCurrent always asks for the fixed
-        // BarCode.a() key.
-        this.cache = StoreBuilder.a().a(new Fetcher<ArchivedMelmeVikResponse, BarCode>() {
+        // BarCode.empty() key.
+        this.cache = StoreBuilder.barcode().a(new Fetcher<ArchivedMelmeVikResponse, BarCode>() {
             @Override
             public Single<ArchivedMelmeVikResponse> a(BarCode key) {
                 return api.serviceFacade()
@@ -37,7 +37,7 @@ public class ArchivedMelmeVikCache {
      * entry.
      */
     public Single<ArchivedMelmeVikResponse> getCurrent() {
-        return cache.get(BarCode.a());
+        return cache.get(BarCode.empty());
     }
 
     public void clearCache() {

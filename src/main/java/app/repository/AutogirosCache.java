@@ -22,9 +22,9 @@ public class AutogirosCache {
     public AutogirosCache(BankRepository api) {
         this.api = api;
 
-        // The loader does not use its key, and load always passes BarCode.a(), so all subscribers
+        // The loader does not use its key, and load always passes BarCode.empty(), so all subscribers
         // share one entry.
-        cache = StoreBuilder.a().a(new Fetcher<AutogirosResponse, BarCode>() {
+        cache = StoreBuilder.barcode().a(new Fetcher<AutogirosResponse, BarCode>() {
             @Override
             public Single<AutogirosResponse> a(BarCode key) {
                 return api.serviceFacade()
@@ -38,7 +38,7 @@ public class AutogirosCache {
      * LATEST keeps just the newest value under backpressure.
      */
     public Flowable<AutogirosResponse> load() {
-        return cache.b(BarCode.a())
+        return cache.b(BarCode.empty())
                 .toFlowable(BackpressureStrategy.LATEST);
     }
 

@@ -22,9 +22,9 @@ public class BankAccountMasterDataCache {
     public BankAccountMasterDataCache(BankRepository api) {
         this.api = api;
 
-        // The loader ignores its key. Since load always passes BarCode.a(), every caller shares a
+        // The loader ignores its key. Since load always passes BarCode.empty(), every caller shares a
         // single entry.
-        cache = StoreBuilder.a().a(new Fetcher<BankAccountMasterData, BarCode>() {
+        cache = StoreBuilder.barcode().a(new Fetcher<BankAccountMasterData, BarCode>() {
             @Override
             public Single<BankAccountMasterData> a(BarCode key) {
                 return api.serviceFacade()
@@ -38,7 +38,7 @@ public class BankAccountMasterDataCache {
      * LATEST keeps only the newest response when the subscriber falls behind.
      */
     public Flowable<BankAccountMasterData> load() {
-        return cache.b(BarCode.a())
+        return cache.b(BarCode.empty())
                 .toFlowable(BackpressureStrategy.LATEST);
     }
 }

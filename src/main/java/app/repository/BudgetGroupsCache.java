@@ -23,9 +23,9 @@ public class BudgetGroupsCache {
         this.api = api;
 
 
-        // The loader does not read its key, and load always passes BarCode.a(), so there is one shared
+        // The loader does not read its key, and load always passes BarCode.empty(), so there is one shared
         // entry.
-        cache = StoreBuilder.a().a(new Fetcher<BudgetGroupsResponse, BarCode>() {
+        cache = StoreBuilder.barcode().a(new Fetcher<BudgetGroupsResponse, BarCode>() {
             @Override
             public Single<BudgetGroupsResponse> a(BarCode key) {
                 return api.serviceFacade()
@@ -39,7 +39,7 @@ public class BudgetGroupsCache {
      * LATEST keeps only the newest value under backpressure.
      */
     public Flowable<BudgetGroupsResponse> load() {
-        return cache.b(BarCode.a())
+        return cache.b(BarCode.empty())
                 .toFlowable(BackpressureStrategy.LATEST);
     }
 }

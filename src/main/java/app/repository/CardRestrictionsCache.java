@@ -20,7 +20,7 @@ public class CardRestrictionsCache {
     public CardRestrictionsCache(BankRepository api) {
         this.api = api;
 
-        cache = StoreBuilder.a().a(new Fetcher<CardRestrictions, BarCode>() {
+        cache = StoreBuilder.barcode().a(new Fetcher<CardRestrictions, BarCode>() {
             @Override
             public Single<CardRestrictions> a(BarCode key) {
                 // parseInt throws NumberFormatException unless key.b() is decimal int text. Keys

@@ -12,9 +12,9 @@ import com.nytimes.android.external.store3.base.impl.StoreBuilder
 class CardsStore(private val serviceFacade: BankRepository, private val hasAccessToCardsService: () -> Boolean) {
 
     /**
-     * Caches one CardsResponse under the single key from BarCode.a().
+     * Caches one CardsResponse under the single key from BarCode.empty().
      */
-    private val store = StoreBuilder.a<CardsResponse>()
+    private val store = StoreBuilder.barcode<CardsResponse>()
             .a { fetchCards(it) }
             .b()
 
@@ -25,9 +25,9 @@ class CardsStore(private val serviceFacade: BankRepository, private val hasAcces
     fun getCards(): Single<List<Card>> {
         val allowed = hasAccessToCardsService.invoke()
         return when (allowed) {
-            true -> store.get(BarCode.a())
+            true -> store.get(BarCode.empty())
                     .w { it.extractCardList() }
-            false -> Single.v(emptyList())
+            false -> Single.just(emptyList())
         }
     }
 
@@ -37,10 +37,10 @@ class CardsStore(private val serviceFacade: BankRepository, private val hasAcces
     fun observeCards(): Flowable<List<Card>> {
         val allowed = hasAccessToCardsService.invoke()
         return when (allowed) {
-            true -> store.b(BarCode.a())
+            true -> store.b(BarCode.empty())
                     .L { it.extractCards() }
                     .i0(io.reactivex.BackpressureStrategy.LATEST)
-            false -> Flowable.N(emptyList())
+            false -> Flowable.just(emptyList())
         }
     }
 

@@ -22,9 +22,9 @@ public class CountriesCache {
     public CountriesCache(BankRepository api) {
         this.api = api;
 
-        // The loader ignores its key, and load always passes BarCode.a(), so all callers share one
+        // The loader ignores its key, and load always passes BarCode.empty(), so all callers share one
         // entry.
-        cache = StoreBuilder.a().a(new Fetcher<CountriesResponse, BarCode>() {
+        cache = StoreBuilder.barcode().a(new Fetcher<CountriesResponse, BarCode>() {
             @Override
             public Single<CountriesResponse> a(BarCode key) {
                 return api.serviceFacade()
@@ -38,7 +38,7 @@ public class CountriesCache {
      * LATEST keeps only the newest response when a subscriber lags.
      */
     public Flowable<CountriesResponse> load() {
-        return cache.b(BarCode.a())
+        return cache.b(BarCode.empty())
                 .toFlowable(BackpressureStrategy.LATEST);
     }
 }

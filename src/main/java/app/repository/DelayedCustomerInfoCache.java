@@ -23,8 +23,8 @@ public class DelayedCustomerInfoCache {
         this.api = api;
 
         // Single-entry cache: the loader ignores its key, and load and getCurrent both use the
-        // fixed BarCode.a() key, so they address the same entry.
-        cache = StoreBuilder.a().a(new Fetcher<DelayedCustomerInformationResponse, BarCode>() {
+        // fixed BarCode.empty() key, so they address the same entry.
+        cache = StoreBuilder.barcode().a(new Fetcher<DelayedCustomerInformationResponse, BarCode>() {
             @Override
             public Single<DelayedCustomerInformationResponse> a(BarCode key) {
                 return api.serviceFacade()
@@ -38,12 +38,12 @@ public class DelayedCustomerInfoCache {
      * With LATEST, only the newest response is kept when a subscriber falls behind.
      */
     public Flowable<DelayedCustomerInformationResponse> load() {
-        return cache.b(BarCode.a())
+        return cache.b(BarCode.empty())
                 .toFlowable(BackpressureStrategy.LATEST);
     }
 
     public Single<DelayedCustomerInformationResponse> getCurrent() {
-        return cache.get(BarCode.a());
+        return cache.get(BarCode.empty());
     }
 
     public void clearCache() {

@@ -22,9 +22,9 @@ public class EventsCache {
     public EventsCache(BankRepository api) {
         this.api = api;
 
-        // One shared entry: the loader ignores the key, and load always passes BarCode.a(). This is a
+        // One shared entry: the loader ignores the key, and load always passes BarCode.empty(). This is a
         // separate instance from EventsWithFallbackCache.
-        cache = StoreBuilder.a().a(new Fetcher<EventsResponse, BarCode>() {
+        cache = StoreBuilder.barcode().a(new Fetcher<EventsResponse, BarCode>() {
             @Override
             public Single<EventsResponse> a(BarCode key) {
                 return api.serviceFacade()
@@ -38,7 +38,7 @@ public class EventsCache {
      * LATEST keeps only the newest value under backpressure.
      */
     public Flowable<EventsResponse> load() {
-        return cache.b(BarCode.a())
+        return cache.b(BarCode.empty())
                 .toFlowable(BackpressureStrategy.LATEST);
     }
 

@@ -26,7 +26,7 @@ public class EventsWithFallbackCache {
 
         // Calls fallbackEvents. This is a separate instance from EventsCache, so clearing one
         // leaves the other alone.
-        cache = StoreBuilder.a().a(new Fetcher<EventsResponse, BarCode>() {
+        cache = StoreBuilder.barcode().a(new Fetcher<EventsResponse, BarCode>() {
             @Override
             public Single<EventsResponse> a(BarCode key) {
                 return api.serviceFacade()
@@ -54,16 +54,16 @@ public class EventsWithFallbackCache {
         EventsWithFallbackCache self = this;
         // self is captured for the lambdas. The clearCache call inside refreshEvents is the only
         // difference from a plain load().
-        return Flowable.M(() -> self.refreshEvents())
+        return Flowable.fromCallable(() -> self.refreshEvents())
                 .A((value) -> self.loadFallback(value));
     }
 
     public Single<EventsResponse> getCurrent() {
-        return cache.get(BarCode.a());
+        return cache.get(BarCode.empty());
     }
 
     public Flowable<EventsResponse> load() {
-        return cache.b(BarCode.a())
+        return cache.b(BarCode.empty())
                 .toFlowable(BackpressureStrategy.LATEST);
     }
 

@@ -63,8 +63,8 @@ class FundDepotStore(
      */
     fun refreshCache() {
         cache.b(
-            io.reactivex.Observable.G { store.clear() }
-                .a0(io.reactivex.schedulers.Schedulers.b())
+            io.reactivex.Observable.fromCallable { store.clear() }
+                .a0(io.reactivex.schedulers.Schedulers.io())
                 .n(15, TimeUnit.SECONDS)
                 .Q { }
                 .V()

@@ -9,7 +9,7 @@ import com.nytimes.android.external.store3.base.impl.BarCode
 import com.nytimes.android.external.store3.base.impl.StoreBuilder
 
 /**
- * Caches one FundsResponse under the single key from BarCode.a(), since the funds request takes no
+ * Caches one FundsResponse under the single key from BarCode.empty(), since the funds request takes no
  * parameters.
  */
 class FundsStore(private val serviceFacade: BankRepository) {
@@ -25,7 +25,7 @@ class FundsStore(private val serviceFacade: BankRepository) {
         }
     }
 
-    private val store = StoreBuilder.a<FundsResponse>()
+    private val store = StoreBuilder.barcode<FundsResponse>()
         .a { fetchFunds(it) }
         .b()
 
@@ -48,7 +48,7 @@ class FundsStore(private val serviceFacade: BankRepository) {
         return null
     }
 
-    fun observeFunds(): Flowable<FundsResponse> = store.b(BarCode.a()).i0(io.reactivex.BackpressureStrategy.LATEST)
+    fun observeFunds(): Flowable<FundsResponse> = store.b(BarCode.empty()).i0(io.reactivex.BackpressureStrategy.LATEST)
 
     /**
      * The key is not used. The cast throws ClassCastException if handleResponse returns another

@@ -22,9 +22,9 @@ public class IncomingEventsCache {
     public IncomingEventsCache(BankRepository api) {
         this.api = api;
 
-        // The key is ignored by the loader. Every load call uses BarCode.a(), so all callers share one
+        // The key is ignored by the loader. Every load call uses BarCode.empty(), so all callers share one
         // entry.
-        cache = StoreBuilder.a().a(new Fetcher<IncomingEventsResponse, BarCode>() {
+        cache = StoreBuilder.barcode().a(new Fetcher<IncomingEventsResponse, BarCode>() {
             @Override
             public Single<IncomingEventsResponse> a(BarCode key) {
                 return api.serviceFacade()
@@ -38,7 +38,7 @@ public class IncomingEventsCache {
      * LATEST keeps only the most recent response for slow subscribers.
      */
     public Flowable<IncomingEventsResponse> load() {
-        return cache.b(BarCode.a())
+        return cache.b(BarCode.empty())
                 .toFlowable(BackpressureStrategy.LATEST);
     }
 }

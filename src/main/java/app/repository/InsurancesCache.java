@@ -22,9 +22,9 @@ public class InsurancesCache {
     public InsurancesCache(BankRepository api) {
         this.api = api;
 
-        // The loader never reads its key. Because load always uses BarCode.a(), there is a single
+        // The loader never reads its key. Because load always uses BarCode.empty(), there is a single
         // shared entry.
-        cache = StoreBuilder.a().a(new Fetcher<InsurancesResponse, BarCode>() {
+        cache = StoreBuilder.barcode().a(new Fetcher<InsurancesResponse, BarCode>() {
             @Override
             public Single<InsurancesResponse> a(BarCode key) {
                 return api.serviceFacade()
@@ -38,7 +38,7 @@ public class InsurancesCache {
      * LATEST keeps only the newest response if the subscriber falls behind.
      */
     public Flowable<InsurancesResponse> load() {
-        return cache.b(BarCode.a())
+        return cache.b(BarCode.empty())
                 .toFlowable(BackpressureStrategy.LATEST);
     }
 }

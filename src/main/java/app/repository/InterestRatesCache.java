@@ -22,7 +22,7 @@ public class InterestRatesCache {
 
         // Keyed per account: the loader passes key.b() to interestRates, so different keys fetch
         // separately.
-        this.cache = StoreBuilder.a().a(new Fetcher<InterestRatesResponse, BarCode>() {
+        this.cache = StoreBuilder.barcode().a(new Fetcher<InterestRatesResponse, BarCode>() {
             @Override
             public Single<InterestRatesResponse> a(BarCode key) {
                 return api.serviceFacade()

@@ -10,13 +10,13 @@ import com.nytimes.android.external.store3.base.impl.StoreBuilder
 class InvoiceStore(private val serviceFacade: BankRepository) {
 
     /**
-     * Caches one invoice under the single key from BarCode.a().
+     * Caches one invoice under the single key from BarCode.empty().
      */
-    private val store = StoreBuilder.a<ICAInvoiceResponse>()
+    private val store = StoreBuilder.barcode<ICAInvoiceResponse>()
             .a { fetchInvoice(it) }
             .b()
 
-    fun observeInvoice(): Flowable<ICAInvoiceResponse> = store.b(BarCode.a()).i0(io.reactivex.BackpressureStrategy.LATEST)
+    fun observeInvoice(): Flowable<ICAInvoiceResponse> = store.b(BarCode.empty()).i0(io.reactivex.BackpressureStrategy.LATEST)
 
     fun clearInvoice() {
         store.clear()

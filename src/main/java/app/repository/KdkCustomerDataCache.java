@@ -22,9 +22,9 @@ public class KdkCustomerDataCache {
     public KdkCustomerDataCache(BankRepository api) {
         this.api = api;
 
-        // The loader never reads its key. Since load always passes BarCode.a(), all callers share one
+        // The loader never reads its key. Since load always passes BarCode.empty(), all callers share one
         // entry.
-        cache = StoreBuilder.a().a(new Fetcher<KDKCustomerData, BarCode>() {
+        cache = StoreBuilder.barcode().a(new Fetcher<KDKCustomerData, BarCode>() {
             @Override
             public Single<KDKCustomerData> a(BarCode key) {
                 return api.serviceFacade()
@@ -38,7 +38,7 @@ public class KdkCustomerDataCache {
      * LATEST keeps only the newest value when a subscriber falls behind.
      */
     public Flowable<KDKCustomerData> load() {
-        return cache.b(BarCode.a())
+        return cache.b(BarCode.empty())
                 .toFlowable(BackpressureStrategy.LATEST);
     }
 

@@ -22,9 +22,9 @@ public class KdkMasterDataCache {
     public KdkMasterDataCache(BankRepository api) {
         this.api = api;
 
-        // The key is ignored by the loader. load always uses BarCode.a(), so the cache holds one
+        // The key is ignored by the loader. load always uses BarCode.empty(), so the cache holds one
         // shared entry.
-        cache = StoreBuilder.a().a(new Fetcher<KDKMasterData, BarCode>() {
+        cache = StoreBuilder.barcode().a(new Fetcher<KDKMasterData, BarCode>() {
             @Override
             public Single<KDKMasterData> a(BarCode key) {
                 return api.serviceFacade()
@@ -38,7 +38,7 @@ public class KdkMasterDataCache {
      * LATEST keeps only the newest value for a lagging subscriber.
      */
     public Flowable<KDKMasterData> load() {
-        return cache.b(BarCode.a())
+        return cache.b(BarCode.empty())
                 .toFlowable(BackpressureStrategy.LATEST);
     }
 

@@ -26,7 +26,7 @@ public class LoansCache {
     public LoansCache(BankRepository api) {
         this.api = api;
 
-        cache = StoreBuilder.a().a(new Fetcher<LoansResponse, BarCode>() {
+        cache = StoreBuilder.barcode().a(new Fetcher<LoansResponse, BarCode>() {
             @Override
             public Single<LoansResponse> a(BarCode key) {
                 return api.serviceFacade()
@@ -65,7 +65,7 @@ public class LoansCache {
     }
 
     public Flowable<LoansResponse> load() {
-        return cache.b(BarCode.a())
+        return cache.b(BarCode.empty())
                 .toFlowable(BackpressureStrategy.LATEST);
     }
 }

@@ -22,9 +22,9 @@ public class MelmeVikRecipientsCache {
     public MelmeVikRecipientsCache(BankRepository api) {
         this.api = api;
 
-        // The loader ignores its key. load uses only the fixed BarCode.a() key, so each load uses one
+        // The loader ignores its key. load uses only the fixed BarCode.empty() key, so each load uses one
         // shared entry.
-        this.cache = StoreBuilder.a().a(new Fetcher<MelmeVikRecipientsResponse, BarCode>() {
+        this.cache = StoreBuilder.barcode().a(new Fetcher<MelmeVikRecipientsResponse, BarCode>() {
             @Override
             public Single<MelmeVikRecipientsResponse> a(BarCode key) {
                 return api.serviceFacade()
@@ -38,7 +38,7 @@ public class MelmeVikRecipientsCache {
      * LATEST drops older responses when the subscriber lags and keeps only the newest.
      */
     public Flowable<MelmeVikRecipientsResponse> load() {
-        return cache.b(BarCode.a())
+        return cache.b(BarCode.empty())
                 .toFlowable(BackpressureStrategy.LATEST);
     }
 

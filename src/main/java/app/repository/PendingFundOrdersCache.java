@@ -28,7 +28,7 @@ public class PendingFundOrdersCache {
 
         // One entry per key. The loader passes key.b() to pendingFundOrders instead of ignoring
         // it.
-        cache = StoreBuilder.a().a(new Fetcher<PendingFundOrdersResponse, BarCode>() {
+        cache = StoreBuilder.barcode().a(new Fetcher<PendingFundOrdersResponse, BarCode>() {
             @Override
             public Single<PendingFundOrdersResponse> a(BarCode key) {
                 return api.serviceFacade()

@@ -23,8 +23,8 @@ public class PersonalSecurityDevicesCache {
         this.api = api;
 
         // Single-entry cache: the loader never reads its key, and load and clearCache act on the
-        // one BarCode.a() entry.
-        cache = StoreBuilder.a().a(new Fetcher<PersonalTelmeNoList, BarCode>() {
+        // one BarCode.empty() entry.
+        cache = StoreBuilder.barcode().a(new Fetcher<PersonalTelmeNoList, BarCode>() {
             @Override
             public Single<PersonalTelmeNoList> a(BarCode key) {
                 return api.serviceFacade()
@@ -38,7 +38,7 @@ public class PersonalSecurityDevicesCache {
      * LATEST keeps only the newest list when the subscriber cannot keep up.
      */
     public Flowable<PersonalTelmeNoList> load() {
-        return cache.b(BarCode.a())
+        return cache.b(BarCode.empty())
                 .toFlowable(BackpressureStrategy.LATEST);
     }
 

@@ -11,7 +11,7 @@ import java.util.concurrent.TimeUnit
 
 class QuickBalanceStore(private val serviceFacade: BankRepository) {
 
-    private val store = StoreBuilder.a<GetQuickBalanceResponse>()
+    private val store = StoreBuilder.barcode<GetQuickBalanceResponse>()
             .a { fetchQuickBalance(it) }
             .b()
 
@@ -39,10 +39,10 @@ class QuickBalanceStore(private val serviceFacade: BankRepository) {
     private fun blockRefreshTemporarily() {
         refreshAllowed = false
         // The timer's subscription is not kept, so it cannot be cancelled.
-        Observable.g0(10, TimeUnit.SECONDS).W { refreshAllowed = true }
+        Observable.timer(10, TimeUnit.SECONDS).W { refreshAllowed = true }
     }
 
     private fun fetchQuickBalance(barCode: BarCode): Single<GetQuickBalanceResponse> = serviceFacade.getApi().getQuickBalance(barCode.b())
-            .D(io.reactivex.schedulers.Schedulers.b())
+            .D(io.reactivex.schedulers.Schedulers.io())
             .w { serviceFacade.handleResponse(it) as GetQuickBalanceResponse }
 }

@@ -24,7 +24,7 @@ public class ReservedTransactionsCache {
 
         // One entry per key. Unlike the single-entry caches, the loader passes key.b() on to
         // reservedTransactions.
-        cache = StoreBuilder.a().a(new Fetcher<ReservedTransactionsResponse, BarCode>() {
+        cache = StoreBuilder.barcode().a(new Fetcher<ReservedTransactionsResponse, BarCode>() {
             @Override
             public Single<ReservedTransactionsResponse> a(BarCode key) {
                 return api.serviceFacade()

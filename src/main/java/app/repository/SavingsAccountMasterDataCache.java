@@ -21,9 +21,9 @@ public class SavingsAccountMasterDataCache {
 
     public SavingsAccountMasterDataCache(BankRepository api) {
         this.api = api;
-        // The loader ignores its key, and load always uses BarCode.a(), so every caller shares one
+        // The loader ignores its key, and load always uses BarCode.empty(), so every caller shares one
         // entry.
-        cache = StoreBuilder.a().a(new Fetcher<SavingsAccountMasterData, BarCode>() {
+        cache = StoreBuilder.barcode().a(new Fetcher<SavingsAccountMasterData, BarCode>() {
             @Override
             public Single<SavingsAccountMasterData> a(BarCode key) {
                 return api.serviceFacade()
@@ -38,7 +38,7 @@ public class SavingsAccountMasterDataCache {
      * LATEST keeps only the newest value when the subscriber cannot keep up.
      */
     public Flowable<SavingsAccountMasterData> load() {
-        return cache.b(BarCode.a())
+        return cache.b(BarCode.empty())
                 .toFlowable(BackpressureStrategy.LATEST);
     }
 }

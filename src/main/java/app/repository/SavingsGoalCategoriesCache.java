@@ -22,9 +22,9 @@ public class SavingsGoalCategoriesCache {
     public SavingsGoalCategoriesCache(BankRepository api) {
         this.api = api;
 
-        // The loader ignores its key. load always passes the fixed BarCode.a() key, so there is only
+        // The loader ignores its key. load always passes the fixed BarCode.empty() key, so there is only
         // one entry to share.
-        cache = StoreBuilder.a().a(new Fetcher<SavingsGoalCategoriesResponse, BarCode>() {
+        cache = StoreBuilder.barcode().a(new Fetcher<SavingsGoalCategoriesResponse, BarCode>() {
             @Override
             public Single<SavingsGoalCategoriesResponse> a(BarCode key) {
                 return api.serviceFacade()
@@ -38,7 +38,7 @@ public class SavingsGoalCategoriesCache {
      * LATEST keeps only the newest response while the subscriber is busy.
      */
     public Flowable<SavingsGoalCategoriesResponse> load() {
-        return cache.b(BarCode.a())
+        return cache.b(BarCode.empty())
                 .toFlowable(BackpressureStrategy.LATEST);
     }
 }

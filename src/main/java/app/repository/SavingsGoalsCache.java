@@ -25,7 +25,7 @@ public class SavingsGoalsCache {
     public SavingsGoalsCache(BankRepository api) {
         this.api = api;
 
-        cache = StoreBuilder.a().a(new Fetcher<SavingsGoalsResponse, BarCode>() {
+        cache = StoreBuilder.barcode().a(new Fetcher<SavingsGoalsResponse, BarCode>() {
             @Override
             public Single<SavingsGoalsResponse> a(BarCode key) {
                 return api.serviceFacade()
@@ -36,12 +36,12 @@ public class SavingsGoalsCache {
     }
 
     public Flowable<SavingsGoalsResponse> load() {
-        return cache.b(BarCode.a())
+        return cache.b(BarCode.empty())
                 .toFlowable(BackpressureStrategy.LATEST);
     }
 
     public Single<SavingsGoalsResponse> getCurrent() {
-        return cache.get(BarCode.a());
+        return cache.get(BarCode.empty());
     }
 
     /**

@@ -23,7 +23,7 @@ public class SecureMessagesCache {
     public SecureMessagesCache(BankRepository api) {
         this.api = api;
 
-        cache = StoreBuilder.a().a(new Fetcher<SecureMessageResponse, BarCode>() {
+        cache = StoreBuilder.barcode().a(new Fetcher<SecureMessageResponse, BarCode>() {
             @Override
             public Single<SecureMessageResponse> a(BarCode key) {
                 return api.serviceFacade()
@@ -62,7 +62,7 @@ public class SecureMessagesCache {
         return result;
     }
     public Flowable<SecureMessageResponse> load() {
-        return cache.b(BarCode.a())
+        return cache.b(BarCode.empty())
                 .toFlowable(BackpressureStrategy.LATEST);
     }
 
@@ -71,7 +71,7 @@ public class SecureMessagesCache {
      * Uses the same fixed key as load, so both address one entry.
      */
     public Single<SecureMessageResponse> getCurrent() {
-        return cache.get(BarCode.a());
+        return cache.get(BarCode.empty());
     }
 
     public void clearCache() {

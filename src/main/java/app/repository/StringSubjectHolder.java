@@ -11,8 +11,8 @@ public class StringSubjectHolder {
     private ReplaySubject<String> behaviorSubject;
 
     public StringSubjectHolder() {
-        publishSubject = PublishSubject.q0();
-        behaviorSubject = ReplaySubject.q0();
+        publishSubject = PublishSubject.create();
+        behaviorSubject = ReplaySubject.create();
     }
 
     /**
@@ -20,7 +20,7 @@ public class StringSubjectHolder {
      * emitBehavior values.
      */
     public void resetBehavior() {
-        behaviorSubject = ReplaySubject.q0();
+        behaviorSubject = ReplaySubject.create();
     }
     public Observable<String> behaviorObservable() {
         return behaviorSubject;

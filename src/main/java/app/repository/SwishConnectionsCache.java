@@ -22,9 +22,9 @@ public class SwishConnectionsCache {
     public SwishConnectionsCache(BankRepository api) {
         this.api = api;
 
-        // The loader ignores its key. load and getCurrent both use the fixed BarCode.a() key, so they
+        // The loader ignores its key. load and getCurrent both use the fixed BarCode.empty() key, so they
         // see the same entry.
-        cache = StoreBuilder.a().a(new Fetcher<SwishConnectionsResponse, BarCode>() {
+        cache = StoreBuilder.barcode().a(new Fetcher<SwishConnectionsResponse, BarCode>() {
             @Override
             public Single<SwishConnectionsResponse> a(BarCode key) {
                 return api.serviceFacade()
@@ -39,12 +39,12 @@ public class SwishConnectionsCache {
      * LATEST keeps only the newest response for a slow subscriber.
      */
     public Flowable<SwishConnectionsResponse> load() {
-        return cache.b(BarCode.a())
+        return cache.b(BarCode.empty())
                 .toFlowable(BackpressureStrategy.LATEST);
     }
 
     public Single<SwishConnectionsResponse> getCurrent() {
-        return cache.get(BarCode.a());
+        return cache.get(BarCode.empty());
     }
 
     public void clearCache() {

@@ -11,7 +11,7 @@ import com.nytimes.android.external.store3.base.impl.StoreBuilder
 
 class TransactionsStore(private val serviceFacade: BankRepository) {
 
-    private val store = StoreBuilder.a<TransactionsResponse>()
+    private val store = StoreBuilder.barcode<TransactionsResponse>()
             .a { fetchTransactions(it) }
             .b()
 

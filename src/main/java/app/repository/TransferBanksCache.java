@@ -22,9 +22,9 @@ public class TransferBanksCache {
     public TransferBanksCache(BankRepository api) {
         this.api = api;
 
-        // The loader ignores its key, and load always passes BarCode.a(), so every caller shares one
+        // The loader ignores its key, and load always passes BarCode.empty(), so every caller shares one
         // entry.
-        cache = StoreBuilder.a().a(new Fetcher<TransferBanksResponse, BarCode>() {
+        cache = StoreBuilder.barcode().a(new Fetcher<TransferBanksResponse, BarCode>() {
             @Override
             public Single<TransferBanksResponse> a(BarCode key) {
                 return api.serviceFacade()
@@ -40,7 +40,7 @@ public class TransferBanksCache {
      * LATEST keeps only the newest response when the subscriber falls behind.
      */
     public Flowable<TransferBanksResponse> load() {
-        return cache.b(BarCode.a())
+        return cache.b(BarCode.empty())
                 .toFlowable(BackpressureStrategy.LATEST);
     }
 }

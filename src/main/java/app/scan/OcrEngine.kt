@@ -21,7 +21,7 @@ import java.io.IOException
 class OcrEngine(context: Context) : KoinComponent {
     private val tag = OcrEngine::class.java.simpleName
     private var tesseract: TessBaseAPI? = null
-    val results = PublishSubject.q0<ScanResult>()
+    val results = PublishSubject.create<ScanResult>()
 
     private var initialized = false
     private var scanning = false

@@ -12,7 +12,7 @@ import java.util.Hashtable
 
 class PaymentBarcodeReader {
 
-    val resultSubject = PublishSubject.q0<ScanResult>()
+    val resultSubject = PublishSubject.create<ScanResult>()
     private var mapper = ObjectMapper()
     private val barcodeReader = QRCodeReader()
     private val hints = Hashtable<DecodeHintType, Any>()

@@ -44,7 +44,7 @@ class SecureMessageDetailFragment : BaseFragment(), SecureMessageView {
     val viewModel: SecureMessagePresenter by lazy {
         SecureMessagePresenter(
             serviceFacade,
-            AndroidSchedulers.a(),
+            AndroidSchedulers.mainThread(),
             resultRepository,
             navigator,
             this,

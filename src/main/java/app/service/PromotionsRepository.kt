@@ -20,8 +20,8 @@ class PromotionsRepository(endpoint: String, development: Boolean) {
      * Stores are built lazily because these initializers run before init assigns cmsService.
      * Building them eagerly would read cmsService before it is set.
      */
-    private val contentStore: Lazy<Store<CmsContent, BarCode>> = lazy { StoreBuilder.a().a { barCode: BarCode -> cmsService.getContent(barCode.key) }.b() }
-    private val promotionsStore: Lazy<Store<List<PromotionItem>, BarCode>> = lazy { StoreBuilder.a().a { cmsService.getPromotions() }.b() }
+    private val contentStore: Lazy<Store<CmsContent, BarCode>> = lazy { StoreBuilder.barcode().a { barCode: BarCode -> cmsService.getContent(barCode.key) }.b() }
+    private val promotionsStore: Lazy<Store<List<PromotionItem>, BarCode>> = lazy { StoreBuilder.barcode().a { cmsService.getPromotions() }.b() }
 
     init {
         clientBuilder =
@@ -31,8 +31,8 @@ class PromotionsRepository(endpoint: String, development: Boolean) {
 
         cmsService = Retrofit.Builder()
             .baseUrl(endpoint)
-            .b(retrofit2.converter.jackson.JacksonConverterFactory.f())
-            .a(retrofit2.adapter.rxjava2.RxJava2CallAdapterFactory.d())
+            .b(retrofit2.converter.jackson.JacksonConverterFactory.create())
+            .a(retrofit2.adapter.rxjava2.RxJava2CallAdapterFactory.create())
             .client(clientBuilder.build())
             .build()
             .create(CmsService::class.java)

@@ -239,7 +239,7 @@ class ServiceFacade(
                 sessionStore.setCustomer(it)
                 onCustomerDataUpdated()
             }
-            .D(io.reactivex.schedulers.Schedulers.b())
+            .D(io.reactivex.schedulers.Schedulers.io())
             .E()
 
     /**
@@ -247,8 +247,8 @@ class ServiceFacade(
      * a session is present.
      */
     private fun refreshSession(): Completable {
-        return Completable.p(refreshCustomer(), refreshEvaluatedPolicies())
-            .b(Completable.j {
+        return Completable.mergeArray(refreshCustomer(), refreshEvaluatedPolicies())
+            .b(Completable.defer {
                 val session = getSession()
                 if (session != null) {
                     // Session values are in seconds, because isSessionExpired adds the TTL
@@ -259,7 +259,7 @@ class ServiceFacade(
                         session.heartbeatInterval * 1_000L
                     )
                 }
-                Completable.g()
+                Completable.complete()
             })
             .k { logout() }
     }
@@ -273,7 +273,7 @@ class ServiceFacade(
             .w { handleResponse(it) }
             .w(EvaluatedPoliciesResponse::policies)
             .m { accessPolicies.update(it) }
-            .D(io.reactivex.schedulers.Schedulers.b())
+            .D(io.reactivex.schedulers.Schedulers.io())
             .E()
 
     @JvmOverloads
@@ -285,7 +285,7 @@ class ServiceFacade(
         fundDepotStore.clear()
 
         val disposable = icaBankService.logout()
-            .D(io.reactivex.schedulers.Schedulers.b())
+            .D(io.reactivex.schedulers.Schedulers.io())
             .B({
                 icaRequestInterceptor.sessionId = null
 
@@ -386,7 +386,7 @@ class ServiceFacade(
                 recipientsViewState.invalidate()
             }
             handleResponse(responseWrapper)
-            Completable.g()
+            Completable.complete()
         }
     }
 
@@ -401,7 +401,7 @@ class ServiceFacade(
     fun submitProductKyc(request: ProductKdkRequest): Completable {
         return icaBankService.saveProductKdk(request).s {
             handleResponse(it)
-            Completable.g()
+            Completable.complete()
         }
     }
 
@@ -430,7 +430,7 @@ class ServiceFacade(
                 cardRestrictionsCache.invalidate(cardId)
             }
             handleResponse(it)
-            Completable.g()
+            Completable.complete()
         }
     }
 
@@ -440,7 +440,7 @@ class ServiceFacade(
                 melmeVikStore.invalidate()
             }
             handleResponse(it)
-            Completable.g()
+            Completable.complete()
         }
     }
 
@@ -471,7 +471,7 @@ class ServiceFacade(
                 cardRestrictionsCache.invalidate(cardId)
             }
             handleResponse(it)
-            Completable.g()
+            Completable.complete()
         }
     }
 
@@ -515,7 +515,7 @@ class ServiceFacade(
                 pendingFundOrdersCache.invalidate(fundBuySellRequest.depotClientId)
             }
             handleResponse(it)
-            Completable.g()
+            Completable.complete()
         }
     }
 
@@ -538,7 +538,7 @@ class ServiceFacade(
                 cardsStore.invalidate()
             }
             handleResponse(it)
-            Completable.g()
+            Completable.complete()
         }
     }
 
@@ -549,8 +549,8 @@ class ServiceFacade(
     fun cancelBankIdSign(orderRef: String?) {
         icaBankService.cancelBankIdSign(orderRef)
             .H()
-            .a0(io.reactivex.schedulers.Schedulers.b())
-            .O(Observable.v())
+            .a0(io.reactivex.schedulers.Schedulers.io())
+            .O(Observable.empty())
             .V()
     }
 
@@ -571,7 +571,7 @@ class ServiceFacade(
     fun sendSwishSmsCode(mobileNumber: String?): Completable {
         return icaBankService.sendSwishSmsCode(SendSwishSmsCodeRequest(mobileNumber)).s {
             handleResponse(it)
-            Completable.g()
+            Completable.complete()
         }
     }
 
@@ -585,7 +585,7 @@ class ServiceFacade(
                 fundDepotStore.invalidate()
             }
             handleResponse(it)
-            Completable.g()
+            Completable.complete()
         }
     }
 
@@ -632,7 +632,7 @@ class ServiceFacade(
                 cardRestrictionsCache.invalidate(cardId)
             }
             handleResponse(it)
-            Completable.g()
+            Completable.complete()
         }
     }
 
@@ -649,8 +649,8 @@ class ServiceFacade(
                 handleResponse(it)
             }
             .r { response: UpdateKDKCustomerDataResponse ->
-                Completable.p(refreshEvaluatedPolicies(), refreshCustomer())
-                    .d(Single.v(response))
+                Completable.mergeArray(refreshEvaluatedPolicies(), refreshCustomer())
+                    .d(Single.just(response))
             }
     }
 
@@ -660,7 +660,7 @@ class ServiceFacade(
                 pendingFundOrdersCache.invalidate(orderId)
             }
             handleResponse(it)
-            Completable.g()
+            Completable.complete()
         }
     }
 
@@ -671,7 +671,7 @@ class ServiceFacade(
                 pendingFundOrdersCache.invalidate(fundBuySellRequest.depotClientId)
             }
             handleResponse(it)
-            Completable.g()
+            Completable.complete()
         }
     }
 
@@ -684,7 +684,7 @@ class ServiceFacade(
     fun setTermsAccepted(value: Boolean): Completable {
         return icaBankService.setTermsAccepted(AcceptTermsRequest(value)).s {
             handleResponse(it)
-            Completable.g()
+            Completable.complete()
         }
     }
 
@@ -694,7 +694,7 @@ class ServiceFacade(
                 recipientStore.invalidate()
             }
             handleResponse(it)
-            Completable.g()
+            Completable.complete()
         }
     }
 
@@ -717,7 +717,7 @@ class ServiceFacade(
      * the last refreshEvaluatedPolicies.
      */
     fun canManageFunds(): Single<Boolean> =
-        Single.h { Single.v(accessPolicies.hasPolicy(Policy.MANAGE_FUNDS)) }
+        Single.defer { Single.just(accessPolicies.hasPolicy(Policy.MANAGE_FUNDS)) }
 
     fun authenticateCytaTor(orderRef: String): Completable {
         return icaBankService.authenticateCytaTor(AuthenticateCytaTorRequest(orderRef))
@@ -735,7 +735,7 @@ class ServiceFacade(
                 eventsCache.invalidate()
             }
             handleResponse(it)
-            Completable.g()
+            Completable.complete()
         }
     }
 
@@ -746,7 +746,7 @@ class ServiceFacade(
                 eventsWithFallbackCache.invalidate()
             }
             handleResponse(it)
-            Completable.g()
+            Completable.complete()
         }
     }
 
@@ -756,7 +756,7 @@ class ServiceFacade(
                 fundDepotStore.invalidate()
             }
             handleResponse(it)
-            Completable.g()
+            Completable.complete()
         }
     }
 
@@ -766,7 +766,7 @@ class ServiceFacade(
     fun canReactivateQuickBalance(tinyUrl: String?): Single<Boolean> {
         // A null or empty tinyUrl short-circuits to false without a request.
         return if (tinyUrl.isNullOrEmpty()) {
-            Single.v(false)
+            Single.just(false)
         } else {
             // There is no handleResponse here. Error codes do not throw; they simply yield false,
             // and the session timestamp is not touched.
@@ -788,7 +788,7 @@ class ServiceFacade(
                 invoiceStore.invalidate()
             }
             handleResponse(it)
-            Completable.g()
+            Completable.complete()
         }
     }
 
@@ -798,7 +798,7 @@ class ServiceFacade(
                 getSecureMessagesCache().invalidate()
             }
             handleResponse(it)
-            Completable.g()
+            Completable.complete()
         }
     }
 
@@ -808,7 +808,7 @@ class ServiceFacade(
                 recipientStore.invalidate()
             }
             handleResponse(it)
-            Completable.g()
+            Completable.complete()
         }
     }
 
@@ -857,7 +857,7 @@ class ServiceFacade(
                 accountStore.invalidate()
             }
             handleResponse(it)
-            Completable.g()
+            Completable.complete()
         }
     }
 
@@ -890,7 +890,7 @@ class ServiceFacade(
                 accountSettingsStore.invalidate()
             }
             handleResponse(it)
-            Completable.g()
+            Completable.complete()
         }
     }
 
@@ -940,7 +940,7 @@ class ServiceFacade(
                 swishConnectionsCache.invalidate()
             }
             handleResponse(it)
-            Completable.g()
+            Completable.complete()
         }
     }
 
@@ -954,7 +954,7 @@ class ServiceFacade(
                 getSecureMessagesCache().invalidate()
             }
             handleResponse(it)
-            Completable.g()
+            Completable.complete()
         }
     }
 
@@ -1012,7 +1012,7 @@ class ServiceFacade(
                 sessionStore.quickBalanceStore.invalidate(accountId!!)
             }
             handleResponse(it)
-            Completable.g()
+            Completable.complete()
         }
     }
 
@@ -1063,7 +1063,7 @@ class ServiceFacade(
                 accountSettingsStore.invalidate()
             }
             handleResponse(it)
-            Completable.g()
+            Completable.complete()
         }
     }
 
@@ -1180,7 +1180,7 @@ class ServiceFacade(
                 accountStore.invalidate()
             }
             handleResponse(it)
-            Completable.g()
+            Completable.complete()
         }
     }
 
@@ -1200,7 +1200,7 @@ class ServiceFacade(
                 }
             }
             handleResponse(it)
-            Completable.g()
+            Completable.complete()
         }
     }
 
@@ -1221,7 +1221,7 @@ class ServiceFacade(
                 accountSettingsStore.invalidate()
             }
             handleResponse(it)
-            Completable.g()
+            Completable.complete()
         }
     }
 
@@ -1231,7 +1231,7 @@ class ServiceFacade(
                 fundDepotStore.invalidate()
             }
             handleResponse(it)
-            Completable.g()
+            Completable.complete()
         }
     }
 
@@ -1261,7 +1261,7 @@ class ServiceFacade(
         val request = ValidateMelmeVikRequest(customerId, bankGiroNumber)
         return icaBankService.validateMelmeVik(request).s {
             handleResponse(it)
-            Completable.g()
+            Completable.complete()
         }
     }
 
@@ -1277,7 +1277,7 @@ class ServiceFacade(
     fun scheduleLogoutTimer() {
         Completable
             .v(15L, TimeUnit.SECONDS)
-            .u(io.reactivex.schedulers.Schedulers.b())
+            .u(io.reactivex.schedulers.Schedulers.io())
             .r {
                 fundDepotStore.invalidate()
             }
@@ -1306,7 +1306,7 @@ class ServiceFacade(
                 eventsWithFallbackCache.invalidate()
             }
             handleResponse(it)
-            Completable.g()
+            Completable.complete()
         }
     }
 
@@ -1330,7 +1330,7 @@ class ServiceFacade(
                 recipientStore.invalidate()
             }
             handleResponse(it)
-            Completable.g()
+            Completable.complete()
         }
     }
 
@@ -1427,7 +1427,7 @@ class ServiceFacade(
         val request = VerifySwishSmsCodeRequest(mobileNumber, code)
         return icaBankService.verifySwishSmsCode(request).s {
             handleResponse(it)
-            Completable.g()
+            Completable.complete()
         }
     }
 
@@ -1444,7 +1444,7 @@ class ServiceFacade(
                 cardsStore.invalidate()
             }
             handleResponse(it)
-            Completable.g()
+            Completable.complete()
         }
     }
 
@@ -1476,7 +1476,7 @@ class ServiceFacade(
                 eventsWithFallbackCache.invalidate()
             }
             handleResponse(it)
-            Completable.g()
+            Completable.complete()
         }
     }
 
@@ -1488,7 +1488,7 @@ class ServiceFacade(
                 accountStore.invalidate()
             }
             handleResponse(it)
-            Completable.g()
+            Completable.complete()
         }
     }
 
@@ -1508,7 +1508,7 @@ class ServiceFacade(
                 cardsStore.invalidate()
             }
             handleResponse(it)
-            Completable.g()
+            Completable.complete()
         }
     }
 
@@ -1519,7 +1519,7 @@ class ServiceFacade(
                 recipientStore.invalidate()
             }
             handleResponse(it)
-            Completable.g()
+            Completable.complete()
         }
     }
 
@@ -1598,7 +1598,7 @@ class ServiceFacade(
      * session.
      */
     fun loginWithToken(accessToken: String, logInType: LogInType): Completable {
-        return Completable.i { emitter ->
+        return Completable.create { emitter ->
             resetSessionStore()
             emitter.onComplete()
         }.b(
@@ -1619,7 +1619,7 @@ class ServiceFacade(
                 accountStore.invalidate()
             }
             handleResponse(it)
-            Completable.g()
+            Completable.complete()
         }
     }
 
@@ -1705,7 +1705,7 @@ class ServiceFacade(
             }
             .r { updated ->
                 refreshCustomer()
-                    .d(Single.v(updated))
+                    .d(Single.just(updated))
             }
     }
 
@@ -1718,7 +1718,7 @@ class ServiceFacade(
                 eventsWithFallbackCache.invalidate()
             }
             handleResponse(it)
-            Completable.g()
+            Completable.complete()
         }
     }
 
@@ -1728,7 +1728,7 @@ class ServiceFacade(
                 accountSettingsStore.invalidate()
             }
             handleResponse(it)
-            Completable.g()
+            Completable.complete()
         }
     }
 
@@ -1743,7 +1743,7 @@ class ServiceFacade(
     fun updateMarketingChoices(request: MarketingChoices?): Completable {
         return icaBankService.saveMarketingChoices(request).s {
             handleResponse(it)
-            Completable.g()
+            Completable.complete()
         }
     }
 }

@@ -55,7 +55,7 @@ internal class CustomerSurveyDialog : DialogFragment() {
             is SurveyRoute.OpenUrl -> {
                 // If the fragment is already detached, the URL is not opened.
                 val activity = activity ?: return
-                val customTabsIntent = Builder.a_2().c(androidx.core.content.ContextCompat.d(activity, R.color.white)).a()
+                val customTabsIntent = Builder.a_2().c(androidx.core.content.ContextCompat.getColor(activity, R.color.white)).a()
                 customTabsIntent.a(activity, Uri.parse(route.url).appendUtm())
             }
             is SurveyRoute.Close -> dismissAllowingStateLoss()

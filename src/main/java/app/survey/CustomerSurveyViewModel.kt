@@ -6,7 +6,7 @@ import io.reactivex.Observable
 
 internal class CustomerSurveyViewModel(private val customerSurveyHandler: CustomerSurveyHandler) : ViewModel() {
 
-    private val routesSubject = PublishSubject.q0<SurveyRoute>()
+    private val routesSubject = PublishSubject.create<SurveyRoute>()
     val routes: Observable<SurveyRoute> = routesSubject
 
     fun dismissSurvey() {

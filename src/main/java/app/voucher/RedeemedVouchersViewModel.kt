@@ -31,7 +31,7 @@ internal class RedeemedVouchersViewModel(
                 )
         }
     }
-    private val viewEffectsRelay = io.reactivex.subjects.PublishSubject.q0<ViewEffects>()
+    private val viewEffectsRelay = io.reactivex.subjects.PublishSubject.create<ViewEffects>()
 
     private val state: MutableLiveData<VouchersState> by stateProvider
 

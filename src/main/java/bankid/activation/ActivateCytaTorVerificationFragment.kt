@@ -93,8 +93,8 @@ class ActivateCytaTorVerificationFragment : BaseFragment()
         // disposables.f().
         disposables.b(session
             .verifyCytaTorApplication(bankIdApplication)
-            .D(io.reactivex.schedulers.Schedulers.b())
-            .x(io.reactivex.android.schedulers.AndroidSchedulers.a())
+            .D(io.reactivex.schedulers.Schedulers.io())
+            .x(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
             .l { showLoading(it) }
             .B(::handleApplicationState, ::handleError))
     }

@@ -149,7 +149,7 @@ class IdentifyCytaTorFragment : BaseFragment() {
             phone)
 
         disposables.addSubscription(session.updateCytaTorApplication(updateCytaTorApplication)
-                .subscribeOn(io.reactivex.schedulers.Schedulers.b())
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
                 .observeOn(mainThread())
                 .doOnSubscribe {
                     showLoadingRes(R.string.loading)
@@ -247,7 +247,7 @@ class IdentifyCytaTorFragment : BaseFragment() {
         // redrawn from the kept state and the earlier idTypes list is reused.
         if (selectedIdType == null) {
             disposables.addSubscription(session.getCytaTorIdentificationTypes()
-                .subscribeOn(io.reactivex.schedulers.Schedulers.b())
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
                 .observeOn(mainThread())
                 .doOnSubscribe {
                     showLoadingRes(R.string.loading)

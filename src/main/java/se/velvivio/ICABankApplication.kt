@@ -39,7 +39,7 @@ class ICABankApplication : Application() {
         get() {
             var result = ""
             try {
-                result = androidx.core.content.pm.PackageInfoCompat.a(packageManager.getPackageInfo(packageName, 0)).toString()
+                result = androidx.core.content.pm.PackageInfoCompat.getLongVersionCode(packageManager.getPackageInfo(packageName, 0)).toString()
             } catch (ignore: PackageManager.NameNotFoundException) {
             }
 
@@ -146,7 +146,7 @@ class ICABankApplication : Application() {
     }
 
     private fun initializeRxJavaErrorHandler() {
-        io.reactivex.plugins.RxJavaPlugins.z { throwable -> this.logRxError(throwable) }
+        io.reactivex.plugins.RxJavaPlugins.setErrorHandler { throwable -> this.logRxError(throwable) }
     }
 
     /**

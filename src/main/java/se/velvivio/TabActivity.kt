@@ -149,9 +149,9 @@ class TabActivity : BaseActivity() , BaseFragment.FragmentListener,
     private fun showCustomerSurvey() {
         // The dialog is shown only when shouldShowSurvey emits true. Errors are logged at debug
         // level and show nothing. This is requested again on each resume.
-        disposables += io.reactivex.Observable.K(customerSurveyHandler.shouldShowSurvey())
-            .o(4L, TimeUnit.SECONDS, io.reactivex.schedulers.Schedulers.a())
-            .M(io.reactivex.android.schedulers.AndroidSchedulers.a())
+        disposables += io.reactivex.Observable.just(customerSurveyHandler.shouldShowSurvey())
+            .o(4L, TimeUnit.SECONDS, io.reactivex.schedulers.Schedulers.computation())
+            .M(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
             .X(
                 { shouldShow ->
                     if (shouldShow) {
@@ -233,8 +233,8 @@ class TabActivity : BaseActivity() , BaseFragment.FragmentListener,
         if (policyChecker.isAllowed(Policy.PAYMENT_AND_EXTERNAL_TRANSFERS)) {
             disposables += serviceFacade.rejectedEvents
                 .observe()
-                .h0(io.reactivex.schedulers.Schedulers.b())
-                .Q(io.reactivex.android.schedulers.AndroidSchedulers.a())
+                .h0(io.reactivex.schedulers.Schedulers.io())
+                .Q(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                 .c0(
                     { eventsResponse ->
                         try {
@@ -267,8 +267,8 @@ class TabActivity : BaseActivity() , BaseFragment.FragmentListener,
                 }
 
             disposables += badgeCountFlow
-                .h0(io.reactivex.schedulers.Schedulers.b())
-                .Q(io.reactivex.android.schedulers.AndroidSchedulers.a())
+                .h0(io.reactivex.schedulers.Schedulers.io())
+                .Q(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                 .c0(
                     { sum ->
                         try {

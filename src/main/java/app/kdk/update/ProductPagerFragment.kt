@@ -108,7 +108,7 @@ class ProductPagerFragment : OnboardingFragment(),
             disposables,
             viewModel
                 .viewEffects
-                .Q(io.reactivex.android.schedulers.AndroidSchedulers.a())
+                .Q(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                 .c0(::handleViewEffect, ::handleViewEffectError)
         )
 

@@ -143,7 +143,7 @@ class UpgradeLoginFragment : BaseFragment() {
         activity?.run {
             // The icon is loaded only while an activity is present, and otherwise the previous
             // icon stays.
-            binding.loginType.setIconLeft(androidx.core.content.ContextCompat.f(this, viewState.selectedLoginTypeIcon))
+            binding.loginType.setIconLeft(androidx.core.content.ContextCompat.getDrawable(this, viewState.selectedLoginTypeIcon))
         }
         binding.challengeCodeView.setTitle(viewState.challengeCodeInstructionText)
         // challengeCode may be null here.

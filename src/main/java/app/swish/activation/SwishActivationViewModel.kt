@@ -10,7 +10,7 @@ import io.reactivex.Flowable
 
 class SwishActivationViewModel(analyticsHandler: AnalyticsTracker) : ViewModel() {
 
-    private val _viewEffects: PublishSubject<SwishActivationEffect> = PublishSubject.q0<SwishActivationEffect>()
+    private val _viewEffects: PublishSubject<SwishActivationEffect> = PublishSubject.create<SwishActivationEffect>()
 
     val viewEffects: Flowable<SwishActivationEffect> = _viewEffects.i0(BackpressureStrategy.BUFFER)
 

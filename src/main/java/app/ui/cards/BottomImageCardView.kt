@@ -36,7 +36,7 @@ class BottomImageCardView(context: Context) : ConstraintLayout(context) {
         // Picasso.
         if (imageUrl.trim().isEmpty()) {
             binding.image.setImageDrawable(
-                ContextCompat.f(context, R.drawable.no_news)
+                ContextCompat.getDrawable(context, R.drawable.no_news)
             )
         } else {
             Picasso.get()

@@ -36,7 +36,7 @@ class TopImageCardView(context: Context) : ConstraintLayout(context) {
         // Picasso.
         if (imageUrl.trim().isEmpty()) {
             binding.newsImage.setImageDrawable(
-                ContextCompat.f(context, R.drawable.no_news)
+                ContextCompat.getDrawable(context, R.drawable.no_news)
             )
         } else {
             Picasso.get()

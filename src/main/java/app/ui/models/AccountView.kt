@@ -17,6 +17,6 @@ class AccountView(context: Context) : FrameLayout(context) {
     }
 
     fun setIcon(resourceId: Int) {
-        binding.iconView.setImageDrawable(ResourcesCompat.a(resources, resourceId, null))
+        binding.iconView.setImageDrawable(ResourcesCompat.getDrawable(resources, resourceId, null))
     }
 }

@@ -25,7 +25,7 @@ class AmountRowView : LinearLayout {
         binding.subtitle.text = date
     }
     fun setIcon(iconRes: Int) {
-        binding.icon.setImageDrawable(ResourcesCompat.a(resources, iconRes, null))
+        binding.icon.setImageDrawable(ResourcesCompat.getDrawable(resources, iconRes, null))
     }
     /**
      * Unlike the text setters, the click is attached to this row itself, so the whole row is the

@@ -18,7 +18,7 @@ class HeaderCardView(context: Context) : CardView(context) {
     }
 
     fun setIcon(iconResourceId: Int) {
-        binding.iconImage.setImageDrawable(ResourcesCompat.a(resources, iconResourceId, null))
+        binding.iconImage.setImageDrawable(ResourcesCompat.getDrawable(resources, iconResourceId, null))
     }
 
     /**

@@ -21,7 +21,7 @@ class HeaderIconView : ConstraintLayout {
      */
     fun setIcon(icon: Int?) {
         icon?.apply {
-            binding.iconImage.setImageDrawable(ResourcesCompat.a(resources, this, null))
+            binding.iconImage.setImageDrawable(ResourcesCompat.getDrawable(resources, this, null))
         } ?: binding.iconImage.setImageDrawable(null)
     }
     /**

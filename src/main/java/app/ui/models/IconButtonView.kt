@@ -33,13 +33,13 @@ class IconButtonView : RelativeLayout {
     fun setIcon(icon: Int?) {
         icon?.let { iconInt ->
             binding.button.setCompoundDrawablesWithIntrinsicBounds(
-                ContextCompat.f(context, iconInt), 
+                ContextCompat.getDrawable(context, iconInt), 
                 null, 
                 null,
                 null
             )
             binding.button.tintCompoundDrawables(
-                ContextCompat.d(
+                ContextCompat.getColor(
                     context, 
                     R.color.white
                 )

@@ -97,11 +97,11 @@ class TwoCardView @JvmOverloads constructor(
     }
 
     fun setIconCardOne(resourceId: Int) {
-        binding.firstIconImageView.setImageDrawable(ResourcesCompat.a(resources, resourceId, null))
+        binding.firstIconImageView.setImageDrawable(ResourcesCompat.getDrawable(resources, resourceId, null))
     }
 
     fun setIconCardTwo(resourceId: Int) {
-        binding.secondIconImageView.setImageDrawable(ResourcesCompat.a(resources, resourceId, null))
+        binding.secondIconImageView.setImageDrawable(ResourcesCompat.getDrawable(resources, resourceId, null))
     }
 
     fun setOnCardOneSelected(action: (() -> Unit)?) {

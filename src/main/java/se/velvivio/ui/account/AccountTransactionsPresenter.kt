@@ -29,7 +29,7 @@ class AccountTransactionsPresenter(
 
     private val tag = AccountTransactionsPresenter::class.java.simpleName
     private val disposables = io.reactivex.disposables.CompositeDisposable()
-    private val searchSubject = io.reactivex.subjects.PublishSubject.q0<String>()
+    private val searchSubject = io.reactivex.subjects.PublishSubject.create<String>()
     private var state: FormState = FormState(canLoadMore = true)
 
     fun loadData() {
@@ -52,7 +52,7 @@ class AccountTransactionsPresenter(
     fun clearCache() {
         addSubscription(
             disposables,
-            io.reactivex.Observable.G {
+            io.reactivex.Observable.fromCallable {
                 clearServiceCaches()
             }
                 .a0(schedulerProvider.io())
@@ -199,7 +199,7 @@ class AccountTransactionsPresenter(
     private fun loadTransactionsWithCards() {
         addSubscription(
             disposables,
-            io.reactivex.Flowable.q0(
+            io.reactivex.Flowable.zip(
                 serviceFacade.accountsService.observeAccounts(),
                     serviceFacade.cardsService.getCards().F(),
                     { accounts, cards ->
@@ -304,7 +304,7 @@ class AccountTransactionsPresenter(
         addSubscription(
             disposables,
             searchSubject
-                .m(1, TimeUnit.SECONDS, io.reactivex.schedulers.Schedulers.a())
+                .m(1, TimeUnit.SECONDS, io.reactivex.schedulers.Schedulers.computation())
                 .q()
                 .X({ applySearchText(it) }, { onSearchTextError(it) }))
     }

@@ -144,9 +144,9 @@ class TransactionPrintPage(
                 // amountPaint is shared between rows, so both branches set the colour, or a red
                 // from an earlier row would carry over. Zero is treated as non-negative.
                 if (transaction.amount < 0.0) {
-                    amountPaint.color = ContextCompat.d(context, R.color.red)
+                    amountPaint.color = ContextCompat.getColor(context, R.color.red)
                 } else {
-                    amountPaint.color = ContextCompat.d(context, R.color.black_transparent_87)
+                    amountPaint.color = ContextCompat.getColor(context, R.color.black_transparent_87)
                 }
                 canvas.drawText(
                     transaction.amount.format(),
@@ -158,9 +158,9 @@ class TransactionPrintPage(
                 // The balance gets its own check, since a row can pair a negative amount with a
                 // positive balance.
                 if (transaction.accountBalance < 0.0) {
-                    amountPaint.color = ContextCompat.d(context, R.color.red)
+                    amountPaint.color = ContextCompat.getColor(context, R.color.red)
                 } else {
-                    amountPaint.color = ContextCompat.d(context, R.color.black_transparent_87)
+                    amountPaint.color = ContextCompat.getColor(context, R.color.black_transparent_87)
                 }
                 canvas.drawText(
                     transaction.accountBalance.format(),
@@ -187,45 +187,45 @@ class TransactionPrintPage(
     private val transactions = transactionListToPrint
 
     private val titlePaint = Paint().apply {
-        color = ContextCompat.d(context, R.color.black_transparent_87)
+        color = ContextCompat.getColor(context, R.color.black_transparent_87)
         typeface = FontHelper.getTypeface(context, FontHelper.FontStyle.HEADLINE_NORMAL)
         textSize = Constants.TITLE_TEXT_SIZE
     }
     private val normalPaint = Paint().apply {
-        color = ContextCompat.d(context, R.color.black_transparent_87)
+        color = ContextCompat.getColor(context, R.color.black_transparent_87)
         typeface = FontHelper.getTypeface(context, FontHelper.FontStyle.NORMAL)
         textSize = Constants.NORMAL_TEXT_SIZE
     }
     private val darkRedPaint = Paint().apply {
-        color = ContextCompat.d(context, R.color.darkRed)
+        color = ContextCompat.getColor(context, R.color.darkRed)
         typeface = FontHelper.getTypeface(context, FontHelper.FontStyle.NORMAL)
         textSize = Constants.NORMAL_TEXT_SIZE
     }
     private val boldRightPaint = Paint().apply {
-        color = ContextCompat.d(context, R.color.darkRed)
+        color = ContextCompat.getColor(context, R.color.darkRed)
         typeface = FontHelper.getTypeface(context, FontHelper.FontStyle.BOLD)
         textSize = Constants.NORMAL_TEXT_SIZE
         textAlign = Paint.Align.RIGHT
     }
     private val rightPaint = Paint().apply {
-        color = ContextCompat.d(context, R.color.black_transparent_87)
+        color = ContextCompat.getColor(context, R.color.black_transparent_87)
         typeface = FontHelper.getTypeface(context, FontHelper.FontStyle.BOLD)
         textSize = Constants.NORMAL_TEXT_SIZE
         textAlign = Paint.Align.RIGHT
     }
     private val boldLeftPaint = Paint().apply {
         typeface = FontHelper.getTypeface(context, FontHelper.FontStyle.BOLD)
-        color = ContextCompat.d(context, R.color.black_transparent_87)
+        color = ContextCompat.getColor(context, R.color.black_transparent_87)
         textAlign = Paint.Align.LEFT
     }
     private val amountPaint = Paint().apply {
-        color = ContextCompat.d(context, R.color.black_transparent_87)
+        color = ContextCompat.getColor(context, R.color.black_transparent_87)
         typeface = FontHelper.getTypeface(context, FontHelper.FontStyle.NORMAL)
         textSize = Constants.NORMAL_TEXT_SIZE
         textAlign = Paint.Align.RIGHT
     }
     private val datePaint = Paint().apply {
-        color = ContextCompat.d(context, R.color.black_transparent_87)
+        color = ContextCompat.getColor(context, R.color.black_transparent_87)
         typeface = FontHelper.getTypeface(context, FontHelper.FontStyle.HEADLINE_NORMAL)
         textSize = Constants.TITLE_TEXT_SIZE
         textAlign = Paint.Align.RIGHT

@@ -98,7 +98,7 @@ public class AssignmentDetailsFragment extends BaseFragment implements AdapterVi
 
     private Unit finishAfterRemoval() {
         getActivity().finish();
-        return Unit.a;
+        return Unit.INSTANCE;
     }
 
     /**
@@ -142,7 +142,7 @@ public class AssignmentDetailsFragment extends BaseFragment implements AdapterVi
             return getSession().getFundRepository().getFundDepots()
                     .W(AssignmentDetailsFragment::emptyFundDepots);
         } else {
-            return io.reactivex.Flowable.N(new FundDepotList());
+            return io.reactivex.Flowable.just(new FundDepotList());
         }
     }
 
@@ -232,8 +232,8 @@ public class AssignmentDetailsFragment extends BaseFragment implements AdapterVi
         String eventId = assignment.getEventId();
         if(eventId != null && !eventId.isEmpty()){
             disposables.b(getSession().markEventRejectedViewed(eventId)
-                    .u(io.reactivex.schedulers.Schedulers.b())
-                    .q(io.reactivex.android.schedulers.AndroidSchedulers.a())
+                    .u(io.reactivex.schedulers.Schedulers.io())
+                    .q(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                     .m(this::showMarkViewedLoading)
                     .s(AssignmentDetailsFragment::hideLoadingOnSuccess, AssignmentDetailsFragment::hideLoadingOnError));
         }
@@ -311,8 +311,8 @@ public class AssignmentDetailsFragment extends BaseFragment implements AdapterVi
         String registrationId = assignment.getRegistrationId();
 
         disposables.b(getSession().deleteRegistration(registrationId)
-                .u(io.reactivex.schedulers.Schedulers.b())
-                .q(io.reactivex.android.schedulers.AndroidSchedulers.a())
+                .u(io.reactivex.schedulers.Schedulers.io())
+                .q(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                 .m(this::showRegistrationLoading)
                 .s(
                         this::onDeleteSuccess, this::onDeleteError));
@@ -320,8 +320,8 @@ public class AssignmentDetailsFragment extends BaseFragment implements AdapterVi
 
     private void sendDeleteEventRequest() {
         disposables.b(getSession().deleteEvent(null, null, assignment)
-                .D(io.reactivex.schedulers.Schedulers.b())
-                .x(io.reactivex.android.schedulers.AndroidSchedulers.a())
+                .D(io.reactivex.schedulers.Schedulers.io())
+                .x(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                 .l(this::showUpdateLoading)
                 .B(
                         this::onSignResponse, this::onSignError));
@@ -446,11 +446,11 @@ public class AssignmentDetailsFragment extends BaseFragment implements AdapterVi
         }
         boolean hasDepots = customer != null && customer.getEngagement().getHasDepots();
 
-        io.reactivex.Flowable fundDepotsSource = io.reactivex.Flowable.N(hasDepots)
+        io.reactivex.Flowable fundDepotsSource = io.reactivex.Flowable.just(hasDepots)
                 .A(this::loadFundDepots);
         // onDataLoaded binds the screen. onDataError shows only a generic message and leaves
         // assignment null, so no menu items appear.
-        disposables.b(io.reactivex.Flowable.o0(
+        disposables.b(io.reactivex.Flowable.zip(
                 fundDepotsSource,
                 getSession().getAutogiroRepository().getAutogiros(),
                 getSession().getEventRepository().getEvents(),
@@ -461,8 +461,8 @@ public class AssignmentDetailsFragment extends BaseFragment implements AdapterVi
 
                 this::buildAssignmentData
         )
-                .h0(io.reactivex.schedulers.Schedulers.b())
-                .Q(io.reactivex.android.schedulers.AndroidSchedulers.a())
+                .h0(io.reactivex.schedulers.Schedulers.io())
+                .Q(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                 .v(this::showDetailsLoading)
                 .c0(this::onDataLoaded, this::onDataError)
         );

@@ -113,10 +113,10 @@ public abstract class BaseAssignmentFragment extends BaseFragment {
         // A missing customer is reported and then treated as having no depots, so the load
         // continues.
         final boolean customerHasDepots = customer != null && customer.getEngagement().getHasDepots();
-        io.reactivex.Flowable<Boolean> latestFunds = io.reactivex.Flowable.N(customerHasDepots);
+        io.reactivex.Flowable<Boolean> latestFunds = io.reactivex.Flowable.just(customerHasDepots);
         io.reactivex.Flowable<FundDepotList> fundsFlowable = latestFunds.A(hasDepots -> loadDepots(hasDepots));
 
-        io.reactivex.Flowable<LoadedData> combined = io.reactivex.Flowable.g(getSession().getAccountService().getAccounts(),
+        io.reactivex.Flowable<LoadedData> combined = io.reactivex.Flowable.combineLatest(getSession().getAccountService().getAccounts(),
                 fundsFlowable,
                 getSession().getRecipientService().getRecipients(),
                 getSession().getEventService().getEvents(),
@@ -125,8 +125,8 @@ public abstract class BaseAssignmentFragment extends BaseFragment {
                         createLoadedData(accounts, depots, recipients, events, pendingEventsResponse));
 
         subscriptions.b(combined
-                .h0(io.reactivex.schedulers.Schedulers.b())
-                .Q(io.reactivex.android.schedulers.AndroidSchedulers.a())
+                .h0(io.reactivex.schedulers.Schedulers.io())
+                .Q(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                 .v(subscription -> showLoadingIndicator(subscription))
                 .c0(data -> onDataLoaded(data), throwable -> onLoadFailed(throwable)));
 
@@ -145,7 +145,7 @@ public abstract class BaseAssignmentFragment extends BaseFragment {
             // empty list and no depot call is made.
             return getSession().getFundService().getDepots().W(throwable -> emptyDepots(throwable));
         }
-        return io.reactivex.Flowable.N(new FundDepotList());
+        return io.reactivex.Flowable.just(new FundDepotList());
     }
 
     private static FundDepotList emptyDepots(Throwable throwable) throws Exception {
@@ -284,8 +284,8 @@ public abstract class BaseAssignmentFragment extends BaseFragment {
             showFundPicker(accountListBuilder, adapter);
         } else {
             subscriptions.b(getSession().getFundService().getDepots()
-                    .h0(io.reactivex.schedulers.Schedulers.b())
-                    .Q(io.reactivex.android.schedulers.AndroidSchedulers.a())
+                    .h0(io.reactivex.schedulers.Schedulers.io())
+                    .Q(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                     .c0(fundDepotList -> showAccountPicker(accountListBuilder, fundDepotList),
                             e -> logError(e)));
         }

@@ -113,13 +113,13 @@ public class FundBuyFragment extends BaseFragment {
             // The three loads are handed to buildFundBuyData together, so the form is filled only
             // once all three have arrived. An error from any of them goes to onFundLoadError.
             subscriptions.b(
-                    io.reactivex.Flowable.p0(
+                    io.reactivex.Flowable.zip(
                             getSession().getAccountStore().loadAccounts(),
                             getSession().getFundDepotStore().loadFundDepots(),
                             getSession().getFundStore().loadFunds(),
                             this::buildFundBuyData)
-                    .h0(io.reactivex.schedulers.Schedulers.b())
-                    .Q(io.reactivex.android.schedulers.AndroidSchedulers.a())
+                    .h0(io.reactivex.schedulers.Schedulers.io())
+                    .Q(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                     .v(this::showLoading)
                     .c0(fundBuyData -> FundBuyFragment.this
                             .onFundDataLoaded(fundId, fundBuyData), this::onFundLoadError));
@@ -241,8 +241,8 @@ public class FundBuyFragment extends BaseFragment {
                         fund.getId(),
                         amount,
                         depotId))
-                .u(io.reactivex.schedulers.Schedulers.b())
-                .q(io.reactivex.android.schedulers.AndroidSchedulers.a())
+                .u(io.reactivex.schedulers.Schedulers.io())
+                .q(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                 .m(this::showBuyProgress)
                 .s(this::onBuySuccess, this::onBuyError));
     }

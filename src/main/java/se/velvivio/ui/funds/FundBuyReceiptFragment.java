@@ -57,8 +57,8 @@ public class FundBuyReceiptFragment extends BaseFragment {
     private void loadPendingOrders() {
         subscriptions.b(
                 getSession().getPendingFundOrderStore().loadPendingOrders(depotId)
-                        .h0(io.reactivex.schedulers.Schedulers.b())
-                        .Q(io.reactivex.android.schedulers.AndroidSchedulers.a())
+                        .h0(io.reactivex.schedulers.Schedulers.io())
+                        .Q(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                         .c0(r->showPendingOrderCount(r), e->hidePendingOrderCount(e)));
     }
 

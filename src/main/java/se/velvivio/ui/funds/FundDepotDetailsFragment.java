@@ -58,14 +58,14 @@ public class FundDepotDetailsFragment extends BaseFragment {
         // into one DepotResult by createDepotResult, so the screen is drawn once, with all three
         // values in hand.
         disposables.b(
-                io.reactivex.Flowable.j(
+                io.reactivex.Flowable.combineLatest(
                         getSession().canTradeFunds().F(),
                         getSession().getFundDepotService().observeFundDepots(),
                         getSession().getCustomerInformationService().getDelayedCustomerInformation(),
                         this::createDepotResult
                 )
-                        .h0(io.reactivex.schedulers.Schedulers.b())
-                        .Q(io.reactivex.android.schedulers.AndroidSchedulers.a())
+                        .h0(io.reactivex.schedulers.Schedulers.io())
+                        .Q(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                         .v(this::showLoading)
                         .c0(this::onDepotLoaded, this::onLoadError));
     }
@@ -307,8 +307,8 @@ public class FundDepotDetailsFragment extends BaseFragment {
 
         disposables.b(
                 getSession().getFundOrderService().getPendingOrders(depot.getId())
-                        .h0(io.reactivex.schedulers.Schedulers.b())
-                        .Q(io.reactivex.android.schedulers.AndroidSchedulers.a())
+                        .h0(io.reactivex.schedulers.Schedulers.io())
+                        .Q(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                         .c0(this::onPendingOrdersLoaded, this::onPendingOrdersError));
     }
 

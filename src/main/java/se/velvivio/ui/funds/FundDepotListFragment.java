@@ -103,8 +103,8 @@ public class FundDepotListFragment extends BaseFragment {
     private void loadDepots() {
         disposables.b(
                 getSession().getCustomerInformationService().getDelayedCustomerInformation()
-                        .h0(io.reactivex.schedulers.Schedulers.b())
-                        .Q(io.reactivex.android.schedulers.AndroidSchedulers.a())
+                        .h0(io.reactivex.schedulers.Schedulers.io())
+                        .Q(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                         .c0(this::onMustUpdateKdk, this::handleError));
     }
 
@@ -177,12 +177,12 @@ public class FundDepotListFragment extends BaseFragment {
         loadDepots();
 
         disposables.b(
-                io.reactivex.Single.K(
+                io.reactivex.Single.zip(
                         getSession().canTradeFunds(),
                         getSession().getFundDepotService().getFundDepots(), this::createDepotListResult
                 )
-                        .D(io.reactivex.schedulers.Schedulers.b())
-                        .x(io.reactivex.android.schedulers.AndroidSchedulers.a())
+                        .D(io.reactivex.schedulers.Schedulers.io())
+                        .x(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                         .l(this::onLoadingStarted)
                         .B(this::onDepotsLoaded, this::onDepotsError));
     }

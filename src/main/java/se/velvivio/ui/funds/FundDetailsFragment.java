@@ -428,8 +428,8 @@ public class FundDetailsFragment extends BaseFragment {
         // onFundLoaded runs.
         subscriptions.b(io.reactivex.Flowable.
                 k(getSession().getCustomerService().fetchCanBuyFunds(), getSession().getFundService().fetchFunds(), this::createLoadResult)
-                .h0(io.reactivex.schedulers.Schedulers.b())
-                .Q(io.reactivex.android.schedulers.AndroidSchedulers.a())
+                .h0(io.reactivex.schedulers.Schedulers.io())
+                .Q(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                 .v(this::showLoading)
                 .c0(this::onFundLoaded, this::onFundLoadFailed));
     }

@@ -185,9 +185,9 @@ public class FundHoldingDetailsFragment extends BaseFragment {
     @Override
     public void onAuthorized() {
         disposables.b(
-            io.reactivex.Flowable.j(getSession().getCustomerRepository().isFundTradingAllowed(), getSession().getFundDepotRepository().getFundDepots(), getSession().getFundRepository().getFunds(), (canTrade, fundDepotList, fundsResponse) -> this.combineResults(canTrade, fundDepotList, fundsResponse))
-            .h0(io.reactivex.schedulers.Schedulers.b())
-            .Q(io.reactivex.android.schedulers.AndroidSchedulers.a())
+            io.reactivex.Flowable.combineLatest(getSession().getCustomerRepository().isFundTradingAllowed(), getSession().getFundDepotRepository().getFundDepots(), getSession().getFundRepository().getFunds(), (canTrade, fundDepotList, fundsResponse) -> this.combineResults(canTrade, fundDepotList, fundsResponse))
+            .h0(io.reactivex.schedulers.Schedulers.io())
+            .Q(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
             .v(subscription -> this.showLoading(subscription))
             .c0(
                 holdingData -> this.onDataLoaded(holdingData),

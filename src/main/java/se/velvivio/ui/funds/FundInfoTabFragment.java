@@ -217,8 +217,8 @@ public class FundInfoTabFragment extends BaseFragment {
         // onFundError are the callbacks passed in.
         subscriptions.b(getSession().getFundService().
                 fetchFunds()
-                .h0(io.reactivex.schedulers.Schedulers.b())
-                .Q(io.reactivex.android.schedulers.AndroidSchedulers.a())
+                .h0(io.reactivex.schedulers.Schedulers.io())
+                .Q(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                 .v(this::showLoading)
                 .c0(this::onFundLoaded, this::onFundError));
     }

@@ -161,8 +161,8 @@ public class FundListFragment extends BaseFragment {
     public void onActivityCreated(Bundle bundle) {
         super.onActivityCreated(bundle);
         // Funds are requested here rather than in onAuthorized, which only tracks the screen.
-        disposables.b(getSession().getFundRepository().getFunds().h0(io.reactivex.schedulers.Schedulers.b())
-            .Q(io.reactivex.android.schedulers.AndroidSchedulers.a())
+        disposables.b(getSession().getFundRepository().getFunds().h0(io.reactivex.schedulers.Schedulers.io())
+            .Q(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
             .v(subscription -> this.showLoading(subscription))
             .c0(fundsResponse -> this.onFundsLoaded(fundsResponse), (Throwable error) -> this.onLoadFailed(error)));
     }

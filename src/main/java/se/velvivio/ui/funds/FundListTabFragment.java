@@ -202,8 +202,8 @@ public class FundListTabFragment extends BaseFragment {
     }
 
     public void onAuthorized() {
-        disposables.b(getSession().getFundRepository().getFunds().h0(io.reactivex.schedulers.Schedulers.b())
-            .Q(io.reactivex.android.schedulers.AndroidSchedulers.a())
+        disposables.b(getSession().getFundRepository().getFunds().h0(io.reactivex.schedulers.Schedulers.io())
+            .Q(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
             .v(subscription -> this.showLoading(subscription))
             .c0(fundsResponse -> this.onFundsLoaded(fundsResponse), error -> this.onLoadFailed(error)));
     }

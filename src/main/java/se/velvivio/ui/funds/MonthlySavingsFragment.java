@@ -146,8 +146,8 @@ public class MonthlySavingsFragment extends BaseFragment {
         // it.
         disposables.b(getSession()
         .postMonthlySavings(fundDepot.getId(), msavings)
-        .u(Schedulers.b())
-        .q(AndroidSchedulers.a())
+        .u(Schedulers.io())
+        .q(AndroidSchedulers.mainThread())
         .m((Disposable subscription) -> showSavingProgress(subscription))
         .s(() -> onSaveSuccess(), (Throwable error) -> onSaveError(error)));
     }
@@ -861,8 +861,8 @@ public class MonthlySavingsFragment extends BaseFragment {
 
         disposables.b(getSession()
         .putMonthlySavings(fundDepot.getId(), msavings)
-        .u(Schedulers.b())
-        .q(AndroidSchedulers.a())
+        .u(Schedulers.io())
+        .q(AndroidSchedulers.mainThread())
         .m((Disposable subscription) -> showUpdateProgress(subscription))
         .s(() -> onUpdateSuccess(), (Throwable error) -> onUpdateError(error)));
     }
@@ -904,14 +904,14 @@ public class MonthlySavingsFragment extends BaseFragment {
 
         // LoadedData is built only once all three responses are available. The resulting
         // subscription is held in disposables, which onDestroy releases.
-        disposables.b(Flowable.j(
+        disposables.b(Flowable.combineLatest(
                       getSession().getFundDepotService().fetchFundDepots(),
                       getSession().getFundService().fetchFunds(),
                       getSession().getAccountService()
                       .fetchAccounts(),
                       (FundDepotList fundDepotList, FundsResponse fundsResponse, AccountsResponse accountsResponse) -> new LoadedData(fundDepotList, fundsResponse, accountsResponse))
-                      .h0(Schedulers.b())
-                      .Q(AndroidSchedulers.a())
+                      .h0(Schedulers.io())
+                      .Q(AndroidSchedulers.mainThread())
                       .v((Subscription d) -> showLoadingProgress(d))
                       .c0((LoadedData response) -> onDataLoaded(response),
                           (Throwable error) -> onDataError(error)));

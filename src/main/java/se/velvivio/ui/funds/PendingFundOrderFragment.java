@@ -58,7 +58,7 @@ public class PendingFundOrderFragment extends BaseFragment {
         final String fundDepotId = getActivity().getIntent().getStringExtra("depotId");
         // PendingOrderLoadResult::new takes depots, funds and pending orders in that order, so the
         // three sources must stay in the same order.
-        subscriptions.b(io.reactivex.Flowable.j(
+        subscriptions.b(io.reactivex.Flowable.combineLatest(
                 getSession()
                         .getDepotRepository()
                         .getDepots(),
@@ -69,8 +69,8 @@ public class PendingFundOrderFragment extends BaseFragment {
                         .getPendingOrderRepository()
                         .getPendingOrders(fundDepotId),
                 PendingOrderLoadResult::new)
-                .h0(io.reactivex.schedulers.Schedulers.b())
-                .Q(io.reactivex.android.schedulers.AndroidSchedulers.a())
+                .h0(io.reactivex.schedulers.Schedulers.io())
+                .Q(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                 .v(this::showLoadingDialog)
                 .c0(this::onDetailsLoaded, this::onLoadError));
     }
@@ -160,8 +160,8 @@ public class PendingFundOrderFragment extends BaseFragment {
      */
     private void cancelPendingOrder() {
         subscriptions.b(getSession().deletePendingFundOrder(depot.getId(), pendingOrder.getId())
-                .u(io.reactivex.schedulers.Schedulers.b())
-                .q(io.reactivex.android.schedulers.AndroidSchedulers.a())
+                .u(io.reactivex.schedulers.Schedulers.io())
+                .q(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                 .m(this::showRemovingDialog)
                 .s(this::onOrderRemoved, this::onRemoveError));
     }

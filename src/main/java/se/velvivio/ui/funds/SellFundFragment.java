@@ -82,15 +82,15 @@ public class SellFundFragment extends BaseFragment {
             }
         });
 
-        subscriptions.b(io.reactivex.Flowable.q0(
+        subscriptions.b(io.reactivex.Flowable.zip(
                 getSession()
                         .getFundRepository()
                         .getFunds(), getSession()
                         .getDepotRepository()
                         .getDepots(),
                 this::createLoadResult)
-                .h0(io.reactivex.schedulers.Schedulers.b())
-                .Q(io.reactivex.android.schedulers.AndroidSchedulers.a())
+                .h0(io.reactivex.schedulers.Schedulers.io())
+                .Q(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                 .v(this::showLoadingDialog)
                 .c0(this::onLoaded, this::onLoadError));
     }
@@ -286,8 +286,8 @@ public class SellFundFragment extends BaseFragment {
         // display only.
         FundBuySellRequest sellRequest = FundBuySellRequest.createSellRequest(depot.getId(), holding.getId(), percent);
         subscriptions.b(getSession().sellFund(sellRequest)
-                .u(io.reactivex.schedulers.Schedulers.b())
-                .q(io.reactivex.android.schedulers.AndroidSchedulers.a())
+                .u(io.reactivex.schedulers.Schedulers.io())
+                .q(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                 .m(this::showSellingDialog)
                 .s(this::onSellSuccess, this::onSellError));
     }

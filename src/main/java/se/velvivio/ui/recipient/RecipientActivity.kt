@@ -131,8 +131,8 @@ class RecipientActivity : BaseActivity() {
     private fun deleteRecipient() {
         recipientId?.let { id ->
             disposables.b(api().removeRecipient(id)
-                .u(io.reactivex.schedulers.Schedulers.b())
-                .q(io.reactivex.android.schedulers.AndroidSchedulers.a())
+                .u(io.reactivex.schedulers.Schedulers.io())
+                .q(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                 .m {
                     // The "delete" tag must match the one given to setMessage and dismiss so they
                     // act on the same dialog.

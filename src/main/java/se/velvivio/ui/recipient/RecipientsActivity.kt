@@ -227,8 +227,8 @@ class RecipientsActivity : BaseActivity() {
             // texts typed meanwhile are dropped.
             disposables.addSubscription(queryTextChanges()
                 .toFlowable(BackpressureStrategy.LATEST)
-                .l0(100, TimeUnit.MILLISECONDS, io.reactivex.schedulers.Schedulers.a())
-                .p(200, TimeUnit.MILLISECONDS, io.reactivex.schedulers.Schedulers.a())
+                .l0(100, TimeUnit.MILLISECONDS, io.reactivex.schedulers.Schedulers.computation())
+                .p(200, TimeUnit.MILLISECONDS, io.reactivex.schedulers.Schedulers.computation())
                 .map { it.toQueryString() }
                 .q()
                 .subscribe(

@@ -87,7 +87,7 @@ class SecureMessageFragment : BaseFragment(), SecureMessageView {
     private val viewModelLazy = lazy {
         SecureMessagePresenter(
             serviceFacade,
-            io.reactivex.android.schedulers.AndroidSchedulers.a(),
+            io.reactivex.android.schedulers.AndroidSchedulers.mainThread(),
             messageHandler,
             router,
             this,
@@ -119,8 +119,8 @@ class SecureMessageFragment : BaseFragment(), SecureMessageView {
 
         val subjectInput = com.jakewharton.rxbinding3.widget.RxTextView.a(binding.subjectInputEditText)
             .i0(io.reactivex.BackpressureStrategy.LATEST)
-            .l0(100, TimeUnit.MILLISECONDS, io.reactivex.schedulers.Schedulers.a())
-            .p(200, TimeUnit.MILLISECONDS, io.reactivex.schedulers.Schedulers.a())
+            .l0(100, TimeUnit.MILLISECONDS, io.reactivex.schedulers.Schedulers.computation())
+            .p(200, TimeUnit.MILLISECONDS, io.reactivex.schedulers.Schedulers.computation())
             .V()
             .O { it.toString() }
             .q()
@@ -129,7 +129,7 @@ class SecureMessageFragment : BaseFragment(), SecureMessageView {
                     it
                 )
             }
-        return io.reactivex.Flowable.P(
+        return io.reactivex.Flowable.merge(
             subjectInput,
             com.jakewharton.rxbinding3.view.RxView.a(binding.subjectInputEditText)
                 .i0(io.reactivex.BackpressureStrategy.LATEST)
@@ -173,8 +173,8 @@ class SecureMessageFragment : BaseFragment(), SecureMessageView {
     override fun bodyChanges(): io.reactivex.Flowable<SecureMessageEvent> {
         val messageInput = com.jakewharton.rxbinding3.widget.RxTextView.a(binding.messageInputEditText)
             .i0(io.reactivex.BackpressureStrategy.LATEST)
-            .l0(100, TimeUnit.MILLISECONDS, io.reactivex.schedulers.Schedulers.a())
-            .p(200, TimeUnit.MILLISECONDS, io.reactivex.schedulers.Schedulers.a())
+            .l0(100, TimeUnit.MILLISECONDS, io.reactivex.schedulers.Schedulers.computation())
+            .p(200, TimeUnit.MILLISECONDS, io.reactivex.schedulers.Schedulers.computation())
             .V()
             .O { it.toString() }
             .q()
@@ -183,7 +183,7 @@ class SecureMessageFragment : BaseFragment(), SecureMessageView {
                     it
                 )
             }
-        return io.reactivex.Flowable.P(
+        return io.reactivex.Flowable.merge(
             messageInput,
             com.jakewharton.rxbinding3.view.RxView.a(binding.messageInputEditText)
                 .i0(io.reactivex.BackpressureStrategy.LATEST)

@@ -143,8 +143,8 @@ public class SecureMessageFragment2 extends BaseFragment {
 
         // Load secure messages
         disposables.b( getSession().getSecureMessages().c()
-                .subscribeOn( io.reactivex.schedulers.Schedulers.b() )
-                .observeOn( io.reactivex.android.schedulers.AndroidSchedulers.a() )
+                .subscribeOn( io.reactivex.schedulers.Schedulers.io() )
+                .observeOn( io.reactivex.android.schedulers.AndroidSchedulers.mainThread() )
                 .subscribe( this::onMessageLoaded, this::onError )
         );
 

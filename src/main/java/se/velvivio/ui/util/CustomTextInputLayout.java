@@ -105,12 +105,12 @@ public class CustomTextInputLayout extends TextInputLayout {
 		if (!TextUtils.isEmpty(helperText)) {
 			helperView.setText(helperText);
 			helperView.setVisibility(VISIBLE);
-			ViewCompat.p0(helperView,0f);
-			ViewCompat.d(helperView).a(1f).d(200L).e(interpolator)
+			ViewCompat.setAlpha(helperView,0f);
+			ViewCompat.animate(helperView).a(1f).d(200L).e(interpolator)
 					.f(null).j();
 		} else {
 			if (helperView.getVisibility() == VISIBLE) {
-				ViewCompat.d(helperView).a(0f).d(200L).e(interpolator).f(new ViewPropertyAnimatorListenerAdapter() {
+				ViewCompat.animate(helperView).a(0f).d(200L).e(interpolator).f(new ViewPropertyAnimatorListenerAdapter() {
 							@Override
 							public void b(View view) {
 								helperView.setText(null);
@@ -163,9 +163,9 @@ public class CustomTextInputLayout extends TextInputLayout {
 			}
 
 			if (helperView != null) {
-				ViewCompat.A0(helperView,
-						ViewCompat.G(getEditText()),0,
-						ViewCompat.F(getEditText()), getEditText().getPaddingBottom());
+				ViewCompat.setPaddingRelative(helperView,
+						ViewCompat.getPaddingStart(getEditText()),0,
+						ViewCompat.getPaddingEnd(getEditText()), getEditText().getPaddingBottom());
 			}
 
 			helperShown = enabled;

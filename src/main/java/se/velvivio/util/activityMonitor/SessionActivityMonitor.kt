@@ -39,8 +39,8 @@ class SessionActivityMonitor(
      */
     private var activityMonitor: Observable<MonitorState>? = null
     private val disposables = CompositeDisposable()
-    private val latestUserInput = io.reactivex.subjects.BehaviorSubject.r0(deviceTime.elapsedRealtime())
-    private val latestSuccessServerCall = io.reactivex.subjects.BehaviorSubject.r0(deviceTime.elapsedRealtime())
+    private val latestUserInput = io.reactivex.subjects.BehaviorSubject.createDefault(deviceTime.elapsedRealtime())
+    private val latestSuccessServerCall = io.reactivex.subjects.BehaviorSubject.createDefault(deviceTime.elapsedRealtime())
     /**
      * Starts from config. onProgress replaces both thresholds with the values it receives.
      */
@@ -239,7 +239,7 @@ class SessionActivityMonitor(
 
             // The ticker value in the combining lambda is unused. The state depends only on the
             // two timestamps and the current clock.
-            activityMonitor = Observable.g(
+            activityMonitor = Observable.combineLatest(
                 latestSuccessServerCall
                     .f0(
                         monitorConfig.serverCallTiming().firstDelay(),

@@ -57,7 +57,7 @@ class OpenAccountActivity :
         // them.
         disposables.b(
             viewModel.viewEffects
-                .Q(io.reactivex.android.schedulers.AndroidSchedulers.a())
+                .Q(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                 .c0({ handleViewState(it) }, { onError(it) }),
         )
 

@@ -75,7 +75,7 @@ fun create(
             val showAvailableAmount = accountDisplayOption.displayMode == AmountDisplayPreferences.AmountDisplayMode.AVAILABLE
             val accountsObservable = serviceFacade.accountsService.accounts.w { toAccountItems(showAvailableAmount, it) }
             val fundsObservable = serviceFacade.fundDepotsService.fundDepots.w { toFundItems(it) }
-            return Single.K(accountsObservable, fundsObservable) { accounts, funds -> combine(accounts, funds) }
+            return Single.zip(accountsObservable, fundsObservable) { accounts, funds -> combine(accounts, funds) }
         }
     }
 }

@@ -55,7 +55,7 @@ abstract class LogInTypeViewModel(
      * requestChallengeCode directly. That way the one-second timing and the scheduler hops set in
      * init apply to all of them.
      */
-    private val challengeCodeRequested = io.reactivex.subjects.PublishSubject.q0<Unit>()
+    private val challengeCodeRequested = io.reactivex.subjects.PublishSubject.create<Unit>()
     private val personalNumberValidator = FieldValidator.of(InputField.PERSONAL_NUMBER)
         .withValidators(RequiredValidator(), PersonalNumberValidator())
 

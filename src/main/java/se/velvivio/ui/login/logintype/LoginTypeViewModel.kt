@@ -65,7 +65,7 @@ class LoginTypeViewModel(
         customerId?.let {
             cytaTorHelper.startLogin(it) { observable ->
                 val subscription = observable
-                        .Q(io.reactivex.android.schedulers.AndroidSchedulers.a())
+                        .Q(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                         .c0(::handleAuthState, ::handleError)
                 disposables.addSubscription(subscription)
             }

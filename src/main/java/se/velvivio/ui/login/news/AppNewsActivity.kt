@@ -122,7 +122,7 @@ class AppNewsActivity : BaseActivity() {
         )
 
         pagerIndicator.setInactiveColor(
-            androidx.core.content.ContextCompat.d(
+            androidx.core.content.ContextCompat.getColor(
                 this,
                 R.color.silver
             )

@@ -48,8 +48,8 @@ public class MelmeVikPayeeApplyFragment extends BaseFragment {
 
         disposables.b(
                 getSession().getTicket(fui)
-                        .D(io.reactivex.schedulers.Schedulers.b())
-                        .x(io.reactivex.android.schedulers.AndroidSchedulers.a())
+                        .D(io.reactivex.schedulers.Schedulers.io())
+                        .x(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                         .B(ticket -> postTicketedPage(secureLink, link, ticket), this::showError)
         );
     }

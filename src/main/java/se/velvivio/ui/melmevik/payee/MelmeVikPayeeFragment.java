@@ -146,7 +146,7 @@ public class MelmeVikPayeeFragment extends BaseFragment implements MelmeVikPayee
 
         presenter.release();
 
-        presenter.loadRecipients(io.reactivex.android.schedulers.AndroidSchedulers.a());
+        presenter.loadRecipients(io.reactivex.android.schedulers.AndroidSchedulers.mainThread());
 
         binding.listView.setOnItemClickListener((parent, view, pos, id) -> MelmeVikPayeeFragment.showItemMenu(parent, view, pos, id));
 
@@ -264,7 +264,7 @@ public class MelmeVikPayeeFragment extends BaseFragment implements MelmeVikPayee
     public void setUserVisibleHint(boolean isVisibleToUser) {
         super.setUserVisibleHint(isVisibleToUser);
         if (isVisibleToUser) {
-            presenter.loadRecipients(io.reactivex.android.schedulers.AndroidSchedulers.a());
+            presenter.loadRecipients(io.reactivex.android.schedulers.AndroidSchedulers.mainThread());
         }
     }
 

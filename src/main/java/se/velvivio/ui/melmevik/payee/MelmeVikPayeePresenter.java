@@ -54,7 +54,7 @@ public class MelmeVikPayeePresenter {
         disposables.b(
         service.melmeVikRecipients()
                 .fetch()
-                .h0(io.reactivex.schedulers.Schedulers.b())
+                .h0(io.reactivex.schedulers.Schedulers.io())
                 .Q(scheduler)
                 .c0(
                         recipients -> onRecipientsLoaded(recipients),

@@ -153,14 +153,14 @@ public class SavingsGoalEditFragment extends BaseFragment implements GoalEditVie
         if (getActivity() != null)
             getActivity().onBackPressed();
 
-        return Unit.a;
+        return Unit.INSTANCE;
     }
 
     private Unit onSavedBack() {
         if (getActivity() != null)
             getActivity().onBackPressed();
 
-        return Unit.a;
+        return Unit.INSTANCE;
     }
 
     @Override
@@ -318,7 +318,7 @@ public class SavingsGoalEditFragment extends BaseFragment implements GoalEditVie
 
         // A new presenter is built each time the activity is created. goalId selects which goal it
         // loads.
-        presenter = new SavingsGoalPresenter(getSession(), io.reactivex.android.schedulers.AndroidSchedulers.a(), this, goalId);
+        presenter = new SavingsGoalPresenter(getSession(), io.reactivex.android.schedulers.AndroidSchedulers.mainThread(), this, goalId);
     }
 
     @Override

@@ -63,7 +63,7 @@ class SavingsGoalPresenter {
 
     void deleteGoal(int messageRes) {
         subscriptions.b(service.deleteSavingsGoal(savingsGoal.getId())
-                .u(io.reactivex.schedulers.Schedulers.b())
+                .u(io.reactivex.schedulers.Schedulers.io())
                 .q(scheduler)
                 .m(d -> onDeleteStep(messageRes, d))
                 .s(() -> onDeleteComplete(), e -> onDeleteError(e)));
@@ -100,15 +100,15 @@ class SavingsGoalPresenter {
             return;
 
         subscriptions.b(RequestHelper.wrap(service.createSavingsGoal(savingsGoal).H(), this.view, messageRes)
-                .a0(io.reactivex.schedulers.Schedulers.b())
+                .a0(io.reactivex.schedulers.Schedulers.io())
                 .M(scheduler)
                 .X(savings -> onSaveSuccess(savings), e -> onSaveError(e)));
     }
 
     public void load() {
-        subscriptions.b(Flowable.q0(service.getSavingsGoalsApi().getSavingsGoals(), service.getAccountsApi().getAccounts(), (g, a) ->
+        subscriptions.b(Flowable.zip(service.getSavingsGoalsApi().getSavingsGoals(), service.getAccountsApi().getAccounts(), (g, a) ->
                 onCombine(g, a))
-                .h0(io.reactivex.schedulers.Schedulers.b())
+                .h0(io.reactivex.schedulers.Schedulers.io())
                 .Q(scheduler)
                 .c0(r -> onLoaded(r), e -> onLoadError(e)));
     }
@@ -133,7 +133,7 @@ class SavingsGoalPresenter {
 
     void pause(int messageRes) {
         subscriptions.b(RequestHelper.wrap(service.pauseSavingsGoal(new PauseSavingsGoalRequest(savingsGoal)).H(), view, messageRes)
-                .a0(io.reactivex.schedulers.Schedulers.b())
+                .a0(io.reactivex.schedulers.Schedulers.io())
                 .M(scheduler)
                 .X(a -> onPauseSuccess(a), e -> onPauseError(e)));
     }
@@ -157,7 +157,7 @@ class SavingsGoalPresenter {
 
     private void resume(int messageRes) {
         subscriptions.b(RequestHelper.wrap(service.resumeSavingsGoal(new ResumeSavingsGoalRequest(savingsGoal)).H(), view, messageRes)
-                .a0(io.reactivex.schedulers.Schedulers.b())
+                .a0(io.reactivex.schedulers.Schedulers.io())
                 .M(scheduler)
                 .X(a -> onResumeSuccess(a), e -> onResumeError(e)));
     }
@@ -256,8 +256,8 @@ class SavingsGoalPresenter {
             return;
 
         subscriptions.b(service.getTransferAccountsApi().getTransferAccounts()
-                .h0(io.reactivex.schedulers.Schedulers.b())
-                .Q(io.reactivex.android.schedulers.AndroidSchedulers.a())
+                .h0(io.reactivex.schedulers.Schedulers.io())
+                .Q(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                 .c0(t -> loadFromAccountName(t), o -> ignoreError(o)));
     }
 

@@ -61,7 +61,7 @@ public class SavingsGoalPresenter2 {
         loadMasterData();
 
         subscriptions.b(api.accounts().loadAccounts()
-                .h0(io.reactivex.schedulers.Schedulers.b())
+                .h0(io.reactivex.schedulers.Schedulers.io())
                 .Q(scheduler)
                 .c0(this::setAccounts, SavingsGoalPresenter2::ignoreAccountsError));
     }
@@ -150,7 +150,7 @@ public class SavingsGoalPresenter2 {
         if (request.getFromAccountId() != null) {
             if (policies.hasPolicy(Policy.VIEW_FUNDS)) {
                 subscriptions.b(api.funds().loadFundDepots()
-                        .h0(io.reactivex.schedulers.Schedulers.b())
+                        .h0(io.reactivex.schedulers.Schedulers.io())
                         .Q(scheduler)
                         .c0(this::onFundDepotsLoaded, SavingsGoalPresenter2::ignoreFundDepotsError));
             } else {
@@ -182,7 +182,7 @@ public class SavingsGoalPresenter2 {
 
     private void loadMasterData() {
         subscriptions.b(api.savings().loadMasterData()
-                .h0(io.reactivex.schedulers.Schedulers.b())
+                .h0(io.reactivex.schedulers.Schedulers.io())
                 .Q(scheduler)
                 .c0(this::onMasterDataLoaded, SavingsGoalPresenter2::ignoreMasterDataError));
     }
@@ -247,7 +247,7 @@ public class SavingsGoalPresenter2 {
             }
 
             subscriptions.b(api.updateMarketingChoices(marketingChoices)
-                    .u(io.reactivex.schedulers.Schedulers.b())
+                    .u(io.reactivex.schedulers.Schedulers.io())
                     .q(scheduler)
                     .s(() -> onMarketingUpdated(name, targetAmount),
                             e -> onMarketingUpdateFailed(name, targetAmount, e)));
@@ -261,7 +261,7 @@ public class SavingsGoalPresenter2 {
         view.showProgress(targetAmount);
 
         subscriptions.b(api.createSavingsGoal(request)
-                .D(io.reactivex.schedulers.Schedulers.b())
+                .D(io.reactivex.schedulers.Schedulers.io())
                 .x(scheduler)
                 .B(this::onGoalCreated, this::onGoalCreateFailed));
     }
@@ -388,7 +388,7 @@ public class SavingsGoalPresenter2 {
 
     public void loadMarketingChoices() {
         subscriptions.b(api.loadMarketingChoices()
-                .D(io.reactivex.schedulers.Schedulers.b())
+                .D(io.reactivex.schedulers.Schedulers.io())
                 .x(scheduler)
                 .B(this::onMarketingChoicesLoaded, this::onMarketingChoicesError));
     }

@@ -192,8 +192,8 @@ class TabInsuranceFragment : MenuActionFragment(), TabInsuranceCallbacks, Fragme
         if (policies.isAllowed(Policy.MY_INSURANCES)) {
             session.serviceFacade
                     .insurances
-                    .h0(io.reactivex.schedulers.Schedulers.b())
-                    .Q(io.reactivex.android.schedulers.AndroidSchedulers.a())
+                    .h0(io.reactivex.schedulers.Schedulers.io())
+                    .Q(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                     .c0(::onInsurancesLoaded, ::onInsurancesFailed)
                     .run { subscriptions.addSubscription(this) }
         } else {

@@ -103,7 +103,7 @@ class MelmeVikSearchActivity : BaseActivity() {
                 onPayeesLoaded(binding, it)
             }
             disposables.b(
-                viewModel.viewEffects.Q(io.reactivex.android.schedulers.AndroidSchedulers.a()).subscribe(
+                viewModel.viewEffects.Q(io.reactivex.android.schedulers.AndroidSchedulers.mainThread()).subscribe(
                     ::handleEvent,
                     ::ignoreError
                 )

@@ -39,7 +39,7 @@ class UpgradeLoginViewModel(
     }
 
     private val viewEffectSubject: io.reactivex.subjects.PublishSubject<UpgradeLoginViewEffect> =
-        io.reactivex.subjects.PublishSubject.q0()
+        io.reactivex.subjects.PublishSubject.create()
 
     /**
      * Keyed by display name so the chooser can show names and map a pick back to its type. If both
