@@ -54,13 +54,13 @@ class AccountDetailPresenterImpl(
         val disposable = serviceFacade
                 .accountsService()
                 .accounts()
-                .O { findAccount(it) }
-                .J { it -> fetchInterestRates(it) }
-                .J { fetchCards(it) }
-                .J { loadCardRegions(it) }
-                .h0(schedulerProvider.io())
-                .Q(schedulerProvider.ui())
-                .c0({ populate(it) }, { onError(it) })
+                .map { findAccount(it) }
+                .flatMapSingle { it -> fetchInterestRates(it) }
+                .flatMapSingle { fetchCards(it) }
+                .flatMapSingle { loadCardRegions(it) }
+                .subscribeOn(schedulerProvider.io())
+                .observeOn(schedulerProvider.ui())
+                .subscribe({ populate(it) }, { onError(it) })
 
         // Kept in disposables so dispose() can reach it.
         disposables.addSubscription(disposable)
@@ -218,14 +218,14 @@ class AccountDetailPresenterImpl(
         return serviceFacade
                 .interestRatesService()
                 .getInterestRates(account.id)
-                .w { buildItem(account, it) }
+                .map { buildItem(account, it) }
     }
 
     private fun fetchCards(item: Item): Single<Item> {
         return serviceFacade.cardsService()
                 .getCards()
-                .w { cards -> findUnblockedCard(item, cards) }
-                .w { card -> withCard(item, card) }
+                .map { cards -> findUnblockedCard(item, cards) }
+                .map { card -> withCard(item, card) }
     }
 
     private fun loadCardRegions(item: Item): Single<Item> {
@@ -237,8 +237,8 @@ class AccountDetailPresenterImpl(
 
         return serviceFacade.cardRestrictionsService()
                 .getRestrictions(card.id)
-                .w { regions(it) }
-                .w { withRegions(item, it) }
+                .map { regions(it) }
+                .map { withRegions(item, it) }
     }
 
     private fun regions(it: CardRestrictions) = it.regions

@@ -24,10 +24,10 @@ class InsurancePresenter(
 
     init {
         val disposable = serviceFacade.insurances.fetch()
-            .O { t -> findInsurance(t) }
-            .h0(schedulerProvider.io())
-            .Q(schedulerProvider.mainThread())
-            .c0(::onInsuranceLoaded, ::onInsuranceError)
+            .map { t -> findInsurance(t) }
+            .subscribeOn(schedulerProvider.io())
+            .observeOn(schedulerProvider.mainThread())
+            .subscribe(::onInsuranceLoaded, ::onInsuranceError)
 
         addSubscription(disposables, disposable)
     }

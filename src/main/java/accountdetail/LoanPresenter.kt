@@ -22,9 +22,9 @@ class LoanPresenter(
 
     init {
         val disposable = serviceFacade.loansService.fetch()
-            .h0(schedulerProvider.io())
-            .Q(schedulerProvider.mainThread())
-            .c0(::onLoansLoaded, ::onLoansError)
+            .subscribeOn(schedulerProvider.io())
+            .observeOn(schedulerProvider.mainThread())
+            .subscribe(::onLoansLoaded, ::onLoansError)
 
         addSubscription(disposables, disposable)
     }

@@ -33,7 +33,7 @@ class ActivateCardViewModel(
      * Built once from the subject, so every read of viewEffects returns this same instance.
      */
     private val viewEffectsFlow: io.reactivex.Flowable<ActivateCardViewEffect> =
-        viewEffectsSubject.i0(io.reactivex.BackpressureStrategy.BUFFER)
+        viewEffectsSubject.toFlowable(io.reactivex.BackpressureStrategy.BUFFER)
 
     private val disposables = io.reactivex.disposables.CompositeDisposable()
 
@@ -75,10 +75,10 @@ class ActivateCardViewModel(
         disposables.addSubscription(
             serviceFacade
                 .activateCard(cardId, CardRestrictions(emptyList(), false))
-                .u(schedulers.io())
-                .q(schedulers.ui())
-                .m { emitActivating() }
-                .s(
+                .subscribeOn(schedulers.io())
+                .observeOn(schedulers.ui())
+                .doOnSubscribe { emitActivating() }
+                .subscribe(
                     {
                         emitActivated()
                     },
@@ -92,10 +92,10 @@ class ActivateCardViewModel(
     private fun activateCardWithExpiry(cardId: Int, expiryDate: String) {
         disposables.addSubscription(
             serviceFacade.activateCardWithExpiry(cardId, ActivateCardRequest(expiryDate))
-                .u(schedulers.io())
-                .q(schedulers.ui())
-                .m { emitExpiryActivating() }
-                .s(
+                .subscribeOn(schedulers.io())
+                .observeOn(schedulers.ui())
+                .doOnSubscribe { emitExpiryActivating() }
+                .subscribe(
                     {
                         emitExpiryActivated()
                     },

@@ -169,7 +169,7 @@ fun createLoyaltyRepository(
     // Only a ResponseStatusError with code 1404 becomes Option.None. Any other error, including
     // other status codes, is passed to Single.o unchanged.
     fun <T> Single<Option<T>>.withFallback(): Single<Option<T>> {
-        return this.y { error ->
+        return this.onErrorResumeNext { error ->
             when (error) {
                 is ResponseStatusError -> {
                     when (error.code) {
@@ -212,7 +212,7 @@ fun createLoyaltyRepository(
                     true ->
                         serviceFacade
                             .loyaltyBankInformation(customerId)
-                            .D(Schedulers.io())
+                            .subscribeOn(Schedulers.io())
                             .toOptionalSingle()
                             .withFallback()
                 }
@@ -222,7 +222,7 @@ fun createLoyaltyRepository(
                     true ->
                         serviceFacade
                             .loyaltyBankQualification(customerId)
-                            .D(Schedulers.io())
+                            .subscribeOn(Schedulers.io())
                             .toOptionalSingle()
                             .withFallback()
                 }
@@ -231,16 +231,16 @@ fun createLoyaltyRepository(
                 Single.zip(
                     serviceFacade
                         .loyaltyAccountBalance(customerId)
-                        .D(Schedulers.io()),
+                        .subscribeOn(Schedulers.io()),
                     serviceFacade
                         .loyaltyAccountHistory(customerId, previousPeriodId)
-                        .D(Schedulers.io()),
+                        .subscribeOn(Schedulers.io()),
                     serviceFacade
                         .loyaltyVoucherGroups(customerId)
-                        .D(Schedulers.io()),
+                        .subscribeOn(Schedulers.io()),
                     serviceFacade
                         .loyaltyLevels(stammisPeriodId)
-                        .D(Schedulers.io()),
+                        .subscribeOn(Schedulers.io()),
                     bankInformationOption,
                     bankQualificationOption,
                     serviceFacade.cards().g(),
@@ -341,8 +341,8 @@ fun createLoyaltyRepository(
             // dropped.
             return serviceFacade
                 .loyaltyAccountHistory(customerId, periodId)
-                .D(Schedulers.io())
-                .w { historyItems(it, bankCardHistory).first() }
+                .subscribeOn(Schedulers.io())
+                .map { historyItems(it, bankCardHistory).first() }
         }
     }
 }

@@ -73,16 +73,16 @@ internal fun createCardTransactionsSource(
                 serviceFacade
                     .cardsService
                     .getCards()
-                    .D(schedulerProvider.background())
-                    .w { cards -> findCardById(cardId, cards) }
+                    .subscribeOn(schedulerProvider.background())
+                    .map { cards -> findCardById(cardId, cards) }
 
             val accounts: Single<List<Account>> =
                 serviceFacade
                     .accountsService
                     .getAccounts()
-                    .x(schedulerProvider.background())
-                    .w(this::extractAccounts)
-                    .y(this::emptyAccountsOnError)
+                    .observeOn(schedulerProvider.background())
+                    .map(this::extractAccounts)
+                    .onErrorResumeNext(this::emptyAccountsOnError)
 
             return Single.zip(cards, accounts, this::combineCardAndAccounts)
         }
@@ -94,7 +94,7 @@ internal fun createCardTransactionsSource(
         override fun loadTransactions(params: DisputeTransactionsPageParams): Single<List<CardDisputeTransaction>> =
             serviceFacade
                 .getCardTransactions(cardId, params.pageSize, params.fromTransactionId)
-                .D(schedulerProvider.background())
-                .w(this::mapCardTransactions)
+                .subscribeOn(schedulerProvider.background())
+                .map(this::mapCardTransactions)
     }
 }

@@ -38,14 +38,14 @@ class FeedbackService(
         .b(FeedbackApi::class.java)
 
     fun sendFeedback(feedBack: Feedback): Single<Boolean> {
-        return api.sendFeedback(toRequest(feedBack)).w { it.success }
+        return api.sendFeedback(toRequest(feedBack)).map { it.success }
     }
 
     fun submit(feedBack: Feedback) {
         // The success value is ignored; only failures are reported, through logError.
         val disposable = sendFeedback(feedBack)
-            .D(io.reactivex.schedulers.Schedulers.io())
-            .B({ }, { logError(it) })
+            .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+            .subscribe({ }, { logError(it) })
         // The subscription is held in disposables rather than dropped.
         addSubscription(disposables, disposable)
     }

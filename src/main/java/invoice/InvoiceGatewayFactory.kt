@@ -22,13 +22,13 @@ fun createGateway(serviceFacade: BankRepository, stringProvider: StringProvider)
 
             override fun fetchInvoices(): Flowable<List<MelmeVik>> =
                     serviceFacade.melmeVikService().getElectronicInvoices()
-                            .O(::extractInvoices)
+                            .map(::extractInvoices)
 
             // The account is chosen by AccountsInteractor2.selectAccount from all accounts and the
             // given settings.
             override fun fetchAccounts(localSettings: AppSettings): Flowable<Option<Account>> =
                     AccountsInteractor2.selectAccount(serviceFacade.accountsService().getAccounts().n0(), localSettings)
-                            .i0(BackpressureStrategy.LATEST)
+                            .toFlowable(BackpressureStrategy.LATEST)
 
             // Two phases: every invoice is validated first, and acceptance runs only on the
             // validated list.
@@ -43,10 +43,10 @@ private fun extractInvoices(response: MelmeVikResponse): List<MelmeVik> =
 
 private fun acceptInvoiceList(source: Single<List<MelmeVik>>, serviceFacade: BankRepository, debitAccountId: String, stringProvider: StringProvider): Single<List<AcceptInvoiceResult>> =
         source
-                .H()
-                .D { it }
-                .E { invoice -> acceptInvoice(serviceFacade, debitAccountId, stringProvider, invoice) }
-                .j0()
+                .toObservable()
+                .flatMapIterable { it }
+                .flatMapSingle { invoice -> acceptInvoice(serviceFacade, debitAccountId, stringProvider, invoice) }
+                .toList()
 
 /**
  * Builds a Completed result when validation of this invoice passes. When it fails, the error
@@ -55,9 +55,9 @@ private fun acceptInvoiceList(source: Single<List<MelmeVik>>, serviceFacade: Ban
  */
 private fun acceptInvoice(serviceFacade: BankRepository, debitAccountId: String, stringProvider: StringProvider, invoice: MelmeVik): Single<AcceptInvoiceResult> =
         serviceFacade.validateMelmeVik(invoice.id, debitAccountId)
-                .d(Single.just(invoice))
-                .w { AcceptInvoiceResult(InvoiceStatus.Completed, invoice) }
-                .y { ex ->
+                .andThen(Single.just(invoice))
+                .map { AcceptInvoiceResult(InvoiceStatus.Completed, invoice) }
+                .onErrorResumeNext { ex ->
                     resolveErrorMessageWithProvider(ex, stringProvider)
                             .let { message ->
                                 AcceptInvoiceResult(InvoiceStatus.Invalid(message), invoice)
@@ -74,15 +74,15 @@ private fun Single<List<AcceptInvoiceResult>>.acceptValidated(serviceFacade: Ban
         acceptValidated(this, serviceFacade, debitAccountId, stringProvider)
 
 private fun acceptValidated(source: Single<List<AcceptInvoiceResult>>, serviceFacade: BankRepository, debitAccountId: String, stringProvider: StringProvider): Single<List<AcceptInvoiceResult>> =
-        source.r { validatedInvoices -> acceptValidatedInvoices(serviceFacade, debitAccountId, stringProvider, validatedInvoices) }
+        source.flatMap { validatedInvoices -> acceptValidatedInvoices(serviceFacade, debitAccountId, stringProvider, validatedInvoices) }
 
 private fun acceptValidatedInvoices(serviceFacade: BankRepository, debitAccountId: String, stringProvider: StringProvider, validatedInvoices: List<AcceptInvoiceResult>): Single<List<AcceptInvoiceResult>> =
         when (validatedInvoices.any { it.status is InvoiceStatus.Invalid }) {
             true -> Single.just(validatedInvoices)
             else -> Observable.just(validatedInvoices)
-                    .D { validationResults -> validationResults }
-                    .E { validationResult -> acceptValidationResult(serviceFacade, debitAccountId, stringProvider, validationResult) }
-                    .j0()
+                    .flatMapIterable { validationResults -> validationResults }
+                    .flatMapSingle { validationResult -> acceptValidationResult(serviceFacade, debitAccountId, stringProvider, validationResult) }
+                    .toList()
         }
 
 /**
@@ -90,9 +90,9 @@ private fun acceptValidatedInvoices(serviceFacade: BankRepository, debitAccountI
  */
 private fun acceptValidationResult(serviceFacade: BankRepository, debitAccountId: String, stringProvider: StringProvider, validationResult: AcceptInvoiceResult): Single<AcceptInvoiceResult> =
         serviceFacade.acceptMelmeVik(validationResult.invoice.id, debitAccountId)
-                .d(Single.just(validationResult))
-                .w { toAccepted(validationResult, it) }
-                .y { toRejected(stringProvider, validationResult, it) }
+                .andThen(Single.just(validationResult))
+                .map { toAccepted(validationResult, it) }
+                .onErrorResumeNext { toRejected(stringProvider, validationResult, it) }
 
 /**
  * The second argument is ignored; the status is always Accepted for the invoice of the validation

@@ -58,7 +58,7 @@ class LoyaltyBonusViewModel(
 
     val viewState: LiveData<LoyaltyViewState> = Transformations.map(state) { it.toViewState(stringProvider, htmlTextFormatter) }
 
-    val viewEffects: io.reactivex.Flowable<ViewEffects> = viewEffectsSubject.i0(io.reactivex.BackpressureStrategy.LATEST)
+    val viewEffects: io.reactivex.Flowable<ViewEffects> = viewEffectsSubject.toFlowable(io.reactivex.BackpressureStrategy.LATEST)
 
     override fun onCleared() {
         super.onCleared()
@@ -84,10 +84,10 @@ class LoyaltyBonusViewModel(
         disposables.addSubscription(
             loyaltyBonusInteractor
                 .loadBonusHistory(periodId, state.value?.loyaltyBonusData?.mimeRioHistory.orNone())
-                .D(schedulers.ioScheduler())
-                .x(schedulers.mainThreadScheduler())
-                .z { toErrorResult(it) }
-                .B({ updateHistoryItem(monthsAgo, it) }, { logHistoryError(periodId, it) })
+                .subscribeOn(schedulers.ioScheduler())
+                .observeOn(schedulers.mainThreadScheduler())
+                .onErrorReturn { toErrorResult(it) }
+                .subscribe({ updateHistoryItem(monthsAgo, it) }, { logHistoryError(periodId, it) })
         )
     }
 
@@ -131,10 +131,10 @@ class LoyaltyBonusViewModel(
         disposables.addSubscription(
             loyaltyBonusInteractor
                 .loadLoyaltyBonusData(currentPeriodId, previousPeriodId)
-                .D(schedulers.ioScheduler())
-                .x(schedulers.mainThreadScheduler())
-                .l { showLoading() }
-                .B({ showBonusLoaded(it) }, { showBonusError(it) })
+                .subscribeOn(schedulers.ioScheduler())
+                .observeOn(schedulers.mainThreadScheduler())
+                .doOnSubscribe { showLoading() }
+                .subscribe({ showBonusLoaded(it) }, { showBonusError(it) })
         )
     }
 

@@ -322,9 +322,9 @@ class OpenAccountViewModel(
                     bankAccountMasterData
                 )
             }
-                .h0(schedulers.io())
-                .Q(schedulers.ui())
-                .c0({ onMasterDataLoaded(accountType, it) }, { onMasterDataError(it) })
+                .subscribeOn(schedulers.io())
+                .observeOn(schedulers.ui())
+                .subscribe({ onMasterDataLoaded(accountType, it) }, { onMasterDataError(it) })
         )
 
 

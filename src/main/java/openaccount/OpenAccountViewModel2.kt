@@ -21,7 +21,7 @@ class OpenAccountViewModel2(
 ) : ViewModel() {
 
     private val viewEffectsSubject: io.reactivex.subjects.PublishSubject<OpenAccountViewEffects> = io.reactivex.subjects.PublishSubject.create()
-    val viewEffects: io.reactivex.Flowable<OpenAccountViewEffects> = viewEffectsSubject.i0(io.reactivex.BackpressureStrategy.BUFFER)
+    val viewEffects: io.reactivex.Flowable<OpenAccountViewEffects> = viewEffectsSubject.toFlowable(io.reactivex.BackpressureStrategy.BUFFER)
 
     private val disposables = io.reactivex.disposables.CompositeDisposable()
 
@@ -114,23 +114,23 @@ class OpenAccountViewModel2(
         if (accountType == OpenAccountType.BankAccount) {
             // ShowLoading comes from the started callback and HideLoading from the finished one.
             // Success advances a step; failure emits ShowError and keeps the current step.
-            disposables.b(
+            disposables.add(
                 serviceFacade.openBankAccount(bankRequest)
-                    .D(schedulers.io())
-                    .l(::onBankRequestStarted)
-                    .k(::onBankRequestFinished)
-                    .x(schedulers.mainThread())
-                    .B(::onBankRequestSucceeded, ::onBankRequestFailed)
+                    .subscribeOn(schedulers.io())
+                    .doOnSubscribe(::onBankRequestStarted)
+                    .doOnEvent(::onBankRequestFinished)
+                    .observeOn(schedulers.mainThread())
+                    .subscribe(::onBankRequestSucceeded, ::onBankRequestFailed)
             )
 
         } else if (accountType == OpenAccountType.SavingsAccount) {
-            disposables.b(
+            disposables.add(
                 serviceFacade.openSavingsAccount(savingsRequest)
-                    .D(schedulers.io())
-                    .l(::onSavingsRequestStarted)
-                    .k(::onSavingsRequestFinished)
-                    .x(schedulers.mainThread())
-                    .B(::onSavingsRequestSucceeded, ::onSavingsRequestFailed)
+                    .subscribeOn(schedulers.io())
+                    .doOnSubscribe(::onSavingsRequestStarted)
+                    .doOnEvent(::onSavingsRequestFinished)
+                    .observeOn(schedulers.mainThread())
+                    .subscribe(::onSavingsRequestSucceeded, ::onSavingsRequestFailed)
             )
         }
     }

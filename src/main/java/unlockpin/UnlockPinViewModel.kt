@@ -9,7 +9,7 @@ class UnlockPinViewModel : ViewModel() {
 
     private val effects = PublishSubject.create<UnlockPinViewEffects>()
 
-    val viewEffects: Flowable<UnlockPinViewEffects> = effects.i0(io.reactivex.BackpressureStrategy.BUFFER)
+    val viewEffects: Flowable<UnlockPinViewEffects> = effects.toFlowable(io.reactivex.BackpressureStrategy.BUFFER)
 
     private var currentState = UnlockPinStep.Info
 

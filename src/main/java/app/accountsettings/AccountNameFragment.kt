@@ -65,8 +65,8 @@ class AccountNameFragment : BaseFragment() {
         val accountId = account?.id ?: return
         val newName = binding.editAccountName.text.toString()
         val disposable = serviceFacade.changeAccountName(accountId, newName)
-            .D(io.reactivex.schedulers.Schedulers.io())
-            .x(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+            .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+            .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
             .doOnSubscribe { LoadingDialogs.showFragmentLoading(this, R.string.loading) }
             .subscribe(
                 { onAccountNameSaved(newName, it) },
@@ -91,8 +91,8 @@ class AccountNameFragment : BaseFragment() {
 
     private fun loadAccounts() {
         val disposable = serviceFacade.accountsService.getAccounts()
-            .D(io.reactivex.schedulers.Schedulers.io())
-            .x(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+            .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+            .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
             .doOnSubscribe { LoadingDialogs.showFragmentLoading(this, R.string.loading) }
             .subscribe(
                 { onAccountsLoaded(it) },

@@ -34,7 +34,7 @@ class PersonalOffersFragment : BaseFragment() {
             // requested, or the list would show the previous state.
             binding.recyclerView.requestModelBuild()
         }
-        disposables.b(stateModel.viewEffects.c0(this::handleEvent, ::ignoreError))
+        disposables.add(stateModel.viewEffects.subscribe(this::handleEvent, ::ignoreError))
         // Loading starts only after both observers are attached, so the state and effects it
         // produces reach this fragment.
         stateModel.loadChoices()

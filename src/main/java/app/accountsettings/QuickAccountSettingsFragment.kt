@@ -50,9 +50,9 @@ class QuickAccountSettingsFragment : BaseFragment() {
             onSaveResult(success)
         }
 
-        disposables.b(viewModel.viewEffects
-            .Q(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
-            .c0({ event -> onEvent(event) }, ::onError)
+        disposables.add(viewModel.viewEffects
+            .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+            .subscribe({ event -> onEvent(event) }, ::onError)
         )
     }
 

@@ -125,8 +125,8 @@ class QuickBalanceFragment : BaseFragment() {
 
         // The subscription is added to disposables, and disposables is released in onDestroy.
         disposables.addSubscription(viewModel.viewEffects
-                .Q(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
-                    .c0({
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                    .subscribe({
                         when (it) {
                             is SettingsEffect.ShowLoadingEffect -> showFragmentLoadingRes(it.resId)
                             is SettingsEffect.HandleErrorEffect -> handleException(it.throwable)

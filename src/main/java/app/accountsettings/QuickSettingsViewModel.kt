@@ -46,7 +46,7 @@ class QuickSettingsViewModel(
             val settings = data.toSettings()
             SettingsGroupState(settings)
         }
-    val viewEffects: io.reactivex.Flowable<SettingsEffect> = effects.i0(io.reactivex.BackpressureStrategy.BUFFER)
+    val viewEffects: io.reactivex.Flowable<SettingsEffect> = effects.toFlowable(io.reactivex.BackpressureStrategy.BUFFER)
 
     init {
         // Seeded first: every later `viewState.value?.copy(...)` would yield null against an empty
@@ -55,9 +55,9 @@ class QuickSettingsViewModel(
         // Failures here are ignored. Accounts stay null, so account names show as null and the
         // transfer offer card is hidden.
         val disposable = serviceFacade.accountsService().getAccounts()
-            .D(schedulers.io())
-            .x(schedulers.mainThread())
-            .B({ response ->
+            .subscribeOn(schedulers.io())
+            .observeOn(schedulers.mainThread())
+            .subscribe({ response ->
                 viewState.value = viewState.value?.copy(accounts = response.accounts)
             }, {
                  // ignore
@@ -259,9 +259,9 @@ class QuickSettingsViewModel(
                 // Transfer is disabled first, then quick balance is deactivated. If the first call
                 // fails, the second is never made and local state is kept.
                 val disposable = serviceFacade.disableQuickTransfer(quickBalanceSettings.getSessionId())
-                    .u(schedulers.io())
-                    .q(schedulers.mainThread())
-                    .s(
+                    .subscribeOn(schedulers.io())
+                    .observeOn(schedulers.mainThread())
+                    .subscribe(
                         {
                             deactivate {
                                 effects.f(BackEffect)
@@ -286,9 +286,9 @@ class QuickSettingsViewModel(
      */
     private fun deactivate(result: () -> Unit) {
         val disposable = serviceFacade.deactivateQuickBalance()
-            .u(schedulers.io())
-            .q(schedulers.mainThread())
-            .s(
+            .subscribeOn(schedulers.io())
+            .observeOn(schedulers.mainThread())
+            .subscribe(
                 {
                     result.invoke()
                 },
@@ -304,9 +304,9 @@ class QuickSettingsViewModel(
         if (isChecked) {
             // On success the settings are reloaded so the cards reflect the server state.
             val disposable = serviceFacade.setQuickBalanceActive(quickBalanceSettings.getSessionId())
-                .D(schedulers.io())
-                .x(schedulers.mainThread())
-                .B(
+                .subscribeOn(schedulers.io())
+                .observeOn(schedulers.mainThread())
+                .subscribe(
                     {
                         loadQuickAccountSettings()
                     },
@@ -317,9 +317,9 @@ class QuickSettingsViewModel(
             addSubscription(disposables, disposable)
         } else {
             val disposable = serviceFacade.disableQuickBalance()
-                .u(schedulers.io())
-                .q(schedulers.mainThread())
-                .s(
+                .subscribeOn(schedulers.io())
+                .observeOn(schedulers.mainThread())
+                .subscribe(
                     {
                         // Reset comes before the reload so the reload reads the cleared
                         // preferences.

@@ -382,7 +382,7 @@ class SettingsPresenter(
         }
 
         val sub = io.reactivex.Single.zip(getPushNotificationSettings()
-            .y { _: Throwable -> io.reactivex.Single.just(emptyList<NotificationMessageType>()) }, accounts)
+            .onErrorResumeNext { _: Throwable -> io.reactivex.Single.just(emptyList<NotificationMessageType>()) }, accounts)
         { pushNotificationSettings, accounts -> pushNotificationSettings to accounts }
             .D(schedulerProvider.io()).x(schedulerProvider.main())
             .l { showLoadingSettings() }
@@ -391,14 +391,14 @@ class SettingsPresenter(
         addSubscription(disposables, sub)
 
         val prodKdks: io.reactivex.Single<Optional<List<ProductGroup>>> = if (accessPolicies.hasPolicy(Policy.UPDATE_KDK)) {
-            productKdkInteractor.getItems().w { it.toOptional() }
+            productKdkInteractor.getItems().map { it.toOptional() }
         } else {
             io.reactivex.Single.just(Optional.Absent)
         }
 
         val prodKdkSub = prodKdks
-            .D(schedulerProvider.io()).x(schedulerProvider.main())
-            .B({ response ->
+            .subscribeOn(schedulerProvider.io()).observeOn(schedulerProvider.main())
+            .subscribe({ response ->
                 productKdkList = response.getOrNull() ?: emptyList()
                 showSettings()
             }, { })
@@ -440,11 +440,11 @@ class SettingsPresenter(
         // Clears the list and shows the loading state, as showLoadingSettings does, while the
         // change is sent.
         viewContract.showSettingsGroups(emptyMap(), true)
-        disposables.b(
-            pushSettings.observeNotificationEnabled(position, enable).r {
+        disposables.add(
+            pushSettings.observeNotificationEnabled(position, enable).flatMap {
                 getPushNotificationSettings()
-            }.D(schedulerProvider.io())
-                .x(schedulerProvider.main()).B(
+            }.subscribeOn(schedulerProvider.io())
+                .observeOn(schedulerProvider.main()).subscribe(
                     {
                         notificationMessageTypes = it
                         showSettings()
@@ -460,10 +460,10 @@ class SettingsPresenter(
     }
 
     private fun loadAccountNames() {
-        disposables.b(
+        disposables.add(
             serviceFacade.accountsService.fetchAccountsResponse()
-                .h0(schedulerProvider.io()).Q(schedulerProvider.main())
-                .c0(
+                .subscribeOn(schedulerProvider.io()).observeOn(schedulerProvider.main())
+                .subscribe(
                     {
                         val accounts = it.accounts.allAccounts
                         // Kept so that selectAccount can map a picked option back to an account.

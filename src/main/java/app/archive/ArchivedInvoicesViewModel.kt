@@ -33,7 +33,7 @@ class ArchivedInvoicesViewModel(
     private fun loadInvoices() {
         // Progress is shown when the load starts and reset when it finishes; the list goes to
         // invoices and errors go to fail.
-        disposables.b(
+        disposables.add(
             serviceFacade.n4()
                 .b()
                 .w { response -> extractInvoices(response) }

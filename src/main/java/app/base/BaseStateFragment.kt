@@ -45,8 +45,8 @@ abstract class BaseStateFragment<T : BaseViewModel<S, V, E>, S : Any, V : Any, E
         })
 
         // Errors from the effect stream are only logged and never reach handleViewEffect.
-        disposables.b(viewModel.viewEffects.Q(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
-            .c0({ dispatchViewEffect(it) },
+        disposables.add(viewModel.viewEffects.observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+            .subscribe({ dispatchViewEffect(it) },
                 { logViewEffectError(it) }))
     }
 

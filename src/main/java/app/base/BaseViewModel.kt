@@ -20,11 +20,11 @@ abstract class BaseViewModel<S : Any, V : Any, E : Any> : ViewModel() {
      */
     val viewState: LiveData<V> = Transformations.map(_state) { transformViewState(it) }
 
-    val viewEffects: io.reactivex.Flowable<E> = _viewEffects.i0(io.reactivex.BackpressureStrategy.BUFFER)
+    val viewEffects: io.reactivex.Flowable<E> = _viewEffects.toFlowable(io.reactivex.BackpressureStrategy.BUFFER)
 
     init {
         // Seeds _state so observers first receive initialState.
-        _state.o(initialState)
+        _state.delay(initialState)
     }
 
     abstract fun transformViewState(state: S): V

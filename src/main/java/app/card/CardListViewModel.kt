@@ -22,7 +22,7 @@ class CardListViewModel(
     private val stringProvider: StringProvider
 ) : ViewModel() {
     private val effects = io.reactivex.subjects.PublishSubject.create<CardListEvent>()
-    val viewEffects: io.reactivex.Flowable<CardListEvent> = effects.i0(io.reactivex.BackpressureStrategy.BUFFER)
+    val viewEffects: io.reactivex.Flowable<CardListEvent> = effects.toFlowable(io.reactivex.BackpressureStrategy.BUFFER)
 
     private val disposables = io.reactivex.disposables.CompositeDisposable()
 
@@ -35,13 +35,13 @@ class CardListViewModel(
         stateLiveData.value = CardListState(currentPageCardId = currentCardId ?: 0)
 
         val subscription = serviceFacade.cardsService.getCards()
-            .h0(schedulers.io())
-            .Q(schedulers.ui())
-            .v {
+            .subscribeOn(schedulers.io())
+            .observeOn(schedulers.ui())
+            .doOnSubscribe {
                 effects.f(CardListEvent.ShowLoading("CardsLoading", R.string.loading))
                 stateLiveData.value = stateLiveData.value?.copy(loadingCards = true)
             }
-            .c0({ cards ->
+            .subscribe({ cards ->
                 effects.f(CardListEvent.HideLoading("CardsLoading"))
                 if (cards.isNotEmpty()) {
                     val cardDataList = cards.map { card -> CardData(card, card.getStatus(), card.toCardType()) }
@@ -83,10 +83,10 @@ class CardListViewModel(
         val request = CardRestrictionRequest(10, !isOpenForInternetRegion, null, null)
 
         val subscription = serviceFacade.setCardRestrictions(cardId, request)
-            .u(schedulers.io())
-            .q(schedulers.ui())
-            .m { effects.f(CardListEvent.ShowLoading(loadingItem = "RegionSaving", buttonTextId = R.string.saving)) }
-            .s({
+            .subscribeOn(schedulers.io())
+            .observeOn(schedulers.ui())
+            .doOnSubscribe { effects.f(CardListEvent.ShowLoading(loadingItem = "RegionSaving", buttonTextId = R.string.saving)) }
+            .subscribe({
                 effects.f(CardListEvent.HideLoading(loadingItem = "RegionSaving", buttonTextId = R.string.saved))
                 // Flips relative to the snapshot taken before the request.
                 val updatedCard = cardData.copy(openForInternetRegion = !isOpenForInternetRegion)
@@ -126,7 +126,7 @@ class CardListViewModel(
 
                 val subscription = serviceFacade.accountsService
                     .getAccounts()
-                    .l {
+                    .doOnSubscribe {
                         // postValue is valid from any thread; the value is applied later on the
                         // main thread.
                         val updatedCard = cardData.copy(loadingInformation = true)
@@ -135,9 +135,9 @@ class CardListViewModel(
                         stateLiveData.postValue(stateLiveData.getNonNullValue().copy(cards = cards))
 
                     }
-                    .D(schedulers.io())
-                    .x(schedulers.ui())
-                    .B({ accountRestrictions ->
+                    .subscribeOn(schedulers.io())
+                    .observeOn(schedulers.ui())
+                    .subscribe({ accountRestrictions ->
                         val updatedCard = cardData.copy(loadingInformation = false)
                         val cards = stateLiveData.getNonNullValue().cards.toMutableList()
                         cards[position] = updatedCard
@@ -163,15 +163,15 @@ class CardListViewModel(
 
                 val subscription = serviceFacade.cardRestrictionsService
                 .getRestrictions(cardData.card.id)
-                .l {
+                .doOnSubscribe {
                     val updatedCard = cardData.copy(loadingInformation = true)
                     val cards = stateLiveData.getNonNullValue().cards.toMutableList()
                     cards[position] = updatedCard
                     stateLiveData.postValue(stateLiveData.getNonNullValue().copy(cards = cards))
                 }
-                .D(schedulers.io())
-                .x(schedulers.ui())
-                .B({ cardRestrictionsResponse ->
+                .subscribeOn(schedulers.io())
+                .observeOn(schedulers.ui())
+                .subscribe({ cardRestrictionsResponse ->
                     val updatedCard = cardData.copy(
                         loadingInformation = false,
                         openForInternetRegion = cardRestrictionsResponse.regions?.let {

@@ -60,10 +60,10 @@ class CardReissueViewModel(
         // card id is ignored.
         state.value?.card?.let {
             val disposable = serviceFacade.reissueCard(it.id)
-                    .u(schedulers.io())
-                    .q(schedulers.main())
-                    .m { viewEffectsSubject.f(ReissueCardEvent.ShowReissueLoading(R.string.card_reissuing)) }
-                    .s(
+                    .subscribeOn(schedulers.io())
+                    .observeOn(schedulers.main())
+                    .doOnSubscribe { viewEffectsSubject.f(ReissueCardEvent.ShowReissueLoading(R.string.card_reissuing)) }
+                    .subscribe(
                             {
                                 // Tracked only on success, before the done effect is sent.
                                 analyticsHandler.trackEvent(OrderCardCompleteEvent)
@@ -89,10 +89,10 @@ class CardReissueViewModel(
 
     fun loadCard(cardId: Int) {
         val disposable = serviceFacade.cardsService().toList()
-            .D(schedulers.io())
-            .x(schedulers.main())
-            .l { viewEffectsSubject.f(ReissueCardEvent.ShowReissueLoading(R.string.loading)) }
-            .B(
+            .subscribeOn(schedulers.io())
+            .observeOn(schedulers.main())
+            .doOnSubscribe { viewEffectsSubject.f(ReissueCardEvent.ShowReissueLoading(R.string.loading)) }
+            .subscribe(
                 { cards ->
                     viewEffectsSubject.f(ReissueCardEvent.ReissueIdle)
                     // Null when no card has this id, which leaves the view state with no rows.

@@ -163,8 +163,8 @@ class DigitalPinFragment : BaseFragment() {
         // clears disposables.
         disposables.addSubscription(
             viewModel.viewEffects
-                .Q(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
-                .c0({ handleViewEffect(it) }, {})
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribe({ handleViewEffect(it) }, {})
         )
 
         binding.nextButton.setOnClickListener(this::onBackClicked)

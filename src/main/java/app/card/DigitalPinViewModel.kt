@@ -147,8 +147,8 @@ class DigitalPinViewModel(
 
     private fun fetchPublicRsaKey() {
         val disposable = serviceFacade.publicRsaKey()
-            .D(schedulers.io())
-            .B(
+            .subscribeOn(schedulers.io())
+            .subscribe(
                 {key ->
                     viewEffectsSubject.f(CardScreenEffect.InitEncryption(key.publicRSAKey))
                 },
@@ -186,9 +186,9 @@ class DigitalPinViewModel(
         requestInProgress = true
         val disposable = serviceFacade.cardsService()
                 .toList()
-                .D(schedulers.io())
-                .x(schedulers.main())
-                .B(
+                .subscribeOn(schedulers.io())
+                .observeOn(schedulers.main())
+                .subscribe(
                         { cards ->
                             val card = cards.find { it.id == cardId }
                             state.value = state.value?.copy(card = card, pinMode = pinMode)
@@ -196,7 +196,7 @@ class DigitalPinViewModel(
                         { e ->
                             viewEffectsSubject.f(CardScreenEffect.HandleError(e.resolveErrorMessageWithProvider(stringProvider)))
                         })
-        disposables.b(disposable)
+        disposables.add(disposable)
         // The BankID flow starts at once, alongside the card fetch rather than after it.
         startBankIdFlow()
     }
@@ -204,8 +204,8 @@ class DigitalPinViewModel(
     fun submitPin(request: DigitalPinRequest) {
         bankIdHelper.startDigitalPin(request, { events ->
             val disposable = events
-                .M(schedulers.main())
-                    .X({
+                .observeOn(schedulers.main())
+                    .subscribe({
                     // Any event type not listed throws inside the subscriber.
                     when (it) {
                         is BankIdSigningController.LoginEvent.InProgress -> {

@@ -36,10 +36,10 @@ class AccountsViewModel(private val serviceFacade: BankRepository) : BaseRequest
     }
 
     private fun fetchAccounts(avf: AccountValidFor?) {
-        disposables.b(serviceFacade.accountsApi().getAccounts()
-            .h0(io.reactivex.schedulers.Schedulers.io())
-            .Q(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
-            .c0({ response: AccountsResponse ->
+        disposables.add(serviceFacade.accountsApi().getAccounts()
+            .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+            .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+            .subscribe({ response: AccountsResponse ->
                 handleAccountsResponse(avf, response)
             }, { throwable ->
                 handleAccountsError(
@@ -70,9 +70,9 @@ class AccountsViewModel(private val serviceFacade: BankRepository) : BaseRequest
     }
 
     private fun fetchFundDepots() {
-        disposables.b(serviceFacade.fundsApi().getFundDepots()
-            .D(io.reactivex.schedulers.Schedulers.io()).x(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
-            .B({ data: FundDepotList -> handleFundDepotsResponse(data) },
+        disposables.add(serviceFacade.fundsApi().getFundDepots()
+            .subscribeOn(io.reactivex.schedulers.Schedulers.io()).observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+            .subscribe({ data: FundDepotList -> handleFundDepotsResponse(data) },
                 { throwable ->
                     handleFundDepotsError(
                         throwable

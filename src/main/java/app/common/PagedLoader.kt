@@ -89,9 +89,9 @@ internal class PagedLoader<P : Counter, T>(
         // Each page request is added to the same disposables as the params subscription, so
         // clear() covers both.
         disposables.addSubscription(loadPage(pageParams)
-            .D(schedulerProvider.io())
-            .x(schedulerProvider.mainThread())
-            .B({
+            .subscribeOn(schedulerProvider.io())
+            .observeOn(schedulerProvider.mainThread())
+            .subscribe({
                 // canLoadMoreForContent gets the loaded content and pageParams.count, and decides
                 // whether another page may be fetched.
                 state = state.copy(moreToFetch = canLoadMoreForContent(it, pageParams.count),

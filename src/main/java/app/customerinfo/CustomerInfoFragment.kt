@@ -63,8 +63,8 @@ class CustomerInfoFragment : BaseFragment() {
         // This subscription is set up even when the binding is not ready. It lives in disposables
         // until onDestroy.
         disposables.addSubscription(viewModel.viewEffects
-            .Q(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
-            .c0(::handleViewEffect, ::onViewEffectError))
+            .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+            .subscribe(::handleViewEffect, ::onViewEffectError))
         // The views are only wired up once the binding has been inflated
         if (::binding.isInitialized) {
             binding.recyclerView.layoutManager = LinearLayoutManager(context)

@@ -13,7 +13,7 @@ import io.reactivex.Single
 
 fun create(serviceFacade: ServiceFacade) : CustomerInfoRepository = object : CustomerInfoRepository {
     override fun getItems(): Single<List<ProductGroup>> {
-        return serviceFacade.getProductKdk().w {
+        return serviceFacade.getProductKdk().map {
             it.toProductGroups()
         }
     }

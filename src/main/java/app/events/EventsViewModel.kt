@@ -37,7 +37,7 @@ class EventsViewModel(
     private val effects = io.reactivex.subjects.PublishSubject.create<ViewEvent>()
 
     val viewState: LiveData<ViewState> = Transformations.map(state) { transformViewState(it) }
-    val viewEffects: io.reactivex.Flowable<ViewEvent> = effects.i0(io.reactivex.BackpressureStrategy.BUFFER)
+    val viewEffects: io.reactivex.Flowable<ViewEvent> = effects.toFlowable(io.reactivex.BackpressureStrategy.BUFFER)
 
     init {
         state.o(EventsState())
@@ -52,9 +52,9 @@ class EventsViewModel(
         // errors become a HandleError effect.
         val disposable = io.reactivex.Flowable.combineLatest(serviceFacade.accountsStore.accounts.F(), serviceFacade.eventsStore.events, serviceFacade.incomingEventsStore.incomingEvents, autogirosResponses,
                 ::combineResponses)
-                .h0(schedulers.io())
-                .Q(schedulers.main())
-                .c0(::postState, ::postError)
+                .subscribeOn(schedulers.io())
+                .observeOn(schedulers.main())
+                .subscribe(::postState, ::postError)
 
         disposables.addSubscription(disposable)
     }

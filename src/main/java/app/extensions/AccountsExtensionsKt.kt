@@ -47,7 +47,7 @@ fun Observable<AccountsResponse>.findDefaultAccountForPayments(localSettings: Ap
 }
 
 fun Single<AccountsResponse>.findDefaultAccountForPayments(localSettings: AppSettings): Single<Option<Account>> {
-    return H().findDefaultAccountForPayments(localSettings).U()
+    return H().findDefaultAccountForPayments(localSettings).singleOrError()
 }
 
 private fun pickPaymentAccount(localSettings: AppSettings, accountsResponse: AccountsResponse): Option<Account> {

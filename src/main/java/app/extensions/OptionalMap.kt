@@ -5,7 +5,7 @@ import io.reactivex.Observable
 import io.reactivex.Single
 
 fun <T : Any, R : Any> Observable<T>.mapToOptional(mapper: (T) -> R): Observable<Option<R>> =
-    this.L { it.mapOptional(mapper) }
+    this.map { it.mapOptional(mapper) }
 
 /**
  * Always Some; the R : Any bound keeps mapper from returning null.

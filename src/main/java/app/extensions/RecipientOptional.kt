@@ -10,7 +10,7 @@ fun Observable<List<Recipient>>.findRecipientObservable(
     recipientAccountNumber: String,
     type: Recipient.Type
 ): Observable<Option<Recipient>> =
-    this.L { it.findRecipient(recipientAccountNumber, type) }
+    this.map { it.findRecipient(recipientAccountNumber, type) }
 
 fun Single<List<Recipient>>.findRecipientSingle(
     recipientAccountNumber: String,
@@ -27,7 +27,7 @@ private fun List<Recipient>.findRecipient(recipientAccountNumber: String, type: 
 }
 
 fun <T : Any> Single<T>.toOptionalSingle(): Single<Option<T>> {
-    return this.w { it.toPresent() }
+    return this.map { it.toPresent() }
 }
 
 /**

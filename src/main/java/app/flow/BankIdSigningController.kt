@@ -64,11 +64,11 @@ class BankIdSigningController(
         callback.onNext(Callback.InProgress(R.string.logging_in))
 
         val disposable = serviceFacade.registerCytaTorAuthentication(customerId)
-            .F()
-            .A { handleAuthenticationResponse(callback, it) }
-            .F { handleCollectResponse(callback, it) }
-            .u(scheduler.io()) // execute on a background scheduler
-            .q(scheduler.ui())
+            .toFlowable()
+            .flatMap { handleAuthenticationResponse(callback, it) }
+            .flatMapCompletable { handleCollectResponse(callback, it) }
+            .subscribeOn(scheduler.io()) // execute on a background scheduler
+            .observeOn(scheduler.ui())
             .subscribe(
                 { onCollectComplete(callback) },
                 { handleOtherError(callback, it) }
@@ -92,11 +92,11 @@ class BankIdSigningController(
         val flowable = callback.toFlowable(BackpressureStrategy.LATEST)
         callbackSubscriber(flowable)
         val disposable = initCytaTorObservable
-            .H()
-            .x { handleInitResponse(callback, it) }
-            .B { handleSignResponse(callback, completeCytaTorObservable, it) }
-            .u(scheduler.io()) // execute on a background scheduler
-            .q(scheduler.ui())
+            .toObservable()
+            .flatMap { handleInitResponse(callback, it) }
+            .flatMapCompletable { handleSignResponse(callback, completeCytaTorObservable, it) }
+            .subscribeOn(scheduler.io()) // execute on a background scheduler
+            .observeOn(scheduler.ui())
             .subscribe(
                 { onSignComplete(callback) },
                 { handleInitError(callback, it) }
@@ -119,10 +119,10 @@ class BankIdSigningController(
         callbackSubscriber(callback)
 
         val disposable = serviceFacade.requestDigitalPin(digitalPinRequest)
-            .F()
-            .A { handleDigitalPinResponse(callback, digitalPinRequest, it) }
-            .h0(scheduler.io()) // execute on a background scheduler
-            .Q(scheduler.ui())
+            .toFlowable()
+            .flatMap { handleDigitalPinResponse(callback, digitalPinRequest, it) }
+            .subscribeOn(scheduler.io()) // execute on a background scheduler
+            .observeOn(scheduler.ui())
             .subscribe(
                 { emitDigitalPinResult(callback, it) },
                 { emitDigitalPinError(callback, it) },

@@ -35,9 +35,9 @@ class DeviceTokenHandler(val settings: DevicePreferences) {
             disposables.addSubscription(
                     serviceFacade
                             .updateDeviceApplicationId(settings.deviceApplicationId, settings.newDeviceApplicationId)
-                            .l { Logger.log("FirebaseTokenHandler", "Replacing existing token on server") }
-                            .D(io.reactivex.schedulers.Schedulers.io())
-                            .B(
+                            .doOnSubscribe { Logger.log("FirebaseTokenHandler", "Replacing existing token on server") }
+                            .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                            .subscribe(
                                     {
                                         // Promote the new device ID and clear the pending one
                                         settings.deviceApplicationId = settings.newDeviceApplicationId

@@ -39,8 +39,8 @@ class NotificationSettingsRepository(private val app: ICABankApplication, privat
 
             serviceFacade
                     .getNotificationSubscription(deviceApplicationId = app.deviceApplicationId)
-                    .w({ getMessageTypesOrEmpty(it) })
-                    .w({ filterSupportedTypes(it) })
+                    .map({ getMessageTypesOrEmpty(it) })
+                    .map({ filterSupportedTypes(it) })
 
     /**
      * Sets a specific notification type to enabled or disabled.

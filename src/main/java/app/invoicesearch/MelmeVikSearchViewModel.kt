@@ -23,7 +23,7 @@ class MelmeVikSearchViewModel(private val serviceFacade: BankRepository,
     private val state: MutableLiveData<State> = MutableLiveData()
     private val effectSubject: io.reactivex.subjects.PublishSubject<SearchEffect> = io.reactivex.subjects.PublishSubject.create()
 
-    val viewEffects: io.reactivex.Flowable<SearchEffect> = effectSubject.i0(io.reactivex.BackpressureStrategy.BUFFER)
+    val viewEffects: io.reactivex.Flowable<SearchEffect> = effectSubject.toFlowable(io.reactivex.BackpressureStrategy.BUFFER)
     val viewState: LiveData<SearchViewState> = state.map(::mapToViewState)
 
     init {
@@ -46,9 +46,9 @@ class MelmeVikSearchViewModel(private val serviceFacade: BankRepository,
         // Each reply is tagged with the string it was sent for, so a late reply to an older search
         // can be recognised.
         disposables.addSubscription(serviceFacade.getMelmeVikPayees(sanitizedString)
-                .D(schedulerProvider.io())
-                .x(schedulerProvider.mainThread())
-                .B(
+                .subscribeOn(schedulerProvider.io())
+                .observeOn(schedulerProvider.mainThread())
+                .subscribe(
                         { result -> onSearchSucceeded(sanitizedString, result) },
                         ::onSearchFailed))
     }

@@ -98,10 +98,10 @@ class RejectedAssignmentViewModel(private val serviceFacade: BankRepository,
     private fun confirmRemove() {
         disposables.addSubscription(
             serviceFacade.setEventTo(state.value?.rejectedEvent?.eventId)
-                .u(schedulers.io())
-                .q(schedulers.main())
-                .m { showLoading(it) }
-                .s(
+                .subscribeOn(schedulers.io())
+                .observeOn(schedulers.main())
+                .doOnSubscribe { showLoading(it) }
+                .subscribe(
                     { onRemoveComplete() },
                     { onRemoveError(it) })
         )
@@ -217,9 +217,9 @@ class RejectedAssignmentViewModel(private val serviceFacade: BankRepository,
     fun loadAssignment(eventId: String) {
         disposables.addSubscription(
             serviceFacade.rejectedEvent().toSingle()
-                .h0(schedulers.io())
-                .Q(schedulers.main())
-                .c0({ response ->
+                .subscribeOn(schedulers.io())
+                .observeOn(schedulers.main())
+                .subscribe({ response ->
                     selectAssignment(eventId, response)
                 }, { error -> onLoadError(error) })
         )

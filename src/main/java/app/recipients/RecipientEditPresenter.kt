@@ -39,7 +39,7 @@ class RecipientEditPresenter(
             observeFormChanges()
         } else {
             analyticsHandler.trackScreen(ScreenRoute.RECIPIENTS_EDIT)
-            disposables.b(
+            disposables.add(
                 serviceFacade.recipientService().observeRecipients()
                     .H { it.filter { it.id == recipientId } }
                     .C(
@@ -62,9 +62,9 @@ class RecipientEditPresenter(
                         }
                     )
                     .h0(io.reactivex.schedulers.Schedulers.io())
-                    .Q(scheduler)
-                    .v { view.showState(ProgressItem(RecipientsProgressState.LOADING)) }
-                    .c0({ state ->
+                    .observeOn(scheduler)
+                    .doOnSubscribe { view.showState(ProgressItem(RecipientsProgressState.LOADING)) }
+                    .subscribe({ state ->
                         view.showState(TitleItem(state.recipientName))
                         // The title comes from the loaded name, and progress is hidden before the
                         // filled form is shown.
@@ -171,11 +171,11 @@ class RecipientEditPresenter(
                         )
                     }
                 val request = serviceFacade.createRecipient(recipient)
-                    .d(recipients)
-                    .D(io.reactivex.schedulers.Schedulers.io())
-                    .x(scheduler)
-                    .l { view.showState(ProgressItem(RecipientsProgressState.SAVING)) }
-                    .B({ addedRecipient ->
+                    .andThen(recipients)
+                    .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                    .observeOn(scheduler)
+                    .doOnSubscribe { view.showState(ProgressItem(RecipientsProgressState.SAVING)) }
+                    .subscribe({ addedRecipient ->
                         refreshRecipientList()
                         // Only the create path passes the new id on; the update path passes none.
                         view.showState(AccountNumberState(addedRecipient.id))
@@ -185,12 +185,12 @@ class RecipientEditPresenter(
                     })
                 disposables.addSubscription(request)
             } else {
-                disposables.b(
+                disposables.add(
                     serviceFacade.updateRecipient(recipient)
-                        .u(io.reactivex.schedulers.Schedulers.io())
-                        .q(scheduler)
-                        .m { view.showState(ProgressItem(RecipientsProgressState.SAVING)) }
-                        .s({/* onComplete */
+                        .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                        .observeOn(scheduler)
+                        .doOnSubscribe { view.showState(ProgressItem(RecipientsProgressState.SAVING)) }
+                        .subscribe({/* onComplete */
                         refreshRecipientList()
                         view.showState(AccountNumberState())
                     }, { e ->
@@ -213,11 +213,11 @@ class RecipientEditPresenter(
     }
 
     fun loadTransferBanks() {
-        disposables.b(
+        disposables.add(
             serviceFacade.transferBankService().getTransferBanks()
-                .h0(io.reactivex.schedulers.Schedulers.io())
-                .Q(scheduler)
-                .c0({ response ->
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .observeOn(scheduler)
+                .subscribe({ response ->
                     transferBanks = response.transferBanks
                     // Names keep the list order, so a picker position indexes straight into
                     // transferBanks.
@@ -237,11 +237,11 @@ class RecipientEditPresenter(
     }
 
     fun loadBudgetGroups() {
-        disposables.b(
+        disposables.add(
             serviceFacade.budgetGroupService().getBudgetGroups()
-                .h0(io.reactivex.schedulers.Schedulers.io())
-                .Q(scheduler)
-                .c0({ response ->
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .observeOn(scheduler)
+                .subscribe({ response ->
                     budgetGroups = response.budgetGroups
                     view.showState(BudgetGroupsItem(response.budgetGroups.map { it.name }))
                 }, { e ->
@@ -252,14 +252,14 @@ class RecipientEditPresenter(
 
     private fun refreshRecipientList() {
         Observable.fromCallable { serviceFacade.recipientService().refresh() }
-            .a0(io.reactivex.schedulers.Schedulers.io())
+            .subscribeOn(io.reactivex.schedulers.Schedulers.io())
     }
 
     private fun observeFormChanges() {
         disposables.e(
             view.accountNumberChanges()
-                .Q(scheduler)
-                .c0({ state ->
+                .observeOn(scheduler)
+                .subscribe({ state ->
                     when (state) {
                         is TextDetailState -> onAccountNumberChanged(state.text)
                         is EmptyDetailState -> updateAccountNumberValidation()
@@ -271,8 +271,8 @@ class RecipientEditPresenter(
                 }),
 
             view.recipientNameChanges()
-                .Q(scheduler)
-                .c0({ state ->
+                .observeOn(scheduler)
+                .subscribe({ state ->
                     when (state) {
                         is TextDetailState -> onRecipientNameChanged(state.text)
                         is EmptyDetailState -> updateRecipientNameValidation()

@@ -97,13 +97,13 @@ class RecipientPresenter(
             subscribeToChanges()
         } else {
             analyticsHandler.trackScreen(ScreenRoute.RECIPIENTS_EDIT)
-            disposables.b(serviceFacade.recipientStore()
+            disposables.add(serviceFacade.recipientStore()
                 .recipients()
-                .H { filterRecipientsById(it) }
-                .h0(io.reactivex.schedulers.Schedulers.io())
-                .Q(scheduler)
-                .v { showLoading() }
-                .c0(this@RecipientPresenter::onRecipientLoaded
+                .flatMapIterable { filterRecipientsById(it) }
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .observeOn(scheduler)
+                .doOnSubscribe { showLoading() }
+                .subscribe(this@RecipientPresenter::onRecipientLoaded
                 ) { onRecipientLoadError(it) })
         }
     }
@@ -174,20 +174,20 @@ class RecipientPresenter(
                 .cachedRecipients()
                 .w { findRecipientForSave(it) }
             val b = serviceFacade.createRecipient(recipient)
-                .d(cached)
-                .D(io.reactivex.schedulers.Schedulers.io())
-                .x(scheduler)
-                .l { showSaving() }
-                .B(
+                .andThen(cached)
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .observeOn(scheduler)
+                .doOnSubscribe { showSaving() }
+                .subscribe(
                         this@RecipientPresenter::onRecipientSaved
                         ) { error -> onSaveError(error) }
             disposables.addSubscription(b)
         } else {
             val b = serviceFacade.updateRecipient(recipient)
-                .u(io.reactivex.schedulers.Schedulers.io())
-                .q(scheduler)
-                .m { showUpdating() }
-                .s(
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .observeOn(scheduler)
+                .doOnSubscribe { showUpdating() }
+                .subscribe(
                         this@RecipientPresenter::onRecipientUpdated
                         ) { error -> onUpdateError(error) }
 
@@ -201,8 +201,8 @@ class RecipientPresenter(
         val disposable = io.reactivex.Observable.fromCallable {
             clearRecipientCache()
         }
-                .a0(io.reactivex.schedulers.Schedulers.io())
-                .X({
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .subscribe({
                     ignoreResult(it)
                 }, {
                     ignoreError(it)
@@ -229,9 +229,9 @@ class RecipientPresenter(
                 accountNumber.matches("^(\\d+-\\d{4}$)".toRegex())
         // Only exact, untrimmed numbers are looked up, so "123-4 " or "12 3-4" is not.
         if (isBankGiro) {
-            disposables.b(serviceFacade.getBankInfo(accountNumber)
-                .r(io.reactivex.schedulers.Schedulers.io())
-                .l(scheduler).o(
+            disposables.add(serviceFacade.getBankInfo(accountNumber)
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .observeOn(scheduler).subscribe(
                         this@RecipientPresenter::onBankInfoLoaded
                         ) { onBankInfoError(it) })
         }
@@ -255,7 +255,7 @@ class RecipientPresenter(
      */
     private fun subscribeToChanges() {
         val numberChanges = view.accountNumberChanges()
-            .Q(scheduler).c0(
+            .observeOn(scheduler).subscribe(
                 { event ->
                     when (event) {
                         is TextDetailState -> onAccountNumberChanged(event.text)
@@ -267,7 +267,7 @@ class RecipientPresenter(
                 }, { throwable -> onNumberEventError(throwable) }
             )
         val nameChanges = view.recipientNameChanges()
-            .Q(scheduler).c0({ event ->
+            .observeOn(scheduler).subscribe({ event ->
                 when (event) {
                     is TextDetailState -> onNameChanged(event.text)
                     is EmptyDetailState -> applyNameValidation()
@@ -345,10 +345,10 @@ class RecipientPresenter(
     }
 
     fun loadBudgetGroups() {
-        disposables.b(serviceFacade.budgetGroupStore().budgetGroups()
-            .h0(io.reactivex.schedulers.Schedulers.io())
-            .Q(scheduler)
-            .c0(
+        disposables.add(serviceFacade.budgetGroupStore().budgetGroups()
+            .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+            .observeOn(scheduler)
+            .subscribe(
                     this@RecipientPresenter::onBudgetGroupsLoaded
                     ) { error -> onBudgetGroupsError(error) })
     }

@@ -27,12 +27,12 @@ class AccountSettingsStore(private val serviceFacade: BankRepository) {
      */
     private fun fetchAccountSettings(barCode: BarCode): Single<Option<QuickAccountSettings>> =
             Single.just(barCode.b())
-                    .r { sessionId -> loadAccountSettings(barCode, sessionId) }
+                    .flatMap { sessionId -> loadAccountSettings(barCode, sessionId) }
 
     private fun loadAccountSettings(barCode: BarCode, sessionId: String): Single<Option<QuickAccountSettings>> {
         if (sessionId.isEmpty()) { Observable.just(Option.None) }
         return serviceFacade.getApi().getQuickAccountSettings(barCode.b())
-                .w { it.toOption() }
+                .map { it.toOption() }
     }
 
     /**

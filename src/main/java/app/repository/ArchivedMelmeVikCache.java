@@ -27,7 +27,7 @@ public class ArchivedMelmeVikCache {
             public Single<ArchivedMelmeVikResponse> a(BarCode key) {
                 return api.serviceFacade()
                         .archivedMelmeVik()
-                        .w(api::handleResponse);
+                        .map(api::handleResponse);
             }
         }).b();
     }

@@ -29,7 +29,7 @@ public class AutogirosCache {
             public Single<AutogirosResponse> a(BarCode key) {
                 return api.serviceFacade()
                         .autogiros()
-                        .w(api::handleResponse);
+                        .map(api::handleResponse);
             }
         }).b();
     }
@@ -38,7 +38,7 @@ public class AutogirosCache {
      * LATEST keeps just the newest value under backpressure.
      */
     public Flowable<AutogirosResponse> load() {
-        return cache.b(BarCode.empty())
+        return cache.andThen(BarCode.empty())
                 .toFlowable(BackpressureStrategy.LATEST);
     }
 

@@ -29,7 +29,7 @@ public class BankAccountMasterDataCache {
             public Single<BankAccountMasterData> a(BarCode key) {
                 return api.serviceFacade()
                         .bankAccountMasterData()
-                        .w(api::handleResponse);
+                        .map(api::handleResponse);
             }
         }).b();
     }
@@ -38,7 +38,7 @@ public class BankAccountMasterDataCache {
      * LATEST keeps only the newest response when the subscriber falls behind.
      */
     public Flowable<BankAccountMasterData> load() {
-        return cache.b(BarCode.empty())
+        return cache.andThen(BarCode.empty())
                 .toFlowable(BackpressureStrategy.LATEST);
     }
 }

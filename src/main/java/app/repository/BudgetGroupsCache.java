@@ -30,7 +30,7 @@ public class BudgetGroupsCache {
             public Single<BudgetGroupsResponse> a(BarCode key) {
                 return api.serviceFacade()
                         .budgetGroups()
-                        .w(api::handleResponse);
+                        .map(api::handleResponse);
             }
         }).b();
     }
@@ -39,7 +39,7 @@ public class BudgetGroupsCache {
      * LATEST keeps only the newest value under backpressure.
      */
     public Flowable<BudgetGroupsResponse> load() {
-        return cache.b(BarCode.empty())
+        return cache.andThen(BarCode.empty())
                 .toFlowable(BackpressureStrategy.LATEST);
     }
 }

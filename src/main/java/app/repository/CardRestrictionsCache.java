@@ -27,7 +27,7 @@ public class CardRestrictionsCache {
                 // in this class are built from cardId.toString().
                 return api.serviceFacade()
                         .cardRestrictions(Integer.parseInt(key.b()))
-                        .w(api::handleResponse);
+                        .map(api::handleResponse);
             }
         }).b();
     }

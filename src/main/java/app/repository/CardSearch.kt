@@ -8,7 +8,7 @@ import io.reactivex.Single
 /**
  * Emits the first card whose id matches.
  */
-fun Single<List<Card>>.findCardById(cardId: Int): Single<Option<Card>> = this.w { cards -> findCardInList(cardId, cards) }
+fun Single<List<Card>>.findCardById(cardId: Int): Single<Option<Card>> = this.map { cards -> findCardInList(cardId, cards) }
 
 private fun findCardInList(cardId: Int, cards: List<Card>): Option<Card> {
     cards.forEach { card ->

@@ -26,7 +26,7 @@ class CardsStore(private val serviceFacade: BankRepository, private val hasAcces
         val allowed = hasAccessToCardsService.invoke()
         return when (allowed) {
             true -> store.get(BarCode.empty())
-                    .w { it.extractCardList() }
+                    .map { it.extractCardList() }
             false -> Single.just(emptyList())
         }
     }
@@ -57,7 +57,7 @@ class CardsStore(private val serviceFacade: BankRepository, private val hasAcces
     }
 
     private fun fetchCards(barCode: BarCode): Single<CardsResponse> = serviceFacade.getApi().getCards()
-            .w { it.toCardsResponse() }
+            .map { it.toCardsResponse() }
 
     /**
      * Throws ClassCastException if handleResponse returns another type.

@@ -29,7 +29,7 @@ public class CountriesCache {
             public Single<CountriesResponse> a(BarCode key) {
                 return api.serviceFacade()
                         .countries()
-                        .w(api::handleResponse);
+                        .map(api::handleResponse);
             }
         }).b();
     }
@@ -38,7 +38,7 @@ public class CountriesCache {
      * LATEST keeps only the newest response when a subscriber lags.
      */
     public Flowable<CountriesResponse> load() {
-        return cache.b(BarCode.empty())
+        return cache.andThen(BarCode.empty())
                 .toFlowable(BackpressureStrategy.LATEST);
     }
 }

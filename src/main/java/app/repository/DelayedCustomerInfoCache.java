@@ -29,7 +29,7 @@ public class DelayedCustomerInfoCache {
             public Single<DelayedCustomerInformationResponse> a(BarCode key) {
                 return api.serviceFacade()
                         .customerInformation()
-                        .w(api::handleResponse);
+                        .map(api::handleResponse);
             }
         }).b();
     }
@@ -38,7 +38,7 @@ public class DelayedCustomerInfoCache {
      * With LATEST, only the newest response is kept when a subscriber falls behind.
      */
     public Flowable<DelayedCustomerInformationResponse> load() {
-        return cache.b(BarCode.empty())
+        return cache.andThen(BarCode.empty())
                 .toFlowable(BackpressureStrategy.LATEST);
     }
 

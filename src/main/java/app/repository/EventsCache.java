@@ -29,7 +29,7 @@ public class EventsCache {
             public Single<EventsResponse> a(BarCode key) {
                 return api.serviceFacade()
                         .events()
-                        .w(api::handleResponse);
+                        .map(api::handleResponse);
             }
         }).b();
     }
@@ -38,7 +38,7 @@ public class EventsCache {
      * LATEST keeps only the newest value under backpressure.
      */
     public Flowable<EventsResponse> load() {
-        return cache.b(BarCode.empty())
+        return cache.andThen(BarCode.empty())
                 .toFlowable(BackpressureStrategy.LATEST);
     }
 

@@ -31,7 +31,7 @@ public class EventsWithFallbackCache {
             public Single<EventsResponse> a(BarCode key) {
                 return api.serviceFacade()
                         .fallbackEvents()
-                        .w(api::handleResponse);
+                        .map(api::handleResponse);
             }
         }).b();
     }
@@ -55,7 +55,7 @@ public class EventsWithFallbackCache {
         // self is captured for the lambdas. The clearCache call inside refreshEvents is the only
         // difference from a plain load().
         return Flowable.fromCallable(() -> self.refreshEvents())
-                .A((value) -> self.loadFallback(value));
+                .flatMap((value) -> self.loadFallback(value));
     }
 
     public Single<EventsResponse> getCurrent() {
@@ -63,7 +63,7 @@ public class EventsWithFallbackCache {
     }
 
     public Flowable<EventsResponse> load() {
-        return cache.b(BarCode.empty())
+        return cache.andThen(BarCode.empty())
                 .toFlowable(BackpressureStrategy.LATEST);
     }
 

@@ -62,12 +62,12 @@ class FundDepotStore(
      * Eventually clear the store
      */
     fun refreshCache() {
-        cache.b(
+        cache.add(
             io.reactivex.Observable.fromCallable { store.clear() }
-                .a0(io.reactivex.schedulers.Schedulers.io())
-                .n(15, TimeUnit.SECONDS)
-                .Q { }
-                .V()
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .delay(15, TimeUnit.SECONDS)
+                .onErrorReturn { }
+                .subscribe()
         )
     }
 }

@@ -55,5 +55,5 @@ class FundsStore(private val serviceFacade: BankRepository) {
      * type.
      */
     private fun fetchFunds(barCode: BarCode): Single<FundsResponse> = serviceFacade.getApi().getFunds()
-            .w { serviceFacade.handleResponse(it) as FundsResponse }
+            .map { serviceFacade.handleResponse(it) as FundsResponse }
 }

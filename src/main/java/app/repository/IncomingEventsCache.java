@@ -29,7 +29,7 @@ public class IncomingEventsCache {
             public Single<IncomingEventsResponse> a(BarCode key) {
                 return api.serviceFacade()
                         .incomingEvents()
-                        .w(api::handleResponse);
+                        .map(api::handleResponse);
             }
         }).b();
     }
@@ -38,7 +38,7 @@ public class IncomingEventsCache {
      * LATEST keeps only the most recent response for slow subscribers.
      */
     public Flowable<IncomingEventsResponse> load() {
-        return cache.b(BarCode.empty())
+        return cache.andThen(BarCode.empty())
                 .toFlowable(BackpressureStrategy.LATEST);
     }
 }

@@ -29,7 +29,7 @@ public class InsurancesCache {
             public Single<InsurancesResponse> a(BarCode key) {
                 return api.serviceFacade()
                         .insurances()
-                        .w(api::handleResponse);
+                        .map(api::handleResponse);
             }
         }).b();
     }
@@ -38,7 +38,7 @@ public class InsurancesCache {
      * LATEST keeps only the newest response if the subscriber falls behind.
      */
     public Flowable<InsurancesResponse> load() {
-        return cache.b(BarCode.empty())
+        return cache.andThen(BarCode.empty())
                 .toFlowable(BackpressureStrategy.LATEST);
     }
 }

@@ -27,7 +27,7 @@ public class InterestRatesCache {
             public Single<InterestRatesResponse> a(BarCode key) {
                 return api.serviceFacade()
                         .interestRates(key.b())
-                        .w(api::handleResponse);
+                        .map(api::handleResponse);
             }
         }).b();
     }

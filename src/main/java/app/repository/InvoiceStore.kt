@@ -26,5 +26,5 @@ class InvoiceStore(private val serviceFacade: BankRepository) {
      * The key is not used. The cast fails with ClassCastException on any other response type.
      */
     private fun fetchInvoice(barCode: BarCode): Single<ICAInvoiceResponse> = serviceFacade.getApi().getIcaInvoice()
-            .w { serviceFacade.handleResponse(it) as ICAInvoiceResponse }
+            .map { serviceFacade.handleResponse(it) as ICAInvoiceResponse }
 }

@@ -29,7 +29,7 @@ public class KdkCustomerDataCache {
             public Single<KDKCustomerData> a(BarCode key) {
                 return api.serviceFacade()
                         .kdkCustomerData()
-                        .w(api::handleResponse);
+                        .map(api::handleResponse);
             }
         }).b();
     }
@@ -38,7 +38,7 @@ public class KdkCustomerDataCache {
      * LATEST keeps only the newest value when a subscriber falls behind.
      */
     public Flowable<KDKCustomerData> load() {
-        return cache.b(BarCode.empty())
+        return cache.andThen(BarCode.empty())
                 .toFlowable(BackpressureStrategy.LATEST);
     }
 

@@ -29,7 +29,7 @@ public class KdkMasterDataCache {
             public Single<KDKMasterData> a(BarCode key) {
                 return api.serviceFacade()
                         .kdkMasterData()
-                        .w(api::handleResponse);
+                        .map(api::handleResponse);
             }
         }).b();
     }
@@ -38,7 +38,7 @@ public class KdkMasterDataCache {
      * LATEST keeps only the newest value for a lagging subscriber.
      */
     public Flowable<KDKMasterData> load() {
-        return cache.b(BarCode.empty())
+        return cache.andThen(BarCode.empty())
                 .toFlowable(BackpressureStrategy.LATEST);
     }
 

@@ -31,7 +31,7 @@ public class LoansCache {
             public Single<LoansResponse> a(BarCode key) {
                 return api.serviceFacade()
                         .loans()
-                        .w(api::handleResponse);
+                        .map(api::handleResponse);
             }
         }).b();
     }
@@ -65,7 +65,7 @@ public class LoansCache {
     }
 
     public Flowable<LoansResponse> load() {
-        return cache.b(BarCode.empty())
+        return cache.andThen(BarCode.empty())
                 .toFlowable(BackpressureStrategy.LATEST);
     }
 }

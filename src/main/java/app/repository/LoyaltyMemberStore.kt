@@ -29,7 +29,7 @@ class LoyaltyMemberStore(
                         // engagement.
                         if (!isMember) {
                             getIsLoyaltyMember(id)
-                                .D(io.reactivex.schedulers.Schedulers.io())
+                                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
                                 .map { response -> response.isLoyaltyCustomer }
                         } else {
                             Single.just(true)

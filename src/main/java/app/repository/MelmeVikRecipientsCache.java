@@ -29,7 +29,7 @@ public class MelmeVikRecipientsCache {
             public Single<MelmeVikRecipientsResponse> a(BarCode key) {
                 return api.serviceFacade()
                         .melmeVikRecipients()
-                        .w(api::handleResponse);
+                        .map(api::handleResponse);
             }
         }).b();
     }
@@ -38,7 +38,7 @@ public class MelmeVikRecipientsCache {
      * LATEST drops older responses when the subscriber lags and keeps only the newest.
      */
     public Flowable<MelmeVikRecipientsResponse> load() {
-        return cache.b(BarCode.empty())
+        return cache.andThen(BarCode.empty())
                 .toFlowable(BackpressureStrategy.LATEST);
     }
 

@@ -33,7 +33,7 @@ public class PendingFundOrdersCache {
             public Single<PendingFundOrdersResponse> a(BarCode key) {
                 return api.serviceFacade()
                         .pendingFundOrders(key.b())
-                        .w(api::handleResponse);
+                        .map(api::handleResponse);
             }
         }).b();
 
@@ -54,7 +54,7 @@ public class PendingFundOrdersCache {
     }
 
     public Flowable<PendingFundOrdersResponse> load(String fundDepotId) {
-        return cache.b(new BarCode("FundDepotId", fundDepotId))
+        return cache.andThen(new BarCode("FundDepotId", fundDepotId))
                 .toFlowable(BackpressureStrategy.LATEST);
     }
 

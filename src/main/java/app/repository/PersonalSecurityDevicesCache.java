@@ -29,7 +29,7 @@ public class PersonalSecurityDevicesCache {
             public Single<PersonalTelmeNoList> a(BarCode key) {
                 return api.serviceFacade()
                         .personalSecurityDevices()
-                        .w(api::handleResponse);
+                        .map(api::handleResponse);
             }
         }).b();
     }
@@ -38,7 +38,7 @@ public class PersonalSecurityDevicesCache {
      * LATEST keeps only the newest list when the subscriber cannot keep up.
      */
     public Flowable<PersonalTelmeNoList> load() {
-        return cache.b(BarCode.empty())
+        return cache.andThen(BarCode.empty())
                 .toFlowable(BackpressureStrategy.LATEST);
     }
 

@@ -39,10 +39,10 @@ class QuickBalanceStore(private val serviceFacade: BankRepository) {
     private fun blockRefreshTemporarily() {
         refreshAllowed = false
         // The timer's subscription is not kept, so it cannot be cancelled.
-        Observable.timer(10, TimeUnit.SECONDS).W { refreshAllowed = true }
+        Observable.timer(10, TimeUnit.SECONDS).subscribe { refreshAllowed = true }
     }
 
     private fun fetchQuickBalance(barCode: BarCode): Single<GetQuickBalanceResponse> = serviceFacade.getApi().getQuickBalance(barCode.b())
-            .D(io.reactivex.schedulers.Schedulers.io())
-            .w { serviceFacade.handleResponse(it) as GetQuickBalanceResponse }
+            .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+            .map { serviceFacade.handleResponse(it) as GetQuickBalanceResponse }
 }

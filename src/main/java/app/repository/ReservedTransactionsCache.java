@@ -29,14 +29,14 @@ public class ReservedTransactionsCache {
             public Single<ReservedTransactionsResponse> a(BarCode key) {
                 return api.serviceFacade()
                         .reservedTransactions(key.b())
-                        .w(api::handleResponse);
+                        .map(api::handleResponse);
             }
         }).b();
 
     }
 
     public Flowable<ReservedTransactionsResponse> load(String accountId) {
-        return cache.b(new BarCode("AccountId", accountId)).toFlowable(BackpressureStrategy.LATEST);
+        return cache.andThen(new BarCode("AccountId", accountId)).toFlowable(BackpressureStrategy.LATEST);
     }
 
     /**

@@ -28,7 +28,7 @@ public class SavingsAccountMasterDataCache {
             public Single<SavingsAccountMasterData> a(BarCode key) {
                 return api.serviceFacade()
                         .savingsAccountMasterData()
-                        .w(api::handleResponse);
+                        .map(api::handleResponse);
             }
         }).b();
 
@@ -38,7 +38,7 @@ public class SavingsAccountMasterDataCache {
      * LATEST keeps only the newest value when the subscriber cannot keep up.
      */
     public Flowable<SavingsAccountMasterData> load() {
-        return cache.b(BarCode.empty())
+        return cache.andThen(BarCode.empty())
                 .toFlowable(BackpressureStrategy.LATEST);
     }
 }

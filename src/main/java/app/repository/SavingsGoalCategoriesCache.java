@@ -29,7 +29,7 @@ public class SavingsGoalCategoriesCache {
             public Single<SavingsGoalCategoriesResponse> a(BarCode key) {
                 return api.serviceFacade()
                         .savingsGoalCategories()
-                        .w(api::handleResponse);
+                        .map(api::handleResponse);
             }
         }).b();
     }
@@ -38,7 +38,7 @@ public class SavingsGoalCategoriesCache {
      * LATEST keeps only the newest response while the subscriber is busy.
      */
     public Flowable<SavingsGoalCategoriesResponse> load() {
-        return cache.b(BarCode.empty())
+        return cache.andThen(BarCode.empty())
                 .toFlowable(BackpressureStrategy.LATEST);
     }
 }

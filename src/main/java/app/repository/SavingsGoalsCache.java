@@ -30,13 +30,13 @@ public class SavingsGoalsCache {
             public Single<SavingsGoalsResponse> a(BarCode key) {
                 return api.serviceFacade()
                         .savingsGoals()
-                        .w(api::handleResponse);
+                        .map(api::handleResponse);
             }
         }).b();
     }
 
     public Flowable<SavingsGoalsResponse> load() {
-        return cache.b(BarCode.empty())
+        return cache.andThen(BarCode.empty())
                 .toFlowable(BackpressureStrategy.LATEST);
     }
 

@@ -28,7 +28,7 @@ public class SecureMessagesCache {
             public Single<SecureMessageResponse> a(BarCode key) {
                 return api.serviceFacade()
                         .secureMessages()
-                        .w(api::handleResponse);
+                        .map(api::handleResponse);
             }
         }).b();
 
@@ -62,7 +62,7 @@ public class SecureMessagesCache {
         return result;
     }
     public Flowable<SecureMessageResponse> load() {
-        return cache.b(BarCode.empty())
+        return cache.andThen(BarCode.empty())
                 .toFlowable(BackpressureStrategy.LATEST);
     }
 

@@ -29,7 +29,7 @@ public class SwishConnectionsCache {
             public Single<SwishConnectionsResponse> a(BarCode key) {
                 return api.serviceFacade()
                         .swishConnections()
-                        .w(api::handleResponse);
+                        .map(api::handleResponse);
             }
         }).b();
 
@@ -39,7 +39,7 @@ public class SwishConnectionsCache {
      * LATEST keeps only the newest response for a slow subscriber.
      */
     public Flowable<SwishConnectionsResponse> load() {
-        return cache.b(BarCode.empty())
+        return cache.andThen(BarCode.empty())
                 .toFlowable(BackpressureStrategy.LATEST);
     }
 

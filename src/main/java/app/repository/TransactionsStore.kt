@@ -60,6 +60,6 @@ class TransactionsStore(private val serviceFacade: BankRepository) {
         val fromDate = keyParameters[1]
         val toDate = keyParameters[2]
         return serviceFacade.getApi().getTransactions(accountId, fromDate, toDate)
-                .w { serviceFacade.handleResponse(it) as TransactionsResponse }
+                .map { serviceFacade.handleResponse(it) as TransactionsResponse }
     }
 }

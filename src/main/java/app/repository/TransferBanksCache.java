@@ -29,7 +29,7 @@ public class TransferBanksCache {
             public Single<TransferBanksResponse> a(BarCode key) {
                 return api.serviceFacade()
                         .transferBanks()
-                        .w(api::handleResponse);
+                        .map(api::handleResponse);
             }
         }).b();
 
@@ -40,7 +40,7 @@ public class TransferBanksCache {
      * LATEST keeps only the newest response when the subscriber falls behind.
      */
     public Flowable<TransferBanksResponse> load() {
-        return cache.b(BarCode.empty())
+        return cache.andThen(BarCode.empty())
                 .toFlowable(BackpressureStrategy.LATEST);
     }
 }

@@ -232,15 +232,15 @@ class ServiceFacade(
 
     private fun refreshCustomer(): Completable =
         icaBankService.customer
-            .w { handleResponse(it) }
-            .m {
+            .map { handleResponse(it) }
+            .doOnSuccess {
                 // The customer is stored before the callback runs, so a listener reading customer
                 // sees the new value.
                 sessionStore.setCustomer(it)
                 onCustomerDataUpdated()
             }
-            .D(io.reactivex.schedulers.Schedulers.io())
-            .E()
+            .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+            .toCompletable()
 
     /**
      * The refreshed customer and the policies are loaded together. The timer is only started when
@@ -248,7 +248,7 @@ class ServiceFacade(
      */
     private fun refreshSession(): Completable {
         return Completable.mergeArray(refreshCustomer(), refreshEvaluatedPolicies())
-            .b(Completable.defer {
+            .andThen(Completable.defer {
                 val session = getSession()
                 if (session != null) {
                     // Session values are in seconds, because isSessionExpired adds the TTL
@@ -261,7 +261,7 @@ class ServiceFacade(
                 }
                 Completable.complete()
             })
-            .k { logout() }
+            .doOnError { logout() }
     }
 
     /**
@@ -270,11 +270,11 @@ class ServiceFacade(
      */
     fun refreshEvaluatedPolicies(): Completable =
         icaBankService.evaluatedPolicies
-            .w { handleResponse(it) }
-            .w(EvaluatedPoliciesResponse::policies)
-            .m { accessPolicies.update(it) }
-            .D(io.reactivex.schedulers.Schedulers.io())
-            .E()
+            .map { handleResponse(it) }
+            .map(EvaluatedPoliciesResponse::policies)
+            .doOnSuccess { accessPolicies.update(it) }
+            .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+            .toCompletable()
 
     @JvmOverloads
     fun logout(isFromHeartBeat: Boolean = false) {
@@ -285,8 +285,8 @@ class ServiceFacade(
         fundDepotStore.clear()
 
         val disposable = icaBankService.logout()
-            .D(io.reactivex.schedulers.Schedulers.io())
-            .B({
+            .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+            .subscribe({
                 icaRequestInterceptor.sessionId = null
 
                 // A logout triggered by the heartbeat does not restart the session timer in either
@@ -343,8 +343,8 @@ class ServiceFacade(
      */
     fun heartbeat(): Completable =
         icaBankService.heartbeat()
-            .w { handleResponse(it) }
-            .E()
+            .map { handleResponse(it) }
+            .toCompletable()
 
     val customer: Customer?
         get() = sessionStore.customer
@@ -352,8 +352,8 @@ class ServiceFacade(
     fun createDeviceChallengeCode(customerId: String): Single<String> {
         val request = AuthenticationRequest(customerId)
         return icaBankService.createChallengeCode(request)
-            .w { handleResponse(it) }
-            .w { it.challengeCode }
+            .map { handleResponse(it) }
+            .map { it.challengeCode }
     }
 
     /**
@@ -363,13 +363,13 @@ class ServiceFacade(
         val customer = customer
         val customerId = customer?.customerId ?: ""
         return icaBankService.createChallengeCode(AuthenticationRequest(customerId))
-            .w { handleResponse(it) }
-            .w { it.challengeCode }
+            .map { handleResponse(it) }
+            .map { it.challengeCode }
     }
 
     fun acceptIcaInvoice(request: AcceptIcaInvoiceRequest?): Single<AcceptIcaInvoiceResponse> =
         icaBankService.acceptIcaInvoice(request)
-            .w {
+            .map {
                 // Here and in the other mutating calls, invalidation depends only on isOK and runs
                 // before handleResponse. An exception from handleResponse therefore cannot skip
                 // it.
@@ -378,10 +378,10 @@ class ServiceFacade(
                 }
                 it
             }
-            .w { handleResponse(it) }
+            .map { handleResponse(it) }
 
     fun deleteAssignmentBundle(bundleId: String?): Completable {
-        return icaBankService.deleteAssignmentBundle(bundleId).s { responseWrapper ->
+        return icaBankService.deleteAssignmentBundle(bundleId).flatMapCompletable { responseWrapper ->
             if (responseWrapper.responseStatus.isOK()) {
                 recipientsViewState.invalidate()
             }
@@ -392,14 +392,14 @@ class ServiceFacade(
 
     fun getLoyaltyLevel(customerId: String?): Single<LoyaltyLevelResponse> =
         icaBankService.getLoyaltyLevel(customerId)
-            .w { handleResponse(it) }
+            .map { handleResponse(it) }
 
     fun initUpdateAssignmentBankId(assignment: Assignment?): Single<CytaTorInitResponse> =
         icaBankService.initUpdateAssignmentBankId(assignment)
-            .w { handleResponse(it) }
+            .map { handleResponse(it) }
 
     fun submitProductKyc(request: ProductKdkRequest): Completable {
-        return icaBankService.saveProductKdk(request).s {
+        return icaBankService.saveProductKdk(request).flatMapCompletable {
             handleResponse(it)
             Completable.complete()
         }
@@ -412,17 +412,17 @@ class ServiceFacade(
     fun updatePushSubscriptions(customerId: String?, balanceLimit: Int, isSubscribed: Boolean?): Single<Boolean> {
         return icaBankService.updateCustomerPushSubscriptions(
             PushSubscriptionsRequest(balanceLimit, "", isSubscribed, customerId)
-        ).w {
+        ).map {
             handleResponse(it)
             it.responseStatus.isOK
         }
     }
 
     fun createBankIdEnrollmentChallengeCode(request: CytaTorApplicationBase?): Single<ChallengeCodeResponse> =
-        icaBankService.getChallengeCodeForBankIdApplication(request).w { handleResponse(it) }
+        icaBankService.getChallengeCodeForBankIdApplication(request).map { handleResponse(it) }
 
     fun activateCardWithRestrictions(cardId: Int, restrictions: CardRestrictions?): Completable {
-        return icaBankService.activateCardWithRestrictions(cardId, restrictions).s {
+        return icaBankService.activateCardWithRestrictions(cardId, restrictions).flatMapCompletable {
             // Activation changes both the card list and this card's restrictions, so both are
             // invalidated, keyed by cardId.
             if (it.responseStatus.isOK) {
@@ -435,7 +435,7 @@ class ServiceFacade(
     }
 
     fun deleteMelmeVik(invoiceId: String?): Completable {
-        return icaBankService.deleteMelmeVik(invoiceId).s {
+        return icaBankService.deleteMelmeVik(invoiceId).flatMapCompletable {
             if (it.responseStatus.isOK) {
                 melmeVikStore.invalidate()
             }
@@ -446,26 +446,26 @@ class ServiceFacade(
 
     fun getLoyaltyVouchers(customerId: String?): Single<LoyaltyVoucherGroupedResponse> =
         icaBankService.getLoyaltyVouchers(customerId)
-            .w { handleResponse(it) }
+            .map { handleResponse(it) }
 
     fun initSwishUpdateBankId(update: SwishUpdate?): Single<CytaTorInitResponse> =
         icaBankService.initSwishUpdate(update)
-            .w { handleResponse(it) }
+            .map { handleResponse(it) }
 
     fun getTransactions(accountId: String?, fromDate: String?, toDate: String?, searchText: String?): Single<TransactionsResponse> =
         icaBankService.getTransactions(accountId, fromDate, toDate, searchText)
-            .w { handleResponse(it) }
+            .map { handleResponse(it) }
 
     fun updateDeviceApplicationId(deviceId: String?, applicationId: String?): Single<Boolean> {
         val request = UpdateDeviceApplicationIdRequest(deviceId, applicationId)
-        return icaBankService.updateDeviceApplicationId(request).w {
+        return icaBankService.updateDeviceApplicationId(request).map {
             handleResponse(it)
             it.responseStatus.isOK
         }
     }
 
     fun activateCard(cardId: Int, activateCardRequest: ActivateCardRequest): Completable {
-        return icaBankService.activateCard(cardId, activateCardRequest).s {
+        return icaBankService.activateCard(cardId, activateCardRequest).flatMapCompletable {
             if (it.responseStatus.isOK) {
                 cardsStore.invalidate()
                 cardRestrictionsCache.invalidate(cardId)
@@ -477,11 +477,11 @@ class ServiceFacade(
 
     fun createBundleChallengeCode(): Single<String> =
         icaBankService.getChallengeCodeForBundle()
-            .w { handleResponse(it) }
-            .w { it.challengeCode }
+            .map { handleResponse(it) }
+            .map { it.challengeCode }
 
     fun deleteMelmeVikRecipient(signMethod: SignMethod?, customerId: String?, securityToken: String?, challengeCode: String?, request: MelmeVikRecipient?): Single<NewChallengeCodeResponse> {
-        return icaBankService.deleteMelmeVikRecipient(signMethod, customerId, securityToken, challengeCode, request).w {
+        return icaBankService.deleteMelmeVikRecipient(signMethod, customerId, securityToken, challengeCode, request).map {
             if (it.responseStatus.isOK) {
                 melmeVikRecipientsCache.invalidate()
             }
@@ -492,12 +492,12 @@ class ServiceFacade(
 
     fun getRecipientChallengeCode(customerId: String?): Single<String> =
         icaBankService.getConfirmationChallengeCode(customerId)
-            .w { handleResponse(it) }
-            .w { it.challengeCode }
+            .map { handleResponse(it) }
+            .map { it.challengeCode }
 
     val marketingChoices: Single<MarketingChoices>
         get() = icaBankService.getMarketingChoices()
-            .w { handleResponse(it) }
+            .map { handleResponse(it) }
 
     /**
      * The raw wrapper is returned without handleResponse. The caller must check responseStatus
@@ -507,7 +507,7 @@ class ServiceFacade(
         icaBankService.kivraCustomerStatus
 
     fun sellFunds(fundBuySellRequest: FundBuySellRequest): Completable {
-        return icaBankService.sellFund(fundBuySellRequest).s {
+        return icaBankService.sellFund(fundBuySellRequest).flatMapCompletable {
             // Pending orders are invalidated under the request's depotClientId. deleteFundOrder
             // invalidates under the order id instead.
             if (it.responseStatus.isOK) {
@@ -520,7 +520,7 @@ class ServiceFacade(
     }
 
     fun updateMelmeVik(customerId: String?, bankGiroNumber: String?, signToken: String?): Single<UpdateMelmeVikResponse> {
-        return icaBankService.updateMelmeVik(UpdateMelmeVikRequest(customerId, bankGiroNumber, signToken)).w {
+        return icaBankService.updateMelmeVik(UpdateMelmeVikRequest(customerId, bankGiroNumber, signToken)).map {
             if (it.responseStatus.isOK) {
                 melmeVikStore.invalidate()
             }
@@ -530,10 +530,10 @@ class ServiceFacade(
 
     val bankIdData: Single<CytaTorResponse>
         get() = icaBankService.bankIdData
-            .w { handleResponse(it) }
+            .map { handleResponse(it) }
 
     fun blockCard(cardId: Int, request: CardBlockRequest?): Completable {
-        return icaBankService.blockCard(cardId, request).s {
+        return icaBankService.blockCard(cardId, request).flatMapCompletable {
             if (it.responseStatus.isOK) {
                 cardsStore.invalidate()
             }
@@ -548,20 +548,20 @@ class ServiceFacade(
      */
     fun cancelBankIdSign(orderRef: String?) {
         icaBankService.cancelBankIdSign(orderRef)
-            .H()
-            .a0(io.reactivex.schedulers.Schedulers.io())
-            .O(Observable.empty())
-            .V()
+            .toObservable()
+            .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+            .onErrorResumeNext(Observable.empty())
+            .subscribe()
     }
 
     fun createPendingChallengeCodeUpdate(assignment: Assignment?): Single<String> =
         icaBankService.getChallengeCodeForUpdate(assignment)
-            .w { handleResponse(it) }
-            .w { it.challengeCode }
+            .map { handleResponse(it) }
+            .map { it.challengeCode }
 
     val cytaTorIdTypes: Single<CytaTorIdentificationTypes>
         get() = icaBankService.bankIdIdentificationTypes
-            .w { handleResponse(it) }
+            .map { handleResponse(it) }
 
     /**
      * Gives the same result as isSessionExpired.
@@ -569,7 +569,7 @@ class ServiceFacade(
     fun isSessionExpiredPlaceholderFree(): Boolean = isSessionExpired()
 
     fun sendSwishSmsCode(mobileNumber: String?): Completable {
-        return icaBankService.sendSwishSmsCode(SendSwishSmsCodeRequest(mobileNumber)).s {
+        return icaBankService.sendSwishSmsCode(SendSwishSmsCodeRequest(mobileNumber)).flatMapCompletable {
             handleResponse(it)
             Completable.complete()
         }
@@ -577,10 +577,10 @@ class ServiceFacade(
 
     fun updateIcaInvoice(request: UpdateIcaInvoiceRequest?): Single<AcceptIcaInvoiceResponse> =
         icaBankService.updateIcaInvoice(request)
-            .w { handleResponse(it) }
+            .map { handleResponse(it) }
 
     fun deleteMonthlySavings(orderId: String?): Completable {
-        return icaBankService.deleteMonthlySavings(orderId).s {
+        return icaBankService.deleteMonthlySavings(orderId).flatMapCompletable {
             if (it.responseStatus.isOK) {
                 fundDepotStore.invalidate()
             }
@@ -591,7 +591,7 @@ class ServiceFacade(
 
     val cytaTorList: Single<CytaTorListResponse>
         get() = icaBankService.bankIdList
-            .w { handleResponse(it) }
+            .map { handleResponse(it) }
 
     fun loginCardTelmeNo(cardNumber: String?, oneTimePassword: String?, otpReference: String?, securityToken: String?): Completable {
         // A null oneTimePassword, otpReference or cardNumber throws NullPointerException here,
@@ -601,18 +601,18 @@ class ServiceFacade(
         val request = LoginTelmeNoRequest(loginSignModel, cardNumber!!)
 
         return icaBankService.loginCardTelmeNo(request)
-            .w { handleResponse(it) }
-            .w { LoginDeviceResponseMapper.toSession(it) }
-            .m {
+            .map { handleResponse(it) }
+            .map { LoginDeviceResponseMapper.toSession(it) }
+            .doOnSuccess {
                 storeLogInType(LogInType.CARD_SECURITY_DEVICE)
                 storeSession(it)
             }
-            .s { refreshSession() }
+            .flatMapCompletable { refreshSession() }
     }
 
     fun blockPersonalDevice(personalTelmeNoId: String?): Single<Boolean> {
         return icaBankService.blockPersonalDevice(personalTelmeNoId)
-            .w {
+            .map {
                 // Unlike the other mutating calls, invalidation here comes after handleResponse.
                 // It runs only for accepted codes, whatever isOK says.
                 handleResponse(it)
@@ -623,11 +623,11 @@ class ServiceFacade(
 
     fun getNotificationSubscriptions(customerId: String?): Single<NotificationSubscription> {
         return icaBankService.getNotificationSubscriptions(GetNotificationSubscriptionsRequest(customerId))
-            .w { handleResponse(it) }
+            .map { handleResponse(it) }
     }
 
     fun updateCardRestrictions(cardId: Int, request: CardRestrictionRequest?): Completable {
-        return icaBankService.setCardRestrictions(cardId, request).s {
+        return icaBankService.setCardRestrictions(cardId, request).flatMapCompletable {
             if (it.responseStatus.isOK) {
                 cardRestrictionsCache.invalidate(cardId)
             }
@@ -642,20 +642,20 @@ class ServiceFacade(
      */
     fun submitKnowYourCustomer(request: KDKCustomerData?): Single<UpdateKDKCustomerDataResponse> {
         return icaBankService.updateKDKCustomerData(request)
-            .w {
+            .map {
                 if (it.responseStatus.isOK) {
                     kdkCustomerDataCache.invalidate()
                 }
                 handleResponse(it)
             }
-            .r { response: UpdateKDKCustomerDataResponse ->
+            .flatMap { response: UpdateKDKCustomerDataResponse ->
                 Completable.mergeArray(refreshEvaluatedPolicies(), refreshCustomer())
-                    .d(Single.just(response))
+                    .andThen(Single.just(response))
             }
     }
 
     fun deleteFundOrder(orderId: String?, externalFundOrderId: String?): Completable {
-        return icaBankService.deletePendingFundOrder(orderId, externalFundOrderId).s {
+        return icaBankService.deletePendingFundOrder(orderId, externalFundOrderId).flatMapCompletable {
             if (it.responseStatus.isOK) {
                 pendingFundOrdersCache.invalidate(orderId)
             }
@@ -665,7 +665,7 @@ class ServiceFacade(
     }
 
     fun buyFunds(fundBuySellRequest: FundBuySellRequest): Completable {
-        return icaBankService.buyFund(fundBuySellRequest).s {
+        return icaBankService.buyFund(fundBuySellRequest).flatMapCompletable {
             if (it.responseStatus.isOK) {
                 fundDepotStore.invalidate()
                 pendingFundOrdersCache.invalidate(fundBuySellRequest.depotClientId)
@@ -682,14 +682,14 @@ class ServiceFacade(
         get() = sessionStore.personalSecurityDevicesCache
 
     fun setTermsAccepted(value: Boolean): Completable {
-        return icaBankService.setTermsAccepted(AcceptTermsRequest(value)).s {
+        return icaBankService.setTermsAccepted(AcceptTermsRequest(value)).flatMapCompletable {
             handleResponse(it)
             Completable.complete()
         }
     }
 
     fun deleteRecipient(customerId: String?): Completable {
-        return icaBankService.deleteRecipient(customerId).s {
+        return icaBankService.deleteRecipient(customerId).flatMapCompletable {
             if (it.responseStatus.isOK) {
                 recipientStore.invalidate()
             }
@@ -700,17 +700,17 @@ class ServiceFacade(
 
     fun getMelmeVikTicket(customerId: String?): Single<String> =
         icaBankService.getMelmeVikApplicationTicket(customerId)
-            .w { handleResponse(it) }
-            .w { it.ticket }
+            .map { handleResponse(it) }
+            .map { it.ticket }
 
     fun getPgBgRecipientName(accountNumber: String?): Maybe<BankInfoResponse> =
         icaBankService.getPgBgRecipientName(accountNumber)
-            .w { handleResponse(it) }
+            .map { handleResponse(it) }
             .q { it.found }
 
     fun updateCytaTorApplication(request: UpdateCytaTorApplication?): Single<CytaTorApplicationBase> =
         icaBankService.updateBankIdApplication(request)
-            .w { handleResponse(it) }
+            .map { handleResponse(it) }
 
     /**
      * This reads only the cached policies and makes no request. The answer is only as current as
@@ -721,16 +721,16 @@ class ServiceFacade(
 
     fun authenticateCytaTor(orderRef: String): Completable {
         return icaBankService.authenticateCytaTor(AuthenticateCytaTorRequest(orderRef))
-            .w { handleResponse(it) }
-            .m { session: Session ->
+            .map { handleResponse(it) }
+            .doOnSuccess { session: Session ->
                 storeLogInType(LogInType.MOBILE_BANK_ID)
                 storeSession(session)
             }
-            .s { refreshSession() }
+            .flatMapCompletable { refreshSession() }
     }
 
     fun markEventViewed(eventId: String?): Completable {
-        return icaBankService.setEventTransactionViewed(eventId).s {
+        return icaBankService.setEventTransactionViewed(eventId).flatMapCompletable {
             if (it.responseStatus.isOK) {
                 eventsCache.invalidate()
             }
@@ -740,7 +740,7 @@ class ServiceFacade(
     }
 
     fun deleteSavingsGoal(savingsGoalId: Int): Completable {
-        return icaBankService.deleteSavingsGoal(savingsGoalId).s {
+        return icaBankService.deleteSavingsGoal(savingsGoalId).flatMapCompletable {
             if (it.responseStatus.isOK) {
                 savingsGoalsCache.invalidate()
                 eventsWithFallbackCache.invalidate()
@@ -751,7 +751,7 @@ class ServiceFacade(
     }
 
     fun updateMonthlySavings(orderId: String?, request: MonthlySavings?): Completable {
-        return icaBankService.updateMonthlySavings(orderId, request).s {
+        return icaBankService.updateMonthlySavings(orderId, request).flatMapCompletable {
             if (it.responseStatus.isOK) {
                 fundDepotStore.invalidate()
             }
@@ -770,20 +770,20 @@ class ServiceFacade(
         } else {
             // There is no handleResponse here. Error codes do not throw; they simply yield false,
             // and the session timestamp is not touched.
-            icaBankService.getQuickBalance(tinyUrl).w { it.responseStatus.code == 1100 }
+            icaBankService.getQuickBalance(tinyUrl).map { it.responseStatus.code == 1100 }
         }
     }
 
     fun getMelmeVikPayeeOptions(customerId: String?, bankGiroNumber: String?): Single<PayeeOptionsResponse> =
         icaBankService.getMelmeVikPayeeOptions(customerId, bankGiroNumber)
-            .w { handleResponse(it) }
+            .map { handleResponse(it) }
 
     val productKyc: Single<ProductKdkResponse>
         get() = icaBankService.productKdk
-            .w { handleResponse(it) }
+            .map { handleResponse(it) }
 
     fun setIcaInvoiceHandled(accountNumber: String): Completable {
-        return icaBankService.setIcaInvoiceHandled(UpdateIcaInvoiceHandledRequest(accountNumber)).s {
+        return icaBankService.setIcaInvoiceHandled(UpdateIcaInvoiceHandledRequest(accountNumber)).flatMapCompletable {
             if (it.responseStatus.isOK) {
                 invoiceStore.invalidate()
             }
@@ -793,7 +793,7 @@ class ServiceFacade(
     }
 
     fun deleteSecureMessage(messageId: Int): Completable {
-        return icaBankService.deleteSecureMessage(messageId).s {
+        return icaBankService.deleteSecureMessage(messageId).flatMapCompletable {
             if (it.responseStatus.isOK) {
                 getSecureMessagesCache().invalidate()
             }
@@ -803,7 +803,7 @@ class ServiceFacade(
     }
 
     fun updateRecipient(recipient: Recipient): Completable {
-        return icaBankService.updateRecipient(recipient.id, recipient).s {
+        return icaBankService.updateRecipient(recipient.id, recipient).flatMapCompletable {
             if (it.responseStatus.isOK) {
                 recipientStore.invalidate()
             }
@@ -818,7 +818,7 @@ class ServiceFacade(
         request.accountName = accountName
 
         return icaBankService.changeAccountName(accountId, request)
-            .w {
+            .map {
                 if (it.responseStatus.isOK) {
                     accountStore.invalidate()
                     savingsGoalsCache.invalidate()
@@ -829,10 +829,10 @@ class ServiceFacade(
 
     fun getMelmeVikPayees(customerId: String?): Single<MelmeVikPayeesResponse> =
         icaBankService.getMelmeVikPayees(customerId)
-            .w { handleResponse(it) }
+            .map { handleResponse(it) }
 
     val publicRsaKey: Single<PublicRsaKeyResponse>
-        get() = icaBankService.publicRsaKey.w { handleResponse(it) }
+        get() = icaBankService.publicRsaKey.map { handleResponse(it) }
 
     fun loginPersonalTelmeNo(username: String?, password: String?, securityToken: String?): Completable {
         // Null credentials are sent as empty strings rather than failing locally.
@@ -840,19 +840,19 @@ class ServiceFacade(
         val request = LoginTelmeNoRequest(loginSignModel, username ?: "")
 
         return icaBankService.loginPersonalTelmeNo(request)
-            .w { handleResponse(it) }
-            .w { LoginDeviceResponseMapper.toSession(it) }
-            .m { session: Session ->
+            .map { handleResponse(it) }
+            .map { LoginDeviceResponseMapper.toSession(it) }
+            .doOnSuccess { session: Session ->
                 storeLogInType(LogInType.PERSONAL_SECURITY_DEVICE)
                 storeSession(session)
             }
-            .s { refreshSession() }
+            .flatMapCompletable { refreshSession() }
     }
 
     fun depositToFundDepot(accountId: String?, fundDepotAccountId: String?, amount: Double, message: String?): Completable {
         return icaBankService.depositFunds(
             accountId, FundDepotTransferRequest(fundDepotAccountId, amount, message)
-        ).s {
+        ).flatMapCompletable {
             if (it.responseStatus.isOK) {
                 accountStore.invalidate()
             }
@@ -866,7 +866,7 @@ class ServiceFacade(
 
     fun editSavingsGoal(request: SavingsGoal?): Single<SavingsGoal> =
         icaBankService.updateSavingsGoal(UpdateSavingsGoalRequest(request))
-            .w {
+            .map {
                 if (it.responseStatus.isOK) {
                     savingsGoalsCache.invalidate()
                     eventsWithFallbackCache.invalidate()
@@ -882,10 +882,10 @@ class ServiceFacade(
 
     fun collectDigitalPin(signId: String?, otp: String?): Single<DigitalPinCollectResponse> =
         icaBankService.collectDigitalPin(DigitalPinCollectRequest(signId, otp))
-            .w { handleResponse(it) }
+            .map { handleResponse(it) }
 
     fun disableQuickTransaction(transactionId: String?): Completable {
-        return icaBankService.disableQuickTransaction(transactionId).s {
+        return icaBankService.disableQuickTransaction(transactionId).flatMapCompletable {
             if (it.responseStatus.isOK) {
                 accountSettingsStore.invalidate()
             }
@@ -901,7 +901,7 @@ class ServiceFacade(
     fun createMelmeVikTicket(customerId: String?, bankGiroNumber: String?): Single<MelmeVikTicketResponse> =
         if (bankGiroNumber == null) {
             icaBankService.createMelmeVikTicketById(customerId)
-                .w {
+                .map {
                     if (it.responseStatus.isOK) {
                         sessionStore.secureMessagesCache.invalidate()
                     }
@@ -909,7 +909,7 @@ class ServiceFacade(
                 }
         } else {
             icaBankService.createInvoiceTicketForAccount(customerId, bankGiroNumber)
-                .w {
+                .map {
                     if (it.responseStatus.isOK) {
                         sessionStore.secureMessagesCache.invalidate()
                     }
@@ -922,7 +922,7 @@ class ServiceFacade(
 
     fun reActivateQuickBalance(transactionId: String?): Single<ReActivateQuickBalanceResponse> =
         icaBankService.reActivateQuickBalance(transactionId)
-            .w {
+            .map {
                 if (it.responseStatus.isOK) {
                     accountSettingsStore.invalidate()
                 }
@@ -935,7 +935,7 @@ class ServiceFacade(
             swishUpdate.sendSwish, swishUpdate.swishId, swishUpdate.temporaryAmount
         )
 
-        return icaBankService.updateSwishBankIdSettings(request).s {
+        return icaBankService.updateSwishBankIdSettings(request).flatMapCompletable {
             if (it.responseStatus.isOK) {
                 swishConnectionsCache.invalidate()
             }
@@ -946,10 +946,10 @@ class ServiceFacade(
 
     fun collectCytaTor(orderRef: String?): Single<CollectCytaTorResponse> =
         icaBankService.collectCytaTor(orderRef)
-            .w { handleResponse(it) }
+            .map { handleResponse(it) }
 
     fun markSecureMessageViewed(messageId: Int): Completable {
-        return icaBankService.setSecureMessageRead(messageId).s {
+        return icaBankService.setSecureMessageRead(messageId).flatMapCompletable {
             if (it.responseStatus.isOK) {
                 getSecureMessagesCache().invalidate()
             }
@@ -960,7 +960,7 @@ class ServiceFacade(
 
     fun verifyBankIdEnrollmentCode(request: CytaTorApplicationBase?): Single<CytaTorApplicationBase> =
         icaBankService.updateBankIdApplicationBase(request)
-            .w { handleResponse<CytaTorApplicationBase>(it) }
+            .map { handleResponse<CytaTorApplicationBase>(it) }
 
     val melmeVikStore: MelmeVikStore
         get() = sessionStore.melmeVikStore
@@ -970,11 +970,11 @@ class ServiceFacade(
 
     fun collectBankIdSign(orderRef: String?): Single<CytaTorInitResponse> =
         icaBankService.collectBankIdSign(orderRef)
-            .w { handleResponse<CytaTorInitResponse>(it) }
+            .map { handleResponse<CytaTorInitResponse>(it) }
 
     fun getFourDigitPassword(): Single<FourDigitPassword> =
         icaBankService.fourDigitPassword
-            .w { handleResponse<FourDigitPassword>(it) }
+            .map { handleResponse<FourDigitPassword>(it) }
 
     val reservedTransactionsCache: ReservedTransactionsCache
         get() = sessionStore.reservedTransactionsCache
@@ -986,12 +986,12 @@ class ServiceFacade(
     fun upgradeDeviceAuthentication(challengeCode: String?, signature: String?): Completable {
         val request = ChallengeResponseCodeRequest(challengeCode, signature)
         return icaBankService.upgradeLogin(request)
-            .w { handleResponse(it) }
-            .m { session: Session ->
+            .map { handleResponse(it) }
+            .doOnSuccess { session: Session ->
                 storeLogInType(LogInType.CARD_SECURITY_DEVICE)
                 storeSession(session)
             }
-            .s { refreshEvaluatedPolicies() }
+            .flatMapCompletable { refreshEvaluatedPolicies() }
     }
 
     val fundDepotStore: FundDepotStore
@@ -1002,10 +1002,10 @@ class ServiceFacade(
 
     fun createCardDispute(request: CreateCardDisputeRequest?): Single<CreateCardDisputeResponse> =
         icaBankService.createCardDispute(request)
-            .w { handleResponse(it) }
+            .map { handleResponse(it) }
 
     fun createQuickTransaction(accountId: String?, accountNumber: String?): Completable {
-        return icaBankService.doQuickTransfer(accountId, accountNumber).s {
+        return icaBankService.doQuickTransfer(accountId, accountNumber).flatMapCompletable {
             if (it.responseStatus.isOK) {
                 // accountId is only dereferenced on an OK status. A null id with an OK response
                 // throws NullPointerException before handleResponse.
@@ -1027,8 +1027,8 @@ class ServiceFacade(
         // this signing succeeds, instead of a stale result.
         sessionStore.clearSignAssignmentsResponse()
         return icaBankService.signBundleWithBankId(signature)
-            .w { handleResponse<SignAssignmentsResponse>(it) }
-            .m {
+            .map { handleResponse<SignAssignmentsResponse>(it) }
+            .doOnSuccess {
                 // These invalidations sit after handleResponse. They run only for accepted codes.
                 recipientsViewState.invalidate()
                 accountStore.invalidate()
@@ -1045,7 +1045,7 @@ class ServiceFacade(
 
     fun openBankAccount(request: OpenBankAccountRequest?): Single<OpenAccountResponse> =
         icaBankService.openBankAccount(request)
-            .w {
+            .map {
                 if (it.responseStatus.isOK) {
                     accountStore.invalidate()
                 }
@@ -1054,11 +1054,11 @@ class ServiceFacade(
 
     fun createDigitalClaimChallengeCode(request: CreateCardDisputeRequest?): Single<String> =
         icaBankService.createCardDisputeChallengeCode(request)
-            .w { handleResponse<ChallengeCodeResponse>(it) }
-            .w { it.challengeCode }
+            .map { handleResponse<ChallengeCodeResponse>(it) }
+            .map { it.challengeCode }
 
     fun enableQuickAccountByBankId(challengeCode: String?, tinyUrl: String?): Completable {
-        return icaBankService.enableQuickAccountByBankId(challengeCode, tinyUrl).s {
+        return icaBankService.enableQuickAccountByBankId(challengeCode, tinyUrl).flatMapCompletable {
             if (it.responseStatus.isOK) {
                 accountSettingsStore.invalidate()
             }
@@ -1087,12 +1087,12 @@ class ServiceFacade(
     fun upgradeDeviceAuthenticationWithSession(challengeCode: String?, signature: String?): Completable {
         val request = ChallengeResponseCodeRequest(challengeCode, signature)
         return icaBankService.upgradeLogin(request)
-            .w { handleResponse(it) }
-            .m { session: Session ->
+            .map { handleResponse(it) }
+            .doOnSuccess { session: Session ->
                 storeLogInType(LogInType.PERSONAL_SECURITY_DEVICE)
                 storeSession(session)
             }
-            .s { refreshEvaluatedPolicies() }
+            .flatMapCompletable { refreshEvaluatedPolicies() }
     }
 
     val eventsWithFallbackCache: EventsWithFallbackCache
@@ -1106,7 +1106,7 @@ class ServiceFacade(
 
     fun openSavingsAccount(request: OpenSavingsAccountRequest?): Single<OpenAccountResponse> =
         icaBankService.openSavingsAccount(request)
-            .w {
+            .map {
                 if (it.responseStatus.isOK) {
                     accountStore.invalidate()
                 }
@@ -1120,8 +1120,8 @@ class ServiceFacade(
 
         val request = ChallengeResponseCodeRequest(signingToken, challengeCode)
         return icaBankService.signBundle(request)
-            .w { handleResponse<SignAssignmentsResponse>(it) }
-            .m { signAssignmentsResponse: SignAssignmentsResponse ->
+            .map { handleResponse<SignAssignmentsResponse>(it) }
+            .doOnSuccess { signAssignmentsResponse: SignAssignmentsResponse ->
                 recipientsViewState.invalidate()
                 accountStore.invalidate()
                 eventsWithFallbackCache.invalidate()
@@ -1131,15 +1131,15 @@ class ServiceFacade(
 
     fun createBankIdCardDispute(request: CreateCardDisputeRequest?): Single<CreateCardDisputeResponse> =
         icaBankService.createCardDisputeWithBankId(request)
-            .w { handleResponse<CreateCardDisputeResponse>(it) }
+            .map { handleResponse<CreateCardDisputeResponse>(it) }
 
     fun startBankIdEnrolment(request: CytaTorEnrolmentApplication?): Single<CytaTorEnrolmentResponse> =
         icaBankService.enrollForBankId(request)
-            .w { handleResponse<CytaTorEnrolmentResponse>(it) }
+            .map { handleResponse<CytaTorEnrolmentResponse>(it) }
 
     fun getIcaInvoiceDocument(reference: String?): Single<ICAInvoiceDocumentResponse> =
         icaBankService.getIcaInvoiceDocument(reference)
-            .w { handleResponse<ICAInvoiceDocumentResponse>(it) }
+            .map { handleResponse<ICAInvoiceDocumentResponse>(it) }
 
     /**
      * This is null before any signing, after a reset, and while a new signing is in progress.
@@ -1149,11 +1149,11 @@ class ServiceFacade(
 
     val swishApplicationOptions: Single<SwishApplicationOptions>
         get() = icaBankService.swishApplicationOptions
-            .w { handleResponse<SwishApplicationOptions>(it) }
+            .map { handleResponse<SwishApplicationOptions>(it) }
 
     fun pauseSavingsGoal(request: PauseSavingsGoalRequest?): Single<SavingsGoal> =
         icaBankService.pauseSavingsGoal(request)
-            .w {
+            .map {
                 if (it.responseStatus.isOK) {
                     savingsGoalsCache.invalidate()
                     eventsWithFallbackCache.invalidate()
@@ -1163,7 +1163,7 @@ class ServiceFacade(
 
     val newCytaTorApplication: Single<CytaTorApplicationBase>
         get() = icaBankService.createBankIdApplication()
-            .w { handleResponse<CytaTorApplicationBase>(it) }
+            .map { handleResponse<CytaTorApplicationBase>(it) }
 
     fun enrolSwishBankId(swishApplication: SwishApplication, orderRef: String?): Completable {
         // The request takes an Int, so maxAmountPerTransaction is converted with toInt().
@@ -1174,7 +1174,7 @@ class ServiceFacade(
             swishApplication.smsVerificationCode, orderRef
         )
 
-        return icaBankService.enrolForSwishBankId(request).s {
+        return icaBankService.enrolForSwishBankId(request).flatMapCompletable {
             if (it.responseStatus.isOK) {
                 swishConnectionsCache.invalidate()
                 accountStore.invalidate()
@@ -1188,7 +1188,7 @@ class ServiceFacade(
         get() = sessionStore.swishConnectionsCache
 
     fun deleteAssignmentEventBankId(orderRef: String?, event: Assignment): Completable {
-        return icaBankService.deletePendingAssignmentWithBankId(event.eventId, orderRef, event).s {
+        return icaBankService.deletePendingAssignmentWithBankId(event.eventId, orderRef, event).flatMapCompletable {
             if (it.responseStatus.isOK) {
                 autogirosCache.invalidate()
                 eventsWithFallbackCache.invalidate()
@@ -1206,17 +1206,17 @@ class ServiceFacade(
 
     fun uploadFile(file: MultipartBody.Part?): Single<UploadFileResponse> =
         icaBankService.uploadFile(file)
-            .w { handleResponse<UploadFileResponse>(it) }
+            .map { handleResponse<UploadFileResponse>(it) }
 
     val invoiceStore: InvoiceStore
         get() = sessionStore.invoiceStore
 
     fun getSwishEditOptions(swishId: String?): Single<SwishEditOptionsResponse> =
         icaBankService.getSwishEditOptions(swishId)
-            .w { handleResponse<SwishEditOptionsResponse>(it) }
+            .map { handleResponse<SwishEditOptionsResponse>(it) }
 
     fun deleteQuickBalance(): Completable {
-        return icaBankService.quickBalanceDisable().s {
+        return icaBankService.quickBalanceDisable().flatMapCompletable {
             if (it.responseStatus.isOK) {
                 accountSettingsStore.invalidate()
             }
@@ -1226,7 +1226,7 @@ class ServiceFacade(
     }
 
     fun createMonthlySavings(orderId: String?, request: MonthlySavings?): Completable {
-        return icaBankService.createMonthlySavings(orderId, request).s {
+        return icaBankService.createMonthlySavings(orderId, request).flatMapCompletable {
             if (it.responseStatus.isOK) {
                 fundDepotStore.invalidate()
             }
@@ -1237,14 +1237,14 @@ class ServiceFacade(
 
     val cytaTorApplication: Single<CytaTorApplicationBase>
         get() = icaBankService.bankIdApplication
-            .w { handleResponse<CytaTorApplicationBase>(it) }
+            .map { handleResponse<CytaTorApplicationBase>(it) }
 
     val loyaltyMemberStore: LoyaltyMemberStore
         get() = sessionStore.loyaltyMemberStore
 
     fun deleteAssignmentEvent(signingToken: String?, challengeCode: String?, event: Assignment): Single<SignResponse> =
         icaBankService.deletePendingAssignment(event.eventId, signingToken, challengeCode, event)
-            .w {
+            .map {
                 if (it.responseStatus.isOK) {
                     autogirosCache.invalidate()
                     eventsWithFallbackCache.invalidate()
@@ -1259,7 +1259,7 @@ class ServiceFacade(
 
     fun validateMelmeVik(customerId: String?, bankGiroNumber: String?): Completable {
         val request = ValidateMelmeVikRequest(customerId, bankGiroNumber)
-        return icaBankService.validateMelmeVik(request).s {
+        return icaBankService.validateMelmeVik(request).flatMapCompletable {
             handleResponse(it)
             Completable.complete()
         }
@@ -1276,16 +1276,16 @@ class ServiceFacade(
      */
     fun scheduleLogoutTimer() {
         Completable
-            .v(15L, TimeUnit.SECONDS)
-            .u(io.reactivex.schedulers.Schedulers.io())
-            .r {
+            .timer(15L, TimeUnit.SECONDS)
+            .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+            .subscribe {
                 fundDepotStore.invalidate()
             }
     }
 
     fun createOrUpdateQuickAccountSettings(request: QuickAccountSettings?): Single<QuickAccountSettings> =
         icaBankService.createOrUpdateQuickAccountSettings(request)
-            .w {
+            .map {
                 if (it.responseStatus.isOK) {
                     accountSettingsStore.invalidate()
                 }
@@ -1300,7 +1300,7 @@ class ServiceFacade(
 
     fun confirmMelmeVikRecipientWithBankId(customerId: String?, bankGiroNumber: String?): Completable {
         val request = ConfirmMelmeVikRecipientWithBankId(customerId, bankGiroNumber)
-        return icaBankService.confirmMelmeVikRecipientWithBankId(request).s {
+        return icaBankService.confirmMelmeVikRecipientWithBankId(request).flatMapCompletable {
             if (it.responseStatus.isOK) {
                 melmeVikStore.invalidate()
                 eventsWithFallbackCache.invalidate()
@@ -1312,7 +1312,7 @@ class ServiceFacade(
 
     fun validatePendingAssignment(event: Assignment): Single<ValidatePendingAssignmentResponse> =
         icaBankService.validatePendingAssignment(event.eventId, event)
-            .w { handleResponse<ValidatePendingAssignmentResponse>(it) }
+            .map { handleResponse<ValidatePendingAssignmentResponse>(it) }
 
     val interestRatesCache: InterestRatesCache
         get() = sessionStore.interestRatesCache
@@ -1322,10 +1322,10 @@ class ServiceFacade(
 
     fun createCytaTorAuthentication(customerId: String): Single<CreateCytaTorAuthenticationResponse> =
         icaBankService.createCytaTorAuthentication(AuthenticationRequest(customerId))
-            .w { handleResponse<CreateCytaTorAuthenticationResponse>(it) }
+            .map { handleResponse<CreateCytaTorAuthenticationResponse>(it) }
 
     fun createRecipient(recipient: Recipient?): Completable {
-        return icaBankService.createRecipient(recipient).s {
+        return icaBankService.createRecipient(recipient).flatMapCompletable {
             if (it.responseStatus.isOK) {
                 recipientStore.invalidate()
             }
@@ -1339,7 +1339,7 @@ class ServiceFacade(
 
     fun getLoyaltyIcaMember(customerId: String?): Single<LoyaltyIcaMemberResponse> =
         icaBankService.getIsLoyaltyMember(customerId)
-            .w { handleResponse<LoyaltyIcaMemberResponse>(it) }
+            .map { handleResponse<LoyaltyIcaMemberResponse>(it) }
 
     /**
      * Returns the body for codes 0 and 1 and throws a matching error for every other code.
@@ -1414,7 +1414,7 @@ class ServiceFacade(
 
     fun confirmMelmeVikRecipientWithChallengeCode(customerId: String?, bankGiroNumber: String?, challengeCode: String?): Single<NewChallengeCodeResponse> {
         val request = ConfirmMelmeVikRecipientWithChallengeCodeRequest(customerId, bankGiroNumber, challengeCode)
-        return icaBankService.confirmMelmeVikRecipientWithChallengeCode(request).w {
+        return icaBankService.confirmMelmeVikRecipientWithChallengeCode(request).map {
             if (it.responseStatus.isOK) {
                 melmeVikStore.invalidate()
                 eventsWithFallbackCache.invalidate()
@@ -1425,7 +1425,7 @@ class ServiceFacade(
 
     fun verifySwishSmsCode(mobileNumber: String?, code: String?): Completable {
         val request = VerifySwishSmsCodeRequest(mobileNumber, code)
-        return icaBankService.verifySwishSmsCode(request).s {
+        return icaBankService.verifySwishSmsCode(request).flatMapCompletable {
             handleResponse(it)
             Completable.complete()
         }
@@ -1436,10 +1436,10 @@ class ServiceFacade(
 
     fun initCardDisputeBankId(request: CreateCardDisputeRequest?): Single<CytaTorInitResponse> =
         icaBankService.initCardDisputeBankId(request)
-            .w { handleResponse<CytaTorInitResponse>(it) }
+            .map { handleResponse<CytaTorInitResponse>(it) }
 
     fun reissueCard(cardId: Int): Completable {
-        return icaBankService.reissueCard(cardId).s {
+        return icaBankService.reissueCard(cardId).flatMapCompletable {
             if (it.responseStatus.isOK) {
                 cardsStore.invalidate()
             }
@@ -1450,7 +1450,7 @@ class ServiceFacade(
 
     fun createSavingsGoal(request: CreateSavingsGoalRequest?): Single<SavingsGoal> =
         icaBankService.createSavingsGoal(request)
-            .w {
+            .map {
                 if (it.responseStatus.isOK) {
                     savingsGoalsCache.invalidate()
                     accountStore.invalidate()
@@ -1471,7 +1471,7 @@ class ServiceFacade(
         get() = sessionStore.kdkCustomerDataCache
 
     fun updatePendingAssignmentWithBankId(orderRef: String?, event: Assignment): Completable {
-        return icaBankService.updatePendingAssignmentWithBankId(event.eventId, orderRef, event).s {
+        return icaBankService.updatePendingAssignmentWithBankId(event.eventId, orderRef, event).flatMapCompletable {
             if (it.responseStatus.isOK) {
                 eventsWithFallbackCache.invalidate()
             }
@@ -1483,7 +1483,7 @@ class ServiceFacade(
     fun withdrawFromFundDepot(accountId: String?, fundDepotAccountId: String?, amount: Double, message: String?): Completable {
         return icaBankService.withdrawFunds(
             accountId, FundDepotTransferRequest(fundDepotAccountId, amount, message)
-        ).s {
+        ).flatMapCompletable {
             if (it.responseStatus.isOK) {
                 accountStore.invalidate()
             }
@@ -1500,10 +1500,10 @@ class ServiceFacade(
 
     fun initDeleteMelmeVikRecipientBankId(recipient: MelmeVikRecipient?): Single<CytaTorInitResponse> =
         icaBankService.initDeleteMelmeVikRecipient(recipient)
-            .w { handleResponse<CytaTorInitResponse>(it) }
+            .map { handleResponse<CytaTorInitResponse>(it) }
 
     fun replaceBlockedCard(cardId: Int): Completable {
-        return icaBankService.replaceBlockedCard(cardId).s {
+        return icaBankService.replaceBlockedCard(cardId).flatMapCompletable {
             if (it.responseStatus.isOK) {
                 cardsStore.invalidate()
             }
@@ -1514,7 +1514,7 @@ class ServiceFacade(
 
     fun createScannedRecipient(accountNumber: String?, type: Recipient.Type?): Completable {
         val request = SimplePaymentRecipientRequest(accountNumber, type)
-        return icaBankService.createScannedRecipient(request).s {
+        return icaBankService.createScannedRecipient(request).flatMapCompletable {
             if (it.responseStatus.isOK) {
                 recipientStore.invalidate()
             }
@@ -1534,7 +1534,7 @@ class ServiceFacade(
 
     fun updateAssignmentEventWithChallengeCode(signingToken: String?, challengeCode: String?, event: Assignment): Single<SignResponse> =
         icaBankService.updatePendingAssignment(event.eventId, signingToken, challengeCode, event)
-            .w {
+            .map {
                 if (it.responseStatus.isOK) {
                     eventsWithFallbackCache.invalidate()
                 }
@@ -1546,15 +1546,15 @@ class ServiceFacade(
 
     fun initQuickBalanceBankId(tinyUrl: String?): Single<CytaTorInitResponse> =
         icaBankService.initQuickBalanceBankId(tinyUrl)
-            .w { handleResponse<CytaTorInitResponse>(it) }
+            .map { handleResponse<CytaTorInitResponse>(it) }
 
     fun requestDigitalPin(request: DigitalPinRequest?): Single<DigitalPinResponse> =
         icaBankService.requestDigitalPin(request)
-            .w { handleResponse<DigitalPinResponse>(it) }
+            .map { handleResponse<DigitalPinResponse>(it) }
 
     fun createSecureMessage(request: SecureMessageRequest?): Single<SecureMessage> =
         icaBankService.createSecureMessage(request)
-            .w {
+            .map {
                 if (it.responseStatus.isOK) {
                     sessionStore.secureMessagesCache.invalidate()
                 }
@@ -1569,23 +1569,23 @@ class ServiceFacade(
 
     fun submitMelmeVikApplication(request: MelmeVikSubmitApplicationRequest?): Single<SubmitEgiroApplicationResponse> =
         icaBankService.submitMelmeVikApplication(request)
-            .w { handleResponse<SubmitEgiroApplicationResponse>(it) }
+            .map { handleResponse<SubmitEgiroApplicationResponse>(it) }
 
     fun getCardTransactions(cardId: Int, pageNumber: Int, query: String?): Single<CardTransactionsResponse> =
         icaBankService.getCardTransactions(cardId, pageNumber, query)
-            .w { handleResponse<CardTransactionsResponse>(it) }
+            .map { handleResponse<CardTransactionsResponse>(it) }
 
     fun getLoyaltyAccountBalance(memberId: String?): Single<LoyaltyAccountBalanceResponse> =
         icaBankService.getLoyaltyAccountBalance(memberId)
-            .w { handleResponse<LoyaltyAccountBalanceResponse>(it) }
+            .map { handleResponse<LoyaltyAccountBalanceResponse>(it) }
 
     fun initBundleBankId(): Single<CytaTorInitResponse> =
         icaBankService.initSignBundleBankId()
-            .w { handleResponse<CytaTorInitResponse>(it) }
+            .map { handleResponse<CytaTorInitResponse>(it) }
 
     fun resumeSavingsGoal(request: ResumeSavingsGoalRequest?): Single<SavingsGoal> =
         icaBankService.resumeSavingsGoal(request)
-            .w {
+            .map {
                 if (it.responseStatus.isOK) {
                     savingsGoalsCache.invalidate()
                     eventsWithFallbackCache.invalidate()
@@ -1601,7 +1601,7 @@ class ServiceFacade(
         return Completable.create { emitter ->
             resetSessionStore()
             emitter.onComplete()
-        }.b(
+        }.andThen(
             icaBankService.createIdpSession(CreateSessionRequest(accessToken))
                 .w { handleResponse<Session>(it) }
                 .m { session ->
@@ -1613,7 +1613,7 @@ class ServiceFacade(
     }
 
     fun deleteSwishConnection(swishId: String?): Completable {
-        return icaBankService.terminateSwish(swishId).s {
+        return icaBankService.terminateSwish(swishId).flatMapCompletable {
             if (it.responseStatus.isOK) {
                 swishConnectionsCache.invalidate()
                 accountStore.invalidate()
@@ -1625,11 +1625,11 @@ class ServiceFacade(
 
     fun getLoyaltyAccountHistory(loyaltyId: String?, searchMonths: String?): Single<LoyaltyAccountHistoryResponse> =
         icaBankService.getLoyaltyAccountHistory(loyaltyId, searchMonths)
-            .w { handleResponse<LoyaltyAccountHistoryResponse>(it) }
+            .map { handleResponse<LoyaltyAccountHistoryResponse>(it) }
 
     fun initDeleteAssignmentBankId(assignment: Assignment?): Single<CytaTorInitResponse> =
         icaBankService.initDeleteAssignmentBankId(assignment)
-            .w { handleResponse<CytaTorInitResponse>(it) }
+            .map { handleResponse<CytaTorInitResponse>(it) }
 
     /**
      * evictInvoices only adds the account and events invalidations. Recipients view state and
@@ -1637,7 +1637,7 @@ class ServiceFacade(
      */
     fun saveAssignment(assignment: Assignment?, evictInvoices: Boolean): Single<SaveAssignmentResponse> =
         icaBankService.saveAssignment(assignment)
-            .w {
+            .map {
                 if (it.responseStatus.isOK) {
                     recipientsViewState.invalidate()
                     savingsGoalsCache.invalidate()
@@ -1652,12 +1652,12 @@ class ServiceFacade(
 
     fun createChallengeCodeDelete(assignment: Assignment?): Single<String> =
         icaBankService.getChallengeCodeForDelete(assignment)
-            .w { handleResponse<ChallengeCodeResponse>(it) }
-            .w { it.challengeCode }
+            .map { handleResponse<ChallengeCodeResponse>(it) }
+            .map { it.challengeCode }
 
     fun unlockFourDigitPassword(): Single<Boolean> {
         return icaBankService.unlockFourDigitPassword()
-            .w {
+            .map {
                 handleResponse(it)
                 // As in updatePushSubscriptions, false is only possible for a code handleResponse
                 // accepts.
@@ -1667,18 +1667,18 @@ class ServiceFacade(
 
     fun getLoyaltyBankInformation(bankId: String?): Single<LoyaltyBankInformationResponse> =
         icaBankService.getLoyaltyBankInformation(bankId)
-            .w { handleResponse<LoyaltyBankInformationResponse>(it) }
+            .map { handleResponse<LoyaltyBankInformationResponse>(it) }
 
     fun initRecipientBankId(customerId: String?): Single<CytaTorInitResponse> =
         icaBankService.initConfirmRecipientBankId(customerId)
-            .w { handleResponse<CytaTorInitResponse>(it) }
+            .map { handleResponse<CytaTorInitResponse>(it) }
 
     /**
      * No signing token or challenge code is sent; both positions are null.
      */
     fun updateAssignmentEvent(transfer: Assignment): Single<SignResponse> =
         icaBankService.updatePendingAssignment(transfer.eventId, null, null, transfer)
-            .w {
+            .map {
                 if (it.responseStatus.isOK) {
                     eventsWithFallbackCache.invalidate()
                 }
@@ -1687,12 +1687,12 @@ class ServiceFacade(
 
     fun createRecipientDeleteChallengeCode(recipient: MelmeVikRecipient?): Single<String> =
         icaBankService.getDeleteRecipientChallengeCode(recipient)
-            .w { handleResponse<ChallengeCodeResponse>(it) }
-            .w { it.challengeCode }
+            .map { handleResponse<ChallengeCodeResponse>(it) }
+            .map { it.challengeCode }
 
     fun updateContactInformation(contactInformation: ContactInformation?): Single<Boolean> {
         return icaBankService.updateContactInformation(contactInformation)
-            .w {
+            .map {
                 // After an accepted update the customer is reloaded. onCustomerDataUpdated then
                 // fires, and the Boolean is emitted only after that reload.
                 if (it.responseStatus.isOK) {
@@ -1703,7 +1703,7 @@ class ServiceFacade(
 
                 it.responseStatus.isOK
             }
-            .r { updated ->
+            .flatMap { updated ->
                 refreshCustomer()
                     .d(Single.just(updated))
             }
@@ -1711,7 +1711,7 @@ class ServiceFacade(
 
     fun acceptMelmeVik(customerId: String?, bankGiroNumber: String?): Completable {
         val request = AcceptMelmeVikRequest(customerId, bankGiroNumber)
-        return icaBankService.acceptMelmeVik(request).s {
+        return icaBankService.acceptMelmeVik(request).flatMapCompletable {
             if (it.responseStatus.isOK) {
                 melmeVikStore.invalidate()
                 archivedMelmeVikCache.invalidate()
@@ -1723,7 +1723,7 @@ class ServiceFacade(
     }
 
     fun deleteQuickAccount(): Completable {
-        return icaBankService.deactivateQuickBalance().s {
+        return icaBankService.deactivateQuickBalance().flatMapCompletable {
             if (it.responseStatus.isOK) {
                 accountSettingsStore.invalidate()
             }
@@ -1734,14 +1734,14 @@ class ServiceFacade(
 
     fun getLoyaltyBankQualification(bankId: String?): Single<LoyaltyBankQualificationResponse> =
         icaBankService.getLoyaltyBankQualification(bankId)
-            .w { handleResponse<LoyaltyBankQualificationResponse>(it) }
+            .map { handleResponse<LoyaltyBankQualificationResponse>(it) }
 
     fun initSwishBankIdEnrolment(swishUpdate: SwishApplication?): Single<CytaTorInitResponse> =
         icaBankService.initSwishBankIdEnrolment(swishUpdate)
-            .w { handleResponse<CytaTorInitResponse>(it) }
+            .map { handleResponse<CytaTorInitResponse>(it) }
 
     fun updateMarketingChoices(request: MarketingChoices?): Completable {
-        return icaBankService.saveMarketingChoices(request).s {
+        return icaBankService.saveMarketingChoices(request).flatMapCompletable {
             handleResponse(it)
             Completable.complete()
         }

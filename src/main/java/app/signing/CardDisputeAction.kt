@@ -18,7 +18,7 @@ class CardDisputeAction(private val serviceFacade: BankRepository,
             responseCode = responseCode)
         // The response content is dropped, so callers only learn whether the dispute was created.
         return serviceFacade.createCardDispute(disputeRequest)
-            .w { mapToUnit(it) }
+            .map { mapToUnit(it) }
     }
 
     private fun mapToUnit(response: CreateCardDisputeResponse) {

@@ -16,7 +16,7 @@ class DeleteAssignmentAction(private val serviceFacade: BankRepository,
     override fun confirmChallenge(challengeCode: String, responseCode: String): io.reactivex.Single<Unit> {
         // The response is mapped to Unit, so callers only see success or failure.
         return serviceFacade.signDeleteAssignment(challengeCode, responseCode, assignment)
-            .w { mapToUnit(it) }
+            .map { mapToUnit(it) }
     }
 
     private fun mapToUnit(response: SignResponse) {

@@ -142,8 +142,8 @@ class SignReceiptViewModel(private val serviceFacade: BankRepository,
                 amount)))
 
         val subscription = serviceFacade.saveAssignment(assignment, true)
-            .D(schedulers.background()).x(schedulers.main())
-            .B({ onTransferSaved(toAccountName, amount, it) }, { onTransferFailed(it) })
+            .subscribeOn(schedulers.background()).observeOn(schedulers.main())
+            .subscribe({ onTransferSaved(toAccountName, amount, it) }, { onTransferFailed(it) })
 
         disposables.addSubscription(subscription)
     }

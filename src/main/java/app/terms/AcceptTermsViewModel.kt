@@ -89,9 +89,9 @@ class AcceptTermsViewModel(
         val acceptTermsCompletable = serviceFacade.setCustomerTermsAccepted(true)
         val refreshCompletable = serviceFacade.refreshEvaluatedPolicies()
         val acceptAndRefresh = acceptTermsCompletable
-            .h(refreshCompletable)
-            .u(schedulerProvider.io())
-            .q(schedulerProvider.ui())
+            .concatWith(refreshCompletable)
+            .subscribeOn(schedulerProvider.io())
+            .observeOn(schedulerProvider.ui())
             .subscribe({ onAcceptSuccess() }, { e -> onAcceptError(e) })
         // Kept in disposables so it can be disposed together with the others.
         disposables.addSubscription(acceptAndRefresh)

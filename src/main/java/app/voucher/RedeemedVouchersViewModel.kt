@@ -39,7 +39,7 @@ internal class RedeemedVouchersViewModel(
      * Every state change is remapped, so viewState always follows state.
      */
     val viewState: LiveData<RedeemedViewState> = Transformations.map(state, ::mapToViewState)
-    val viewEffects: io.reactivex.Flowable<ViewEffects> = viewEffectsRelay.i0(io.reactivex.BackpressureStrategy.LATEST)
+    val viewEffects: io.reactivex.Flowable<ViewEffects> = viewEffectsRelay.toFlowable(io.reactivex.BackpressureStrategy.LATEST)
 
     private fun showLoading(disposable: io.reactivex.disposables.Disposable) {
         // copy keeps the vouchers already held, so only the flag changes during a reload.
@@ -68,10 +68,10 @@ internal class RedeemedVouchersViewModel(
         if (isLoggedIn()) {
             disposables.addSubscription(
                 redeemedVouchersInteractor.loadRedeemedVouchers()
-                    .D(schedulers.io())
-                    .x(schedulers.ui())
-                    .l { showLoading(it) }
-                    .B(::onVouchersLoaded, ::onLoadError)
+                    .subscribeOn(schedulers.io())
+                    .observeOn(schedulers.ui())
+                    .doOnSubscribe { showLoading(it) }
+                    .subscribe(::onVouchersLoaded, ::onLoadError)
             )
         }
     }

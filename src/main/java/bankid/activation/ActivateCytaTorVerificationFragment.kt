@@ -93,10 +93,10 @@ class ActivateCytaTorVerificationFragment : BaseFragment()
         // disposables.f().
         disposables.b(session
             .verifyCytaTorApplication(bankIdApplication)
-            .D(io.reactivex.schedulers.Schedulers.io())
-            .x(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
-            .l { showLoading(it) }
-            .B(::handleApplicationState, ::handleError))
+            .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+            .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+            .doOnSubscribe { showLoading(it) }
+            .subscribe(::handleApplicationState, ::handleError))
     }
 
     private fun showLoading(disposable: io.reactivex.disposables.Disposable)

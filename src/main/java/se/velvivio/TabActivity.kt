@@ -150,9 +150,9 @@ class TabActivity : BaseActivity() , BaseFragment.FragmentListener,
         // The dialog is shown only when shouldShowSurvey emits true. Errors are logged at debug
         // level and show nothing. This is requested again on each resume.
         disposables += io.reactivex.Observable.just(customerSurveyHandler.shouldShowSurvey())
-            .o(4L, TimeUnit.SECONDS, io.reactivex.schedulers.Schedulers.computation())
-            .M(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
-            .X(
+            .delay(4L, TimeUnit.SECONDS, io.reactivex.schedulers.Schedulers.computation())
+            .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+            .subscribe(
                 { shouldShow ->
                     if (shouldShow) {
                         CustomerSurveyDialog.show2(supportFragmentManager)
@@ -233,9 +233,9 @@ class TabActivity : BaseActivity() , BaseFragment.FragmentListener,
         if (policyChecker.isAllowed(Policy.PAYMENT_AND_EXTERNAL_TRANSFERS)) {
             disposables += serviceFacade.rejectedEvents
                 .observe()
-                .h0(io.reactivex.schedulers.Schedulers.io())
-                .Q(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
-                .c0(
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribe(
                     { eventsResponse ->
                         try {
                             // The My economy badge shows the rejected events not yet viewed.
@@ -258,7 +258,7 @@ class TabActivity : BaseActivity() , BaseFragment.FragmentListener,
             // The Payments badge adds three counts. For example, 2 assignments, 1 electronic
             // invoice and 3 icaInvoices show as 6.
             val badgeCountFlow = io.reactivex.Flowable
-                .j(
+                .combineLatest(
                     serviceFacade.unsignedEvents.stream(),
                     serviceFacade.electronicInvoices.updates(),
                     serviceFacade.icaInvoices.stream(),
@@ -267,9 +267,9 @@ class TabActivity : BaseActivity() , BaseFragment.FragmentListener,
                 }
 
             disposables += badgeCountFlow
-                .h0(io.reactivex.schedulers.Schedulers.io())
-                .Q(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
-                .c0(
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribe(
                     { sum ->
                         try {
                             bottomBar.setBadgeCount(R.id.bottomBarItemPayments, sum)

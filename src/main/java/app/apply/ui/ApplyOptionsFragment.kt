@@ -45,7 +45,7 @@ class ApplyOptionsFragment() : BaseFragment() {
         }
         // The subscription is held in disposables, and the empty error handler ends it without any
         // message.
-        disposables.b(
+        disposables.add(
             viewModel.viewEffects
                 .observeOn(eventSource.mainThread())
                 .subscribe({

@@ -108,8 +108,8 @@ class ProductPagerFragment : OnboardingFragment(),
             disposables,
             viewModel
                 .viewEffects
-                .Q(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
-                .c0(::handleViewEffect, ::handleViewEffectError)
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribe(::handleViewEffect, ::handleViewEffectError)
         )
 
         // binding exists only after onCreateView.

@@ -67,7 +67,7 @@ class UpgradeLoginFragment : BaseFragment() {
             disposables,
             viewModel
                 .viewEffects
-                .c0(
+                .subscribe(
                     { viewEffect -> handleViewEffect(binding, viewEffect) },
                     { e -> logViewEffectError(e) }
                 )

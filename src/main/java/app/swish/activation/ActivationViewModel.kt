@@ -70,9 +70,9 @@ class ActivationViewModel(private val serviceFacade: BankRepository,
                 // the object handed to the signing controller.
                 swishApplication.hasAcceptedAgreements = getAgreementsAccepted()
                 bankIdHelper.startSwishApplication(swishApplication) { observable ->
-                    disposables.b(observable
-                            .Q(schedulers.ui())
-                            .c0(
+                    disposables.add(observable
+                            .observeOn(schedulers.ui())
+                            .subscribe(
                                     { event: LoginEvent ->
                                         if (event is InProgress) {
                                             // Every loader shown here uses the "bank_id" tag,
@@ -121,9 +121,9 @@ class ActivationViewModel(private val serviceFacade: BankRepository,
         viewState.value = viewState.value?.copy(swishApplication = swishApplication)
         addSubscription(disposables, serviceFacade.accountsService
                 .getAccounts()
-                .D(schedulers.io())
-                .x(schedulers.ui())
-                .B({ response: AccountsResponse -> onAccountsLoaded(swishApplication, response) }, { throwable -> ignoreError(throwable) }))
+                .subscribeOn(schedulers.io())
+                .observeOn(schedulers.ui())
+                .subscribe({ response: AccountsResponse -> onAccountsLoaded(swishApplication, response) }, { throwable -> ignoreError(throwable) }))
     }
 
     private fun ignoreError(throwable: Throwable) {

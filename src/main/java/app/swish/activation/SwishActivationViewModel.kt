@@ -12,7 +12,7 @@ class SwishActivationViewModel(analyticsHandler: AnalyticsTracker) : ViewModel()
 
     private val _viewEffects: PublishSubject<SwishActivationEffect> = PublishSubject.create<SwishActivationEffect>()
 
-    val viewEffects: Flowable<SwishActivationEffect> = _viewEffects.i0(BackpressureStrategy.BUFFER)
+    val viewEffects: Flowable<SwishActivationEffect> = _viewEffects.toFlowable(BackpressureStrategy.BUFFER)
 
     /**
      * Step 0 means the flow has not started; startFlow moves it to 1.

@@ -26,13 +26,13 @@ class SwishVerificationViewModel(private val serviceFacade: BankRepository,
 
     private fun requestSmsCode() {
 
-        disposables.b(serviceFacade.requestSwishSmsCode(stateSubject.value?.swishApplication?.mobilePhone)
-            .u(schedulers.io())
-            .q(schedulers.mainThread())
-            .m {
+        disposables.add(serviceFacade.requestSwishSmsCode(stateSubject.value?.swishApplication?.mobilePhone)
+            .subscribeOn(schedulers.io())
+            .observeOn(schedulers.mainThread())
+            .doOnSubscribe {
                 effectsSubject.f(ActivationEffect.ShowLoading(R.string.loading))
             }
-            .s({
+            .subscribe({
                 effectsSubject.f(ActivationEffect.Idle)
             }, { e ->
                 effectsSubject.f(ActivationEffect.Idle)
@@ -68,13 +68,13 @@ class SwishVerificationViewModel(private val serviceFacade: BankRepository,
         if (stateSubject.value?.swishApplication?.smsVerificationCode?.length ?: 0 > 0) {
             effectsSubject.f(ActivationEffect.GoToNext(verificationCode))
         } else {
-            disposables.b(serviceFacade.verifySwishSmsCode(stateSubject.value?.swishApplication?.mobilePhone, verificationCode)
-                .u(schedulers.io())
-                .q(schedulers.mainThread())
-                .m {
+            disposables.add(serviceFacade.verifySwishSmsCode(stateSubject.value?.swishApplication?.mobilePhone, verificationCode)
+                .subscribeOn(schedulers.io())
+                .observeOn(schedulers.mainThread())
+                .doOnSubscribe {
                     effectsSubject.f(ActivationEffect.ShowLoading(R.string.loading))
                 }
-                .s({
+                .subscribe({
                     // Idle is emitted before the next effect, so the loading shown at start is
                     // cleared on success and on error.
                     effectsSubject.f(ActivationEffect.Idle)

@@ -55,9 +55,9 @@ class AccountTransactionsPresenter(
             io.reactivex.Observable.fromCallable {
                 clearServiceCaches()
             }
-                .a0(schedulerProvider.io())
-                .M(schedulerProvider.ui())
-                .X({ ignoreResult(it) }, { ignoreSubscriptionError(it) }))
+                .subscribeOn(schedulerProvider.io())
+                .observeOn(schedulerProvider.ui())
+                .subscribe({ ignoreResult(it) }, { ignoreSubscriptionError(it) }))
     }
 
     fun setSearchText(text: String) {
@@ -139,9 +139,9 @@ class AccountTransactionsPresenter(
             addSubscription(
                 disposables,
                 serviceFacade.searchTransactions(this.accountId, fromDate, toDate, "")
-                    .D(schedulerProvider.io())
-                    .x(schedulerProvider.ui())
-                    .B({ onMonthTransactionsLoaded(account, fromDate, toDate, it) }, ::onMonthTransactionsError))
+                    .subscribeOn(schedulerProvider.io())
+                    .observeOn(schedulerProvider.ui())
+                    .subscribe({ onMonthTransactionsLoaded(account, fromDate, toDate, it) }, ::onMonthTransactionsError))
         }
     }
 
@@ -180,8 +180,8 @@ class AccountTransactionsPresenter(
             disposables,
             serviceFacade.accountsService
                 .getAccounts()
-                .w { extractAccounts(it) }
-                .B({ onAccountsLoaded(it) }, { ignoreError(it) }))
+                .map { extractAccounts(it) }
+                .subscribe({ onAccountsLoaded(it) }, { ignoreError(it) }))
     }
 
     private fun extractAccounts(response: AccountsResponse): List<Account> {
@@ -210,9 +210,9 @@ class AccountTransactionsPresenter(
                         state.account = selectedAccount
                         state.accountInfo = selectedAccount.toAccountInfo(hasCard)
                     })
-                .h0(schedulerProvider.io())
-                .Q(schedulerProvider.ui())
-                .c0({ onCombinedLoaded(it) }, { onCombinedError(it) }))
+                .subscribeOn(schedulerProvider.io())
+                .observeOn(schedulerProvider.ui())
+                .subscribe({ onCombinedLoaded(it) }, { onCombinedError(it) }))
     }
 
     private fun onCombinedLoaded(it: Unit) {
@@ -229,9 +229,9 @@ class AccountTransactionsPresenter(
         addSubscription(
             disposables,
             serviceFacade.transactionsService.observeTransactions(accountId)
-                .h0(schedulerProvider.io())
-                .Q(schedulerProvider.ui())
-                .c0({ onInitialTransactionsLoaded(it) }, { onInitialTransactionsError(it) }))
+                .subscribeOn(schedulerProvider.io())
+                .observeOn(schedulerProvider.ui())
+                .subscribe({ onInitialTransactionsLoaded(it) }, { onInitialTransactionsError(it) }))
     }
 
     private fun onInitialTransactionsLoaded(response: TransactionsResponse) {
@@ -254,9 +254,9 @@ class AccountTransactionsPresenter(
         addSubscription(
             disposables,
             serviceFacade.reservedTransactionsService.observeReservedTransactions(accountId)
-                .h0(schedulerProvider.io())
-                .Q(schedulerProvider.ui())
-                .c0(
+                .subscribeOn(schedulerProvider.io())
+                .observeOn(schedulerProvider.ui())
+                .subscribe(
                     { onReservedTransactionsLoaded(it) }, { onReservedTransactionsError(it) }))
     }
 
@@ -275,9 +275,9 @@ class AccountTransactionsPresenter(
         addSubscription(
             disposables,
             serviceFacade.transactionsService.getTransactions(accountId, fromDate, toDate)
-                .D(schedulerProvider.io())
-                .x(schedulerProvider.ui())
-                .B({ onTransactionsLoaded(it) }, { onTransactionsError(it) }))
+                .subscribeOn(schedulerProvider.io())
+                .observeOn(schedulerProvider.ui())
+                .subscribe({ onTransactionsLoaded(it) }, { onTransactionsError(it) }))
     }
 
     private fun onTransactionsLoaded(response: TransactionsResponse) {
@@ -304,9 +304,9 @@ class AccountTransactionsPresenter(
         addSubscription(
             disposables,
             searchSubject
-                .m(1, TimeUnit.SECONDS, io.reactivex.schedulers.Schedulers.computation())
-                .q()
-                .X({ applySearchText(it) }, { onSearchTextError(it) }))
+                .debounce(1, TimeUnit.SECONDS, io.reactivex.schedulers.Schedulers.computation())
+                .distinctUntilChanged()
+                .subscribe({ applySearchText(it) }, { onSearchTextError(it) }))
     }
 
     private fun applySearchText(text: String) {
@@ -321,9 +321,9 @@ class AccountTransactionsPresenter(
         addSubscription(
             disposables,
             serviceFacade.searchTransactions(accountId, from, to, state.searchText)
-                .D(schedulerProvider.io())
-                .x(schedulerProvider.ui())
-                .B({ onSearchResults(it) }, { onSearchError(it) }))
+                .subscribeOn(schedulerProvider.io())
+                .observeOn(schedulerProvider.ui())
+                .subscribe({ onSearchResults(it) }, { onSearchError(it) }))
     }
 
     private fun onSearchResults(it: TransactionsResponse) {

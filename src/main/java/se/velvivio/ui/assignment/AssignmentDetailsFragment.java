@@ -231,11 +231,11 @@ public class AssignmentDetailsFragment extends BaseFragment implements AdapterVi
     private void markRejectedViewed(){
         String eventId = assignment.getEventId();
         if(eventId != null && !eventId.isEmpty()){
-            disposables.b(getSession().markEventRejectedViewed(eventId)
-                    .u(io.reactivex.schedulers.Schedulers.io())
-                    .q(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
-                    .m(this::showMarkViewedLoading)
-                    .s(AssignmentDetailsFragment::hideLoadingOnSuccess, AssignmentDetailsFragment::hideLoadingOnError));
+            disposables.add(getSession().markEventRejectedViewed(eventId)
+                    .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                    .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                    .doOnSubscribe(this::showMarkViewedLoading)
+                    .subscribe(AssignmentDetailsFragment::hideLoadingOnSuccess, AssignmentDetailsFragment::hideLoadingOnError));
         }
     }
 
@@ -310,20 +310,20 @@ public class AssignmentDetailsFragment extends BaseFragment implements AdapterVi
     private void deleteRegisteredAssignment() {
         String registrationId = assignment.getRegistrationId();
 
-        disposables.b(getSession().deleteRegistration(registrationId)
-                .u(io.reactivex.schedulers.Schedulers.io())
-                .q(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
-                .m(this::showRegistrationLoading)
-                .s(
+        disposables.add(getSession().deleteRegistration(registrationId)
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                .doOnSubscribe(this::showRegistrationLoading)
+                .subscribe(
                         this::onDeleteSuccess, this::onDeleteError));
     }
 
     private void sendDeleteEventRequest() {
-        disposables.b(getSession().deleteEvent(null, null, assignment)
-                .D(io.reactivex.schedulers.Schedulers.io())
-                .x(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
-                .l(this::showUpdateLoading)
-                .B(
+        disposables.add(getSession().deleteEvent(null, null, assignment)
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                .doOnSubscribe(this::showUpdateLoading)
+                .subscribe(
                         this::onSignResponse, this::onSignError));
     }
 
@@ -447,10 +447,10 @@ public class AssignmentDetailsFragment extends BaseFragment implements AdapterVi
         boolean hasDepots = customer != null && customer.getEngagement().getHasDepots();
 
         io.reactivex.Flowable fundDepotsSource = io.reactivex.Flowable.just(hasDepots)
-                .A(this::loadFundDepots);
+                .flatMap(this::loadFundDepots);
         // onDataLoaded binds the screen. onDataError shows only a generic message and leaves
         // assignment null, so no menu items appear.
-        disposables.b(io.reactivex.Flowable.zip(
+        disposables.add(io.reactivex.Flowable.zip(
                 fundDepotsSource,
                 getSession().getAutogiroRepository().getAutogiros(),
                 getSession().getEventRepository().getEvents(),
@@ -461,10 +461,10 @@ public class AssignmentDetailsFragment extends BaseFragment implements AdapterVi
 
                 this::buildAssignmentData
         )
-                .h0(io.reactivex.schedulers.Schedulers.io())
-                .Q(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
-                .v(this::showDetailsLoading)
-                .c0(this::onDataLoaded, this::onDataError)
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                .doOnSubscribe(this::showDetailsLoading)
+                .subscribe(this::onDataLoaded, this::onDataError)
         );
     }
 

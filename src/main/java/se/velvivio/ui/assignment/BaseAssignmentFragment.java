@@ -124,11 +124,11 @@ public abstract class BaseAssignmentFragment extends BaseFragment {
                 (accounts, depots, recipients, events, pendingEventsResponse) ->
                         createLoadedData(accounts, depots, recipients, events, pendingEventsResponse));
 
-        subscriptions.b(combined
-                .h0(io.reactivex.schedulers.Schedulers.io())
-                .Q(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
-                .v(subscription -> showLoadingIndicator(subscription))
-                .c0(data -> onDataLoaded(data), throwable -> onLoadFailed(throwable)));
+        subscriptions.add(combined
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                .doOnSubscribe(subscription -> showLoadingIndicator(subscription))
+                .subscribe(data -> onDataLoaded(data), throwable -> onLoadFailed(throwable)));
 
     }
 
@@ -283,10 +283,10 @@ public abstract class BaseAssignmentFragment extends BaseFragment {
             AccountNumberAdapter adapter = AccountNumberAdapter.create(getActivity(), loadedData.getAccounts().getAllAccountsExceptMinor(), AccountValidFor.PaymentFrom);
             showFundPicker(accountListBuilder, adapter);
         } else {
-            subscriptions.b(getSession().getFundService().getDepots()
-                    .h0(io.reactivex.schedulers.Schedulers.io())
-                    .Q(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
-                    .c0(fundDepotList -> showAccountPicker(accountListBuilder, fundDepotList),
+            subscriptions.add(getSession().getFundService().getDepots()
+                    .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                    .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                    .subscribe(fundDepotList -> showAccountPicker(accountListBuilder, fundDepotList),
                             e -> logError(e)));
         }
     }

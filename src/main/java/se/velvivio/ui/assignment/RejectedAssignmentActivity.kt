@@ -264,9 +264,9 @@ class RejectedAssignmentActivity : BaseActivity() {
 
         // The subscription is kept in disposables so that onDestroy releases it. Errors go to
         // onError and are dropped.
-        disposables.b(viewModel.viewEffects
-            .Q(SchedulerProvider().scheduler())
-            .c0({ handleEvent(it) }) {
+        disposables.add(viewModel.viewEffects
+            .observeOn(SchedulerProvider().scheduler())
+            .subscribe({ handleEvent(it) }) {
                 onError(it)
             })
 

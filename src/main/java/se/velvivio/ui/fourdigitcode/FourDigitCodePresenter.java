@@ -51,10 +51,10 @@ public class FourDigitCodePresenter {
     public void loadPassword() {
         // Each call opens a loading dialog that only handlePassword or handleLoadError closes.
         view.showLoading(R.string.handle_password_loading); // Start loading the password
-        disposables.b(api.getFourDigitPassword()
-                .D(scheduler.subscribeScheduler())
-                .x(scheduler.observeScheduler())
-                .B(this::handlePassword, this::handleLoadError));
+        disposables.add(api.getFourDigitPassword()
+                .subscribeOn(scheduler.subscribeScheduler())
+                .observeOn(scheduler.observeScheduler())
+                .subscribe(this::handlePassword, this::handleLoadError));
     }
 
     // dispose resources
@@ -78,10 +78,10 @@ public class FourDigitCodePresenter {
 
     void unlockPassword() {
         view.showLoading(R.string.handle_password_unlocking);
-        disposables.b(api.unlockFourDigitPassword()
-                .D(scheduler.subscribeScheduler())
-                .x(scheduler.observeScheduler())
-                .B(this::handleUnlockResult, this::handleUnlockError));
+        disposables.add(api.unlockFourDigitPassword()
+                .subscribeOn(scheduler.subscribeScheduler())
+                .observeOn(scheduler.observeScheduler())
+                .subscribe(this::handleUnlockResult, this::handleUnlockError));
     }
 
 }

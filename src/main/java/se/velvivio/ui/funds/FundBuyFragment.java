@@ -112,16 +112,16 @@ public class FundBuyFragment extends BaseFragment {
 
             // The three loads are handed to buildFundBuyData together, so the form is filled only
             // once all three have arrived. An error from any of them goes to onFundLoadError.
-            subscriptions.b(
+            subscriptions.add(
                     io.reactivex.Flowable.zip(
                             getSession().getAccountStore().loadAccounts(),
                             getSession().getFundDepotStore().loadFundDepots(),
                             getSession().getFundStore().loadFunds(),
                             this::buildFundBuyData)
-                    .h0(io.reactivex.schedulers.Schedulers.io())
-                    .Q(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
-                    .v(this::showLoading)
-                    .c0(fundBuyData -> FundBuyFragment.this
+                    .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                    .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                    .doOnSubscribe(this::showLoading)
+                    .subscribe(fundBuyData -> FundBuyFragment.this
                             .onFundDataLoaded(fundId, fundBuyData), this::onFundLoadError));
         }
     }
@@ -235,16 +235,16 @@ public class FundBuyFragment extends BaseFragment {
         // buy fails.
         accountRepository.setString(AppSettings.SettingKey.ACCOUNT_INVEST, investAccountId);
 
-        subscriptions.b(getSession().buyFund(
+        subscriptions.add(getSession().buyFund(
                 FundBuySellRequest.createBuyRequest(
                         investAccountId,
                         fund.getId(),
                         amount,
                         depotId))
-                .u(io.reactivex.schedulers.Schedulers.io())
-                .q(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
-                .m(this::showBuyProgress)
-                .s(this::onBuySuccess, this::onBuyError));
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                .doOnSubscribe(this::showBuyProgress)
+                .subscribe(this::onBuySuccess, this::onBuyError));
     }
 
     private void showBuyProgress(io.reactivex.disposables.Disposable ignored) throws Exception {

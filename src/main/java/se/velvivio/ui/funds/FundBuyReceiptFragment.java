@@ -55,11 +55,11 @@ public class FundBuyReceiptFragment extends BaseFragment {
      * instead of showing an error.
      */
     private void loadPendingOrders() {
-        subscriptions.b(
+        subscriptions.add(
                 getSession().getPendingFundOrderStore().loadPendingOrders(depotId)
-                        .h0(io.reactivex.schedulers.Schedulers.io())
-                        .Q(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
-                        .c0(r->showPendingOrderCount(r), e->hidePendingOrderCount(e)));
+                        .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                        .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                        .subscribe(r->showPendingOrderCount(r), e->hidePendingOrderCount(e)));
     }
 
     private void showPendingOrderCount(PendingFundOrdersResponse pendingFundOrdersResponse) throws Exception {

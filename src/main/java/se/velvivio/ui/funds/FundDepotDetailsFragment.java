@@ -57,17 +57,17 @@ public class FundDepotDetailsFragment extends BaseFragment {
         // The trade permission, the depot list and the delayed customer information are packed
         // into one DepotResult by createDepotResult, so the screen is drawn once, with all three
         // values in hand.
-        disposables.b(
+        disposables.add(
                 io.reactivex.Flowable.combineLatest(
                         getSession().canTradeFunds().F(),
                         getSession().getFundDepotService().observeFundDepots(),
                         getSession().getCustomerInformationService().getDelayedCustomerInformation(),
                         this::createDepotResult
                 )
-                        .h0(io.reactivex.schedulers.Schedulers.io())
-                        .Q(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
-                        .v(this::showLoading)
-                        .c0(this::onDepotLoaded, this::onLoadError));
+                        .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                        .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                        .doOnSubscribe(this::showLoading)
+                        .subscribe(this::onDepotLoaded, this::onLoadError));
     }
 
     private DepotResult createDepotResult(
@@ -305,11 +305,11 @@ public class FundDepotDetailsFragment extends BaseFragment {
         binding.pendingFundOrdersIndicator.setVisibility(View.GONE);
         binding.pendingFundOrdersProgressBar.setVisibility(View.VISIBLE);
 
-        disposables.b(
+        disposables.add(
                 getSession().getFundOrderService().getPendingOrders(depot.getId())
-                        .h0(io.reactivex.schedulers.Schedulers.io())
-                        .Q(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
-                        .c0(this::onPendingOrdersLoaded, this::onPendingOrdersError));
+                        .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                        .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                        .subscribe(this::onPendingOrdersLoaded, this::onPendingOrdersError));
     }
 
     private void onPendingOrdersError(final Throwable throwable) throws Exception {

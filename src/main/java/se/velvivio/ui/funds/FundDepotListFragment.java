@@ -101,11 +101,11 @@ public class FundDepotListFragment extends BaseFragment {
      * loaded separately in onAuthorized.
      */
     private void loadDepots() {
-        disposables.b(
+        disposables.add(
                 getSession().getCustomerInformationService().getDelayedCustomerInformation()
-                        .h0(io.reactivex.schedulers.Schedulers.io())
-                        .Q(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
-                        .c0(this::onMustUpdateKdk, this::handleError));
+                        .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                        .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                        .subscribe(this::onMustUpdateKdk, this::handleError));
     }
 
     @Override
@@ -176,15 +176,15 @@ public class FundDepotListFragment extends BaseFragment {
 
         loadDepots();
 
-        disposables.b(
+        disposables.add(
                 io.reactivex.Single.zip(
                         getSession().canTradeFunds(),
                         getSession().getFundDepotService().getFundDepots(), this::createDepotListResult
                 )
-                        .D(io.reactivex.schedulers.Schedulers.io())
-                        .x(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
-                        .l(this::onLoadingStarted)
-                        .B(this::onDepotsLoaded, this::onDepotsError));
+                        .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                        .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                        .doOnSubscribe(this::onLoadingStarted)
+                        .subscribe(this::onDepotsLoaded, this::onDepotsError));
     }
 
     private void onFundsButtonClick(final View view) {

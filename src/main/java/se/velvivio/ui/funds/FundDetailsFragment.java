@@ -426,12 +426,12 @@ public class FundDetailsFragment extends BaseFragment {
 
         // The can-buy request and the funds request are combined through createLoadResult before
         // onFundLoaded runs.
-        subscriptions.b(io.reactivex.Flowable.
-                k(getSession().getCustomerService().fetchCanBuyFunds(), getSession().getFundService().fetchFunds(), this::createLoadResult)
-                .h0(io.reactivex.schedulers.Schedulers.io())
-                .Q(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
-                .v(this::showLoading)
-                .c0(this::onFundLoaded, this::onFundLoadFailed));
+        subscriptions.add(io.reactivex.Flowable.
+                combineLatest(getSession().getCustomerService().fetchCanBuyFunds(), getSession().getFundService().fetchFunds(), this::createLoadResult)
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                .doOnSubscribe(this::showLoading)
+                .subscribe(this::onFundLoaded, this::onFundLoadFailed));
     }
 
     /**

@@ -184,12 +184,12 @@ public class FundHoldingDetailsFragment extends BaseFragment {
      */
     @Override
     public void onAuthorized() {
-        disposables.b(
+        disposables.add(
             io.reactivex.Flowable.combineLatest(getSession().getCustomerRepository().isFundTradingAllowed(), getSession().getFundDepotRepository().getFundDepots(), getSession().getFundRepository().getFunds(), (canTrade, fundDepotList, fundsResponse) -> this.combineResults(canTrade, fundDepotList, fundsResponse))
-            .h0(io.reactivex.schedulers.Schedulers.io())
-            .Q(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
-            .v(subscription -> this.showLoading(subscription))
-            .c0(
+            .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+            .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+            .doOnSubscribe(subscription -> this.showLoading(subscription))
+            .subscribe(
                 holdingData -> this.onDataLoaded(holdingData),
                 error -> this.onLoadFailed(error)));
     }

@@ -215,12 +215,12 @@ public class FundInfoTabFragment extends BaseFragment {
 
         // The request is started only after authorization. showLoading, onFundLoaded and
         // onFundError are the callbacks passed in.
-        subscriptions.b(getSession().getFundService().
+        subscriptions.add(getSession().getFundService().
                 fetchFunds()
-                .h0(io.reactivex.schedulers.Schedulers.io())
-                .Q(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
-                .v(this::showLoading)
-                .c0(this::onFundLoaded, this::onFundError));
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                .doOnSubscribe(this::showLoading)
+                .subscribe(this::onFundLoaded, this::onFundError));
     }
 
     /**

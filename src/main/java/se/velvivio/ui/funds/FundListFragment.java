@@ -161,10 +161,10 @@ public class FundListFragment extends BaseFragment {
     public void onActivityCreated(Bundle bundle) {
         super.onActivityCreated(bundle);
         // Funds are requested here rather than in onAuthorized, which only tracks the screen.
-        disposables.b(getSession().getFundRepository().getFunds().h0(io.reactivex.schedulers.Schedulers.io())
-            .Q(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
-            .v(subscription -> this.showLoading(subscription))
-            .c0(fundsResponse -> this.onFundsLoaded(fundsResponse), (Throwable error) -> this.onLoadFailed(error)));
+        disposables.add(getSession().getFundRepository().getFunds().subscribeOn(io.reactivex.schedulers.Schedulers.io())
+            .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+            .doOnSubscribe(subscription -> this.showLoading(subscription))
+            .subscribe(fundsResponse -> this.onFundsLoaded(fundsResponse), (Throwable error) -> this.onLoadFailed(error)));
     }
 
     public void onCreateOptionsMenu(Menu menu, MenuInflater menuInflater) {

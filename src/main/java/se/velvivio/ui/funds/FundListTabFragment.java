@@ -202,10 +202,10 @@ public class FundListTabFragment extends BaseFragment {
     }
 
     public void onAuthorized() {
-        disposables.b(getSession().getFundRepository().getFunds().h0(io.reactivex.schedulers.Schedulers.io())
-            .Q(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
-            .v(subscription -> this.showLoading(subscription))
-            .c0(fundsResponse -> this.onFundsLoaded(fundsResponse), error -> this.onLoadFailed(error)));
+        disposables.add(getSession().getFundRepository().getFunds().subscribeOn(io.reactivex.schedulers.Schedulers.io())
+            .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+            .doOnSubscribe(subscription -> this.showLoading(subscription))
+            .subscribe(fundsResponse -> this.onFundsLoaded(fundsResponse), error -> this.onLoadFailed(error)));
     }
 
     /**

@@ -144,12 +144,12 @@ public class MonthlySavingsFragment extends BaseFragment {
 
         // The saving dialog opens on subscribe, and both the success and error handlers dismiss
         // it.
-        disposables.b(getSession()
+        disposables.add(getSession()
         .postMonthlySavings(fundDepot.getId(), msavings)
-        .u(Schedulers.io())
-        .q(AndroidSchedulers.mainThread())
-        .m((Disposable subscription) -> showSavingProgress(subscription))
-        .s(() -> onSaveSuccess(), (Throwable error) -> onSaveError(error)));
+        .subscribeOn(Schedulers.io())
+        .observeOn(AndroidSchedulers.mainThread())
+        .doOnSubscribe((Disposable subscription) -> showSavingProgress(subscription))
+        .subscribe(() -> onSaveSuccess(), (Throwable error) -> onSaveError(error)));
     }
 
     private static class LoadedData {
@@ -859,12 +859,12 @@ public class MonthlySavingsFragment extends BaseFragment {
 
     private void updateMonthlySavings(final MonthlySavings msavings) {
 
-        disposables.b(getSession()
+        disposables.add(getSession()
         .putMonthlySavings(fundDepot.getId(), msavings)
-        .u(Schedulers.io())
-        .q(AndroidSchedulers.mainThread())
-        .m((Disposable subscription) -> showUpdateProgress(subscription))
-        .s(() -> onUpdateSuccess(), (Throwable error) -> onUpdateError(error)));
+        .subscribeOn(Schedulers.io())
+        .observeOn(AndroidSchedulers.mainThread())
+        .doOnSubscribe((Disposable subscription) -> showUpdateProgress(subscription))
+        .subscribe(() -> onUpdateSuccess(), (Throwable error) -> onUpdateError(error)));
     }
 
     private boolean validateAccountSelected() {
@@ -904,16 +904,16 @@ public class MonthlySavingsFragment extends BaseFragment {
 
         // LoadedData is built only once all three responses are available. The resulting
         // subscription is held in disposables, which onDestroy releases.
-        disposables.b(Flowable.combineLatest(
+        disposables.add(Flowable.combineLatest(
                       getSession().getFundDepotService().fetchFundDepots(),
                       getSession().getFundService().fetchFunds(),
                       getSession().getAccountService()
                       .fetchAccounts(),
                       (FundDepotList fundDepotList, FundsResponse fundsResponse, AccountsResponse accountsResponse) -> new LoadedData(fundDepotList, fundsResponse, accountsResponse))
-                      .h0(Schedulers.io())
-                      .Q(AndroidSchedulers.mainThread())
-                      .v((Subscription d) -> showLoadingProgress(d))
-                      .c0((LoadedData response) -> onDataLoaded(response),
+                      .subscribeOn(Schedulers.io())
+                      .observeOn(AndroidSchedulers.mainThread())
+                      .doOnSubscribe((Subscription d) -> showLoadingProgress(d))
+                      .subscribe((LoadedData response) -> onDataLoaded(response),
                           (Throwable error) -> onDataError(error)));
     }
 

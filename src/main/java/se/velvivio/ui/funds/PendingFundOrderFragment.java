@@ -58,7 +58,7 @@ public class PendingFundOrderFragment extends BaseFragment {
         final String fundDepotId = getActivity().getIntent().getStringExtra("depotId");
         // PendingOrderLoadResult::new takes depots, funds and pending orders in that order, so the
         // three sources must stay in the same order.
-        subscriptions.b(io.reactivex.Flowable.combineLatest(
+        subscriptions.add(io.reactivex.Flowable.combineLatest(
                 getSession()
                         .getDepotRepository()
                         .getDepots(),
@@ -69,10 +69,10 @@ public class PendingFundOrderFragment extends BaseFragment {
                         .getPendingOrderRepository()
                         .getPendingOrders(fundDepotId),
                 PendingOrderLoadResult::new)
-                .h0(io.reactivex.schedulers.Schedulers.io())
-                .Q(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
-                .v(this::showLoadingDialog)
-                .c0(this::onDetailsLoaded, this::onLoadError));
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                .doOnSubscribe(this::showLoadingDialog)
+                .subscribe(this::onDetailsLoaded, this::onLoadError));
     }
 
     @Override
@@ -159,11 +159,11 @@ public class PendingFundOrderFragment extends BaseFragment {
      * Deletes by depot id and order id. Success closes this screen, and an error leaves it open.
      */
     private void cancelPendingOrder() {
-        subscriptions.b(getSession().deletePendingFundOrder(depot.getId(), pendingOrder.getId())
-                .u(io.reactivex.schedulers.Schedulers.io())
-                .q(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
-                .m(this::showRemovingDialog)
-                .s(this::onOrderRemoved, this::onRemoveError));
+        subscriptions.add(getSession().deletePendingFundOrder(depot.getId(), pendingOrder.getId())
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                .doOnSubscribe(this::showRemovingDialog)
+                .subscribe(this::onOrderRemoved, this::onRemoveError));
     }
 
     private void showRemovingDialog(io.reactivex.disposables.Disposable disposable) throws Exception {

@@ -60,7 +60,7 @@ public class PendingFundOrderListFragment extends BaseFragment {
         final String fundDepotId = getActivity().getIntent().getStringExtra("fundDepotId");
         // DepotLoadResult::new takes depots, then pending orders, matching the order of the two
         // sources.
-        subscriptions.b(io.reactivex.Flowable.zip(
+        subscriptions.add(io.reactivex.Flowable.zip(
                 getSession()
                         .getDepotRepository()
                         .getDepots(),
@@ -68,10 +68,10 @@ public class PendingFundOrderListFragment extends BaseFragment {
                         .getPendingOrderRepository()
                         .getPendingOrders(fundDepotId),
                 DepotLoadResult::new)
-                .h0(io.reactivex.schedulers.Schedulers.io())
-                .Q(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
-                .v(this::showLoadingDialog)
-                .c0(x -> this.onDataLoaded(fundDepotId, x), this::onLoadError));
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                .doOnSubscribe(this::showLoadingDialog)
+                .subscribe(x -> this.onDataLoaded(fundDepotId, x), this::onLoadError));
     }
 
     @Override

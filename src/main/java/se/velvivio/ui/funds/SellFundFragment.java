@@ -82,17 +82,17 @@ public class SellFundFragment extends BaseFragment {
             }
         });
 
-        subscriptions.b(io.reactivex.Flowable.zip(
+        subscriptions.add(io.reactivex.Flowable.zip(
                 getSession()
                         .getFundRepository()
                         .getFunds(), getSession()
                         .getDepotRepository()
                         .getDepots(),
                 this::createLoadResult)
-                .h0(io.reactivex.schedulers.Schedulers.io())
-                .Q(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
-                .v(this::showLoadingDialog)
-                .c0(this::onLoaded, this::onLoadError));
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                .doOnSubscribe(this::showLoadingDialog)
+                .subscribe(this::onLoaded, this::onLoadError));
     }
 
     @Override
@@ -285,11 +285,11 @@ public class SellFundFragment extends BaseFragment {
         // The request carries only the depot id, the holding id and the percentage; sellValue is
         // display only.
         FundBuySellRequest sellRequest = FundBuySellRequest.createSellRequest(depot.getId(), holding.getId(), percent);
-        subscriptions.b(getSession().sellFund(sellRequest)
-                .u(io.reactivex.schedulers.Schedulers.io())
-                .q(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
-                .m(this::showSellingDialog)
-                .s(this::onSellSuccess, this::onSellError));
+        subscriptions.add(getSession().sellFund(sellRequest)
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                .doOnSubscribe(this::showSellingDialog)
+                .subscribe(this::onSellSuccess, this::onSellError));
     }
 
     private void showSellingDialog(io.reactivex.disposables.Disposable disposable) throws Exception {

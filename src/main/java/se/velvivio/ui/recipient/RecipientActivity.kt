@@ -130,15 +130,15 @@ class RecipientActivity : BaseActivity() {
 
     private fun deleteRecipient() {
         recipientId?.let { id ->
-            disposables.b(api().removeRecipient(id)
-                .u(io.reactivex.schedulers.Schedulers.io())
-                .q(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
-                .m {
+            disposables.add(api().removeRecipient(id)
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                .doOnSubscribe {
                     // The "delete" tag must match the one given to setMessage and dismiss so they
                     // act on the same dialog.
                     showLoading(R.string.loading, "delete")
                 }
-                .s(
+                .subscribe(
                     {
                         // The screen closes only through the callback handed to setMessage.
                         setMessage(

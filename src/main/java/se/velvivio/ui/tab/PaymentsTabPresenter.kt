@@ -236,9 +236,9 @@ class PaymentsTabPresenter(
     private fun fetchElectronicInvoices() {
         disposables.addSubscription(
             serviceFacade.electronicInvoices().request()
-                .h0(schedulerProvider.io())
-                .Q(schedulerProvider.ui())
-                .c0(
+                .subscribeOn(schedulerProvider.io())
+                .observeOn(schedulerProvider.ui())
+                .subscribe(
                     { response -> onElectronicInvoicesLoaded(response) },
                     { throwable -> handleElectronicInvoicesError(throwable) }
                 )
@@ -248,9 +248,9 @@ class PaymentsTabPresenter(
     private fun fetchIcaInvoices() {
         disposables.addSubscription(
             serviceFacade.icaInvoices().fetch()
-                .h0(schedulerProvider.io())
-                .Q(schedulerProvider.ui())
-                .c0(
+                .subscribeOn(schedulerProvider.io())
+                .observeOn(schedulerProvider.ui())
+                .subscribe(
                     { response -> onIcaInvoicesLoaded(response) },
                     { throwable -> handleIcaInvoicesError(throwable) }
                 )
@@ -260,9 +260,9 @@ class PaymentsTabPresenter(
     private fun fetchUnsignedPolicies() {
         disposables.addSubscription(
             serviceFacade.unsignedEvents().fetch()
-                .h0(schedulerProvider.io())
-                .Q(schedulerProvider.ui())
-                .c0(
+                .subscribeOn(schedulerProvider.io())
+                .observeOn(schedulerProvider.ui())
+                .subscribe(
                     { response -> onUnsignedAssignmentsLoaded(response) },
                     { throwable -> handleUnsignedAssignmentsError(throwable) }
                 )
@@ -272,9 +272,9 @@ class PaymentsTabPresenter(
     private fun fetchSwish() {
         disposables.addSubscription(
             serviceFacade.swishConnections().get()
-                .h0(schedulerProvider.io())
-                .Q(schedulerProvider.ui())
-                .c0(
+                .subscribeOn(schedulerProvider.io())
+                .observeOn(schedulerProvider.ui())
+                .subscribe(
                     { response -> onSwishConnectionsLoaded(response) },
                     { throwable -> handleSwishError(throwable) }
                 )

@@ -59,10 +59,10 @@ class SessionActivityMonitor(
                 disposables.f()
 
                 val subscription = it
-                    .a0(schedulers.io())
-                    .r { a, b -> a.isSameAs(b, refreshThreshold) }
-                    .e0 { item -> item is MonitorState.InvalidateSession }
-                    .X({ onMonitorStateChanged(it) }, { onMonitorError(it) })
+                    .subscribeOn(schedulers.io())
+                    .distinctUntilChanged { a, b -> a.isSameAs(b, refreshThreshold) }
+                    .takeUntil { item -> item is MonitorState.InvalidateSession }
+                    .subscribe({ onMonitorStateChanged(it) }, { onMonitorError(it) })
 
                 disposables.addSubscription(subscription)
             }
@@ -100,15 +100,15 @@ class SessionActivityMonitor(
             MonitorState.InvalidateSession -> {
                 Logger.debug(TAG, "EndSession")
                 val subscription = invalidateSession()
-                    .u(schedulers.io())
-                    .s({ onSessionInvalidated() }, { onInvalidateSessionError(it) })
+                    .subscribeOn(schedulers.io())
+                    .subscribe({ onSessionInvalidated() }, { onInvalidateSessionError(it) })
                 disposables.addSubscription(subscription)
             }
             is MonitorState.RefreshSession -> {
                 Logger.debug(TAG, "RefreshSession")
                 val subscription = refreshServerSession()
-                    .u(schedulers.io())
-                    .s({ onSessionRefreshed() }, { onRefreshSessionError(it) })
+                    .subscribeOn(schedulers.io())
+                    .subscribe({ onSessionRefreshed() }, { onRefreshSessionError(it) })
                 disposables.addSubscription(subscription)
             }
         }
@@ -253,13 +253,13 @@ class SessionActivityMonitor(
                         schedulers.computation()
                     ),
                 Observable
-                    .I(
+                    .interval(
                         0L,
                         monitorConfig.tickerTiming().firstDelay(),
                         monitorConfig.tickerTiming().interval(),
                         schedulers.computation()
                     )
-                    .L { deviceTime.elapsedRealtime() },
+                    .map { deviceTime.elapsedRealtime() },
                 { latestSuccessServerCall: Long, latestUserInput: Long, _: Long ->
                     calculateMonitorState(latestSuccessServerCall, latestUserInput)
                 }

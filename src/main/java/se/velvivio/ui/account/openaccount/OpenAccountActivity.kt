@@ -55,10 +55,10 @@ class OpenAccountActivity :
 
         // Every view effect goes to handleViewState. Stream errors go to onError, which drops
         // them.
-        disposables.b(
+        disposables.add(
             viewModel.viewEffects
-                .Q(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
-                .c0({ handleViewState(it) }, { onError(it) }),
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribe({ handleViewState(it) }, { onError(it) }),
         )
 
         // Runs only on the first creation, so a recreated activity does not restart the flow from

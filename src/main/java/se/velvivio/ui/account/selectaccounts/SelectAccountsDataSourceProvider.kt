@@ -73,8 +73,8 @@ fun create(
             // The display mode is read once per call, so a later preference change only applies to
             // a new observeAccounts call.
             val showAvailableAmount = accountDisplayOption.displayMode == AmountDisplayPreferences.AmountDisplayMode.AVAILABLE
-            val accountsObservable = serviceFacade.accountsService.accounts.w { toAccountItems(showAvailableAmount, it) }
-            val fundsObservable = serviceFacade.fundDepotsService.fundDepots.w { toFundItems(it) }
+            val accountsObservable = serviceFacade.accountsService.accounts.map { toAccountItems(showAvailableAmount, it) }
+            val fundsObservable = serviceFacade.fundDepotsService.fundDepots.map { toFundItems(it) }
             return Single.zip(accountsObservable, fundsObservable) { accounts, funds -> combine(accounts, funds) }
         }
     }

@@ -98,7 +98,7 @@ class ActivateCardActivity : BaseActivity(), ActivateCardFragment.ActivateCardLi
         // Set up before advanceIfReady, so effects that call triggers reach handleViewEffect.
         disposables.addSubscription(
                 viewModel.viewEffects
-                        .Q(io.reactivex.android.schedulers.AndroidSchedulers.mainThread()).c0(
+                        .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread()).subscribe(
                                 { handleViewEffect(it) },
                                 {}
                         )

@@ -56,7 +56,7 @@ class ActivateCardReceiptActivity : BaseActivity() {
         // Set up before loadCard, so the loaded card reaches handleReceiptState.
         disposables.addSubscription(
                 viewModel.viewEffects
-                        .Q(io.reactivex.android.schedulers.AndroidSchedulers.mainThread()).c0(
+                        .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread()).subscribe(
                                 { handleReceiptState(binding, it) },
                                 {}
                         )

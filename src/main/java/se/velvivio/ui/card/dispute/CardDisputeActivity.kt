@@ -155,7 +155,7 @@ class CardDisputeActivity : BaseActivity(),
         setTitle(R.string.dispute_card_transaction)
         // Each route from the view model maps to one screen. StartRoute closes the flow, which is
         // how backing out of the first step ends the activity.
-        cc.a_2.a(disposables, viewModel.routes.Q(schedulers.ui()).c0(
+        cc.a_2.a(disposables, viewModel.routes.observeOn(schedulers.ui()).subscribe(
                 {
                     when (it) {
                         is CardDispute.StartRoute -> finish()

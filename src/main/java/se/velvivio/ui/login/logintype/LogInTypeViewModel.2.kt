@@ -87,10 +87,10 @@ abstract class LogInTypeViewModel(
         validationErrors.p(rememberCustomerId, ::onRememberCustomerChanged)
 
         val challengeCodeSubscription = challengeCodeRequested
-            .f0(1, TimeUnit.SECONDS, schedulers.computation())
-            .a0(schedulers.io())
-            .M(schedulers.ui())
-            .X(
+            .throttleFirst(1, TimeUnit.SECONDS, schedulers.computation())
+            .subscribeOn(schedulers.io())
+            .observeOn(schedulers.ui())
+            .subscribe(
                 ::onChallengeCodeRequested,
                 ::ignoreError
             )

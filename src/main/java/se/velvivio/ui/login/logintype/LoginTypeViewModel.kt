@@ -65,8 +65,8 @@ class LoginTypeViewModel(
         customerId?.let {
             cytaTorHelper.startLogin(it) { observable ->
                 val subscription = observable
-                        .Q(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
-                        .c0(::handleAuthState, ::handleError)
+                        .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                        .subscribe(::handleAuthState, ::handleError)
                 disposables.addSubscription(subscription)
             }
         } ?: throw IllegalArgumentException("LoginTypeViewModel, loginCytaTorWithUsername - CustomerId must not be null")
@@ -160,11 +160,11 @@ class LoginTypeViewModel(
                 customerId ?: throw IllegalArgumentException(),
                 customerIdLiveData.value,
                 passwordInput.value)
-                .u(schedulers.io())
-                .q(schedulers.mainThread())
-                .m(::onPersonalLoginSuccess)
-                .n { onPersonalLoginFinally() }
-                .s({ onPersonalLoginComplete() }, { throwable -> onPersonalLoginError(throwable) }
+                .subscribeOn(schedulers.io())
+                .observeOn(schedulers.mainThread())
+                .doOnSubscribe(::onPersonalLoginSuccess)
+                .doOnTerminate { onPersonalLoginFinally() }
+                .subscribe({ onPersonalLoginComplete() }, { throwable -> onPersonalLoginError(throwable) }
                 )
         disposables.addSubscription(subscription)
     }
@@ -220,11 +220,11 @@ class LoginTypeViewModel(
                 customerIdLiveData.value,
                 passwordInput.value,
                 cardNumberInput.value)
-                .u(schedulers.io())
-                .q(schedulers.mainThread())
-                .m(::onCardLoginSuccess)
-                .n { onCardLoginFinally() }
-                .s({ onCardLoginComplete() }, { throwable -> onCardLoginError(throwable) }
+                .subscribeOn(schedulers.io())
+                .observeOn(schedulers.mainThread())
+                .doOnSubscribe(::onCardLoginSuccess)
+                .doOnTerminate { onCardLoginFinally() }
+                .subscribe({ onCardLoginComplete() }, { throwable -> onCardLoginError(throwable) }
                 )
         disposables.addSubscription(subscription)
     }
@@ -292,10 +292,10 @@ class LoginTypeViewModel(
     override fun requestChallengeCode() {
         // With no customerId the request is still sent, with an empty string.
         val subscription = serviceFacade.getChallengeCode(customerId ?: "")
-                .D(schedulers.io())
-                .l { onChallengeCodeSuccess(it) }
-                .k { challengeCode, throwable -> onChallengeCodeFailure(challengeCode, throwable) }
-                .j { throwable -> onChallengeCodeError(throwable) }
+                .subscribeOn(schedulers.io())
+                .doOnSubscribe { onChallengeCodeSuccess(it) }
+                .doOnEvent { challengeCode, throwable -> onChallengeCodeFailure(challengeCode, throwable) }
+                .doOnError { throwable -> onChallengeCodeError(throwable) }
                 .mapSingleToOptional()
                 .z { toEmptyChallengeState(it) }
                 .D(schedulers.io())

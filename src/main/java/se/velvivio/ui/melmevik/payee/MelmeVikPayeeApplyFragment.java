@@ -46,11 +46,11 @@ public class MelmeVikPayeeApplyFragment extends BaseFragment {
      */
     private void requestPage(String link, String fui, boolean secureLink) {
 
-        disposables.b(
+        disposables.add(
                 getSession().getTicket(fui)
-                        .D(io.reactivex.schedulers.Schedulers.io())
-                        .x(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
-                        .B(ticket -> postTicketedPage(secureLink, link, ticket), this::showError)
+                        .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                        .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                        .subscribe(ticket -> postTicketedPage(secureLink, link, ticket), this::showError)
         );
     }
 

@@ -51,12 +51,12 @@ public class MelmeVikPayeePresenter {
 
     void loadRecipients(Scheduler scheduler) {
 
-        disposables.b(
+        disposables.add(
         service.melmeVikRecipients()
                 .fetch()
-                .h0(io.reactivex.schedulers.Schedulers.io())
-                .Q(scheduler)
-                .c0(
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .observeOn(scheduler)
+                .subscribe(
                         recipients -> onRecipientsLoaded(recipients),
                         view::showError
                 )

@@ -62,11 +62,11 @@ class SavingsGoalPresenter {
     }
 
     void deleteGoal(int messageRes) {
-        subscriptions.b(service.deleteSavingsGoal(savingsGoal.getId())
-                .u(io.reactivex.schedulers.Schedulers.io())
-                .q(scheduler)
-                .m(d -> onDeleteStep(messageRes, d))
-                .s(() -> onDeleteComplete(), e -> onDeleteError(e)));
+        subscriptions.add(service.deleteSavingsGoal(savingsGoal.getId())
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .observeOn(scheduler)
+                .doOnSubscribe(d -> onDeleteStep(messageRes, d))
+                .subscribe(() -> onDeleteComplete(), e -> onDeleteError(e)));
     }
 
     void togglePaused(boolean value, int messageRes) {
@@ -99,18 +99,18 @@ class SavingsGoalPresenter {
         if (!validate())
             return;
 
-        subscriptions.b(RequestHelper.wrap(service.createSavingsGoal(savingsGoal).H(), this.view, messageRes)
-                .a0(io.reactivex.schedulers.Schedulers.io())
-                .M(scheduler)
-                .X(savings -> onSaveSuccess(savings), e -> onSaveError(e)));
+        subscriptions.add(RequestHelper.wrap(service.createSavingsGoal(savingsGoal).H(), this.view, messageRes)
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .observeOn(scheduler)
+                .subscribe(savings -> onSaveSuccess(savings), e -> onSaveError(e)));
     }
 
     public void load() {
-        subscriptions.b(Flowable.zip(service.getSavingsGoalsApi().getSavingsGoals(), service.getAccountsApi().getAccounts(), (g, a) ->
+        subscriptions.add(Flowable.zip(service.getSavingsGoalsApi().getSavingsGoals(), service.getAccountsApi().getAccounts(), (g, a) ->
                 onCombine(g, a))
-                .h0(io.reactivex.schedulers.Schedulers.io())
-                .Q(scheduler)
-                .c0(r -> onLoaded(r), e -> onLoadError(e)));
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .observeOn(scheduler)
+                .subscribe(r -> onLoaded(r), e -> onLoadError(e)));
     }
 
     private ResponsePair onCombine(SavingsGoalsResponse g, AccountsResponse a) throws Exception {
@@ -132,10 +132,10 @@ class SavingsGoalPresenter {
     }
 
     void pause(int messageRes) {
-        subscriptions.b(RequestHelper.wrap(service.pauseSavingsGoal(new PauseSavingsGoalRequest(savingsGoal)).H(), view, messageRes)
-                .a0(io.reactivex.schedulers.Schedulers.io())
-                .M(scheduler)
-                .X(a -> onPauseSuccess(a), e -> onPauseError(e)));
+        subscriptions.add(RequestHelper.wrap(service.pauseSavingsGoal(new PauseSavingsGoalRequest(savingsGoal)).H(), view, messageRes)
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .observeOn(scheduler)
+                .subscribe(a -> onPauseSuccess(a), e -> onPauseError(e)));
     }
 
     private void onPauseSuccess(SavingsGoal savings) throws Exception {
@@ -156,10 +156,10 @@ class SavingsGoalPresenter {
     }
 
     private void resume(int messageRes) {
-        subscriptions.b(RequestHelper.wrap(service.resumeSavingsGoal(new ResumeSavingsGoalRequest(savingsGoal)).H(), view, messageRes)
-                .a0(io.reactivex.schedulers.Schedulers.io())
-                .M(scheduler)
-                .X(a -> onResumeSuccess(a), e -> onResumeError(e)));
+        subscriptions.add(RequestHelper.wrap(service.resumeSavingsGoal(new ResumeSavingsGoalRequest(savingsGoal)).H(), view, messageRes)
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .observeOn(scheduler)
+                .subscribe(a -> onResumeSuccess(a), e -> onResumeError(e)));
     }
 
     private void onResumeSuccess(SavingsGoal savings) throws Exception {
@@ -255,10 +255,10 @@ class SavingsGoalPresenter {
         if (savingsGoal.getFromAccountId() == null)
             return;
 
-        subscriptions.b(service.getTransferAccountsApi().getTransferAccounts()
-                .h0(io.reactivex.schedulers.Schedulers.io())
-                .Q(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
-                .c0(t -> loadFromAccountName(t), o -> ignoreError(o)));
+        subscriptions.add(service.getTransferAccountsApi().getTransferAccounts()
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribe(t -> loadFromAccountName(t), o -> ignoreError(o)));
     }
 
     private void loadFromAccountName(FundDepotList transferAccounts) throws Exception {

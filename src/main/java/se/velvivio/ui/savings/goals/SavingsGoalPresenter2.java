@@ -60,10 +60,10 @@ public class SavingsGoalPresenter2 {
         // already attached; otherwise attachView draws it later.
         loadMasterData();
 
-        subscriptions.b(api.accounts().loadAccounts()
-                .h0(io.reactivex.schedulers.Schedulers.io())
-                .Q(scheduler)
-                .c0(this::setAccounts, SavingsGoalPresenter2::ignoreAccountsError));
+        subscriptions.add(api.accounts().loadAccounts()
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .observeOn(scheduler)
+                .subscribe(this::setAccounts, SavingsGoalPresenter2::ignoreAccountsError));
     }
 
     private void setAccounts(AccountsResponse response) throws Exception {
@@ -149,10 +149,10 @@ public class SavingsGoalPresenter2 {
     private void loadFromAccount() {
         if (request.getFromAccountId() != null) {
             if (policies.hasPolicy(Policy.VIEW_FUNDS)) {
-                subscriptions.b(api.funds().loadFundDepots()
-                        .h0(io.reactivex.schedulers.Schedulers.io())
-                        .Q(scheduler)
-                        .c0(this::onFundDepotsLoaded, SavingsGoalPresenter2::ignoreFundDepotsError));
+                subscriptions.add(api.funds().loadFundDepots()
+                        .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                        .observeOn(scheduler)
+                        .subscribe(this::onFundDepotsLoaded, SavingsGoalPresenter2::ignoreFundDepotsError));
             } else {
                 AccountNumber number = api.accounts().findAccountNumber(accountsResponse.getAccounts(),
                         request.getFromAccountId());
@@ -181,10 +181,10 @@ public class SavingsGoalPresenter2 {
     }
 
     private void loadMasterData() {
-        subscriptions.b(api.savings().loadMasterData()
-                .h0(io.reactivex.schedulers.Schedulers.io())
-                .Q(scheduler)
-                .c0(this::onMasterDataLoaded, SavingsGoalPresenter2::ignoreMasterDataError));
+        subscriptions.add(api.savings().loadMasterData()
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .observeOn(scheduler)
+                .subscribe(this::onMasterDataLoaded, SavingsGoalPresenter2::ignoreMasterDataError));
     }
 
     /**
@@ -246,10 +246,10 @@ public class SavingsGoalPresenter2 {
                 marketingChoices.getBank().setElectronicMarketingOk(true);
             }
 
-            subscriptions.b(api.updateMarketingChoices(marketingChoices)
-                    .u(io.reactivex.schedulers.Schedulers.io())
-                    .q(scheduler)
-                    .s(() -> onMarketingUpdated(name, targetAmount),
+            subscriptions.add(api.updateMarketingChoices(marketingChoices)
+                    .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                    .observeOn(scheduler)
+                    .subscribe(() -> onMarketingUpdated(name, targetAmount),
                             e -> onMarketingUpdateFailed(name, targetAmount, e)));
         } else {
             showError(name, targetAmount);
@@ -260,10 +260,10 @@ public class SavingsGoalPresenter2 {
         formView.setLoading(false);
         view.showProgress(targetAmount);
 
-        subscriptions.b(api.createSavingsGoal(request)
-                .D(io.reactivex.schedulers.Schedulers.io())
-                .x(scheduler)
-                .B(this::onGoalCreated, this::onGoalCreateFailed));
+        subscriptions.add(api.createSavingsGoal(request)
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .observeOn(scheduler)
+                .subscribe(this::onGoalCreated, this::onGoalCreateFailed));
     }
 
     public void setMarketingConsent(boolean consent) {
@@ -387,10 +387,10 @@ public class SavingsGoalPresenter2 {
     }
 
     public void loadMarketingChoices() {
-        subscriptions.b(api.loadMarketingChoices()
-                .D(io.reactivex.schedulers.Schedulers.io())
-                .x(scheduler)
-                .B(this::onMarketingChoicesLoaded, this::onMarketingChoicesError));
+        subscriptions.add(api.loadMarketingChoices()
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .observeOn(scheduler)
+                .subscribe(this::onMarketingChoicesLoaded, this::onMarketingChoicesError));
     }
 
     public CreateSavingsGoalRequest getRequest() {

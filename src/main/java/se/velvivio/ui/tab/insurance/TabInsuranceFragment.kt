@@ -192,9 +192,9 @@ class TabInsuranceFragment : MenuActionFragment(), TabInsuranceCallbacks, Fragme
         if (policies.isAllowed(Policy.MY_INSURANCES)) {
             session.serviceFacade
                     .insurances
-                    .h0(io.reactivex.schedulers.Schedulers.io())
-                    .Q(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
-                    .c0(::onInsurancesLoaded, ::onInsurancesFailed)
+                    .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                    .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                    .subscribe(::onInsurancesLoaded, ::onInsurancesFailed)
                     .run { subscriptions.addSubscription(this) }
         } else {
             controller.loadingInsurance = false

@@ -97,10 +97,10 @@ class QuickBalanceWidgetService : Service() {
     private fun startQuickTransfer(sessionId: String, amountToTransfer: String?, widgetLayoutId: Int) {
         val subscription = serviceFacade
             .doQuickTransfer(sessionId, amountToTransfer)
-            .u(schedulers.io())
-            .q(schedulers.mainThread())
-            .m { onQuickTransferSubscribe(widgetLayoutId) }
-            .s(
+            .subscribeOn(schedulers.io())
+            .observeOn(schedulers.mainThread())
+            .doOnSubscribe { onQuickTransferSubscribe(widgetLayoutId) }
+            .subscribe(
                 { refreshBalanceAfterTransfer(sessionId, widgetLayoutId) },
                 { onQuickTransferError(widgetLayoutId, it) }
             )
@@ -115,10 +115,10 @@ class QuickBalanceWidgetService : Service() {
         val subscription = serviceFacade
             .quickBalanceApi()
             .fetch(sessionId)
-            .v { onQuickBalanceSubscribe(widgetLayoutId) }
-            .h0(schedulers.io())
-            .Q(schedulers.mainThread())
-            .c0(
+            .doOnSubscribe { onQuickBalanceSubscribe(widgetLayoutId) }
+            .subscribeOn(schedulers.io())
+            .observeOn(schedulers.mainThread())
+            .subscribe(
                 { onQuickBalanceSuccess(widgetLayoutId, it) },
                 { onQuickBalanceError(widgetLayoutId, it) }
             )

@@ -179,8 +179,8 @@ class MelmeVikApplyActivity : BaseActivity(), ApplyInfoFragment.Listener,
             override fun onTransitionStart(transition: Transition?) {
             }
         })
-        disposables.b(
-            viewModel.viewEffects.Q(interactor.ui()).subscribe(
+        disposables.add(
+            viewModel.viewEffects.observeOn(interactor.ui()).subscribe(
                 ::handleState,
                 ::ignoreError
             )

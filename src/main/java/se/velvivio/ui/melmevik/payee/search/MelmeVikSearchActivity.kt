@@ -102,8 +102,8 @@ class MelmeVikSearchActivity : BaseActivity() {
             viewModel.viewState.observe(this@MelmeVikSearchActivity) {
                 onPayeesLoaded(binding, it)
             }
-            disposables.b(
-                viewModel.viewEffects.Q(io.reactivex.android.schedulers.AndroidSchedulers.mainThread()).subscribe(
+            disposables.add(
+                viewModel.viewEffects.observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread()).subscribe(
                     ::handleEvent,
                     ::ignoreError
                 )

@@ -51,7 +51,7 @@ class UpgradeLoginViewModel(
     )
 
     val viewState: LiveData<UpgradeLoginViewState> = Transformations.map(state) { it.toViewState(stringProvider) }
-    val viewEffects: io.reactivex.Flowable<UpgradeLoginViewEffect> = viewEffectSubject.i0(io.reactivex.BackpressureStrategy.BUFFER)
+    val viewEffects: io.reactivex.Flowable<UpgradeLoginViewEffect> = viewEffectSubject.toFlowable(io.reactivex.BackpressureStrategy.BUFFER)
 
     override fun onCleared() {
         super.onCleared()
@@ -140,9 +140,9 @@ class UpgradeLoginViewModel(
                 addSubscription(
                     disposables,
                     upgradeLogin
-                        .u(schedulers.io())
-                        .q(schedulers.main())
-                        .s(
+                        .subscribeOn(schedulers.io())
+                        .observeOn(schedulers.main())
+                        .subscribe(
                             { onUpgradeLoginComplete() },
                             { onUpgradeLoginError(it) },
                         ),
@@ -156,9 +156,9 @@ class UpgradeLoginViewModel(
         addSubscription(
             disposables,
             serviceFacade.fetchChallengeCode()
-                .D(schedulers.io())
-                .x(schedulers.main())
-                .B(
+                .subscribeOn(schedulers.io())
+                .observeOn(schedulers.main())
+                .subscribe(
                     { onChallengeCodeReceived(challengeCode = it) },
                     { onChallengeCodeFailed(error = it) },
                 ),
