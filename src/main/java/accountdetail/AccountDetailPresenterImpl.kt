@@ -248,7 +248,7 @@ class AccountDetailPresenterImpl(
     }
 
     override fun dispose() {
-        disposables.f()
+        disposables.clear()
     }
 
     /**

@@ -60,5 +60,5 @@ class InsurancePresenter(
         }
     }
 
-    override fun dispose() = disposables.f()
+    override fun dispose() = disposables.clear()
 }

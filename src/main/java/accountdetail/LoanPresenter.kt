@@ -53,5 +53,5 @@ class LoanPresenter(
         }
     }
 
-    override fun dispose() = disposables.f()
+    override fun dispose() = disposables.clear()
 }

@@ -43,7 +43,7 @@ class ActivateCardViewModel(
     override fun onCleared() {
         super.onCleared()
 
-        disposables.f()
+        disposables.clear()
     }
 
     fun activateCard(cardId: Int, expiryDate: String) {
@@ -107,11 +107,11 @@ class ActivateCardViewModel(
     }
 
     private fun emitExpiryActivating() {
-        viewEffectsSubject.f(ActivateCardViewEffect.ShowDialogEffect(R.string.card_activating))
+        viewEffectsSubject.onNext(ActivateCardViewEffect.ShowDialogEffect(R.string.card_activating))
     }
 
     private fun emitExpiryActivated() {
-        viewEffectsSubject.f(ActivateCardViewEffect.HideDialogEffect)
+        viewEffectsSubject.onNext(ActivateCardViewEffect.HideDialogEffect)
         advanceStep()
     }
 
@@ -120,30 +120,30 @@ class ActivateCardViewModel(
         // message, which may be null.
         if (e is PlainError) {
             // The dialog is hidden before the message is shown, on both branches.
-            viewEffectsSubject.f(ActivateCardViewEffect.HideDialogEffect)
-            viewEffectsSubject.f(
+            viewEffectsSubject.onNext(ActivateCardViewEffect.HideDialogEffect)
+            viewEffectsSubject.onNext(
                 ActivateCardViewEffect.ShowMessageEffect(
                     stringProvider.getString(R.string.card_activate_expiry_date_error)
                 )
             )
         } else {
-            viewEffectsSubject.f(ActivateCardViewEffect.HideDialogEffect)
-            viewEffectsSubject.f(ActivateCardViewEffect.ShowMessageEffect(e.message))
+            viewEffectsSubject.onNext(ActivateCardViewEffect.HideDialogEffect)
+            viewEffectsSubject.onNext(ActivateCardViewEffect.ShowMessageEffect(e.message))
         }
     }
 
     private fun emitActivating() {
-        viewEffectsSubject.f(ActivateCardViewEffect.ShowDialogEffect(R.string.card_activating))
+        viewEffectsSubject.onNext(ActivateCardViewEffect.ShowDialogEffect(R.string.card_activating))
     }
 
     private fun emitActivated() {
-        viewEffectsSubject.f(ActivateCardViewEffect.HideDialogEffect)
+        viewEffectsSubject.onNext(ActivateCardViewEffect.HideDialogEffect)
         advanceStep()
     }
 
     private fun emitError(e: Throwable) {
-        viewEffectsSubject.f(ActivateCardViewEffect.HideDialogEffect)
-        viewEffectsSubject.f(ActivateCardViewEffect.ShowMessageEffect(e.message))
+        viewEffectsSubject.onNext(ActivateCardViewEffect.HideDialogEffect)
+        viewEffectsSubject.onNext(ActivateCardViewEffect.ShowMessageEffect(e.message))
     }
 
     // Falls back to the details screen when no screen matches the current step
@@ -162,6 +162,6 @@ class ActivateCardViewModel(
     }
 
     private fun emitCurrentStep() {
-        viewEffectsSubject.f(ActivateCardViewEffect.ShowStepEffect(currentStepType()))
+        viewEffectsSubject.onNext(ActivateCardViewEffect.ShowStepEffect(currentStepType()))
     }
 }

@@ -342,7 +342,7 @@ class CardLostFragment : BaseFragment() {
 
     override fun onDestroy() {
         super.onDestroy()
-        disposables.f()
+        disposables.clear()
     }
 
     override fun onResume() {

@@ -62,7 +62,7 @@ class LoyaltyBonusViewModel(
 
     override fun onCleared() {
         super.onCleared()
-        disposables.f()
+        disposables.clear()
     }
 
     fun loadBonusHistory(monthsAgo: Int) {
@@ -92,7 +92,7 @@ class LoyaltyBonusViewModel(
     }
 
     fun onMimeRioLinkClicked(linkText: String) {
-        viewEffectsSubject.f(
+        viewEffectsSubject.onNext(
             ViewEffects.OpenUrl(
                 stringProvider.getString(R.string.url_bank_bonus),
                 linkText
@@ -101,7 +101,7 @@ class LoyaltyBonusViewModel(
     }
 
     fun onBecomeCustomerLinkClicked(linkText: String) {
-        viewEffectsSubject.f(
+        viewEffectsSubject.onNext(
             ViewEffects.OpenUrl(
                 externalUrls.fetchUrl(UrlProvider.UrlKey.BECOME_LOYALTY_CUSTOMER),
                 linkText
@@ -110,7 +110,7 @@ class LoyaltyBonusViewModel(
     }
 
     fun onBonusInfoLinkClicked(linkText: String) {
-        viewEffectsSubject.f(
+        viewEffectsSubject.onNext(
             ViewEffects.OpenUrl(
                 stringProvider.getString(R.string.url_bank_bonus),
                 linkText
@@ -119,7 +119,7 @@ class LoyaltyBonusViewModel(
     }
 
     fun onLoginClicked() {
-        viewEffectsSubject.f(ViewEffects.Dismiss)
+        viewEffectsSubject.onNext(ViewEffects.Dismiss)
     }
 
     fun loadCurrentBonus() {

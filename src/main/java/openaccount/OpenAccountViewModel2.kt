@@ -48,13 +48,13 @@ class OpenAccountViewModel2(
 
     override fun onCleared() {
         super.onCleared()
-        disposables.f()
+        disposables.clear()
     }
 
     fun goToPreviousPage() {
         // If the new index matches no step, AccountType is reported.
         stepIndex--
-        viewEffectsSubject.f(OpenAccountViewEffects.GoToPreviousPage(resolveCurrentStep()))
+        viewEffectsSubject.onNext(OpenAccountViewEffects.GoToPreviousPage(resolveCurrentStep()))
     }
 
     fun updateDetails(accountName: String, purpose: String, fixedTransfer: String) {
@@ -142,7 +142,7 @@ class OpenAccountViewModel2(
 
     private fun emitNextPage() {
         val step = resolveCurrentStep()
-        viewEffectsSubject.f(OpenAccountViewEffects.GoToNextPage(step, accountType))
+        viewEffectsSubject.onNext(OpenAccountViewEffects.GoToNextPage(step, accountType))
     }
 
     private fun resolveCurrentStep(): OpenAccountStep {
@@ -158,7 +158,7 @@ class OpenAccountViewModel2(
     }
 
     private fun onSavingsRequestFailed(error: Throwable) {
-        viewEffectsSubject.f(OpenAccountViewEffects.ShowError(error))
+        viewEffectsSubject.onNext(OpenAccountViewEffects.ShowError(error))
     }
 
     private fun onSavingsRequestSucceeded(response: OpenAccountResponse?) {
@@ -166,15 +166,15 @@ class OpenAccountViewModel2(
     }
 
     private fun onSavingsRequestStarted(disposable: io.reactivex.disposables.Disposable) {
-        viewEffectsSubject.f(OpenAccountViewEffects.ShowLoading(R.string.saving))
+        viewEffectsSubject.onNext(OpenAccountViewEffects.ShowLoading(R.string.saving))
     }
 
     private fun onSavingsRequestFinished(response: OpenAccountResponse?, error: Throwable?) {
-        viewEffectsSubject.f(OpenAccountViewEffects.HideLoading)
+        viewEffectsSubject.onNext(OpenAccountViewEffects.HideLoading)
     }
 
     private fun onBankRequestFailed(error: Throwable) {
-        viewEffectsSubject.f(OpenAccountViewEffects.ShowError(error))
+        viewEffectsSubject.onNext(OpenAccountViewEffects.ShowError(error))
     }
 
     private fun onBankRequestSucceeded(response: OpenAccountResponse?) {
@@ -182,10 +182,10 @@ class OpenAccountViewModel2(
     }
 
     private fun onBankRequestStarted(disposable: io.reactivex.disposables.Disposable) {
-        viewEffectsSubject.f(OpenAccountViewEffects.ShowLoading(R.string.saving))
+        viewEffectsSubject.onNext(OpenAccountViewEffects.ShowLoading(R.string.saving))
     }
 
     private fun onBankRequestFinished(response: OpenAccountResponse?, error: Throwable?) {
-        viewEffectsSubject.f(OpenAccountViewEffects.HideLoading)
+        viewEffectsSubject.onNext(OpenAccountViewEffects.HideLoading)
     }
 }

@@ -19,7 +19,7 @@ class UnlockPinViewModel : ViewModel() {
 
     override fun onCleared() {
         super.onCleared()
-        disposables.f()
+        disposables.clear()
     }
 
     /**
@@ -50,12 +50,12 @@ class UnlockPinViewModel : ViewModel() {
         if (++attempts <= MAX_ATTEMPTS) {
             emitState()
         } else {
-            effects.f(UnlockPinViewEffects.TooManyAttempts)
+            effects.onNext(UnlockPinViewEffects.TooManyAttempts)
         }
     }
 
     private fun emitState() {
-        effects.f(UnlockPinViewEffects.ShowStep(findState()))
+        effects.onNext(UnlockPinViewEffects.ShowStep(findState()))
     }
 
     companion object {

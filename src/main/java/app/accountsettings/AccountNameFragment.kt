@@ -57,7 +57,7 @@ class AccountNameFragment : BaseFragment() {
 
     override fun onDestroy() {
         super.onDestroy()
-        disposables.f()
+        disposables.clear()
     }
 
     private fun saveAccountName() {

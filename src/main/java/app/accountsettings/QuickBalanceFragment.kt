@@ -151,7 +151,7 @@ class QuickBalanceFragment : BaseFragment() {
 
     override fun onDestroy() {
         super.onDestroy()
-        disposables.f()
+        disposables.clear()
     }
 
     /**

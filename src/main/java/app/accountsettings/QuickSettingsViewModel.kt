@@ -78,7 +78,7 @@ class QuickSettingsViewModel(
                 serviceFacade.canReactivateQuickBalance(sessionId),
                 serviceFacade.accountSettingsStore().getAccountSettings(sessionId)
             ) { canReactivate, settings -> canReactivate to settings }
-                .l { effects.f(ShowLoadingEffect(R.string.loading)) }
+                .l { effects.onNext(ShowLoadingEffect(R.string.loading)) }
                 .D(schedulers.io())
                 .x(schedulers.mainThread())
                 .B(
@@ -87,15 +87,15 @@ class QuickSettingsViewModel(
                         val quickAccountSettings = p.second
                         // Loading is dismissed on both the success and error paths before anything
                         // else happens.
-                        effects.f(DismissEffect)
+                        effects.onNext(DismissEffect)
                         viewState.value = viewState.value?.copy(
                             settings = quickAccountSettings.getOrNull(),
                             shouldReactivate = canReactivateQuickBalance,
                             isQuickTransfer = quickAccountSettings.getOrNull()?.fromAccountId.let { id -> !(id.isNullOrEmpty()) })
                     },
                     {
-                        effects.f(DismissEffect)
-                        effects.f(HandleErrorEffect(it))
+                        effects.onNext(DismissEffect)
+                        effects.onNext(HandleErrorEffect(it))
                     }
                 )
             addSubscription(disposables, disposable)
@@ -232,10 +232,10 @@ class QuickSettingsViewModel(
     fun onItemClicked(type: QuickSettingsKind) {
         when (type) {
             QuickSettingsKind.QuickBalance ->
-                effects.f(GoToActivateEffect(QuickSettingsMode.QuickBalance))
+                effects.onNext(GoToActivateEffect(QuickSettingsMode.QuickBalance))
 
             QuickSettingsKind.QuickTransfer ->
-                effects.f(GoToActivateEffect(QuickSettingsMode.QuickTransfer))
+                effects.onNext(GoToActivateEffect(QuickSettingsMode.QuickTransfer))
 
             else -> {
             }
@@ -243,13 +243,13 @@ class QuickSettingsViewModel(
     }
 
     fun deactivateQuickFunction(type: QuickSettingsKind) {
-        effects.f(ShowLoadingEffect(R.string.one_moment))
+        effects.onNext(ShowLoadingEffect(R.string.one_moment))
         when (type) {
             QuickSettingsKind.QuickBalance -> {
                 // Local preferences are reset only after the server deactivation succeeds. On
                 // error they are kept and the error is reported.
                 deactivate {
-                    effects.f(BackEffect)
+                    effects.onNext(BackEffect)
                     quickBalanceSettings.reset()
                     viewState.value = viewState.value?.copy(settings = null, shouldReactivate = false, isQuickTransfer = null)
                 }
@@ -264,14 +264,14 @@ class QuickSettingsViewModel(
                     .subscribe(
                         {
                             deactivate {
-                                effects.f(BackEffect)
+                                effects.onNext(BackEffect)
                                 quickBalanceSettings.reset()
                                 viewState.value = viewState.value?.copy(settings = null, shouldReactivate = false, isQuickTransfer = null)
                             }
                         },
                         {
-                            effects.f(DismissEffect)
-                            effects.f(HandleErrorEffect(it))
+                            effects.onNext(DismissEffect)
+                            effects.onNext(HandleErrorEffect(it))
                         }
                     )
                 addSubscription(disposables, disposable)
@@ -293,8 +293,8 @@ class QuickSettingsViewModel(
                     result.invoke()
                 },
                 {
-                    effects.f(DismissEffect)
-                    effects.f(HandleErrorEffect(it))
+                    effects.onNext(DismissEffect)
+                    effects.onNext(HandleErrorEffect(it))
                 }
             )
         addSubscription(disposables, disposable)
@@ -311,7 +311,7 @@ class QuickSettingsViewModel(
                         loadQuickAccountSettings()
                     },
                     {
-                        effects.f(HandleErrorEffect(it))
+                        effects.onNext(HandleErrorEffect(it))
                     }
                 )
             addSubscription(disposables, disposable)
@@ -327,7 +327,7 @@ class QuickSettingsViewModel(
                         loadQuickAccountSettings()
                     },
                     {
-                        effects.f(HandleErrorEffect(it))
+                        effects.onNext(HandleErrorEffect(it))
                     }
                 )
             addSubscription(disposables, disposable)
@@ -339,6 +339,6 @@ class QuickSettingsViewModel(
         super.onCleared()
         // Disposing stops pending callbacks from writing to LiveData or effects after the
         // ViewModel is cleared.
-        disposables.f()
+        disposables.clear()
     }
 }

@@ -407,7 +407,7 @@ class SettingsPresenter(
     }
 
     fun detach() {
-        disposables.f()
+        disposables.clear()
     }
 
     private fun showLoadingSettings() {

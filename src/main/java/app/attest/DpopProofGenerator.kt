@@ -28,7 +28,7 @@ class DpopProofGenerator(
             }
         }
 
-        return jws.r()
+        return jws.getCompactSerialization()
     }
 
     private companion object DpopProofMarker

@@ -26,28 +26,28 @@ abstract class BaseRequestViewModel(
     val progress: LiveData<NetworkState> get() = progressLiveData
 
     override fun onCleared() {
-        disposables.f()
+        disposables.clear()
     }
 
     fun fail(e: Throwable? = null, origin: String? = null) {
         // With no errorHandler, the failure is only posted to response.
         errorHandler?.postError(e, origin)
         // The origin goes only to errorHandler; the posted response keeps origin null.
-        responseLiveData.l(NetworkResponse(OperationResult.FAIL, null, e))
+        responseLiveData.postValue(NetworkResponse(OperationResult.FAIL, null, e))
     }
 
     fun resetProgress() {
-        progressLiveData.l(NetworkState(NetworkStatus.IDLE))
+        progressLiveData.postValue(NetworkState(NetworkStatus.IDLE))
     }
 
     fun showProgress(action: String? = null) {
-        progressLiveData.l(NetworkState(NetworkStatus.IN_PROGRESS, action))
+        progressLiveData.postValue(NetworkState(NetworkStatus.IN_PROGRESS, action))
     }
 
     fun showSuccess(action: String? = null) {
         // Without an explicit action, the action of the latest progress state is reused, e.g.
         // showProgress("save") then showSuccess() reports "save".
         val activeAction = action ?: progressLiveData.value?.action
-        responseLiveData.l(NetworkResponse(OperationResult.SUCCESS, activeAction))
+        responseLiveData.postValue(NetworkResponse(OperationResult.SUCCESS, activeAction))
     }
 }

@@ -37,7 +37,7 @@ abstract class BaseStateFragment<T : BaseViewModel<S, V, E>, S : Any, V : Any, E
     protected fun bindViewModel() {
         // Clears earlier bindings first, so repeated calls never leave duplicate observers or
         // subscriptions.
-        disposables.f()
+        disposables.clear()
         viewModel.viewState.removeObservers(this)
 
         viewModel.viewState.observe(this, Observer {
@@ -59,7 +59,7 @@ abstract class BaseStateFragment<T : BaseViewModel<S, V, E>, S : Any, V : Any, E
 
     override fun onStop() {
         super.onStop()
-        disposables.f()
+        disposables.clear()
         LoadingDialogs.dismissAll()
     }
 }

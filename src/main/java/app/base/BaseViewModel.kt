@@ -31,6 +31,6 @@ abstract class BaseViewModel<S : Any, V : Any, E : Any> : ViewModel() {
 
     override fun onCleared() {
         super.onCleared()
-        disposables.f()
+        disposables.clear()
     }
 }

@@ -38,11 +38,11 @@ class CardListViewModel(
             .subscribeOn(schedulers.io())
             .observeOn(schedulers.ui())
             .doOnSubscribe {
-                effects.f(CardListEvent.ShowLoading("CardsLoading", R.string.loading))
+                effects.onNext(CardListEvent.ShowLoading("CardsLoading", R.string.loading))
                 stateLiveData.value = stateLiveData.value?.copy(loadingCards = true)
             }
             .subscribe({ cards ->
-                effects.f(CardListEvent.HideLoading("CardsLoading"))
+                effects.onNext(CardListEvent.HideLoading("CardsLoading"))
                 if (cards.isNotEmpty()) {
                     val cardDataList = cards.map { card -> CardData(card, card.getStatus(), card.toCardType()) }
                     var currentPosition = 0
@@ -60,9 +60,9 @@ class CardListViewModel(
             }, { throwable ->
                 when(throwable) {
                     is NoSuchElementException -> stateLiveData.value = stateLiveData.value?.copy(cards = emptyList(), currentPosition = 0, loadingCards = false)
-                    else -> effects.f(CardListEvent.ShowError(throwable.resolveErrorMessageWithProvider(stringProvider)))
+                    else -> effects.onNext(CardListEvent.ShowError(throwable.resolveErrorMessageWithProvider(stringProvider)))
                 }
-                effects.f(CardListEvent.HideLoading("CardsLoading"))
+                effects.onNext(CardListEvent.HideLoading("CardsLoading"))
             })
 
         disposables.addSubscription(subscription)
@@ -70,7 +70,7 @@ class CardListViewModel(
 
     override fun onCleared() {
         super.onCleared()
-        disposables.f()
+        disposables.clear()
     }
 
     fun toggleInternetUsage(cardId: Int) {
@@ -85,9 +85,9 @@ class CardListViewModel(
         val subscription = serviceFacade.setCardRestrictions(cardId, request)
             .subscribeOn(schedulers.io())
             .observeOn(schedulers.ui())
-            .doOnSubscribe { effects.f(CardListEvent.ShowLoading(loadingItem = "RegionSaving", buttonTextId = R.string.saving)) }
+            .doOnSubscribe { effects.onNext(CardListEvent.ShowLoading(loadingItem = "RegionSaving", buttonTextId = R.string.saving)) }
             .subscribe({
-                effects.f(CardListEvent.HideLoading(loadingItem = "RegionSaving", buttonTextId = R.string.saved))
+                effects.onNext(CardListEvent.HideLoading(loadingItem = "RegionSaving", buttonTextId = R.string.saved))
                 // Flips relative to the snapshot taken before the request.
                 val updatedCard = cardData.copy(openForInternetRegion = !isOpenForInternetRegion)
                 val cards = stateLiveData.getNonNullValue().cards.toMutableList()
@@ -97,8 +97,8 @@ class CardListViewModel(
                 cards[stateLiveData.getNonNullValue().cards.indexOf(cardData)] = updatedCard
                 stateLiveData.value = stateLiveData.getNonNullValue().copy(cards = cards)
             }, {
-                effects.f(CardListEvent.HideLoading(loadingItem = "RegionSaving"))
-                effects.f(CardListEvent.ShowError(msg = it.resolveErrorMessageWithProvider(stringProvider)))
+                effects.onNext(CardListEvent.HideLoading(loadingItem = "RegionSaving"))
+                effects.onNext(CardListEvent.ShowError(msg = it.resolveErrorMessageWithProvider(stringProvider)))
             })
 
         disposables.addSubscription(subscription)
@@ -150,7 +150,7 @@ class CardListViewModel(
                         val cards = stateLiveData.getNonNullValue().cards.toMutableList()
                         cards[position] = updatedCard
                         stateLiveData.value = stateLiveData.getNonNullValue().copy(cards = cards)
-                        effects.f(CardListEvent.ShowError(msg = throwable.resolveErrorMessageWithProvider(stringProvider)))
+                        effects.onNext(CardListEvent.ShowError(msg = throwable.resolveErrorMessageWithProvider(stringProvider)))
                     })
 
                 disposables.addSubscription(subscription)
@@ -189,7 +189,7 @@ class CardListViewModel(
                     stateLiveData.value = stateLiveData.getNonNullValue().copy(cards = cards)
 
                 }, { throwable ->
-                    effects.f(CardListEvent.ShowError(throwable.resolveErrorMessageWithProvider(stringProvider)))
+                    effects.onNext(CardListEvent.ShowError(throwable.resolveErrorMessageWithProvider(stringProvider)))
                     // Failure clears the loading flag but leaves openForInternetRegion null, so
                     // the next selection retries.
                     val updatedCard = cardData.copy(loadingInformation = false)

@@ -31,7 +31,7 @@ class CardReissueViewModel(
     }
 
     private val viewEffectsSubject = io.reactivex.subjects.PublishSubject.create<ReissueCardEvent>()
-    val viewEffects = viewEffectsSubject.i0(io.reactivex.BackpressureStrategy.BUFFER)
+    val viewEffects = viewEffectsSubject.toFlowable(io.reactivex.BackpressureStrategy.BUFFER)
 
     init {
         // Seeded so every later copy() has a value to copy from.
@@ -62,7 +62,7 @@ class CardReissueViewModel(
             val disposable = serviceFacade.reissueCard(it.id)
                     .subscribeOn(schedulers.io())
                     .observeOn(schedulers.main())
-                    .doOnSubscribe { viewEffectsSubject.f(ReissueCardEvent.ShowReissueLoading(R.string.card_reissuing)) }
+                    .doOnSubscribe { viewEffectsSubject.onNext(ReissueCardEvent.ShowReissueLoading(R.string.card_reissuing)) }
                     .subscribe(
                             {
                                 // Tracked only on success, before the done effect is sent.
@@ -74,13 +74,13 @@ class CardReissueViewModel(
                                     2 -> R.string.reissue_card_worn_out
                                     else -> 0
                                 }
-                                viewEffectsSubject.f(ReissueCardEvent.ReissueCardDone(status))
+                                viewEffectsSubject.onNext(ReissueCardEvent.ReissueCardDone(status))
                             },
                             { e ->
-                                viewEffectsSubject.f(ReissueCardEvent.ReissueIdle)
+                                viewEffectsSubject.onNext(ReissueCardEvent.ReissueIdle)
                                 // Idle is sent first so the loading indicator is cleared before
                                 // the error shows.
-                                viewEffectsSubject.f(ReissueCardEvent.ShowReissueError(e.resolveErrorMessageWithProvider(stringProvider)))
+                                viewEffectsSubject.onNext(ReissueCardEvent.ShowReissueError(e.resolveErrorMessageWithProvider(stringProvider)))
                             }
                     )
             disposables addSubscription disposable
@@ -91,17 +91,17 @@ class CardReissueViewModel(
         val disposable = serviceFacade.cardsService().toList()
             .subscribeOn(schedulers.io())
             .observeOn(schedulers.main())
-            .doOnSubscribe { viewEffectsSubject.f(ReissueCardEvent.ShowReissueLoading(R.string.loading)) }
+            .doOnSubscribe { viewEffectsSubject.onNext(ReissueCardEvent.ShowReissueLoading(R.string.loading)) }
             .subscribe(
                 { cards ->
-                    viewEffectsSubject.f(ReissueCardEvent.ReissueIdle)
+                    viewEffectsSubject.onNext(ReissueCardEvent.ReissueIdle)
                     // Null when no card has this id, which leaves the view state with no rows.
                     val card = cards.find { it.id == cardId }
                     state.value = state.value?.copy(card = card)
                 },
                 { e ->
-                    viewEffectsSubject.f(ReissueCardEvent.ReissueIdle)
-                    viewEffectsSubject.f(ReissueCardEvent.ShowReissueError(e.resolveErrorMessageWithProvider(stringProvider)))
+                    viewEffectsSubject.onNext(ReissueCardEvent.ReissueIdle)
+                    viewEffectsSubject.onNext(ReissueCardEvent.ShowReissueError(e.resolveErrorMessageWithProvider(stringProvider)))
                 }
             )
         disposables addSubscription disposable
@@ -132,6 +132,6 @@ class CardReissueViewModel(
 
     override fun onCleared() {
         super.onCleared()
-        disposables.f()
+        disposables.clear()
     }
 }

@@ -363,7 +363,7 @@ class DigitalPinFragment : BaseFragment() {
 
             is CardScreenEffect.Idle -> {
                 // Subscriptions are cleared before finishing, so no later effect is handled.
-                disposables.f()
+                disposables.clear()
                 activity?.finish()
             }
         }

@@ -41,7 +41,7 @@ class DigitalPinViewModel(
     }
 
     private val viewEffectsSubject = io.reactivex.subjects.PublishSubject.create<CardScreenEffect>()
-    val viewEffects = viewEffectsSubject.i0(io.reactivex.BackpressureStrategy.BUFFER)
+    val viewEffects = viewEffectsSubject.toFlowable(io.reactivex.BackpressureStrategy.BUFFER)
 
     private var enteredDigits: MutableList<Int> = arrayListOf()
 
@@ -125,14 +125,14 @@ class DigitalPinViewModel(
     fun onScreenShown() {
         if (hasCards()) {
             if (state.value?.pinMode == PinMode.Show) {
-                viewEffectsSubject.f(CardScreenEffect.Idle)
+                viewEffectsSubject.onNext(CardScreenEffect.Idle)
             }
         }
     }
 
     override fun onCleared() {
         super.onCleared()
-        disposables.f()
+        disposables.clear()
     }
 
     /**
@@ -141,7 +141,7 @@ class DigitalPinViewModel(
     private val disposables = io.reactivex.disposables.CompositeDisposable()
 
     private fun startBankIdFlow() {
-        viewEffectsSubject.f(CardScreenEffect.ShowLoading(R.string.loading, "bank_id"))
+        viewEffectsSubject.onNext(CardScreenEffect.ShowLoading(R.string.loading, "bank_id"))
         fetchPublicRsaKey()
     }
 
@@ -150,13 +150,13 @@ class DigitalPinViewModel(
             .subscribeOn(schedulers.io())
             .subscribe(
                 {key ->
-                    viewEffectsSubject.f(CardScreenEffect.InitEncryption(key.publicRSAKey))
+                    viewEffectsSubject.onNext(CardScreenEffect.InitEncryption(key.publicRSAKey))
                 },
                 { e ->
-                    viewEffectsSubject.f(CardScreenEffect.HandleError(e.resolveErrorMessageWithProvider(stringProvider)))
+                    viewEffectsSubject.onNext(CardScreenEffect.HandleError(e.resolveErrorMessageWithProvider(stringProvider)))
                     // A failed key fetch ends the flow, so loading is hidden and a new start is
                     // allowed.
-                    viewEffectsSubject.f(CardScreenEffect.HideLoading("bank_id"))
+                    viewEffectsSubject.onNext(CardScreenEffect.HideLoading("bank_id"))
                     requestInProgress = false
                 }
             )
@@ -173,7 +173,7 @@ class DigitalPinViewModel(
         newPinEntries.add(PinEntry(4, currentState = SelectionState.Unchanged, number = pin.substring(3, 4)))
         state.value = state.value?.copy(pinEntries = newPinEntries)
         // Hides the loading that the Success branch of submitPin leaves shown.
-        viewEffectsSubject.f(CardScreenEffect.HideLoading("bank_id"))
+        viewEffectsSubject.onNext(CardScreenEffect.HideLoading("bank_id"))
     }
 
     fun startDigitalPin(cardId: Int, pinMode: PinMode?) {
@@ -194,7 +194,7 @@ class DigitalPinViewModel(
                             state.value = state.value?.copy(card = card, pinMode = pinMode)
                         },
                         { e ->
-                            viewEffectsSubject.f(CardScreenEffect.HandleError(e.resolveErrorMessageWithProvider(stringProvider)))
+                            viewEffectsSubject.onNext(CardScreenEffect.HandleError(e.resolveErrorMessageWithProvider(stringProvider)))
                         })
         disposables.add(disposable)
         // The BankID flow starts at once, alongside the card fetch rather than after it.
@@ -209,37 +209,37 @@ class DigitalPinViewModel(
                     // Any event type not listed throws inside the subscriber.
                     when (it) {
                         is BankIdSigningController.LoginEvent.InProgress -> {
-                            viewEffectsSubject.f(CardScreenEffect.ShowLoading(it.messageResId, "bank_id"))
+                            viewEffectsSubject.onNext(CardScreenEffect.ShowLoading(it.messageResId, "bank_id"))
                         }
                         is BankIdSigningController.LoginEvent.AutostartTokenReady -> {
                             bankIdHelper.launchBankIdApp(
                                 {
-                                    viewEffectsSubject.f(CardScreenEffect.StartCytaTor((it as BankIdSigningController.LoginEvent.AutostartTokenReady).autostartToken))
+                                    viewEffectsSubject.onNext(CardScreenEffect.StartCytaTor((it as BankIdSigningController.LoginEvent.AutostartTokenReady).autostartToken))
                                 },
                                 { event ->
                                     if (event is BankIdSigningController.HandoffEvent.WaitingForReply) {
-                                        viewEffectsSubject.f(CardScreenEffect.ShowLoading(event.messageResId, "bank_id"))
+                                        viewEffectsSubject.onNext(CardScreenEffect.ShowLoading(event.messageResId, "bank_id"))
                                     } else if (event is BankIdSigningController.HandoffEvent.OpenAppOnOtherDevice) {
                                         // Handoff to another device ends this flow: flag cleared,
                                         // error shown, loading hidden.
                                         requestInProgress = false
-                                        viewEffectsSubject.f(CardScreenEffect.ShowError(event.messageResId))
-                                        viewEffectsSubject.f(CardScreenEffect.HideLoading("bank_id"))
+                                        viewEffectsSubject.onNext(CardScreenEffect.ShowError(event.messageResId))
+                                        viewEffectsSubject.onNext(CardScreenEffect.HideLoading("bank_id"))
                                     }
                                 }
                             )
                         }
                         is BankIdSigningController.LoginEvent.ErrorMessage -> {
                             requestInProgress = false
-                            viewEffectsSubject.f(CardScreenEffect.ShowError(it.messageResId))
-                            viewEffectsSubject.f(CardScreenEffect.HideLoading("bank_id"))
+                            viewEffectsSubject.onNext(CardScreenEffect.ShowError(it.messageResId))
+                            viewEffectsSubject.onNext(CardScreenEffect.HideLoading("bank_id"))
                         }
                         is BankIdSigningController.LoginEvent.ErrorThrowable -> {
                             requestInProgress = false
                             // The message may be null and is passed on unchanged.
                             val errorText = it.throwable.message
-                            viewEffectsSubject.f(CardScreenEffect.HandleError(errorText))
-                            viewEffectsSubject.f(CardScreenEffect.HideLoading("bank_id"))
+                            viewEffectsSubject.onNext(CardScreenEffect.HandleError(errorText))
+                            viewEffectsSubject.onNext(CardScreenEffect.HideLoading("bank_id"))
                         }
                         is BankIdSigningController.LoginEvent.Success -> {
                             analyticsHandler.trackScreen(ScreenRoute.DIGITAL_PIN)
@@ -247,7 +247,7 @@ class DigitalPinViewModel(
                             // Throws ClassCastException for any other result type. Loading stays
                             // shown here; onPinEntered hides it.
                             val response = it.value as DigitalPinCollectResponse
-                            viewEffectsSubject.f(CardScreenEffect.DecryptPin(response))
+                            viewEffectsSubject.onNext(CardScreenEffect.DecryptPin(response))
                         }
                         else -> throw IllegalArgumentException()
                     }

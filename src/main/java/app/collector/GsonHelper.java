@@ -29,8 +29,8 @@ public class GsonHelper {
         builder = new com.google.gson.GsonBuilder();
         // The Date adapter is registered before the builder creates the instance, so that instance
         // uses it for every java.util.Date.
-        builder.c(java.util.Date.class, new DateAdapter());
-        gson = builder.b();
+        builder.registerTypeAdapter(java.util.Date.class, new DateAdapter());
+        gson = builder.create();
     }
 
     private static class DateAdapter implements com.google.gson.JsonDeserializer<Date>, com.google.gson.JsonSerializer<Date> {
@@ -51,12 +51,12 @@ public class GsonHelper {
         public synchronized Date a(com.google.gson.JsonElement json, Type typeOfT, com.google.gson.JsonDeserializationContext context) {
             try {
                 synchronized (formatter) {
-                    return formatter.parse(json.e());
+                    return formatter.parse(json.getAsString());
                 }
             } catch (java.text.ParseException e) {
                 // A date string that does not match the pattern is rethrown wrapped, carrying the
                 // offending text.
-                throw new com.google.gson.JsonSyntaxException(json.e(), e);
+                throw new com.google.gson.JsonSyntaxException(json.getAsString(), e);
             }
         }
 
@@ -70,22 +70,22 @@ public class GsonHelper {
     }
 
     public <T> T fromReader(Reader reader, Type classOfT) {
-        return (gson instanceof com.google.gson.Gson) ? GsonInstrumentation.fromJson(gson, reader, classOfT) : gson.i(reader, classOfT);
+        return (gson instanceof com.google.gson.Gson) ? GsonInstrumentation.fromJson(gson, reader, classOfT) : gson.fromJson(reader, classOfT);
     }
 
     public <T> T fromString(String content, Type classOfT) {
-        return (gson instanceof com.google.gson.Gson) ? GsonInstrumentation.fromJson(gson, content, classOfT) : gson.k(content, classOfT);
+        return (gson instanceof com.google.gson.Gson) ? GsonInstrumentation.fromJson(gson, content, classOfT) : gson.fromJson(content, classOfT);
     }
 
     public String toJson(Object src) {
-        return (gson instanceof com.google.gson.Gson) ? GsonInstrumentation.toJson(gson, src) : gson.t(src);
+        return (gson instanceof com.google.gson.Gson) ? GsonInstrumentation.toJson(gson, src) : gson.toJson(src);
     }
 
     public void toJsonWriter(Object src, Writer writer) {
         if (gson instanceof com.google.gson.Gson) {
             GsonInstrumentation.toJson(gson, src, writer);
         } else {
-            gson.w(src, writer);
+            gson.toJson(src, writer);
         }
     }
 }

@@ -24,6 +24,6 @@ class ErrorNotifier(private val context: Context) {
         // An empty message falls back to the default as well, not just null.
         val finalMessage = if (!message.isNullOrEmpty()) message else defaultMessage
         // The result is always ErrorWithCause, even when error is null.
-        errorSubject.f(ErrorMessage.ErrorWithCause(finalMessage, error))
+        errorSubject.onNext(ErrorMessage.ErrorWithCause(finalMessage, error))
     }
 }

@@ -50,7 +50,7 @@ internal class PagedLoader<P : Counter, T>(
      * starts.
      */
     init {
-        disposables.addSubscription(loadNextPage.f0(1000, TimeUnit.MILLISECONDS, schedulerProvider.computation())
+        disposables.addSubscription(loadNextPage.throttleFirst(1000, TimeUnit.MILLISECONDS, schedulerProvider.computation())
             .w {
                 // PagingPolicy drops params while a load is running or after the last page.
                 PagingPolicy.shouldFetch(state)
@@ -79,7 +79,7 @@ internal class PagedLoader<P : Counter, T>(
     fun fetchPage(pageParams: P, force: Boolean = false) {
         // After a failed load, only force = true lets params through; a later successful load
         // clears loadingFailed again.
-        if (!state.loadingFailed || force) loadNextPage.f(pageParams)
+        if (!state.loadingFailed || force) loadNextPage.onNext(pageParams)
     }
 
     /**
@@ -106,6 +106,6 @@ internal class PagedLoader<P : Counter, T>(
     }
 
     fun clear() {
-        disposables.f()
+        disposables.clear()
     }
 }

@@ -33,10 +33,10 @@ public class PrintHelper
     {
         PrintHelper exporter = new PrintHelper(context);
 
-        exporter.g(1);
+        exporter.setScaleMode(1);
         // The drawing cache must be enabled before getDrawingCache, which can otherwise return
         // null. It stays enabled afterwards.
         viewToSave.setDrawingCacheEnabled(true);
-        exporter.e(filePrefix, viewToSave.getDrawingCache());
+        exporter.printBitmap(filePrefix, viewToSave.getDrawingCache());
     }
 }

@@ -149,7 +149,7 @@ class CustomerInfoFragment : BaseFragment() {
         super.onDestroy()
         // disposables is handled at fragment destroy, not view destroy, so effects can still
         // arrive while no view exists.
-        disposables.f()
+        disposables.clear()
     }
 
     private fun handleViewEffect(viewEffect: ViewEffect) {

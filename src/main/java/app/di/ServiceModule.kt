@@ -3,6 +3,7 @@ package app.di
 import org.koin.core.definition.BeanDefinition
 import org.koin.core.definition.Kind
 import org.koin.core.definition.Options
+import org.koin.androidx.viewmodel.dsl.setIsViewModel
 import accountdetail.NewsFeatureViewModel
 import accountsettings.AccountOptionsViewModel
 import accountsettings.MarketingChoicesViewModel
@@ -91,17 +92,17 @@ object ServiceModule : (org.koin.core.module.Module) -> Unit {
         // Adding a view model means copying a whole block, with its class imported above. Leaving
         // out a step gives a definition that differs from all the others here.
         BeanDefinition(null, null, LaunchViewModel::class).apply {
-            // n and o run before registry.a, so whatever registry.a reads from this definition
-            // already reflects both calls. Moving registry.a above them would hand over a
+            // definition and kind are set before registry.declareDefinition, so whatever registry.declareDefinition reads from this definition
+            // already reflects both calls. Moving registry.declareDefinition above them would hand over a
             // definition without them.
-            n(LaunchViewModelFactory)
-            o(Kind.Factory)
-            // apply passes this definition to registry.a and to wa.a_2.a. Its return value is
+            definition = LaunchViewModelFactory
+            kind = Kind.Factory
+            // apply passes this definition to registry.declareDefinition and to setIsViewModel. Its return value is
             // dropped, so these calls are the only places the definition is kept.
-            registry.a(this, Options(false, false))
-            // This runs after registry.a, so it always sees a definition that has already been
+            registry.declareDefinition(this, Options(false, false))
+            // This runs after registry.declareDefinition, so it always sees a definition that has already been
             // handed to the registry.
-            wa.a_2.a(this)
+            setIsViewModel()
         }
         BeanDefinition(null, null, SignViewModel::class).apply {
             // The factory is not named after SignViewModel. The same holds for
@@ -109,463 +110,463 @@ object ServiceModule : (org.koin.core.module.Module) -> Unit {
             // PairServiceFactory, TripleServiceFactory and CompositeScreenFactory further down.
             // The only tie between such a factory and its class is this block, so a factory
             // swapped between blocks would not be caught by its name.
-            n(TripleDependencyFactory)
-            o(Kind.Factory)
-            registry.a(this, Options(false, false))
-            wa.a_2.a(this)
+            definition = TripleDependencyFactory
+            kind = Kind.Factory
+            registry.declareDefinition(this, Options(false, false))
+            setIsViewModel()
         }
         BeanDefinition(null, null, SignReceiptViewModel::class).apply {
-            n(SignReceiptViewModelFactory)
-            o(Kind.Factory)
-            registry.a(this, Options(false, false))
-            wa.a_2.a(this)
+            definition = SignReceiptViewModelFactory
+            kind = Kind.Factory
+            registry.declareDefinition(this, Options(false, false))
+            setIsViewModel()
         }
         BeanDefinition(null, null, AssignmentViewModel::class).apply {
             // AssignmentViewModel uses AssignmentViewModelCreator, while
             // AssignmentViewModelFactory is passed for AssignmentDetailsViewModel below. The two
             // names are easy to swap by mistake.
-            n(AssignmentViewModelCreator)
-            o(Kind.Factory)
-            registry.a(this, Options(false, false))
-            wa.a_2.a(this)
+            definition = AssignmentViewModelCreator
+            kind = Kind.Factory
+            registry.declareDefinition(this, Options(false, false))
+            setIsViewModel()
         }
         BeanDefinition(null, null, MelmeVikViewModel::class).apply {
-            n(MelmeVikViewModelFactory)
-            o(Kind.Factory)
-            registry.a(this, Options(false, false))
-            wa.a_2.a(this)
+            definition = MelmeVikViewModelFactory
+            kind = Kind.Factory
+            registry.declareDefinition(this, Options(false, false))
+            setIsViewModel()
         }
         BeanDefinition(null, null, AccountsViewModel::class).apply {
-            n(AccountsViewModelFactory)
-            o(Kind.Factory)
-            registry.a(this, Options(false, false))
-            wa.a_2.a(this)
+            definition = AccountsViewModelFactory
+            kind = Kind.Factory
+            registry.declareDefinition(this, Options(false, false))
+            setIsViewModel()
         }
         BeanDefinition(null, null, ArchivedInvoicesViewModel::class).apply {
-            n(ArchivedInvoicesViewModelFactory)
-            o(Kind.Factory)
-            registry.a(this, Options(false, false))
-            wa.a_2.a(this)
+            definition = ArchivedInvoicesViewModelFactory
+            kind = Kind.Factory
+            registry.declareDefinition(this, Options(false, false))
+            setIsViewModel()
         }
         BeanDefinition(null, null, MelmeVikListViewModel::class).apply {
             // The list screen takes CompositeScreenFactory rather than a factory named after
             // MelmeVikListViewModel, so that class is not searchable by factory name.
-            n(CompositeScreenFactory)
-            o(Kind.Factory)
-            registry.a(this, Options(false, false))
-            wa.a_2.a(this)
+            definition = CompositeScreenFactory
+            kind = Kind.Factory
+            registry.declareDefinition(this, Options(false, false))
+            setIsViewModel()
         }
         BeanDefinition(null, null, InvoiceViewModel::class).apply {
-            n(SingleDependencyFactory)
-            o(Kind.Factory)
-            registry.a(this, Options(false, false))
-            wa.a_2.a(this)
+            definition = SingleDependencyFactory
+            kind = Kind.Factory
+            registry.declareDefinition(this, Options(false, false))
+            setIsViewModel()
         }
         BeanDefinition(null, null, InvoiceListViewModel::class).apply {
-            n(InvoiceListViewModelFactory)
-            o(Kind.Factory)
-            registry.a(this, Options(false, false))
-            wa.a_2.a(this)
+            definition = InvoiceListViewModelFactory
+            kind = Kind.Factory
+            registry.declareDefinition(this, Options(false, false))
+            setIsViewModel()
         }
         BeanDefinition(null, null, AssignmentDetailsViewModel::class).apply {
             // This factory name matches AssignmentViewModel, but this block registers
             // AssignmentDetailsViewModel. The pairing here is what counts, not the name.
-            n(AssignmentViewModelFactory)
-            o(Kind.Factory)
-            registry.a(this, Options(false, false))
-            wa.a_2.a(this)
+            definition = AssignmentViewModelFactory
+            kind = Kind.Factory
+            registry.declareDefinition(this, Options(false, false))
+            setIsViewModel()
         }
         BeanDefinition(null, null, QuickBalanceViewModel::class).apply {
-            n(QuickBalanceViewModelFactory)
-            o(Kind.Factory)
-            registry.a(this, Options(false, false))
-            wa.a_2.a(this)
+            definition = QuickBalanceViewModelFactory
+            kind = Kind.Factory
+            registry.declareDefinition(this, Options(false, false))
+            setIsViewModel()
         }
         BeanDefinition(null, null, LogInTypeViewModel::class).apply {
-            n(LoginTypeViewModelFactory)
-            o(Kind.Factory)
-            registry.a(this, Options(false, false))
-            wa.a_2.a(this)
+            definition = LoginTypeViewModelFactory
+            kind = Kind.Factory
+            registry.declareDefinition(this, Options(false, false))
+            setIsViewModel()
         }
         BeanDefinition(null, null, EventsViewModel::class).apply {
-            n(EventsViewModelFactory)
-            o(Kind.Factory)
-            registry.a(this, Options(false, false))
-            wa.a_2.a(this)
+            definition = EventsViewModelFactory
+            kind = Kind.Factory
+            registry.declareDefinition(this, Options(false, false))
+            setIsViewModel()
         }
         BeanDefinition(null, null, QuickTransferViewModel::class).apply {
-            n(QuickTransferViewModelFactory)
-            o(Kind.Factory)
-            registry.a(this, Options(false, false))
-            wa.a_2.a(this)
+            definition = QuickTransferViewModelFactory
+            kind = Kind.Factory
+            registry.declareDefinition(this, Options(false, false))
+            setIsViewModel()
         }
         BeanDefinition(null, null, QuickSettingsViewModel::class).apply {
-            n(QuickSettingsViewModelFactory)
-            o(Kind.Factory)
-            registry.a(this, Options(false, false))
-            wa.a_2.a(this)
+            definition = QuickSettingsViewModelFactory
+            kind = Kind.Factory
+            registry.declareDefinition(this, Options(false, false))
+            setIsViewModel()
         }
         BeanDefinition(null, null, QuickAccountViewModel::class).apply {
-            n(QuickAccountViewModelFactory)
-            o(Kind.Factory)
-            registry.a(this, Options(false, false))
-            wa.a_2.a(this)
+            definition = QuickAccountViewModelFactory
+            kind = Kind.Factory
+            registry.declareDefinition(this, Options(false, false))
+            setIsViewModel()
         }
         BeanDefinition(null, null, MarketingChoicesViewModel::class).apply {
-            n(MarketingChoicesViewModelFactory)
-            o(Kind.Factory)
-            registry.a(this, Options(false, false))
-            wa.a_2.a(this)
+            definition = MarketingChoicesViewModelFactory
+            kind = Kind.Factory
+            registry.declareDefinition(this, Options(false, false))
+            setIsViewModel()
         }
         BeanDefinition(null, null, DigitalPinViewModel::class).apply {
-            n(DigitalPinViewModelFactory)
-            o(Kind.Factory)
-            registry.a(this, Options(false, false))
-            wa.a_2.a(this)
+            definition = DigitalPinViewModelFactory
+            kind = Kind.Factory
+            registry.declareDefinition(this, Options(false, false))
+            setIsViewModel()
         }
         BeanDefinition(null, null, SwishActivationViewModel::class).apply {
-            n(SwishActivationViewModelFactory)
-            o(Kind.Factory)
-            registry.a(this, Options(false, false))
-            wa.a_2.a(this)
+            definition = SwishActivationViewModelFactory
+            kind = Kind.Factory
+            registry.declareDefinition(this, Options(false, false))
+            setIsViewModel()
         }
         BeanDefinition(null, null, SwishActivationFormViewModel::class).apply {
-            n(SwishActivationFormViewModelFactory)
-            o(Kind.Factory)
-            registry.a(this, Options(false, false))
-            wa.a_2.a(this)
+            definition = SwishActivationFormViewModelFactory
+            kind = Kind.Factory
+            registry.declareDefinition(this, Options(false, false))
+            setIsViewModel()
         }
         BeanDefinition(null, null, SwishVerificationViewModel::class).apply {
-            n(SwishVerificationViewModelFactory)
-            o(Kind.Factory)
-            registry.a(this, Options(false, false))
-            wa.a_2.a(this)
+            definition = SwishVerificationViewModelFactory
+            kind = Kind.Factory
+            registry.declareDefinition(this, Options(false, false))
+            setIsViewModel()
         }
         BeanDefinition(null, null, ActivationViewModel::class).apply {
-            n(ActivationViewModelFactory)
-            o(Kind.Factory)
-            registry.a(this, Options(false, false))
-            wa.a_2.a(this)
+            definition = ActivationViewModelFactory
+            kind = Kind.Factory
+            registry.declareDefinition(this, Options(false, false))
+            setIsViewModel()
         }
         BeanDefinition(null, null, SelectAccountViewModel::class).apply {
-            n(SelectAccountViewModelFactory)
-            o(Kind.Factory)
-            registry.a(this, Options(false, false))
-            wa.a_2.a(this)
+            definition = SelectAccountViewModelFactory
+            kind = Kind.Factory
+            registry.declareDefinition(this, Options(false, false))
+            setIsViewModel()
         }
         BeanDefinition(null, null, SwishListViewModel::class).apply {
-            n(SwishListViewModelFactory)
-            o(Kind.Factory)
-            registry.a(this, Options(false, false))
-            wa.a_2.a(this)
+            definition = SwishListViewModelFactory
+            kind = Kind.Factory
+            registry.declareDefinition(this, Options(false, false))
+            setIsViewModel()
         }
         BeanDefinition(null, null, SwishDetailsViewModel::class).apply {
-            n(SwishDetailsViewModelFactory)
-            o(Kind.Factory)
-            registry.a(this, Options(false, false))
-            wa.a_2.a(this)
+            definition = SwishDetailsViewModelFactory
+            kind = Kind.Factory
+            registry.declareDefinition(this, Options(false, false))
+            setIsViewModel()
         }
         BeanDefinition(null, null, SwishEditViewModel::class).apply {
-            n(SwishEditViewModelFactory)
-            o(Kind.Factory)
-            registry.a(this, Options(false, false))
-            wa.a_2.a(this)
+            definition = SwishEditViewModelFactory
+            kind = Kind.Factory
+            registry.declareDefinition(this, Options(false, false))
+            setIsViewModel()
         }
         BeanDefinition(null, null, CardListViewModel::class).apply {
-            n(CardListViewModelFactory)
-            o(Kind.Factory)
-            registry.a(this, Options(false, false))
-            wa.a_2.a(this)
+            definition = CardListViewModelFactory
+            kind = Kind.Factory
+            registry.declareDefinition(this, Options(false, false))
+            setIsViewModel()
         }
         BeanDefinition(null, null, CustomerInfoViewModel::class).apply {
-            n(CustomerInfoViewModelFactory)
-            o(Kind.Factory)
-            registry.a(this, Options(false, false))
-            wa.a_2.a(this)
+            definition = CustomerInfoViewModelFactory
+            kind = Kind.Factory
+            registry.declareDefinition(this, Options(false, false))
+            setIsViewModel()
         }
         BeanDefinition(null, null, OpenAccountSummaryViewModel::class).apply {
             // OpenAccountSummaryViewModel and OpenAccountMarketingChoicesViewModel take
             // PairDependencyFactory and PairServiceFactory. Keep each factory with the class it
             // builds when reordering these blocks.
-            n(PairDependencyFactory)
-            o(Kind.Factory)
-            registry.a(this, Options(false, false))
-            wa.a_2.a(this)
+            definition = PairDependencyFactory
+            kind = Kind.Factory
+            registry.declareDefinition(this, Options(false, false))
+            setIsViewModel()
         }
         BeanDefinition(null, null, OpenAccountViewModel::class).apply {
-            n(SimpleDependencyFactory)
-            o(Kind.Factory)
-            registry.a(this, Options(false, false))
-            wa.a_2.a(this)
+            definition = SimpleDependencyFactory
+            kind = Kind.Factory
+            registry.declareDefinition(this, Options(false, false))
+            setIsViewModel()
         }
         BeanDefinition(null, null, OpenAccountMarketingChoicesViewModel::class).apply {
-            n(PairServiceFactory)
-            o(Kind.Factory)
-            registry.a(this, Options(false, false))
-            wa.a_2.a(this)
+            definition = PairServiceFactory
+            kind = Kind.Factory
+            registry.declareDefinition(this, Options(false, false))
+            setIsViewModel()
         }
         BeanDefinition(null, null, UpgradeLoginViewModel::class).apply {
             // UpgradeLoginViewModel takes TripleServiceFactory, a name that does not point back to
             // the login upgrade screen.
-            n(TripleServiceFactory)
-            o(Kind.Factory)
-            registry.a(this, Options(false, false))
-            wa.a_2.a(this)
+            definition = TripleServiceFactory
+            kind = Kind.Factory
+            registry.declareDefinition(this, Options(false, false))
+            setIsViewModel()
         }
         BeanDefinition(null, null, ActivateCardCodeViewModel::class).apply {
-            n(ActivateCardCodeViewModelFactory)
-            o(Kind.Factory)
-            registry.a(this, Options(false, false))
-            wa.a_2.a(this)
+            definition = ActivateCardCodeViewModelFactory
+            kind = Kind.Factory
+            registry.declareDefinition(this, Options(false, false))
+            setIsViewModel()
         }
         BeanDefinition(null, null, ActivateCardViewModel::class).apply {
-            n(ActivateCardViewModelFactory)
-            o(Kind.Factory)
-            registry.a(this, Options(false, false))
-            wa.a_2.a(this)
+            definition = ActivateCardViewModelFactory
+            kind = Kind.Factory
+            registry.declareDefinition(this, Options(false, false))
+            setIsViewModel()
         }
         BeanDefinition(null, null, CardBlockViewModel::class).apply {
-            n(CardBlockViewModelFactory)
-            o(Kind.Factory)
-            registry.a(this, Options(false, false))
-            wa.a_2.a(this)
+            definition = CardBlockViewModelFactory
+            kind = Kind.Factory
+            registry.declareDefinition(this, Options(false, false))
+            setIsViewModel()
         }
         BeanDefinition(null, null, CardReissueViewModel::class).apply {
-            n(CardReissueViewModelFactory)
-            o(Kind.Factory)
-            registry.a(this, Options(false, false))
-            wa.a_2.a(this)
+            definition = CardReissueViewModelFactory
+            kind = Kind.Factory
+            registry.declareDefinition(this, Options(false, false))
+            setIsViewModel()
         }
         BeanDefinition(null, null, UnlockPinViewModel::class).apply {
-            n(UnlockPinViewModelFactory)
-            o(Kind.Factory)
-            registry.a(this, Options(false, false))
-            wa.a_2.a(this)
+            definition = UnlockPinViewModelFactory
+            kind = Kind.Factory
+            registry.declareDefinition(this, Options(false, false))
+            setIsViewModel()
         }
         BeanDefinition(null, null, UnlockPinCodeViewModel::class).apply {
-            n(UnlockPinCodeViewModelFactory)
-            o(Kind.Factory)
-            registry.a(this, Options(false, false))
-            wa.a_2.a(this)
+            definition = UnlockPinCodeViewModelFactory
+            kind = Kind.Factory
+            registry.declareDefinition(this, Options(false, false))
+            setIsViewModel()
         }
         BeanDefinition(null, null, ActivateCardReceiptViewModel::class).apply {
-            n(ActivateCardReceiptViewModelFactory)
-            o(Kind.Factory)
-            registry.a(this, Options(false, false))
-            wa.a_2.a(this)
+            definition = ActivateCardReceiptViewModelFactory
+            kind = Kind.Factory
+            registry.declareDefinition(this, Options(false, false))
+            setIsViewModel()
         }
         BeanDefinition(null, null, AcceptTermsViewModel::class).apply {
-            n(AcceptTermsViewModelFactory)
-            o(Kind.Factory)
-            registry.a(this, Options(false, false))
-            wa.a_2.a(this)
+            definition = AcceptTermsViewModelFactory
+            kind = Kind.Factory
+            registry.declareDefinition(this, Options(false, false))
+            setIsViewModel()
         }
         BeanDefinition(null, null, LoyaltyBonusViewModel::class).apply {
-            n(LoyaltyBonusViewModelFactory)
-            o(Kind.Factory)
-            registry.a(this, Options(false, false))
-            wa.a_2.a(this)
+            definition = LoyaltyBonusViewModelFactory
+            kind = Kind.Factory
+            registry.declareDefinition(this, Options(false, false))
+            setIsViewModel()
         }
         BeanDefinition(null, null, TransferInfoViewModel::class).apply {
-            n(TransferInfoViewModelFactory)
-            o(Kind.Factory)
-            registry.a(this, Options(false, false))
-            wa.a_2.a(this)
+            definition = TransferInfoViewModelFactory
+            kind = Kind.Factory
+            registry.declareDefinition(this, Options(false, false))
+            setIsViewModel()
         }
         BeanDefinition(null, null, RejectedAssignmentViewModel::class).apply {
-            n(RejectedAssignmentViewModelFactory)
-            o(Kind.Factory)
-            registry.a(this, Options(false, false))
-            wa.a_2.a(this)
+            definition = RejectedAssignmentViewModelFactory
+            kind = Kind.Factory
+            registry.declareDefinition(this, Options(false, false))
+            setIsViewModel()
         }
         BeanDefinition(null, null, ReceiptViewModel::class).apply {
-            n(ReceiptViewModelFactory)
-            o(Kind.Factory)
-            registry.a(this, Options(false, false))
-            wa.a_2.a(this)
+            definition = ReceiptViewModelFactory
+            kind = Kind.Factory
+            registry.declareDefinition(this, Options(false, false))
+            setIsViewModel()
         }
         BeanDefinition(null, null, MelmeVikApplyViewModel::class).apply {
-            n(MelmeVikApplyViewModelFactory)
-            o(Kind.Factory)
-            registry.a(this, Options(false, false))
-            wa.a_2.a(this)
+            definition = MelmeVikApplyViewModelFactory
+            kind = Kind.Factory
+            registry.declareDefinition(this, Options(false, false))
+            setIsViewModel()
         }
         BeanDefinition(null, null, NewsFeatureViewModel::class).apply {
-            n(NewsFeatureViewModelFactory)
-            o(Kind.Factory)
-            registry.a(this, Options(false, false))
-            wa.a_2.a(this)
+            definition = NewsFeatureViewModelFactory
+            kind = Kind.Factory
+            registry.declareDefinition(this, Options(false, false))
+            setIsViewModel()
         }
         BeanDefinition(null, null, MelmeVikApplyListViewModel::class).apply {
-            n(MelmeVikApplyListViewModelFactory)
-            o(Kind.Factory)
-            registry.a(this, Options(false, false))
-            wa.a_2.a(this)
+            definition = MelmeVikApplyListViewModelFactory
+            kind = Kind.Factory
+            registry.declareDefinition(this, Options(false, false))
+            setIsViewModel()
         }
         BeanDefinition(null, null, RedeemedVouchersViewModel::class).apply {
-            n(RedeemedVouchersViewModelFactory)
-            o(Kind.Factory)
-            registry.a(this, Options(false, false))
-            wa.a_2.a(this)
+            definition = RedeemedVouchersViewModelFactory
+            kind = Kind.Factory
+            registry.declareDefinition(this, Options(false, false))
+            setIsViewModel()
         }
         BeanDefinition(null, null, MelmeVikSearchViewModel::class).apply {
-            n(MelmeVikSearchViewModelFactory)
-            o(Kind.Factory)
-            registry.a(this, Options(false, false))
-            wa.a_2.a(this)
+            definition = MelmeVikSearchViewModelFactory
+            kind = Kind.Factory
+            registry.declareDefinition(this, Options(false, false))
+            setIsViewModel()
         }
         BeanDefinition(null, null, NewReceiptViewModel::class).apply {
-            n(NewReceiptViewModelFactory)
-            o(Kind.Factory)
-            registry.a(this, Options(false, false))
-            wa.a_2.a(this)
+            definition = NewReceiptViewModelFactory
+            kind = Kind.Factory
+            registry.declareDefinition(this, Options(false, false))
+            setIsViewModel()
         }
         BeanDefinition(null, null, CustomerSurveyViewModel::class).apply {
-            n(CustomerSurveyViewModelFactory)
-            o(Kind.Factory)
-            registry.a(this, Options(false, false))
-            wa.a_2.a(this)
+            definition = CustomerSurveyViewModelFactory
+            kind = Kind.Factory
+            registry.declareDefinition(this, Options(false, false))
+            setIsViewModel()
         }
         BeanDefinition(null, null, CardDisputeViewModel::class).apply {
             // From here on, the card dispute and card lost view models use factories named after
             // their inputs (card id, transaction page, reason form, form data, form state) rather
             // than after the class. Each must stay in the block of the class it builds.
-            n(CardIdFactory)
-            o(Kind.Factory)
-            registry.a(this, Options(false, false))
-            wa.a_2.a(this)
+            definition = CardIdFactory
+            kind = Kind.Factory
+            registry.declareDefinition(this, Options(false, false))
+            setIsViewModel()
         }
         BeanDefinition(null, null, CardDisputeTransactionViewModel::class).apply {
-            n(TransactionPageFactory)
-            o(Kind.Factory)
-            registry.a(this, Options(false, false))
-            wa.a_2.a(this)
+            definition = TransactionPageFactory
+            kind = Kind.Factory
+            registry.declareDefinition(this, Options(false, false))
+            setIsViewModel()
         }
         BeanDefinition(null, null, CardDisputeReasonViewModel::class).apply {
-            n(ReasonFormFactory)
-            o(Kind.Factory)
-            registry.a(this, Options(false, false))
-            wa.a_2.a(this)
+            definition = ReasonFormFactory
+            kind = Kind.Factory
+            registry.declareDefinition(this, Options(false, false))
+            setIsViewModel()
         }
         BeanDefinition(null, null, UnauthorizedPurchaseViewModel::class).apply {
-            n(FormDataFactory)
-            o(Kind.Factory)
-            registry.a(this, Options(false, false))
-            wa.a_2.a(this)
+            definition = FormDataFactory
+            kind = Kind.Factory
+            registry.declareDefinition(this, Options(false, false))
+            setIsViewModel()
         }
         BeanDefinition(null, null, CardLostViewModel::class).apply {
-            n(FormStateFactory)
-            o(Kind.Factory)
-            registry.a(this, Options(false, false))
-            wa.a_2.a(this)
+            definition = FormStateFactory
+            kind = Kind.Factory
+            registry.declareDefinition(this, Options(false, false))
+            setIsViewModel()
         }
         BeanDefinition(null, null, PurchaseErrorViewModel::class).apply {
-            n(PurchaseErrorViewModelFactory)
-            o(Kind.Factory)
-            registry.a(this, Options(false, false))
-            wa.a_2.a(this)
+            definition = PurchaseErrorViewModelFactory
+            kind = Kind.Factory
+            registry.declareDefinition(this, Options(false, false))
+            setIsViewModel()
         }
         BeanDefinition(null, null, NordeTiaFormViewModel::class).apply {
-            n(NordeTiaFormViewModelFactory)
-            o(Kind.Factory)
-            registry.a(this, Options(false, false))
-            wa.a_2.a(this)
+            definition = NordeTiaFormViewModelFactory
+            kind = Kind.Factory
+            registry.declareDefinition(this, Options(false, false))
+            setIsViewModel()
         }
         BeanDefinition(null, null, DialogListViewModel::class).apply {
             // The factory name says DialogOptions while the key is DialogListViewModel. The class
             // named in BeanDefinition is the one this definition is registered under.
-            n(DialogOptionsViewModelFactory)
-            o(Kind.Factory)
-            registry.a(this, Options(false, false))
-            wa.a_2.a(this)
+            definition = DialogOptionsViewModelFactory
+            kind = Kind.Factory
+            registry.declareDefinition(this, Options(false, false))
+            setIsViewModel()
         }
         BeanDefinition(null, null, CardDisputeSignViewModel::class).apply {
-            n(CardDisputeSignViewModelFactory)
-            o(Kind.Factory)
-            registry.a(this, Options(false, false))
-            wa.a_2.a(this)
+            definition = CardDisputeSignViewModelFactory
+            kind = Kind.Factory
+            registry.declareDefinition(this, Options(false, false))
+            setIsViewModel()
         }
         BeanDefinition(null, null, AccountOptionsViewModel::class).apply {
-            n(AccountOptionsViewModelFactory)
-            o(Kind.Factory)
-            registry.a(this, Options(false, false))
-            wa.a_2.a(this)
+            definition = AccountOptionsViewModelFactory
+            kind = Kind.Factory
+            registry.declareDefinition(this, Options(false, false))
+            setIsViewModel()
         }
         // SelectAccountsViewModel and SelectAccountViewModel above are separate classes with
         // separate factories. Keep the plural and singular forms apart when editing either block.
         BeanDefinition(null, null, SelectAccountsViewModel::class).apply {
-            n(SelectAccountsViewModelFactory)
-            o(Kind.Factory)
-            registry.a(this, Options(false, false))
-            wa.a_2.a(this)
+            definition = SelectAccountsViewModelFactory
+            kind = Kind.Factory
+            registry.declareDefinition(this, Options(false, false))
+            setIsViewModel()
         }
         BeanDefinition(null, null, AccountsListViewModel::class).apply {
-            n(AccountsListViewModelFactory)
-            o(Kind.Factory)
-            registry.a(this, Options(false, false))
-            wa.a_2.a(this)
+            definition = AccountsListViewModelFactory
+            kind = Kind.Factory
+            registry.declareDefinition(this, Options(false, false))
+            setIsViewModel()
         }
         // AppUpdateViewModel is imported from the app.quicktransfer package, yet it has its own
         // factory and block here.
         BeanDefinition(null, null, AppUpdateViewModel::class).apply {
-            n(AppUpdateViewModelFactory)
-            o(Kind.Factory)
-            registry.a(this, Options(false, false))
-            wa.a_2.a(this)
+            definition = AppUpdateViewModelFactory
+            kind = Kind.Factory
+            registry.declareDefinition(this, Options(false, false))
+            setIsViewModel()
         }
         BeanDefinition(null, null, MelmeVikDetailsViewModel::class).apply {
-            n(MelmeVikDetailsViewModelFactory)
-            o(Kind.Factory)
-            registry.a(this, Options(false, false))
-            wa.a_2.a(this)
+            definition = MelmeVikDetailsViewModelFactory
+            kind = Kind.Factory
+            registry.declareDefinition(this, Options(false, false))
+            setIsViewModel()
         }
         BeanDefinition(null, null, AppNewsViewModel::class).apply {
-            n(AppNewsViewModelFactory)
-            o(Kind.Factory)
-            registry.a(this, Options(false, false))
-            wa.a_2.a(this)
+            definition = AppNewsViewModelFactory
+            kind = Kind.Factory
+            registry.declareDefinition(this, Options(false, false))
+            setIsViewModel()
         }
         BeanDefinition(null, null, LoanCalculatorViewModel::class).apply {
-            n(LoanCalculatorViewModelFactory)
-            o(Kind.Factory)
-            registry.a(this, Options(false, false))
-            wa.a_2.a(this)
+            definition = LoanCalculatorViewModelFactory
+            kind = Kind.Factory
+            registry.declareDefinition(this, Options(false, false))
+            setIsViewModel()
         }
         BeanDefinition(null, null, OnboardingViewModel::class).apply {
-            n(OnboardingViewModelFactory)
-            o(Kind.Factory)
-            registry.a(this, Options(false, false))
-            wa.a_2.a(this)
+            definition = OnboardingViewModelFactory
+            kind = Kind.Factory
+            registry.declareDefinition(this, Options(false, false))
+            setIsViewModel()
         }
         BeanDefinition(null, null, ConsentViewModel::class).apply {
-            n(ConsentViewModelFactory)
-            o(Kind.Factory)
-            registry.a(this, Options(false, false))
-            wa.a_2.a(this)
+            definition = ConsentViewModelFactory
+            kind = Kind.Factory
+            registry.declareDefinition(this, Options(false, false))
+            setIsViewModel()
         }
         BeanDefinition(null, null, UpdateKdkViewModel::class).apply {
-            n(UpdateKdkViewModelFactory)
-            o(Kind.Factory)
-            registry.a(this, Options(false, false))
-            wa.a_2.a(this)
+            definition = UpdateKdkViewModelFactory
+            kind = Kind.Factory
+            registry.declareDefinition(this, Options(false, false))
+            setIsViewModel()
         }
         BeanDefinition(null, null, CustomerInfoEditViewModel::class).apply {
-            n(CustomerInfoEditViewModelFactory)
-            o(Kind.Factory)
-            registry.a(this, Options(false, false))
-            wa.a_2.a(this)
+            definition = CustomerInfoEditViewModelFactory
+            kind = Kind.Factory
+            registry.declareDefinition(this, Options(false, false))
+            setIsViewModel()
         }
         BeanDefinition(null, null, SettingsViewModel::class).apply {
-            n(SettingsViewModelFactory)
-            o(Kind.Factory)
-            registry.a(this, Options(false, false))
-            wa.a_2.a(this)
+            definition = SettingsViewModelFactory
+            kind = Kind.Factory
+            registry.declareDefinition(this, Options(false, false))
+            setIsViewModel()
         }
         BeanDefinition(null, null, RecipientsViewModel::class).apply {
-            n(RecipientsViewModelFactory)
-            o(Kind.Factory)
-            registry.a(this, Options(false, false))
-            wa.a_2.a(this)
+            definition = RecipientsViewModelFactory
+            kind = Kind.Factory
+            registry.declareDefinition(this, Options(false, false))
+            setIsViewModel()
         }
     }
 }

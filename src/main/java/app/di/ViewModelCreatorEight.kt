@@ -10,5 +10,5 @@ object ViewModelCreatorEight : Function2<org.koin.core.scope.Scope, org.koin.cor
      * order.
      */
     override fun invoke(s: org.koin.core.scope.Scope, v: org.koin.core.parameter.DefinitionParameters): SelectAccountViewModel =
-        SelectAccountViewModel(s.e<BankRepository>(BankRepository::class, null, null), s.e<SchedulerProvider>(SchedulerProvider::class, null, null))
+        SelectAccountViewModel(s.get<BankRepository>(BankRepository::class, null, null), s.get<SchedulerProvider>(SchedulerProvider::class, null, null))
 }

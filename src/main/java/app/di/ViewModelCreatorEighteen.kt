@@ -11,5 +11,5 @@ object ViewModelCreatorEighteen : Function2<org.koin.core.scope.Scope, org.koin.
      * constructor takes them.
      */
     override fun invoke(s: org.koin.core.scope.Scope, v: org.koin.core.parameter.DefinitionParameters): MelmeVikSearchViewModel =
-        MelmeVikSearchViewModel(s.e<BankRepository>(BankRepository::class, null, null), s.e<SchedulerProvider>(SchedulerProvider::class, null, null), s.e<StringProvider>(StringProvider::class, null, null))
+        MelmeVikSearchViewModel(s.get<BankRepository>(BankRepository::class, null, null), s.get<SchedulerProvider>(SchedulerProvider::class, null, null), s.get<StringProvider>(StringProvider::class, null, null))
 }

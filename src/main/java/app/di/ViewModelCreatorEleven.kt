@@ -13,5 +13,5 @@ object ViewModelCreatorEleven : Function2<org.koin.core.scope.Scope, org.koin.co
      * access policy cache, string provider.
      */
     override fun invoke(s: org.koin.core.scope.Scope, v: org.koin.core.parameter.DefinitionParameters): SwishListViewModel =
-        SwishListViewModel(s.e<BankRepository>(BankRepository::class, null, null), s.e<SchedulerProvider>(SchedulerProvider::class, null, null), s.e<BankIdSigningController>(BankIdSigningController::class, null, null), s.e<AccessPolicyCache>(AccessPolicyCache::class, null, null), s.e<StringProvider>(StringProvider::class, null, null))
+        SwishListViewModel(s.get<BankRepository>(BankRepository::class, null, null), s.get<SchedulerProvider>(SchedulerProvider::class, null, null), s.get<BankIdSigningController>(BankIdSigningController::class, null, null), s.get<AccessPolicyCache>(AccessPolicyCache::class, null, null), s.get<StringProvider>(StringProvider::class, null, null))
 }

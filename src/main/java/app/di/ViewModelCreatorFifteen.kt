@@ -13,5 +13,5 @@ object ViewModelCreatorFifteen : Function2<org.koin.core.scope.Scope, org.koin.c
      * and the analytics tracker comes last.
      */
     override fun invoke(s: org.koin.core.scope.Scope, v: org.koin.core.parameter.DefinitionParameters): AssignmentViewModel =
-        AssignmentViewModel(s.e<BankRepository>(BankRepository::class, null, null), s.e<AppSettings>(AppSettings::class, null, null), s.e<ErrorNotifier>(ErrorNotifier::class, null, null), s.e<SchedulerProvider>(SchedulerProvider::class, null, null), s.e<AnalyticsTracker>(AnalyticsTracker::class, null, null))
+        AssignmentViewModel(s.get<BankRepository>(BankRepository::class, null, null), s.get<AppSettings>(AppSettings::class, null, null), s.get<ErrorNotifier>(ErrorNotifier::class, null, null), s.get<SchedulerProvider>(SchedulerProvider::class, null, null), s.get<AnalyticsTracker>(AnalyticsTracker::class, null, null))
 }

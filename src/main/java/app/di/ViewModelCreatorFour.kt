@@ -8,5 +8,5 @@ import app.service.BankRepository
  */
 object ViewModelCreatorFour : Function2<org.koin.core.scope.Scope, org.koin.core.parameter.DefinitionParameters, AccountsViewModel> {
     override fun invoke(s: org.koin.core.scope.Scope, v: org.koin.core.parameter.DefinitionParameters): AccountsViewModel =
-        AccountsViewModel(s.e<BankRepository>(BankRepository::class, null, null))
+        AccountsViewModel(s.get<BankRepository>(BankRepository::class, null, null))
 }

@@ -8,5 +8,5 @@ object ViewModelCreatorNine : Function2<org.koin.core.scope.Scope, org.koin.core
      * Only the string provider is passed; each call yields a new list view model.
      */
     override fun invoke(s: org.koin.core.scope.Scope, v: org.koin.core.parameter.DefinitionParameters): MelmeVikApplyListViewModel =
-        MelmeVikApplyListViewModel(s.e<StringProvider>(StringProvider::class, null, null))
+        MelmeVikApplyListViewModel(s.get<StringProvider>(StringProvider::class, null, null))
 }

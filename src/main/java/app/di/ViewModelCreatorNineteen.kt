@@ -13,5 +13,5 @@ object ViewModelCreatorNineteen : Function2<org.koin.core.scope.Scope, org.koin.
      * policy cache is the last argument.
      */
     override fun invoke(s: org.koin.core.scope.Scope, v: org.koin.core.parameter.DefinitionParameters): RecipientsViewModel =
-        RecipientsViewModel(RecipientSourceFactory.create(s.e<BankRepository>(BankRepository::class, null, null)), s.e<SchedulerProvider>(SchedulerProvider::class, null, null), s.e<StringProvider>(StringProvider::class, null, null), s.e<AccessPolicyCache>(AccessPolicyCache::class, null, null))
+        RecipientsViewModel(RecipientSourceFactory.create(s.get<BankRepository>(BankRepository::class, null, null)), s.get<SchedulerProvider>(SchedulerProvider::class, null, null), s.get<StringProvider>(StringProvider::class, null, null), s.get<AccessPolicyCache>(AccessPolicyCache::class, null, null))
 }

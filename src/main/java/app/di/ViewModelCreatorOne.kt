@@ -10,6 +10,6 @@ import app.paging.OnboardingViewModel
 object ViewModelCreatorOne : Function2<org.koin.core.scope.Scope, org.koin.core.parameter.DefinitionParameters, OnboardingViewModel> {
     override fun invoke(s: org.koin.core.scope.Scope, v: org.koin.core.parameter.DefinitionParameters): OnboardingViewModel =
         OnboardingViewModel(
-            OnboardingPageSourceFactory.createPageSource(s.e<OnboardingHelper>(OnboardingHelper::class, null, null))
+            OnboardingPageSourceFactory.createPageSource(s.get<OnboardingHelper>(OnboardingHelper::class, null, null))
         )
 }

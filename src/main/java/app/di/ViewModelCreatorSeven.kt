@@ -11,5 +11,5 @@ object ViewModelCreatorSeven : Function2<org.koin.core.scope.Scope, org.koin.cor
      * string provider.
      */
     override fun invoke(s: org.koin.core.scope.Scope, v: org.koin.core.parameter.DefinitionParameters): ConsentViewModel =
-        ConsentViewModel(s.e<AppSettings>(AppSettings::class, null, null), s.e<FlowAnalyticsTracker>(FlowAnalyticsTracker::class, null, null), s.e<StringProvider>(StringProvider::class, null, null))
+        ConsentViewModel(s.get<AppSettings>(AppSettings::class, null, null), s.get<FlowAnalyticsTracker>(FlowAnalyticsTracker::class, null, null), s.get<StringProvider>(StringProvider::class, null, null))
 }

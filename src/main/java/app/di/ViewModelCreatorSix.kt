@@ -8,5 +8,5 @@ import app.common.StringProvider
  */
 object ViewModelCreatorSix : Function2<org.koin.core.scope.Scope, org.koin.core.parameter.DefinitionParameters, NewsFeatureViewModel> {
     override fun invoke(s: org.koin.core.scope.Scope, v: org.koin.core.parameter.DefinitionParameters): NewsFeatureViewModel =
-        NewsFeatureViewModel(s.e<StringProvider>(StringProvider::class, null, null))
+        NewsFeatureViewModel(s.get<StringProvider>(StringProvider::class, null, null))
 }

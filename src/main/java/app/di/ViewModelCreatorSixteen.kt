@@ -9,5 +9,5 @@ object ViewModelCreatorSixteen : Function2<org.koin.core.scope.Scope, org.koin.c
      * Takes no repository or scheduler; only the settings reader and feature toggles.
      */
     override fun invoke(s: org.koin.core.scope.Scope, v: org.koin.core.parameter.DefinitionParameters): SettingsViewModel =
-        SettingsViewModel(s.e<SettingsReader>(SettingsReader::class, null, null), s.e<FeatureToggles>(FeatureToggles::class, null, null))
+        SettingsViewModel(s.get<SettingsReader>(SettingsReader::class, null, null), s.get<FeatureToggles>(FeatureToggles::class, null, null))
 }

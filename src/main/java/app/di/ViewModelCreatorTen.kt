@@ -11,5 +11,5 @@ object ViewModelCreatorTen : Function2<org.koin.core.scope.Scope, org.koin.core.
      * the repository itself.
      */
     override fun invoke(s: org.koin.core.scope.Scope, v: org.koin.core.parameter.DefinitionParameters): UpdateKdkViewModel =
-        UpdateKdkViewModel(KdkRepositoryProvider.create(s.e<BankRepository>(BankRepository::class, null, null)), s.e<SchedulerProvider>(SchedulerProvider::class, null, null))
+        UpdateKdkViewModel(KdkRepositoryProvider.create(s.get<BankRepository>(BankRepository::class, null, null)), s.get<SchedulerProvider>(SchedulerProvider::class, null, null))
 }

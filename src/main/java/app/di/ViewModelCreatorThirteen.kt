@@ -12,5 +12,5 @@ object ViewModelCreatorThirteen : Function2<org.koin.core.scope.Scope, org.koin.
      * string provider go in directly.
      */
     override fun invoke(s: org.koin.core.scope.Scope, v: org.koin.core.parameter.DefinitionParameters): KdkInteractor =
-        KdkInteractor(KdkRepositoryProvider.create(s.e<BankRepository>(BankRepository::class, null, null)), s.e<SchedulerProvider>(SchedulerProvider::class, null, null), s.e<StringProvider>(StringProvider::class, null, null))
+        KdkInteractor(KdkRepositoryProvider.create(s.get<BankRepository>(BankRepository::class, null, null)), s.get<SchedulerProvider>(SchedulerProvider::class, null, null), s.get<StringProvider>(StringProvider::class, null, null))
 }

@@ -11,5 +11,5 @@ object ViewModelCreatorThree : Function2<org.koin.core.scope.Scope, org.koin.cor
      * constructor's parameter order.
      */
     override fun invoke(s: org.koin.core.scope.Scope, v: org.koin.core.parameter.DefinitionParameters): MelmeVikApplyViewModel =
-        MelmeVikApplyViewModel(s.e<BankRepository>(BankRepository::class, null, null), s.e<SchedulerProvider>(SchedulerProvider::class, null, null), s.e<StringProvider>(StringProvider::class, null, null))
+        MelmeVikApplyViewModel(s.get<BankRepository>(BankRepository::class, null, null), s.get<SchedulerProvider>(SchedulerProvider::class, null, null), s.get<StringProvider>(StringProvider::class, null, null))
 }

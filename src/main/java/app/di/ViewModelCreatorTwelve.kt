@@ -13,9 +13,9 @@ object ViewModelCreatorTwelve : Function2<org.koin.core.scope.Scope, org.koin.co
      */
     override fun invoke(s: org.koin.core.scope.Scope, v: org.koin.core.parameter.DefinitionParameters): RedeemedVouchersViewModel =
         RedeemedVouchersViewModel(
-            RedeemedVoucherSourceFactory.create(s.e<BankRepository>(BankRepository::class, null, null)),
-            s.e<StringProvider>(StringProvider::class, null, null),
-            s.e<SchedulerProvider>(SchedulerProvider::class, null, null),
+            RedeemedVoucherSourceFactory.create(s.get<BankRepository>(BankRepository::class, null, null)),
+            s.get<StringProvider>(StringProvider::class, null, null),
+            s.get<SchedulerProvider>(SchedulerProvider::class, null, null),
             EnabledFlagProvider(s)
         )
 }

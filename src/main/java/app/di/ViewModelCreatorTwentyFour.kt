@@ -8,5 +8,5 @@ object ViewModelCreatorTwentyFour : Function2<org.koin.core.scope.Scope, org.koi
      * Only CustomerSurveyHandler is passed; a new view model per call.
      */
     override fun invoke(s: org.koin.core.scope.Scope, v: org.koin.core.parameter.DefinitionParameters): CustomerSurveyViewModel =
-        CustomerSurveyViewModel(s.e<CustomerSurveyHandler>(CustomerSurveyHandler::class, null, null))
+        CustomerSurveyViewModel(s.get<CustomerSurveyHandler>(CustomerSurveyHandler::class, null, null))
 }

@@ -11,5 +11,5 @@ object ViewModelCreatorTwentyOne : Function2<org.koin.core.scope.Scope, org.koin
      * scheduler is passed.
      */
     override fun invoke(s: org.koin.core.scope.Scope, v: org.koin.core.parameter.DefinitionParameters): ReceiptViewModel2 =
-        ReceiptViewModel2(s.e<BankRepository>(BankRepository::class, null, null), s.e<StringProvider>(StringProvider::class, null, null), s.e<FeatureOnboarding>(FeatureOnboarding::class, null, null))
+        ReceiptViewModel2(s.get<BankRepository>(BankRepository::class, null, null), s.get<StringProvider>(StringProvider::class, null, null), s.get<FeatureOnboarding>(FeatureOnboarding::class, null, null))
 }

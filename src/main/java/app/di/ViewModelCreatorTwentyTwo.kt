@@ -10,5 +10,5 @@ object ViewModelCreatorTwentyTwo : Function2<org.koin.core.scope.Scope, org.koin
      * The analytics tracker comes before the scheduler here, unlike most creators in this package.
      */
     override fun invoke(s: org.koin.core.scope.Scope, v: org.koin.core.parameter.DefinitionParameters): ArchivedInvoicesViewModel =
-        ArchivedInvoicesViewModel(s.e<BankRepository>(BankRepository::class, null, null), s.e<AnalyticsTracker>(AnalyticsTracker::class, null, null), s.e<SchedulerProvider>(SchedulerProvider::class, null, null))
+        ArchivedInvoicesViewModel(s.get<BankRepository>(BankRepository::class, null, null), s.get<AnalyticsTracker>(AnalyticsTracker::class, null, null), s.get<SchedulerProvider>(SchedulerProvider::class, null, null))
 }

@@ -10,5 +10,5 @@ import app.swish.activation.SwishVerificationViewModel
  */
 object ViewModelCreatorTwo : Function2<org.koin.core.scope.Scope, org.koin.core.parameter.DefinitionParameters, SwishVerificationViewModel> {
     override fun invoke(s: org.koin.core.scope.Scope, v: org.koin.core.parameter.DefinitionParameters): SwishVerificationViewModel =
-        SwishVerificationViewModel(s.e<BankRepository>(BankRepository::class, null, null), s.e<SchedulerProvider>(SchedulerProvider::class, null, null))
+        SwishVerificationViewModel(s.get<BankRepository>(BankRepository::class, null, null), s.get<SchedulerProvider>(SchedulerProvider::class, null, null))
 }

@@ -78,13 +78,13 @@ public class AcceptedInvoiceItemModel extends EpoxyModel<InvoiceDetailsView> imp
         }
 
         if (recipientName != null ? !recipientName.equals((that.recipientName)) : that.recipientName != null) {
-            object.setRecipientName(recipientName.e(object.getContext()));
+            object.setRecipientName(recipientName.toString(object.getContext()));
         }
         if (invoiceAmount != null ? !invoiceAmount.equals((that.invoiceAmount)) : that.invoiceAmount != null) {
-            object.setInvoiceAmount(invoiceAmount.e(object.getContext()));
+            object.setInvoiceAmount(invoiceAmount.toString(object.getContext()));
         }
         if (invoiceDate != null ? !invoiceDate.equals((that.invoiceDate)) : that.invoiceDate != null) {
-            object.setInvoiceDate(invoiceDate.e(object.getContext()));
+            object.setInvoiceDate(invoiceDate.toString(object.getContext()));
         }
     }
 
@@ -97,9 +97,9 @@ public class AcceptedInvoiceItemModel extends EpoxyModel<InvoiceDetailsView> imp
     public void a2(InvoiceDetailsView object) {
         super.a2(object);
         object.setInvoiceIcon(invoiceIcon);
-        object.setRecipientName(recipientName.e(object.getContext()));
-        object.setInvoiceAmount(invoiceAmount.e(object.getContext()));
-        object.setInvoiceDate(invoiceDate.e(object.getContext()));
+        object.setRecipientName(recipientName.toString(object.getContext()));
+        object.setInvoiceAmount(invoiceAmount.toString(object.getContext()));
+        object.setInvoiceDate(invoiceDate.toString(object.getContext()));
     }
 
     /**
@@ -144,13 +144,13 @@ public class AcceptedInvoiceItemModel extends EpoxyModel<InvoiceDetailsView> imp
      */
     public AcceptedInvoiceItemModel setInvoiceAmount(CharSequence invoiceAmount) {
         u2();
-        this.invoiceAmount.d(invoiceAmount);
+        this.invoiceAmount.setValue(invoiceAmount);
         return this;
     }
 
     public AcceptedInvoiceItemModel setInvoiceDate(CharSequence invoiceDate) {
         u2();
-        this.invoiceDate.d(invoiceDate);
+        this.invoiceDate.setValue(invoiceDate);
         return this;
     }
 
@@ -162,7 +162,7 @@ public class AcceptedInvoiceItemModel extends EpoxyModel<InvoiceDetailsView> imp
 
     public AcceptedInvoiceItemModel setRecipientName(CharSequence recipientName) {
         u2();
-        this.recipientName.d(recipientName);
+        this.recipientName.setValue(recipientName);
         return this;
     }
 

@@ -48,7 +48,7 @@ public class DebitAccountItemModel extends EpoxyModel<DebitAccountView> implemen
      */
     public DebitAccountItemModel setDebitAccountText(CharSequence debitAccountText) {
         u2();
-        this.debitAccountText.d(debitAccountText);
+        this.debitAccountText.setValue(debitAccountText);
         return this;
     }
 
@@ -99,7 +99,7 @@ public class DebitAccountItemModel extends EpoxyModel<DebitAccountView> implemen
         }
 
         if (hint != null ? !hint.equals((that.hint)) : that.hint != null) {
-            object.setHint(hint.e(object.getContext()));
+            object.setHint(hint.toString(object.getContext()));
         }
 
         // The callback is pushed only when it changes between null and non-null. A different
@@ -109,7 +109,7 @@ public class DebitAccountItemModel extends EpoxyModel<DebitAccountView> implemen
         }
 
         if (debitAccountText != null ? !debitAccountText.equals(that.debitAccountText) : that.debitAccountText != null) {
-            object.setDebitAccountText(debitAccountText.e(object.getContext()));
+            object.setDebitAccountText(debitAccountText.toString(object.getContext()));
         }
     }
 
@@ -119,9 +119,9 @@ public class DebitAccountItemModel extends EpoxyModel<DebitAccountView> implemen
         // A full bind always pushes the callback, including null.
         super.a2(object);
         object.setIcon(icon);
-        object.setHint(hint.e(object.getContext()));
+        object.setHint(hint.toString(object.getContext()));
         object.setOnDebitAccountSelected(onDebitAccountSelected);
-        object.setDebitAccountText(debitAccountText.e(object.getContext()));
+        object.setDebitAccountText(debitAccountText.toString(object.getContext()));
     }
 
     @Override
@@ -247,7 +247,7 @@ public class DebitAccountItemModel extends EpoxyModel<DebitAccountView> implemen
 
     public DebitAccountItemModel setHint(CharSequence hint) {
         u2();
-        this.hint.d(hint);
+        this.hint.setValue(hint);
         return this;
     }
 

@@ -40,7 +40,7 @@ class EventsViewModel(
     val viewEffects: io.reactivex.Flowable<ViewEvent> = effects.toFlowable(io.reactivex.BackpressureStrategy.BUFFER)
 
     init {
-        state.o(EventsState())
+        state.setValue(EventsState())
 
         // An autogiro failure shows its own message and yields null, which combineResponses treats
         // as no autogiro entries, so the other events still show.
@@ -63,7 +63,7 @@ class EventsViewModel(
      * Returning null lets the autogiro part count as empty instead of failing the whole state.
      */
     private fun onAutogirosError(throwable: Throwable): AutogirosResponse? {
-        effects.f(ViewEvent.ShowMessage(R.string.autogiros_error))
+        effects.onNext(ViewEvent.ShowMessage(R.string.autogiros_error))
         return null
     }
 
@@ -96,11 +96,11 @@ class EventsViewModel(
     }
 
     private fun postState(response: EventsState) {
-        state.o(response)
+        state.setValue(response)
     }
 
     private fun postError(throwable: Throwable) {
-        effects.f(ViewEvent.HandleError(throwable))
+        effects.onNext(ViewEvent.HandleError(throwable))
     }
 
     private fun transformViewState(state: EventsState): ViewState {
@@ -185,13 +185,13 @@ class EventsViewModel(
     }
 
 
-    override fun onCleared() = disposables.f()
+    override fun onCleared() = disposables.clear()
 
     /**
      * Emits the raw incoming and future lists of the latest state, not the grouped list items.
      */
     fun retry() {
-        state.value?.let { eventsState -> effects.f(ViewEvent.ShowPrintDialog(eventsState.incomingEvents, eventsState.futureEvents)) }
+        state.value?.let { eventsState -> effects.onNext(ViewEvent.ShowPrintDialog(eventsState.incomingEvents, eventsState.futureEvents)) }
 
     }
 }

@@ -476,7 +476,7 @@ class BankIdSigningController(
      * cancelOrder separately for that.
      */
     fun cancelActiveSession() {
-        disposables.f()
+        disposables.clear()
         activeOrderRef = null
     }
 

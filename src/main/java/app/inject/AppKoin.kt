@@ -15,7 +15,7 @@ class AppKoin {
     val rootScope: org.koin.core.scope.Scope = org.koin.core.scope.Scope("-Root-", true, this)
 
     fun close() {
-        rootScope.c()
+        rootScope.close()
     }
 
     fun createScope(scopeId: String) {
@@ -26,5 +26,5 @@ class AppKoin {
         clazz: KClass<*>,
         qualifier: org.koin.core.qualifier.Qualifier?,
         parameters: (() -> org.koin.core.parameter.DefinitionParameters)?
-    ): T = rootScope.e(clazz, qualifier, parameters)
+    ): T = rootScope.get(clazz, qualifier, parameters)
 }

@@ -246,6 +246,6 @@ class MelmeVikListFragment : BaseFragment() {
 
     override fun onDestroy() {
         super.onDestroy()
-        subscriptions.f()
+        subscriptions.clear()
     }
 }

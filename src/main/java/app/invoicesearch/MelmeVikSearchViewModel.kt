@@ -65,7 +65,7 @@ class MelmeVikSearchViewModel(private val serviceFacade: BankRepository,
      * The response stays null, so the list keeps showing the placeholder.
      */
     private fun onSearchFailed(throwable: Throwable) {
-        effectSubject.f(SearchEffect.HandleError(throwable))
+        effectSubject.onNext(SearchEffect.HandleError(throwable))
     }
 
 

@@ -42,7 +42,7 @@ class RejectedAssignmentViewModel(private val serviceFacade: BankRepository,
     init {
         // Every state change rebuilds the full item list.
         viewState = Transformations.map(state, ::toViewState)
-        viewEffects = effects.i0(io.reactivex.BackpressureStrategy.LATEST)
+        viewEffects = effects.toFlowable(io.reactivex.BackpressureStrategy.LATEST)
 
         // The initial empty State makes the first view state a single EmptyItem.
         state.value = State()
@@ -108,17 +108,17 @@ class RejectedAssignmentViewModel(private val serviceFacade: BankRepository,
     }
 
     private fun showLoading(disposable: io.reactivex.disposables.Disposable) {
-        effects.f(ShowLoading(stringProvider.getString(R.string.loading)))
+        effects.onNext(ShowLoading(stringProvider.getString(R.string.loading)))
     }
 
     private fun onRemoveComplete() {
-        effects.f(RejectedAssignmentEffect.Dismiss)
+        effects.onNext(RejectedAssignmentEffect.Dismiss)
     }
 
     private fun onRemoveError(throwable: Throwable) {
         // Close is sent before HandleError, so the error is handled after the dialog is closed.
-        effects.f(Close)
-        effects.f(HandleError(throwable))
+        effects.onNext(Close)
+        effects.onNext(HandleError(throwable))
     }
 
     private fun selectAssignment(eventId: String, response: EventsResponse) {
@@ -128,7 +128,7 @@ class RejectedAssignmentViewModel(private val serviceFacade: BankRepository,
     }
 
     private fun onLoadError(throwable: Throwable) {
-        effects.f(HandleError(throwable))
+        effects.onNext(HandleError(throwable))
     }
 
     private fun buildItems(rejectedState: State): List<RejectedAssignmentItem> {
@@ -197,16 +197,16 @@ class RejectedAssignmentViewModel(private val serviceFacade: BankRepository,
     fun onAction(action: AssignmentAction) {
         when (action) {
             // REMOVE only asks for confirmation; the event is removed on CONFIRMED_REMOVE.
-            AssignmentAction.REMOVE -> effects.f(
+            AssignmentAction.REMOVE -> effects.onNext(
                 ShowDialog(String.format(stringProvider.getString(R.string.rejected_assignment_delete_message), state.value?.rejectedEvent?.recipientName))
             )
             AssignmentAction.HANDLE -> {
                 // Falls back to an empty Assignment when none is loaded. The flag is true only for
                 // transfers.
-                effects.f(CopyAssignment(state.value?.rejectedEvent ?: Assignment(), state.value?.rejectedEvent?.type == AssignmentType.Transfer))
+                effects.onNext(CopyAssignment(state.value?.rejectedEvent ?: Assignment(), state.value?.rejectedEvent?.type == AssignmentType.Transfer))
             }
             // Sends an empty id when the assignment has no melmeVikId.
-            AssignmentAction.EGIRO -> effects.f(GoToEgiro(state.value?.rejectedEvent?.melmeVikId ?: ""))
+            AssignmentAction.EGIRO -> effects.onNext(GoToEgiro(state.value?.rejectedEvent?.melmeVikId ?: ""))
             AssignmentAction.CONFIRMED_REMOVE -> confirmRemove()
         }
     }

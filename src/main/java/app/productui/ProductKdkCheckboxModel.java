@@ -36,7 +36,7 @@ public class ProductKdkCheckboxModel extends EpoxyModel<ProductKdkCheckboxView>
         super.a2(object);
         object.setCheckboxClick(checkboxClick);
         object.setChecked(checked);
-        object.setHeader(header.e(object.getContext()));
+        object.setHeader(header.toString(object.getContext()));
     }
 
     @Override
@@ -58,7 +58,7 @@ public class ProductKdkCheckboxModel extends EpoxyModel<ProductKdkCheckboxView>
             object.setChecked(checked);
         }
         if (header != null ? !header.equals(that.header) : that.header != null) {
-            object.setHeader(header.e(object.getContext()));
+            object.setHeader(header.toString(object.getContext()));
         }
     }
 
@@ -87,7 +87,7 @@ public class ProductKdkCheckboxModel extends EpoxyModel<ProductKdkCheckboxView>
 
     @Override
     public void R(ProductKdkCheckboxView object, int position) {
-        if (boundListener != null) boundListener.a(this, object, position);
+        if (boundListener != null) boundListener.onModelBound(this, object, position);
         B2(
                 "The model was changed during the bind call.", position);
     }
@@ -106,7 +106,7 @@ public class ProductKdkCheckboxModel extends EpoxyModel<ProductKdkCheckboxView>
         if (header == null) {
             throw new IllegalArgumentException("header cannot be null");
         }
-        this.header.d(header);
+        this.header.setValue(header);
         return this;
     }
 
@@ -124,7 +124,7 @@ public class ProductKdkCheckboxModel extends EpoxyModel<ProductKdkCheckboxView>
     @Override
     public void A2(ProductKdkCheckboxView object) {
         super.A2(object);
-        if (unboundListener != null) unboundListener.a(this, object);
+        if (unboundListener != null) unboundListener.onModelUnbound(this, object);
         // The click listener set in a2 is cleared here, while checked and header stay on the view.
         object.setCheckboxClick(null);
     }

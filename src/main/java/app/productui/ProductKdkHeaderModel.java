@@ -31,7 +31,7 @@ public class ProductKdkHeaderModel extends EpoxyModel<ProductKdkHeaderView>
     @Override
     public void a2(ProductKdkHeaderView object) {
         super.a2(object);
-        object.setHeader(header.e(object.getContext()));
+        object.setHeader(header.toString(object.getContext()));
     }
 
     @Override
@@ -45,7 +45,7 @@ public class ProductKdkHeaderModel extends EpoxyModel<ProductKdkHeaderView>
         ProductKdkHeaderModel that = (ProductKdkHeaderModel) previousModel;
         super.a2(object);
         if (header != null ? !header.equals(that.header) : that.header != null) {
-            object.setHeader(header.e(object.getContext()));
+            object.setHeader(header.toString(object.getContext()));
         }
     }
 
@@ -61,7 +61,7 @@ public class ProductKdkHeaderModel extends EpoxyModel<ProductKdkHeaderView>
 
     @Override
     public void R(ProductKdkHeaderView object, int position) {
-        if (boundListener != null) boundListener.a(this, object, position);
+        if (boundListener != null) boundListener.onModelBound(this, object, position);
         B2(
                 "The model was changed during the bind call.", position);
     }
@@ -79,7 +79,7 @@ public class ProductKdkHeaderModel extends EpoxyModel<ProductKdkHeaderView>
         if (header == null) {
             throw new IllegalArgumentException("header cannot be null");
         }
-        this.header.d(header);
+        this.header.setValue(header);
         return this;
     }
 
@@ -97,7 +97,7 @@ public class ProductKdkHeaderModel extends EpoxyModel<ProductKdkHeaderView>
     @Override
     public void A2(ProductKdkHeaderView object) {
         super.A2(object);
-        if (unboundListener != null) unboundListener.a(this, object);
+        if (unboundListener != null) unboundListener.onModelUnbound(this, object);
     }
 
     @Override

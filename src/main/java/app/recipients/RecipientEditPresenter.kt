@@ -83,7 +83,7 @@ class RecipientEditPresenter(
     }
 
     fun dispose() {
-        disposables.f()
+        disposables.clear()
     }
 
     private fun validateAccountNumber(): String? {
@@ -256,7 +256,7 @@ class RecipientEditPresenter(
     }
 
     private fun observeFormChanges() {
-        disposables.e(
+        disposables.addAll(
             view.accountNumberChanges()
                 .observeOn(scheduler)
                 .subscribe({ state ->

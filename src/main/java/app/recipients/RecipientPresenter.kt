@@ -152,7 +152,7 @@ class RecipientPresenter(
 
 
     fun dispose() {
-        disposables.f()
+        disposables.clear()
     }
 
     fun save() {
@@ -278,7 +278,7 @@ class RecipientPresenter(
             },
                     { throwable -> onNameEventError(throwable) })
 
-        disposables.e(numberChanges, nameChanges)
+        disposables.addAll(numberChanges, nameChanges)
     }
 
     private fun applyNumberValidation() {

@@ -26,12 +26,12 @@ class AccountSettingsStore(private val serviceFacade: BankRepository) {
      * The session id is read back from the key, so the request always uses the key's value.
      */
     private fun fetchAccountSettings(barCode: BarCode): Single<Option<QuickAccountSettings>> =
-            Single.just(barCode.b())
+            Single.just(barCode.getKey())
                     .flatMap { sessionId -> loadAccountSettings(barCode, sessionId) }
 
     private fun loadAccountSettings(barCode: BarCode, sessionId: String): Single<Option<QuickAccountSettings>> {
         if (sessionId.isEmpty()) { Observable.just(Option.None) }
-        return serviceFacade.getApi().getQuickAccountSettings(barCode.b())
+        return serviceFacade.getApi().getQuickAccountSettings(barCode.getKey())
                 .map { it.toOption() }
     }
 

@@ -23,10 +23,10 @@ public class CardRestrictionsCache {
         cache = StoreBuilder.barcode().a(new Fetcher<CardRestrictions, BarCode>() {
             @Override
             public Single<CardRestrictions> a(BarCode key) {
-                // parseInt throws NumberFormatException unless key.b() is decimal int text. Keys
+                // parseInt throws NumberFormatException unless key.getKey() is decimal int text. Keys
                 // in this class are built from cardId.toString().
                 return api.serviceFacade()
-                        .cardRestrictions(Integer.parseInt(key.b()))
+                        .cardRestrictions(Integer.parseInt(key.getKey()))
                         .map(api::handleResponse);
             }
         }).b();
@@ -40,7 +40,7 @@ public class CardRestrictionsCache {
     }
 
     public void clearCard(Integer cardId) {
-        cache.a(new BarCode("CardId", cardId.toString()));
+        cache.clear(new BarCode("CardId", cardId.toString()));
     }
 
 }

@@ -55,7 +55,7 @@ class FundDepotStore(
      * Clear resources
      */
     fun clearCache() {
-        cache.f()
+        cache.clear()
     }
 
     /**

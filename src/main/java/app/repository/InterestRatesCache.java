@@ -20,13 +20,13 @@ public class InterestRatesCache {
     public InterestRatesCache(BankRepository api) {
         this.api = api;
 
-        // Keyed per account: the loader passes key.b() to interestRates, so different keys fetch
+        // Keyed per account: the loader passes key.getKey() to interestRates, so different keys fetch
         // separately.
         this.cache = StoreBuilder.barcode().a(new Fetcher<InterestRatesResponse, BarCode>() {
             @Override
             public Single<InterestRatesResponse> a(BarCode key) {
                 return api.serviceFacade()
-                        .interestRates(key.b())
+                        .interestRates(key.getKey())
                         .map(api::handleResponse);
             }
         }).b();

@@ -26,13 +26,13 @@ public class PendingFundOrdersCache {
         this.api = api;
 
 
-        // One entry per key. The loader passes key.b() to pendingFundOrders instead of ignoring
+        // One entry per key. The loader passes key.getKey() to pendingFundOrders instead of ignoring
         // it.
         cache = StoreBuilder.barcode().a(new Fetcher<PendingFundOrdersResponse, BarCode>() {
             @Override
             public Single<PendingFundOrdersResponse> a(BarCode key) {
                 return api.serviceFacade()
-                        .pendingFundOrders(key.b())
+                        .pendingFundOrders(key.getKey())
                         .map(api::handleResponse);
             }
         }).b();
@@ -63,7 +63,7 @@ public class PendingFundOrdersCache {
      * load uses.
      */
     public void clearByFundDepot(String fundDepotId) {
-        cache.a(new BarCode("FundDepotId", fundDepotId));
+        cache.clear(new BarCode("FundDepotId", fundDepotId));
     }
 
 }

@@ -42,7 +42,7 @@ class QuickBalanceStore(private val serviceFacade: BankRepository) {
         Observable.timer(10, TimeUnit.SECONDS).subscribe { refreshAllowed = true }
     }
 
-    private fun fetchQuickBalance(barCode: BarCode): Single<GetQuickBalanceResponse> = serviceFacade.getApi().getQuickBalance(barCode.b())
+    private fun fetchQuickBalance(barCode: BarCode): Single<GetQuickBalanceResponse> = serviceFacade.getApi().getQuickBalance(barCode.getKey())
             .subscribeOn(io.reactivex.schedulers.Schedulers.io())
             .map { serviceFacade.handleResponse(it) as GetQuickBalanceResponse }
 }

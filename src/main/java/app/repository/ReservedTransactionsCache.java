@@ -22,13 +22,13 @@ public class ReservedTransactionsCache {
     public ReservedTransactionsCache(BankRepository api) {
         this.api = api;
 
-        // One entry per key. Unlike the single-entry caches, the loader passes key.b() on to
+        // One entry per key. Unlike the single-entry caches, the loader passes key.getKey() on to
         // reservedTransactions.
         cache = StoreBuilder.barcode().a(new Fetcher<ReservedTransactionsResponse, BarCode>() {
             @Override
             public Single<ReservedTransactionsResponse> a(BarCode key) {
                 return api.serviceFacade()
-                        .reservedTransactions(key.b())
+                        .reservedTransactions(key.getKey())
                         .map(api::handleResponse);
             }
         }).b();
@@ -44,7 +44,7 @@ public class ReservedTransactionsCache {
      * step, or this targets a different entry.
      */
     public void clearAccount(String accountId) {
-        cache.a(new BarCode("AccountId", accountId));
+        cache.clear(new BarCode("AccountId", accountId));
     }
 
 

@@ -27,10 +27,10 @@ public class StringSubjectHolder {
     }
 
     public void emitBehavior(String subject) {
-        behaviorSubject.f(subject);
+        behaviorSubject.onNext(subject);
     }
 
     public void emitPublish(String subject) {
-        publishSubject.f(subject);
+        publishSubject.onNext(subject);
     }
 }

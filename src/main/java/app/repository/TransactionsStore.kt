@@ -55,7 +55,7 @@ class TransactionsStore(private val serviceFacade: BankRepository) {
     // The cache key holds accountId, fromDate and toDate separated by "_"
     private fun fetchTransactions(barCode: BarCode): Single<TransactionsResponse> {
         // Indexes 0 to 2 assume the accountId itself contains no "_".
-        val keyParameters = barCode.b().split("_")
+        val keyParameters = barCode.getKey().split("_")
         val accountId = keyParameters[0]
         val fromDate = keyParameters[1]
         val toDate = keyParameters[2]

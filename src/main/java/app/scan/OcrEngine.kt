@@ -123,17 +123,17 @@ class OcrEngine(context: Context) : KoinComponent {
 
             // only values that both scans agree on are emitted
             if (ref2.isNotEmpty() && ref2 == ref3) {
-                results.f(ScanResult(ref2, ResultType.REFERENCE))
+                results.onNext(ScanResult(ref2, ResultType.REFERENCE))
             }
             if (sum2.isNotEmpty() && sum2 == sum3) {
-                results.f(ScanResult(sum2, ResultType.AMOUNT))
+                results.onNext(ScanResult(sum2, ResultType.AMOUNT))
             }
             // Bankgiro wins. Plusgiro is only checked when the bankgiro readings are empty or
             // differ.
             if (bg2.isNotEmpty() && bg2 == bg3) {
-                results.f(ScanResult(bg2, ResultType.ACCOUNT_NUMBER, "bg"))
+                results.onNext(ScanResult(bg2, ResultType.ACCOUNT_NUMBER, "bg"))
             } else if (pg2.isNotEmpty() && pg2 == pg3) {
-                results.f(ScanResult(pg2, ResultType.ACCOUNT_NUMBER, "pg"))
+                results.onNext(ScanResult(pg2, ResultType.ACCOUNT_NUMBER, "pg"))
             }
         } catch (e: Exception) {
             // Failures are reported before being passed to results.

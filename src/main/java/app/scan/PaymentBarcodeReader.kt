@@ -32,7 +32,7 @@ class PaymentBarcodeReader {
      */
     fun scanBitmap(image: BinaryBitmap) {
         try {
-            val sugar = barcodeReader.a(image, hints).a()
+            val sugar = barcodeReader.decode(image, hints).a()
             // Keeps the text from the first "{" through the first "}". For example, 'x{"a":1}y'
             // gives '{"a":1}'. A missing brace makes indexOf return -1, and substring then throws.
             val contentText = sugar
@@ -42,7 +42,7 @@ class PaymentBarcodeReader {
             val dueDate = result.dueDate.takeIf(String::isNotEmpty)
             // Only PG and BG payloads produce a result, with the type lowercased to "pg" or "bg".
             if (result.type == "PG" || result.type == "BG") {
-                resultSubject.f(ScanResult(
+                resultSubject.onNext(ScanResult(
                         result.amount.toString(),
                         result.accountNumber,
                         if (result.type == "PG") "pg" else "bg",

@@ -91,7 +91,7 @@ class ReceiptFragment2 : BaseFragment() {
     override fun onDestroy() {
         super.onDestroy()
 
-        disposables.f()
+        disposables.clear()
     }
 
     override fun onResume() {

@@ -93,7 +93,7 @@ class SignReceiptViewModel(private val serviceFacade: BankRepository,
                     }
                     // copy keeps the rest of the receipt and replaces only microSavingsItem.
                     // Without an existing state nothing changes.
-                    state.o(state.e()?.copy(
+                    state.setValue(state.getValue()?.copy(
                         microSavingsItem = ConfirmResult.DialogResult(amount = roundedAmount,
                             shouldShowDialog = shouldShowDialog, toAccountName = toAccount.name,
                             toAccountId = toAccount.id, toAccountNumber = toAccount.accountNumber,
@@ -106,7 +106,7 @@ class SignReceiptViewModel(private val serviceFacade: BankRepository,
     private fun loadInitialState() {
         // Without a stored sign response, nothing is shown, loaded or tracked.
         serviceFacade.signAssignmentsResponse()?.let { response ->
-            state.o(buildViewState(response))
+            state.setValue(buildViewState(response))
             loadAccounts(response.signedAssignmentList?.assignments ?: emptyList())
             analyticsHandler.trackScreen(ScreenRoute.PAY_ASSIGNMENTS_SIGN_RECEIPT)
         }
@@ -114,14 +114,14 @@ class SignReceiptViewModel(private val serviceFacade: BankRepository,
 
     override fun onCleared() {
         super.onCleared()
-        disposables.f()
+        disposables.clear()
     }
 
     fun disableMicroSavings() {
         // Declining is persisted, so later receipts skip the offer.
         personalSettings.setBoolean(AppSettings.SettingKey.SHOW_MICRO_SAVINGS, false)
         analyticsHandler.trackEvent(MicrosaveDeclineEvent)
-        state.o(state.e()?.copy(
+        state.setValue(state.getValue()?.copy(
             microSavingsItem = ConfirmResult.NotNowResult(
                 stringProvider.getString(R.string.micro_savings_enable_settings))))
     }
@@ -136,7 +136,7 @@ class SignReceiptViewModel(private val serviceFacade: BankRepository,
 
         // The saving result is shown before the save finishes. On success it is replaced by the
         // transferred result.
-        state.o(state.e()?.copy(
+        state.setValue(state.getValue()?.copy(
             microSavingsItem = ConfirmResult.SavingResult(
                 String.format(stringProvider.getString(R.string.micro_savings_to), toAccountName),
                 amount)))
@@ -153,7 +153,7 @@ class SignReceiptViewModel(private val serviceFacade: BankRepository,
         response: SaveAssignmentResponse) {
 
         analyticsHandler.trackEvent(MicrosavePerformEvent)
-        state.o(state.e()?.copy(
+        state.setValue(state.getValue()?.copy(
             microSavingsItem = ConfirmResult.TransferredResult(
                 stringProvider.getString(R.string.micro_savings_with_rounding),
                 String.format(stringProvider.getString(R.string.micro_savings_transferred_to),
@@ -163,7 +163,7 @@ class SignReceiptViewModel(private val serviceFacade: BankRepository,
     private fun onTransferFailed(e: Throwable) {
         // Reloading accounts rebuilds the micro-savings offer after a failed transfer, before the
         // error is reported.
-        state.e()?.let { loadAccounts(it.signedAssignments) }
+        state.getValue()?.let { loadAccounts(it.signedAssignments) }
         fail(e)
     }
 

@@ -45,7 +45,7 @@ internal class CustomerSurveyDialog : DialogFragment() {
     }
 
     override fun onDestroy() {
-        disposables.f()
+        disposables.clear()
         super.onDestroy()
     }
 

@@ -12,7 +12,7 @@ internal class CustomerSurveyViewModel(private val customerSurveyHandler: Custom
     fun dismissSurvey() {
         // With no URL this only closes; nothing is stored.
         customerSurveyHandler.surveyUrl?.let(customerSurveyHandler::markSurveyShown)
-        routesSubject.f(SurveyRoute.Close)
+        routesSubject.onNext(SurveyRoute.Close)
     }
 
     fun openSurvey() {
@@ -20,7 +20,7 @@ internal class CustomerSurveyViewModel(private val customerSurveyHandler: Custom
         // With no URL, no route is emitted and the dialog stays open.
         if (surveyUrl != null) {
             customerSurveyHandler.markSurveyShown(surveyUrl)
-            routesSubject.f(SurveyRoute.OpenUrl(surveyUrl))
+            routesSubject.onNext(SurveyRoute.OpenUrl(surveyUrl))
         }
     }
 }

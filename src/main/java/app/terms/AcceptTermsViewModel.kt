@@ -61,7 +61,7 @@ class AcceptTermsViewModel(
 
     fun setTermsAccepted(accepted: Boolean) {
         // With no current state, copy is skipped and null is passed on.
-        termsState.o(termsState.value?.copy(termsAccepted = accepted))
+        termsState.setValue(termsState.value?.copy(termsAccepted = accepted))
     }
 
     fun openTermsUrl() {
@@ -106,7 +106,7 @@ class AcceptTermsViewModel(
     fun loadCustomer() {
         // A null customer leaves both name and id empty.
         val customer = serviceFacade.getCustomer()
-        termsState.o(
+        termsState.setValue(
             termsState.value?.copy(
                 customerName = customer?.run {
                     "$firstName $lastName"

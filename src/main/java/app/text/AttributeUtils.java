@@ -52,8 +52,8 @@ public class AttributeUtils {
     public static ColorStateList resolveColorStateList(Context context, TintTypedArray attrs, int index) {
         // This keeps the same order and sentinel rule as the TypedArray overload: resource id
         // first, then the API 15 literal color, then the last lookup.
-        if (attrs.s(index)) {
-            int resId = attrs.n(index, 0);
+        if (attrs.hasValue(index)) {
+            int resId = attrs.getResourceId(index, 0);
             if (resId != 0) {
                 ColorStateList colorStateList = ResourceLoader.loadColorStateList(context, resId);
                 if (colorStateList != null) {
@@ -64,12 +64,12 @@ public class AttributeUtils {
 
         // On API 15 and below, read a literal color directly.
         if (Build.VERSION.SDK_INT <= 15) {
-            int color = attrs.b(index, 0xffffffff);
+            int color = attrs.getColor(index, 0xffffffff);
             if (color != 0xffffffff) {
                 return ColorStateList.valueOf(color);
             }
         }
-        return attrs.c(index);
+        return attrs.getColorStateList(index);
     }
 
     /**

@@ -53,14 +53,14 @@ internal class RedeemedVouchersViewModel(
 
     private fun onLoadError(e: Throwable) {
         // Errors are sent only as an effect; state is not updated here.
-        viewEffectsRelay.f(ViewEffects.Error(e))
+        viewEffectsRelay.onNext(ViewEffects.Error(e))
     }
 
     private fun mapToViewState(state: VouchersState) = ViewStateMapper.toViewState(state, stringProvider)
 
     override fun onCleared() {
         super.onCleared()
-        disposables.f()
+        disposables.clear()
     }
 
     fun loadRedeemedVouchers() {

@@ -90,8 +90,8 @@ class ActivateCytaTorVerificationFragment : BaseFragment()
         bankIdApplication.verificationCode = verificationCode
 
         // The subscription is kept in disposables so onDestroy can release it with
-        // disposables.f().
-        disposables.b(session
+        // disposables.clear().
+        disposables.add(session
             .verifyCytaTorApplication(bankIdApplication)
             .subscribeOn(io.reactivex.schedulers.Schedulers.io())
             .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
@@ -164,7 +164,7 @@ class ActivateCytaTorVerificationFragment : BaseFragment()
     override fun onDestroy()
     {
         super.onDestroy()
-        disposables.f()
+        disposables.clear()
     }
 
 }

@@ -465,7 +465,7 @@ class TabActivity : BaseActivity() , BaseFragment.FragmentListener,
 
     override fun onPause() {
         super.onPause()
-        disposables.f()
+        disposables.clear()
     }
 
     /**

@@ -47,7 +47,7 @@ public class InvoiceItemModel extends EpoxyModel<InvoiceItemView>
     @SuppressWarnings({"unchecked", "UnusedParameters"})
     public void R(InvoiceItemView object, int position) {
         if (onModelBoundListener_epoxyGeneratedModel != null) {
-            onModelBoundListener_epoxyGeneratedModel.a(this, object, position);
+            onModelBoundListener_epoxyGeneratedModel.onModelBound(this, object, position);
         }
 
         B2("The model was changed during the bind call.", position);
@@ -64,7 +64,7 @@ public class InvoiceItemModel extends EpoxyModel<InvoiceItemView>
     public void A2(InvoiceItemView object) {
         super.A2(object);
         if (onModelUnboundListener_epoxyGeneratedModel != null) {
-            onModelUnboundListener_epoxyGeneratedModel.a(this, object);
+            onModelUnboundListener_epoxyGeneratedModel.onModelUnbound(this, object);
         }
         // Clears the row's listener when the view is unbound, so a reused view does not keep it;
         // the cast picks the Function0 overload for null.
@@ -80,7 +80,7 @@ public class InvoiceItemModel extends EpoxyModel<InvoiceItemView>
             throw new IllegalArgumentException("date cannot be null");
         }
 
-        date_StringAttributeData.d(invoiceDate);
+        date_StringAttributeData.setValue(invoiceDate);
         return this;
     }
 
@@ -92,7 +92,7 @@ public class InvoiceItemModel extends EpoxyModel<InvoiceItemView>
             throw new IllegalArgumentException("recipientName cannot be null");
         }
 
-        recipientName_StringAttributeData.d(recipientName);
+        recipientName_StringAttributeData.setValue(recipientName);
         return this;
     }
 
@@ -104,7 +104,7 @@ public class InvoiceItemModel extends EpoxyModel<InvoiceItemView>
             throw new IllegalArgumentException("amount cannot be null");
         }
 
-        amount_StringAttributeData.d(amount);
+        amount_StringAttributeData.setValue(amount);
         return this;
     }
 
@@ -135,10 +135,10 @@ public class InvoiceItemModel extends EpoxyModel<InvoiceItemView>
     @Override
     public void a2(InvoiceItemView object) {
         super.a2(object);
-        object.setRecipientName(recipientName_StringAttributeData.e(object.getContext()));
+        object.setRecipientName(recipientName_StringAttributeData.toString(object.getContext()));
         object.setOnClickListener(onClickListener);
-        object.setDate(date_StringAttributeData.e(object.getContext()));
-        object.setAmount(amount_StringAttributeData.e(object.getContext()));
+        object.setDate(date_StringAttributeData.toString(object.getContext()));
+        object.setAmount(amount_StringAttributeData.toString(object.getContext()));
     }
 
     /**
@@ -156,7 +156,7 @@ public class InvoiceItemModel extends EpoxyModel<InvoiceItemView>
         super.a2(object);
 
         if (recipientName_StringAttributeData != null ? !recipientName_StringAttributeData.equals(that.recipientName_StringAttributeData) : that.recipientName_StringAttributeData != null) {
-            object.setRecipientName(recipientName_StringAttributeData.e(object.getContext()));
+            object.setRecipientName(recipientName_StringAttributeData.toString(object.getContext()));
         }
         // Only a change between null and non-null reaches the view, matching how equals treats the
         // listener.
@@ -164,10 +164,10 @@ public class InvoiceItemModel extends EpoxyModel<InvoiceItemView>
             object.setOnClickListener(onClickListener);
         }
         if (date_StringAttributeData != null ? !date_StringAttributeData.equals(that.date_StringAttributeData) : that.date_StringAttributeData != null) {
-            object.setDate(date_StringAttributeData.e(object.getContext()));
+            object.setDate(date_StringAttributeData.toString(object.getContext()));
         }
         if (amount_StringAttributeData != null ? !amount_StringAttributeData.equals(that.amount_StringAttributeData) : that.amount_StringAttributeData != null) {
-            object.setAmount(amount_StringAttributeData.e(object.getContext()));
+            object.setAmount(amount_StringAttributeData.toString(object.getContext()));
         }
     }
 

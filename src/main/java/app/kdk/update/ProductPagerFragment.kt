@@ -131,7 +131,7 @@ class ProductPagerFragment : OnboardingFragment(),
 
     override fun onDestroy() {
         super.onDestroy()
-        disposables.f()
+        disposables.clear()
     }
 
     override fun onResume() {

@@ -92,7 +92,7 @@ class UpgradeLoginFragment : BaseFragment() {
 
     override fun onDestroy() {
         super.onDestroy()
-        disposables.f()
+        disposables.clear()
     }
 
     override fun onAuthorize() {

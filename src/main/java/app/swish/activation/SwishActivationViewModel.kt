@@ -25,7 +25,7 @@ class SwishActivationViewModel(analyticsHandler: AnalyticsTracker) : ViewModel()
         private set
 
     private fun emitActivationComplete() {
-        _viewEffects.f(SwishActivationEffect.ActivationComplete(application))
+        _viewEffects.onNext(SwishActivationEffect.ActivationComplete(application))
     }
 
     private fun trackCurrentStep() {
@@ -42,7 +42,7 @@ class SwishActivationViewModel(analyticsHandler: AnalyticsTracker) : ViewModel()
     }
     private fun notifyStepChanged(){
         trackCurrentStep()
-        _viewEffects.f(SwishActivationEffect.StepAdvanced(step))
+        _viewEffects.onNext(SwishActivationEffect.StepAdvanced(step))
     }
 
     fun goBackStep() {
@@ -50,7 +50,7 @@ class SwishActivationViewModel(analyticsHandler: AnalyticsTracker) : ViewModel()
         // flow as not started.
         step--
         trackCurrentStep()
-        _viewEffects.f(SwishActivationEffect.StepBack(step))
+        _viewEffects.onNext(SwishActivationEffect.StepBack(step))
     }
 
     fun setVerificationCode(verificationCode: String) {

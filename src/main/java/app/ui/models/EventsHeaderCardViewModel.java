@@ -54,8 +54,8 @@ public class EventsHeaderCardViewModel extends EpoxyModel<TitleSubtitleView2> im
     @Override
     public void a2(TitleSubtitleView2 view) {
         super.a2(view);
-        view.setSubTitle(subTitle.e(view.getContext()));
-        view.setTitle(title.e(view.getContext()));
+        view.setSubTitle(subTitle.toString(view.getContext()));
+        view.setTitle(title.toString(view.getContext()));
     }
 
     /**
@@ -70,10 +70,10 @@ public class EventsHeaderCardViewModel extends EpoxyModel<TitleSubtitleView2> im
         final EventsHeaderCardViewModel that = (EventsHeaderCardViewModel) previousModel;
         super.a2(view);
         if (subTitle != null ? !subTitle.equals(that.subTitle) : that.subTitle != null) {
-            view.setSubTitle(subTitle.e(view.getContext()));
+            view.setSubTitle(subTitle.toString(view.getContext()));
         }
         if (title != null ? !title.equals(that.title) : that.title != null) {
-            view.setTitle(title.e(view.getContext()));
+            view.setTitle(title.toString(view.getContext()));
         }
     }
 
@@ -100,7 +100,7 @@ public class EventsHeaderCardViewModel extends EpoxyModel<TitleSubtitleView2> im
     @Override
     public void R(TitleSubtitleView2 view, int position) {
         if (onBindListener != null) {
-            onBindListener.a(this, view, position);
+            onBindListener.onModelBound(this, view, position);
         }
         B2("The model was changed during the bind call.", position);
     }
@@ -137,7 +137,7 @@ public class EventsHeaderCardViewModel extends EpoxyModel<TitleSubtitleView2> im
         if (subTitle == null) {
             throw new IllegalArgumentException("subTitle cannot be null");
         }
-        this.subTitle.d(subTitle);
+        this.subTitle.setValue(subTitle);
         return this;
     }
 
@@ -152,7 +152,7 @@ public class EventsHeaderCardViewModel extends EpoxyModel<TitleSubtitleView2> im
         if (title == null) {
             throw new IllegalArgumentException("title cannot be null");
         }
-        this.title.d(title);
+        this.title.setValue(title);
         return this;
     }
 
@@ -203,7 +203,7 @@ public class EventsHeaderCardViewModel extends EpoxyModel<TitleSubtitleView2> im
     public void A2(TitleSubtitleView2 view) {
         super.A2(view);
         if (onUnbindListener != null) {
-            onUnbindListener.a(this, view);
+            onUnbindListener.onModelUnbound(this, view);
         }
     }
 }

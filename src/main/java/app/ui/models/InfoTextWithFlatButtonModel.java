@@ -55,8 +55,8 @@ public class InfoTextWithFlatButtonModel extends com.airbnb.epoxy.EpoxyModel<Ico
   public void a2(IconInfoButtonView object) {
     super.a2(object);
     object.setIcon(icon_Integer);
-    object.setInfoText(infoText_StringAttributeData.e(object.getContext()));
-    object.setButtonText(buttonText_StringAttributeData.e(object.getContext()));
+    object.setInfoText(infoText_StringAttributeData.toString(object.getContext()));
+    object.setButtonText(buttonText_StringAttributeData.toString(object.getContext()));
     object.setOnClickThrottled(onClickListener_Function0);
   }
 
@@ -76,10 +76,10 @@ public class InfoTextWithFlatButtonModel extends com.airbnb.epoxy.EpoxyModel<Ico
       object.setIcon(icon_Integer);
     }
     if (infoText_StringAttributeData != null ? !infoText_StringAttributeData.equals(that.infoText_StringAttributeData) : that.infoText_StringAttributeData != null) {
-      object.setInfoText(infoText_StringAttributeData.e(object.getContext()));
+      object.setInfoText(infoText_StringAttributeData.toString(object.getContext()));
     }
     if (buttonText_StringAttributeData != null ? !buttonText_StringAttributeData.equals(that.buttonText_StringAttributeData) : that.buttonText_StringAttributeData != null) {
-      object.setButtonText(buttonText_StringAttributeData.e(object.getContext()));
+      object.setButtonText(buttonText_StringAttributeData.toString(object.getContext()));
     }
     if ((onClickListener_Function0 == null) != (that.onClickListener_Function0 == null)) {
       object.setOnClickThrottled(onClickListener_Function0);
@@ -104,7 +104,7 @@ public class InfoTextWithFlatButtonModel extends com.airbnb.epoxy.EpoxyModel<Ico
     if (congratulatoryText == null) {
       throw new IllegalArgumentException("buttonText cannot be null");
     }
-    buttonText_StringAttributeData.d(congratulatoryText);
+    buttonText_StringAttributeData.setValue(congratulatoryText);
     return this;
   }
 
@@ -161,7 +161,7 @@ public class InfoTextWithFlatButtonModel extends com.airbnb.epoxy.EpoxyModel<Ico
     if (title == null) {
       throw new IllegalArgumentException("infoText cannot be null");
     }
-    infoText_StringAttributeData.d(title);
+    infoText_StringAttributeData.setValue(title);
     return this;
   }
 

@@ -59,7 +59,7 @@ public class NoticeCardModel extends com.airbnb.epoxy.EpoxyModel<RowCardView> im
         }
         // title and subtitle are resolved with the view's context, because they may hold a string
         // resource set through setTitleRes or setSubtitleRes.
-        object.setTitle(titleBuilder.e(object
+        object.setTitle(titleBuilder.toString(object
                 .getContext()));
         object.setSubtitle(subtitleBuilder
                 .e(object.getContext()));
@@ -208,7 +208,7 @@ public class NoticeCardModel extends com.airbnb.epoxy.EpoxyModel<RowCardView> im
             int subtitleStringRes) {
         u2();
         this.assignedFlags.set(4);
-        this.subtitleBuilder.b(subtitleStringRes);
+        this.subtitleBuilder.setValue(subtitleStringRes);
         return this;
     }
 
@@ -221,7 +221,7 @@ public class NoticeCardModel extends com.airbnb.epoxy.EpoxyModel<RowCardView> im
             throw new IllegalArgumentException(
                     "subtitle cannot be null");
         }
-        this.subtitleBuilder.d(subtitle);
+        this.subtitleBuilder.setValue(subtitle);
         return this;
     }
 
@@ -232,7 +232,7 @@ public class NoticeCardModel extends com.airbnb.epoxy.EpoxyModel<RowCardView> im
             int titleStringRes) {
         u2();
         this.assignedFlags.set(3);
-        this.titleBuilder.b(titleStringRes);
+        this.titleBuilder.setValue(titleStringRes);
         return this;
     }
 
@@ -245,7 +245,7 @@ public class NoticeCardModel extends com.airbnb.epoxy.EpoxyModel<RowCardView> im
             throw new IllegalArgumentException(
                     "title cannot be null");
         }
-        this.titleBuilder.d(title);
+        this.titleBuilder.setValue(title);
         return this;
     }
 

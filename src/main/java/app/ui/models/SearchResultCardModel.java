@@ -26,7 +26,7 @@ public class SearchResultCardModel extends com.airbnb.epoxy.EpoxyModel<IconTextV
     super.a2(object);
     object.setIcon(icon);
     object.setOnClickThrottled(onClickThrottled);
-    object.setValue(value.e(object.getContext()));
+    object.setValue(value.toString(object.getContext()));
   }
 
   /**
@@ -50,7 +50,7 @@ public class SearchResultCardModel extends com.airbnb.epoxy.EpoxyModel<IconTextV
       object.setOnClickThrottled(onClickThrottled);
     }
     if (value != null ? !value.equals(that.value) : that.value != null) {
-      object.setValue(value.e(object.getContext()));
+      object.setValue(value.toString(object.getContext()));
     }
   }
 
@@ -77,7 +77,7 @@ public class SearchResultCardModel extends com.airbnb.epoxy.EpoxyModel<IconTextV
   @Override
   public void R(IconTextView object, int position) {
     if (onBoundListener != null) {
-      onBoundListener.a(this, object, position);
+      onBoundListener.onModelBound(this, object, position);
     }
     B2("The model was changed during the bind call.", position);
   }
@@ -128,7 +128,7 @@ public class SearchResultCardModel extends com.airbnb.epoxy.EpoxyModel<IconTextV
   public void A2(IconTextView object) {
     super.A2(object);
     if (onUnboundListener != null) {
-      onUnboundListener.a(this, object);
+      onUnboundListener.onModelUnbound(this, object);
     }
     object.setOnClickThrottled(null);
   }
@@ -136,7 +136,7 @@ public class SearchResultCardModel extends com.airbnb.epoxy.EpoxyModel<IconTextV
   @Override
   public SearchResultCardModel setInfoText(CharSequence infoText) {
     u2();
-    value.d(infoText);
+    value.setValue(infoText);
     return this;
   }
 

@@ -82,7 +82,7 @@ public class SectionAccountInfoRowsModel
     public SectionAccountInfoRowsModel setAccountInfoCardSubtitle(@StringRes int accountInfoCardSubtitle) {
         u2();
         this.assignedAttributes_epoxyGeneratedModel.set(15);
-        this.accountInfoCardSubtitle_StringAttributeData.b(accountInfoCardSubtitle);
+        this.accountInfoCardSubtitle_StringAttributeData.setValue(accountInfoCardSubtitle);
         return this;
     }
 
@@ -90,7 +90,7 @@ public class SectionAccountInfoRowsModel
     public SectionAccountInfoRowsModel setAccountInfoCardTitle(@StringRes int accountInfoCardTitle) {
         u2();
         this.assignedAttributes_epoxyGeneratedModel.set(14);
-        this.accountInfoCardTitle_StringAttributeData.b(accountInfoCardTitle);
+        this.accountInfoCardTitle_StringAttributeData.setValue(accountInfoCardTitle);
         return this;
     }
 
@@ -106,7 +106,7 @@ public class SectionAccountInfoRowsModel
     public SectionAccountInfoRowsModel setAccountNumberTitleText(@StringRes int accountNumberTitleText) {
         u2();
         this.assignedAttributes_epoxyGeneratedModel.set(4);
-        this.accountNumberTitleText_StringAttributeData.b(accountNumberTitleText);
+        this.accountNumberTitleText_StringAttributeData.setValue(accountNumberTitleText);
         return this;
     }
 
@@ -117,7 +117,7 @@ public class SectionAccountInfoRowsModel
         if (accountNumberValueText == null) {
             throw new IllegalArgumentException("accountNumberValueText cannot be null");
         }
-        this.accountNumberValueText_StringAttributeData.d(accountNumberValueText);
+        this.accountNumberValueText_StringAttributeData.setValue(accountNumberValueText);
         return this;
     }
 
@@ -128,7 +128,7 @@ public class SectionAccountInfoRowsModel
         if (availableTextValueView == null) {
             throw new IllegalArgumentException("availableTextValueView cannot be null");
         }
-        this.availableTextValueView_StringAttributeData.d(availableTextValueView);
+        this.availableTextValueView_StringAttributeData.setValue(availableTextValueView);
         return this;
     }
 
@@ -136,7 +136,7 @@ public class SectionAccountInfoRowsModel
     public SectionAccountInfoRowsModel setAvailableTextView(@StringRes int availableTextView) {
         u2();
         this.assignedAttributes_epoxyGeneratedModel.set(12);
-        this.availableTextView_StringAttributeData.b(availableTextView);
+        this.availableTextView_StringAttributeData.setValue(availableTextView);
         return this;
     }
 
@@ -154,7 +154,7 @@ public class SectionAccountInfoRowsModel
         if (balanceTextValueView == null) {
             throw new IllegalArgumentException("balanceTextValueView cannot be null");
         }
-        this.balanceTextValueView_StringAttributeData.d(balanceTextValueView);
+        this.balanceTextValueView_StringAttributeData.setValue(balanceTextValueView);
         return this;
     }
 
@@ -162,19 +162,19 @@ public class SectionAccountInfoRowsModel
     public SectionAccountInfoRowsModel setBalanceTextView(@StringRes int balanceTextView) {
         u2();
         this.assignedAttributes_epoxyGeneratedModel.set(8);
-        this.balanceTextView_StringAttributeData.b(balanceTextView);
+        this.balanceTextView_StringAttributeData.setValue(balanceTextView);
         return this;
     }
 
     @Override
     public void a2(AccountSummaryView object) {
         super.a2(object);
-        object.setAvailableTextValueView(this.availableTextValueView_StringAttributeData.e(object.getContext()));
+        object.setAvailableTextValueView(this.availableTextValueView_StringAttributeData.toString(object.getContext()));
         object.setBalanceRowVisible(balanceRowVisible_Boolean);
-        object.setAccountNumberTitleText(this.accountNumberTitleText_StringAttributeData.e(object.getContext()));
+        object.setAccountNumberTitleText(this.accountNumberTitleText_StringAttributeData.toString(object.getContext()));
         object.setAccountInfoCardIcon(accountInfoCardIcon_Int);
-        object.setBalanceTextView(this.balanceTextView_StringAttributeData.e(object.getContext()));
-        object.setCreditTitleText(this.creditTitleText_StringAttributeData.e(object.getContext()));
+        object.setBalanceTextView(this.balanceTextView_StringAttributeData.toString(object.getContext()));
+        object.setCreditTitleText(this.creditTitleText_StringAttributeData.toString(object.getContext()));
         object.setOutstandingAmountListener(outstandingAmountListener_OnClickListener);
         // Only the long-click listener has a third state. If it was never set, the view's listener
         // is cleared rather than set to null.
@@ -183,17 +183,17 @@ public class SectionAccountInfoRowsModel
         } else {
             object.clearAccountNumberLongClickListener();
         }
-        object.setOutstandingTextValueView(this.outstandingTextValueView_StringAttributeData.e(object.getContext()));
-        object.setAccountNumberValueText(this.accountNumberValueText_StringAttributeData.e(object.getContext()));
-        object.setAccountInfoCardTitle(this.accountInfoCardTitle_StringAttributeData.e(object.getContext()));
-        object.setAccountInfoCardSubtitle(this.accountInfoCardSubtitle_StringAttributeData.e(object.getContext()));
+        object.setOutstandingTextValueView(this.outstandingTextValueView_StringAttributeData.toString(object.getContext()));
+        object.setAccountNumberValueText(this.accountNumberValueText_StringAttributeData.toString(object.getContext()));
+        object.setAccountInfoCardTitle(this.accountInfoCardTitle_StringAttributeData.toString(object.getContext()));
+        object.setAccountInfoCardSubtitle(this.accountInfoCardSubtitle_StringAttributeData.toString(object.getContext()));
         object.setCreditRowVisible(creditRowVisible_Boolean);
         object.setAccountInfoCardListener(accountInfoCardListener_OnClickListener);
         object.setOutstandingRowVisible(outstandingRowVisible_Boolean);
-        object.setCreditValueTextView(this.creditValueTextView_StringAttributeData.e(object.getContext()));
-        object.setBalanceTextValueView(this.balanceTextValueView_StringAttributeData.e(object.getContext()));
-        object.setOutstandingTextView(this.outstandingTextView_StringAttributeData.e(object.getContext()));
-        object.setAvailableTextView(this.availableTextView_StringAttributeData.e(object.getContext()));
+        object.setCreditValueTextView(this.creditValueTextView_StringAttributeData.toString(object.getContext()));
+        object.setBalanceTextValueView(this.balanceTextValueView_StringAttributeData.toString(object.getContext()));
+        object.setOutstandingTextView(this.outstandingTextView_StringAttributeData.toString(object.getContext()));
+        object.setAvailableTextView(this.availableTextView_StringAttributeData.toString(object.getContext()));
     }
 
     @Override
@@ -208,22 +208,22 @@ public class SectionAccountInfoRowsModel
         // The base a2 runs unconditionally, before any per-field comparison.
         super.a2(object);
         if ((availableTextValueView_StringAttributeData != null ? !availableTextValueView_StringAttributeData.equals(that.availableTextValueView_StringAttributeData) : that.availableTextValueView_StringAttributeData != null)) {
-            object.setAvailableTextValueView(this.availableTextValueView_StringAttributeData.e(object.getContext()));
+            object.setAvailableTextValueView(this.availableTextValueView_StringAttributeData.toString(object.getContext()));
         }
         if (balanceRowVisible_Boolean != that.balanceRowVisible_Boolean) {
             object.setBalanceRowVisible(balanceRowVisible_Boolean);
         }
         if ((accountNumberTitleText_StringAttributeData != null ? !accountNumberTitleText_StringAttributeData.equals(that.accountNumberTitleText_StringAttributeData) : that.accountNumberTitleText_StringAttributeData != null)) {
-            object.setAccountNumberTitleText(this.accountNumberTitleText_StringAttributeData.e(object.getContext()));
+            object.setAccountNumberTitleText(this.accountNumberTitleText_StringAttributeData.toString(object.getContext()));
         }
         if (accountInfoCardIcon_Int != that.accountInfoCardIcon_Int) {
             object.setAccountInfoCardIcon(accountInfoCardIcon_Int);
         }
         if ((balanceTextView_StringAttributeData != null ? !balanceTextView_StringAttributeData.equals(that.balanceTextView_StringAttributeData) : that.balanceTextView_StringAttributeData != null)) {
-            object.setBalanceTextView(this.balanceTextView_StringAttributeData.e(object.getContext()));
+            object.setBalanceTextView(this.balanceTextView_StringAttributeData.toString(object.getContext()));
         }
         if ((creditTitleText_StringAttributeData != null ? !creditTitleText_StringAttributeData.equals(that.creditTitleText_StringAttributeData) : that.creditTitleText_StringAttributeData != null)) {
-            object.setCreditTitleText(this.creditTitleText_StringAttributeData.e(object.getContext()));
+            object.setCreditTitleText(this.creditTitleText_StringAttributeData.toString(object.getContext()));
         }
         // Listeners are compared by presence only. If the old and new listeners are both non-null
         // but different instances, nothing is rewritten here, in line with equals.
@@ -241,16 +241,16 @@ public class SectionAccountInfoRowsModel
             object.clearAccountNumberLongClickListener();
         }
         if ((outstandingTextValueView_StringAttributeData != null ? !outstandingTextValueView_StringAttributeData.equals(that.outstandingTextValueView_StringAttributeData) : that.outstandingTextValueView_StringAttributeData != null)) {
-            object.setOutstandingTextValueView(this.outstandingTextValueView_StringAttributeData.e(object.getContext()));
+            object.setOutstandingTextValueView(this.outstandingTextValueView_StringAttributeData.toString(object.getContext()));
         }
         if ((accountNumberValueText_StringAttributeData != null ? !accountNumberValueText_StringAttributeData.equals(that.accountNumberValueText_StringAttributeData) : that.accountNumberValueText_StringAttributeData != null)) {
-            object.setAccountNumberValueText(this.accountNumberValueText_StringAttributeData.e(object.getContext()));
+            object.setAccountNumberValueText(this.accountNumberValueText_StringAttributeData.toString(object.getContext()));
         }
         if ((accountInfoCardTitle_StringAttributeData != null ? !accountInfoCardTitle_StringAttributeData.equals(that.accountInfoCardTitle_StringAttributeData) : that.accountInfoCardTitle_StringAttributeData != null)) {
-            object.setAccountInfoCardTitle(this.accountInfoCardTitle_StringAttributeData.e(object.getContext()));
+            object.setAccountInfoCardTitle(this.accountInfoCardTitle_StringAttributeData.toString(object.getContext()));
         }
         if ((accountInfoCardSubtitle_StringAttributeData != null ? !accountInfoCardSubtitle_StringAttributeData.equals(that.accountInfoCardSubtitle_StringAttributeData) : that.accountInfoCardSubtitle_StringAttributeData != null)) {
-            object.setAccountInfoCardSubtitle(this.accountInfoCardSubtitle_StringAttributeData.e(object.getContext()));
+            object.setAccountInfoCardSubtitle(this.accountInfoCardSubtitle_StringAttributeData.toString(object.getContext()));
         }
         if (creditRowVisible_Boolean != that.creditRowVisible_Boolean) {
             object.setCreditRowVisible(creditRowVisible_Boolean);
@@ -262,16 +262,16 @@ public class SectionAccountInfoRowsModel
             object.setOutstandingRowVisible(outstandingRowVisible_Boolean);
         }
         if ((creditValueTextView_StringAttributeData != null ? !creditValueTextView_StringAttributeData.equals(that.creditValueTextView_StringAttributeData) : that.creditValueTextView_StringAttributeData != null)) {
-            object.setCreditValueTextView(this.creditValueTextView_StringAttributeData.e(object.getContext()));
+            object.setCreditValueTextView(this.creditValueTextView_StringAttributeData.toString(object.getContext()));
         }
         if ((balanceTextValueView_StringAttributeData != null ? !balanceTextValueView_StringAttributeData.equals(that.balanceTextValueView_StringAttributeData) : that.balanceTextValueView_StringAttributeData != null)) {
-            object.setBalanceTextValueView(this.balanceTextValueView_StringAttributeData.e(object.getContext()));
+            object.setBalanceTextValueView(this.balanceTextValueView_StringAttributeData.toString(object.getContext()));
         }
         if ((outstandingTextView_StringAttributeData != null ? !outstandingTextView_StringAttributeData.equals(that.outstandingTextView_StringAttributeData) : that.outstandingTextView_StringAttributeData != null)) {
-            object.setOutstandingTextView(this.outstandingTextView_StringAttributeData.e(object.getContext()));
+            object.setOutstandingTextView(this.outstandingTextView_StringAttributeData.toString(object.getContext()));
         }
         if ((availableTextView_StringAttributeData != null ? !availableTextView_StringAttributeData.equals(that.availableTextView_StringAttributeData) : that.availableTextView_StringAttributeData != null)) {
-            object.setAvailableTextView(this.availableTextView_StringAttributeData.e(object.getContext()));
+            object.setAvailableTextView(this.availableTextView_StringAttributeData.toString(object.getContext()));
         }
     }
 
@@ -299,7 +299,7 @@ public class SectionAccountInfoRowsModel
     public SectionAccountInfoRowsModel setCreditTitleText(@StringRes int creditTitleText) {
         u2();
         this.assignedAttributes_epoxyGeneratedModel.set(6);
-        this.creditTitleText_StringAttributeData.b(creditTitleText);
+        this.creditTitleText_StringAttributeData.setValue(creditTitleText);
         return this;
     }
 
@@ -310,7 +310,7 @@ public class SectionAccountInfoRowsModel
         if (creditValueTextView == null) {
             throw new IllegalArgumentException("creditValueTextView cannot be null");
         }
-        this.creditValueTextView_StringAttributeData.d(creditValueTextView);
+        this.creditValueTextView_StringAttributeData.setValue(creditValueTextView);
         return this;
     }
 
@@ -408,7 +408,7 @@ public class SectionAccountInfoRowsModel
         if (outstandingTextValueView == null) {
             throw new IllegalArgumentException("outstandingTextValueView cannot be null");
         }
-        this.outstandingTextValueView_StringAttributeData.d(outstandingTextValueView);
+        this.outstandingTextValueView_StringAttributeData.setValue(outstandingTextValueView);
         return this;
     }
 
@@ -416,7 +416,7 @@ public class SectionAccountInfoRowsModel
     public SectionAccountInfoRowsModel setOutstandingTextView(@StringRes int outstandingTextView) {
         u2();
         this.assignedAttributes_epoxyGeneratedModel.set(10);
-        this.outstandingTextView_StringAttributeData.b(outstandingTextView);
+        this.outstandingTextView_StringAttributeData.setValue(outstandingTextView);
         return this;
     }
 

@@ -50,7 +50,7 @@ public class SectionHeaderCardModel extends com.airbnb.epoxy.EpoxyModel<HeaderEn
     object.setEndIconOnClickListener(endIconClickListener_Function0);
     object.setHeaderTextColor(headerTextColor_Integer);
     object.setEndIcon(endIcon_Integer);
-    object.setHeader(header_StringAttributeData.e(object.getContext()));
+    object.setHeader(header_StringAttributeData.toString(object.getContext()));
   }
 
   /**
@@ -75,7 +75,7 @@ public class SectionHeaderCardModel extends com.airbnb.epoxy.EpoxyModel<HeaderEn
       object.setEndIcon(endIcon_Integer);
     }
     if (header_StringAttributeData != null ? !header_StringAttributeData.equals(that.header_StringAttributeData) : that.header_StringAttributeData != null) {
-      object.setHeader(header_StringAttributeData.e(object.getContext()));
+      object.setHeader(header_StringAttributeData.toString(object.getContext()));
     }
   }
 
@@ -125,7 +125,7 @@ public class SectionHeaderCardModel extends com.airbnb.epoxy.EpoxyModel<HeaderEn
   public SectionHeaderCardModel headerRes(int header) {
     u2();
     assignedAttributes_epoxyGeneratedModel.set(2);
-    header_StringAttributeData.b(header);
+    header_StringAttributeData.setValue(header);
     return this;
   }
 
@@ -140,7 +140,7 @@ public class SectionHeaderCardModel extends com.airbnb.epoxy.EpoxyModel<HeaderEn
     if (header == null) {
       throw new IllegalArgumentException("header cannot be null");
     }
-    header_StringAttributeData.d(header);
+    header_StringAttributeData.setValue(header);
     return this;
   }
 

@@ -64,7 +64,7 @@ public class SectionHeaderFlatViewWithCheckboxModel extends EpoxyModel<CheckboxR
         super.a2(object);
         object.setCheckboxClick(checkboxClick);
         object.setChecked(checked);
-        object.setHeader(header.e(object.getContext()));
+        object.setHeader(header.toString(object.getContext()));
     }
 
     /**
@@ -88,7 +88,7 @@ public class SectionHeaderFlatViewWithCheckboxModel extends EpoxyModel<CheckboxR
             object.setChecked(checked);
         }
         if (header != null ? !header.equals(that.header) : that.header != null) {
-            object.setHeader(header.e(object.getContext()));
+            object.setHeader(header.toString(object.getContext()));
         }
     }
 
@@ -100,7 +100,7 @@ public class SectionHeaderFlatViewWithCheckboxModel extends EpoxyModel<CheckboxR
     public void A2(CheckboxRowView object) {
         super.A2(object);
         if (onUnbindListener != null) {
-            onUnbindListener.a(this, object);
+            onUnbindListener.onModelUnbound(this, object);
         }
         // The listener is cleared so the recycled view holds no reference to it after unbind.
         object.setCheckboxClick(null);
@@ -118,7 +118,7 @@ public class SectionHeaderFlatViewWithCheckboxModel extends EpoxyModel<CheckboxR
     public SectionHeaderFlatViewWithCheckboxModel setSpanCount(int spanCount) {
         u2();
         assignedFlags.set(1);
-        header.b(spanCount);
+        header.setValue(spanCount);
         return this;
     }
 
@@ -168,7 +168,7 @@ public class SectionHeaderFlatViewWithCheckboxModel extends EpoxyModel<CheckboxR
     @Override
     public void R(CheckboxRowView object, int position) {
         if (onBindListener != null) {
-            onBindListener.a(this, object, position);
+            onBindListener.onModelBound(this, object, position);
         }
         B2("The model was changed during the bind call.", position);
     }

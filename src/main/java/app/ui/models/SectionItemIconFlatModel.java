@@ -61,12 +61,12 @@ public class SectionItemIconFlatModel extends com.airbnb.epoxy.EpoxyModel<ListIt
         } else {
             view.resetValueSingleLine();
         }
-        view.setSubTitle(subTitle.e(view.getContext()));
+        view.setSubTitle(subTitle.toString(view.getContext()));
         view.setOnClickThrottled(clickListener);
-        view.setValue(value.e(view.getContext()));
-        view.setEndText(endText.e(view.getContext()));
+        view.setValue(value.toString(view.getContext()));
+        view.setEndText(endText.toString(view.getContext()));
         view.setEndTextColor(endTextColor);
-        view.setTitle(title.e(view.getContext()));
+        view.setTitle(title.toString(view.getContext()));
         view.setShowChevron(showChevron);
         view.setIconColor(iconColor);
     }
@@ -102,7 +102,7 @@ public class SectionItemIconFlatModel extends com.airbnb.epoxy.EpoxyModel<ListIt
             view.resetValueSingleLine();
         }
         if ((subTitle != null ? !subTitle.equals(that.subTitle) : that.subTitle != null)) {
-            view.setSubTitle(subTitle.e(view.getContext()));
+            view.setSubTitle(subTitle.toString(view.getContext()));
         }
         // Listeners are compared by null-ness only, so swapping one non-null listener for another
         // is not pushed here. equals treats them the same way.
@@ -110,16 +110,16 @@ public class SectionItemIconFlatModel extends com.airbnb.epoxy.EpoxyModel<ListIt
             view.setOnClickThrottled(clickListener);
         }
         if ((value != null ? !value.equals(that.value) : that.value != null)) {
-            view.setValue(value.e(view.getContext()));
+            view.setValue(value.toString(view.getContext()));
         }
         if ((endText != null ? !endText.equals(that.endText) : that.endText != null)) {
-            view.setEndText(endText.e(view.getContext()));
+            view.setEndText(endText.toString(view.getContext()));
         }
         if ((endTextColor != null ? !endTextColor.equals(that.endTextColor) : that.endTextColor != null)) {
             view.setEndTextColor(endTextColor);
         }
         if ((title != null ? !title.equals(that.title) : that.title != null)) {
-            view.setTitle(title.e(view.getContext()));
+            view.setTitle(title.toString(view.getContext()));
         }
         if ((showChevron != null ? !showChevron.equals(that.showChevron) : that.showChevron != null)) {
             view.setShowChevron(showChevron);
@@ -143,7 +143,7 @@ public class SectionItemIconFlatModel extends com.airbnb.epoxy.EpoxyModel<ListIt
     @Override
     public SectionItemIconFlatModel setTitle(CharSequence title) {
         this.u2();
-        endText.d(title);
+        endText.setValue(title);
         return this;
     }
 
@@ -197,7 +197,7 @@ public class SectionItemIconFlatModel extends com.airbnb.epoxy.EpoxyModel<ListIt
     @Override
     public SectionItemIconFlatModel setLabel(CharSequence label) {
         this.u2();
-        this.subTitle.d(label);
+        this.subTitle.setValue(label);
         return this;
     }
 
@@ -209,7 +209,7 @@ public class SectionItemIconFlatModel extends com.airbnb.epoxy.EpoxyModel<ListIt
     public SectionItemIconFlatModel setPosition(int position) {
         this.u2();
         this.setFlags.set(5);
-        this.title.b(position);
+        this.title.setValue(position);
         return this;
     }
 
@@ -223,7 +223,7 @@ public class SectionItemIconFlatModel extends com.airbnb.epoxy.EpoxyModel<ListIt
         if (description == null) {
             throw new IllegalArgumentException("title cannot be null");
         }
-        this.title.d(description);
+        this.title.setValue(description);
         return this;
     }
 
@@ -235,7 +235,7 @@ public class SectionItemIconFlatModel extends com.airbnb.epoxy.EpoxyModel<ListIt
     public void A2(ListItemView3 view) {
         super.A2(view);
         if (onModelUnboundListener_epoxyGeneratedModel != null) {
-            onModelUnboundListener_epoxyGeneratedModel.a(this, view);
+            onModelUnboundListener_epoxyGeneratedModel.onModelUnbound(this, view);
         }
         view.setOnClickThrottled(null);
     }
@@ -243,7 +243,7 @@ public class SectionItemIconFlatModel extends com.airbnb.epoxy.EpoxyModel<ListIt
     @Override
     public SectionItemIconFlatModel setValue(CharSequence value) {
         this.u2();
-        this.value.d(value);
+        this.value.setValue(value);
         return this;
     }
 
@@ -362,7 +362,7 @@ public class SectionItemIconFlatModel extends com.airbnb.epoxy.EpoxyModel<ListIt
     @Override
     public void R(ListItemView3 object, int index) {
         if (onModelBoundListener_epoxyGeneratedModel != null) {
-            onModelBoundListener_epoxyGeneratedModel.a(this, object, index);
+            onModelBoundListener_epoxyGeneratedModel.onModelBound(this, object, index);
         }
         B2("The model was changed during the bind call.", index);
     }

@@ -35,8 +35,8 @@ public class SectionSwitchFlatModel extends com.airbnb.epoxy.EpoxyModel<Checkabl
     object.setCheckboxClick(checkboxClick);
     object.setIsEnabled(isEnabled);
     object.setChecked(checked);
-    object.setTitle(title.e(object.getContext()));
-    object.setDescription(description.e(object.getContext()));
+    object.setTitle(title.toString(object.getContext()));
+    object.setDescription(description.toString(object.getContext()));
   }
 
   /**
@@ -62,10 +62,10 @@ public class SectionSwitchFlatModel extends com.airbnb.epoxy.EpoxyModel<Checkabl
       object.setChecked(checked);
     }
     if (title != null ? !title.equals(that.title) : that.title != null) {
-      object.setTitle(title.e(object.getContext()));
+      object.setTitle(title.toString(object.getContext()));
     }
     if (description != null ? !description.equals(that.description) : that.description != null) {
-      object.setDescription(description.e(object.getContext()));
+      object.setDescription(description.toString(object.getContext()));
     }
   }
 
@@ -89,7 +89,7 @@ public class SectionSwitchFlatModel extends com.airbnb.epoxy.EpoxyModel<Checkabl
   @Override
   public void R(CheckableItemView object, int position) {
     if (onBoundListener != null) {
-      onBoundListener.a(this, object, position);
+      onBoundListener.onModelBound(this, object, position);
     }
     B2("The model was changed during the bind call.", position);
   }
@@ -113,7 +113,7 @@ public class SectionSwitchFlatModel extends com.airbnb.epoxy.EpoxyModel<Checkabl
 
   public SectionSwitchFlatModel setDescription(CharSequence description) {
     u2();
-    this.description.d(description);
+    this.description.setValue(description);
     return this;
   }
 
@@ -143,7 +143,7 @@ public class SectionSwitchFlatModel extends com.airbnb.epoxy.EpoxyModel<Checkabl
     if (title == null) {
       throw new IllegalArgumentException("title cannot be null");
     }
-    this.title.d(title);
+    this.title.setValue(title);
     return this;
   }
 
@@ -155,7 +155,7 @@ public class SectionSwitchFlatModel extends com.airbnb.epoxy.EpoxyModel<Checkabl
   public void A2(CheckableItemView object) {
     super.A2(object);
     if (onUnboundListener != null) {
-      onUnboundListener.a(this, object);
+      onUnboundListener.onModelUnbound(this, object);
     }
     object.setCheckboxClick(null);
   }

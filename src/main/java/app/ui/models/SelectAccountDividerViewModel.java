@@ -78,7 +78,7 @@ public class SelectAccountDividerViewModel extends EpoxyModel<SelectAccountDivid
     @Override
     public void R(SelectAccountDividerView view, int position) {
         if (onBindListener != null) {
-            onBindListener.a(this, view, position);
+            onBindListener.onModelBound(this, view, position);
         }
         B2("The model was changed during the bind call.", position);
     }
@@ -142,7 +142,7 @@ public class SelectAccountDividerViewModel extends EpoxyModel<SelectAccountDivid
     public void A2(SelectAccountDividerView view) {
         super.A2(view);
         if (onUnbindListener != null) {
-            onUnbindListener.a(this, view);
+            onUnbindListener.onModelUnbound(this, view);
         }
     }
 }

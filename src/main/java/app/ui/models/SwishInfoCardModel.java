@@ -42,15 +42,15 @@ public class SwishInfoCardModel extends com.airbnb.epoxy.EpoxyModel<ButtonCard> 
     public void a2(ButtonCard object) {
         super.a2(object);
         object.setIcon(icon);
-        object.setInfoText(infoText.e(object
+        object.setInfoText(infoText.toString(object
                 .getContext()));
         object.setButtonVisible(buttonVisible);
         object.setButtonText(buttonText
                 .e(object.getContext()));
         object.setOnCardSelected(onCardSelected);
-        object.setHeaderTitle(headerTitle.e(object
+        object.setHeaderTitle(headerTitle.toString(object
                 .getContext()));
-        object.setTitle(title.e(object
+        object.setTitle(title.toString(object
                 .getContext()));
     }
 
@@ -74,7 +74,7 @@ public class SwishInfoCardModel extends com.airbnb.epoxy.EpoxyModel<ButtonCard> 
         if ((infoText != null ? !infoText
                 .equals(that.infoText)
                 : that.infoText != null)) {
-            object.setInfoText(infoText.e(object
+            object.setInfoText(infoText.toString(object
                     .getContext()));
         }
         if (buttonVisible != that.buttonVisible) {
@@ -101,7 +101,7 @@ public class SwishInfoCardModel extends com.airbnb.epoxy.EpoxyModel<ButtonCard> 
         if ((title != null ? !title
                 .equals(that.title)
                 : that.title != null)) {
-            object.setTitle(title.e(object
+            object.setTitle(title.toString(object
                     .getContext()));
         }
     }
@@ -121,7 +121,7 @@ public class SwishInfoCardModel extends com.airbnb.epoxy.EpoxyModel<ButtonCard> 
     public SwishInfoCardModel setButtonText(
             java.lang.CharSequence buttonText) {
         u2();
-        this.buttonText.d(buttonText);
+        this.buttonText.setValue(buttonText);
         return this;
     }
 
@@ -161,7 +161,7 @@ public class SwishInfoCardModel extends com.airbnb.epoxy.EpoxyModel<ButtonCard> 
     public SwishInfoCardModel setHeaderTitle(
             java.lang.CharSequence headerTitle) {
         u2();
-        this.headerTitle.d(headerTitle);
+        this.headerTitle.setValue(headerTitle);
         return this;
     }
 
@@ -191,7 +191,7 @@ public class SwishInfoCardModel extends com.airbnb.epoxy.EpoxyModel<ButtonCard> 
     public SwishInfoCardModel setInfoText(
             java.lang.CharSequence infoText) {
         u2();
-        this.infoText.d(infoText);
+        this.infoText.setValue(infoText);
         return this;
     }
 
@@ -205,7 +205,7 @@ public class SwishInfoCardModel extends com.airbnb.epoxy.EpoxyModel<ButtonCard> 
     public SwishInfoCardModel setTitle(
             java.lang.CharSequence title) {
         u2();
-        this.title.d(title);
+        this.title.setValue(title);
         return this;
     }
 

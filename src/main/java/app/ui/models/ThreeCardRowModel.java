@@ -72,7 +72,7 @@ public class ThreeCardRowModel extends com.airbnb.epoxy.EpoxyModel<ShortcutCards
   @Override
   public void R(ShortcutCardsView object, int position) {
     if (onBoundListener != null) {
-      onBoundListener.a(this, object, position);
+      onBoundListener.onModelBound(this, object, position);
     }
     B2("The model was changed during the bind call.", position);
   }
@@ -119,7 +119,7 @@ public class ThreeCardRowModel extends com.airbnb.epoxy.EpoxyModel<ShortcutCards
   public void A2(ShortcutCardsView object) {
     super.A2(object);
     if (onUnboundListener != null) {
-      onUnboundListener.a(this, object);
+      onUnboundListener.onModelUnbound(this, object);
     }
     object.setOnHandleCardsSelected(null);
     object.setOnFutureEventsSelected(null);

@@ -39,7 +39,7 @@ public class TransactionRowModel extends com.airbnb.epoxy.EpoxyModel<BalanceCard
         if (balanceSum == null) {
             throw new IllegalArgumentException("balanceSum cannot be null");
         }
-        this.balanceSum.d(balanceSum);
+        this.balanceSum.setValue(balanceSum);
         return this;
     }
 
@@ -49,7 +49,7 @@ public class TransactionRowModel extends com.airbnb.epoxy.EpoxyModel<BalanceCard
     public TransactionRowModel setBalanceTextView(int balanceTextView) {
         this.u2();
         this.setFlags.set(7);
-        this.balanceTextView.b(balanceTextView);
+        this.balanceTextView.setValue(balanceTextView);
         return this;
     }
 
@@ -59,16 +59,16 @@ public class TransactionRowModel extends com.airbnb.epoxy.EpoxyModel<BalanceCard
     @Override
     public void a2(BalanceCardView view) {
         super.a2(view);
-        view.setDateText(dateText.e(view.getContext()));
+        view.setDateText(dateText.toString(view.getContext()));
         view.setHeadlineSumColor(headlineSumColor);
-        view.setBalanceSum(balanceSum.e(view.getContext()));
+        view.setBalanceSum(balanceSum.toString(view.getContext()));
         view.setCategoryIconVisible(categoryIconVisible);
         view.setHeadlineColorHighlighted(headlineColorHighlighted);
         view.setCategoryIcon(categoryIcon);
-        view.setBalanceTextView(balanceTextView.e(view.getContext()));
-        view.setHeadlineSum(headlineSum.e(view.getContext()));
+        view.setBalanceTextView(balanceTextView.toString(view.getContext()));
+        view.setHeadlineSum(headlineSum.toString(view.getContext()));
         view.setListener(listener);
-        view.setHeadlineText(headlineText.e(view.getContext()));
+        view.setHeadlineText(headlineText.toString(view.getContext()));
     }
 
     /**
@@ -87,13 +87,13 @@ public class TransactionRowModel extends com.airbnb.epoxy.EpoxyModel<BalanceCard
         super.a2(view);
 
         if ((dateText != null ? !dateText.equals(that.dateText) : that.dateText != null)) {
-            view.setDateText(dateText.e(view.getContext()));
+            view.setDateText(dateText.toString(view.getContext()));
         }
         if (headlineSumColor != that.headlineSumColor) {
             view.setHeadlineSumColor(headlineSumColor);
         }
         if ((balanceSum != null ? !balanceSum.equals(that.balanceSum) : that.balanceSum != null)) {
-            view.setBalanceSum(balanceSum.e(view.getContext()));
+            view.setBalanceSum(balanceSum.toString(view.getContext()));
         }
         if (categoryIconVisible != that.categoryIconVisible) {
             view.setCategoryIconVisible(categoryIconVisible);
@@ -107,10 +107,10 @@ public class TransactionRowModel extends com.airbnb.epoxy.EpoxyModel<BalanceCard
             view.setCategoryIcon(categoryIcon);
         }
         if ((balanceTextView != null ? !balanceTextView.equals(that.balanceTextView) : that.balanceTextView != null)) {
-            view.setBalanceTextView(balanceTextView.e(view.getContext()));
+            view.setBalanceTextView(balanceTextView.toString(view.getContext()));
         }
         if ((headlineSum != null ? !headlineSum.equals(that.headlineSum) : that.headlineSum != null)) {
-            view.setHeadlineSum(headlineSum.e(view.getContext()));
+            view.setHeadlineSum(headlineSum.toString(view.getContext()));
         }
         // Compared by null-ness only, so replacing one non-null listener with another is not
         // pushed here.
@@ -118,7 +118,7 @@ public class TransactionRowModel extends com.airbnb.epoxy.EpoxyModel<BalanceCard
             view.setListener(listener);
         }
         if ((headlineText != null ? !headlineText.equals(that.headlineText) : that.headlineText != null)) {
-            view.setHeadlineText(headlineText.e(view.getContext()));
+            view.setHeadlineText(headlineText.toString(view.getContext()));
         }
     }
 
@@ -155,7 +155,7 @@ public class TransactionRowModel extends com.airbnb.epoxy.EpoxyModel<BalanceCard
         if (dateText == null) {
             throw new IllegalArgumentException("dateText cannot be null");
         }
-        this.dateText.d(dateText);
+        this.dateText.setValue(dateText);
         return this;
     }
 
@@ -165,7 +165,7 @@ public class TransactionRowModel extends com.airbnb.epoxy.EpoxyModel<BalanceCard
     @Override
     public void R(BalanceCardView object, int index) {
         if (onModelBoundListener_epoxyGeneratedModel != null) {
-            onModelBoundListener_epoxyGeneratedModel.a(this, object, index);
+            onModelBoundListener_epoxyGeneratedModel.onModelBound(this, object, index);
         }
         B2("The model was changed during the bind call.", index);
     }
@@ -193,7 +193,7 @@ public class TransactionRowModel extends com.airbnb.epoxy.EpoxyModel<BalanceCard
         if (headlineSum == null) {
             throw new IllegalArgumentException("headlineSum cannot be null");
         }
-        this.headlineSum.d(headlineSum);
+        this.headlineSum.setValue(headlineSum);
         return this;
     }
 
@@ -213,7 +213,7 @@ public class TransactionRowModel extends com.airbnb.epoxy.EpoxyModel<BalanceCard
         if (headlineText == null) {
             throw new IllegalArgumentException("headlineText cannot be null");
         }
-        this.headlineText.d(headlineText);
+        this.headlineText.setValue(headlineText);
         return this;
     }
 
@@ -245,7 +245,7 @@ public class TransactionRowModel extends com.airbnb.epoxy.EpoxyModel<BalanceCard
     public void A2(BalanceCardView view) {
         super.A2(view);
         if (onModelUnboundListener_epoxyGeneratedModel != null) {
-            onModelUnboundListener_epoxyGeneratedModel.a(this, view);
+            onModelUnboundListener_epoxyGeneratedModel.onModelUnbound(this, view);
         }
         view.setListener(null);
     }

@@ -46,7 +46,7 @@ class AccountTransactionsPresenter(
     }
 
     fun onCleared() {
-        disposables.f()
+        disposables.clear()
     }
 
     fun clearCache() {
@@ -61,7 +61,7 @@ class AccountTransactionsPresenter(
     }
 
     fun setSearchText(text: String) {
-        searchSubject.f(text)
+        searchSubject.onNext(text)
     }
 
     fun showSearch() {

@@ -471,7 +471,7 @@ public class AssignmentDetailsFragment extends BaseFragment implements AdapterVi
     @Override
     public void onDestroy() {
         super.onDestroy();
-        disposables.f();
+        disposables.clear();
     }
 
     @Override

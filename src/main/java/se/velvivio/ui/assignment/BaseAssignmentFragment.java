@@ -114,7 +114,7 @@ public abstract class BaseAssignmentFragment extends BaseFragment {
         // continues.
         final boolean customerHasDepots = customer != null && customer.getEngagement().getHasDepots();
         io.reactivex.Flowable<Boolean> latestFunds = io.reactivex.Flowable.just(customerHasDepots);
-        io.reactivex.Flowable<FundDepotList> fundsFlowable = latestFunds.A(hasDepots -> loadDepots(hasDepots));
+        io.reactivex.Flowable<FundDepotList> fundsFlowable = latestFunds.flatMap(hasDepots -> loadDepots(hasDepots));
 
         io.reactivex.Flowable<LoadedData> combined = io.reactivex.Flowable.combineLatest(getSession().getAccountService().getAccounts(),
                 fundsFlowable,
@@ -135,7 +135,7 @@ public abstract class BaseAssignmentFragment extends BaseFragment {
     @Override
     public void onDestroy() {
         super.onDestroy();
-        subscriptions.f();
+        subscriptions.clear();
     }
 
     private org.reactivestreams.Publisher<FundDepotList> loadDepots(Boolean customerHasDepots) throws Exception {

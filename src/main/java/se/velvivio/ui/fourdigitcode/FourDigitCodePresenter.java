@@ -60,7 +60,7 @@ public class FourDigitCodePresenter {
     // dispose resources
     public void dispose() {
         // Called from the fragment's onPause.
-        disposables.f();
+        disposables.clear();
     }
 
     // unlock password

@@ -508,6 +508,6 @@ public class FundBuyFragment extends BaseFragment {
     @Override
     public void onDestroy() {
         super.onDestroy();
-        subscriptions.f();
+        subscriptions.clear();
     }
 }

@@ -119,6 +119,6 @@ public class FundBuyReceiptFragment extends BaseFragment {
     public void onDestroy() {
         super.onDestroy();
         if (subscriptions != null)
-            subscriptions.f();
+            subscriptions.clear();
     }
 }

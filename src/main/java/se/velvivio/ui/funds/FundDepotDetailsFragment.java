@@ -151,7 +151,7 @@ public class FundDepotDetailsFragment extends BaseFragment {
     @Override
     public void onDestroy() {
         super.onDestroy();
-        disposables.f();
+        disposables.clear();
     }
 
     @Override

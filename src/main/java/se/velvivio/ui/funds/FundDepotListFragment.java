@@ -122,7 +122,7 @@ public class FundDepotListFragment extends BaseFragment {
     @Override
     public void onDestroy() {
         super.onDestroy();
-        disposables.f();
+        disposables.clear();
     }
 
     private ListAdapter createAdapter(final FundDepotList fundDepotList) {

@@ -451,7 +451,7 @@ public class FundDetailsFragment extends BaseFragment {
 
     @Override public void onDestroy() {
         super.onDestroy();
-        subscriptions.f();
+        subscriptions.clear();
     }
 
     @Override public boolean onOptionsItemSelected(MenuItem item) {

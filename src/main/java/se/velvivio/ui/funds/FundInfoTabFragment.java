@@ -236,6 +236,6 @@ public class FundInfoTabFragment extends BaseFragment {
 
     @Override public void onDestroy() {
         super.onDestroy();
-        subscriptions.f();
+        subscriptions.clear();
     }
 }

@@ -202,7 +202,7 @@ public class FundListFragment extends BaseFragment {
         super.onDestroy();
         io.reactivex.disposables.CompositeDisposable compositeDisposable = disposables;
         if (compositeDisposable != null) {
-            compositeDisposable.f();
+            compositeDisposable.clear();
         }
     }
 }

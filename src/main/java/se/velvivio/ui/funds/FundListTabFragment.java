@@ -241,6 +241,6 @@ public class FundListTabFragment extends BaseFragment {
 
     public void onDestroy() {
         super.onDestroy();
-        disposables.f();
+        disposables.clear();
     }
 }

@@ -84,7 +84,7 @@ public class PendingFundOrderFragment extends BaseFragment {
     @Override
     public void onDestroy() {
         super.onDestroy();
-        subscriptions.f();
+        subscriptions.clear();
     }
 
     @Override

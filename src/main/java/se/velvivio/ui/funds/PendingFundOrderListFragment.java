@@ -77,7 +77,7 @@ public class PendingFundOrderListFragment extends BaseFragment {
     @Override
     public void onDestroy() {
         super.onDestroy();
-        subscriptions.f();
+        subscriptions.clear();
     }
 
     private void onDataLoaded(String fundDepotId, DepotLoadResult loadResult) throws Exception {

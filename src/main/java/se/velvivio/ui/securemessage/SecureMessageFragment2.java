@@ -172,7 +172,7 @@ public class SecureMessageFragment2 extends BaseFragment {
         super.onDestroy();
 
         if ( disposables != null ) {
-            disposables.f();
+            disposables.clear();
         }
     }
 }

@@ -125,7 +125,7 @@ class PaymentsTabPresenter(
      * Every fetch is added to disposables; call this when the view goes away.
      */
     fun dispose() {
-        disposables.f()
+        disposables.clear()
     }
 
     fun openJointAccountLink() {

@@ -25,7 +25,7 @@ class SnapPositionScrollListener(
     private fun findSnapPosition(view: RecyclerView): Int {
         // -1 is returned when there is no layout manager or no view is found.
         val layoutManager = view.layoutManager ?: return -1
-        val snapView = snapHelper.h(layoutManager) ?: return -1
+        val snapView = snapHelper.findSnapView(layoutManager) ?: return -1
         return layoutManager.l0(snapView)
     }
 

@@ -56,7 +56,7 @@ class SessionActivityMonitor(
     private fun subscribeToActivity() {
         activityMonitor
             ?.let {
-                disposables.f()
+                disposables.clear()
 
                 val subscription = it
                     .subscribeOn(schedulers.io())
@@ -215,7 +215,7 @@ class SessionActivityMonitor(
             Logger.debug(TAG, "Starting monitoringActivity")
             // Resuming counts as user input, so time spent paused does not add to the user gap.
             // The server gap keeps growing.
-            latestUserInput.f(deviceTime.elapsedRealtime())
+            latestUserInput.onNext(deviceTime.elapsedRealtime())
             subscribeToActivity()
         }
     }
@@ -224,7 +224,7 @@ class SessionActivityMonitor(
         // Terminates only if active. A repeat call does nothing.
         if (isActive.compareAndSet(true, false)) {
             Logger.debug(TAG, "terminate")
-            disposables.f()
+            disposables.clear()
         }
     }
 
@@ -274,22 +274,22 @@ class SessionActivityMonitor(
         Logger.debug(TAG, "onPause")
         if (isActive.get()) {
             Logger.debug(TAG, "Stopping monitoringActivity")
-            disposables.f()
+            disposables.clear()
             // Stamped at pause as well, so the user gap measured while paused starts from the
             // moment of pausing.
-            latestUserInput.f(deviceTime.elapsedRealtime())
+            latestUserInput.onNext(deviceTime.elapsedRealtime())
         }
     }
 
     override fun onUserInput() {
         Logger.debug(TAG, "onUserInput")
-        latestUserInput.f(deviceTime.elapsedRealtime())
+        latestUserInput.onNext(deviceTime.elapsedRealtime())
     }
 
     override fun onEnd() {
         Logger.debug(TAG, "onSuccessfulServerCall")
         // Resets the server gap used for both refresh and invalidation.
-        latestSuccessServerCall.f(deviceTime.elapsedRealtime())
+        latestSuccessServerCall.onNext(deviceTime.elapsedRealtime())
     }
 
     companion object {

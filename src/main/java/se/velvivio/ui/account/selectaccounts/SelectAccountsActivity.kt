@@ -192,7 +192,7 @@ class SelectAccountsActivity : BaseActivity() {
     override fun onDestroy() {
         super.onDestroy()
         // Subscriptions are released with the activity so they never outlive it.
-        disposables.f()
+        disposables.clear()
     }
 
     override fun onResume() {

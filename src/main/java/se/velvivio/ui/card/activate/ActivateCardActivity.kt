@@ -109,7 +109,7 @@ class ActivateCardActivity : BaseActivity(), ActivateCardFragment.ActivateCardLi
 
     override fun onDestroy() {
         super.onDestroy()
-        disposables.f()
+        disposables.clear()
     }
 
     override fun onResume() {

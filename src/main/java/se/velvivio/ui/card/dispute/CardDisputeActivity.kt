@@ -225,7 +225,7 @@ class CardDisputeActivity : BaseActivity(),
 
     override fun onDestroy() {
         super.onDestroy()
-        disposables.f()
+        disposables.clear()
     }
 
     companion object {

@@ -75,10 +75,10 @@ abstract class LogInTypeViewModel(
         .withValidators(RequiredValidator(), LengthValidator(4, 4))
 
     init {
-        rememberCustomerId.o(customerSettings.saveCustomerIdOption)
+        rememberCustomerId.setValue(customerSettings.saveCustomerIdOption)
         // Runs before the log-in type is restored, so onLogInTypeSelected can validate a
         // remembered number.
-        personalNumberInput.o(initialCustomerId())
+        personalNumberInput.setValue(initialCustomerId())
         validationErrors.p(personalNumberInput, ::onPersonalNumberChanged)
         challengeCodeInput.i(::onChallengeCodeChanged)
         onLogInTypeSelected(loadLastLogInType())
@@ -133,13 +133,13 @@ abstract class LogInTypeViewModel(
     }
 
     private fun emitIfFourDigits(code: String) {
-        val error = personalNumberValidator.validate(personalNumberInput.e())
+        val error = personalNumberValidator.validate(personalNumberInput.getValue())
         if (code.length == 4 && error == null)
             challengeCodeRequested.emitUnit()
     }
 
     private fun saveLastLogInType() {
-        logInTypeLiveData.e()?.let {
+        logInTypeLiveData.getValue()?.let {
             settings.putInt(LAST_LOGIN_TYPE_KEY, it.rawValue)
         }
     }
@@ -156,8 +156,8 @@ abstract class LogInTypeViewModel(
             if (CustomerIdUtil.normalizeCustomerId(value.toString()).length >= 12) {
                 val error = personalNumberValidator.validate(personalNumber)
                 if (error == null) {
-                    when (logInTypeLiveData.e()) {
-                        LogInType.CARD_SECURITY_DEVICE -> challengeCodeInput.e()?.let {
+                    when (logInTypeLiveData.getValue()) {
+                        LogInType.CARD_SECURITY_DEVICE -> challengeCodeInput.getValue()?.let {
                             emitIfFourDigits(it)
                         }
                         LogInType.PERSONAL_SECURITY_DEVICE -> challengeCodeRequested.emitUnit()
@@ -203,14 +203,14 @@ abstract class LogInTypeViewModel(
      * 10-character entry is normalized and written back into the field.
      */
     fun resolvePersonalNumber(): String? {
-        val value = personalNumberInput.e()
+        val value = personalNumberInput.getValue()
         return if (value != null && value.contains("••••")) {
             customerSettings.customerId
         } else {
             if (value != null && value.length == 10) {
                 val normalizedCustomerId =
                     CustomerIdUtil.normalizeCustomerId(value)
-                personalNumberInput.o(normalizedCustomerId)
+                personalNumberInput.setValue(normalizedCustomerId)
                 normalizedCustomerId
             } else {
                 value
@@ -239,12 +239,12 @@ abstract class LogInTypeViewModel(
      * The field is cleared first, so saveCustomerId finds no number and blanks the stored id.
      */
     fun clearPersonalNumber() {
-        personalNumberInput.o(null)
+        personalNumberInput.setValue(null)
         saveCustomerId()
     }
 
     fun isResponseCodeValid(): Boolean =
-        responseCodeValidator.validate(responseCodeInput.e()) == null
+        responseCodeValidator.validate(responseCodeInput.getValue()) == null
 
     abstract fun getLogInTypes(): List<LogInType>
 
@@ -279,13 +279,13 @@ abstract class LogInTypeViewModel(
     }
 
     fun onLogInTypeSelected(type: LogInType) {
-        val value = personalNumberInput.e()?.toString()
+        val value = personalNumberInput.getValue()?.toString()
         val personalNumberError = personalNumberValidator.validate(value)
         if (value != null && personalNumberError == null) {
             when (type) {
                 // If the challenge code is absent, nothing happens. If it is not 4 characters,
                 // customerIdLiveData is reset.
-                LogInType.CARD_SECURITY_DEVICE -> challengeCodeInput.e()?.let {
+                LogInType.CARD_SECURITY_DEVICE -> challengeCodeInput.getValue()?.let {
                     if (it.length == 4) challengeCodeRequested.emitUnit()
                     else customerIdLiveData.asMutableLiveData()?.o(null)
                 }

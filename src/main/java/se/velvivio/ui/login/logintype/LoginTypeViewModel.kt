@@ -297,10 +297,10 @@ class LoginTypeViewModel(
                 .doOnEvent { challengeCode, throwable -> onChallengeCodeFailure(challengeCode, throwable) }
                 .doOnError { throwable -> onChallengeCodeError(throwable) }
                 .mapSingleToOptional()
-                .z { toEmptyChallengeState(it) }
-                .D(schedulers.io())
-                .x(schedulers.mainThread())
-                .B(
+                .onErrorReturn { toEmptyChallengeState(it) }
+                .subscribeOn(schedulers.io())
+                .observeOn(schedulers.mainThread())
+                .subscribe(
                         { challengeState -> handleChallengeResult(challengeState) },
                         { throwable -> handleChallengeError(throwable) }
                 )

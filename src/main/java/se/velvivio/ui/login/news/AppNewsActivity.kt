@@ -131,7 +131,7 @@ class AppNewsActivity : BaseActivity() {
         pagerIndicator.setVerticalOffset(resources.getDimension(R.dimen.grid_4x))
         binding.viewpager.h(pagerIndicator)
         val snapHelper: SnapHelper = PagerSnapHelper()
-        snapHelper.b(binding.viewpager)
+        snapHelper.attachToRecyclerView(binding.viewpager)
         // The position is reported only once scrolling is idle. The view model then gets the page
         // the user snapped to, not the pages passed along the way.
         val scrollListener =
@@ -205,6 +205,6 @@ class AppNewsActivity : BaseActivity() {
     override fun onDestroy() {
         super.onDestroy()
 
-        disposables.f()
+        disposables.clear()
     }
 }

@@ -95,6 +95,6 @@ public class MelmeVikPayeeApplyFragment extends BaseFragment {
     @Override
     public void onDestroy() {
         super.onDestroy();
-        disposables.f();
+        disposables.clear();
     }
 }

@@ -72,7 +72,7 @@ public class MelmeVikPayeePresenter {
     }
 
     public void dispose() {
-        disposables.f();
+        disposables.clear();
     }
 
     public void release() {

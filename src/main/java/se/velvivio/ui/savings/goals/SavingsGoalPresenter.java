@@ -354,7 +354,7 @@ class SavingsGoalPresenter {
     }
 
     public void dispose() {
-        subscriptions.f();
+        subscriptions.clear();
     }
 
     public boolean validate() {

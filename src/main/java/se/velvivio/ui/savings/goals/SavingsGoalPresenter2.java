@@ -382,7 +382,7 @@ public class SavingsGoalPresenter2 {
 
         // Runs whenever no settings view remains, even if only the form view was detached.
         if (view == null) {
-            subscriptions.f();
+            subscriptions.clear();
         }
     }
 

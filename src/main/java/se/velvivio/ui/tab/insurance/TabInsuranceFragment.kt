@@ -211,7 +211,7 @@ class TabInsuranceFragment : MenuActionFragment(), TabInsuranceCallbacks, Fragme
         super.onDestroy()
         // Disposing the subscriptions stops a late response from reaching onInsurancesLoaded after
         // the fragment is gone.
-        subscriptions.f()
+        subscriptions.clear()
         // Detaching the adapter lets the controller's adapter release the RecyclerView.
         binding.recyclerView.adapter = null
     }

@@ -55,7 +55,7 @@ class UpgradeLoginViewModel(
 
     override fun onCleared() {
         super.onCleared()
-        disposables.f()
+        disposables.clear()
     }
 
     fun loadChallengeCode() {
@@ -78,7 +78,7 @@ class UpgradeLoginViewModel(
     }
 
     fun showLoginTypes() {
-        viewEffectSubject.f(UpgradeLoginViewEffect.ShowLoginOptions(loginTypes))
+        viewEffectSubject.onNext(UpgradeLoginViewEffect.ShowLoginOptions(loginTypes))
     }
 
     fun submitResponseCode(
@@ -88,7 +88,7 @@ class UpgradeLoginViewModel(
         // never shows the invalid-code text.
         when {
             responseCode.isEmpty() -> {
-                viewEffectSubject.f(
+                viewEffectSubject.onNext(
                     UpgradeLoginViewEffect.ShowInputValidationError(
                         inputField = UpgradeResponseCode.RESPONSE_CODE,
                         errorText = stringProvider.getString(R.string.response_code_missing),
@@ -98,7 +98,7 @@ class UpgradeLoginViewModel(
             // Only 8 or 9 characters pass, e.g. "12345678" is sent but "1234567" and "1234567890"
             // are rejected. Characters are not checked.
             responseCode.length < 8 || responseCode.length > 9 -> {
-                viewEffectSubject.f(
+                viewEffectSubject.onNext(
                     UpgradeLoginViewEffect.ShowInputValidationError(
                         inputField = UpgradeResponseCode.RESPONSE_CODE,
                         errorText = stringProvider.getString(R.string.response_code_invalid),
@@ -108,7 +108,7 @@ class UpgradeLoginViewModel(
             else -> {
                 val challengeCode = state.value?.challengeCode
                 if (challengeCode.isNullOrEmpty()) {
-                    viewEffectSubject.f(
+                    viewEffectSubject.onNext(
                         UpgradeLoginViewEffect.ShowError(
                             message = stringProvider.getString(R.string.challenge_code_missing),
                         ),
@@ -132,7 +132,7 @@ class UpgradeLoginViewModel(
                     }
                 }
 
-                viewEffectSubject.f(
+                viewEffectSubject.onNext(
                     UpgradeLoginViewEffect.ShowModalProgress(
                         message = stringProvider.getString(R.string.logging_in),
                     ),
@@ -152,7 +152,7 @@ class UpgradeLoginViewModel(
     }
 
     private fun requestChallengeCode() {
-        viewEffectSubject.f(UpgradeLoginViewEffect.ShowLoading)
+        viewEffectSubject.onNext(UpgradeLoginViewEffect.ShowLoading)
         addSubscription(
             disposables,
             serviceFacade.fetchChallengeCode()
@@ -171,8 +171,8 @@ class UpgradeLoginViewModel(
      */
     private fun onChallengeCodeReceived(challengeCode: String) {
         state.value = state.value?.copy(challengeCode = challengeCode)
-        viewEffectSubject.f(UpgradeLoginViewEffect.HideLoading)
-        viewEffectSubject.f(UpgradeLoginViewEffect.RequestInputFieldFocus(UpgradeResponseCode.RESPONSE_CODE))
+        viewEffectSubject.onNext(UpgradeLoginViewEffect.HideLoading)
+        viewEffectSubject.onNext(UpgradeLoginViewEffect.RequestInputFieldFocus(UpgradeResponseCode.RESPONSE_CODE))
     }
 
     /**
@@ -181,21 +181,21 @@ class UpgradeLoginViewModel(
      */
     private fun onChallengeCodeFailed(error: Throwable) {
         val errorMessage = resolveErrorMessageWithProvider(error, stringProvider)
-        viewEffectSubject.f(UpgradeLoginViewEffect.HideLoading)
-        viewEffectSubject.f(UpgradeLoginViewEffect.ShowError(message = errorMessage))
+        viewEffectSubject.onNext(UpgradeLoginViewEffect.HideLoading)
+        viewEffectSubject.onNext(UpgradeLoginViewEffect.ShowError(message = errorMessage))
     }
 
     private fun onUpgradeLoginComplete() {
-        viewEffectSubject.f(UpgradeLoginViewEffect.HideModalProgress)
-        viewEffectSubject.f(UpgradeLoginViewEffect.CloseScreen)
+        viewEffectSubject.onNext(UpgradeLoginViewEffect.HideModalProgress)
+        viewEffectSubject.onNext(UpgradeLoginViewEffect.CloseScreen)
     }
 
     /**
      * Progress is always hidden before the error is shown, whatever the error type.
      */
     private fun onUpgradeLoginError(error: Throwable) {
-        viewEffectSubject.f(UpgradeLoginViewEffect.HideModalProgress)
-        viewEffectSubject.f(
+        viewEffectSubject.onNext(UpgradeLoginViewEffect.HideModalProgress)
+        viewEffectSubject.onNext(
             UpgradeLoginViewEffect.ShowError(
                 message = resolveErrorMessageWithProvider(error, stringProvider),
             ),
@@ -206,7 +206,7 @@ class UpgradeLoginViewModel(
             state.value = state.value?.copy(
                 challengeCode = error.code,
             )
-            viewEffectSubject.f(UpgradeLoginViewEffect.RequestInputFieldFocus(UpgradeResponseCode.RESPONSE_CODE))
+            viewEffectSubject.onNext(UpgradeLoginViewEffect.RequestInputFieldFocus(UpgradeResponseCode.RESPONSE_CODE))
         }
     }
 }
