@@ -72,19 +72,19 @@ class CustomerInfoFragment : BaseFragment() {
                 // Rows are built in the order of state.items.
                 currentState?.items?.forEach {
                     when(it) {
-                        is ListItem.Header -> GroupHeaderModel().title(it.title).subtitle(it.title).Y1(this)
-                        ListItem.Separator -> LoaderViewModel().subtitle("Loader").Y1(this)
+                        is ListItem.Header -> GroupHeaderModel().title(it.title).subtitle(it.title).addTo(this)
+                        ListItem.Separator -> LoaderViewModel().subtitle("Loader").addTo(this)
                         is ListItem.MultipleChoice -> ProductKdkCheckboxModel()
                             .setIdFromText(it.title + it.selected)
                             .setHeader(it.title)
                             .setChecked(it.selected)
                             .setCheckboxClick { _ -> viewModel.screenEvents.setLiveDataValue(ScreenEvent.OptionSelected(it.id, it.optionId)) }
-                            .Y1(this)
+                            .addTo(this)
 
                         is ListItem.MultipleChoiceHeader -> ProductKdkHeaderModel()
                             .setIdFromText(it.title)
                             .setHeader(it.title)
-                            .Y1(this)
+                            .addTo(this)
 
                         is ListItem.SelectableItem -> LoginMethod()
                             .id("input" + it.header + it.title)
@@ -101,7 +101,7 @@ class CustomerInfoFragment : BaseFragment() {
                                     }
                                 }
                             }
-                            .Y1(this)
+                            .addTo(this)
                     }
                 }
             }

@@ -43,7 +43,7 @@ public class AcceptedInvoiceItemModel extends EpoxyModel<InvoiceDetailsView> imp
 
     @Override
 
-    public void R(InvoiceDetailsView object, int position) {
+    public void handlePostBind(InvoiceDetailsView object, int position) {
         // The bound listener, if set, runs before the B2 call.
         OnModelBoundListener<AcceptedInvoiceItemModel, InvoiceDetailsView> listener = boundListener;
         if (listener != null) {
@@ -54,7 +54,7 @@ public class AcceptedInvoiceItemModel extends EpoxyModel<InvoiceDetailsView> imp
     }
 
     @Override
-    public void I1(EpoxyViewHolder previouslyBoundModel, InvoiceDetailsView object, int position) {
+    public void handlePreBind(EpoxyViewHolder previouslyBoundModel, InvoiceDetailsView object, int position) {
         B2("The model was changed between being added to the controller and being bound.", position);
     }
 
@@ -64,14 +64,14 @@ public class AcceptedInvoiceItemModel extends EpoxyModel<InvoiceDetailsView> imp
      * the view.
      */
     @Override
-    public void b2(InvoiceDetailsView object, EpoxyModel previousModel) {
+    public void bind(InvoiceDetailsView object, EpoxyModel previousModel) {
         if (!(previousModel instanceof AcceptedInvoiceItemModel)) {
             a2(object);
             return;
         }
 
         AcceptedInvoiceItemModel that = (AcceptedInvoiceItemModel) previousModel;
-        super.a2(object);
+        super.bind(object);
 
         if (invoiceIcon != that.invoiceIcon) {
             object.setInvoiceIcon(invoiceIcon);
@@ -94,8 +94,8 @@ public class AcceptedInvoiceItemModel extends EpoxyModel<InvoiceDetailsView> imp
      */
     @Override
 
-    public void a2(InvoiceDetailsView object) {
-        super.a2(object);
+    public void bind(InvoiceDetailsView object) {
+        super.bind(object);
         object.setInvoiceIcon(invoiceIcon);
         object.setRecipientName(recipientName.toString(object.getContext()));
         object.setInvoiceAmount(invoiceAmount.toString(object.getContext()));
@@ -107,7 +107,7 @@ public class AcceptedInvoiceItemModel extends EpoxyModel<InvoiceDetailsView> imp
      * e2 throws.
      */
     @Override
-    public InvoiceDetailsView d2(ViewGroup parent) {
+    public InvoiceDetailsView buildView(ViewGroup parent) {
         InvoiceDetailsView v = new InvoiceDetailsView(parent.getContext());
         v.setLayoutParams(new ViewGroup.MarginLayoutParams(
                 ViewGroup.LayoutParams.MATCH_PARENT,
@@ -116,7 +116,7 @@ public class AcceptedInvoiceItemModel extends EpoxyModel<InvoiceDetailsView> imp
     }
 
     @Override
-    protected int i2() {
+    protected int getViewType() {
         return 0;
     }
 
@@ -124,18 +124,18 @@ public class AcceptedInvoiceItemModel extends EpoxyModel<InvoiceDetailsView> imp
      * Every position takes the whole span count, so the item fills a row in a grid.
      */
     @Override
-    public int h2(int totalSpanCount, int position, int itemCount) {
+    public int getSpanSize(int totalSpanCount, int position, int itemCount) {
         return totalSpanCount;
     }
 
     @Override
-    public AcceptedInvoiceItemModel l2(long id) {
-        super.l2(id);
+    public AcceptedInvoiceItemModel id(long id) {
+        super.id(id);
         return this;
     }
 
     public AcceptedInvoiceItemModel setIdText(CharSequence id) {
-        super.m2(id);
+        super.id(id);
         return this;
     }
 
@@ -143,31 +143,31 @@ public class AcceptedInvoiceItemModel extends EpoxyModel<InvoiceDetailsView> imp
      * Each setter calls u2 before changing its field. New setters should keep that order.
      */
     public AcceptedInvoiceItemModel setInvoiceAmount(CharSequence invoiceAmount) {
-        u2();
+        onMutation();
         this.invoiceAmount.setValue(invoiceAmount);
         return this;
     }
 
     public AcceptedInvoiceItemModel setInvoiceDate(CharSequence invoiceDate) {
-        u2();
+        onMutation();
         this.invoiceDate.setValue(invoiceDate);
         return this;
     }
 
     public AcceptedInvoiceItemModel setInvoiceIcon(int invoiceIcon) {
-        u2();
+        onMutation();
         this.invoiceIcon = invoiceIcon;
         return this;
     }
 
     public AcceptedInvoiceItemModel setRecipientName(CharSequence recipientName) {
-        u2();
+        onMutation();
         this.recipientName.setValue(recipientName);
         return this;
     }
 
     @Override
-    protected int e2() {
+    protected int getDefaultLayout() {
         throw new UnsupportedOperationException("Layout resources are unsupported for views"
                 + " created programmatically.");
     }
@@ -176,8 +176,8 @@ public class AcceptedInvoiceItemModel extends EpoxyModel<InvoiceDetailsView> imp
      * The superclass runs first, then the unbound listener, if set.
      */
     @Override
-    public void A2(InvoiceDetailsView object) {
-        super.A2(object);
+    public void unbind(InvoiceDetailsView object) {
+        super.unbind(object);
         OnModelUnboundListener<AcceptedInvoiceItemModel, InvoiceDetailsView> listener = unboundListener;
         if (listener != null) {
             listener.a(this, object);
@@ -185,8 +185,8 @@ public class AcceptedInvoiceItemModel extends EpoxyModel<InvoiceDetailsView> imp
     }
 
     @Override
-    public void Y1(EpoxyController controller) {
-        super.Y1(controller);
+    public void addTo(EpoxyController controller) {
+        super.addTo(controller);
         Z1(controller);
     }
 

@@ -47,18 +47,18 @@ public class DebitAccountItemModel extends EpoxyModel<DebitAccountView> implemen
      * Each setter calls u2 before changing its field. New setters should keep that order.
      */
     public DebitAccountItemModel setDebitAccountText(CharSequence debitAccountText) {
-        u2();
+        onMutation();
         this.debitAccountText.setValue(debitAccountText);
         return this;
     }
 
     @Override
-    protected int i2() {
+    protected int getViewType() {
         return 0;
     }
 
     @Override
-    public int h2(int totalSpanCount, int position, int itemCount) {
+    public int getSpanSize(int totalSpanCount, int position, int itemCount) {
         return totalSpanCount;
     }
 
@@ -66,7 +66,7 @@ public class DebitAccountItemModel extends EpoxyModel<DebitAccountView> implemen
      * The bound listener, if set, runs before the B2 call.
      */
     @Override
-    public void R(DebitAccountView object, int position) {
+    public void handlePostBind(DebitAccountView object, int position) {
         OnModelBoundListener<DebitAccountItemModel, DebitAccountView> listener = boundListener;
         if (listener != null) {
             listener.a(this, object, position);
@@ -76,7 +76,7 @@ public class DebitAccountItemModel extends EpoxyModel<DebitAccountView> implemen
     }
 
     @Override
-    public void I1(EpoxyViewHolder previouslyBoundModel, DebitAccountView object, int position) {
+    public void handlePreBind(EpoxyViewHolder previouslyBoundModel, DebitAccountView object, int position) {
         B2("The model was changed between being added to the controller and being bound.", position);
     }
 
@@ -85,14 +85,14 @@ public class DebitAccountItemModel extends EpoxyModel<DebitAccountView> implemen
      * this type. Any other type gets a full a2 bind.
      */
     @Override
-    public void b2(DebitAccountView object, EpoxyModel previousModel) {
+    public void bind(DebitAccountView object, EpoxyModel previousModel) {
         if (!(previousModel instanceof DebitAccountItemModel)) {
             a2(object);
             return;
         }
 
         DebitAccountItemModel that = (DebitAccountItemModel) previousModel;
-        super.a2(object);
+        super.bind(object);
 
         if (icon != that.icon) {
             object.setIcon(icon);
@@ -115,9 +115,9 @@ public class DebitAccountItemModel extends EpoxyModel<DebitAccountView> implemen
 
     @Override
 
-    public void a2(DebitAccountView object) {
+    public void bind(DebitAccountView object) {
         // A full bind always pushes the callback, including null.
-        super.a2(object);
+        super.bind(object);
         object.setIcon(icon);
         object.setHint(hint.toString(object.getContext()));
         object.setOnDebitAccountSelected(onDebitAccountSelected);
@@ -125,7 +125,7 @@ public class DebitAccountItemModel extends EpoxyModel<DebitAccountView> implemen
     }
 
     @Override
-    public DebitAccountView d2(ViewGroup parent) {
+    public DebitAccountView buildView(ViewGroup parent) {
         // The view is full width and wraps its content height. e2 throws because no layout
         // resource is used.
         DebitAccountView v = new DebitAccountView(parent.getContext());
@@ -136,7 +136,7 @@ public class DebitAccountItemModel extends EpoxyModel<DebitAccountView> implemen
     }
 
     @Override
-    protected int e2() {
+    protected int getDefaultLayout() {
         throw new UnsupportedOperationException("Layout resources are unsupported for views"
                 + " created programmatically.");
     }
@@ -146,8 +146,8 @@ public class DebitAccountItemModel extends EpoxyModel<DebitAccountView> implemen
      * recycled view holds no reference to this model's callback.
      */
     @Override
-    public void A2(DebitAccountView object) {
-        super.A2(object);
+    public void unbind(DebitAccountView object) {
+        super.unbind(object);
         OnModelUnboundListener<DebitAccountItemModel, DebitAccountView> listener = unboundListener;
         if (listener != null) {
             listener.a(this, object);
@@ -156,8 +156,8 @@ public class DebitAccountItemModel extends EpoxyModel<DebitAccountView> implemen
     }
 
     @Override
-    public void Y1(EpoxyController controller) {
-        super.Y1(controller);
+    public void addTo(EpoxyController controller) {
+        super.addTo(controller);
         Z1(controller);
     }
 
@@ -235,30 +235,30 @@ public class DebitAccountItemModel extends EpoxyModel<DebitAccountView> implemen
     }
 
     @Override
-    public DebitAccountItemModel l2(long id) {
-        super.l2(id);
+    public DebitAccountItemModel id(long id) {
+        super.id(id);
         return this;
     }
 
     public DebitAccountItemModel setIdText(CharSequence id) {
-        super.m2(id);
+        super.id(id);
         return this;
     }
 
     public DebitAccountItemModel setHint(CharSequence hint) {
-        u2();
+        onMutation();
         this.hint.setValue(hint);
         return this;
     }
 
     public DebitAccountItemModel setIcon(int icon) {
-        u2();
+        onMutation();
         this.icon = icon;
         return this;
     }
 
     public DebitAccountItemModel setOnDebitAccountSelected(Function0<Unit> onDebitAccountSelected) {
-        u2();
+        onMutation();
         this.onDebitAccountSelected = onDebitAccountSelected;
         return this;
     }

@@ -32,15 +32,15 @@ public class ProductKdkCheckboxModel extends EpoxyModel<ProductKdkCheckboxView>
     private View.OnClickListener checkboxClick = null;
 
     @Override
-    public void a2(ProductKdkCheckboxView object) {
-        super.a2(object);
+    public void bind(ProductKdkCheckboxView object) {
+        super.bind(object);
         object.setCheckboxClick(checkboxClick);
         object.setChecked(checked);
         object.setHeader(header.toString(object.getContext()));
     }
 
     @Override
-    public void b2(ProductKdkCheckboxView object, EpoxyModel previousModel) {
+    public void bind(ProductKdkCheckboxView object, EpoxyModel previousModel) {
         // A previous model of another type gets the full a2 path. Otherwise, only properties that
         // differ from the previous model are pushed to the view.
         if (!(previousModel instanceof ProductKdkCheckboxModel)) {
@@ -48,7 +48,7 @@ public class ProductKdkCheckboxModel extends EpoxyModel<ProductKdkCheckboxView>
             return;
         }
         ProductKdkCheckboxModel that = (ProductKdkCheckboxModel) previousModel;
-        super.a2(object);
+        super.bind(object);
         // Only nullness is compared, so swapping one non-null listener for another leaves the
         // view's existing listener in place.
         if ((checkboxClick == null) != (that.checkboxClick == null)) {
@@ -63,7 +63,7 @@ public class ProductKdkCheckboxModel extends EpoxyModel<ProductKdkCheckboxView>
     }
 
     @Override
-    public ProductKdkCheckboxView d2(ViewGroup parent) {
+    public ProductKdkCheckboxView buildView(ViewGroup parent) {
         ProductKdkCheckboxView result = new ProductKdkCheckboxView(parent.getContext());
         // The view is built in code at full width, with height wrapping its content.
         result.setLayoutParams(new ViewGroup.MarginLayoutParams(
@@ -74,32 +74,32 @@ public class ProductKdkCheckboxModel extends EpoxyModel<ProductKdkCheckboxView>
 
     public ProductKdkCheckboxModel setCheckboxClick(
             View.OnClickListener checkboxClick) {
-        u2();
+        onMutation();
         this.checkboxClick = checkboxClick;
         return this;
     }
 
     public ProductKdkCheckboxModel setChecked(boolean checked) {
-        u2();
+        onMutation();
         this.checked = checked;
         return this;
     }
 
     @Override
-    public void R(ProductKdkCheckboxView object, int position) {
+    public void handlePostBind(ProductKdkCheckboxView object, int position) {
         if (boundListener != null) boundListener.onModelBound(this, object, position);
         B2(
                 "The model was changed during the bind call.", position);
     }
 
     @Override
-    public void I1(EpoxyViewHolder holder, ProductKdkCheckboxView object, int position) {
+    public void handlePreBind(EpoxyViewHolder holder, ProductKdkCheckboxView object, int position) {
         B2(
                 "The model was changed between being added to the controller and being bound.", position);
     }
 
     public ProductKdkCheckboxModel setHeader(CharSequence header) {
-        u2();
+        onMutation();
         // The flag is set before the null check, so a null header still marks it set and then
         // throws.
         setFlags.set(1);
@@ -111,27 +111,27 @@ public class ProductKdkCheckboxModel extends EpoxyModel<ProductKdkCheckboxView>
     }
 
     @Override
-    public ProductKdkCheckboxModel l2(long id) {
-        super.l2(id);
+    public ProductKdkCheckboxModel id(long id) {
+        super.id(id);
         return this;
     }
 
     public ProductKdkCheckboxModel setIdFromText(CharSequence text) {
-        super.m2(text);
+        super.id(text);
         return this;
     }
 
     @Override
-    public void A2(ProductKdkCheckboxView object) {
-        super.A2(object);
+    public void unbind(ProductKdkCheckboxView object) {
+        super.unbind(object);
         if (unboundListener != null) unboundListener.onModelUnbound(this, object);
         // The click listener set in a2 is cleared here, while checked and header stay on the view.
         object.setCheckboxClick(null);
     }
 
     @Override
-    public void Y1(EpoxyController controller) {
-        super.Y1(controller);
+    public void addTo(EpoxyController controller) {
+        super.addTo(controller);
         Z1(controller);
         // A model whose header was never set fails here with IllegalStateException.
         if (!setFlags.get(1)) {
@@ -140,7 +140,7 @@ public class ProductKdkCheckboxModel extends EpoxyModel<ProductKdkCheckboxView>
     }
 
     @Override
-    protected int e2() {
+    protected int getDefaultLayout() {
         throw new UnsupportedOperationException("Layout resources are unsupported for views created programmatically.");
     }
 
@@ -185,13 +185,13 @@ public class ProductKdkCheckboxModel extends EpoxyModel<ProductKdkCheckboxView>
     }
 
     @Override
-    public int h2(int totalSpanCount, int position, int itemCount) {
+    public int getSpanSize(int totalSpanCount, int position, int itemCount) {
         // The model always occupies the full span count, for example 3 of 3 columns.
         return totalSpanCount;
     }
 
     @Override
-    protected int i2() {
+    protected int getViewType() {
         return 0;
     }
 }

@@ -29,13 +29,13 @@ public class ProductKdkHeaderModel extends EpoxyModel<ProductKdkHeaderView>
     private StringAttributeData header = new StringAttributeData();
 
     @Override
-    public void a2(ProductKdkHeaderView object) {
-        super.a2(object);
+    public void bind(ProductKdkHeaderView object) {
+        super.bind(object);
         object.setHeader(header.toString(object.getContext()));
     }
 
     @Override
-    public void b2(ProductKdkHeaderView object, EpoxyModel previousModel) {
+    public void bind(ProductKdkHeaderView object, EpoxyModel previousModel) {
         // Another model type gets the full a2 path. Otherwise, the header is pushed only when it
         // differs from the previous model's.
         if (!(previousModel instanceof ProductKdkHeaderModel)) {
@@ -43,14 +43,14 @@ public class ProductKdkHeaderModel extends EpoxyModel<ProductKdkHeaderView>
             return;
         }
         ProductKdkHeaderModel that = (ProductKdkHeaderModel) previousModel;
-        super.a2(object);
+        super.bind(object);
         if (header != null ? !header.equals(that.header) : that.header != null) {
             object.setHeader(header.toString(object.getContext()));
         }
     }
 
     @Override
-    public ProductKdkHeaderView d2(ViewGroup parent) {
+    public ProductKdkHeaderView buildView(ViewGroup parent) {
         ProductKdkHeaderView result = new ProductKdkHeaderView(parent.getContext());
         // The view is built in code at full width, with height wrapping its content.
         result.setLayoutParams(new ViewGroup.MarginLayoutParams(
@@ -60,20 +60,20 @@ public class ProductKdkHeaderModel extends EpoxyModel<ProductKdkHeaderView>
     }
 
     @Override
-    public void R(ProductKdkHeaderView object, int position) {
+    public void handlePostBind(ProductKdkHeaderView object, int position) {
         if (boundListener != null) boundListener.onModelBound(this, object, position);
         B2(
                 "The model was changed during the bind call.", position);
     }
 
     @Override
-    public void I1(EpoxyViewHolder holder, ProductKdkHeaderView object, int position) {
+    public void handlePreBind(EpoxyViewHolder holder, ProductKdkHeaderView object, int position) {
         B2(
                 "The model was changed between being added to the controller and being bound.", position);
     }
 
     public ProductKdkHeaderModel setHeader(CharSequence header) {
-        u2();
+        onMutation();
         // Bit 0 is set before the null check, so a null header marks it and still throws.
         setFlags.set(0);
         if (header == null) {
@@ -84,25 +84,25 @@ public class ProductKdkHeaderModel extends EpoxyModel<ProductKdkHeaderView>
     }
 
     @Override
-    public ProductKdkHeaderModel l2(long id) {
-        super.l2(id);
+    public ProductKdkHeaderModel id(long id) {
+        super.id(id);
         return this;
     }
 
     public ProductKdkHeaderModel setIdFromText(CharSequence text) {
-        super.m2(text);
+        super.id(text);
         return this;
     }
 
     @Override
-    public void A2(ProductKdkHeaderView object) {
-        super.A2(object);
+    public void unbind(ProductKdkHeaderView object) {
+        super.unbind(object);
         if (unboundListener != null) unboundListener.onModelUnbound(this, object);
     }
 
     @Override
-    public void Y1(EpoxyController controller) {
-        super.Y1(controller);
+    public void addTo(EpoxyController controller) {
+        super.addTo(controller);
         Z1(controller);
         // This fails with IllegalStateException when setHeader was never called.
         if (!setFlags.get(0)) {
@@ -111,7 +111,7 @@ public class ProductKdkHeaderModel extends EpoxyModel<ProductKdkHeaderView>
     }
 
     @Override
-    protected int e2() {
+    protected int getDefaultLayout() {
         throw new UnsupportedOperationException("Layout resources are unsupported for views created programmatically.");
     }
 
@@ -150,13 +150,13 @@ public class ProductKdkHeaderModel extends EpoxyModel<ProductKdkHeaderView>
     }
 
     @Override
-    public int h2(int totalSpanCount, int position, int itemCount) {
+    public int getSpanSize(int totalSpanCount, int position, int itemCount) {
         // Every row spans all columns, for example 4 of 4.
         return totalSpanCount;
     }
 
     @Override
-    protected int i2() {
+    protected int getViewType() {
         return 0;
     }
 }

@@ -45,7 +45,7 @@ public class InvoiceItemModel extends EpoxyModel<InvoiceItemView>
 
     @Override
     @SuppressWarnings({"unchecked", "UnusedParameters"})
-    public void R(InvoiceItemView object, int position) {
+    public void handlePostBind(InvoiceItemView object, int position) {
         if (onModelBoundListener_epoxyGeneratedModel != null) {
             onModelBoundListener_epoxyGeneratedModel.onModelBound(this, object, position);
         }
@@ -55,14 +55,14 @@ public class InvoiceItemModel extends EpoxyModel<InvoiceItemView>
 
     @Override
     @SuppressWarnings({"unchecked", "UnusedParameters"})
-    public void I1(EpoxyViewHolder holder, InvoiceItemView object, int position) {
+    public void handlePreBind(EpoxyViewHolder holder, InvoiceItemView object, int position) {
         B2("The model was changed between being added to the controller and being bound.", position);
     }
 
     @Override
     @SuppressWarnings({"unchecked", "UnusedParameters"})
-    public void A2(InvoiceItemView object) {
-        super.A2(object);
+    public void unbind(InvoiceItemView object) {
+        super.unbind(object);
         if (onModelUnboundListener_epoxyGeneratedModel != null) {
             onModelUnboundListener_epoxyGeneratedModel.onModelUnbound(this, object);
         }
@@ -73,7 +73,7 @@ public class InvoiceItemModel extends EpoxyModel<InvoiceItemView>
 
     @Override
     public InvoiceItemModel setDate(CharSequence invoiceDate) {
-        u2();
+        onMutation();
         // The bit is set before the null check, so a call that throws still counts as assigned.
         assignedAttributes.set(0);
         if (invoiceDate == null) {
@@ -86,7 +86,7 @@ public class InvoiceItemModel extends EpoxyModel<InvoiceItemView>
 
     @Override
     public InvoiceItemModel setRecipientName(CharSequence recipientName) {
-        u2();
+        onMutation();
         assignedAttributes.set(1);
         if (recipientName == null) {
             throw new IllegalArgumentException("recipientName cannot be null");
@@ -98,7 +98,7 @@ public class InvoiceItemModel extends EpoxyModel<InvoiceItemView>
 
     @Override
     public InvoiceItemModel setAmount(CharSequence amount) {
-        u2();
+        onMutation();
         assignedAttributes.set(2);
         if (amount == null) {
             throw new IllegalArgumentException("amount cannot be null");
@@ -110,7 +110,7 @@ public class InvoiceItemModel extends EpoxyModel<InvoiceItemView>
 
     @Override
     public InvoiceItemModel setOnClickListener(Function0<Unit> onClickListener) {
-        u2();
+        onMutation();
         this.onClickListener = onClickListener;
         return this;
     }
@@ -119,12 +119,12 @@ public class InvoiceItemModel extends EpoxyModel<InvoiceItemView>
      * Rows are created in code by d2, so there is no layout resource to return.
      */
     @Override
-    protected int e2() {
+    protected int getDefaultLayout() {
         throw new UnsupportedOperationException("Layout resources are unsupported for views created programmatically.");
     }
 
     @Override
-    protected int i2() {
+    protected int getViewType() {
         return 0;
     }
 
@@ -133,8 +133,8 @@ public class InvoiceItemModel extends EpoxyModel<InvoiceItemView>
      * view.
      */
     @Override
-    public void a2(InvoiceItemView object) {
-        super.a2(object);
+    public void bind(InvoiceItemView object) {
+        super.bind(object);
         object.setRecipientName(recipientName_StringAttributeData.toString(object.getContext()));
         object.setOnClickListener(onClickListener);
         object.setDate(date_StringAttributeData.toString(object.getContext()));
@@ -146,14 +146,14 @@ public class InvoiceItemModel extends EpoxyModel<InvoiceItemView>
      * attributes that differ.
      */
     @Override
-    public void b2(InvoiceItemView object, EpoxyModel previousModel) {
+    public void bind(InvoiceItemView object, EpoxyModel previousModel) {
         if (!(previousModel instanceof InvoiceItemModel)) {
             a2(object);
             return;
         }
         InvoiceItemModel that = (InvoiceItemModel) previousModel;
         // Calls the superclass bind, not this class's, so unchanged texts are not set again.
-        super.a2(object);
+        super.bind(object);
 
         if (recipientName_StringAttributeData != null ? !recipientName_StringAttributeData.equals(that.recipientName_StringAttributeData) : that.recipientName_StringAttributeData != null) {
             object.setRecipientName(recipientName_StringAttributeData.toString(object.getContext()));
@@ -172,7 +172,7 @@ public class InvoiceItemModel extends EpoxyModel<InvoiceItemView>
     }
 
     @Override
-    public InvoiceItemView d2(ViewGroup parent) {
+    public InvoiceItemView buildView(ViewGroup parent) {
         InvoiceItemView v = new InvoiceItemView(parent.getContext());
         // Full width, with height sized to the content.
         v.setLayoutParams(new ViewGroup.MarginLayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
@@ -183,19 +183,19 @@ public class InvoiceItemModel extends EpoxyModel<InvoiceItemView>
      * The row always spans the whole grid width.
      */
     @Override
-    public int h2(int totalSpanCount, int position, int itemCount) {
+    public int getSpanSize(int totalSpanCount, int position, int itemCount) {
         return totalSpanCount;
     }
 
     @Override
-    public InvoiceItemModel l2(long id) {
-        super.l2(id);
+    public InvoiceItemModel id(long id) {
+        super.id(id);
         return this;
     }
 
     @Override
     public InvoiceItemModel setId(CharSequence id) {
-        super.m2(id);
+        super.id(id);
         return this;
     }
 
@@ -213,8 +213,8 @@ public class InvoiceItemModel extends EpoxyModel<InvoiceItemView>
      * checked in that order; the click listener is optional.
      */
     @Override
-    public void Y1(EpoxyController controller) {
-        super.Y1(controller);
+    public void addTo(EpoxyController controller) {
+        super.addTo(controller);
         Z1(controller);
         if (!assignedAttributes.get(1)) {
             throw new IllegalStateException("A value is required for setRecipientName");

@@ -19,19 +19,19 @@ public class EmptyCardModel extends com.airbnb.epoxy.EpoxyModel<FixedHeightCardV
     private int height = 0;
 
     @Override
-    public void Y1(com.airbnb.epoxy.EpoxyController controller) {
-        super.Y1(controller);
+    public void addTo(com.airbnb.epoxy.EpoxyController controller) {
+        super.addTo(controller);
         Z1(controller);
     }
 
     @Override
-    public void a2(FixedHeightCardView object) {
-        super.a2(object);
+    public void bind(FixedHeightCardView object) {
+        super.bind(object);
         object.setHeight(height);
     }
 
     @Override
-    public void b2(FixedHeightCardView object,
+    public void bind(FixedHeightCardView object,
                      com.airbnb.epoxy.EpoxyModel previousModel) {
         // A previous model of another class cannot be compared, so the full a2 runs instead.
         if (!(previousModel instanceof EmptyCardModel)) {
@@ -41,14 +41,14 @@ public class EmptyCardModel extends com.airbnb.epoxy.EpoxyModel<FixedHeightCardV
         EmptyCardModel that = (EmptyCardModel) previousModel;
         // This calls super.a2 rather than a2, so setHeight is called only when height differs from
         // the previous model.
-        super.a2(object);
+        super.bind(object);
         if (height != that.height) {
             object.setHeight(height);
         }
     }
 
     @Override
-    public FixedHeightCardView d2(ViewGroup parent) {
+    public FixedHeightCardView buildView(ViewGroup parent) {
         FixedHeightCardView v = new FixedHeightCardView(parent
                 .getContext());
         // Full width (MATCH_PARENT) and content height (WRAP_CONTENT). Any visible height comes
@@ -61,13 +61,13 @@ public class EmptyCardModel extends com.airbnb.epoxy.EpoxyModel<FixedHeightCardV
 
     @Override
     public EmptyCardModel setHeight(int height) {
-        u2();
+        onMutation();
         this.height = height;
         return this;
     }
 
     @Override
-    public void R(FixedHeightCardView object,
+    public void handlePostBind(FixedHeightCardView object,
                   int position) {
         com.airbnb.epoxy.OnModelBoundListener<EmptyCardModel, FixedHeightCardView> listener = onBoundListener;
         if (listener != null) {
@@ -78,7 +78,7 @@ public class EmptyCardModel extends com.airbnb.epoxy.EpoxyModel<FixedHeightCardV
     }
 
     @Override
-    public void I1(com.airbnb.epoxy.EpoxyViewHolder holder,
+    public void handlePreBind(com.airbnb.epoxy.EpoxyViewHolder holder,
                             FixedHeightCardView object,
                             int position) {
         B2("The model was changed between being added to the controller and being bound.",
@@ -86,24 +86,24 @@ public class EmptyCardModel extends com.airbnb.epoxy.EpoxyModel<FixedHeightCardV
     }
 
     @Override
-    protected int i2() {
+    protected int getViewType() {
         return 0;
     }
 
     @Override
-    public EmptyCardModel l2(long id) {
-        super.l2(id);
+    public EmptyCardModel id(long id) {
+        super.id(id);
         return this;
     }
 
     @Override
     public EmptyCardModel setKey(CharSequence key) {
-        super.m2(key);
+        super.id(key);
         return this;
     }
 
     @Override
-    protected int e2() {
+    protected int getDefaultLayout() {
         throw new java.lang.UnsupportedOperationException(
                 "Layout resources are unsupported for views created programmatically.");
     }
@@ -112,8 +112,8 @@ public class EmptyCardModel extends com.airbnb.epoxy.EpoxyModel<FixedHeightCardV
      * There is no card callback on this model, so unbinding only runs the unbind listener.
      */
     @Override
-    public void A2(FixedHeightCardView object) {
-        super.A2(object);
+    public void unbind(FixedHeightCardView object) {
+        super.unbind(object);
         com.airbnb.epoxy.OnModelUnboundListener<EmptyCardModel, FixedHeightCardView> listener = onUnboundListener;
         if (listener != null) {
             listener.a(this, object);
@@ -184,7 +184,7 @@ public class EmptyCardModel extends com.airbnb.epoxy.EpoxyModel<FixedHeightCardV
      * Returns spanCount unchanged for any position.
      */
     @Override
-    public int h2(int spanCount, int position,
+    public int getSpanSize(int spanCount, int position,
                            int totalSpanCount) {
         return spanCount;
     }

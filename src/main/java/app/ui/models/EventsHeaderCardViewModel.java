@@ -28,7 +28,7 @@ public class EventsHeaderCardViewModel extends EpoxyModel<TitleSubtitleView2> im
     private OnModelVisibilityChangedListener<EventsHeaderCardViewModel, TitleSubtitleView2> onVisibilityChangedListener;
 
     @Override
-    protected int e2() {
+    protected int getDefaultLayout() {
         throw new UnsupportedOperationException("Layout resources are unsupported for views created programmatically.");
     }
 
@@ -37,8 +37,8 @@ public class EventsHeaderCardViewModel extends EpoxyModel<TitleSubtitleView2> im
      * names the subtitle.
      */
     @Override
-    public void Y1(EpoxyController epoxyController) {
-        super.Y1(epoxyController);
+    public void addTo(EpoxyController epoxyController) {
+        super.addTo(epoxyController);
         Z1(epoxyController);
         if (!assignedFlags.get(1)) {
             throw new IllegalStateException("A value is required for setSubTitle");
@@ -52,8 +52,8 @@ public class EventsHeaderCardViewModel extends EpoxyModel<TitleSubtitleView2> im
      * The subtitle is pushed before the title. Both are resolved against the view's own context.
      */
     @Override
-    public void a2(TitleSubtitleView2 view) {
-        super.a2(view);
+    public void bind(TitleSubtitleView2 view) {
+        super.bind(view);
         view.setSubTitle(subTitle.toString(view.getContext()));
         view.setTitle(title.toString(view.getContext()));
     }
@@ -62,13 +62,13 @@ public class EventsHeaderCardViewModel extends EpoxyModel<TitleSubtitleView2> im
      * On a same-type rebind only a text that differs from the previous model is pushed again.
      */
     @Override
-    public void b2(TitleSubtitleView2 view, EpoxyModel previousModel) {
+    public void bind(TitleSubtitleView2 view, EpoxyModel previousModel) {
         if (!(previousModel instanceof EventsHeaderCardViewModel)) {
             a2(view);
             return;
         }
         final EventsHeaderCardViewModel that = (EventsHeaderCardViewModel) previousModel;
-        super.a2(view);
+        super.bind(view);
         if (subTitle != null ? !subTitle.equals(that.subTitle) : that.subTitle != null) {
             view.setSubTitle(subTitle.toString(view.getContext()));
         }
@@ -78,7 +78,7 @@ public class EventsHeaderCardViewModel extends EpoxyModel<TitleSubtitleView2> im
     }
 
     @Override
-    public int h2(int totalSpanCount, int position, int itemCount) {
+    public int getSpanSize(int totalSpanCount, int position, int itemCount) {
         return totalSpanCount;
     }
 
@@ -93,12 +93,12 @@ public class EventsHeaderCardViewModel extends EpoxyModel<TitleSubtitleView2> im
     }
 
     @Override
-    protected int i2() {
+    protected int getViewType() {
         return 0;
     }
 
     @Override
-    public void R(TitleSubtitleView2 view, int position) {
+    public void handlePostBind(TitleSubtitleView2 view, int position) {
         if (onBindListener != null) {
             onBindListener.onModelBound(this, view, position);
         }
@@ -106,13 +106,13 @@ public class EventsHeaderCardViewModel extends EpoxyModel<TitleSubtitleView2> im
     }
 
     @Override
-    public void I1(EpoxyViewHolder helper, TitleSubtitleView2 object, int position) {
+    public void handlePreBind(EpoxyViewHolder helper, TitleSubtitleView2 object, int position) {
         B2("The model was changed between being added to the controller and being bound.", position);
     }
 
     @Override
-    public EventsHeaderCardViewModel l2(long id) {
-        super.l2(id);
+    public EventsHeaderCardViewModel id(long id) {
+        super.id(id);
         return this;
     }
 
@@ -122,7 +122,7 @@ public class EventsHeaderCardViewModel extends EpoxyModel<TitleSubtitleView2> im
      */
     @Override
     public EventsHeaderCardViewModel setTextWithId(CharSequence text, long id) {
-        super.n2(text,  id);
+        super.id(text,  id);
         return this;
     }
 
@@ -132,7 +132,7 @@ public class EventsHeaderCardViewModel extends EpoxyModel<TitleSubtitleView2> im
      */
     @Override
     public EventsHeaderCardViewModel setSubtitleText(CharSequence subTitle) {
-        u2();
+        onMutation();
         assignedFlags.set(1);
         if (subTitle == null) {
             throw new IllegalArgumentException("subTitle cannot be null");
@@ -147,7 +147,7 @@ public class EventsHeaderCardViewModel extends EpoxyModel<TitleSubtitleView2> im
      */
     @Override
     public EventsHeaderCardViewModel setText(CharSequence title) {
-        u2();
+        onMutation();
         assignedFlags.set(0);
         if (title == null) {
             throw new IllegalArgumentException("title cannot be null");
@@ -200,8 +200,8 @@ public class EventsHeaderCardViewModel extends EpoxyModel<TitleSubtitleView2> im
     }
 
     @Override
-    public void A2(TitleSubtitleView2 view) {
-        super.A2(view);
+    public void unbind(TitleSubtitleView2 view) {
+        super.unbind(view);
         if (onUnbindListener != null) {
             onUnbindListener.onModelUnbound(this, view);
         }

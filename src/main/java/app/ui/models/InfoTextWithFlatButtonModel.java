@@ -34,17 +34,17 @@ public class InfoTextWithFlatButtonModel extends com.airbnb.epoxy.EpoxyModel<Ico
   private kotlin.jvm.functions.Function0<kotlin.Unit> onClickListener_Function0 = null;
 
   @Override
-  protected int e2() {
+  protected int getDefaultLayout() {
     throw new UnsupportedOperationException("Layout resources are unsupported for views created programmatically.");
   }
 
   @Override
-  public int h2(int spanCount, int position, int itemCount) {
+  public int getSpanSize(int spanCount, int position, int itemCount) {
     return spanCount;
   }
 
   @Override
-  protected int i2() {
+  protected int getViewType() {
     return 0;
   }
 
@@ -52,8 +52,8 @@ public class InfoTextWithFlatButtonModel extends com.airbnb.epoxy.EpoxyModel<Ico
    * Full bind that copies icon, both texts and the click callback onto the view.
    */
   @Override
-  public void a2(IconInfoButtonView object) {
-    super.a2(object);
+  public void bind(IconInfoButtonView object) {
+    super.bind(object);
     object.setIcon(icon_Integer);
     object.setInfoText(infoText_StringAttributeData.toString(object.getContext()));
     object.setButtonText(buttonText_StringAttributeData.toString(object.getContext()));
@@ -65,13 +65,13 @@ public class InfoTextWithFlatButtonModel extends com.airbnb.epoxy.EpoxyModel<Ico
    * when unequal. The click callback is pushed only when it changes between null and set.
    */
   @Override
-  public void b2(IconInfoButtonView object, com.airbnb.epoxy.EpoxyModel previousModel) {
+  public void bind(IconInfoButtonView object, com.airbnb.epoxy.EpoxyModel previousModel) {
     if (!(previousModel instanceof InfoTextWithFlatButtonModel)) {
       a2(object);
       return;
     }
     InfoTextWithFlatButtonModel that = (InfoTextWithFlatButtonModel) previousModel;
-    super.a2(object);
+    super.bind(object);
     if (icon_Integer != null ? !icon_Integer.equals(that.icon_Integer) : that.icon_Integer != null) {
       object.setIcon(icon_Integer);
     }
@@ -87,7 +87,7 @@ public class InfoTextWithFlatButtonModel extends com.airbnb.epoxy.EpoxyModel<Ico
   }
 
   @Override
-  public IconInfoButtonView d2(ViewGroup parent) {
+  public IconInfoButtonView buildView(ViewGroup parent) {
     IconInfoButtonView view = new IconInfoButtonView(parent.getContext());
     view.setLayoutParams(new ViewGroup.MarginLayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
     return view;
@@ -99,7 +99,7 @@ public class InfoTextWithFlatButtonModel extends com.airbnb.epoxy.EpoxyModel<Ico
    */
   @Override
   public InfoTextWithFlatButtonModel buttonText(CharSequence congratulatoryText) {
-    u2();
+    onMutation();
     assignedAttributes_epoxyGeneratedModel.set(2);
     if (congratulatoryText == null) {
       throw new IllegalArgumentException("buttonText cannot be null");
@@ -113,7 +113,7 @@ public class InfoTextWithFlatButtonModel extends com.airbnb.epoxy.EpoxyModel<Ico
    * afterPropsSet call follows.
    */
   @Override
-  public void R(IconInfoButtonView object, int position) {
+  public void handlePostBind(IconInfoButtonView object, int position) {
     com.airbnb.epoxy.OnModelBoundListener<InfoTextWithFlatButtonModel, IconInfoButtonView> listener = onModelBoundListener_epoxyGeneratedModelCallback;
     if (listener != null)  {
       listener.a(this, object, position);
@@ -122,7 +122,7 @@ public class InfoTextWithFlatButtonModel extends com.airbnb.epoxy.EpoxyModel<Ico
   }
 
   @Override
-  public void I1(EpoxyViewHolder holder, IconInfoButtonView object, int position) {
+  public void handlePreBind(EpoxyViewHolder holder, IconInfoButtonView object, int position) {
     B2("The model was changed between being added to the controller and being bound.", position);
   }
 
@@ -131,14 +131,14 @@ public class InfoTextWithFlatButtonModel extends com.airbnb.epoxy.EpoxyModel<Ico
    */
   @Override
   public InfoTextWithFlatButtonModel setCardImage(Integer cardImage) {
-    u2();
+    onMutation();
     icon_Integer = cardImage;
     return this;
   }
 
   @Override
-  public InfoTextWithFlatButtonModel l2(long id) {
-    super.l2(id);
+  public InfoTextWithFlatButtonModel id(long id) {
+    super.id(id);
     return this;
   }
 
@@ -147,7 +147,7 @@ public class InfoTextWithFlatButtonModel extends com.airbnb.epoxy.EpoxyModel<Ico
    */
   @Override
   public InfoTextWithFlatButtonModel setHeadline(CharSequence headline) {
-    super.m2(headline);
+    super.id(headline);
     return this;
   }
 
@@ -156,7 +156,7 @@ public class InfoTextWithFlatButtonModel extends com.airbnb.epoxy.EpoxyModel<Ico
    */
   @Override
   public InfoTextWithFlatButtonModel setTitle(CharSequence title) {
-    u2();
+    onMutation();
     assignedAttributes_epoxyGeneratedModel.set(1);
     if (title == null) {
       throw new IllegalArgumentException("infoText cannot be null");
@@ -170,7 +170,7 @@ public class InfoTextWithFlatButtonModel extends com.airbnb.epoxy.EpoxyModel<Ico
    */
   @Override
   public InfoTextWithFlatButtonModel setOnCardSelected(kotlin.jvm.functions.Function0<kotlin.Unit> onCardSelected) {
-    u2();
+    onMutation();
     onClickListener_Function0 = onCardSelected;
     return this;
   }
@@ -180,8 +180,8 @@ public class InfoTextWithFlatButtonModel extends com.airbnb.epoxy.EpoxyModel<Ico
    * Icon and texts stay on the view.
    */
   @Override
-  public void A2(IconInfoButtonView object) {
-    super.A2(object);
+  public void unbind(IconInfoButtonView object) {
+    super.unbind(object);
     com.airbnb.epoxy.OnModelUnboundListener<InfoTextWithFlatButtonModel, IconInfoButtonView> listener = onModelUnboundListener_epoxyGeneratedModelCallback;
     if (listener != null)  {
       listener.a(this, object);
@@ -194,8 +194,8 @@ public class InfoTextWithFlatButtonModel extends com.airbnb.epoxy.EpoxyModel<Ico
    * never used here.
    */
   @Override
-  public void Y1(com.airbnb.epoxy.EpoxyController controller) {
-    super.Y1(controller);
+  public void addTo(com.airbnb.epoxy.EpoxyController controller) {
+    super.addTo(controller);
     Z1(controller);
     if (!assignedAttributes_epoxyGeneratedModel.get(1)) {
       throw new IllegalStateException("A value is required for setInfoText");

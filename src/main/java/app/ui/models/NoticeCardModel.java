@@ -29,8 +29,8 @@ public class NoticeCardModel extends com.airbnb.epoxy.EpoxyModel<RowCardView> im
     private kotlin.jvm.functions.Function0<kotlin.Unit> onCardSelected = null;
 
     @Override
-    public void Y1(com.airbnb.epoxy.EpoxyController controller) {
-        super.Y1(controller);
+    public void addTo(com.airbnb.epoxy.EpoxyController controller) {
+        super.addTo(controller);
         Z1(controller);
         // These checks run after super.Y1 and Z1. A model without a title, a subtitle or rightText
         // throws IllegalStateException here. Either the CharSequence setter or the Res setter
@@ -47,8 +47,8 @@ public class NoticeCardModel extends com.airbnb.epoxy.EpoxyModel<RowCardView> im
     }
 
     @Override
-    public void a2(RowCardView object) {
-        super.a2(object);
+    public void bind(RowCardView object) {
+        super.bind(object);
         object.setIcon(icon);
         object.setOnCardSelected(onCardSelected);
         // isWarning is optional. If it was never set, the view is cleared rather than given false.
@@ -67,14 +67,14 @@ public class NoticeCardModel extends com.airbnb.epoxy.EpoxyModel<RowCardView> im
     }
 
     @Override
-    public void b2(RowCardView object,
+    public void bind(RowCardView object,
                      com.airbnb.epoxy.EpoxyModel previousModel) {
         if (!(previousModel instanceof NoticeCardModel)) {
             a2(object);
             return;
         }
         NoticeCardModel that = (NoticeCardModel) previousModel;
-        super.a2(object);
+        super.bind(object);
         if (icon != that.icon) {
             object.setIcon(icon);
         }
@@ -113,7 +113,7 @@ public class NoticeCardModel extends com.airbnb.epoxy.EpoxyModel<RowCardView> im
     }
 
     @Override
-    public RowCardView d2(ViewGroup parent) {
+    public RowCardView buildView(ViewGroup parent) {
         RowCardView v = new RowCardView(parent
                 .getContext());
         v.setLayoutParams(
@@ -123,7 +123,7 @@ public class NoticeCardModel extends com.airbnb.epoxy.EpoxyModel<RowCardView> im
     }
 
     @Override
-    public void R(RowCardView object,
+    public void handlePostBind(RowCardView object,
                   int position) {
         com.airbnb.epoxy.OnModelBoundListener<NoticeCardModel, RowCardView> listener = onBoundListener;
         if (listener != null) {
@@ -136,7 +136,7 @@ public class NoticeCardModel extends com.airbnb.epoxy.EpoxyModel<RowCardView> im
     }
 
     @Override
-    public void I1(com.airbnb.epoxy.EpoxyViewHolder holder,
+    public void handlePreBind(com.airbnb.epoxy.EpoxyViewHolder holder,
                             RowCardView object,
                             int position) {
         B2("The model was changed between being added to the controller and being bound.",
@@ -145,24 +145,24 @@ public class NoticeCardModel extends com.airbnb.epoxy.EpoxyModel<RowCardView> im
 
     public NoticeCardModel setIcon(
             int icon) {
-        u2();
+        onMutation();
         this.icon = icon;
         return this;
     }
 
     @Override
-    public NoticeCardModel l2(long id) {
-        super.l2(id);
+    public NoticeCardModel id(long id) {
+        super.id(id);
         return this;
     }
 
     public NoticeCardModel setKey(CharSequence key) {
-        super.m2(key);
+        super.id(key);
         return this;
     }
 
     @Override
-    protected int e2() {
+    protected int getDefaultLayout() {
         throw new java.lang.UnsupportedOperationException(
                 "Layout resources are unsupported for views created programmatically.");
     }
@@ -174,14 +174,14 @@ public class NoticeCardModel extends com.airbnb.epoxy.EpoxyModel<RowCardView> im
     public NoticeCardModel setIsWarning(
             boolean isWarning) {
         this.assignedFlags.set(2);
-        u2();
+        onMutation();
         this.isWarning = isWarning;
         return this;
     }
 
     public NoticeCardModel setOnCardSelected(
             kotlin.jvm.functions.Function0<kotlin.Unit> onCardSelected) {
-        u2();
+        onMutation();
         this.onCardSelected = onCardSelected;
         return this;
     }
@@ -195,7 +195,7 @@ public class NoticeCardModel extends com.airbnb.epoxy.EpoxyModel<RowCardView> im
                     "rightText cannot be null");
         }
         this.assignedFlags.set(1);
-        u2();
+        onMutation();
         this.rightText = rightText;
         return this;
     }
@@ -206,7 +206,7 @@ public class NoticeCardModel extends com.airbnb.epoxy.EpoxyModel<RowCardView> im
      */
     public NoticeCardModel setSubtitleRes(
             int subtitleStringRes) {
-        u2();
+        onMutation();
         this.assignedFlags.set(4);
         this.subtitleBuilder.setValue(subtitleStringRes);
         return this;
@@ -214,7 +214,7 @@ public class NoticeCardModel extends com.airbnb.epoxy.EpoxyModel<RowCardView> im
 
     public NoticeCardModel setSubtitle(
             java.lang.CharSequence subtitle) {
-        u2();
+        onMutation();
         this.assignedFlags.set(4);
         // A null subtitle throws IllegalArgumentException.
         if (subtitle == null) {
@@ -230,7 +230,7 @@ public class NoticeCardModel extends com.airbnb.epoxy.EpoxyModel<RowCardView> im
      */
     public NoticeCardModel setTitleRes(
             int titleStringRes) {
-        u2();
+        onMutation();
         this.assignedFlags.set(3);
         this.titleBuilder.setValue(titleStringRes);
         return this;
@@ -238,7 +238,7 @@ public class NoticeCardModel extends com.airbnb.epoxy.EpoxyModel<RowCardView> im
 
     public NoticeCardModel setTitle(
             java.lang.CharSequence title) {
-        u2();
+        onMutation();
         this.assignedFlags.set(3);
         // A null title throws IllegalArgumentException.
         if (title == null) {
@@ -250,8 +250,8 @@ public class NoticeCardModel extends com.airbnb.epoxy.EpoxyModel<RowCardView> im
     }
 
     @Override
-    public void A2(RowCardView object) {
-        super.A2(object);
+    public void unbind(RowCardView object) {
+        super.unbind(object);
         com.airbnb.epoxy.OnModelUnboundListener<NoticeCardModel, RowCardView> listener = onUnboundListener;
         if (listener != null) {
             listener.a(this, object);
@@ -365,13 +365,13 @@ public class NoticeCardModel extends com.airbnb.epoxy.EpoxyModel<RowCardView> im
      * Returns spanCount unchanged, whatever the position or totalSpanCount.
      */
     @Override
-    public int h2(int spanCount, int position,
+    public int getSpanSize(int spanCount, int position,
                            int totalSpanCount) {
         return spanCount;
     }
 
     @Override
-    protected int i2() {
+    protected int getViewType() {
         return 0;
     }
 }

@@ -22,8 +22,8 @@ public class SearchResultCardModel extends com.airbnb.epoxy.EpoxyModel<IconTextV
    * nothing of that row's state.
    */
   @Override
-  public void a2(IconTextView object) {
-    super.a2(object);
+  public void bind(IconTextView object) {
+    super.bind(object);
     object.setIcon(icon);
     object.setOnClickThrottled(onClickThrottled);
     object.setValue(value.toString(object.getContext()));
@@ -34,13 +34,13 @@ public class SearchResultCardModel extends com.airbnb.epoxy.EpoxyModel<IconTextV
    * Otherwise only fields that differ from previousModel reach the view.
    */
   @Override
-  public void b2(IconTextView object, com.airbnb.epoxy.EpoxyModel previousModel) {
+  public void bind(IconTextView object, com.airbnb.epoxy.EpoxyModel previousModel) {
     if (!(previousModel instanceof SearchResultCardModel)) {
       a2(object);
       return;
     }
     SearchResultCardModel that = (SearchResultCardModel) previousModel;
-    super.a2(object);
+    super.bind(object);
     if (icon != null ? !icon.equals(that.icon) : that.icon != null) {
       object.setIcon(icon);
     }
@@ -55,19 +55,19 @@ public class SearchResultCardModel extends com.airbnb.epoxy.EpoxyModel<IconTextV
   }
 
   @Override
-  public IconTextView d2(ViewGroup parent) {
+  public IconTextView buildView(ViewGroup parent) {
     IconTextView view = new IconTextView(parent.getContext());
     view.setLayoutParams(new ViewGroup.MarginLayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
     return view;
   }
 
   @Override
-  protected int e2() {
+  protected int getDefaultLayout() {
     throw new UnsupportedOperationException("Layout resources are unsupported for views created programmatically.");
   }
 
   @Override
-  protected int i2() {
+  protected int getViewType() {
     return 0;
   }
 
@@ -75,7 +75,7 @@ public class SearchResultCardModel extends com.airbnb.epoxy.EpoxyModel<IconTextV
    * The check runs after the listener, so edits the listener makes to this model fall under it.
    */
   @Override
-  public void R(IconTextView object, int position) {
+  public void handlePostBind(IconTextView object, int position) {
     if (onBoundListener != null) {
       onBoundListener.onModelBound(this, object, position);
     }
@@ -83,20 +83,20 @@ public class SearchResultCardModel extends com.airbnb.epoxy.EpoxyModel<IconTextV
   }
 
   @Override
-  public void I1(EpoxyViewHolder holder, IconTextView object, int position) {
+  public void handlePreBind(EpoxyViewHolder holder, IconTextView object, int position) {
     B2("The model was changed between being added to the controller and being bound.", position);
   }
 
   @Override
   public SearchResultCardModel setIcon(Integer icon) {
-    u2();
+    onMutation();
     this.icon = icon;
     return this;
   }
 
   @Override
-  public SearchResultCardModel l2(long id) {
-    super.l2(id);
+  public SearchResultCardModel id(long id) {
+    super.id(id);
     return this;
   }
 
@@ -106,7 +106,7 @@ public class SearchResultCardModel extends com.airbnb.epoxy.EpoxyModel<IconTextV
    */
   @Override
   public SearchResultCardModel setTitle(CharSequence value) {
-    super.m2(value);
+    super.id(value);
     return this;
   }
 
@@ -115,7 +115,7 @@ public class SearchResultCardModel extends com.airbnb.epoxy.EpoxyModel<IconTextV
    */
   @Override
   public SearchResultCardModel setOnCardSelected(kotlin.jvm.functions.Function0<kotlin.Unit> onClickThrottled) {
-    u2();
+    onMutation();
     this.onClickThrottled = onClickThrottled;
     return this;
   }
@@ -125,8 +125,8 @@ public class SearchResultCardModel extends com.airbnb.epoxy.EpoxyModel<IconTextV
    * model's handler.
    */
   @Override
-  public void A2(IconTextView object) {
-    super.A2(object);
+  public void unbind(IconTextView object) {
+    super.unbind(object);
     if (onUnboundListener != null) {
       onUnboundListener.onModelUnbound(this, object);
     }
@@ -135,14 +135,14 @@ public class SearchResultCardModel extends com.airbnb.epoxy.EpoxyModel<IconTextV
 
   @Override
   public SearchResultCardModel setInfoText(CharSequence infoText) {
-    u2();
+    onMutation();
     value.setValue(infoText);
     return this;
   }
 
   @Override
-  public void Y1(com.airbnb.epoxy.EpoxyController controller) {
-    super.Y1(controller);
+  public void addTo(com.airbnb.epoxy.EpoxyController controller) {
+    super.addTo(controller);
     Z1(controller);
   }
 
@@ -150,7 +150,7 @@ public class SearchResultCardModel extends com.airbnb.epoxy.EpoxyModel<IconTextV
    * Always takes the whole row: with spanCount 3 the card spans all 3 columns.
    */
   @Override
-  public int h2(int spanCount, int position, int itemCount) {
+  public int getSpanSize(int spanCount, int position, int itemCount) {
     return spanCount;
   }
 

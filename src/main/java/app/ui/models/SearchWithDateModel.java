@@ -35,7 +35,7 @@ public class SearchWithDateModel extends com.airbnb.epoxy.EpoxyModel<SearchFilte
    * Views come from d2 rather than from a layout resource, so this always throws.
    */
   @Override
-  protected int e2() {
+  protected int getDefaultLayout() {
     throw new UnsupportedOperationException("Layout resources are unsupported for views created programmatically.");
   }
 
@@ -43,12 +43,12 @@ public class SearchWithDateModel extends com.airbnb.epoxy.EpoxyModel<SearchFilte
    * Always returns the full span count it is given, whatever the position and item count.
    */
   @Override
-  public int h2(int spanCount, int position, int itemCount) {
+  public int getSpanSize(int spanCount, int position, int itemCount) {
     return spanCount;
   }
 
   @Override
-  protected int i2() {
+  protected int getViewType() {
     return 0;
   }
 
@@ -56,8 +56,8 @@ public class SearchWithDateModel extends com.airbnb.epoxy.EpoxyModel<SearchFilte
    * Full bind that copies every stored value onto the view, nulls included.
    */
   @Override
-  public void a2(SearchFilterView object) {
-    super.a2(object);
+  public void bind(SearchFilterView object) {
+    super.bind(object);
     object.setSearchChangeCallback(searchChangeCallback_Function1);
     object.setToDateCallback(toDateCallback_Function0);
     object.setModel(model_Model);
@@ -70,13 +70,13 @@ public class SearchWithDateModel extends com.airbnb.epoxy.EpoxyModel<SearchFilte
    * callback for another leaves the old one on the view.
    */
   @Override
-  public void b2(SearchFilterView object, com.airbnb.epoxy.EpoxyModel previousModel) {
+  public void bind(SearchFilterView object, com.airbnb.epoxy.EpoxyModel previousModel) {
     if (!(previousModel instanceof SearchWithDateModel)) {
       a2(object);
       return;
     }
     SearchWithDateModel that = (SearchWithDateModel) previousModel;
-    super.a2(object);
+    super.bind(object);
     if ((searchChangeCallback_Function1 == null) != (that.searchChangeCallback_Function1 == null)) {
       object.setSearchChangeCallback(searchChangeCallback_Function1);
     }
@@ -97,7 +97,7 @@ public class SearchWithDateModel extends com.airbnb.epoxy.EpoxyModel<SearchFilte
    * Built in code at the parent's full width and wrapped to its content height.
    */
   @Override
-  public SearchFilterView d2(ViewGroup parent) {
+  public SearchFilterView buildView(ViewGroup parent) {
     SearchFilterView view = new SearchFilterView(parent.getContext());
     view.setLayoutParams(new ViewGroup.MarginLayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
     return view;
@@ -108,7 +108,7 @@ public class SearchWithDateModel extends com.airbnb.epoxy.EpoxyModel<SearchFilte
    */
   @Override
   public SearchWithDateModel setOnDismiss(kotlin.jvm.functions.Function0<kotlin.Unit> fromDateCallback) {
-    u2();
+    onMutation();
     fromDateCallback_Function0 = fromDateCallback;
     return this;
   }
@@ -117,7 +117,7 @@ public class SearchWithDateModel extends com.airbnb.epoxy.EpoxyModel<SearchFilte
    * The bound listener runs first, then B2, then afterPropsSet on the view.
    */
   @Override
-  public void R(SearchFilterView object, int position) {
+  public void handlePostBind(SearchFilterView object, int position) {
     com.airbnb.epoxy.OnModelBoundListener<SearchWithDateModel, SearchFilterView> listener = onModelBoundListener_epoxyGeneratedModelCallback;
     if (listener != null)  {
       listener.a(this, object, position);
@@ -127,19 +127,19 @@ public class SearchWithDateModel extends com.airbnb.epoxy.EpoxyModel<SearchFilte
   }
 
   @Override
-  public void I1(EpoxyViewHolder holder, SearchFilterView object, int position) {
+  public void handlePreBind(EpoxyViewHolder holder, SearchFilterView object, int position) {
     B2("The model was changed between being added to the controller and being bound.", position);
   }
 
   @Override
-  public SearchWithDateModel l2(long id) {
-    super.l2(id);
+  public SearchWithDateModel id(long id) {
+    super.id(id);
     return this;
   }
 
   @Override
   public SearchWithDateModel setLabel(CharSequence label) {
-    super.m2(label);
+    super.id(label);
     return this;
   }
 
@@ -153,7 +153,7 @@ public class SearchWithDateModel extends com.airbnb.epoxy.EpoxyModel<SearchFilte
       throw new IllegalArgumentException("model cannot be null");
     }
     assignedAttributes_epoxyGeneratedModel.set(0);
-    u2();
+    onMutation();
     model_Model = model;
     return this;
   }
@@ -164,7 +164,7 @@ public class SearchWithDateModel extends com.airbnb.epoxy.EpoxyModel<SearchFilte
    */
   @Override
   public SearchWithDateModel setOnTextChanged(kotlin.jvm.functions.Function1<? super String, kotlin.Unit> searchTextChanged) {
-    u2();
+    onMutation();
     searchChangeCallback_Function1 = searchTextChanged;
     return this;
   }
@@ -174,7 +174,7 @@ public class SearchWithDateModel extends com.airbnb.epoxy.EpoxyModel<SearchFilte
    */
   @Override
   public SearchWithDateModel setOnActionClick(kotlin.jvm.functions.Function0<kotlin.Unit> toDateCallback) {
-    u2();
+    onMutation();
     toDateCallback_Function0 = toDateCallback;
     return this;
   }
@@ -184,8 +184,8 @@ public class SearchWithDateModel extends com.airbnb.epoxy.EpoxyModel<SearchFilte
    * them. The filter model stays on the view.
    */
   @Override
-  public void A2(SearchFilterView object) {
-    super.A2(object);
+  public void unbind(SearchFilterView object) {
+    super.unbind(object);
     com.airbnb.epoxy.OnModelUnboundListener<SearchWithDateModel, SearchFilterView> listener = onModelUnboundListener_epoxyGeneratedModelCallback;
     if (listener != null)  {
       listener.a(this, object);
@@ -199,8 +199,8 @@ public class SearchWithDateModel extends com.airbnb.epoxy.EpoxyModel<SearchFilte
    * Throws unless setSelectionListener has been called, even though the message names setModel.
    */
   @Override
-  public void Y1(com.airbnb.epoxy.EpoxyController controller) {
-    super.Y1(controller);
+  public void addTo(com.airbnb.epoxy.EpoxyController controller) {
+    super.addTo(controller);
     Z1(controller);
     if (!assignedAttributes_epoxyGeneratedModel.get(0)) {
       throw new IllegalStateException("A value is required for setModel");

@@ -66,21 +66,21 @@ public class SectionAccountInfoRowsModel
 
     @Override
     public SectionAccountInfoRowsModel setAccountInfoCardIcon(int accountInfoCardIcon) {
-        u2();
+        onMutation();
         this.accountInfoCardIcon_Int = accountInfoCardIcon;
         return this;
     }
 
     @Override
     public SectionAccountInfoRowsModel setAccountInfoCardListener(View.OnClickListener accountInfoCardListener) {
-        u2();
+        onMutation();
         this.accountInfoCardListener_OnClickListener = accountInfoCardListener;
         return this;
     }
 
     @Override
     public SectionAccountInfoRowsModel setAccountInfoCardSubtitle(@StringRes int accountInfoCardSubtitle) {
-        u2();
+        onMutation();
         this.assignedAttributes_epoxyGeneratedModel.set(15);
         this.accountInfoCardSubtitle_StringAttributeData.setValue(accountInfoCardSubtitle);
         return this;
@@ -88,7 +88,7 @@ public class SectionAccountInfoRowsModel
 
     @Override
     public SectionAccountInfoRowsModel setAccountInfoCardTitle(@StringRes int accountInfoCardTitle) {
-        u2();
+        onMutation();
         this.assignedAttributes_epoxyGeneratedModel.set(14);
         this.accountInfoCardTitle_StringAttributeData.setValue(accountInfoCardTitle);
         return this;
@@ -97,14 +97,14 @@ public class SectionAccountInfoRowsModel
     @Override
     public SectionAccountInfoRowsModel setAccountNumberLongClickListener(View.OnLongClickListener accountNumberLongClickListener) {
         this.assignedAttributes_epoxyGeneratedModel.set(18);
-        u2();
+        onMutation();
         this.accountNumberLongClickListener_OnLongClickListener = accountNumberLongClickListener;
         return this;
     }
 
     @Override
     public SectionAccountInfoRowsModel setAccountNumberTitleText(@StringRes int accountNumberTitleText) {
-        u2();
+        onMutation();
         this.assignedAttributes_epoxyGeneratedModel.set(4);
         this.accountNumberTitleText_StringAttributeData.setValue(accountNumberTitleText);
         return this;
@@ -112,7 +112,7 @@ public class SectionAccountInfoRowsModel
 
     @Override
     public SectionAccountInfoRowsModel setAccountNumberValueText(CharSequence accountNumberValueText) {
-        u2();
+        onMutation();
         this.assignedAttributes_epoxyGeneratedModel.set(5);
         if (accountNumberValueText == null) {
             throw new IllegalArgumentException("accountNumberValueText cannot be null");
@@ -123,7 +123,7 @@ public class SectionAccountInfoRowsModel
 
     @Override
     public SectionAccountInfoRowsModel setAvailableTextValueView(CharSequence availableTextValueView) {
-        u2();
+        onMutation();
         this.assignedAttributes_epoxyGeneratedModel.set(13);
         if (availableTextValueView == null) {
             throw new IllegalArgumentException("availableTextValueView cannot be null");
@@ -134,7 +134,7 @@ public class SectionAccountInfoRowsModel
 
     @Override
     public SectionAccountInfoRowsModel setAvailableTextView(@StringRes int availableTextView) {
-        u2();
+        onMutation();
         this.assignedAttributes_epoxyGeneratedModel.set(12);
         this.availableTextView_StringAttributeData.setValue(availableTextView);
         return this;
@@ -142,14 +142,14 @@ public class SectionAccountInfoRowsModel
 
     @Override
     public SectionAccountInfoRowsModel setBalanceRowVisible(boolean balanceRowVisible) {
-        u2();
+        onMutation();
         this.balanceRowVisible_Boolean = balanceRowVisible;
         return this;
     }
 
     @Override
     public SectionAccountInfoRowsModel setBalanceTextValueView(CharSequence balanceTextValueView) {
-        u2();
+        onMutation();
         this.assignedAttributes_epoxyGeneratedModel.set(9);
         if (balanceTextValueView == null) {
             throw new IllegalArgumentException("balanceTextValueView cannot be null");
@@ -160,15 +160,15 @@ public class SectionAccountInfoRowsModel
 
     @Override
     public SectionAccountInfoRowsModel setBalanceTextView(@StringRes int balanceTextView) {
-        u2();
+        onMutation();
         this.assignedAttributes_epoxyGeneratedModel.set(8);
         this.balanceTextView_StringAttributeData.setValue(balanceTextView);
         return this;
     }
 
     @Override
-    public void a2(AccountSummaryView object) {
-        super.a2(object);
+    public void bind(AccountSummaryView object) {
+        super.bind(object);
         object.setAvailableTextValueView(this.availableTextValueView_StringAttributeData.toString(object.getContext()));
         object.setBalanceRowVisible(balanceRowVisible_Boolean);
         object.setAccountNumberTitleText(this.accountNumberTitleText_StringAttributeData.toString(object.getContext()));
@@ -197,7 +197,7 @@ public class SectionAccountInfoRowsModel
     }
 
     @Override
-    public void b2(AccountSummaryView object, EpoxyModel previousModel) {
+    public void bind(AccountSummaryView object, EpoxyModel previousModel) {
         // A previous model of another type says nothing about this view's state, so every field is
         // written.
         if (!(previousModel instanceof SectionAccountInfoRowsModel)) {
@@ -206,7 +206,7 @@ public class SectionAccountInfoRowsModel
         }
         SectionAccountInfoRowsModel that = (SectionAccountInfoRowsModel) previousModel;
         // The base a2 runs unconditionally, before any per-field comparison.
-        super.a2(object);
+        super.bind(object);
         if ((availableTextValueView_StringAttributeData != null ? !availableTextValueView_StringAttributeData.equals(that.availableTextValueView_StringAttributeData) : that.availableTextValueView_StringAttributeData != null)) {
             object.setAvailableTextValueView(this.availableTextValueView_StringAttributeData.toString(object.getContext()));
         }
@@ -276,7 +276,7 @@ public class SectionAccountInfoRowsModel
     }
 
     @Override
-    public AccountSummaryView d2(ViewGroup parent) {
+    public AccountSummaryView buildView(ViewGroup parent) {
         AccountSummaryView v;
         v = new AccountSummaryView(parent.getContext());
         v.setLayoutParams(new ViewGroup.MarginLayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
@@ -284,20 +284,20 @@ public class SectionAccountInfoRowsModel
     }
 
     @Override
-    protected int i2() {
+    protected int getViewType() {
         return 0;
     }
 
     @Override
     public SectionAccountInfoRowsModel setCreditRowVisible(boolean creditRowVisible) {
-        u2();
+        onMutation();
         this.creditRowVisible_Boolean = creditRowVisible;
         return this;
     }
 
     @Override
     public SectionAccountInfoRowsModel setCreditTitleText(@StringRes int creditTitleText) {
-        u2();
+        onMutation();
         this.assignedAttributes_epoxyGeneratedModel.set(6);
         this.creditTitleText_StringAttributeData.setValue(creditTitleText);
         return this;
@@ -305,7 +305,7 @@ public class SectionAccountInfoRowsModel
 
     @Override
     public SectionAccountInfoRowsModel setCreditValueTextView(CharSequence creditValueTextView) {
-        u2();
+        onMutation();
         this.assignedAttributes_epoxyGeneratedModel.set(7);
         if (creditValueTextView == null) {
             throw new IllegalArgumentException("creditValueTextView cannot be null");
@@ -315,7 +315,7 @@ public class SectionAccountInfoRowsModel
     }
 
     @Override
-    public void R(AccountSummaryView object, int index) {
+    public void handlePostBind(AccountSummaryView object, int index) {
         OnModelBoundListener<SectionAccountInfoRowsModel, AccountSummaryView> listener = onModelBoundListener_epoxyGeneratedModel;
         if (listener != null) {
             listener.a(this, object, index);
@@ -324,30 +324,30 @@ public class SectionAccountInfoRowsModel
     }
 
     @Override
-    public void I1(EpoxyViewHolder holder, AccountSummaryView object, int index) {
+    public void handlePreBind(EpoxyViewHolder holder, AccountSummaryView object, int index) {
         B2("The model was changed between being added to the controller and being bound.", index);
     }
 
     @Override
-    public int h2(int totalSpanCount, int position, int itemCount) {
+    public int getSpanSize(int totalSpanCount, int position, int itemCount) {
         return totalSpanCount;
     }
 
     @Override
-    public SectionAccountInfoRowsModel l2(long id) {
-        super.l2(id);
+    public SectionAccountInfoRowsModel id(long id) {
+        super.id(id);
         return this;
     }
 
     @Override
     public SectionAccountInfoRowsModel id(CharSequence key) {
-        super.m2(key);
+        super.id(key);
         return this;
     }
 
     @Override
-    public void Y1(EpoxyController modelCollector) {
-        super.Y1(modelCollector);
+    public void addTo(EpoxyController modelCollector) {
+        super.addTo(modelCollector);
         Z1(modelCollector);
         if (!assignedAttributes_epoxyGeneratedModel.get(13)) {
             throw new IllegalStateException("A value is required for setAvailableTextValueView");
@@ -389,21 +389,21 @@ public class SectionAccountInfoRowsModel
 
     @Override
     public SectionAccountInfoRowsModel setOutstandingAmountListener(View.OnClickListener outstandingAmountListener) {
-        u2();
+        onMutation();
         this.outstandingAmountListener_OnClickListener = outstandingAmountListener;
         return this;
     }
 
     @Override
     public SectionAccountInfoRowsModel setOutstandingRowVisible(boolean outstandingRowVisible) {
-        u2();
+        onMutation();
         this.outstandingRowVisible_Boolean = outstandingRowVisible;
         return this;
     }
 
     @Override
     public SectionAccountInfoRowsModel setOutstandingTextValueView(CharSequence outstandingTextValueView) {
-        u2();
+        onMutation();
         this.assignedAttributes_epoxyGeneratedModel.set(11);
         if (outstandingTextValueView == null) {
             throw new IllegalArgumentException("outstandingTextValueView cannot be null");
@@ -414,15 +414,15 @@ public class SectionAccountInfoRowsModel
 
     @Override
     public SectionAccountInfoRowsModel setOutstandingTextView(@StringRes int outstandingTextView) {
-        u2();
+        onMutation();
         this.assignedAttributes_epoxyGeneratedModel.set(10);
         this.outstandingTextView_StringAttributeData.setValue(outstandingTextView);
         return this;
     }
 
     @Override
-    public void A2(AccountSummaryView object) {
-        super.A2(object);
+    public void unbind(AccountSummaryView object) {
+        super.unbind(object);
         OnModelUnboundListener<SectionAccountInfoRowsModel, AccountSummaryView> listener = onModelUnboundListener_epoxyGeneratedModel;
         if (listener != null) {
             listener.a(this, object);
@@ -435,7 +435,7 @@ public class SectionAccountInfoRowsModel
     }
 
     @Override
-    protected int e2() {
+    protected int getDefaultLayout() {
         throw new UnsupportedOperationException(
             "Layout resources are unsupported for views created programmatically.");
     }

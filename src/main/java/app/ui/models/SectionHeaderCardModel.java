@@ -27,17 +27,17 @@ public class SectionHeaderCardModel extends com.airbnb.epoxy.EpoxyModel<HeaderEn
   private kotlin.jvm.functions.Function0<kotlin.Unit> endIconClickListener_Function0 = null;
 
   @Override
-  protected int e2() {
+  protected int getDefaultLayout() {
     throw new UnsupportedOperationException("Layout resources are unsupported for views created programmatically.");
   }
 
   @Override
-  public int h2(int spanCount, int position, int itemCount) {
+  public int getSpanSize(int spanCount, int position, int itemCount) {
     return spanCount;
   }
 
   @Override
-  protected int i2() {
+  protected int getViewType() {
     return 0;
   }
 
@@ -45,8 +45,8 @@ public class SectionHeaderCardModel extends com.airbnb.epoxy.EpoxyModel<HeaderEn
    * Full bind that copies the callback, colour, end icon and header text onto the view.
    */
   @Override
-  public void a2(HeaderEndIconView object) {
-    super.a2(object);
+  public void bind(HeaderEndIconView object) {
+    super.bind(object);
     object.setEndIconOnClickListener(endIconClickListener_Function0);
     object.setHeaderTextColor(headerTextColor_Integer);
     object.setEndIcon(endIcon_Integer);
@@ -58,13 +58,13 @@ public class SectionHeaderCardModel extends com.airbnb.epoxy.EpoxyModel<HeaderEn
    * pushed only when unequal, and the callback only when it changes between null and set.
    */
   @Override
-  public void b2(HeaderEndIconView object, com.airbnb.epoxy.EpoxyModel previousModel) {
+  public void bind(HeaderEndIconView object, com.airbnb.epoxy.EpoxyModel previousModel) {
     if (!(previousModel instanceof SectionHeaderCardModel)) {
       a2(object);
       return;
     }
     SectionHeaderCardModel that = (SectionHeaderCardModel) previousModel;
-    super.a2(object);
+    super.bind(object);
     if ((endIconClickListener_Function0 == null) != (that.endIconClickListener_Function0 == null)) {
       object.setEndIconOnClickListener(endIconClickListener_Function0);
     }
@@ -80,7 +80,7 @@ public class SectionHeaderCardModel extends com.airbnb.epoxy.EpoxyModel<HeaderEn
   }
 
   @Override
-  public HeaderEndIconView d2(ViewGroup parent) {
+  public HeaderEndIconView buildView(ViewGroup parent) {
     HeaderEndIconView view = new HeaderEndIconView(parent.getContext());
     view.setLayoutParams(new ViewGroup.MarginLayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
     return view;
@@ -90,7 +90,7 @@ public class SectionHeaderCardModel extends com.airbnb.epoxy.EpoxyModel<HeaderEn
    * Null is accepted and passed to setEndIcon on bind.
    */
   public SectionHeaderCardModel endIcon(Integer endIcon) {
-    u2();
+    onMutation();
     endIcon_Integer = endIcon;
     return this;
   }
@@ -99,13 +99,13 @@ public class SectionHeaderCardModel extends com.airbnb.epoxy.EpoxyModel<HeaderEn
    * Only whether this callback is set is compared in equals, hashCode and b2.
    */
   public SectionHeaderCardModel endIconClick(kotlin.jvm.functions.Function0<kotlin.Unit> endIconClick) {
-    u2();
+    onMutation();
     endIconClickListener_Function0 = endIconClick;
     return this;
   }
 
   @Override
-  public void R(HeaderEndIconView object, int position) {
+  public void handlePostBind(HeaderEndIconView object, int position) {
     com.airbnb.epoxy.OnModelBoundListener<SectionHeaderCardModel, HeaderEndIconView> listener = onModelBoundListener_epoxyGeneratedModelCallback;
     if (listener != null)  {
       listener.a(this, object, position);
@@ -114,7 +114,7 @@ public class SectionHeaderCardModel extends com.airbnb.epoxy.EpoxyModel<HeaderEn
   }
 
   @Override
-  public void I1(EpoxyViewHolder holder, HeaderEndIconView object, int position) {
+  public void handlePreBind(EpoxyViewHolder holder, HeaderEndIconView object, int position) {
     B2("The model was changed between being added to the controller and being bound.", position);
   }
 
@@ -123,7 +123,7 @@ public class SectionHeaderCardModel extends com.airbnb.epoxy.EpoxyModel<HeaderEn
    * There is no null check on this path.
    */
   public SectionHeaderCardModel headerRes(int header) {
-    u2();
+    onMutation();
     assignedAttributes_epoxyGeneratedModel.set(2);
     header_StringAttributeData.setValue(header);
     return this;
@@ -135,7 +135,7 @@ public class SectionHeaderCardModel extends com.airbnb.epoxy.EpoxyModel<HeaderEn
    */
   @Override
   public SectionHeaderCardModel header(CharSequence header) {
-    u2();
+    onMutation();
     assignedAttributes_epoxyGeneratedModel.set(2);
     if (header == null) {
       throw new IllegalArgumentException("header cannot be null");
@@ -145,14 +145,14 @@ public class SectionHeaderCardModel extends com.airbnb.epoxy.EpoxyModel<HeaderEn
   }
 
   @Override
-  public SectionHeaderCardModel l2(long id) {
-    super.l2(id);
+  public SectionHeaderCardModel id(long id) {
+    super.id(id);
     return this;
   }
 
   @Override
   public SectionHeaderCardModel id(CharSequence id) {
-    super.m2(id);
+    super.id(id);
     return this;
   }
 
@@ -160,8 +160,8 @@ public class SectionHeaderCardModel extends com.airbnb.epoxy.EpoxyModel<HeaderEn
    * After the unbind listener runs, only the end-icon click callback is cleared on the view.
    */
   @Override
-  public void A2(HeaderEndIconView object) {
-    super.A2(object);
+  public void unbind(HeaderEndIconView object) {
+    super.unbind(object);
     com.airbnb.epoxy.OnModelUnboundListener<SectionHeaderCardModel, HeaderEndIconView> listener = onModelUnboundListener_epoxyGeneratedModelCallback;
     if (listener != null)  {
       listener.a(this, object);
@@ -173,8 +173,8 @@ public class SectionHeaderCardModel extends com.airbnb.epoxy.EpoxyModel<HeaderEn
    * Throws unless header or headerRes has set bit 2, even though the message names setHeader.
    */
   @Override
-  public void Y1(com.airbnb.epoxy.EpoxyController controller) {
-    super.Y1(controller);
+  public void addTo(com.airbnb.epoxy.EpoxyController controller) {
+    super.addTo(controller);
     Z1(controller);
     if (!assignedAttributes_epoxyGeneratedModel.get(2)) {
       throw new IllegalStateException("A value is required for setHeader");

@@ -38,8 +38,8 @@ public class SectionHeaderFlatViewWithCheckboxModel extends EpoxyModel<CheckboxR
      * only one that sets bit 1.
      */
     @Override
-    public void Y1(EpoxyController controller) {
-        super.Y1(controller);
+    public void addTo(EpoxyController controller) {
+        super.addTo(controller);
         Z1(controller);
         if (!assignedFlags.get(1)) {
             throw new IllegalStateException("A value is required for setHeader");
@@ -50,7 +50,7 @@ public class SectionHeaderFlatViewWithCheckboxModel extends EpoxyModel<CheckboxR
      * Views are built in code by d2, so no layout resource id is available.
      */
     @Override
-    protected int e2() {
+    protected int getDefaultLayout() {
         throw new UnsupportedOperationException("Layout resources are unsupported for " +
                 "views created programmatically.");
     }
@@ -60,8 +60,8 @@ public class SectionHeaderFlatViewWithCheckboxModel extends EpoxyModel<CheckboxR
      * context.
      */
     @Override
-    public void a2(CheckboxRowView object) {
-        super.a2(object);
+    public void bind(CheckboxRowView object) {
+        super.bind(object);
         object.setCheckboxClick(checkboxClick);
         object.setChecked(checked);
         object.setHeader(header.toString(object.getContext()));
@@ -72,13 +72,13 @@ public class SectionHeaderFlatViewWithCheckboxModel extends EpoxyModel<CheckboxR
      * the properties that differ are pushed.
      */
     @Override
-    public void b2(CheckboxRowView object, EpoxyModel previousModel) {
+    public void bind(CheckboxRowView object, EpoxyModel previousModel) {
         if (!(previousModel instanceof SectionHeaderFlatViewWithCheckboxModel)) {
             a2(object);
             return;
         }
         SectionHeaderFlatViewWithCheckboxModel that = (SectionHeaderFlatViewWithCheckboxModel) previousModel;
-        super.a2(object);
+        super.bind(object);
         // Listeners are compared only by whether they are null. Replacing one non-null listener
         // with another does not call setCheckboxClick, so the view keeps the earlier one.
         if ((checkboxClick == null) != (that.checkboxClick == null)) {
@@ -97,8 +97,8 @@ public class SectionHeaderFlatViewWithCheckboxModel extends EpoxyModel<CheckboxR
      * it was bound.
      */
     @Override
-    public void A2(CheckboxRowView object) {
-        super.A2(object);
+    public void unbind(CheckboxRowView object) {
+        super.unbind(object);
         if (onUnbindListener != null) {
             onUnbindListener.onModelUnbound(this, object);
         }
@@ -107,7 +107,7 @@ public class SectionHeaderFlatViewWithCheckboxModel extends EpoxyModel<CheckboxR
     }
 
     @Override
-    public int h2(int totalSpanCount, int position, int itemCount) {
+    public int getSpanSize(int totalSpanCount, int position, int itemCount) {
         return totalSpanCount;
     }
 
@@ -116,14 +116,14 @@ public class SectionHeaderFlatViewWithCheckboxModel extends EpoxyModel<CheckboxR
      */
     @Override
     public SectionHeaderFlatViewWithCheckboxModel setSpanCount(int spanCount) {
-        u2();
+        onMutation();
         assignedFlags.set(1);
         header.setValue(spanCount);
         return this;
     }
 
     @Override
-    public CheckboxRowView d2(ViewGroup parent) {
+    public CheckboxRowView buildView(ViewGroup parent) {
         CheckboxRowView view = new CheckboxRowView(parent.getContext());
         // -1 and -2 are MATCH_PARENT width and WRAP_CONTENT height.
         view.setLayoutParams(new ViewGroup.MarginLayoutParams(-1, -2));
@@ -132,7 +132,7 @@ public class SectionHeaderFlatViewWithCheckboxModel extends EpoxyModel<CheckboxR
 
     @Override
     public SectionHeaderFlatViewWithCheckboxModel setClickListener(View.OnClickListener clickListener) {
-        u2();
+        onMutation();
         checkboxClick = clickListener;
         return this;
     }
@@ -143,30 +143,30 @@ public class SectionHeaderFlatViewWithCheckboxModel extends EpoxyModel<CheckboxR
      */
     @Override
     public SectionHeaderFlatViewWithCheckboxModel setVisible(boolean visible) {
-        u2();
+        onMutation();
         checked = visible;
         return this;
     }
 
     @Override
-    public SectionHeaderFlatViewWithCheckboxModel l2(long id) {
-        super.l2(id);
+    public SectionHeaderFlatViewWithCheckboxModel id(long id) {
+        super.id(id);
         return this;
     }
 
     @Override
     public SectionHeaderFlatViewWithCheckboxModel setValues(Number... value) {
-        super.p2(value);
+        super.id(value);
         return this;
     }
 
     @Override
-    protected int i2() {
+    protected int getViewType() {
         return 0;
     }
 
     @Override
-    public void R(CheckboxRowView object, int position) {
+    public void handlePostBind(CheckboxRowView object, int position) {
         if (onBindListener != null) {
             onBindListener.onModelBound(this, object, position);
         }
@@ -174,7 +174,7 @@ public class SectionHeaderFlatViewWithCheckboxModel extends EpoxyModel<CheckboxR
     }
 
     @Override
-    public void I1(EpoxyViewHolder helper, CheckboxRowView object, int position) {
+    public void handlePreBind(EpoxyViewHolder helper, CheckboxRowView object, int position) {
         B2("The model was changed between being added to the controller and being bound.", position);
     }
 

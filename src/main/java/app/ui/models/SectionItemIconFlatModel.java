@@ -37,12 +37,12 @@ public class SectionItemIconFlatModel extends com.airbnb.epoxy.EpoxyModel<ListIt
      * Always takes every span, so the row fills the full width when shown in a grid.
      */
     @Override
-    public int h2(int totalSpanCount, int position, int itemCount) {
+    public int getSpanSize(int totalSpanCount, int position, int itemCount) {
         return totalSpanCount;
     }
 
     @Override
-    protected int i2() {
+    protected int getViewType() {
         return 0;
     }
 
@@ -51,8 +51,8 @@ public class SectionItemIconFlatModel extends com.airbnb.epoxy.EpoxyModel<ListIt
      * from the row it showed before.
      */
     @Override
-    public void a2(final ListItemView3 view) {
-        super.a2(view);
+    public void bind(final ListItemView3 view) {
+        super.bind(view);
         view.setIcon(icon);
         // If setEnabled was never called, the view is reset instead of keeping an earlier row's
         // single-line setting.
@@ -76,7 +76,7 @@ public class SectionItemIconFlatModel extends com.airbnb.epoxy.EpoxyModel<ListIt
      * to the view.
      */
     @Override
-    public void b2(ListItemView3 view, com.airbnb.epoxy.EpoxyModel previousModel) {
+    public void bind(ListItemView3 view, com.airbnb.epoxy.EpoxyModel previousModel) {
 
         // A model of another class gives nothing to diff against, so every attribute is bound.
         if (!(previousModel instanceof SectionItemIconFlatModel)) {
@@ -87,7 +87,7 @@ public class SectionItemIconFlatModel extends com.airbnb.epoxy.EpoxyModel<ListIt
         SectionItemIconFlatModel that = (SectionItemIconFlatModel) previousModel;
         // Calls the base bind directly, because this class's a2 would push every attribute and
         // undo the diff.
-        super.a2(view);
+        super.bind(view);
 
         if ((icon != null ? !icon.equals(that.icon) : that.icon != null)) {
             view.setIcon(icon);
@@ -142,61 +142,61 @@ public class SectionItemIconFlatModel extends com.airbnb.epoxy.EpoxyModel<ListIt
 
     @Override
     public SectionItemIconFlatModel setTitle(CharSequence title) {
-        this.u2();
+        this.onMutation();
         endText.setValue(title);
         return this;
     }
 
     @Override
     public SectionItemIconFlatModel setCount(Integer endTextColor) {
-        this.u2();
+        this.onMutation();
         this.endTextColor = endTextColor;
         return this;
     }
 
     @Override
     public SectionItemIconFlatModel setIcon2(Integer icon) {
-        this.u2();
+        this.onMutation();
         this.icon = icon;
         return this;
     }
 
     @Override
     public SectionItemIconFlatModel setIcon(Integer iconColor) {
-        this.u2();
+        this.onMutation();
         this.iconColor = iconColor;
         return this;
     }
 
     @Override
-    public SectionItemIconFlatModel l2(long id) {
-        super.l2(id);
+    public SectionItemIconFlatModel id(long id) {
+        super.id(id);
         return this;
     }
 
     @Override
     public SectionItemIconFlatModel setSubtitle(CharSequence subtitle) {
-        super.m2(subtitle);
+        super.id(subtitle);
         return this;
     }
 
     @Override
     public SectionItemIconFlatModel setOnClickThrottled(Function0<Unit> clickListener) {
-        this.u2();
+        this.onMutation();
         this.clickListener = clickListener;
         return this;
     }
 
     @Override
     public SectionItemIconFlatModel setIsEnabled(Boolean showChevron) {
-        this.u2();
+        this.onMutation();
         this.showChevron = showChevron;
         return this;
     }
 
     @Override
     public SectionItemIconFlatModel setLabel(CharSequence label) {
-        this.u2();
+        this.onMutation();
         this.subTitle.setValue(label);
         return this;
     }
@@ -207,7 +207,7 @@ public class SectionItemIconFlatModel extends com.airbnb.epoxy.EpoxyModel<ListIt
      */
     @Override
     public SectionItemIconFlatModel setPosition(int position) {
-        this.u2();
+        this.onMutation();
         this.setFlags.set(5);
         this.title.setValue(position);
         return this;
@@ -218,7 +218,7 @@ public class SectionItemIconFlatModel extends com.airbnb.epoxy.EpoxyModel<ListIt
      */
     @Override
     public SectionItemIconFlatModel setDescription(CharSequence description) {
-        this.u2();
+        this.onMutation();
         this.setFlags.set(5);
         if (description == null) {
             throw new IllegalArgumentException("title cannot be null");
@@ -232,8 +232,8 @@ public class SectionItemIconFlatModel extends com.airbnb.epoxy.EpoxyModel<ListIt
      * row.
      */
     @Override
-    public void A2(ListItemView3 view) {
-        super.A2(view);
+    public void unbind(ListItemView3 view) {
+        super.unbind(view);
         if (onModelUnboundListener_epoxyGeneratedModel != null) {
             onModelUnboundListener_epoxyGeneratedModel.onModelUnbound(this, view);
         }
@@ -242,7 +242,7 @@ public class SectionItemIconFlatModel extends com.airbnb.epoxy.EpoxyModel<ListIt
 
     @Override
     public SectionItemIconFlatModel setValue(CharSequence value) {
-        this.u2();
+        this.onMutation();
         this.value.setValue(value);
         return this;
     }
@@ -254,7 +254,7 @@ public class SectionItemIconFlatModel extends com.airbnb.epoxy.EpoxyModel<ListIt
     @Override
     public SectionItemIconFlatModel setEnabled(boolean valueSingleLine) {
         this.setFlags.set(0);
-        this.u2();
+        this.onMutation();
         this.valueSingleLine = valueSingleLine;
         return this;
     }
@@ -264,8 +264,8 @@ public class SectionItemIconFlatModel extends com.airbnb.epoxy.EpoxyModel<ListIt
      * IllegalStateException instead of at bind time.
      */
     @Override
-    public void Y1(com.airbnb.epoxy.EpoxyController e) {
-        super.Y1(e);
+    public void addTo(com.airbnb.epoxy.EpoxyController e) {
+        super.addTo(e);
         Z1(e);
         if (!setFlags.get(5)) {
             throw new IllegalStateException("A value is required for setTitle");
@@ -276,7 +276,7 @@ public class SectionItemIconFlatModel extends com.airbnb.epoxy.EpoxyModel<ListIt
      * Always throws, because the view comes from d2 and there is no layout id to return.
      */
     @Override
-    protected int e2() {
+    protected int getDefaultLayout() {
         throw new UnsupportedOperationException("Layout resources are unsupported for views created programmatically.");
     }
 
@@ -360,7 +360,7 @@ public class SectionItemIconFlatModel extends com.airbnb.epoxy.EpoxyModel<ListIt
      * Notifies the bound listener, if one is set, with this model, the view and its position.
      */
     @Override
-    public void R(ListItemView3 object, int index) {
+    public void handlePostBind(ListItemView3 object, int index) {
         if (onModelBoundListener_epoxyGeneratedModel != null) {
             onModelBoundListener_epoxyGeneratedModel.onModelBound(this, object, index);
         }
@@ -368,7 +368,7 @@ public class SectionItemIconFlatModel extends com.airbnb.epoxy.EpoxyModel<ListIt
     }
 
     @Override
-    public void I1(EpoxyViewHolder epoxyController, ListItemView3 object, int position) {
+    public void handlePreBind(EpoxyViewHolder epoxyController, ListItemView3 object, int position) {
         B2("The model was changed between being added to the controller and being bound.", position);
     }
 }

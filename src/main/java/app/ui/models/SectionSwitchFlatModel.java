@@ -30,8 +30,8 @@ public class SectionSwitchFlatModel extends com.airbnb.epoxy.EpoxyModel<Checkabl
    * Sets all five fields, so a recycled view carries nothing over from its previous row.
    */
   @Override
-  public void a2(CheckableItemView object) {
-    super.a2(object);
+  public void bind(CheckableItemView object) {
+    super.bind(object);
     object.setCheckboxClick(checkboxClick);
     object.setIsEnabled(isEnabled);
     object.setChecked(checked);
@@ -44,13 +44,13 @@ public class SectionSwitchFlatModel extends com.airbnb.epoxy.EpoxyModel<Checkabl
    * previousModel reach the view.
    */
   @Override
-  public void b2(CheckableItemView object, com.airbnb.epoxy.EpoxyModel previousModel) {
+  public void bind(CheckableItemView object, com.airbnb.epoxy.EpoxyModel previousModel) {
     if (!(previousModel instanceof SectionSwitchFlatModel)) {
       a2(object);
       return;
     }
     SectionSwitchFlatModel that = (SectionSwitchFlatModel) previousModel;
-    super.a2(object);
+    super.bind(object);
     // A new checkboxClick is re-sent only when it switches between null and non-null.
     if ((checkboxClick == null) != (that.checkboxClick == null)) {
       object.setCheckboxClick(checkboxClick);
@@ -70,24 +70,24 @@ public class SectionSwitchFlatModel extends com.airbnb.epoxy.EpoxyModel<Checkabl
   }
 
   @Override
-  public CheckableItemView d2(ViewGroup parent) {
+  public CheckableItemView buildView(ViewGroup parent) {
     CheckableItemView view = new CheckableItemView(parent.getContext());
     view.setLayoutParams(new ViewGroup.MarginLayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
     return view;
   }
 
   @Override
-  protected int e2() {
+  protected int getDefaultLayout() {
     throw new UnsupportedOperationException("Layout resources are unsupported for views created programmatically.");
   }
 
   @Override
-  protected int i2() {
+  protected int getViewType() {
     return 0;
   }
 
   @Override
-  public void R(CheckableItemView object, int position) {
+  public void handlePostBind(CheckableItemView object, int position) {
     if (onBoundListener != null) {
       onBoundListener.onModelBound(this, object, position);
     }
@@ -95,41 +95,41 @@ public class SectionSwitchFlatModel extends com.airbnb.epoxy.EpoxyModel<Checkabl
   }
 
   @Override
-  public void I1(EpoxyViewHolder holder, CheckableItemView object, int position) {
+  public void handlePreBind(EpoxyViewHolder holder, CheckableItemView object, int position) {
     B2("The model was changed between being added to the controller and being bound.", position);
   }
 
   public SectionSwitchFlatModel setCheckboxClick(View.OnClickListener checkboxClick) {
-    u2();
+    onMutation();
     this.checkboxClick = checkboxClick;
     return this;
   }
 
   public SectionSwitchFlatModel setChecked(boolean checked) {
-    u2();
+    onMutation();
     this.checked = checked;
     return this;
   }
 
   public SectionSwitchFlatModel setDescription(CharSequence description) {
-    u2();
+    onMutation();
     this.description.setValue(description);
     return this;
   }
 
   @Override
-  public SectionSwitchFlatModel l2(long id) {
-    super.l2(id);
+  public SectionSwitchFlatModel id(long id) {
+    super.id(id);
     return this;
   }
 
   public SectionSwitchFlatModel id(CharSequence id) {
-    super.m2(id);
+    super.id(id);
     return this;
   }
 
   public SectionSwitchFlatModel setIsEnabled(Boolean isEnabled) {
-    u2();
+    onMutation();
     this.isEnabled = isEnabled;
     return this;
   }
@@ -138,7 +138,7 @@ public class SectionSwitchFlatModel extends com.airbnb.epoxy.EpoxyModel<Checkabl
    * Marks the title as assigned. A null title is then rejected with IllegalArgumentException.
    */
   public SectionSwitchFlatModel setTitle(CharSequence title) {
-    u2();
+    onMutation();
     assignedBits_.set(2);
     if (title == null) {
       throw new IllegalArgumentException("title cannot be null");
@@ -152,8 +152,8 @@ public class SectionSwitchFlatModel extends com.airbnb.epoxy.EpoxyModel<Checkabl
    * calling this model's handler.
    */
   @Override
-  public void A2(CheckableItemView object) {
-    super.A2(object);
+  public void unbind(CheckableItemView object) {
+    super.unbind(object);
     if (onUnboundListener != null) {
       onUnboundListener.onModelUnbound(this, object);
     }
@@ -165,8 +165,8 @@ public class SectionSwitchFlatModel extends com.airbnb.epoxy.EpoxyModel<Checkabl
    * with the controller.
    */
   @Override
-  public void Y1(com.airbnb.epoxy.EpoxyController controller) {
-    super.Y1(controller);
+  public void addTo(com.airbnb.epoxy.EpoxyController controller) {
+    super.addTo(controller);
     Z1(controller);
     if (!assignedBits_.get(2)) {
       throw new IllegalStateException("A value is required for setTitle");
@@ -177,7 +177,7 @@ public class SectionSwitchFlatModel extends com.airbnb.epoxy.EpoxyModel<Checkabl
    * Takes the full row: spanCount 2 gives a span of 2.
    */
   @Override
-  public int h2(int spanCount, int position, int itemCount) {
+  public int getSpanSize(int spanCount, int position, int itemCount) {
     return spanCount;
   }
 

@@ -26,41 +26,41 @@ public class SelectAccountDividerViewModel extends EpoxyModel<SelectAccountDivid
      * Views are built in code by d2, so no layout resource id is available.
      */
     @Override
-    protected int e2() {
+    protected int getDefaultLayout() {
         throw new UnsupportedOperationException("Layout resources are unsupported for views created programmatically.");
     }
 
     @Override
-    public void Y1(EpoxyController epoxyController) {
-        super.Y1(epoxyController);
+    public void addTo(EpoxyController epoxyController) {
+        super.addTo(epoxyController);
         Z1(epoxyController);
     }
 
     @Override
-    public void a2(SelectAccountDividerView view) {
-        super.a2(view);
+    public void bind(SelectAccountDividerView view) {
+        super.bind(view);
     }
 
     /**
      * With no properties of its own, a same-type rebind does nothing beyond the inherited call.
      */
     @Override
-    public void b2(SelectAccountDividerView view, EpoxyModel previousModel) {
+    public void bind(SelectAccountDividerView view, EpoxyModel previousModel) {
         if (!(previousModel instanceof SelectAccountDividerViewModel)) {
             a2(view);
             return;
         }
         final SelectAccountDividerViewModel that = (SelectAccountDividerViewModel) previousModel;
-        super.a2(view);
+        super.bind(view);
     }
 
     @Override
-    public int h2(int totalSpanCount, int position, int itemCount) {
+    public int getSpanSize(int totalSpanCount, int position, int itemCount) {
         return totalSpanCount;
     }
 
     @Override
-    public SelectAccountDividerView d2(ViewGroup parent) {
+    public SelectAccountDividerView buildView(ViewGroup parent) {
         final SelectAccountDividerView v = new SelectAccountDividerView(parent.getContext());
         // -1 and -2 are MATCH_PARENT width and WRAP_CONTENT height.
         v.setLayoutParams(new ViewGroup.MarginLayoutParams(-1, -2));
@@ -68,7 +68,7 @@ public class SelectAccountDividerViewModel extends EpoxyModel<SelectAccountDivid
     }
 
     @Override
-    protected int i2() {
+    protected int getViewType() {
         return 0;
     }
 
@@ -76,7 +76,7 @@ public class SelectAccountDividerViewModel extends EpoxyModel<SelectAccountDivid
      * The bind listener runs first, and B2 is then passed the position it was bound at.
      */
     @Override
-    public void R(SelectAccountDividerView view, int position) {
+    public void handlePostBind(SelectAccountDividerView view, int position) {
         if (onBindListener != null) {
             onBindListener.onModelBound(this, view, position);
         }
@@ -84,13 +84,13 @@ public class SelectAccountDividerViewModel extends EpoxyModel<SelectAccountDivid
     }
 
     @Override
-    public void I1(EpoxyViewHolder helper, SelectAccountDividerView object, int position) {
+    public void handlePreBind(EpoxyViewHolder helper, SelectAccountDividerView object, int position) {
         B2("The model was changed between being added to the controller and being bound.", position);
     }
 
     @Override
-    public SelectAccountDividerViewModel l2(long id) {
-        super.l2(id);
+    public SelectAccountDividerViewModel id(long id) {
+        super.id(id);
         return this;
     }
 
@@ -131,7 +131,7 @@ public class SelectAccountDividerViewModel extends EpoxyModel<SelectAccountDivid
      * hashCode do not compare it.
      */
     public SelectAccountDividerViewModel setText(CharSequence text) {
-        super.m2(text);
+        super.id(text);
         return this;
     }
 
@@ -139,8 +139,8 @@ public class SelectAccountDividerViewModel extends EpoxyModel<SelectAccountDivid
      * The unbind listener runs after the inherited unbind.
      */
     @Override
-    public void A2(SelectAccountDividerView view) {
-        super.A2(view);
+    public void unbind(SelectAccountDividerView view) {
+        super.unbind(view);
         if (onUnbindListener != null) {
             onUnbindListener.onModelUnbound(this, view);
         }

@@ -33,14 +33,14 @@ public class SwishInfoCardModel extends com.airbnb.epoxy.EpoxyModel<ButtonCard> 
     private kotlin.jvm.functions.Function0<kotlin.Unit> onCardSelected = null;
 
     @Override
-    public void Y1(com.airbnb.epoxy.EpoxyController controller) {
-        super.Y1(controller);
+    public void addTo(com.airbnb.epoxy.EpoxyController controller) {
+        super.addTo(controller);
         Z1(controller);
     }
 
     @Override
-    public void a2(ButtonCard object) {
-        super.a2(object);
+    public void bind(ButtonCard object) {
+        super.bind(object);
         object.setIcon(icon);
         object.setInfoText(infoText.toString(object
                 .getContext()));
@@ -55,7 +55,7 @@ public class SwishInfoCardModel extends com.airbnb.epoxy.EpoxyModel<ButtonCard> 
     }
 
     @Override
-    public void b2(ButtonCard object,
+    public void bind(ButtonCard object,
                      com.airbnb.epoxy.EpoxyModel previousModel) {
         // A previous model of another class cannot be compared field by field, so every prop is
         // set.
@@ -66,7 +66,7 @@ public class SwishInfoCardModel extends com.airbnb.epoxy.EpoxyModel<ButtonCard> 
         SwishInfoCardModel that = (SwishInfoCardModel) previousModel;
         // This calls super.a2 rather than a2, so that only props differing from the previous model
         // reach the view below.
-        super.a2(object);
+        super.bind(object);
         if ((icon != null ? !icon.equals(
                 that.icon) : that.icon != null)) {
             object.setIcon(icon);
@@ -107,7 +107,7 @@ public class SwishInfoCardModel extends com.airbnb.epoxy.EpoxyModel<ButtonCard> 
     }
 
     @Override
-    public ButtonCard d2(ViewGroup parent) {
+    public ButtonCard buildView(ViewGroup parent) {
         ButtonCard v = new ButtonCard(parent
                 .getContext());
         // -1 and -2 are MATCH_PARENT width and WRAP_CONTENT height, so the card fills the row and
@@ -120,20 +120,20 @@ public class SwishInfoCardModel extends com.airbnb.epoxy.EpoxyModel<ButtonCard> 
 
     public SwishInfoCardModel setButtonText(
             java.lang.CharSequence buttonText) {
-        u2();
+        onMutation();
         this.buttonText.setValue(buttonText);
         return this;
     }
 
     public SwishInfoCardModel setButtonVisible(
             boolean buttonVisible) {
-        u2();
+        onMutation();
         this.buttonVisible = buttonVisible;
         return this;
     }
 
     @Override
-    public void R(ButtonCard object,
+    public void handlePostBind(ButtonCard object,
                   int position) {
         // The listener runs before B2. Any model change the listener makes has therefore already
         // happened when B2 is called with this position.
@@ -146,7 +146,7 @@ public class SwishInfoCardModel extends com.airbnb.epoxy.EpoxyModel<ButtonCard> 
     }
 
     @Override
-    public void I1(com.airbnb.epoxy.EpoxyViewHolder holder,
+    public void handlePreBind(com.airbnb.epoxy.EpoxyViewHolder holder,
                             ButtonCard object,
                             int position) {
         B2("The model was changed between being added to the controller and being bound.",
@@ -154,64 +154,64 @@ public class SwishInfoCardModel extends com.airbnb.epoxy.EpoxyModel<ButtonCard> 
     }
 
     @Override
-    protected int i2() {
+    protected int getViewType() {
         return 0;
     }
 
     public SwishInfoCardModel setHeaderTitle(
             java.lang.CharSequence headerTitle) {
-        u2();
+        onMutation();
         this.headerTitle.setValue(headerTitle);
         return this;
     }
 
     public SwishInfoCardModel setIcon(Integer icon) {
-        u2();
+        onMutation();
         this.icon = icon;
         return this;
     }
 
     @Override
-    public SwishInfoCardModel l2(long id) {
-        super.l2(id);
+    public SwishInfoCardModel id(long id) {
+        super.id(id);
         return this;
     }
 
     public SwishInfoCardModel setKey(CharSequence key) {
-        super.m2(key);
+        super.id(key);
         return this;
     }
 
     @Override
-    protected int e2() {
+    protected int getDefaultLayout() {
         throw new java.lang.UnsupportedOperationException(
                 "Layout resources are unsupported for views created programmatically.");
     }
 
     public SwishInfoCardModel setInfoText(
             java.lang.CharSequence infoText) {
-        u2();
+        onMutation();
         this.infoText.setValue(infoText);
         return this;
     }
 
     public SwishInfoCardModel setOnCardSelected(
             kotlin.jvm.functions.Function0<kotlin.Unit> onCardSelected) {
-        u2();
+        onMutation();
         this.onCardSelected = onCardSelected;
         return this;
     }
 
     public SwishInfoCardModel setTitle(
             java.lang.CharSequence title) {
-        u2();
+        onMutation();
         this.title.setValue(title);
         return this;
     }
 
     @Override
-    public void A2(ButtonCard object) {
-        super.A2(object);
+    public void unbind(ButtonCard object) {
+        super.unbind(object);
         com.airbnb.epoxy.OnModelUnboundListener<SwishInfoCardModel, ButtonCard> listener = onUnboundListener;
         if (listener != null) {
             listener.a(this, object);
@@ -337,7 +337,7 @@ public class SwishInfoCardModel extends com.airbnb.epoxy.EpoxyModel<ButtonCard> 
      * Returns spanCount unchanged, whatever the position or totalSpanCount.
      */
     @Override
-    public int h2(int spanCount, int position,
+    public int getSpanSize(int spanCount, int position,
                            int totalSpanCount) {
         return spanCount;
     }

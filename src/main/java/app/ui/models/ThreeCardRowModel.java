@@ -21,8 +21,8 @@ public class ThreeCardRowModel extends com.airbnb.epoxy.EpoxyModel<ShortcutCards
    * previous row.
    */
   @Override
-  public void a2(ShortcutCardsView object) {
-    super.a2(object);
+  public void bind(ShortcutCardsView object) {
+    super.bind(object);
     object.setOnHandleCardsSelected(onHandleCardsSelected);
     object.setOnMyBonusSelected(onMyBonusSelected);
     object.setOnFutureEventsSelected(onFutureEventsSelected);
@@ -34,13 +34,13 @@ public class ThreeCardRowModel extends com.airbnb.epoxy.EpoxyModel<ShortcutCards
    * place.
    */
   @Override
-  public void b2(ShortcutCardsView object, com.airbnb.epoxy.EpoxyModel previousModel) {
+  public void bind(ShortcutCardsView object, com.airbnb.epoxy.EpoxyModel previousModel) {
     if (!(previousModel instanceof ThreeCardRowModel)) {
       a2(object);
       return;
     }
     ThreeCardRowModel that = (ThreeCardRowModel) previousModel;
-    super.a2(object);
+    super.bind(object);
     if ((onHandleCardsSelected == null) != (that.onHandleCardsSelected == null)) {
       object.setOnHandleCardsSelected(onHandleCardsSelected);
     }
@@ -53,24 +53,24 @@ public class ThreeCardRowModel extends com.airbnb.epoxy.EpoxyModel<ShortcutCards
   }
 
   @Override
-  public ShortcutCardsView d2(ViewGroup parent) {
+  public ShortcutCardsView buildView(ViewGroup parent) {
     ShortcutCardsView view = new ShortcutCardsView(parent.getContext());
     view.setLayoutParams(new ViewGroup.MarginLayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
     return view;
   }
 
   @Override
-  protected int e2() {
+  protected int getDefaultLayout() {
     throw new UnsupportedOperationException("Layout resources are unsupported for views created programmatically.");
   }
 
   @Override
-  protected int i2() {
+  protected int getViewType() {
     return 0;
   }
 
   @Override
-  public void R(ShortcutCardsView object, int position) {
+  public void handlePostBind(ShortcutCardsView object, int position) {
     if (onBoundListener != null) {
       onBoundListener.onModelBound(this, object, position);
     }
@@ -78,35 +78,35 @@ public class ThreeCardRowModel extends com.airbnb.epoxy.EpoxyModel<ShortcutCards
   }
 
   @Override
-  public void I1(EpoxyViewHolder holder, ShortcutCardsView object, int position) {
+  public void handlePreBind(EpoxyViewHolder holder, ShortcutCardsView object, int position) {
     B2("The model was changed between being added to the controller and being bound.", position);
   }
 
   @Override
-  public ThreeCardRowModel l2(long id) {
-    super.l2(id);
+  public ThreeCardRowModel id(long id) {
+    super.id(id);
     return this;
   }
 
   public ThreeCardRowModel id(CharSequence id) {
-    super.m2(id);
+    super.id(id);
     return this;
   }
 
   public ThreeCardRowModel setOnFutureEventsSelected(kotlin.jvm.functions.Function0<kotlin.Unit> onFutureEventsSelected) {
-    u2();
+    onMutation();
     this.onFutureEventsSelected = onFutureEventsSelected;
     return this;
   }
 
   public ThreeCardRowModel setOnHandleCardsSelected(kotlin.jvm.functions.Function0<kotlin.Unit> onHandleCardsSelected) {
-    u2();
+    onMutation();
     this.onHandleCardsSelected = onHandleCardsSelected;
     return this;
   }
 
   public ThreeCardRowModel setOnMyBonusSelected(kotlin.jvm.functions.Function0<kotlin.Unit> onMyBonusSelected) {
-    u2();
+    onMutation();
     this.onMyBonusSelected = onMyBonusSelected;
     return this;
   }
@@ -116,8 +116,8 @@ public class ThreeCardRowModel extends com.airbnb.epoxy.EpoxyModel<ShortcutCards
    * its handlers attached.
    */
   @Override
-  public void A2(ShortcutCardsView object) {
-    super.A2(object);
+  public void unbind(ShortcutCardsView object) {
+    super.unbind(object);
     if (onUnboundListener != null) {
       onUnboundListener.onModelUnbound(this, object);
     }
@@ -127,8 +127,8 @@ public class ThreeCardRowModel extends com.airbnb.epoxy.EpoxyModel<ShortcutCards
   }
 
   @Override
-  public void Y1(com.airbnb.epoxy.EpoxyController controller) {
-    super.Y1(controller);
+  public void addTo(com.airbnb.epoxy.EpoxyController controller) {
+    super.addTo(controller);
     Z1(controller);
   }
 
@@ -136,7 +136,7 @@ public class ThreeCardRowModel extends com.airbnb.epoxy.EpoxyModel<ShortcutCards
    * Full row width: with spanCount 4 the row spans all 4 columns.
    */
   @Override
-  public int h2(int spanCount, int position, int itemCount) {
+  public int getSpanSize(int spanCount, int position, int itemCount) {
     return spanCount;
   }
 

@@ -34,7 +34,7 @@ public class TransactionRowModel extends com.airbnb.epoxy.EpoxyModel<BalanceCard
      * A null value throws IllegalArgumentException. Bit 8 marks balanceSum as given.
      */
     public TransactionRowModel setBalanceSum(CharSequence balanceSum) {
-        this.u2();
+        this.onMutation();
         this.setFlags.set(8);
         if (balanceSum == null) {
             throw new IllegalArgumentException("balanceSum cannot be null");
@@ -47,7 +47,7 @@ public class TransactionRowModel extends com.airbnb.epoxy.EpoxyModel<BalanceCard
      * Takes an int rather than text, and bit 7 marks the attribute as given.
      */
     public TransactionRowModel setBalanceTextView(int balanceTextView) {
-        this.u2();
+        this.onMutation();
         this.setFlags.set(7);
         this.balanceTextView.setValue(balanceTextView);
         return this;
@@ -57,8 +57,8 @@ public class TransactionRowModel extends com.airbnb.epoxy.EpoxyModel<BalanceCard
      * Full bind: every attribute is pushed, so a recycled card keeps nothing from an earlier row.
      */
     @Override
-    public void a2(BalanceCardView view) {
-        super.a2(view);
+    public void bind(BalanceCardView view) {
+        super.bind(view);
         view.setDateText(dateText.toString(view.getContext()));
         view.setHeadlineSumColor(headlineSumColor);
         view.setBalanceSum(balanceSum.toString(view.getContext()));
@@ -75,7 +75,7 @@ public class TransactionRowModel extends com.airbnb.epoxy.EpoxyModel<BalanceCard
      * Partial bind: only attributes that differ from the previous model are pushed.
      */
     @Override
-    public void b2(BalanceCardView view, com.airbnb.epoxy.EpoxyModel previousModel) {
+    public void bind(BalanceCardView view, com.airbnb.epoxy.EpoxyModel previousModel) {
 
         // Another model class gives nothing to diff against, so everything is bound.
         if (!(previousModel instanceof TransactionRowModel)) {
@@ -84,7 +84,7 @@ public class TransactionRowModel extends com.airbnb.epoxy.EpoxyModel<BalanceCard
         }
         TransactionRowModel that = (TransactionRowModel) previousModel;
         // Calls the base bind only, because this class's a2 would push every attribute.
-        super.a2(view);
+        super.bind(view);
 
         if ((dateText != null ? !dateText.equals(that.dateText) : that.dateText != null)) {
             view.setDateText(dateText.toString(view.getContext()));
@@ -123,7 +123,7 @@ public class TransactionRowModel extends com.airbnb.epoxy.EpoxyModel<BalanceCard
     }
 
     @Override
-    public BalanceCardView d2(ViewGroup parent) {
+    public BalanceCardView buildView(ViewGroup parent) {
         BalanceCardView v = new BalanceCardView(parent.getContext());
         // -1 is MATCH_PARENT and -2 is WRAP_CONTENT, giving full width and content height.
         v.setLayoutParams(new ViewGroup.MarginLayoutParams(-1, -2));
@@ -135,13 +135,13 @@ public class TransactionRowModel extends com.airbnb.epoxy.EpoxyModel<BalanceCard
      * checked in Y1.
      */
     public TransactionRowModel setCategoryIcon(int categoryIcon) {
-        this.u2();
+        this.onMutation();
         this.categoryIcon = categoryIcon;
         return this;
     }
 
     public TransactionRowModel setCategoryIconVisible(boolean categoryIconVisible) {
-        this.u2();
+        this.onMutation();
         this.categoryIconVisible = categoryIconVisible;
         return this;
     }
@@ -150,7 +150,7 @@ public class TransactionRowModel extends com.airbnb.epoxy.EpoxyModel<BalanceCard
      * A null value throws IllegalArgumentException. Bit 4 marks dateText as given.
      */
     public TransactionRowModel setDateText(CharSequence dateText) {
-        this.u2();
+        this.onMutation();
         this.setFlags.set(4);
         if (dateText == null) {
             throw new IllegalArgumentException("dateText cannot be null");
@@ -163,7 +163,7 @@ public class TransactionRowModel extends com.airbnb.epoxy.EpoxyModel<BalanceCard
      * Notifies the bound listener, if one is set, with this model, the view and its position.
      */
     @Override
-    public void R(BalanceCardView object, int index) {
+    public void handlePostBind(BalanceCardView object, int index) {
         if (onModelBoundListener_epoxyGeneratedModel != null) {
             onModelBoundListener_epoxyGeneratedModel.onModelBound(this, object, index);
         }
@@ -171,7 +171,7 @@ public class TransactionRowModel extends com.airbnb.epoxy.EpoxyModel<BalanceCard
     }
 
     @Override
-    public void I1(EpoxyViewHolder epoxyController, BalanceCardView object, int position) {
+    public void handlePreBind(EpoxyViewHolder epoxyController, BalanceCardView object, int position) {
         B2("The model was changed between being added to the controller and being bound.", position);
     }
 
@@ -179,7 +179,7 @@ public class TransactionRowModel extends com.airbnb.epoxy.EpoxyModel<BalanceCard
      * Null is accepted here, unlike the required text setters.
      */
     public TransactionRowModel setHeadlineColorHighlighted(Boolean headlineColorHighlighted) {
-        this.u2();
+        this.onMutation();
         this.headlineColorHighlighted = headlineColorHighlighted;
         return this;
     }
@@ -188,7 +188,7 @@ public class TransactionRowModel extends com.airbnb.epoxy.EpoxyModel<BalanceCard
      * A null value throws IllegalArgumentException. Bit 6 marks headlineSum as given.
      */
     public TransactionRowModel setHeadlineSum(CharSequence headlineSum) {
-        this.u2();
+        this.onMutation();
         this.setFlags.set(6);
         if (headlineSum == null) {
             throw new IllegalArgumentException("headlineSum cannot be null");
@@ -198,7 +198,7 @@ public class TransactionRowModel extends com.airbnb.epoxy.EpoxyModel<BalanceCard
     }
 
     public TransactionRowModel setHeadlineSumColor(int headlineSumColor) {
-        this.u2();
+        this.onMutation();
         this.headlineSumColor = headlineSumColor;
         return this;
     }
@@ -207,7 +207,7 @@ public class TransactionRowModel extends com.airbnb.epoxy.EpoxyModel<BalanceCard
      * A null value throws IllegalArgumentException. Bit 5 marks headlineText as given.
      */
     public TransactionRowModel setHeadlineText(CharSequence headlineText) {
-        this.u2();
+        this.onMutation();
 
         this.setFlags.set(5);
         if (headlineText == null) {
@@ -221,18 +221,18 @@ public class TransactionRowModel extends com.airbnb.epoxy.EpoxyModel<BalanceCard
      * Returns this type, so a chain of calls can go on with TransactionRowModel's own setters.
      */
     @Override
-    public TransactionRowModel l2(long id) {
-        super.l2(id);
+    public TransactionRowModel id(long id) {
+        super.id(id);
         return this;
     }
 
     public TransactionRowModel setIdWithKey(CharSequence key, long identifier) {
-        super.n2(key, identifier);
+        super.id(key, identifier);
         return this;
     }
 
     public TransactionRowModel setListener(View.OnClickListener listener) {
-        this.u2();
+        this.onMutation();
         this.listener = listener;
         return this;
     }
@@ -242,8 +242,8 @@ public class TransactionRowModel extends com.airbnb.epoxy.EpoxyModel<BalanceCard
      * row.
      */
     @Override
-    public void A2(BalanceCardView view) {
-        super.A2(view);
+    public void unbind(BalanceCardView view) {
+        super.unbind(view);
         if (onModelUnboundListener_epoxyGeneratedModel != null) {
             onModelUnboundListener_epoxyGeneratedModel.onModelUnbound(this, view);
         }
@@ -255,8 +255,8 @@ public class TransactionRowModel extends com.airbnb.epoxy.EpoxyModel<BalanceCard
      * so if several are missing, the message names dateText first.
      */
     @Override
-    public void Y1(com.airbnb.epoxy.EpoxyController e) {
-        super.Y1(e);
+    public void addTo(com.airbnb.epoxy.EpoxyController e) {
+        super.addTo(e);
         Z1(e);
         if (!setFlags.get(4)) {
             throw new IllegalStateException("A value is required for setDateText");
@@ -279,7 +279,7 @@ public class TransactionRowModel extends com.airbnb.epoxy.EpoxyModel<BalanceCard
      * Always throws, because the card is built in d2 and there is no layout id.
      */
     @Override
-    protected int e2() {
+    protected int getDefaultLayout() {
         throw new UnsupportedOperationException("Layout resources are unsupported for views created programmatically.");
     }
 
@@ -364,12 +364,12 @@ public class TransactionRowModel extends com.airbnb.epoxy.EpoxyModel<BalanceCard
      * Always takes every span, so the card fills the full width when shown in a grid.
      */
     @Override
-    public int h2(int totalSpanCount, int position, int itemCount) {
+    public int getSpanSize(int totalSpanCount, int position, int itemCount) {
         return totalSpanCount;
     }
 
     @Override
-    protected int i2() {
+    protected int getViewType() {
         return 0;
     }
 }

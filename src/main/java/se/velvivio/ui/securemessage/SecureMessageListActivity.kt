@@ -59,8 +59,8 @@ class SecureMessageListActivity : BaseActivity(), MessagesCallback {
             val state = currentState ?: return@withModels
             when (state) {
                 is MessagesState.Idle -> {
-                    SpaceModel().a("top_loader_space").height(8).Y1(this)
-                    LoaderViewModel().a("loaderView").Y1(this)
+                    SpaceModel().a("top_loader_space").height(8).addTo(this)
+                    LoaderViewModel().a("loaderView").addTo(this)
                 }
                 is MessagesState.Loaded -> {
                     // Each topic gets a header followed by its messages or its empty-state text.

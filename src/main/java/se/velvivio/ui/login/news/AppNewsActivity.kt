@@ -153,7 +153,7 @@ class AppNewsActivity : BaseActivity() {
                 is ViewState.Loading -> {
                     LoaderViewModel()
                         .id("loader")
-                        .Y1(this)
+                        .addTo(this)
                 }
 
                 is ViewState.Loaded -> {
@@ -169,7 +169,7 @@ class AppNewsActivity : BaseActivity() {
                                         .setDescription(item.description)
                                         .setImageUrl(item.fileName)
                                         .setIsWideImage(item.isWideImage)
-                                        .Y1(this)
+                                        .addTo(this)
                                 } else {
                                     AppNewsContentTopViewModel()
                                         .setId("$index ${item.title}")
@@ -177,7 +177,7 @@ class AppNewsActivity : BaseActivity() {
                                         .setDescription(item.description)
                                         .setImageUrl(item.fileName)
                                         .setIsWideImage(item.isWideImage)
-                                        .Y1(this)
+                                        .addTo(this)
                                 }
                             }
                         }
