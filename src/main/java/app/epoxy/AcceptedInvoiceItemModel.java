@@ -47,7 +47,7 @@ public class AcceptedInvoiceItemModel extends EpoxyModel<InvoiceDetailsView> imp
         // The bound listener, if set, runs before the B2 call.
         OnModelBoundListener<AcceptedInvoiceItemModel, InvoiceDetailsView> listener = boundListener;
         if (listener != null) {
-            listener.a(this, object, position);
+            listener.onModelBound(this, object, position);
         }
         B2("The model was changed during the bind call.", position);
 
@@ -180,7 +180,7 @@ public class AcceptedInvoiceItemModel extends EpoxyModel<InvoiceDetailsView> imp
         super.unbind(object);
         OnModelUnboundListener<AcceptedInvoiceItemModel, InvoiceDetailsView> listener = unboundListener;
         if (listener != null) {
-            listener.a(this, object);
+            listener.onModelUnbound(this, object);
         }
     }
 

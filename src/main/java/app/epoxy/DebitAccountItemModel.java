@@ -69,7 +69,7 @@ public class DebitAccountItemModel extends EpoxyModel<DebitAccountView> implemen
     public void handlePostBind(DebitAccountView object, int position) {
         OnModelBoundListener<DebitAccountItemModel, DebitAccountView> listener = boundListener;
         if (listener != null) {
-            listener.a(this, object, position);
+            listener.onModelBound(this, object, position);
         }
         B2("The model was changed during the bind call.", position);
 
@@ -150,7 +150,7 @@ public class DebitAccountItemModel extends EpoxyModel<DebitAccountView> implemen
         super.unbind(object);
         OnModelUnboundListener<DebitAccountItemModel, DebitAccountView> listener = unboundListener;
         if (listener != null) {
-            listener.a(this, object);
+            listener.onModelUnbound(this, object);
         }
         object.setOnDebitAccountSelected(null);
     }

@@ -71,7 +71,7 @@ public class EmptyCardModel extends com.airbnb.epoxy.EpoxyModel<FixedHeightCardV
                   int position) {
         com.airbnb.epoxy.OnModelBoundListener<EmptyCardModel, FixedHeightCardView> listener = onBoundListener;
         if (listener != null) {
-            listener.a(this, object, position);
+            listener.onModelBound(this, object, position);
         }
         B2("The model was changed during the bind call.",
                 position);
@@ -116,7 +116,7 @@ public class EmptyCardModel extends com.airbnb.epoxy.EpoxyModel<FixedHeightCardV
         super.unbind(object);
         com.airbnb.epoxy.OnModelUnboundListener<EmptyCardModel, FixedHeightCardView> listener = onUnboundListener;
         if (listener != null) {
-            listener.a(this, object);
+            listener.onModelUnbound(this, object);
         }
     }
 

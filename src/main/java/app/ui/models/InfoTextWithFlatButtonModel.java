@@ -116,7 +116,7 @@ public class InfoTextWithFlatButtonModel extends com.airbnb.epoxy.EpoxyModel<Ico
   public void handlePostBind(IconInfoButtonView object, int position) {
     com.airbnb.epoxy.OnModelBoundListener<InfoTextWithFlatButtonModel, IconInfoButtonView> listener = onModelBoundListener_epoxyGeneratedModelCallback;
     if (listener != null)  {
-      listener.a(this, object, position);
+      listener.onModelBound(this, object, position);
     }
     B2("The model was changed during the bind call.", position);
   }
@@ -184,7 +184,7 @@ public class InfoTextWithFlatButtonModel extends com.airbnb.epoxy.EpoxyModel<Ico
     super.unbind(object);
     com.airbnb.epoxy.OnModelUnboundListener<InfoTextWithFlatButtonModel, IconInfoButtonView> listener = onModelUnboundListener_epoxyGeneratedModelCallback;
     if (listener != null)  {
-      listener.a(this, object);
+      listener.onModelUnbound(this, object);
     }
     object.setOnClickThrottled(null);
   }

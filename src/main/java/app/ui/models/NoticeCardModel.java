@@ -127,7 +127,7 @@ public class NoticeCardModel extends com.airbnb.epoxy.EpoxyModel<RowCardView> im
                   int position) {
         com.airbnb.epoxy.OnModelBoundListener<NoticeCardModel, RowCardView> listener = onBoundListener;
         if (listener != null) {
-            listener.a(this, object, position);
+            listener.onModelBound(this, object, position);
         }
         // The listener runs before B2, so any change the listener makes is already in place when
         // B2 is called.
@@ -254,7 +254,7 @@ public class NoticeCardModel extends com.airbnb.epoxy.EpoxyModel<RowCardView> im
         super.unbind(object);
         com.airbnb.epoxy.OnModelUnboundListener<NoticeCardModel, RowCardView> listener = onUnboundListener;
         if (listener != null) {
-            listener.a(this, object);
+            listener.onModelUnbound(this, object);
         }
         // This is cleared after the unbind listener runs, so a reused RowCardView keeps no
         // callback from this model.

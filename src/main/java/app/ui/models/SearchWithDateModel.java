@@ -120,7 +120,7 @@ public class SearchWithDateModel extends com.airbnb.epoxy.EpoxyModel<SearchFilte
   public void handlePostBind(SearchFilterView object, int position) {
     com.airbnb.epoxy.OnModelBoundListener<SearchWithDateModel, SearchFilterView> listener = onModelBoundListener_epoxyGeneratedModelCallback;
     if (listener != null)  {
-      listener.a(this, object, position);
+      listener.onModelBound(this, object, position);
     }
     B2("The model was changed during the bind call.", position);
     object.afterPropsSet();
@@ -188,7 +188,7 @@ public class SearchWithDateModel extends com.airbnb.epoxy.EpoxyModel<SearchFilte
     super.unbind(object);
     com.airbnb.epoxy.OnModelUnboundListener<SearchWithDateModel, SearchFilterView> listener = onModelUnboundListener_epoxyGeneratedModelCallback;
     if (listener != null)  {
-      listener.a(this, object);
+      listener.onModelUnbound(this, object);
     }
     object.setFromDateCallback(null);
     object.setToDateCallback(null);

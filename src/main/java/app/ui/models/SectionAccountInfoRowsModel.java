@@ -318,7 +318,7 @@ public class SectionAccountInfoRowsModel
     public void handlePostBind(AccountSummaryView object, int index) {
         OnModelBoundListener<SectionAccountInfoRowsModel, AccountSummaryView> listener = onModelBoundListener_epoxyGeneratedModel;
         if (listener != null) {
-            listener.a(this, object, index);
+            listener.onModelBound(this, object, index);
         }
         B2("The model was changed during the bind call.", index);
     }
@@ -425,7 +425,7 @@ public class SectionAccountInfoRowsModel
         super.unbind(object);
         OnModelUnboundListener<SectionAccountInfoRowsModel, AccountSummaryView> listener = onModelUnboundListener_epoxyGeneratedModel;
         if (listener != null) {
-            listener.a(this, object);
+            listener.onModelUnbound(this, object);
         }
         // Nulling the three listeners means the view holds no listener from this model after
         // unbinding.

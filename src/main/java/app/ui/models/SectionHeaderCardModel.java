@@ -108,7 +108,7 @@ public class SectionHeaderCardModel extends com.airbnb.epoxy.EpoxyModel<HeaderEn
   public void handlePostBind(HeaderEndIconView object, int position) {
     com.airbnb.epoxy.OnModelBoundListener<SectionHeaderCardModel, HeaderEndIconView> listener = onModelBoundListener_epoxyGeneratedModelCallback;
     if (listener != null)  {
-      listener.a(this, object, position);
+      listener.onModelBound(this, object, position);
     }
     B2("The model was changed during the bind call.", position);
   }
@@ -164,7 +164,7 @@ public class SectionHeaderCardModel extends com.airbnb.epoxy.EpoxyModel<HeaderEn
     super.unbind(object);
     com.airbnb.epoxy.OnModelUnboundListener<SectionHeaderCardModel, HeaderEndIconView> listener = onModelUnboundListener_epoxyGeneratedModelCallback;
     if (listener != null)  {
-      listener.a(this, object);
+      listener.onModelUnbound(this, object);
     }
     object.setEndIconOnClickListener(null);
   }

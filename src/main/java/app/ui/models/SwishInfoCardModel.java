@@ -139,7 +139,7 @@ public class SwishInfoCardModel extends com.airbnb.epoxy.EpoxyModel<ButtonCard> 
         // happened when B2 is called with this position.
         com.airbnb.epoxy.OnModelBoundListener<SwishInfoCardModel, ButtonCard> listener = onBoundListener;
         if (listener != null) {
-            listener.a(this, object, position);
+            listener.onModelBound(this, object, position);
         }
         B2("The model was changed during the bind call.",
                 position);
@@ -214,7 +214,7 @@ public class SwishInfoCardModel extends com.airbnb.epoxy.EpoxyModel<ButtonCard> 
         super.unbind(object);
         com.airbnb.epoxy.OnModelUnboundListener<SwishInfoCardModel, ButtonCard> listener = onUnboundListener;
         if (listener != null) {
-            listener.a(this, object);
+            listener.onModelUnbound(this, object);
         }
         // This is cleared after the unbind listener runs, so a recycled ButtonCard keeps no
         // callback from this model.
