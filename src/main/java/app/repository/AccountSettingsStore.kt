@@ -16,8 +16,8 @@ class AccountSettingsStore(private val serviceFacade: BankRepository) {
      * Entries are keyed by session id.
      */
     private val store = StoreBuilder.barcode<Option<QuickAccountSettings>>()
-            .a { fetchAccountSettings(it) }
-            .b()
+            .fetcher { fetchAccountSettings(it) }
+            .open()
 
     fun getAccountSettings(sessionId: String): Single<Option<QuickAccountSettings>> =
             store.get(BarCode("String", sessionId))

@@ -20,7 +20,7 @@ import com.nytimes.android.external.store3.base.impl.StoreBuilder
 class AccountStore(private val serviceFacade: BankRepository) {
     private val accountsStore =
         StoreBuilder.barcode<AccountsResponse>()
-            .fetch { key ->
+            .fetcher { key ->
                 serviceFacade.apiService.getAccounts()
                     .retry { tries, t -> tries < RETRY_COUNT && t !is BaseError }
                     .map { serviceFacade.handleResponse(it) as AccountsResponse }

@@ -22,14 +22,14 @@ public class ArchivedMelmeVikCache {
 
         // Single-entry cache: the loader ignores its key, and getCurrent always asks for the fixed
         // BarCode.empty() key.
-        this.cache = StoreBuilder.barcode().a(new Fetcher<ArchivedMelmeVikResponse, BarCode>() {
+        this.cache = StoreBuilder.barcode().fetcher(new Fetcher<ArchivedMelmeVikResponse, BarCode>() {
             @Override
-            public Single<ArchivedMelmeVikResponse> a(BarCode key) {
+            public Single<ArchivedMelmeVikResponse> fetch(BarCode key) {
                 return api.serviceFacade()
                         .archivedMelmeVik()
                         .map(api::handleResponse);
             }
-        }).b();
+        }).open();
     }
 
     /**

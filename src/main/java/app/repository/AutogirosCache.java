@@ -24,14 +24,14 @@ public class AutogirosCache {
 
         // The loader does not use its key, and load always passes BarCode.empty(), so all subscribers
         // share one entry.
-        cache = StoreBuilder.barcode().a(new Fetcher<AutogirosResponse, BarCode>() {
+        cache = StoreBuilder.barcode().fetcher(new Fetcher<AutogirosResponse, BarCode>() {
             @Override
-            public Single<AutogirosResponse> a(BarCode key) {
+            public Single<AutogirosResponse> fetch(BarCode key) {
                 return api.serviceFacade()
                         .autogiros()
                         .map(api::handleResponse);
             }
-        }).b();
+        }).open();
     }
 
     /**

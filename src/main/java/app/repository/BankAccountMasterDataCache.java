@@ -24,14 +24,14 @@ public class BankAccountMasterDataCache {
 
         // The loader ignores its key. Since load always passes BarCode.empty(), every caller shares a
         // single entry.
-        cache = StoreBuilder.barcode().a(new Fetcher<BankAccountMasterData, BarCode>() {
+        cache = StoreBuilder.barcode().fetcher(new Fetcher<BankAccountMasterData, BarCode>() {
             @Override
-            public Single<BankAccountMasterData> a(BarCode key) {
+            public Single<BankAccountMasterData> fetch(BarCode key) {
                 return api.serviceFacade()
                         .bankAccountMasterData()
                         .map(api::handleResponse);
             }
-        }).b();
+        }).open();
     }
 
     /**

@@ -25,14 +25,14 @@ public class BudgetGroupsCache {
 
         // The loader does not read its key, and load always passes BarCode.empty(), so there is one shared
         // entry.
-        cache = StoreBuilder.barcode().a(new Fetcher<BudgetGroupsResponse, BarCode>() {
+        cache = StoreBuilder.barcode().fetcher(new Fetcher<BudgetGroupsResponse, BarCode>() {
             @Override
-            public Single<BudgetGroupsResponse> a(BarCode key) {
+            public Single<BudgetGroupsResponse> fetch(BarCode key) {
                 return api.serviceFacade()
                         .budgetGroups()
                         .map(api::handleResponse);
             }
-        }).b();
+        }).open();
     }
 
     /**

@@ -20,16 +20,16 @@ public class CardRestrictionsCache {
     public CardRestrictionsCache(BankRepository api) {
         this.api = api;
 
-        cache = StoreBuilder.barcode().a(new Fetcher<CardRestrictions, BarCode>() {
+        cache = StoreBuilder.barcode().fetcher(new Fetcher<CardRestrictions, BarCode>() {
             @Override
-            public Single<CardRestrictions> a(BarCode key) {
+            public Single<CardRestrictions> fetch(BarCode key) {
                 // parseInt throws NumberFormatException unless key.getKey() is decimal int text. Keys
                 // in this class are built from cardId.toString().
                 return api.serviceFacade()
                         .cardRestrictions(Integer.parseInt(key.getKey()))
                         .map(api::handleResponse);
             }
-        }).b();
+        }).open();
     }
 
     /**

@@ -15,8 +15,8 @@ class CardsStore(private val serviceFacade: BankRepository, private val hasAcces
      * Caches one CardsResponse under the single key from BarCode.empty().
      */
     private val store = StoreBuilder.barcode<CardsResponse>()
-            .a { fetchCards(it) }
-            .b()
+            .fetcher { fetchCards(it) }
+            .open()
 
     /**
      * Access is checked on each call, not on each subscription. When it is denied, the store is

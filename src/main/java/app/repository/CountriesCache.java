@@ -24,14 +24,14 @@ public class CountriesCache {
 
         // The loader ignores its key, and load always passes BarCode.empty(), so all callers share one
         // entry.
-        cache = StoreBuilder.barcode().a(new Fetcher<CountriesResponse, BarCode>() {
+        cache = StoreBuilder.barcode().fetcher(new Fetcher<CountriesResponse, BarCode>() {
             @Override
-            public Single<CountriesResponse> a(BarCode key) {
+            public Single<CountriesResponse> fetch(BarCode key) {
                 return api.serviceFacade()
                         .countries()
                         .map(api::handleResponse);
             }
-        }).b();
+        }).open();
     }
 
     /**

@@ -24,14 +24,14 @@ public class DelayedCustomerInfoCache {
 
         // Single-entry cache: the loader ignores its key, and load and getCurrent both use the
         // fixed BarCode.empty() key, so they address the same entry.
-        cache = StoreBuilder.barcode().a(new Fetcher<DelayedCustomerInformationResponse, BarCode>() {
+        cache = StoreBuilder.barcode().fetcher(new Fetcher<DelayedCustomerInformationResponse, BarCode>() {
             @Override
-            public Single<DelayedCustomerInformationResponse> a(BarCode key) {
+            public Single<DelayedCustomerInformationResponse> fetch(BarCode key) {
                 return api.serviceFacade()
                         .customerInformation()
                         .map(api::handleResponse);
             }
-        }).b();
+        }).open();
     }
 
     /**

@@ -24,14 +24,14 @@ public class EventsCache {
 
         // One shared entry: the loader ignores the key, and load always passes BarCode.empty(). This is a
         // separate instance from EventsWithFallbackCache.
-        cache = StoreBuilder.barcode().a(new Fetcher<EventsResponse, BarCode>() {
+        cache = StoreBuilder.barcode().fetcher(new Fetcher<EventsResponse, BarCode>() {
             @Override
-            public Single<EventsResponse> a(BarCode key) {
+            public Single<EventsResponse> fetch(BarCode key) {
                 return api.serviceFacade()
                         .events()
                         .map(api::handleResponse);
             }
-        }).b();
+        }).open();
     }
 
     /**

@@ -26,14 +26,14 @@ public class EventsWithFallbackCache {
 
         // Calls fallbackEvents. This is a separate instance from EventsCache, so clearing one
         // leaves the other alone.
-        cache = StoreBuilder.barcode().a(new Fetcher<EventsResponse, BarCode>() {
+        cache = StoreBuilder.barcode().fetcher(new Fetcher<EventsResponse, BarCode>() {
             @Override
-            public Single<EventsResponse> a(BarCode key) {
+            public Single<EventsResponse> fetch(BarCode key) {
                 return api.serviceFacade()
                         .fallbackEvents()
                         .map(api::handleResponse);
             }
-        }).b();
+        }).open();
     }
 
     // Clears the cache; the returned value only seeds the stream.

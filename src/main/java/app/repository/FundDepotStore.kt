@@ -21,7 +21,7 @@ class FundDepotStore(
     private val cache = CompositeDisposable()
     private val store =
         StoreBuilder.barcode<FundDepotList>()
-            .fetch { _ ->
+            .fetcher { _ ->
                 serviceFacade.apiService.getFundDepots()
                     .map { serviceFacade.handleResponse(it) as FundDepotList }
             }.open()

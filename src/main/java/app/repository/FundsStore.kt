@@ -26,8 +26,8 @@ class FundsStore(private val serviceFacade: BankRepository) {
     }
 
     private val store = StoreBuilder.barcode<FundsResponse>()
-        .a { fetchFunds(it) }
-        .b()
+        .fetcher { fetchFunds(it) }
+        .open()
 
     /**
      * A fund is kept only if all three flags are set. Input order is preserved.

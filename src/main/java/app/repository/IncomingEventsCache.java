@@ -24,14 +24,14 @@ public class IncomingEventsCache {
 
         // The key is ignored by the loader. Every load call uses BarCode.empty(), so all callers share one
         // entry.
-        cache = StoreBuilder.barcode().a(new Fetcher<IncomingEventsResponse, BarCode>() {
+        cache = StoreBuilder.barcode().fetcher(new Fetcher<IncomingEventsResponse, BarCode>() {
             @Override
-            public Single<IncomingEventsResponse> a(BarCode key) {
+            public Single<IncomingEventsResponse> fetch(BarCode key) {
                 return api.serviceFacade()
                         .incomingEvents()
                         .map(api::handleResponse);
             }
-        }).b();
+        }).open();
     }
 
     /**

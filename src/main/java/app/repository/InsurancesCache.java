@@ -24,14 +24,14 @@ public class InsurancesCache {
 
         // The loader never reads its key. Because load always uses BarCode.empty(), there is a single
         // shared entry.
-        cache = StoreBuilder.barcode().a(new Fetcher<InsurancesResponse, BarCode>() {
+        cache = StoreBuilder.barcode().fetcher(new Fetcher<InsurancesResponse, BarCode>() {
             @Override
-            public Single<InsurancesResponse> a(BarCode key) {
+            public Single<InsurancesResponse> fetch(BarCode key) {
                 return api.serviceFacade()
                         .insurances()
                         .map(api::handleResponse);
             }
-        }).b();
+        }).open();
     }
 
     /**

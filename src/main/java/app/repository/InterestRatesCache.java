@@ -22,14 +22,14 @@ public class InterestRatesCache {
 
         // Keyed per account: the loader passes key.getKey() to interestRates, so different keys fetch
         // separately.
-        this.cache = StoreBuilder.barcode().a(new Fetcher<InterestRatesResponse, BarCode>() {
+        this.cache = StoreBuilder.barcode().fetcher(new Fetcher<InterestRatesResponse, BarCode>() {
             @Override
-            public Single<InterestRatesResponse> a(BarCode key) {
+            public Single<InterestRatesResponse> fetch(BarCode key) {
                 return api.serviceFacade()
                         .interestRates(key.getKey())
                         .map(api::handleResponse);
             }
-        }).b();
+        }).open();
     }
 
     /**

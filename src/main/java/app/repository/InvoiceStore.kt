@@ -13,8 +13,8 @@ class InvoiceStore(private val serviceFacade: BankRepository) {
      * Caches one invoice under the single key from BarCode.empty().
      */
     private val store = StoreBuilder.barcode<ICAInvoiceResponse>()
-            .a { fetchInvoice(it) }
-            .b()
+            .fetcher { fetchInvoice(it) }
+            .open()
 
     fun observeInvoice(): Flowable<ICAInvoiceResponse> = store.b(BarCode.empty()).i0(io.reactivex.BackpressureStrategy.LATEST)
 

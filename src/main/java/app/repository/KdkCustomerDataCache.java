@@ -24,14 +24,14 @@ public class KdkCustomerDataCache {
 
         // The loader never reads its key. Since load always passes BarCode.empty(), all callers share one
         // entry.
-        cache = StoreBuilder.barcode().a(new Fetcher<KDKCustomerData, BarCode>() {
+        cache = StoreBuilder.barcode().fetcher(new Fetcher<KDKCustomerData, BarCode>() {
             @Override
-            public Single<KDKCustomerData> a(BarCode key) {
+            public Single<KDKCustomerData> fetch(BarCode key) {
                 return api.serviceFacade()
                         .kdkCustomerData()
                         .map(api::handleResponse);
             }
-        }).b();
+        }).open();
     }
 
     /**

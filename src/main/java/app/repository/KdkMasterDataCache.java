@@ -24,14 +24,14 @@ public class KdkMasterDataCache {
 
         // The key is ignored by the loader. load always uses BarCode.empty(), so the cache holds one
         // shared entry.
-        cache = StoreBuilder.barcode().a(new Fetcher<KDKMasterData, BarCode>() {
+        cache = StoreBuilder.barcode().fetcher(new Fetcher<KDKMasterData, BarCode>() {
             @Override
-            public Single<KDKMasterData> a(BarCode key) {
+            public Single<KDKMasterData> fetch(BarCode key) {
                 return api.serviceFacade()
                         .kdkMasterData()
                         .map(api::handleResponse);
             }
-        }).b();
+        }).open();
     }
 
     /**

@@ -26,14 +26,14 @@ public class LoansCache {
     public LoansCache(BankRepository api) {
         this.api = api;
 
-        cache = StoreBuilder.barcode().a(new Fetcher<LoansResponse, BarCode>() {
+        cache = StoreBuilder.barcode().fetcher(new Fetcher<LoansResponse, BarCode>() {
             @Override
-            public Single<LoansResponse> a(BarCode key) {
+            public Single<LoansResponse> fetch(BarCode key) {
                 return api.serviceFacade()
                         .loans()
                         .map(api::handleResponse);
             }
-        }).b();
+        }).open();
     }
 
     /**

@@ -15,7 +15,7 @@ class LoyaltyMemberStore(
 ) {
     private val store =
         StoreBuilder.barcode<Boolean>()
-            .fetch { customerKey ->
+            .fetcher { customerKey ->
                 val id = getMainFrameCustomerId()
                 // A null or empty id answers false without calling either dependency.
                 if (!id.isNullOrEmpty()) {

@@ -24,14 +24,14 @@ public class MelmeVikRecipientsCache {
 
         // The loader ignores its key. load uses only the fixed BarCode.empty() key, so each load uses one
         // shared entry.
-        this.cache = StoreBuilder.barcode().a(new Fetcher<MelmeVikRecipientsResponse, BarCode>() {
+        this.cache = StoreBuilder.barcode().fetcher(new Fetcher<MelmeVikRecipientsResponse, BarCode>() {
             @Override
-            public Single<MelmeVikRecipientsResponse> a(BarCode key) {
+            public Single<MelmeVikRecipientsResponse> fetch(BarCode key) {
                 return api.serviceFacade()
                         .melmeVikRecipients()
                         .map(api::handleResponse);
             }
-        }).b();
+        }).open();
     }
 
     /**

@@ -11,7 +11,7 @@ import com.nytimes.android.external.store3.base.impl.StoreBuilder
 class MelmeVikStore(private val serviceFacade: BankRepository) {
     private val store =
         StoreBuilder.barcode<MelmeVikResponse>()
-            .fetch { _ ->
+            .fetcher { _ ->
                 serviceFacade.apiService.getElectronicInvoices()
                     .map { serviceFacade.handleResponse(it) as MelmeVikResponse }
             }.open()

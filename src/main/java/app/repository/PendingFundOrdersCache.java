@@ -28,14 +28,14 @@ public class PendingFundOrdersCache {
 
         // One entry per key. The loader passes key.getKey() to pendingFundOrders instead of ignoring
         // it.
-        cache = StoreBuilder.barcode().a(new Fetcher<PendingFundOrdersResponse, BarCode>() {
+        cache = StoreBuilder.barcode().fetcher(new Fetcher<PendingFundOrdersResponse, BarCode>() {
             @Override
-            public Single<PendingFundOrdersResponse> a(BarCode key) {
+            public Single<PendingFundOrdersResponse> fetch(BarCode key) {
                 return api.serviceFacade()
                         .pendingFundOrders(key.getKey())
                         .map(api::handleResponse);
             }
-        }).b();
+        }).open();
 
     }
 

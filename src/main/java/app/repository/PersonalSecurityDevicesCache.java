@@ -24,14 +24,14 @@ public class PersonalSecurityDevicesCache {
 
         // Single-entry cache: the loader never reads its key, and load and clearCache act on the
         // one BarCode.empty() entry.
-        cache = StoreBuilder.barcode().a(new Fetcher<PersonalTelmeNoList, BarCode>() {
+        cache = StoreBuilder.barcode().fetcher(new Fetcher<PersonalTelmeNoList, BarCode>() {
             @Override
-            public Single<PersonalTelmeNoList> a(BarCode key) {
+            public Single<PersonalTelmeNoList> fetch(BarCode key) {
                 return api.serviceFacade()
                         .personalSecurityDevices()
                         .map(api::handleResponse);
             }
-        }).b();
+        }).open();
     }
 
     /**

@@ -12,8 +12,8 @@ import java.util.concurrent.TimeUnit
 class QuickBalanceStore(private val serviceFacade: BankRepository) {
 
     private val store = StoreBuilder.barcode<GetQuickBalanceResponse>()
-            .a { fetchQuickBalance(it) }
-            .b()
+            .fetcher { fetchQuickBalance(it) }
+            .open()
 
     /**
      * Set back to true 10 seconds after each block.

@@ -15,7 +15,7 @@ class RecipientStore(
 ) {
     private val store =
         StoreBuilder.barcode<RecipientsResponse>()
-            .fetch { _ ->
+            .fetcher { _ ->
                 serviceFacade.apiService
                     .getRecipients()
                     .map { serviceFacade.handleResponse(it) as RecipientsResponse }

@@ -24,14 +24,14 @@ public class ReservedTransactionsCache {
 
         // One entry per key. Unlike the single-entry caches, the loader passes key.getKey() on to
         // reservedTransactions.
-        cache = StoreBuilder.barcode().a(new Fetcher<ReservedTransactionsResponse, BarCode>() {
+        cache = StoreBuilder.barcode().fetcher(new Fetcher<ReservedTransactionsResponse, BarCode>() {
             @Override
-            public Single<ReservedTransactionsResponse> a(BarCode key) {
+            public Single<ReservedTransactionsResponse> fetch(BarCode key) {
                 return api.serviceFacade()
                         .reservedTransactions(key.getKey())
                         .map(api::handleResponse);
             }
-        }).b();
+        }).open();
 
     }
 

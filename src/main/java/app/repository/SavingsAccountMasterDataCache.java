@@ -23,14 +23,14 @@ public class SavingsAccountMasterDataCache {
         this.api = api;
         // The loader ignores its key, and load always uses BarCode.empty(), so every caller shares one
         // entry.
-        cache = StoreBuilder.barcode().a(new Fetcher<SavingsAccountMasterData, BarCode>() {
+        cache = StoreBuilder.barcode().fetcher(new Fetcher<SavingsAccountMasterData, BarCode>() {
             @Override
-            public Single<SavingsAccountMasterData> a(BarCode key) {
+            public Single<SavingsAccountMasterData> fetch(BarCode key) {
                 return api.serviceFacade()
                         .savingsAccountMasterData()
                         .map(api::handleResponse);
             }
-        }).b();
+        }).open();
 
     }
 

@@ -24,14 +24,14 @@ public class SavingsGoalCategoriesCache {
 
         // The loader ignores its key. load always passes the fixed BarCode.empty() key, so there is only
         // one entry to share.
-        cache = StoreBuilder.barcode().a(new Fetcher<SavingsGoalCategoriesResponse, BarCode>() {
+        cache = StoreBuilder.barcode().fetcher(new Fetcher<SavingsGoalCategoriesResponse, BarCode>() {
             @Override
-            public Single<SavingsGoalCategoriesResponse> a(BarCode key) {
+            public Single<SavingsGoalCategoriesResponse> fetch(BarCode key) {
                 return api.serviceFacade()
                         .savingsGoalCategories()
                         .map(api::handleResponse);
             }
-        }).b();
+        }).open();
     }
 
     /**

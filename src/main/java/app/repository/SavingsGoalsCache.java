@@ -25,14 +25,14 @@ public class SavingsGoalsCache {
     public SavingsGoalsCache(BankRepository api) {
         this.api = api;
 
-        cache = StoreBuilder.barcode().a(new Fetcher<SavingsGoalsResponse, BarCode>() {
+        cache = StoreBuilder.barcode().fetcher(new Fetcher<SavingsGoalsResponse, BarCode>() {
             @Override
-            public Single<SavingsGoalsResponse> a(BarCode key) {
+            public Single<SavingsGoalsResponse> fetch(BarCode key) {
                 return api.serviceFacade()
                         .savingsGoals()
                         .map(api::handleResponse);
             }
-        }).b();
+        }).open();
     }
 
     public Flowable<SavingsGoalsResponse> load() {

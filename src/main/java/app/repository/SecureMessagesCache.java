@@ -23,14 +23,14 @@ public class SecureMessagesCache {
     public SecureMessagesCache(BankRepository api) {
         this.api = api;
 
-        cache = StoreBuilder.barcode().a(new Fetcher<SecureMessageResponse, BarCode>() {
+        cache = StoreBuilder.barcode().fetcher(new Fetcher<SecureMessageResponse, BarCode>() {
             @Override
-            public Single<SecureMessageResponse> a(BarCode key) {
+            public Single<SecureMessageResponse> fetch(BarCode key) {
                 return api.serviceFacade()
                         .secureMessages()
                         .map(api::handleResponse);
             }
-        }).b();
+        }).open();
 
     }
 

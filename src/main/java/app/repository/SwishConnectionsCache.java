@@ -24,14 +24,14 @@ public class SwishConnectionsCache {
 
         // The loader ignores its key. load and getCurrent both use the fixed BarCode.empty() key, so they
         // see the same entry.
-        cache = StoreBuilder.barcode().a(new Fetcher<SwishConnectionsResponse, BarCode>() {
+        cache = StoreBuilder.barcode().fetcher(new Fetcher<SwishConnectionsResponse, BarCode>() {
             @Override
-            public Single<SwishConnectionsResponse> a(BarCode key) {
+            public Single<SwishConnectionsResponse> fetch(BarCode key) {
                 return api.serviceFacade()
                         .swishConnections()
                         .map(api::handleResponse);
             }
-        }).b();
+        }).open();
 
     }
 

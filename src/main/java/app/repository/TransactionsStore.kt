@@ -12,8 +12,8 @@ import com.nytimes.android.external.store3.base.impl.StoreBuilder
 class TransactionsStore(private val serviceFacade: BankRepository) {
 
     private val store = StoreBuilder.barcode<TransactionsResponse>()
-            .a { fetchTransactions(it) }
-            .b()
+            .fetcher { fetchTransactions(it) }
+            .open()
 
     /**
      * The window runs from one month before today up to today. Joda's minusMonths clamps to the

@@ -24,14 +24,14 @@ public class TransferBanksCache {
 
         // The loader ignores its key, and load always passes BarCode.empty(), so every caller shares one
         // entry.
-        cache = StoreBuilder.barcode().a(new Fetcher<TransferBanksResponse, BarCode>() {
+        cache = StoreBuilder.barcode().fetcher(new Fetcher<TransferBanksResponse, BarCode>() {
             @Override
-            public Single<TransferBanksResponse> a(BarCode key) {
+            public Single<TransferBanksResponse> fetch(BarCode key) {
                 return api.serviceFacade()
                         .transferBanks()
                         .map(api::handleResponse);
             }
-        }).b();
+        }).open();
 
 
     }

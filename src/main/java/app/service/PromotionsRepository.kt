@@ -20,8 +20,8 @@ class PromotionsRepository(endpoint: String, development: Boolean) {
      * Stores are built lazily because these initializers run before init assigns cmsService.
      * Building them eagerly would read cmsService before it is set.
      */
-    private val contentStore: Lazy<Store<CmsContent, BarCode>> = lazy { StoreBuilder.barcode().a { barCode: BarCode -> cmsService.getContent(barCode.key) }.b() }
-    private val promotionsStore: Lazy<Store<List<PromotionItem>, BarCode>> = lazy { StoreBuilder.barcode().a { cmsService.getPromotions() }.b() }
+    private val contentStore: Lazy<Store<CmsContent, BarCode>> = lazy { StoreBuilder.barcode().fetcher { barCode: BarCode -> cmsService.getContent(barCode.key) }.open() }
+    private val promotionsStore: Lazy<Store<List<PromotionItem>, BarCode>> = lazy { StoreBuilder.barcode().fetcher { cmsService.getPromotions() }.open() }
 
     init {
         clientBuilder =
