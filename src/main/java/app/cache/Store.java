@@ -2,8 +2,8 @@ package app.cache;
 
 import javax.annotation.Nonnull;
 
-import app.reactive.Maybe;
-import app.reactive.Single;
+import io.reactivex.Maybe;
+import io.reactivex.Single;
 
 /**
  * Keyed read and write of responses; key and response are declared non-null.
