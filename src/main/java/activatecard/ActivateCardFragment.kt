@@ -20,6 +20,8 @@ import se.velvivio.R
 import se.velvivio.ui.card.activate.ActivateCardActivity
 import se.velvivio.ui.card.activate.CardDetailField
 import se.velvivio.ui.withModels
+import org.koin.android.ext.android.getKoin
+import org.koin.androidx.viewmodel.ext.android.getViewModel
 
 class ActivateCardFragment : BaseStateFragment<ActivateCardViewModel2, ActivateCardDetailsState, ActivateCardViewState, ActivateCardViewEffects>() {
 
@@ -28,11 +30,11 @@ class ActivateCardFragment : BaseStateFragment<ActivateCardViewModel2, ActivateC
     }
 
     override val viewModel: ActivateCardViewModel2 by lazy {
-        xa.b_2.b(this, ActivateCardViewModel2::class, null, null)
+        getViewModel(ActivateCardViewModel2::class, null, null)
     }
 
     private val stringProvider: StringProvider by lazy {
-        ta.a_2.a(this).d().e(StringProvider::class, null, null)
+        getKoin().rootScope.get(StringProvider::class, null, null)
     }
 
     private var listener: ActivateCardListener? = null

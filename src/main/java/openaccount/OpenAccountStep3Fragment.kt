@@ -21,6 +21,8 @@ import se.velvivio.R
 import se.velvivio.ui.account.openaccount.OpenAccountActivity
 import se.velvivio.ui.setGone
 import se.velvivio.ui.setVisible
+import org.koin.android.ext.android.getKoin
+import org.koin.androidx.viewmodel.ext.android.getViewModel
 
 /**
  * Third step: conditions and marketing opt-ins, which report back through OpenAccountStepListener.
@@ -28,10 +30,10 @@ import se.velvivio.ui.setVisible
 class OpenAccountStep3Fragment : BaseStateFragment<MarketingChoicesViewModel, ConditionsState, Toggles, ConditionsEffect>() {
 
     private val viewModel: MarketingChoicesViewModel by lazy {
-        xa.b_2.b(this, MarketingChoicesViewModel::class, null, null) as MarketingChoicesViewModel
+        getViewModel(MarketingChoicesViewModel::class, null, null) as MarketingChoicesViewModel
     }
     private val tracker: AnalyticsTracker by lazy {
-        ta.a_2.a(this).d().e(AnalyticsTracker::class, null, null) as AnalyticsTracker
+        getKoin().rootScope.get(AnalyticsTracker::class, null, null) as AnalyticsTracker
     }
     private lateinit var binding: OpenAccountConditionsBinding
     /**

@@ -15,14 +15,15 @@ import app.ui.models.sectionHeader
 import se.velvivio.BaseFragment
 import se.velvivio.R
 import se.velvivio.ui.withModels
-import viewmodel.b_2
+import org.koin.androidx.viewmodel.ext.android.getViewModel
+import org.koin.android.ext.android.getKoin
 
 class PersonalOffersFragment : BaseFragment() {
     private var state: MarketingViewState? = null
     private lateinit var binding: CustomRecyclerFlatBinding
-    private val stateModel: MarketingChoicesViewModel by lazy { b_2.b(this, MarketingChoicesViewModel::class, null, null) }
+    private val stateModel: MarketingChoicesViewModel by lazy { getViewModel(MarketingChoicesViewModel::class, null, null) }
     private val disposables = io.reactivex.disposables.CompositeDisposable()
-    private val tracker: AnalyticsTracker by lazy { ta.a_2.a(this).d().e(AnalyticsTracker::class, null, null) }
+    private val tracker: AnalyticsTracker by lazy { getKoin().rootScope.get(AnalyticsTracker::class, null, null) }
 
     override fun onAuthorize() = checkSession()
 

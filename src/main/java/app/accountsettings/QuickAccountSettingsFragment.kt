@@ -23,12 +23,14 @@ import se.velvivio.ui.setVisible
 import se.velvivio.ui.settings.QuickSettingsMode
 import se.velvivio.ui.settings.QuickSettingsTarget
 import se.velvivio.ui.withModels
+import org.koin.android.ext.android.getKoin
+import org.koin.androidx.viewmodel.ext.android.getViewModel
 
 class QuickAccountSettingsFragment : BaseFragment() {
 
-    private val viewModel by lazy { xa.b_2.b(this, QuickAccountViewModel::class, null, null) as QuickAccountViewModel }
+    private val viewModel by lazy { getViewModel(QuickAccountViewModel::class, null, null) as QuickAccountViewModel }
     private val disposables = io.reactivex.disposables.CompositeDisposable()
-    private val tracker by lazy { ta.a_2.a(this).d().e(AnalyticsTracker::class, null, null) as AnalyticsTracker }
+    private val tracker by lazy { getKoin().rootScope.get(AnalyticsTracker::class, null, null) as AnalyticsTracker }
 
     private lateinit var binding: ActivateQuickSettingsBinding
     private var state: ActivateSettingsHolder? = null

@@ -10,7 +10,7 @@ import app.navigation.ScreenRoute
 import se.velvivio.BaseFragment
 import se.velvivio.R
 import se.velvivio.api.domain.CytaTorApplicationState
-import ta.a_2
+import org.koin.android.ext.android.getKoin
 
 /**
  * Shows the Mobile BankID application state, read from the fragment arguments.
@@ -20,7 +20,7 @@ class BankIdStatusFragment : BaseFragment() {
     private lateinit var binding: FragmentApplicationStateCytaTorBinding
     // Resolved lazily from the Koin root scope
     private val viewModel: AnalyticsTracker by lazy {
-        a_2.a(this).d().e(AnalyticsTracker::class, null, null)
+        getKoin().rootScope.get(AnalyticsTracker::class, null, null)
     }
     private var applicationState: CytaTorApplicationState? = null
 

@@ -2,6 +2,7 @@ package app.common
 
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.LifecycleOwner
+import org.koin.androidx.viewmodel.ext.android.getViewModel
 
 /**
  * Creates the [AccountsViewModel] for the given [owner].
@@ -15,6 +16,6 @@ class ViewModelInitializer(
      * This always creates AccountsViewModel, whatever owner, qualifier or parameters are given.
      */
     override fun invoke(): ViewModel {
-        return xa.b_2.b(owner, AccountsViewModel::class, qualifier, parameters)
+        return owner.getViewModel(AccountsViewModel::class, qualifier, parameters)
     }
 }

@@ -22,6 +22,7 @@ import se.velvivio.R
 import se.velvivio.ui.setOnDebouncedClickListener
 import se.velvivio.ui.withModels
 import subscriptions.addSubscription
+import org.koin.androidx.viewmodel.ext.android.getViewModel
 
 class CustomerInfoFragment : BaseFragment() {
 
@@ -43,7 +44,7 @@ class CustomerInfoFragment : BaseFragment() {
      */
     private lateinit var binding: CustomerInfoBinding
     private val disposables = io.reactivex.disposables.CompositeDisposable()
-    private val viewModel by lazy { xa.b_2.b(this, CustomerInfoViewModel::class, null, null) }
+    private val viewModel by lazy { getViewModel(CustomerInfoViewModel::class, null, null) }
     /**
      * The latest state kept for the list builder. While null, the list renders no rows.
      */

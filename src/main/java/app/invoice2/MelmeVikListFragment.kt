@@ -31,6 +31,8 @@ import se.velvivio.ui.melmevik.archive.MelmeVikArchiveActivity
 import se.velvivio.ui.melmevik.payee.MelmeVikPayeeActivity
 import se.velvivio.ui.withModels
 import subscriptions.addSubscription
+import org.koin.android.ext.android.getKoin
+import org.koin.androidx.viewmodel.ext.android.getViewModel
 
 /**
  * Lists electronic invoices in sections, followed by the debit account row and footer actions. The
@@ -38,14 +40,14 @@ import subscriptions.addSubscription
  */
 class MelmeVikListFragment : BaseFragment() {
 
-    private val viewModel by lazy { xa.b_2.b(this, MelmeVikListViewModel::class, null, null) }
+    private val viewModel by lazy { getViewModel(MelmeVikListViewModel::class, null, null) }
     /**
      * Stays null until the view model's first emission.
      */
     private var state: InvoiceSectionsState? = null
 
-    private val policyChecker: AccessPolicyCache by lazy { ta.a_2.a(this).d().e<AccessPolicyCache>(AccessPolicyCache::class, null, null) }
-    private val tracker: AnalyticsTracker by lazy { ta.a_2.a(this).d().e<AnalyticsTracker>(AnalyticsTracker::class, null, null) }
+    private val policyChecker: AccessPolicyCache by lazy { getKoin().rootScope.get<AccessPolicyCache>(AccessPolicyCache::class, null, null) }
+    private val tracker: AnalyticsTracker by lazy { getKoin().rootScope.get<AnalyticsTracker>(AnalyticsTracker::class, null, null) }
 
     private val subscriptions = io.reactivex.disposables.CompositeDisposable()
 

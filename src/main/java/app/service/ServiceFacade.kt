@@ -172,6 +172,7 @@ import se.velvivio.api.domain.responses.UpdateKDKCustomerDataResponse
 import se.velvivio.api.domain.responses.UpdateUrlResponse
 import se.velvivio.api.domain.responses.UploadFileResponse
 import se.velvivio.api.domain.responses.ValidatePendingAssignmentResponse
+import io.reactivex.rxkotlin.plusAssign
 
 /**
  * Gateway in front of [icaBankService]. Every response is checked by [handleResponse], and the
@@ -301,7 +302,7 @@ class ServiceFacade(
                     sessionTimer?.onStart()
                 }
             })
-        cc.a_2.a(disposables, disposable)
+        disposables.plusAssign(disposable)
     }
 
     fun markLoggedOut() {

@@ -13,11 +13,12 @@ import androidx.browser.customtabs.CustomTabsIntent.Builder
 import se.velvivio.R
 import subscriptions.addSubscription
 import io.reactivex.disposables.CompositeDisposable
+import org.koin.android.ext.android.getKoin
 
 internal class CustomerSurveyDialog : DialogFragment() {
     private val disposables = CompositeDisposable()
     private val viewModel: CustomerSurveyViewModel by lazy {
-        ta.a_2.a(this).d().e(CustomerSurveyViewModel::class, null, null)
+        getKoin().rootScope.get(CustomerSurveyViewModel::class, null, null)
     }
 
     override fun onActivityCreated(savedInstanceState: Bundle?) {

@@ -2,6 +2,7 @@ package se.velvivio.ui.launch
 
 import android.content.ComponentCallbacks
 import launch.LaunchViewModel
+import org.koin.android.ext.android.getKoin
 
 /**
  * Each call looks up a LaunchViewModel by its class, passing qualifier and parameters through
@@ -10,5 +11,5 @@ import launch.LaunchViewModel
 class LaunchViewModelProvider(private val callbacks: ComponentCallbacks,
                               private val qualifier: org.koin.core.qualifier.Qualifier?,
                               private val parameters: (() -> Any?)?): (() -> LaunchViewModel) {
-    override fun invoke(): LaunchViewModel = ta.a_2.a(callbacks).d().e(LaunchViewModel::class, qualifier, parameters)
+    override fun invoke(): LaunchViewModel = callbacks.getKoin().rootScope.get(LaunchViewModel::class, qualifier, parameters)
 }

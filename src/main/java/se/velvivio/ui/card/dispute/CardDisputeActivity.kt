@@ -40,6 +40,9 @@ import se.velvivio.R
 import se.velvivio.ui.launchActivity
 import se.velvivio.ui.setBackArrow
 import se.velvivio.ui.card.dispute.receipt.CardDisputeReceiptActivity
+import org.koin.android.ext.android.getKoin
+import org.koin.androidx.viewmodel.ext.android.getViewModel
+import io.reactivex.rxkotlin.plusAssign
 
 class CardDisputeActivity : BaseActivity(),
         CardDisputeListener, ActionHandler, FormUpdateListener, FormChangeListener, DisputeReasonListener,
@@ -47,16 +50,16 @@ class CardDisputeActivity : BaseActivity(),
 
     // Looked up lazily from the dependency container's root scope
     private val schedulers: SchedulerProvider by lazy {
-        ta.a_2.a(this).d().e(SchedulerProvider::class, null, null)
+        getKoin().rootScope.get(SchedulerProvider::class, null, null)
     }
 
     private val disposables = io.reactivex.disposables.CompositeDisposable()
 
     // The view model gets the card id from the intent as its parameter
     private val viewModel: CardDisputeViewModel by lazy {
-        xa.b_2.b(this, CardDisputeViewModel::class, null) {
+        getViewModel(CardDisputeViewModel::class, null) {
             // The card id falls back to 0 when the intent lacks the extra.
-            fb.b_2.b(intent.getIntExtra("intent_card_id", 0))
+            org.koin.core.parameter.parametersOf(intent.getIntExtra("intent_card_id", 0))
         }
     }
 
@@ -155,7 +158,7 @@ class CardDisputeActivity : BaseActivity(),
         setTitle(R.string.dispute_card_transaction)
         // Each route from the view model maps to one screen. StartRoute closes the flow, which is
         // how backing out of the first step ends the activity.
-        cc.a_2.a(disposables, viewModel.routes.observeOn(schedulers.ui()).subscribe(
+        disposables.plusAssign(viewModel.routes.observeOn(schedulers.ui()).subscribe(
                 {
                     when (it) {
                         is CardDispute.StartRoute -> finish()
@@ -215,7 +218,7 @@ class CardDisputeActivity : BaseActivity(),
                 {
                     // A routing failure is logged and reported rather than crashing the screen.
                     Logger.d(TAG, "viewModel.routes.subscribe", it)
-                    ta.a_2.a(this).d().e(ErrorReporter::class, null, null).report(it)
+                    getKoin().rootScope.get(ErrorReporter::class, null, null).report(it)
                 }
         ))
         // This is called only after the route handler is subscribed, so a route it emits reaches

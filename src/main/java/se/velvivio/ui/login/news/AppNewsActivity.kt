@@ -26,6 +26,7 @@ import se.velvivio.ui.util.SnapPositionScrollListener
 import se.velvivio.ui.withModels
 import subscriptions.addSubscription
 import io.reactivex.disposables.CompositeDisposable
+import org.koin.androidx.viewmodel.ext.android.getViewModel
 
 /**
  * Pages through app news. Every way out finishes with RESULT_OK.
@@ -33,7 +34,7 @@ import io.reactivex.disposables.CompositeDisposable
 class AppNewsActivity : BaseActivity() {
 
     private val viewModel: AppNewsViewModel by lazy {
-        xa.b_2.b(this, AppNewsViewModel::class, null, null)
+        getViewModel(AppNewsViewModel::class, null, null)
     }
 
     private val disposables = CompositeDisposable()

@@ -39,6 +39,7 @@ import se.velvivio.ui.MenuActionFragment.ActionType
 import se.velvivio.ui.tab.insurance.TabInsuranceController.TabInsuranceCallbacks
 import se.velvivio.ui.util.ExternalLinkWebViewActivity
 import se.velvivio.ui.widget.ICAFloatingActionButtonMenu.FabItem
+import org.koin.android.ext.android.getKoin
 
 class TabInsuranceFragment : MenuActionFragment(), TabInsuranceCallbacks, FragmentRefreshable, TabReselectable {
     private lateinit var controller: TabInsuranceController
@@ -47,12 +48,12 @@ class TabInsuranceFragment : MenuActionFragment(), TabInsuranceCallbacks, Fragme
 
     private var optionsMenuPending = true
 
-    private val policies: AccessPolicyCache by lazy { ta.a_2.a(this).d().e(AccessPolicyCache::class, null, null) }
-    private val externalUrls: UrlProvider by lazy { ta.a_2.a(this).d().e(UrlProvider::class, null, null) }
-    private val resourceProvider: StringProvider by lazy { ta.a_2.a(this).d().e(StringProvider::class, null, null) }
-    private val errorReporter: ErrorReporter by lazy { ta.a_2.a(this).d().e(ErrorReporter::class, null, null) }
-    private val remoteConfig: FeatureToggles by lazy { ta.a_2.a(this).d().e(FeatureToggles::class, null, null) }
-    private val eventBus: AnalyticsTracker by lazy { ta.a_2.a(this).d().e(AnalyticsTracker::class, null, null) }
+    private val policies: AccessPolicyCache by lazy { getKoin().rootScope.get(AccessPolicyCache::class, null, null) }
+    private val externalUrls: UrlProvider by lazy { getKoin().rootScope.get(UrlProvider::class, null, null) }
+    private val resourceProvider: StringProvider by lazy { getKoin().rootScope.get(StringProvider::class, null, null) }
+    private val errorReporter: ErrorReporter by lazy { getKoin().rootScope.get(ErrorReporter::class, null, null) }
+    private val remoteConfig: FeatureToggles by lazy { getKoin().rootScope.get(FeatureToggles::class, null, null) }
+    private val eventBus: AnalyticsTracker by lazy { getKoin().rootScope.get(AnalyticsTracker::class, null, null) }
 
     /**
      * Success and failure both clear the loading flag, so loading always ends once the request
@@ -117,7 +118,7 @@ class TabInsuranceFragment : MenuActionFragment(), TabInsuranceCallbacks, Fragme
     }
 
     override fun onErrorSwallowed(throwable: RuntimeException) {
-        ta.a_2.a(this).d().e<ErrorReporter>(ErrorReporter::class, null, null).report(throwable)
+        getKoin().rootScope.get<ErrorReporter>(ErrorReporter::class, null, null).report(throwable)
     }
 
     override fun getSessionContext() = ScreenRoute.INSURANCES
