@@ -13,7 +13,7 @@ import kotlin.math.max
 /**
  * A RecyclerView item decorator class that adds one dot per page in a scrolling card display.
  */
-class PageIndicatorDecoration : RecyclerView.o_2() {
+class PageIndicatorDecoration : RecyclerView.ItemDecoration() {
     /**
      * Bottom offset of all dots, default is 0f.
      */
@@ -74,16 +74,16 @@ class PageIndicatorDecoration : RecyclerView.o_2() {
         }
     }
 
-    override fun g(outRect: Rect, view: View, parent: RecyclerView, state: RecyclerView.b0_2) {
-        super.g(outRect, view, parent, state)
+    override fun getItemOffsets(outRect: Rect, view: View, parent: RecyclerView, state: RecyclerView.State) {
+        super.getItemOffsets(outRect, view, parent, state)
         // Every item reserves bottomSpace below it so the dots have room.
         outRect.bottom = bottomSpace
     }
 
-    override fun k(c: Canvas, parent: RecyclerView, state: RecyclerView.b0_2) {
-        super.k(c, parent, state)
+    override fun onDrawOver(c: Canvas, parent: RecyclerView, state: RecyclerView.State) {
+        super.onDrawOver(c, parent, state)
         val adapter = parent.adapter
-        val itemCount = adapter?.h() ?: 0
+        val itemCount = adapter?.itemCount ?: 0
 
         // center horizontally, calculate width and subtract half from center
         val totalLength = dotSize * itemCount

@@ -70,7 +70,7 @@ public class ApplyToolbarBinding extends ToolbarLayoutBinding {
         root = (ConstraintLayout) bindings[0];
         root.setTag(null);
         setRootTag(view);
-        v();
+        invalidateAll();
     }
 
     @Override
@@ -79,24 +79,24 @@ public class ApplyToolbarBinding extends ToolbarLayoutBinding {
     }
 
     @Override
-    protected void k() {
+    protected void executeBindings() {
         synchronized (this) {
             mDirtyFlags = 0L;
         }
     }
 
     @Override
-    public boolean t() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             return mDirtyFlags != 0L;
         }
     }
 
     @Override
-    public void v() {
+    public void invalidateAll() {
         synchronized (this) {
             mDirtyFlags = 1L;
         }
-        D();
+        requestRebind();
     }
 }

@@ -53,7 +53,7 @@ public class BonusBoostBinding extends BonusBoostInfoBinding {
         root = (ConstraintLayout) bindings[0];
         root.setTag(null);
         setRootTag(view);
-        v();
+        invalidateAll();
     }
 
     @Override
@@ -62,24 +62,24 @@ public class BonusBoostBinding extends BonusBoostInfoBinding {
     }
 
     @Override
-    protected void k() {
+    protected void executeBindings() {
         synchronized (this) {
             mDirtyFlags = 0L;
         }
     }
 
     @Override
-    public boolean t() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             return mDirtyFlags != 0L;
         }
     }
 
     @Override
-    public void v() {
+    public void invalidateAll() {
         synchronized (this) {
             mDirtyFlags = 1L;
         }
-        D();
+        requestRebind();
     }
 }

@@ -30,7 +30,7 @@ public class BonusPointsTotalBinding2 extends BonusPointsTotalBinding {
     sViewsWithIds.put(R.id.bonus_points_total_view_points_text, 3);
   }
   /**
-   * All bits are set at creation, so t() reports pending work until k() clears the flags.
+   * All bits are set at creation, so hasPendingBindings() reports pending work until executeBindings() clears the flags.
    */
   private long dirtyFlags = -1L;
   // views
@@ -52,19 +52,19 @@ public class BonusPointsTotalBinding2 extends BonusPointsTotalBinding {
     // Clears the root's tag before setRootTag stores this binding on the root view.
     this.rootLayout.setTag(null);
     setRootTag(root);
-    // Leaves dirtyFlags at 1, so t() returns true after construction.
-    v();
+    // Leaves dirtyFlags at 1, so hasPendingBindings() returns true after construction.
+    invalidateAll();
   }
 
   @Override
-  protected void k() {
+  protected void executeBindings() {
     synchronized(this) {
         dirtyFlags = 0;
     }
   }
 
   @Override
-  public boolean t() {
+  public boolean hasPendingBindings() {
     synchronized(this) {
         if (dirtyFlags != 0) {
             return true;
@@ -74,16 +74,16 @@ public class BonusPointsTotalBinding2 extends BonusPointsTotalBinding {
   }
 
   @Override
-  public void v() {
+  public void invalidateAll() {
     synchronized(this) {
         dirtyFlags = 0x1L;
     }
-    D();
+    requestRebind();
   }
 
 
   @Override
-  protected boolean z(int localFieldId, Object object, int fieldId) {
+  protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
     return false;
   }
 

@@ -63,6 +63,6 @@ public abstract class CardRestrictionsSwitchViewBinding extends ViewDataBinding 
   public static CardRestrictionsSwitchViewBinding inflate(LayoutInflater inflater,
       ViewGroup root, boolean attachToRoot,
       Object bindingComponent) {
-    return (CardRestrictionsSwitchViewBinding) ViewDataBinding.u(inflater, R.layout.card_restrictions_switch_view, root, attachToRoot, bindingComponent);
+    return (CardRestrictionsSwitchViewBinding) ViewDataBinding.inflateInternal(inflater, R.layout.card_restrictions_switch_view, root, attachToRoot, bindingComponent);
   }
 }

@@ -12,7 +12,7 @@ import se.velvivio.R;
 import se.velvivio.ui.util.ICABankTextView;
 
 public class ChevronHeaderItemBinding extends SectionAccountFlatBinding {
-  private static final ViewDataBinding.i_2 sIncludes = null;
+  private static final ViewDataBinding.IncludedLayouts sIncludes = null;
 
   /**
    * Maps each view ID to its slot in the views array. Slot 0 is the root, so six IDs need seven
@@ -37,7 +37,7 @@ public class ChevronHeaderItemBinding extends SectionAccountFlatBinding {
 
   public ChevronHeaderItemBinding(androidx.databinding.DataBindingComponent bindingComponent, View root) {
     this(bindingComponent, root,
-            ViewDataBinding.y(bindingComponent, root, 7,
+            ViewDataBinding.mapBindings(bindingComponent, root, 7,
     sIncludes, sViewsWithIds));
   }
 
@@ -54,14 +54,14 @@ public class ChevronHeaderItemBinding extends SectionAccountFlatBinding {
     );
     this.rootView = (ConstraintLayout) views[0];
     this.rootView.setTag(null);
-    H(root);
-    // Field initializers run once super(...) returns, so dirtyFlags is -1 here; v() then sets it
+    setRootTag(root);
+    // Field initializers run once super(...) returns, so dirtyFlags is -1 here; invalidateAll() then sets it
     // to 1.
-    v();
+    invalidateAll();
   }
 
   @Override
-  protected void k() {
+  protected void executeBindings() {
     // Clears pending state. It is written under the same lock that t and v use.
     synchronized(this) {
         this.dirtyFlags = 0;
@@ -69,7 +69,7 @@ public class ChevronHeaderItemBinding extends SectionAccountFlatBinding {
   }
 
   @Override
-  public boolean t() {
+  public boolean hasPendingBindings() {
     synchronized(this) {
       if (dirtyFlags != 0) {
         return true;
@@ -79,15 +79,15 @@ public class ChevronHeaderItemBinding extends SectionAccountFlatBinding {
   }
 
   @Override
-  public void v() {
+  public void invalidateAll() {
     synchronized(this) {
         this.dirtyFlags = 1;
     }
-    D();
+    requestRebind();
   }
 
   @Override
-  protected boolean z(int localFieldId, Object object, int fieldId) {
+  protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
     return false;
   }
 }

@@ -12,7 +12,7 @@ import se.velvivio.R;
  */
 public class DateRangeSearchBinding extends SearchWithDateViewBinding {
 
-    private static final androidx.databinding.ViewDataBinding.i_2 sIncludes = null;
+    private static final androidx.databinding.ViewDataBinding.IncludedLayouts sIncludes = null;
     private static final android.util.SparseIntArray sViewsWithIds;
 
     static {
@@ -33,7 +33,7 @@ public class DateRangeSearchBinding extends SearchWithDateViewBinding {
     private final androidx.cardview.widget.CardView rootCard;
 
     public DateRangeSearchBinding(@androidx.annotation.NonNull androidx.databinding.DataBindingComponent bindingComponent, @androidx.annotation.NonNull View root) {
-        this(bindingComponent, root, ViewDataBinding.y(bindingComponent, root, 10, sIncludes, sViewsWithIds));
+        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 10, sIncludes, sViewsWithIds));
     }
     private DateRangeSearchBinding(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
         // Arguments follow the superclass parameter order, alphabetical by ID name, not slot
@@ -52,22 +52,22 @@ public class DateRangeSearchBinding extends SearchWithDateViewBinding {
             );
         this.rootCard = (androidx.cardview.widget.CardView) bindings[0];
         this.rootCard.setTag(null);
-        H(root);
+        setRootTag(root);
         // Runs after the dirtyFlags initializer, which Java applies once the superclass
         // constructor returns, so the all-ones value is replaced by 1 here.
-        v();
+        invalidateAll();
     }
 
     @Override
-    public void v() {
+    public void invalidateAll() {
         synchronized(this) {
                 dirtyFlags = 0x1L;
         }
-        D();
+        requestRebind();
     }
 
     @Override
-    public boolean t() {
+    public boolean hasPendingBindings() {
         synchronized(this) {
             if (dirtyFlags != 0) {
                 return true;
@@ -80,14 +80,14 @@ public class DateRangeSearchBinding extends SearchWithDateViewBinding {
      * Always false, so no field change ever marks this binding dirty.
      */
     @Override
-    protected boolean z(int localFieldId, Object object, int fieldId) {
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         return false;
     }
 
 
 
     @Override
-    protected void k() {
+    protected void executeBindings() {
         synchronized(this) {
             this.dirtyFlags = 0;
         }

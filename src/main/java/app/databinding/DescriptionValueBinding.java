@@ -54,7 +54,7 @@ public class DescriptionValueBinding extends SectionFooterCardBinding {
         // The root's tag is cleared before setRootTag registers this binding on the view.
         root.setTag(null);
         setRootTag(view);
-        v();
+        invalidateAll();
     }
 
     @Override
@@ -63,24 +63,24 @@ public class DescriptionValueBinding extends SectionFooterCardBinding {
     }
 
     @Override
-    protected void k() {
+    protected void executeBindings() {
         synchronized (this) {
             mDirtyFlags = 0L;
         }
     }
 
     @Override
-    public boolean t() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             return mDirtyFlags != 0L;
         }
     }
 
     @Override
-    public void v() {
+    public void invalidateAll() {
         synchronized (this) {
             mDirtyFlags = 1L;
         }
-        D();
+        requestRebind();
     }
 }

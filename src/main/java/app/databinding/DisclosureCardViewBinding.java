@@ -40,6 +40,6 @@ public abstract class DisclosureCardViewBinding extends ViewDataBinding {
   public static DisclosureCardViewBinding inflate(LayoutInflater inflater,
       ViewGroup root, boolean attachToRoot,
       Object bindingComponent) {
-    return (DisclosureCardViewBinding) ViewDataBinding.u(inflater, R.layout.disclosure_card_view, root, attachToRoot, bindingComponent);
+    return (DisclosureCardViewBinding) ViewDataBinding.inflateInternal(inflater, R.layout.disclosure_card_view, root, attachToRoot, bindingComponent);
   }
 }

@@ -24,7 +24,7 @@ public class HeaderTextBinding extends ProductKdkHeaderBinding {
     sViewsWithIds.put(R.id.headerTextView, 1);
   }
   /**
-   * Starts fully dirty so t() reports pending work until k() runs.
+   * Starts fully dirty so hasPendingBindings() reports pending work until executeBindings() runs.
    */
   private long dirtyFlags = -1L;
   // views
@@ -43,19 +43,19 @@ public class HeaderTextBinding extends ProductKdkHeaderBinding {
     // Clears the root's tag before setRootTag records this binding on it.
     this.rootLayout.setTag(null);
     setRootTag(root);
-    // Sets dirtyFlags to 1, so t() is true after construction.
-    v();
+    // Sets dirtyFlags to 1, so hasPendingBindings() is true after construction.
+    invalidateAll();
   }
 
   @Override
-  protected void k() {
+  protected void executeBindings() {
     synchronized(this) {
         dirtyFlags = 0;
     }
   }
 
   @Override
-  public boolean t() {
+  public boolean hasPendingBindings() {
     synchronized(this) {
         if (dirtyFlags != 0) {
             return true;
@@ -65,16 +65,16 @@ public class HeaderTextBinding extends ProductKdkHeaderBinding {
   }
 
   @Override
-  public void v() {
+  public void invalidateAll() {
     synchronized(this) {
         dirtyFlags = 0x1L;
     }
-    D();
+    requestRebind();
   }
 
 
   @Override
-  protected boolean z(int localFieldId, Object object, int fieldId) {
+  protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
     // Nothing is observed, so this always returns false.
     return false;
   }

@@ -55,7 +55,7 @@ public class InvoiceItemBinding extends AcceptedInvoiceItemBinding {
         // Clears the root's tag and then registers this binding on the view through setRootTag.
         root.setTag(null);
         setRootTag(view);
-        v();
+        invalidateAll();
     }
 
     @Override
@@ -64,24 +64,24 @@ public class InvoiceItemBinding extends AcceptedInvoiceItemBinding {
     }
 
     @Override
-    protected void k() {
+    protected void executeBindings() {
         synchronized (this) {
             mDirtyFlags = 0L;
         }
     }
 
     @Override
-    public boolean t() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             return mDirtyFlags != 0L;
         }
     }
 
     @Override
-    public void v() {
+    public void invalidateAll() {
         synchronized (this) {
             mDirtyFlags = 1L;
         }
-        D();
+        requestRebind();
     }
 }

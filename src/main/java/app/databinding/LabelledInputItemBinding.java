@@ -12,7 +12,7 @@ import se.velvivio.ui.util.ICABankEditText;
 import se.velvivio.ui.util.ICABankTextView;
 
 public class LabelledInputItemBinding extends SectionInputFlatBinding {
-  private static final ViewDataBinding.i_2 sIncludes = null;
+  private static final ViewDataBinding.IncludedLayouts sIncludes = null;
 
   /**
    * Maps each view ID to its slot in views. The four IDs plus the root in slot 0 give the 5 passed
@@ -35,7 +35,7 @@ public class LabelledInputItemBinding extends SectionInputFlatBinding {
 
   public LabelledInputItemBinding(androidx.databinding.DataBindingComponent bindingComponent, View root) {
     this(bindingComponent, root,
-            ViewDataBinding.y(bindingComponent, root, 5,
+            ViewDataBinding.mapBindings(bindingComponent, root, 5,
     sIncludes, sViewsWithIds));
   }
 
@@ -50,13 +50,13 @@ public class LabelledInputItemBinding extends SectionInputFlatBinding {
     );
     this.rootView = (ConstraintLayout) views[0];
     this.rootView.setTag(null);
-    H(root);
-    // dirtyFlags already holds -1 from its initializer; v() sets it to 1 and then calls D().
-    v();
+    setRootTag(root);
+    // dirtyFlags already holds -1 from its initializer; invalidateAll() sets it to 1 and then calls requestRebind().
+    invalidateAll();
   }
 
   @Override
-  protected void k() {
+  protected void executeBindings() {
     synchronized(this) {
         this.dirtyFlags = 0;
     }
@@ -66,7 +66,7 @@ public class LabelledInputItemBinding extends SectionInputFlatBinding {
    * Any nonzero value, including the initial -1, counts as pending.
    */
   @Override
-  public boolean t() {
+  public boolean hasPendingBindings() {
     synchronized(this) {
       if (dirtyFlags != 0) {
         return true;
@@ -76,15 +76,15 @@ public class LabelledInputItemBinding extends SectionInputFlatBinding {
   }
 
   @Override
-  public void v() {
+  public void invalidateAll() {
     synchronized(this) {
         this.dirtyFlags = 1;
     }
-    D();
+    requestRebind();
   }
 
   @Override
-  protected boolean z(int localFieldId, Object object, int fieldId) {
+  protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
     return false;
   }
 }

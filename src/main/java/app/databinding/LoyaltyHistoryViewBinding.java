@@ -49,6 +49,6 @@ public abstract class LoyaltyHistoryViewBinding extends ViewDataBinding {
   public static LoyaltyHistoryViewBinding inflate(LayoutInflater inflater,
       ViewGroup root, boolean attachToRoot,
       Object bindingComponent) {
-    return (LoyaltyHistoryViewBinding) ViewDataBinding.u(inflater, R.layout.loyalty_history_view, root, attachToRoot, bindingComponent);
+    return (LoyaltyHistoryViewBinding) ViewDataBinding.inflateInternal(inflater, R.layout.loyalty_history_view, root, attachToRoot, bindingComponent);
   }
 }

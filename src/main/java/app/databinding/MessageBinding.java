@@ -50,7 +50,7 @@ public class MessageBinding extends SectionMessageCardBinding {
         // The root's tag is cleared before setRootTag registers this binding.
         root.setTag(null);
         setRootTag(view);
-        v();
+        invalidateAll();
     }
 
     @Override
@@ -59,24 +59,24 @@ public class MessageBinding extends SectionMessageCardBinding {
     }
 
     @Override
-    protected void k() {
+    protected void executeBindings() {
         synchronized (this) {
             mDirtyFlags = 0L;
         }
     }
 
     @Override
-    public boolean t() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             return mDirtyFlags != 0L;
         }
     }
 
     @Override
-    public void v() {
+    public void invalidateAll() {
         synchronized (this) {
             mDirtyFlags = 1L;
         }
-        D();
+        requestRebind();
     }
 }

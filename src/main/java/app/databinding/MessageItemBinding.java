@@ -12,7 +12,7 @@ import se.velvivio.R;
 import se.velvivio.ui.util.ICABankTextView;
 
 public class MessageItemBinding extends SectionTwoRowItemFlatBinding {
-  private static final ViewDataBinding.i_2 sIncludes = null;
+  private static final ViewDataBinding.IncludedLayouts sIncludes = null;
 
   /**
    * Maps each view ID to its slot in views. The six IDs plus the root in slot 0 give the 7 passed
@@ -37,7 +37,7 @@ public class MessageItemBinding extends SectionTwoRowItemFlatBinding {
 
   public MessageItemBinding(androidx.databinding.DataBindingComponent bindingComponent, View root) {
     this(bindingComponent, root,
-            ViewDataBinding.y(bindingComponent, root, 7,
+            ViewDataBinding.mapBindings(bindingComponent, root, 7,
     sIncludes, sViewsWithIds));
   }
 
@@ -54,21 +54,21 @@ public class MessageItemBinding extends SectionTwoRowItemFlatBinding {
     );
     this.rootView = (ConstraintLayout) views[0];
     this.rootView.setTag(null);
-    H(root);
-    // Initializers have set dirtyFlags to -1 by now; v() marks it 1 and then calls D().
-    v();
+    setRootTag(root);
+    // Initializers have set dirtyFlags to -1 by now; invalidateAll() marks it 1 and then calls requestRebind().
+    invalidateAll();
   }
 
   @Override
-  protected void k() {
+  protected void executeBindings() {
     synchronized(this) {
         this.dirtyFlags = 0;
     }
   }
 
   @Override
-  public boolean t() {
-    // Reads dirtyFlags under the instance lock shared with k and v.
+  public boolean hasPendingBindings() {
+    // Reads dirtyFlags under the instance lock shared with executeBindings and invalidateAll.
     synchronized(this) {
       if (dirtyFlags != 0) {
         return true;
@@ -78,15 +78,15 @@ public class MessageItemBinding extends SectionTwoRowItemFlatBinding {
   }
 
   @Override
-  public void v() {
+  public void invalidateAll() {
     synchronized(this) {
         this.dirtyFlags = 1;
     }
-    D();
+    requestRebind();
   }
 
   @Override
-  protected boolean z(int localFieldId, Object object, int fieldId) {
+  protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
     return false;
   }
 }

@@ -46,6 +46,6 @@ public abstract class MimeRioPromotionViewBinding extends ViewDataBinding {
   public static MimeRioPromotionViewBinding inflate(LayoutInflater inflater,
       ViewGroup root, boolean attachToRoot,
       Object bindingComponent) {
-    return (MimeRioPromotionViewBinding) ViewDataBinding.u(inflater, R.layout.bank_bonus_promotion_view, root, attachToRoot, bindingComponent);
+    return (MimeRioPromotionViewBinding) ViewDataBinding.inflateInternal(inflater, R.layout.bank_bonus_promotion_view, root, attachToRoot, bindingComponent);
   }
 }

@@ -46,6 +46,6 @@ public abstract class ProductCardViewBinding extends ViewDataBinding {
   public static ProductCardViewBinding inflate(LayoutInflater inflater,
       ViewGroup root, boolean attachToRoot,
       Object bindingComponent) {
-    return (ProductCardViewBinding) ViewDataBinding.u(inflater, R.layout.product_card_view, root, attachToRoot, bindingComponent);
+    return (ProductCardViewBinding) ViewDataBinding.inflateInternal(inflater, R.layout.product_card_view, root, attachToRoot, bindingComponent);
   }
 }

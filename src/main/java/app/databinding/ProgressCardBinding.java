@@ -24,7 +24,7 @@ public class ProgressCardBinding extends LoaderCardBinding {
     sViewsWithIds.put(R.id.progressBar, 1);
   }
   /**
-   * Starts fully dirty so t() is true until k() clears it.
+   * Starts fully dirty so hasPendingBindings() is true until executeBindings() clears it.
    */
   private long dirtyFlags = -1L;
   // views
@@ -44,18 +44,18 @@ public class ProgressCardBinding extends LoaderCardBinding {
     this.progressCardView.setTag(null);
     setRootTag(root);
     // Sets dirtyFlags to 1, so the binding reports pending work after construction.
-    v();
+    invalidateAll();
   }
 
   @Override
-  protected void k() {
+  protected void executeBindings() {
     synchronized(this) {
         dirtyFlags = 0;
     }
   }
 
   @Override
-  public boolean t() {
+  public boolean hasPendingBindings() {
     synchronized(this) {
         if (dirtyFlags != 0) {
             return true;
@@ -65,16 +65,16 @@ public class ProgressCardBinding extends LoaderCardBinding {
   }
 
   @Override
-  public void v() {
+  public void invalidateAll() {
     synchronized(this) {
         dirtyFlags = 0x1L;
     }
-    D();
+    requestRebind();
   }
 
 
   @Override
-  protected boolean z(int localFieldId, Object object, int fieldId) {
+  protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
     // Nothing is observed, so this is always false.
     return false;
   }

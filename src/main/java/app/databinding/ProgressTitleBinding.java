@@ -44,19 +44,19 @@ public class ProgressTitleBinding extends MicroSavingsToastCardBinding {
     // Clears the root's tag before setRootTag stores this binding.
     this.rootLayout.setTag(null);
     setRootTag(root);
-    // Leaves dirtyFlags at 1, so t() is true after construction.
-    v();
+    // Leaves dirtyFlags at 1, so hasPendingBindings() is true after construction.
+    invalidateAll();
   }
 
   @Override
-  protected void k() {
+  protected void executeBindings() {
     synchronized(this) {
         dirtyFlags = 0;
     }
   }
 
   @Override
-  public boolean t() {
+  public boolean hasPendingBindings() {
     synchronized(this) {
         if (dirtyFlags != 0) {
             return true;
@@ -66,16 +66,16 @@ public class ProgressTitleBinding extends MicroSavingsToastCardBinding {
   }
 
   @Override
-  public void v() {
+  public void invalidateAll() {
     synchronized(this) {
         dirtyFlags = 0x1L;
     }
-    D();
+    requestRebind();
   }
 
 
   @Override
-  protected boolean z(int localFieldId, Object object, int fieldId) {
+  protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
     // No observables exist, so no change is ever handled.
     return false;
   }

@@ -58,7 +58,7 @@ public class RosaBandetCardBinding2 extends RosaBandetCardBinding {
         root = (CardView) bindings[0];
         root.setTag(null);
         setRootTag(view);
-        v();
+        invalidateAll();
     }
 
     @Override
@@ -67,28 +67,28 @@ public class RosaBandetCardBinding2 extends RosaBandetCardBinding {
     }
 
     @Override
-    protected void k() {
+    protected void executeBindings() {
         synchronized (this) {
             mDirtyFlags = 0L;
         }
     }
 
     @Override
-    public boolean t() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             return mDirtyFlags != 0L;
         }
     }
 
     /**
-     * Sets the flags to 1 before calling D(). The constructor relies on this, so the initial -1 is
+     * Sets the flags to 1 before calling requestRebind(). The constructor relies on this, so the initial -1 is
      * always overwritten.
      */
     @Override
-    public void v() {
+    public void invalidateAll() {
         synchronized (this) {
             mDirtyFlags = 1L;
         }
-        D();
+        requestRebind();
     }
 }

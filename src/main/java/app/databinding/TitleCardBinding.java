@@ -8,7 +8,7 @@ import se.velvivio.R;
 
 public class TitleCardBinding extends SectionTwoRowItemCardViewBinding {
 
-    private static final androidx.databinding.ViewDataBinding.i_2 sIncludes = null;
+    private static final androidx.databinding.ViewDataBinding.IncludedLayouts sIncludes = null;
     private static final android.util.SparseIntArray sViewsWithIds;
 
     static {
@@ -26,7 +26,7 @@ public class TitleCardBinding extends SectionTwoRowItemCardViewBinding {
     public TitleCardBinding(@androidx.annotation.NonNull androidx.databinding.DataBindingComponent bindingComponent, @androidx.annotation.NonNull View root) {
         // Size 7 covers slot 0 for the root card and slots 1 to 6 from sViewsWithIds. Adding an ID
         // would need slot 7 and size 8.
-        this(bindingComponent, root, ViewDataBinding.y(bindingComponent, root, 7, sIncludes, sViewsWithIds));
+        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 7, sIncludes, sViewsWithIds));
     }
     private TitleCardBinding(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
         // Order follows the superclass parameters, alphabetical by ID name (chevron, divider,
@@ -42,21 +42,21 @@ public class TitleCardBinding extends SectionTwoRowItemCardViewBinding {
             );
         this.rootCard = (androidx.cardview.widget.CardView) bindings[0];
         this.rootCard.setTag(null);
-        H(root);
-        v();
+        setRootTag(root);
+        invalidateAll();
     }
 
     @Override
-    public void v() {
+    public void invalidateAll() {
         synchronized(this) {
                 dirtyFlags = 0x1L;
         }
-        D();
+        requestRebind();
     }
 
     @Override
-    public boolean t() {
-        // Read under the same lock as the writes in v() and k(), so a change made on another
+    public boolean hasPendingBindings() {
+        // Read under the same lock as the writes in invalidateAll() and executeBindings(), so a change made on another
         // thread is seen.
         synchronized(this) {
             if (dirtyFlags != 0) {
@@ -67,14 +67,14 @@ public class TitleCardBinding extends SectionTwoRowItemCardViewBinding {
     }
 
     @Override
-    protected boolean z(int localFieldId, Object object, int fieldId) {
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         return false;
     }
 
 
 
     @Override
-    protected void k() {
+    protected void executeBindings() {
         synchronized(this) {
             this.dirtyFlags = 0;
         }

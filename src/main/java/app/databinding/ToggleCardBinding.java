@@ -47,19 +47,19 @@ public class ToggleCardBinding extends ConsentSwitchFlatBinding {
     // call.
     rootLayout.setTag(null);
     setRootTag(root);
-    // Sets dirtyFlags to 1, so t() is true after construction.
-    v();
+    // Sets dirtyFlags to 1, so hasPendingBindings() is true after construction.
+    invalidateAll();
   }
 
   @Override
-  protected void k() {
+  protected void executeBindings() {
     synchronized(this) {
         dirtyFlags = 0;
     }
   }
 
   @Override
-  public boolean t() {
+  public boolean hasPendingBindings() {
     synchronized(this) {
         if (dirtyFlags != 0) {
             return true;
@@ -69,16 +69,16 @@ public class ToggleCardBinding extends ConsentSwitchFlatBinding {
   }
 
   @Override
-  public void v() {
+  public void invalidateAll() {
     synchronized(this) {
         dirtyFlags = 0x1L;
     }
-    D();
+    requestRebind();
   }
 
 
   @Override
-  protected boolean z(int localFieldId, Object object, int fieldId) {
+  protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
     // Nothing is observed, so this always returns false.
     return false;
   }

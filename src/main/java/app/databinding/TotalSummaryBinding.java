@@ -52,7 +52,7 @@ public class TotalSummaryBinding extends InvoiceTotalItemBinding {
         root = (ConstraintLayout) bindings[0];
         root.setTag(null);
         setRootTag(view);
-        v();
+        invalidateAll();
     }
 
     @Override
@@ -61,28 +61,28 @@ public class TotalSummaryBinding extends InvoiceTotalItemBinding {
     }
 
     @Override
-    protected void k() {
+    protected void executeBindings() {
         synchronized (this) {
             mDirtyFlags = 0L;
         }
     }
 
     @Override
-    public boolean t() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             return mDirtyFlags != 0L;
         }
     }
 
     /**
-     * Sets the flags to 1 before calling D(). Because the constructor calls this, the initial -1
+     * Sets the flags to 1 before calling requestRebind(). Because the constructor calls this, the initial -1
      * never survives construction.
      */
     @Override
-    public void v() {
+    public void invalidateAll() {
         synchronized (this) {
             mDirtyFlags = 1L;
         }
-        D();
+        requestRebind();
     }
 }

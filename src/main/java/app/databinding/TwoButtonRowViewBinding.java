@@ -38,6 +38,6 @@ public abstract class TwoButtonRowViewBinding extends ViewDataBinding {
   public static TwoButtonRowViewBinding inflate(LayoutInflater inflater,
       ViewGroup root, boolean attachToRoot,
       Object bindingComponent) {
-    return (TwoButtonRowViewBinding) ViewDataBinding.u(inflater, R.layout.two_button_row_view, root, attachToRoot, bindingComponent);
+    return (TwoButtonRowViewBinding) ViewDataBinding.inflateInternal(inflater, R.layout.two_button_row_view, root, attachToRoot, bindingComponent);
   }
 }

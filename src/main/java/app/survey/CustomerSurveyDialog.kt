@@ -9,7 +9,7 @@ import androidx.fragment.app.DialogFragment
 import androidx.fragment.app.FragmentManager
 import app.extensions2.appendUtm
 import app.flow.Logger
-import androidx.browser.customtabs.CustomTabsIntent.Builder
+import androidx.browser.customtabs.CustomTabsIntent
 import se.velvivio.R
 import subscriptions.addSubscription
 import io.reactivex.disposables.CompositeDisposable
@@ -56,8 +56,8 @@ internal class CustomerSurveyDialog : DialogFragment() {
             is SurveyRoute.OpenUrl -> {
                 // If the fragment is already detached, the URL is not opened.
                 val activity = activity ?: return
-                val customTabsIntent = Builder.a_2().c(androidx.core.content.ContextCompat.getColor(activity, R.color.white)).a()
-                customTabsIntent.a(activity, Uri.parse(route.url).appendUtm())
+                val customTabsIntent = CustomTabsIntent.Builder().setToolbarColor(androidx.core.content.ContextCompat.getColor(activity, R.color.white)).build()
+                customTabsIntent.launchUrl(activity, Uri.parse(route.url).appendUtm())
             }
             is SurveyRoute.Close -> dismissAllowingStateLoss()
         }

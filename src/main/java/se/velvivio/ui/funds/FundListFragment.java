@@ -173,11 +173,11 @@ public class FundListFragment extends BaseFragment {
         SearchManager searchManager = (SearchManager) getActivity().getSystemService(Context.SEARCH_SERVICE);
         final SearchView searchView = (SearchView) menu.findItem(R.id.search).getActionView();
         searchView.setSearchableInfo(searchManager.getSearchableInfo(getActivity().getComponentName()));
-        searchView.setOnQueryTextListener(new SearchView.l_2() {
+        searchView.setOnQueryTextListener(new SearchView.OnQueryTextListener() {
             // Every call re-filters from allFunds. A non-empty query then narrows the list by
             // name, and an empty query restores the plain filtered list. The result goes to the
             // tab currently shown.
-            public boolean a(String query) {
+            public boolean onQueryTextChange(String query) {
                 FundListFragment.this.funds = getSession().getFundRepository().filterFunds(allFunds);
                 if (query.length() > 0) {
                     FundListFragment.this.funds = FundsStore.filterFundsByName(FundListFragment.this.funds, query);
@@ -187,7 +187,7 @@ public class FundListFragment extends BaseFragment {
             }
 
             // Only clears focus from the search view; the list is not changed here.
-            public boolean b(String query) {
+            public boolean onQueryTextSubmit(String query) {
                 searchView.clearFocus();
                 return true;
             }

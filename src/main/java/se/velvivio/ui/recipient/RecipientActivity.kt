@@ -73,14 +73,14 @@ class RecipientActivity : BaseActivity() {
 
             val adapter = TabsAdapter(supportFragmentManager)
             binding.viewPager.adapter = adapter
-            binding.viewPager.c(object : ViewPager.j_2 {
-                override fun c(position: Int) {
+            binding.viewPager.addOnPageChangeListener(object : ViewPager.OnPageChangeListener {
+                override fun onPageSelected(position: Int) {
                     hideKeyboard(this@RecipientActivity)
                 }
 
-                override fun a(position: Int, positionOffset: Float, positionOffsetPixels: Int) { }
+                override fun onPageScrolled(position: Int, positionOffset: Float, positionOffsetPixels: Int) { }
 
-                override fun b(state: Int) { }
+                override fun onPageScrollStateChanged(state: Int) { }
             })
             setupTabs(this, binding.viewPager)
         } else {
@@ -178,12 +178,12 @@ class RecipientActivity : BaseActivity() {
     inner class TabsAdapter(fragmentManager: FragmentManager) : FragmentPagerAdapter(fragmentManager, FragmentPagerAdapter.BEHAVIOR_RESUME_ONLY_CURRENT_FRAGMENT) {
 
         override fun getCount(): Int {
-            // Must match the cases in v and i. Any position beyond 1 throws there.
+            // Must match the cases in getItem and getPageTitle. Any position beyond 1 throws there.
             return 2 // Number of tabs
         }
 
-        override fun k(container: ViewGroup, position: Int): Any {
-            val fragment = super.k(container, position)
+        override fun instantiateItem(container: ViewGroup, position: Int): Any {
+            val fragment = super.instantiateItem(container, position)
 
             if (fragment is RecipientFragment2) {
                 bankAccountFragmentRef = WeakReference(fragment)
@@ -194,7 +194,7 @@ class RecipientActivity : BaseActivity() {
             return fragment
         }
 
-        override fun v(position: Int): Fragment {
+        override fun getItem(position: Int): Fragment {
             return when (position) {
                 0 -> {
                     RecipientFragment2()
@@ -206,7 +206,7 @@ class RecipientActivity : BaseActivity() {
             }
         }
 
-        override fun i(position: Int): CharSequence? {
+        override fun getPageTitle(position: Int): CharSequence? {
             return when (position) {
                 0 -> getString(R.string.bank_account)
                 1 -> getString(R.string.pg_bg_tab)
