@@ -1,9 +1,9 @@
 package content
 
 import io.ktor.http.ContentType
-import c7.d_2
+import io.ktor.http.charset
 import io.ktor.http.HttpStatusCode
-import m7.a_2
+import io.ktor.utils.io.charsets.encodeToByteArray
 
 /**
  * Represents a text content
@@ -24,8 +24,8 @@ class TextContent(
     init {
         // The text is encoded once, here, so contentLength() counts encoded bytes. A character may
         // take more than one byte.
-        val charset = d_2.a(contentType)
+        val charset = contentType.charset()
         val encoder = (charset ?: kotlin.text.Charsets.UTF_8).newEncoder()
-        bytes = a_2.g(encoder, text, 0, text.length)
+        bytes = encoder.encodeToByteArray(text, 0, text.length)
     }
 }

@@ -6,7 +6,8 @@ import kotlin.reflect.typeOf
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 import io.ktor.client.request.HttpRequestBuilder
-import z6.e_2
+import io.ktor.client.request.takeFrom
+import io.ktor.client.statement.complete
 
 @OptIn(ExperimentalStdlibApi::class)
 private suspend fun request(
@@ -18,19 +19,19 @@ private suspend fun request(
     withContext(context = Dispatchers.Default) {
         HttpRequestBuilder()
             .run {
-                e_2.b(this, accountGroupType)
+                takeFrom(accountGroupType)
                 HttpStatement(this, account)
-            }.e()
+            }.executeUnsafe()
             .let { connection ->
                 // The response is cleaned up whether or not reading the body succeeds
                 try {
                     // The body is read as Unit, so nothing is returned to the caller.
                     val type = typeOf<Unit>()
                     connection
-                        .c()
-                        .j(k7.c_2.b(type.javaType, Unit::class, type)) as Unit
+                        .call
+                        .receive(io.ktor.util.reflect.typeInfoImpl(type.javaType, Unit::class, type)) as Unit
                 } finally {
-                    a7.e_2.a(connection)
+                    connection.complete()
                 }
             }
     }

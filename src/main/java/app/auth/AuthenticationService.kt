@@ -51,10 +51,10 @@ class AuthenticationService(
             config = config,
             // HTTP client with a 30 s and a 10 s timeout
             http = KtorClient(
-                s6.d_2.a { httpClientConfig: io.ktor.client.HttpClientConfig<*> ->
-                    httpClientConfig.i(io.ktor.client.features.HttpTimeout.d) { timeoutConfig: io.ktor.client.features.HttpTimeout.HttpTimeoutCapabilityConfiguration ->
-                        timeoutConfig.j(30000L)
-                        timeoutConfig.k(10000L)
+                io.ktor.client.HttpClient { httpClientConfig: io.ktor.client.HttpClientConfig<*> ->
+                    httpClientConfig.install(io.ktor.client.features.HttpTimeout.Feature) { timeoutConfig: io.ktor.client.features.HttpTimeout.HttpTimeoutCapabilityConfiguration ->
+                        timeoutConfig.requestTimeoutMillis = 30000L
+                        timeoutConfig.socketTimeoutMillis = 10000L
                     }
                 }
             ),

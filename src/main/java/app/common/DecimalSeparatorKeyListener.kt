@@ -2,7 +2,6 @@ package app.common
 
 import android.text.Spanned
 import android.text.method.DigitsKeyListener
-import kotlin.text.g_2
 
 /**
  * Converts a decimal point (.) to a comma (,) when translating key presses into input text.
@@ -21,7 +20,7 @@ internal class DecimalSeparatorKeyListener: DigitsKeyListener() {
 
         // Returning null keeps the typed text as is. Returning a string replaces the whole source
         // range from start to end.
-        val c = g_2.U0(source)
+        val c = source.single()
         return if (c == '.')
               ","
         else

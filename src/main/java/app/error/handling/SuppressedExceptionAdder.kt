@@ -5,7 +5,7 @@ class SuppressedExceptionAdder : kotlin.internal.PlatformImplementations() {
     /**
      * Passing the same throwable as both arguments throws IllegalArgumentException.
      */
-    override fun a(cause: Throwable, exception: Throwable) {
+    override fun addSuppressed(cause: Throwable, exception: Throwable) {
         cause.addSuppressed(exception)
     }
 
