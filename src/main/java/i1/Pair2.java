@@ -23,7 +23,7 @@ public class Pair2<T> {
             return false;
         } else {
             Pair p = (Pair)o;
-            return objectsEqual(p.a, this.f) && objectsEqual(p.b, this.s);
+            return objectsEqual(p.first, this.f) && objectsEqual(p.second, this.s);
         }
     }
 

@@ -49,13 +49,13 @@ public class AcceptedInvoiceItemModel extends EpoxyModel<InvoiceDetailsView> imp
         if (listener != null) {
             listener.onModelBound(this, object, position);
         }
-        B2("The model was changed during the bind call.", position);
+        validateStateHasNotChangedSinceAdded("The model was changed during the bind call.", position);
 
     }
 
     @Override
     public void handlePreBind(EpoxyViewHolder previouslyBoundModel, InvoiceDetailsView object, int position) {
-        B2("The model was changed between being added to the controller and being bound.", position);
+        validateStateHasNotChangedSinceAdded("The model was changed between being added to the controller and being bound.", position);
     }
 
     /**
@@ -187,7 +187,7 @@ public class AcceptedInvoiceItemModel extends EpoxyModel<InvoiceDetailsView> imp
     @Override
     public void addTo(EpoxyController controller) {
         super.addTo(controller);
-        Z1(controller);
+        addWithDebugValidation(controller);
     }
 
     /**

@@ -71,13 +71,13 @@ public class DebitAccountItemModel extends EpoxyModel<DebitAccountView> implemen
         if (listener != null) {
             listener.onModelBound(this, object, position);
         }
-        B2("The model was changed during the bind call.", position);
+        validateStateHasNotChangedSinceAdded("The model was changed during the bind call.", position);
 
     }
 
     @Override
     public void handlePreBind(EpoxyViewHolder previouslyBoundModel, DebitAccountView object, int position) {
-        B2("The model was changed between being added to the controller and being bound.", position);
+        validateStateHasNotChangedSinceAdded("The model was changed between being added to the controller and being bound.", position);
     }
 
     /**
@@ -158,7 +158,7 @@ public class DebitAccountItemModel extends EpoxyModel<DebitAccountView> implemen
     @Override
     public void addTo(EpoxyController controller) {
         super.addTo(controller);
-        Z1(controller);
+        addWithDebugValidation(controller);
     }
 
     /**

@@ -7,6 +7,6 @@ fun AppCompatActivity.addFragment(fragment: Fragment, containerId: Int) {
 
     // Each call opens a new transaction on the support fragment manager.
     val transaction = supportFragmentManager.beginTransaction()
-    transaction.s(containerId, fragment)
-    transaction.i()
+    transaction.replace(containerId, fragment)
+    transaction.commit()
 }

@@ -88,13 +88,13 @@ public class ProductKdkCheckboxModel extends EpoxyModel<ProductKdkCheckboxView>
     @Override
     public void handlePostBind(ProductKdkCheckboxView object, int position) {
         if (boundListener != null) boundListener.onModelBound(this, object, position);
-        B2(
+        validateStateHasNotChangedSinceAdded(
                 "The model was changed during the bind call.", position);
     }
 
     @Override
     public void handlePreBind(EpoxyViewHolder holder, ProductKdkCheckboxView object, int position) {
-        B2(
+        validateStateHasNotChangedSinceAdded(
                 "The model was changed between being added to the controller and being bound.", position);
     }
 
@@ -132,7 +132,7 @@ public class ProductKdkCheckboxModel extends EpoxyModel<ProductKdkCheckboxView>
     @Override
     public void addTo(EpoxyController controller) {
         super.addTo(controller);
-        Z1(controller);
+        addWithDebugValidation(controller);
         // A model whose header was never set fails here with IllegalStateException.
         if (!setFlags.get(1)) {
             throw new IllegalStateException("A value is required for setHeader");

@@ -62,13 +62,13 @@ public class ProductKdkHeaderModel extends EpoxyModel<ProductKdkHeaderView>
     @Override
     public void handlePostBind(ProductKdkHeaderView object, int position) {
         if (boundListener != null) boundListener.onModelBound(this, object, position);
-        B2(
+        validateStateHasNotChangedSinceAdded(
                 "The model was changed during the bind call.", position);
     }
 
     @Override
     public void handlePreBind(EpoxyViewHolder holder, ProductKdkHeaderView object, int position) {
-        B2(
+        validateStateHasNotChangedSinceAdded(
                 "The model was changed between being added to the controller and being bound.", position);
     }
 
@@ -103,7 +103,7 @@ public class ProductKdkHeaderModel extends EpoxyModel<ProductKdkHeaderView>
     @Override
     public void addTo(EpoxyController controller) {
         super.addTo(controller);
-        Z1(controller);
+        addWithDebugValidation(controller);
         // This fails with IllegalStateException when setHeader was never called.
         if (!setFlags.get(0)) {
             throw new IllegalStateException("A value is required for setHeader");

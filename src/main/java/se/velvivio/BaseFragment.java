@@ -180,9 +180,9 @@ public class BaseFragment extends Fragment implements CardLostListener, TraceFie
         }
         final int finalMessageId = messageId;
         Snackbar.make(getView(), R.string.app_permission_missing_snackbar_text, Snackbar.LENGTH_LONG)
-                .g0(getResources().getColor(R.color.red))
+                .setActionTextColor(getResources().getColor(R.color.red))
                 .setAction("Aktivera nu", v -> openAppSettings(finalMessageId, v))
-                .R();
+                .show();
     }
 
     /**
@@ -243,9 +243,9 @@ public class BaseFragment extends Fragment implements CardLostListener, TraceFie
     public void subscribeSession(){
         if(subscription == null || subscription.isDisposed()) {
             subscription = repository.behaviorObservable()
-                    .a0(ProviderHolder.getLegacyProvider())
-                    .M(AndroidSchedulers.mainThread())
-                    .X(error -> showErrorAndConfirm(error), error -> ignoreError(error));
+                    .subscribeOn(ProviderHolder.getLegacyProvider())
+                    .observeOn(AndroidSchedulers.mainThread())
+                    .subscribe(error -> showErrorAndConfirm(error), error -> ignoreError(error));
         }
     }
 

@@ -50,13 +50,13 @@ public class InvoiceItemModel extends EpoxyModel<InvoiceItemView>
             onModelBoundListener_epoxyGeneratedModel.onModelBound(this, object, position);
         }
 
-        B2("The model was changed during the bind call.", position);
+        validateStateHasNotChangedSinceAdded("The model was changed during the bind call.", position);
     }
 
     @Override
     @SuppressWarnings({"unchecked", "UnusedParameters"})
     public void handlePreBind(EpoxyViewHolder holder, InvoiceItemView object, int position) {
-        B2("The model was changed between being added to the controller and being bound.", position);
+        validateStateHasNotChangedSinceAdded("The model was changed between being added to the controller and being bound.", position);
     }
 
     @Override
@@ -215,7 +215,7 @@ public class InvoiceItemModel extends EpoxyModel<InvoiceItemView>
     @Override
     public void addTo(EpoxyController controller) {
         super.addTo(controller);
-        Z1(controller);
+        addWithDebugValidation(controller);
         if (!assignedAttributes.get(1)) {
             throw new IllegalStateException("A value is required for setRecipientName");
         }

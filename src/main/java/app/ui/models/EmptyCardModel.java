@@ -21,7 +21,7 @@ public class EmptyCardModel extends com.airbnb.epoxy.EpoxyModel<FixedHeightCardV
     @Override
     public void addTo(com.airbnb.epoxy.EpoxyController controller) {
         super.addTo(controller);
-        Z1(controller);
+        addWithDebugValidation(controller);
     }
 
     @Override
@@ -73,7 +73,7 @@ public class EmptyCardModel extends com.airbnb.epoxy.EpoxyModel<FixedHeightCardV
         if (listener != null) {
             listener.onModelBound(this, object, position);
         }
-        B2("The model was changed during the bind call.",
+        validateStateHasNotChangedSinceAdded("The model was changed during the bind call.",
                 position);
     }
 
@@ -81,7 +81,7 @@ public class EmptyCardModel extends com.airbnb.epoxy.EpoxyModel<FixedHeightCardV
     public void handlePreBind(com.airbnb.epoxy.EpoxyViewHolder holder,
                             FixedHeightCardView object,
                             int position) {
-        B2("The model was changed between being added to the controller and being bound.",
+        validateStateHasNotChangedSinceAdded("The model was changed between being added to the controller and being bound.",
                 position);
     }
 

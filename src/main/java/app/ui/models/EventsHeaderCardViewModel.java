@@ -39,7 +39,7 @@ public class EventsHeaderCardViewModel extends EpoxyModel<TitleSubtitleView2> im
     @Override
     public void addTo(EpoxyController epoxyController) {
         super.addTo(epoxyController);
-        Z1(epoxyController);
+        addWithDebugValidation(epoxyController);
         if (!assignedFlags.get(1)) {
             throw new IllegalStateException("A value is required for setSubTitle");
         }
@@ -102,12 +102,12 @@ public class EventsHeaderCardViewModel extends EpoxyModel<TitleSubtitleView2> im
         if (onBindListener != null) {
             onBindListener.onModelBound(this, view, position);
         }
-        B2("The model was changed during the bind call.", position);
+        validateStateHasNotChangedSinceAdded("The model was changed during the bind call.", position);
     }
 
     @Override
     public void handlePreBind(EpoxyViewHolder helper, TitleSubtitleView2 object, int position) {
-        B2("The model was changed between being added to the controller and being bound.", position);
+        validateStateHasNotChangedSinceAdded("The model was changed between being added to the controller and being bound.", position);
     }
 
     @Override

@@ -118,12 +118,12 @@ public class InfoTextWithFlatButtonModel extends com.airbnb.epoxy.EpoxyModel<Ico
     if (listener != null)  {
       listener.onModelBound(this, object, position);
     }
-    B2("The model was changed during the bind call.", position);
+    validateStateHasNotChangedSinceAdded("The model was changed during the bind call.", position);
   }
 
   @Override
   public void handlePreBind(EpoxyViewHolder holder, IconInfoButtonView object, int position) {
-    B2("The model was changed between being added to the controller and being bound.", position);
+    validateStateHasNotChangedSinceAdded("The model was changed between being added to the controller and being bound.", position);
   }
 
   /**
@@ -196,7 +196,7 @@ public class InfoTextWithFlatButtonModel extends com.airbnb.epoxy.EpoxyModel<Ico
   @Override
   public void addTo(com.airbnb.epoxy.EpoxyController controller) {
     super.addTo(controller);
-    Z1(controller);
+    addWithDebugValidation(controller);
     if (!assignedAttributes_epoxyGeneratedModel.get(1)) {
       throw new IllegalStateException("A value is required for setInfoText");
     }

@@ -31,7 +31,7 @@ public class NoticeCardModel extends com.airbnb.epoxy.EpoxyModel<RowCardView> im
     @Override
     public void addTo(com.airbnb.epoxy.EpoxyController controller) {
         super.addTo(controller);
-        Z1(controller);
+        addWithDebugValidation(controller);
         // These checks run after super.Y1 and Z1. A model without a title, a subtitle or rightText
         // throws IllegalStateException here. Either the CharSequence setter or the Res setter
         // satisfies title and subtitle.
@@ -131,7 +131,7 @@ public class NoticeCardModel extends com.airbnb.epoxy.EpoxyModel<RowCardView> im
         }
         // The listener runs before B2, so any change the listener makes is already in place when
         // B2 is called.
-        B2("The model was changed during the bind call.",
+        validateStateHasNotChangedSinceAdded("The model was changed during the bind call.",
                 position);
     }
 
@@ -139,7 +139,7 @@ public class NoticeCardModel extends com.airbnb.epoxy.EpoxyModel<RowCardView> im
     public void handlePreBind(com.airbnb.epoxy.EpoxyViewHolder holder,
                             RowCardView object,
                             int position) {
-        B2("The model was changed between being added to the controller and being bound.",
+        validateStateHasNotChangedSinceAdded("The model was changed between being added to the controller and being bound.",
                 position);
     }
 

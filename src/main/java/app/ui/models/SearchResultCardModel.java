@@ -79,12 +79,12 @@ public class SearchResultCardModel extends com.airbnb.epoxy.EpoxyModel<IconTextV
     if (onBoundListener != null) {
       onBoundListener.onModelBound(this, object, position);
     }
-    B2("The model was changed during the bind call.", position);
+    validateStateHasNotChangedSinceAdded("The model was changed during the bind call.", position);
   }
 
   @Override
   public void handlePreBind(EpoxyViewHolder holder, IconTextView object, int position) {
-    B2("The model was changed between being added to the controller and being bound.", position);
+    validateStateHasNotChangedSinceAdded("The model was changed between being added to the controller and being bound.", position);
   }
 
   @Override
@@ -143,7 +143,7 @@ public class SearchResultCardModel extends com.airbnb.epoxy.EpoxyModel<IconTextV
   @Override
   public void addTo(com.airbnb.epoxy.EpoxyController controller) {
     super.addTo(controller);
-    Z1(controller);
+    addWithDebugValidation(controller);
   }
 
   /**

@@ -320,12 +320,12 @@ public class SectionAccountInfoRowsModel
         if (listener != null) {
             listener.onModelBound(this, object, index);
         }
-        B2("The model was changed during the bind call.", index);
+        validateStateHasNotChangedSinceAdded("The model was changed during the bind call.", index);
     }
 
     @Override
     public void handlePreBind(EpoxyViewHolder holder, AccountSummaryView object, int index) {
-        B2("The model was changed between being added to the controller and being bound.", index);
+        validateStateHasNotChangedSinceAdded("The model was changed between being added to the controller and being bound.", index);
     }
 
     @Override
@@ -348,7 +348,7 @@ public class SectionAccountInfoRowsModel
     @Override
     public void addTo(EpoxyController modelCollector) {
         super.addTo(modelCollector);
-        Z1(modelCollector);
+        addWithDebugValidation(modelCollector);
         if (!assignedAttributes_epoxyGeneratedModel.get(13)) {
             throw new IllegalStateException("A value is required for setAvailableTextValueView");
         }

@@ -40,7 +40,7 @@ public class SectionHeaderFlatViewWithCheckboxModel extends EpoxyModel<CheckboxR
     @Override
     public void addTo(EpoxyController controller) {
         super.addTo(controller);
-        Z1(controller);
+        addWithDebugValidation(controller);
         if (!assignedFlags.get(1)) {
             throw new IllegalStateException("A value is required for setHeader");
         }
@@ -170,12 +170,12 @@ public class SectionHeaderFlatViewWithCheckboxModel extends EpoxyModel<CheckboxR
         if (onBindListener != null) {
             onBindListener.onModelBound(this, object, position);
         }
-        B2("The model was changed during the bind call.", position);
+        validateStateHasNotChangedSinceAdded("The model was changed during the bind call.", position);
     }
 
     @Override
     public void handlePreBind(EpoxyViewHolder helper, CheckboxRowView object, int position) {
-        B2("The model was changed between being added to the controller and being bound.", position);
+        validateStateHasNotChangedSinceAdded("The model was changed between being added to the controller and being bound.", position);
     }
 
     /**

@@ -266,7 +266,7 @@ public class SectionItemIconFlatModel extends com.airbnb.epoxy.EpoxyModel<ListIt
     @Override
     public void addTo(com.airbnb.epoxy.EpoxyController e) {
         super.addTo(e);
-        Z1(e);
+        addWithDebugValidation(e);
         if (!setFlags.get(5)) {
             throw new IllegalStateException("A value is required for setTitle");
         }
@@ -364,11 +364,11 @@ public class SectionItemIconFlatModel extends com.airbnb.epoxy.EpoxyModel<ListIt
         if (onModelBoundListener_epoxyGeneratedModel != null) {
             onModelBoundListener_epoxyGeneratedModel.onModelBound(this, object, index);
         }
-        B2("The model was changed during the bind call.", index);
+        validateStateHasNotChangedSinceAdded("The model was changed during the bind call.", index);
     }
 
     @Override
     public void handlePreBind(EpoxyViewHolder epoxyController, ListItemView3 object, int position) {
-        B2("The model was changed between being added to the controller and being bound.", position);
+        validateStateHasNotChangedSinceAdded("The model was changed between being added to the controller and being bound.", position);
     }
 }

@@ -91,12 +91,12 @@ public class SectionSwitchFlatModel extends com.airbnb.epoxy.EpoxyModel<Checkabl
     if (onBoundListener != null) {
       onBoundListener.onModelBound(this, object, position);
     }
-    B2("The model was changed during the bind call.", position);
+    validateStateHasNotChangedSinceAdded("The model was changed during the bind call.", position);
   }
 
   @Override
   public void handlePreBind(EpoxyViewHolder holder, CheckableItemView object, int position) {
-    B2("The model was changed between being added to the controller and being bound.", position);
+    validateStateHasNotChangedSinceAdded("The model was changed between being added to the controller and being bound.", position);
   }
 
   public SectionSwitchFlatModel setCheckboxClick(View.OnClickListener checkboxClick) {
@@ -167,7 +167,7 @@ public class SectionSwitchFlatModel extends com.airbnb.epoxy.EpoxyModel<Checkabl
   @Override
   public void addTo(com.airbnb.epoxy.EpoxyController controller) {
     super.addTo(controller);
-    Z1(controller);
+    addWithDebugValidation(controller);
     if (!assignedBits_.get(2)) {
       throw new IllegalStateException("A value is required for setTitle");
     }

@@ -33,7 +33,7 @@ public class SelectAccountDividerViewModel extends EpoxyModel<SelectAccountDivid
     @Override
     public void addTo(EpoxyController epoxyController) {
         super.addTo(epoxyController);
-        Z1(epoxyController);
+        addWithDebugValidation(epoxyController);
     }
 
     @Override
@@ -80,12 +80,12 @@ public class SelectAccountDividerViewModel extends EpoxyModel<SelectAccountDivid
         if (onBindListener != null) {
             onBindListener.onModelBound(this, view, position);
         }
-        B2("The model was changed during the bind call.", position);
+        validateStateHasNotChangedSinceAdded("The model was changed during the bind call.", position);
     }
 
     @Override
     public void handlePreBind(EpoxyViewHolder helper, SelectAccountDividerView object, int position) {
-        B2("The model was changed between being added to the controller and being bound.", position);
+        validateStateHasNotChangedSinceAdded("The model was changed between being added to the controller and being bound.", position);
     }
 
     @Override

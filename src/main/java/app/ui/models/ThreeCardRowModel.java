@@ -74,12 +74,12 @@ public class ThreeCardRowModel extends com.airbnb.epoxy.EpoxyModel<ShortcutCards
     if (onBoundListener != null) {
       onBoundListener.onModelBound(this, object, position);
     }
-    B2("The model was changed during the bind call.", position);
+    validateStateHasNotChangedSinceAdded("The model was changed during the bind call.", position);
   }
 
   @Override
   public void handlePreBind(EpoxyViewHolder holder, ShortcutCardsView object, int position) {
-    B2("The model was changed between being added to the controller and being bound.", position);
+    validateStateHasNotChangedSinceAdded("The model was changed between being added to the controller and being bound.", position);
   }
 
   @Override
@@ -129,7 +129,7 @@ public class ThreeCardRowModel extends com.airbnb.epoxy.EpoxyModel<ShortcutCards
   @Override
   public void addTo(com.airbnb.epoxy.EpoxyController controller) {
     super.addTo(controller);
-    Z1(controller);
+    addWithDebugValidation(controller);
   }
 
   /**

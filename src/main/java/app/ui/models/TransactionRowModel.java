@@ -167,12 +167,12 @@ public class TransactionRowModel extends com.airbnb.epoxy.EpoxyModel<BalanceCard
         if (onModelBoundListener_epoxyGeneratedModel != null) {
             onModelBoundListener_epoxyGeneratedModel.onModelBound(this, object, index);
         }
-        B2("The model was changed during the bind call.", index);
+        validateStateHasNotChangedSinceAdded("The model was changed during the bind call.", index);
     }
 
     @Override
     public void handlePreBind(EpoxyViewHolder epoxyController, BalanceCardView object, int position) {
-        B2("The model was changed between being added to the controller and being bound.", position);
+        validateStateHasNotChangedSinceAdded("The model was changed between being added to the controller and being bound.", position);
     }
 
     /**
@@ -257,7 +257,7 @@ public class TransactionRowModel extends com.airbnb.epoxy.EpoxyModel<BalanceCard
     @Override
     public void addTo(com.airbnb.epoxy.EpoxyController e) {
         super.addTo(e);
-        Z1(e);
+        addWithDebugValidation(e);
         if (!setFlags.get(4)) {
             throw new IllegalStateException("A value is required for setDateText");
         }

@@ -238,20 +238,20 @@ fun FragmentActivity.replaceFragmentWithSlide(fragment: Fragment, containerId: I
         R.anim.slide_in_from_left,
         R.anim.slide_out_to_right
     )
-    transaction.t(containerId, fragment, fragment.tag)
+    transaction.replace(containerId, fragment, fragment.tag)
     if (addToBackStack) {
-        transaction.g(null)
+        transaction.addToBackStack(null)
     }
-    transaction.i()
+    transaction.commit()
 }
 
 fun FragmentActivity.replaceFragment(fragment: Fragment, containerId: Int, addToBackStack: Boolean) {
     val transaction = supportFragmentManager.beginTransaction()
-    transaction.t(containerId, fragment, fragment.tag)
+    transaction.replace(containerId, fragment, fragment.tag)
     if (addToBackStack) {
-        transaction.g(null)
+        transaction.addToBackStack(null)
     }
-    transaction.i()
+    transaction.commit()
 }
 
 // Helper functions

@@ -39,8 +39,8 @@ public class AssignmentDetailsActivity extends BaseActivity implements SignDialo
             Bundle arguments = new Bundle();
             fragment.setArguments(arguments);
             getSupportFragmentManager().beginTransaction()
-               .t(R.id.content_frame, fragment, "fragment")
-               .i();
+               .replace(R.id.content_frame, fragment, "fragment")
+               .commit();
         } else {
             fragment = (AssignmentDetailsFragment) getSupportFragmentManager().findFragmentByTag("fragment");
         }

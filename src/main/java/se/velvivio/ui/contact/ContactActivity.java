@@ -24,8 +24,8 @@ public class ContactActivity extends BaseActivity {
             contactFragment.setArguments(args);
 
             getSupportFragmentManager().beginTransaction()
-                    .t(R.id.content_frame, contactFragment, "fragment")
-                    .i();
+                    .replace(R.id.content_frame, contactFragment, "fragment")
+                    .commit();
         } else {
             contactFragment = (CustomerServiceFragment) getSupportFragmentManager().findFragmentByTag("fragment");
         }

@@ -28,8 +28,8 @@ public class UpdateCustomerDataActivity extends BaseActivity {
             Fragment fragment = new UpdateCustomerDataFragment();
 
             getSupportFragmentManager().beginTransaction()
-                    .t(R.id.content_frame, fragment, "fragment")
-                    .i();
+                    .replace(R.id.content_frame, fragment, "fragment")
+                    .commit();
         }
 
     }

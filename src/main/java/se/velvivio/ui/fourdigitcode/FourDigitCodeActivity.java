@@ -24,10 +24,10 @@ public class FourDigitCodeActivity extends BaseActivity {
             Bundle b = new Bundle();
             fragment.setArguments(b);
             fragment.setRetainInstance(true);
-            R().i().t(R.id.content_frame, fragment, "fragment").i();
+            getSupportFragmentManager().beginTransaction().replace(R.id.content_frame, fragment, "fragment").commit();
         } else {
-            fragment = (FourDigitCodeFragment) R()
-                    .X("fragment");
+            fragment = (FourDigitCodeFragment) getSupportFragmentManager()
+                    .findFragmentByTag("fragment");
         }
     }
 }

@@ -21,10 +21,10 @@ public class FundBuyActivity extends BaseActivity {
             Bundle b = new Bundle();
             fragment.setArguments(b);
             fragment.setRetainInstance(true);
-            R().i().t(R.id.content_frame, fragment, "fragment").i();
+            getSupportFragmentManager().beginTransaction().replace(R.id.content_frame, fragment, "fragment").commit();
         } else {
-            fragment = (FundBuyFragment) R()
-                    .X("fragment");
+            fragment = (FundBuyFragment) getSupportFragmentManager()
+                    .findFragmentByTag("fragment");
         }
     }
 }

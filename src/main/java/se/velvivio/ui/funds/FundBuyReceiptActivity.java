@@ -23,10 +23,10 @@ public class FundBuyReceiptActivity extends BaseActivity {
             fragment = new FundBuyReceiptFragment();
             Bundle b = new Bundle();
             fragment.setArguments(b);
-            R().i().t(R.id.content_frame, fragment, "fragment").i();
+            getSupportFragmentManager().beginTransaction().replace(R.id.content_frame, fragment, "fragment").commit();
         } else {
-            fragment = (FundBuyReceiptFragment) R()
-                    .X("fragment");
+            fragment = (FundBuyReceiptFragment) getSupportFragmentManager()
+                    .findFragmentByTag("fragment");
         }
 
     }

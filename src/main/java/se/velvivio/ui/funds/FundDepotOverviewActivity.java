@@ -20,10 +20,10 @@ public class FundDepotOverviewActivity extends BaseActivity {
             fragment = new FundDepotDetailsFragment();
             Bundle b = new Bundle();
             fragment.setArguments(b);
-            R().i().t(R.id.content_frame, fragment, "fragment").i();
+            getSupportFragmentManager().beginTransaction().replace(R.id.content_frame, fragment, "fragment").commit();
         } else {
-            fragment = (FundDepotDetailsFragment) R()
-                    .X("fragment");
+            fragment = (FundDepotDetailsFragment) getSupportFragmentManager()
+                    .findFragmentByTag("fragment");
         }
     }
 }

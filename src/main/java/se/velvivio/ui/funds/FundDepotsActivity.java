@@ -21,10 +21,10 @@ public class FundDepotsActivity extends BaseActivity {
             fragment = new FundDepotListFragment();
             Bundle b = new Bundle();
             fragment.setArguments(b);
-            R().i().t(R.id.content_frame, fragment, "fragment").i();
+            getSupportFragmentManager().beginTransaction().replace(R.id.content_frame, fragment, "fragment").commit();
         } else {
-            fragment = (FundDepotListFragment) R()
-                    .X("fragment");
+            fragment = (FundDepotListFragment) getSupportFragmentManager()
+                    .findFragmentByTag("fragment");
         }
     }
 }

@@ -35,10 +35,10 @@ public class FundDetailsActivity extends BaseActivity {
             fragment.setRetainInstance(true);
             Bundle b = new Bundle();
             fragment.setArguments(b);
-            R().i().t(R.id.content_frame, fragment, "fragment").i();
+            getSupportFragmentManager().beginTransaction().replace(R.id.content_frame, fragment, "fragment").commit();
         } else {
-            fragment = (FundDetailsFragment) R()
-                    .X("fragment");
+            fragment = (FundDetailsFragment) getSupportFragmentManager()
+                    .findFragmentByTag("fragment");
         }
     }
 }

@@ -20,10 +20,10 @@ public class FundHoldingDetailsActivity extends BaseActivity {
             fragment = new FundHoldingDetailsFragment();
             Bundle b = new Bundle();
             fragment.setArguments(b);
-            R().i().t(R.id.content_frame, fragment, "fragment").i();
+            getSupportFragmentManager().beginTransaction().replace(R.id.content_frame, fragment, "fragment").commit();
         } else {
-            fragment = (FundHoldingDetailsFragment) R()
-                    .X("fragment");
+            fragment = (FundHoldingDetailsFragment) getSupportFragmentManager()
+                    .findFragmentByTag("fragment");
         }
     }
 

@@ -33,10 +33,10 @@ public class FundPendingOrderDetailsActivity extends BaseActivity {
             Bundle b = new Bundle();
             fragment.setArguments(b);
             fragment.setRetainInstance(true);
-            R().i().t(R.id.content_frame, fragment, "fragment").i();
+            getSupportFragmentManager().beginTransaction().replace(R.id.content_frame, fragment, "fragment").commit();
         } else {
-            fragment = (PendingFundOrderFragment) R()
-                    .X("fragment");
+            fragment = (PendingFundOrderFragment) getSupportFragmentManager()
+                    .findFragmentByTag("fragment");
         }
     }
 }

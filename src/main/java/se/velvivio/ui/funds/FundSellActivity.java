@@ -22,10 +22,10 @@ public class FundSellActivity extends BaseActivity {
             Bundle b = new Bundle();
             fragment.setArguments(b);
             fragment.setRetainInstance(true);
-            R().i().t(R.id.content_frame, fragment, "fragment").i();
+            getSupportFragmentManager().beginTransaction().replace(R.id.content_frame, fragment, "fragment").commit();
         } else {
-            fragment = (SellFundFragment) R()
-                    .X("fragment");
+            fragment = (SellFundFragment) getSupportFragmentManager()
+                    .findFragmentByTag("fragment");
         }
     }
 }

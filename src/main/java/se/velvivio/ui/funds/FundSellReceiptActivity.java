@@ -21,10 +21,10 @@ public class FundSellReceiptActivity extends BaseActivity {
             fragment = new PendingFundOrdersFragment();
             Bundle b = new Bundle();
             fragment.setArguments(b);
-            R().i().t(R.id.content_frame, fragment, "fragment").i();
+            getSupportFragmentManager().beginTransaction().replace(R.id.content_frame, fragment, "fragment").commit();
         } else {
-            fragment = (PendingFundOrdersFragment) R()
-                    .X("fragment");
+            fragment = (PendingFundOrdersFragment) getSupportFragmentManager()
+                    .findFragmentByTag("fragment");
         }
     }
 }

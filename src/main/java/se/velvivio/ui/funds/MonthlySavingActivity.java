@@ -22,10 +22,10 @@ public class MonthlySavingActivity extends BaseActivity {
             Bundle b = new Bundle();
             fragment.setArguments(b);
             fragment.setRetainInstance(true);
-            R().i().t(R.id.content_frame, fragment, "fragment").i();
+            getSupportFragmentManager().beginTransaction().replace(R.id.content_frame, fragment, "fragment").commit();
         } else {
-            fragment = (MonthlySavingsFragment) R()
-                    .X("fragment");
+            fragment = (MonthlySavingsFragment) getSupportFragmentManager()
+                    .findFragmentByTag("fragment");
         }
     }
 }

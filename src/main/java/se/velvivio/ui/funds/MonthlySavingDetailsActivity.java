@@ -32,10 +32,10 @@ public class MonthlySavingDetailsActivity extends BaseActivity {
             Bundle b = new Bundle();
             fragment.setArguments(b);
             fragment.setRetainInstance(true);
-            R().i().t(R.id.content_frame, fragment, "fragment").i();
+            getSupportFragmentManager().beginTransaction().replace(R.id.content_frame, fragment, "fragment").commit();
         } else {
-            fragment = (MonthlySavingsDetailsFragment) R()
-                    .X("fragment");
+            fragment = (MonthlySavingsDetailsFragment) getSupportFragmentManager()
+                    .findFragmentByTag("fragment");
         }
     }
 

@@ -25,10 +25,10 @@ public class MonthlySavingReceiptActivity extends BaseActivity {
             Bundle b = new Bundle();
             fragment.setArguments(b);
             fragment.setRetainInstance(true);
-            R().i().t(R.id.content_frame, fragment, "fragment").i();
+            getSupportFragmentManager().beginTransaction().replace(R.id.content_frame, fragment, "fragment").commit();
         } else {
-            fragment = (MonthlySavingsReceiptFragment) R()
-                    .X("fragment");
+            fragment = (MonthlySavingsReceiptFragment) getSupportFragmentManager()
+                    .findFragmentByTag("fragment");
         }
     }
 

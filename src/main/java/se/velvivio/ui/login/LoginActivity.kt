@@ -687,14 +687,14 @@ class LoginActivity : BaseActivity() {
                             R.string.new_app_version_available,
                             Snackbar.LENGTH_INDEFINITE
                     )
-                            .g0(ColorResolver.resolveColor(
+                            .setActionTextColor(ColorResolver.resolveColor(
                                     activity,
                                     R.attr.textColorHighlighted,
                                     R.color.textColorHighlighted))
                             .setAction(R.string.upgrade) {
                                 activity.appUpdateViewModel.startImmediateUpdate(activity)
                             }
-                            .R()
+                            .show()
                 }
                 // A required update starts right away without a prompt.
                 UpdateState.RequiredUpdate ->

@@ -25,8 +25,8 @@ public class SecureMessageReceiptActivity extends BaseActivity {
 
             getSupportFragmentManager()
                     .beginTransaction()
-                    .t( R.id.content_frame, fragment, "fragment" )
-                    .i();
+                    .replace( R.id.content_frame, fragment, "fragment" )
+                    .commit();
         }
         else {
             // Picks up the restored instance by the same "fragment" tag.

@@ -27,8 +27,8 @@ public class AboutActivity extends BaseActivity {
 
             getSupportFragmentManager()
                     .beginTransaction()
-                    .t( R.id.content_frame, fragment, "fragment" )
-                    .i();
+                    .replace( R.id.content_frame, fragment, "fragment" )
+                    .commit();
         }
         else {
             // Reuses the restored instance through its tag.

@@ -28,8 +28,8 @@ public class AccountNameChangeActivity extends BaseActivity {
 
             getSupportFragmentManager()
                     .beginTransaction()
-                    .t( R.id.content_frame, fragment, "fragment" )
-                    .i();
+                    .replace( R.id.content_frame, fragment, "fragment" )
+                    .commit();
         } else {
             // After recreation the fragment is already present and is looked up by tag.
             fragment = ( AccountNameFragment ) getSupportFragmentManager().findFragmentByTag( "fragment" );

@@ -26,8 +26,8 @@ public class LicensesActivity extends BaseActivity {
 
             getSupportFragmentManager()
                     .beginTransaction()
-                    .t( R.id.content_frame, fragment, "fragment" )
-                    .i();
+                    .replace( R.id.content_frame, fragment, "fragment" )
+                    .commit();
         }
         else {
             // Reuses the restored instance by tag.

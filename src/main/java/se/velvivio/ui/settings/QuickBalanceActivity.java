@@ -31,8 +31,8 @@ public class QuickBalanceActivity extends BaseActivity {
 
             getSupportFragmentManager()
                     .beginTransaction()
-                    .t( R.id.content_frame, fragment, "fragment" )
-                    .i();
+                    .replace( R.id.content_frame, fragment, "fragment" )
+                    .commit();
         }
         else {
             fragment = getSupportFragmentManager().findFragmentByTag( "fragment" );

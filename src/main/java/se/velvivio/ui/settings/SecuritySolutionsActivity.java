@@ -37,8 +37,8 @@ public class SecuritySolutionsActivity extends BaseActivity {
 
             getSupportFragmentManager()
                     .beginTransaction()
-                    .t( R.id.content_frame, fragment, "fragment" )
-                    .i();
+                    .replace( R.id.content_frame, fragment, "fragment" )
+                    .commit();
         }
         else {
             // The field is reassigned after recreation so that results are forwarded to the

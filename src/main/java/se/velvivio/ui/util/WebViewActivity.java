@@ -14,7 +14,7 @@ public class WebViewActivity extends BaseActivity {
         // would duplicate it.
         if (savedInstanceState == null) {
             // Put a new web view fragment into the content frame
-            R().i().t(R.id.content_frame, new WebViewFragment(), "fragment").i();
+            getSupportFragmentManager().beginTransaction().replace(R.id.content_frame, new WebViewFragment(), "fragment").commit();
         }
     }
 }

@@ -30,8 +30,8 @@ public class MelmeVikPayeeActivity extends BaseActivity implements SignDialogFra
             MelmeVikPayeeFragment fragment = new MelmeVikPayeeFragment();
             // Get the FragmentManager and start a transaction
             getSupportFragmentManager().beginTransaction()
-                    .t(R.id.content_frame, fragment, "fragment")
-                    .i();
+                    .replace(R.id.content_frame, fragment, "fragment")
+                    .commit();
         }
         // The toolbar is set up on every creation, restored or not, while the fragment is added
         // only once.

@@ -20,8 +20,8 @@ public class MelmeVikPayeeApplyActivity extends BaseActivity {
             fragment.setArguments(getIntent().getExtras());
             // Get the FragmentManager and start a transaction
             getSupportFragmentManager().beginTransaction()
-                    .t(R.id.content_frame, fragment, "fragment")
-                    .i();
+                    .replace(R.id.content_frame, fragment, "fragment")
+                    .commit();
         }
     }
 }
