@@ -75,7 +75,7 @@ class ActivateCardFragment : BaseStateFragment<ActivateCardViewModel2, ActivateC
     }
 
     override fun render(viewState: ActivateCardViewState) {
-        binding.recyclerView.O1()
+        binding.recyclerView.requestModelBuild()
     }
 
     override fun onAttach(context: Context) {

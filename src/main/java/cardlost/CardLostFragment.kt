@@ -280,7 +280,7 @@ class CardLostFragment : BaseFragment() {
         }
 
         viewModel.viewState.observe(this, Observer {
-            recyclerView?.O1()
+            recyclerView?.requestModelBuild()
         })
 
         disposables.addSubscription(viewModel.viewEffects.subscribe(

@@ -30,7 +30,7 @@ sealed class OutgoingContent {
     open fun headers(): Headers {
         // Subclasses override this, contentLength() and contentType() only when they know the
         // value. Callers must treat a null length or type as unknown rather than zero or absent.
-        return Headers.a.a()
+        return Headers.Empty
     }
 
     /**

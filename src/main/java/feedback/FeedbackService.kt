@@ -15,10 +15,10 @@ class FeedbackService(
     private val disposables = io.reactivex.disposables.CompositeDisposable()
     private val clientBuilder = OkHttpClient.Builder()
     private val api = Retrofit.Builder()
-        .c(baseUrl)
-        .b(retrofit2.converter.jackson.JacksonConverterFactory.create())
-        .a(retrofit2.adapter.rxjava2.RxJava2CallAdapterFactory.create())
-        .g(clientBuilder
+        .baseUrl(baseUrl)
+        .addConverterFactory(retrofit2.converter.jackson.JacksonConverterFactory.create())
+        .addCallAdapterFactory(retrofit2.adapter.rxjava2.RxJava2CallAdapterFactory.create())
+        .client(clientBuilder
             .also { client ->
                 client.addInterceptor(HttpLoggingInterceptor().apply {
                     // Full request and response bodies, including the feedback message, are logged
@@ -34,8 +34,8 @@ class FeedbackService(
                 client.readTimeout(30, TimeUnit.SECONDS)
             }
             .build())
-        .e()
-        .b(FeedbackApi::class.java)
+        .build()
+        .create(FeedbackApi::class.java)
 
     fun sendFeedback(feedBack: Feedback): Single<Boolean> {
         return api.sendFeedback(toRequest(feedBack)).map { it.success }

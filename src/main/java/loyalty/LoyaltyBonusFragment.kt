@@ -80,7 +80,7 @@ class LoyaltyBonusFragment : BaseFragment() {
 
         // Layout manager tuning for the list
         (binding.recyclerView.layoutManager as? LinearLayoutManager)?.apply {
-            F1(true)
+            setItemPrefetchEnabled(true)
 
             setInitialPrefetchItemCount(5)
         }

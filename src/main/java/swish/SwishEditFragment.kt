@@ -130,7 +130,7 @@ class SwishEditFragment : BaseStateFragment<SwishActivationViewModel, SettingsSt
   override fun renderViewState(viewState: SettingsUiState) {
     with(binding) {
 
-      recyclerView.O1()
+      recyclerView.requestModelBuild()
       signChanges.isEnabled = viewState.isEnabled
     }
   }

@@ -183,7 +183,7 @@ class QuickAccountSettingsFragment : BaseFragment() {
             }
         }
 
-        binding.epoxyRecyclerView.O1()
+        binding.epoxyRecyclerView.requestModelBuild()
     }
 
     private fun onSaveResult(success: Boolean?) {

@@ -51,7 +51,7 @@ class QuickBalanceFragment : BaseFragment() {
 
     override fun onActivityCreated(savedInstanceState: Bundle?) {
         super.onActivityCreated(savedInstanceState)
-        (activity as BaseActivity).d0()?.setBackArrow()
+        (activity as BaseActivity).supportActionBar?.setBackArrow()
         binding.list.withModels({ handleException(it) }) {
             space {
                 id("emptyStart")
@@ -120,7 +120,7 @@ class QuickBalanceFragment : BaseFragment() {
 
         // State is assigned before the list is touched, because the model builder reads it.
         viewModel.settingsList.h(viewLifecycleOwner) { state = it
-            binding.list.O1()
+            binding.list.requestModelBuild()
             }
 
         // The subscription is added to disposables, and disposables is released in onDestroy.

@@ -11,20 +11,20 @@ class DpopProofGenerator(
     fun createProof(method: String, uri: URI): String {
         val jws = org.jose4j.jws.JsonWebSignature().apply {
             // claims bind the proof to the HTTP method and target URI
-            x(org.jose4j.jwt.JwtClaims().apply {
+            setPayload(org.jose4j.jwt.JwtClaims().apply {
                 // Each proof draws a new random nonce.
-                c(generateNonce())
-                a("htm", method)
-                a("htu", uri.toBaseUri())
-                b(org.jose4j.jwt.NumericDate.now())
-            }.e())
+                setJwtId(generateNonce())
+                setClaim("htm", method)
+                setClaim("htu", uri.toBaseUri())
+                setIssuedAt(org.jose4j.jwt.NumericDate.now())
+            }.toJson())
 
-            m("typ", "dpop+jwt")
-            l(jwsAlgorithm)
-            o(keyPair.private)
+            setHeader("typ", "dpop+jwt")
+            setAlgorithmHeaderValue(jwsAlgorithm)
+            setKey(keyPair.private)
             // public key travels in the header as a JWK
-            e().apply {
-                e("jwk", org.jose4j.jwk.JsonWebKey.Factory.newJwk(keyPair.public))
+            getHeaders().apply {
+                setJwkHeaderValue("jwk", org.jose4j.jwk.JsonWebKey.Factory.newJwk(keyPair.public))
             }
         }
 

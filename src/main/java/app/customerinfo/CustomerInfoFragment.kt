@@ -131,7 +131,7 @@ class CustomerInfoFragment : BaseFragment() {
                     binding.acceptCondition.setTextColor(it)
                     binding.conditions.setTextColor(it)
                 }
-                binding.recyclerView.O1()
+                binding.recyclerView.requestModelBuild()
             }
         }
 

@@ -196,7 +196,7 @@ class MelmeVikListFragment : BaseFragment() {
         // this field rather than the emitted value.
         viewModel.viewState.h(this) {
             state = it
-            binding.recyclerView.O1()
+            binding.recyclerView.requestModelBuild()
         }
 
         // Every LoadingDialogs call here uses the same "accept_invoices" key. Keep the key

@@ -45,7 +45,7 @@ class LoyaltyVouchersView @JvmOverloads constructor(
   }
 
   fun refresh() {
-    binding.voucherList.O1()
+    binding.voucherList.requestModelBuild()
   }
 
   fun setEmptyStateText(text: CharSequence?) {

@@ -87,7 +87,7 @@ class LoyaltySummaryView @JvmOverloads constructor
     }
 
     fun rebuildModels() {
-        binding.recyclerView.O1()
+        binding.recyclerView.requestModelBuild()
     }
 
     // Build errors are only logged at debug level and are not rethrown.

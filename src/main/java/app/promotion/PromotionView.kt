@@ -94,8 +94,8 @@ class PromotionView(
             } else {
                 Picasso.get()
                     .load(url)
-                    .d(placeholderResource)
-                    .i(placeholderResource)
+                    .error(placeholderResource)
+                    .placeholder(placeholderResource)
                     .into(binding.promotionViewImage)
             }
         }

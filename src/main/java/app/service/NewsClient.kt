@@ -24,8 +24,8 @@ class NewsClient(baseUrl: String, private val appNewsEndpoint: String, developme
 
         api = Retrofit.Builder()
             .baseUrl(baseUrl)
-            .b(retrofit2.converter.jackson.JacksonConverterFactory.create())
-            .a(retrofit2.adapter.rxjava2.RxJava2CallAdapterFactory.create())
+            .addConverterFactory(retrofit2.converter.jackson.JacksonConverterFactory.create())
+            .addCallAdapterFactory(retrofit2.adapter.rxjava2.RxJava2CallAdapterFactory.create())
             .client(clientBuilder.build())
             .build()
             .create(NewsApi::class.java)

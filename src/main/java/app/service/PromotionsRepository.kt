@@ -31,8 +31,8 @@ class PromotionsRepository(endpoint: String, development: Boolean) {
 
         cmsService = Retrofit.Builder()
             .baseUrl(endpoint)
-            .b(retrofit2.converter.jackson.JacksonConverterFactory.create())
-            .a(retrofit2.adapter.rxjava2.RxJava2CallAdapterFactory.create())
+            .addConverterFactory(retrofit2.converter.jackson.JacksonConverterFactory.create())
+            .addCallAdapterFactory(retrofit2.adapter.rxjava2.RxJava2CallAdapterFactory.create())
             .client(clientBuilder.build())
             .build()
             .create(CmsService::class.java)

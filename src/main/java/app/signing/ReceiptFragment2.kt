@@ -146,7 +146,7 @@ class ReceiptFragment2 : BaseFragment() {
         // The state is stored before the list is touched because the model-building callback reads
         // this field, not the parameter.
         this.state = viewState
-        binding.recyclerView.O1()
+        binding.recyclerView.requestModelBuild()
         // The dialog is requested on every emitted state that has the flag set, not just once.
         if (state?.isShowRateDialog() == true) {
             showRateDialog()

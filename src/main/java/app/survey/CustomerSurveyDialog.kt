@@ -25,7 +25,7 @@ internal class CustomerSurveyDialog : DialogFragment() {
         super.onActivityCreated(savedInstanceState)
 
         disposables.addSubscription(
-            viewModel.routes.X(
+            viewModel.routes.subscribe(
                 { handleRoute(it) },
                 { logSubscriptionError(it) }
             )

@@ -24,7 +24,7 @@ class AcceptTermsViewModel(
 
     private val disposables: CompositeDisposable = CompositeDisposable()
     private val termsState = MutableLiveData<TermsState>().apply {
-        o(TermsState(termsAccepted = false, customerName = "", customerId = ""))
+        setValue(TermsState(termsAccepted = false, customerName = "", customerId = ""))
     }
     /**
      * Always derived from termsState through toViewState, so the view never assembles its own

@@ -33,7 +33,7 @@ class ICABankMessagingService : FirebaseMessagingService(), KoinComponent {
      * @param remoteMessage Object representing the message received from Firebase Cloud Messaging.
      */
     override fun onMessageReceived(remoteMessage: RemoteMessage) {
-        val intent = remoteMessage.k()
+        val intent = remoteMessage.toIntent()
         // Messages with no intent, or with missing or empty extras, show no notification.
         if (intent != null)
         {

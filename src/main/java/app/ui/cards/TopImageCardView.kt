@@ -41,10 +41,10 @@ class TopImageCardView(context: Context) : ConstraintLayout(context) {
         } else {
             Picasso.get()
                 .load(imageUrl)
-                .e()
-                .a()
-                .i(R.drawable.no_news)
-                .d(R.drawable.no_news)
+                .fit()
+                .centerCrop()
+                .placeholder(R.drawable.no_news)
+                .error(R.drawable.no_news)
                 .into(binding.newsImage)
         }
     }

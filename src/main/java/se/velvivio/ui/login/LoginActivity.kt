@@ -231,7 +231,7 @@ class LoginActivity : BaseActivity() {
     private fun setupViews() {
         binding.coverFlowContainer.promotionsCarousel.setAdapter(promotionsFactory.createAdapter(Promotions.EmptyPromotions))
         binding.coverFlowContainer.promotionsCarousel.setOffscreenPageLimit(0)
-        binding.dots.K(binding.coverFlowContainer.promotionsCarousel, true)
+        binding.dots.setupWithViewPager(binding.coverFlowContainer.promotionsCarousel, true)
 
         // Let the user choose a login type in the LoginTypeActivity.
         binding.switchLogin.setOnDebouncedClickListener {

@@ -45,7 +45,7 @@ class SecureMessageListActivity : BaseActivity(), MessagesCallback {
     override fun showState(state: MessagesState) {
         // The model block renders only from currentState.
         currentState = state
-        recyclerView.O1()
+        recyclerView.requestModelBuild()
     }
 
     public override fun onCreate(savedInstanceState: Bundle?) {
@@ -59,14 +59,14 @@ class SecureMessageListActivity : BaseActivity(), MessagesCallback {
             val state = currentState ?: return@withModels
             when (state) {
                 is MessagesState.Idle -> {
-                    SpaceModel().a("top_loader_space").height(8).addTo(this)
-                    LoaderViewModel().a("loaderView").addTo(this)
+                    SpaceModel().id("top_loader_space").height(8).addTo(this)
+                    LoaderViewModel().id("loaderView").addTo(this)
                 }
                 is MessagesState.Loaded -> {
                     // Each topic gets a header followed by its messages or its empty-state text.
                     for ((topic, messagesState) in state.messagesGroups) {
                         add(GroupHeaderModel().apply {
-                            a(topic)
+                            id(topic)
                             title(topic)
                         })
                         when (messagesState) {
@@ -83,7 +83,7 @@ class SecureMessageListActivity : BaseActivity(), MessagesCallback {
                             }
                             is MessageListState.EmptyView -> {
                                 add(SectionMessageFlatViewModel().apply {
-                                    a(messagesState.message)
+                                    id(messagesState.message)
                                     setSecondaryText(messagesState.message)
                                 })
                             }
@@ -91,7 +91,7 @@ class SecureMessageListActivity : BaseActivity(), MessagesCallback {
                     }
                     // The spacer is added even when no button follows it.
                     add(SpaceModel().apply {
-                        a("Button space")
+                        id("Button space")
                         height(24)
                     })
 
@@ -99,7 +99,7 @@ class SecureMessageListActivity : BaseActivity(), MessagesCallback {
                     // access policy; the two are checked separately.
                     if (state.canCreateNewMessage) {
                         add(SectionButtonFlatViewModel().apply {
-                            a("New button")
+                            id("New button")
                             style(R.string.write_new)
                             onClick { startNewMessage() }
                         })

@@ -120,7 +120,7 @@ class SelectAccountsActivity : BaseActivity() {
         // Drag and drop to reorder the accounts; the move is reported when the drag ends
         EpoxyTouchHelper.initDragging(controller)
             .withRecyclerView(binding.recyclerView)
-            .a()
+            .forVerticalList()
             .withTarget(SelectAccountGroupModel::class.java)
             .andCallbacks(object : EpoxyTouchHelper.DragCallbacks<EpoxyModelGroup>() {
                 // Kept across callbacks. fromPosition is set once when the drag starts, and
@@ -129,8 +129,8 @@ class SelectAccountsActivity : BaseActivity() {
 
                 private var toPosition = 0
 
-                override fun d(model: EpoxyModelGroup?, view: View?) {
-                    super.d(model, view)
+                override fun onDragReleased(model: EpoxyModelGroup?, view: View?) {
+                    super.onDragReleased(model, view)
                     viewModelSelect.moveAccount(fromPosition, toPosition)
                 }
 

@@ -79,12 +79,12 @@ abstract class LogInTypeViewModel(
         // Runs before the log-in type is restored, so onLogInTypeSelected can validate a
         // remembered number.
         personalNumberInput.setValue(initialCustomerId())
-        validationErrors.p(personalNumberInput, ::onPersonalNumberChanged)
-        challengeCodeInput.i(::onChallengeCodeChanged)
+        validationErrors.addSource(personalNumberInput, ::onPersonalNumberChanged)
+        challengeCodeInput.observeForever(::onChallengeCodeChanged)
         onLogInTypeSelected(loadLastLogInType())
         // Added after the initial value is read from the same setting, so the first call writes
         // back what was loaded.
-        validationErrors.p(rememberCustomerId, ::onRememberCustomerChanged)
+        validationErrors.addSource(rememberCustomerId, ::onRememberCustomerChanged)
 
         val challengeCodeSubscription = challengeCodeRequested
             .throttleFirst(1, TimeUnit.SECONDS, schedulers.computation())

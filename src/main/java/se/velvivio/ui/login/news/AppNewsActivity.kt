@@ -54,7 +54,7 @@ class AppNewsActivity : BaseActivity() {
         state: ViewState?
     ) {
 
-        binding.viewpager.O1()
+        binding.viewpager.requestModelBuild()
 
         when (state) {
             is ViewState.Loaded -> {

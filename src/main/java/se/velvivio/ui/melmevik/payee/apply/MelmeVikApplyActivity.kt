@@ -99,10 +99,10 @@ class MelmeVikApplyActivity : BaseActivity(), ApplyInfoFragment.Listener,
             is ApplyPageState.ErrorDialog -> {
                 // The error dialog has a single Close button, and pressing it ends the activity.
                 AlertDialog.Builder(this@MelmeVikApplyActivity)
-                    .h(state.message)
-                    .d(false)
-                    .k(R.string.close) { dialog, which -> onErrorDialogClose(dialog, which) }
-                    .a()
+                    .setMessage(state.message)
+                    .setCancelable(false)
+                    .setPositiveButton(R.string.close) { dialog, which -> onErrorDialogClose(dialog, which) }
+                    .create()
                     .show()
             }
         }

@@ -73,7 +73,7 @@ class MelmeVikSearchActivity : BaseActivity() {
         // Must be stored before the recycler view call below, since the model block in onCreate
         // reads payeeState.
         payeeState = viewState
-        binding.recyclerView.O1()
+        binding.recyclerView.requestModelBuild()
     }
 
     private fun handleEvent(event: SearchEffect) {
