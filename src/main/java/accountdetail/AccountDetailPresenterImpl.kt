@@ -24,8 +24,8 @@ import se.velvivio.ui.card.CardListActivity
 import se.velvivio.ui.settings.AccountNameChangeActivity
 import se.velvivio.ui.util.UiHelper
 import subscriptions.addSubscription
-import t7.q_2
-import x7.a_2
+import io.reactivex.Single
+import io.reactivex.disposables.CompositeDisposable
 
 /**
  * Presenter for one account's detail screen; loading begins in the constructor, so results can
@@ -42,7 +42,7 @@ class AccountDetailPresenterImpl(
         private val analyticsHandler: AnalyticsTracker
 ) : AccountDetailPresenter {
 
-    private val disposables: a_2 = a_2()
+    private val disposables: CompositeDisposable = CompositeDisposable()
 
     init {
         // Starts with no rows and the flag true; populate and onError later replace this with the
@@ -54,13 +54,13 @@ class AccountDetailPresenterImpl(
         val disposable = serviceFacade
                 .accountsService()
                 .accounts()
-                .O { findAccount(it) }
-                .J { it -> fetchInterestRates(it) }
-                .J { fetchCards(it) }
-                .J { loadCardRegions(it) }
-                .h0(schedulerProvider.io())
-                .Q(schedulerProvider.ui())
-                .c0({ populate(it) }, { onError(it) })
+                .map { findAccount(it) }
+                .flatMapSingle { it -> fetchInterestRates(it) }
+                .flatMapSingle { fetchCards(it) }
+                .flatMapSingle { loadCardRegions(it) }
+                .subscribeOn(schedulerProvider.io())
+                .observeOn(schedulerProvider.ui())
+                .subscribe({ populate(it) }, { onError(it) })
 
         // Kept in disposables so dispose() can reach it.
         disposables.addSubscription(disposable)
@@ -214,31 +214,31 @@ class AccountDetailPresenterImpl(
         view.onError(e)
     }
 
-    private fun fetchInterestRates(account: Account): q_2<Item> {
+    private fun fetchInterestRates(account: Account): Single<Item> {
         return serviceFacade
                 .interestRatesService()
                 .getInterestRates(account.id)
-                .w { buildItem(account, it) }
+                .map { buildItem(account, it) }
     }
 
-    private fun fetchCards(item: Item): q_2<Item> {
+    private fun fetchCards(item: Item): Single<Item> {
         return serviceFacade.cardsService()
                 .getCards()
-                .w { cards -> findUnblockedCard(item, cards) }
-                .w { card -> withCard(item, card) }
+                .map { cards -> findUnblockedCard(item, cards) }
+                .map { card -> withCard(item, card) }
     }
 
-    private fun loadCardRegions(item: Item): q_2<Item> {
+    private fun loadCardRegions(item: Item): Single<Item> {
         val card = item.card
         // Without a card, no restrictions are requested and regions keep their default empty list.
         if (card == null) {
-            return q_2.v(item)
+            return Single.just(item)
         }
 
         return serviceFacade.cardRestrictionsService()
                 .getRestrictions(card.id)
-                .w { regions(it) }
-                .w { withRegions(item, it) }
+                .map { regions(it) }
+                .map { withRegions(item, it) }
     }
 
     private fun regions(it: CardRestrictions) = it.regions
@@ -248,7 +248,7 @@ class AccountDetailPresenterImpl(
     }
 
     override fun dispose() {
-        disposables.f()
+        disposables.clear()
     }
 
     /**

@@ -10,7 +10,7 @@ import app.service.Option
 import service.fromNullable
 import service.getOrNull
 import subscriptions.addSubscription
-import x7.a_2
+import io.reactivex.disposables.CompositeDisposable
 
 class InsurancePresenter(
     private val view: DetailsView,
@@ -19,15 +19,15 @@ class InsurancePresenter(
     schedulerProvider: SchedulerProvider,
     private val analyticsHandler: AnalyticsTracker
 ) : AccountDetailPresenter {
-    private val disposables: a_2 = a_2()
+    private val disposables: CompositeDisposable = CompositeDisposable()
     private val insuranceId: String = id
 
     init {
         val disposable = serviceFacade.insurances.fetch()
-            .O { t -> findInsurance(t) }
-            .h0(schedulerProvider.io())
-            .Q(schedulerProvider.mainThread())
-            .c0(::onInsuranceLoaded, ::onInsuranceError)
+            .map { t -> findInsurance(t) }
+            .subscribeOn(schedulerProvider.io())
+            .observeOn(schedulerProvider.mainThread())
+            .subscribe(::onInsuranceLoaded, ::onInsuranceError)
 
         addSubscription(disposables, disposable)
     }
@@ -60,5 +60,5 @@ class InsurancePresenter(
         }
     }
 
-    override fun dispose() = disposables.f()
+    override fun dispose() = disposables.clear()
 }

@@ -8,7 +8,7 @@ import se.velvivio.R
 import se.velvivio.api.domain.responses.LoansResponse
 import app.service.BankRepository
 import subscriptions.addSubscription
-import x7.a_2
+import io.reactivex.disposables.CompositeDisposable
 
 class LoanPresenter(
     private val view: DetailsView,
@@ -18,13 +18,13 @@ class LoanPresenter(
     schedulerProvider: SchedulerProvider,
     private val analyticsHandler: AnalyticsTracker
 ) : AccountDetailPresenter {
-    private val disposables: a_2 = a_2()
+    private val disposables: CompositeDisposable = CompositeDisposable()
 
     init {
         val disposable = serviceFacade.loansService.fetch()
-            .h0(schedulerProvider.io())
-            .Q(schedulerProvider.mainThread())
-            .c0(::onLoansLoaded, ::onLoansError)
+            .subscribeOn(schedulerProvider.io())
+            .observeOn(schedulerProvider.mainThread())
+            .subscribe(::onLoansLoaded, ::onLoansError)
 
         addSubscription(disposables, disposable)
     }
@@ -53,5 +53,5 @@ class LoanPresenter(
         }
     }
 
-    override fun dispose() = disposables.f()
+    override fun dispose() = disposables.clear()
 }

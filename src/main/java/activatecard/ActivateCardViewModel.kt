@@ -28,22 +28,22 @@ class ActivateCardViewModel(
      */
     private var step: Int = 0
 
-    private val viewEffectsSubject = s8.b_2.q0<ActivateCardViewEffect>()
+    private val viewEffectsSubject = io.reactivex.subjects.PublishSubject.create<ActivateCardViewEffect>()
     /**
      * Built once from the subject, so every read of viewEffects returns this same instance.
      */
-    private val viewEffectsFlow: t7.g_2<ActivateCardViewEffect> =
-        viewEffectsSubject.i0(t7.a_2.BUFFER)
+    private val viewEffectsFlow: io.reactivex.Flowable<ActivateCardViewEffect> =
+        viewEffectsSubject.toFlowable(io.reactivex.BackpressureStrategy.BUFFER)
 
-    private val disposables = x7.a_2()
+    private val disposables = io.reactivex.disposables.CompositeDisposable()
 
-    val viewEffects: t7.g_2<ActivateCardViewEffect>
+    val viewEffects: io.reactivex.Flowable<ActivateCardViewEffect>
         get() = viewEffectsFlow
 
     override fun onCleared() {
         super.onCleared()
 
-        disposables.f()
+        disposables.clear()
     }
 
     fun activateCard(cardId: Int, expiryDate: String) {
@@ -75,10 +75,10 @@ class ActivateCardViewModel(
         disposables.addSubscription(
             serviceFacade
                 .activateCard(cardId, CardRestrictions(emptyList(), false))
-                .u(schedulers.io())
-                .q(schedulers.ui())
-                .m { emitActivating() }
-                .s(
+                .subscribeOn(schedulers.io())
+                .observeOn(schedulers.ui())
+                .doOnSubscribe { emitActivating() }
+                .subscribe(
                     {
                         emitActivated()
                     },
@@ -92,10 +92,10 @@ class ActivateCardViewModel(
     private fun activateCardWithExpiry(cardId: Int, expiryDate: String) {
         disposables.addSubscription(
             serviceFacade.activateCardWithExpiry(cardId, ActivateCardRequest(expiryDate))
-                .u(schedulers.io())
-                .q(schedulers.ui())
-                .m { emitExpiryActivating() }
-                .s(
+                .subscribeOn(schedulers.io())
+                .observeOn(schedulers.ui())
+                .doOnSubscribe { emitExpiryActivating() }
+                .subscribe(
                     {
                         emitExpiryActivated()
                     },
@@ -107,11 +107,11 @@ class ActivateCardViewModel(
     }
 
     private fun emitExpiryActivating() {
-        viewEffectsSubject.f(ActivateCardViewEffect.ShowDialogEffect(R.string.card_activating))
+        viewEffectsSubject.onNext(ActivateCardViewEffect.ShowDialogEffect(R.string.card_activating))
     }
 
     private fun emitExpiryActivated() {
-        viewEffectsSubject.f(ActivateCardViewEffect.HideDialogEffect)
+        viewEffectsSubject.onNext(ActivateCardViewEffect.HideDialogEffect)
         advanceStep()
     }
 
@@ -120,30 +120,30 @@ class ActivateCardViewModel(
         // message, which may be null.
         if (e is PlainError) {
             // The dialog is hidden before the message is shown, on both branches.
-            viewEffectsSubject.f(ActivateCardViewEffect.HideDialogEffect)
-            viewEffectsSubject.f(
+            viewEffectsSubject.onNext(ActivateCardViewEffect.HideDialogEffect)
+            viewEffectsSubject.onNext(
                 ActivateCardViewEffect.ShowMessageEffect(
                     stringProvider.getString(R.string.card_activate_expiry_date_error)
                 )
             )
         } else {
-            viewEffectsSubject.f(ActivateCardViewEffect.HideDialogEffect)
-            viewEffectsSubject.f(ActivateCardViewEffect.ShowMessageEffect(e.message))
+            viewEffectsSubject.onNext(ActivateCardViewEffect.HideDialogEffect)
+            viewEffectsSubject.onNext(ActivateCardViewEffect.ShowMessageEffect(e.message))
         }
     }
 
     private fun emitActivating() {
-        viewEffectsSubject.f(ActivateCardViewEffect.ShowDialogEffect(R.string.card_activating))
+        viewEffectsSubject.onNext(ActivateCardViewEffect.ShowDialogEffect(R.string.card_activating))
     }
 
     private fun emitActivated() {
-        viewEffectsSubject.f(ActivateCardViewEffect.HideDialogEffect)
+        viewEffectsSubject.onNext(ActivateCardViewEffect.HideDialogEffect)
         advanceStep()
     }
 
     private fun emitError(e: Throwable) {
-        viewEffectsSubject.f(ActivateCardViewEffect.HideDialogEffect)
-        viewEffectsSubject.f(ActivateCardViewEffect.ShowMessageEffect(e.message))
+        viewEffectsSubject.onNext(ActivateCardViewEffect.HideDialogEffect)
+        viewEffectsSubject.onNext(ActivateCardViewEffect.ShowMessageEffect(e.message))
     }
 
     // Falls back to the details screen when no screen matches the current step
@@ -162,6 +162,6 @@ class ActivateCardViewModel(
     }
 
     private fun emitCurrentStep() {
-        viewEffectsSubject.f(ActivateCardViewEffect.ShowStepEffect(currentStepType()))
+        viewEffectsSubject.onNext(ActivateCardViewEffect.ShowStepEffect(currentStepType()))
     }
 }

@@ -49,7 +49,7 @@ class CardLostFragment : BaseFragment() {
 
     private val analytics: AnalyticsTracker by inject()
 
-    private val disposables = x7.a_2()
+    private val disposables = io.reactivex.disposables.CompositeDisposable()
 
     private var listener: FormUpdateListener? = null
 
@@ -280,7 +280,7 @@ class CardLostFragment : BaseFragment() {
         }
 
         viewModel.viewState.observe(this, Observer {
-            recyclerView?.O1()
+            recyclerView?.requestModelBuild()
         })
 
         disposables.addSubscription(viewModel.viewEffects.subscribe(
@@ -342,7 +342,7 @@ class CardLostFragment : BaseFragment() {
 
     override fun onDestroy() {
         super.onDestroy()
-        disposables.f()
+        disposables.clear()
     }
 
     override fun onResume() {

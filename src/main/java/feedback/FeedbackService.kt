@@ -2,9 +2,9 @@ package feedback
 
 import okhttp3.OkHttpClient
 import okhttp3.logging.HttpLoggingInterceptor
-import rb.u_2
+import retrofit2.Retrofit
 import subscriptions.addSubscription
-import t7.q_2
+import io.reactivex.Single
 import java.util.concurrent.TimeUnit
 
 class FeedbackService(
@@ -12,13 +12,13 @@ class FeedbackService(
     debug: Boolean,
     private val logError: (Throwable) -> Unit
 ) {
-    private val disposables = x7.a_2()
+    private val disposables = io.reactivex.disposables.CompositeDisposable()
     private val clientBuilder = OkHttpClient.Builder()
-    private val api = u_2.b_2()
-        .c(baseUrl)
-        .b(tb.a_2.f())
-        .a(sb.h_2.d())
-        .g(clientBuilder
+    private val api = Retrofit.Builder()
+        .baseUrl(baseUrl)
+        .addConverterFactory(retrofit2.converter.jackson.JacksonConverterFactory.create())
+        .addCallAdapterFactory(retrofit2.adapter.rxjava2.RxJava2CallAdapterFactory.create())
+        .client(clientBuilder
             .also { client ->
                 client.addInterceptor(HttpLoggingInterceptor().apply {
                     // Full request and response bodies, including the feedback message, are logged
@@ -34,18 +34,18 @@ class FeedbackService(
                 client.readTimeout(30, TimeUnit.SECONDS)
             }
             .build())
-        .e()
-        .b(FeedbackApi::class.java)
+        .build()
+        .create(FeedbackApi::class.java)
 
-    fun sendFeedback(feedBack: Feedback): q_2<Boolean> {
-        return api.sendFeedback(toRequest(feedBack)).w { it.success }
+    fun sendFeedback(feedBack: Feedback): Single<Boolean> {
+        return api.sendFeedback(toRequest(feedBack)).map { it.success }
     }
 
     fun submit(feedBack: Feedback) {
         // The success value is ignored; only failures are reported, through logError.
         val disposable = sendFeedback(feedBack)
-            .D(r8.a_2.b())
-            .B({ }, { logError(it) })
+            .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+            .subscribe({ }, { logError(it) })
         // The subscription is held in disposables rather than dropped.
         addSubscription(disposables, disposable)
     }

@@ -1,6 +1,6 @@
 package i1;
 
-import f0.Pair;
+import androidx.core.util.Pair;
 
 public class Pair2<T> {
     T f;
@@ -23,7 +23,7 @@ public class Pair2<T> {
             return false;
         } else {
             Pair p = (Pair)o;
-            return objectsEqual(p.a, this.f) && objectsEqual(p.b, this.s);
+            return objectsEqual(p.first, this.f) && objectsEqual(p.second, this.s);
         }
     }
 

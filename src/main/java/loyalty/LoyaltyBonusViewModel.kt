@@ -32,7 +32,7 @@ class LoyaltyBonusViewModel(
     private val isLoggedIn: () -> Boolean
 ) : ViewModel() {
     private val tag = LoyaltyBonusViewModel::class.java.simpleName
-    private val disposables = x7.a_2()
+    private val disposables = io.reactivex.disposables.CompositeDisposable()
 
     /**
      * Computed once on first use, so the period stays fixed for the ViewModel's lifetime even if
@@ -54,15 +54,15 @@ class LoyaltyBonusViewModel(
             value = State(isLoading = true, loyaltyBonusData = null, isError = false)
         }
     }
-    private val viewEffectsSubject = s8.b_2.q0<ViewEffects>()
+    private val viewEffectsSubject = io.reactivex.subjects.PublishSubject.create<ViewEffects>()
 
     val viewState: LiveData<LoyaltyViewState> = Transformations.map(state) { it.toViewState(stringProvider, htmlTextFormatter) }
 
-    val viewEffects: t7.g_2<ViewEffects> = viewEffectsSubject.i0(t7.a_2.LATEST)
+    val viewEffects: io.reactivex.Flowable<ViewEffects> = viewEffectsSubject.toFlowable(io.reactivex.BackpressureStrategy.LATEST)
 
     override fun onCleared() {
         super.onCleared()
-        disposables.f()
+        disposables.clear()
     }
 
     fun loadBonusHistory(monthsAgo: Int) {
@@ -84,15 +84,15 @@ class LoyaltyBonusViewModel(
         disposables.addSubscription(
             loyaltyBonusInteractor
                 .loadBonusHistory(periodId, state.value?.loyaltyBonusData?.mimeRioHistory.orNone())
-                .D(schedulers.ioScheduler())
-                .x(schedulers.mainThreadScheduler())
-                .z { toErrorResult(it) }
-                .B({ updateHistoryItem(monthsAgo, it) }, { logHistoryError(periodId, it) })
+                .subscribeOn(schedulers.ioScheduler())
+                .observeOn(schedulers.mainThreadScheduler())
+                .onErrorReturn { toErrorResult(it) }
+                .subscribe({ updateHistoryItem(monthsAgo, it) }, { logHistoryError(periodId, it) })
         )
     }
 
     fun onMimeRioLinkClicked(linkText: String) {
-        viewEffectsSubject.f(
+        viewEffectsSubject.onNext(
             ViewEffects.OpenUrl(
                 stringProvider.getString(R.string.url_bank_bonus),
                 linkText
@@ -101,7 +101,7 @@ class LoyaltyBonusViewModel(
     }
 
     fun onBecomeCustomerLinkClicked(linkText: String) {
-        viewEffectsSubject.f(
+        viewEffectsSubject.onNext(
             ViewEffects.OpenUrl(
                 externalUrls.fetchUrl(UrlProvider.UrlKey.BECOME_LOYALTY_CUSTOMER),
                 linkText
@@ -110,7 +110,7 @@ class LoyaltyBonusViewModel(
     }
 
     fun onBonusInfoLinkClicked(linkText: String) {
-        viewEffectsSubject.f(
+        viewEffectsSubject.onNext(
             ViewEffects.OpenUrl(
                 stringProvider.getString(R.string.url_bank_bonus),
                 linkText
@@ -119,7 +119,7 @@ class LoyaltyBonusViewModel(
     }
 
     fun onLoginClicked() {
-        viewEffectsSubject.f(ViewEffects.Dismiss)
+        viewEffectsSubject.onNext(ViewEffects.Dismiss)
     }
 
     fun loadCurrentBonus() {
@@ -131,10 +131,10 @@ class LoyaltyBonusViewModel(
         disposables.addSubscription(
             loyaltyBonusInteractor
                 .loadLoyaltyBonusData(currentPeriodId, previousPeriodId)
-                .D(schedulers.ioScheduler())
-                .x(schedulers.mainThreadScheduler())
-                .l { showLoading() }
-                .B({ showBonusLoaded(it) }, { showBonusError(it) })
+                .subscribeOn(schedulers.ioScheduler())
+                .observeOn(schedulers.mainThreadScheduler())
+                .doOnSubscribe { showLoading() }
+                .subscribe({ showBonusLoaded(it) }, { showBonusError(it) })
         )
     }
 

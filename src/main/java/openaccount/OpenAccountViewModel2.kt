@@ -20,10 +20,10 @@ class OpenAccountViewModel2(
     private val schedulers: SchedulerProvider
 ) : ViewModel() {
 
-    private val viewEffectsSubject: s8.b_2<OpenAccountViewEffects> = s8.b_2.q0()
-    val viewEffects: t7.g_2<OpenAccountViewEffects> = viewEffectsSubject.i0(t7.a_2.BUFFER)
+    private val viewEffectsSubject: io.reactivex.subjects.PublishSubject<OpenAccountViewEffects> = io.reactivex.subjects.PublishSubject.create()
+    val viewEffects: io.reactivex.Flowable<OpenAccountViewEffects> = viewEffectsSubject.toFlowable(io.reactivex.BackpressureStrategy.BUFFER)
 
-    private val disposables = x7.a_2()
+    private val disposables = io.reactivex.disposables.CompositeDisposable()
 
     var customerId: String = ""
         private set
@@ -48,13 +48,13 @@ class OpenAccountViewModel2(
 
     override fun onCleared() {
         super.onCleared()
-        disposables.f()
+        disposables.clear()
     }
 
     fun goToPreviousPage() {
         // If the new index matches no step, AccountType is reported.
         stepIndex--
-        viewEffectsSubject.f(OpenAccountViewEffects.GoToPreviousPage(resolveCurrentStep()))
+        viewEffectsSubject.onNext(OpenAccountViewEffects.GoToPreviousPage(resolveCurrentStep()))
     }
 
     fun updateDetails(accountName: String, purpose: String, fixedTransfer: String) {
@@ -114,23 +114,23 @@ class OpenAccountViewModel2(
         if (accountType == OpenAccountType.BankAccount) {
             // ShowLoading comes from the started callback and HideLoading from the finished one.
             // Success advances a step; failure emits ShowError and keeps the current step.
-            disposables.b(
+            disposables.add(
                 serviceFacade.openBankAccount(bankRequest)
-                    .D(schedulers.io())
-                    .l(::onBankRequestStarted)
-                    .k(::onBankRequestFinished)
-                    .x(schedulers.mainThread())
-                    .B(::onBankRequestSucceeded, ::onBankRequestFailed)
+                    .subscribeOn(schedulers.io())
+                    .doOnSubscribe(::onBankRequestStarted)
+                    .doOnEvent(::onBankRequestFinished)
+                    .observeOn(schedulers.mainThread())
+                    .subscribe(::onBankRequestSucceeded, ::onBankRequestFailed)
             )
 
         } else if (accountType == OpenAccountType.SavingsAccount) {
-            disposables.b(
+            disposables.add(
                 serviceFacade.openSavingsAccount(savingsRequest)
-                    .D(schedulers.io())
-                    .l(::onSavingsRequestStarted)
-                    .k(::onSavingsRequestFinished)
-                    .x(schedulers.mainThread())
-                    .B(::onSavingsRequestSucceeded, ::onSavingsRequestFailed)
+                    .subscribeOn(schedulers.io())
+                    .doOnSubscribe(::onSavingsRequestStarted)
+                    .doOnEvent(::onSavingsRequestFinished)
+                    .observeOn(schedulers.mainThread())
+                    .subscribe(::onSavingsRequestSucceeded, ::onSavingsRequestFailed)
             )
         }
     }
@@ -142,7 +142,7 @@ class OpenAccountViewModel2(
 
     private fun emitNextPage() {
         val step = resolveCurrentStep()
-        viewEffectsSubject.f(OpenAccountViewEffects.GoToNextPage(step, accountType))
+        viewEffectsSubject.onNext(OpenAccountViewEffects.GoToNextPage(step, accountType))
     }
 
     private fun resolveCurrentStep(): OpenAccountStep {
@@ -158,34 +158,34 @@ class OpenAccountViewModel2(
     }
 
     private fun onSavingsRequestFailed(error: Throwable) {
-        viewEffectsSubject.f(OpenAccountViewEffects.ShowError(error))
+        viewEffectsSubject.onNext(OpenAccountViewEffects.ShowError(error))
     }
 
     private fun onSavingsRequestSucceeded(response: OpenAccountResponse?) {
         advanceStep()
     }
 
-    private fun onSavingsRequestStarted(disposable: x7.b_2) {
-        viewEffectsSubject.f(OpenAccountViewEffects.ShowLoading(R.string.saving))
+    private fun onSavingsRequestStarted(disposable: io.reactivex.disposables.Disposable) {
+        viewEffectsSubject.onNext(OpenAccountViewEffects.ShowLoading(R.string.saving))
     }
 
     private fun onSavingsRequestFinished(response: OpenAccountResponse?, error: Throwable?) {
-        viewEffectsSubject.f(OpenAccountViewEffects.HideLoading)
+        viewEffectsSubject.onNext(OpenAccountViewEffects.HideLoading)
     }
 
     private fun onBankRequestFailed(error: Throwable) {
-        viewEffectsSubject.f(OpenAccountViewEffects.ShowError(error))
+        viewEffectsSubject.onNext(OpenAccountViewEffects.ShowError(error))
     }
 
     private fun onBankRequestSucceeded(response: OpenAccountResponse?) {
         advanceStep()
     }
 
-    private fun onBankRequestStarted(disposable: x7.b_2) {
-        viewEffectsSubject.f(OpenAccountViewEffects.ShowLoading(R.string.saving))
+    private fun onBankRequestStarted(disposable: io.reactivex.disposables.Disposable) {
+        viewEffectsSubject.onNext(OpenAccountViewEffects.ShowLoading(R.string.saving))
     }
 
     private fun onBankRequestFinished(response: OpenAccountResponse?, error: Throwable?) {
-        viewEffectsSubject.f(OpenAccountViewEffects.HideLoading)
+        viewEffectsSubject.onNext(OpenAccountViewEffects.HideLoading)
     }
 }

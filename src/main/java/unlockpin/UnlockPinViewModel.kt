@@ -1,25 +1,25 @@
 package unlockpin
 
 import androidx.lifecycle.ViewModel
-import s8.b_2
+import io.reactivex.subjects.PublishSubject
 import se.velvivio.ui.card.unlockpin.UnlockPinStep
-import t7.g_2
+import io.reactivex.Flowable
 
 class UnlockPinViewModel : ViewModel() {
 
-    private val effects = b_2.q0<UnlockPinViewEffects>()
+    private val effects = PublishSubject.create<UnlockPinViewEffects>()
 
-    val viewEffects: g_2<UnlockPinViewEffects> = effects.i0(t7.a_2.BUFFER)
+    val viewEffects: Flowable<UnlockPinViewEffects> = effects.toFlowable(io.reactivex.BackpressureStrategy.BUFFER)
 
     private var currentState = UnlockPinStep.Info
 
     private var attempts = 0
 
-    private val disposables = x7.a_2()
+    private val disposables = io.reactivex.disposables.CompositeDisposable()
 
     override fun onCleared() {
         super.onCleared()
-        disposables.f()
+        disposables.clear()
     }
 
     /**
@@ -50,12 +50,12 @@ class UnlockPinViewModel : ViewModel() {
         if (++attempts <= MAX_ATTEMPTS) {
             emitState()
         } else {
-            effects.f(UnlockPinViewEffects.TooManyAttempts)
+            effects.onNext(UnlockPinViewEffects.TooManyAttempts)
         }
     }
 
     private fun emitState() {
-        effects.f(UnlockPinViewEffects.ShowStep(findState()))
+        effects.onNext(UnlockPinViewEffects.ShowStep(findState()))
     }
 
     companion object {

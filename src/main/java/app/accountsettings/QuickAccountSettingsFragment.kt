@@ -23,12 +23,14 @@ import se.velvivio.ui.setVisible
 import se.velvivio.ui.settings.QuickSettingsMode
 import se.velvivio.ui.settings.QuickSettingsTarget
 import se.velvivio.ui.withModels
+import org.koin.android.ext.android.getKoin
+import org.koin.androidx.viewmodel.ext.android.getViewModel
 
 class QuickAccountSettingsFragment : BaseFragment() {
 
-    private val viewModel by lazy { xa.b_2.b(this, QuickAccountViewModel::class, null, null) as QuickAccountViewModel }
-    private val disposables = x7.a_2()
-    private val tracker by lazy { ta.a_2.a(this).d().e(AnalyticsTracker::class, null, null) as AnalyticsTracker }
+    private val viewModel by lazy { getViewModel(QuickAccountViewModel::class, null, null) as QuickAccountViewModel }
+    private val disposables = io.reactivex.disposables.CompositeDisposable()
+    private val tracker by lazy { getKoin().rootScope.get(AnalyticsTracker::class, null, null) as AnalyticsTracker }
 
     private lateinit var binding: ActivateQuickSettingsBinding
     private var state: ActivateSettingsHolder? = null
@@ -50,9 +52,9 @@ class QuickAccountSettingsFragment : BaseFragment() {
             onSaveResult(success)
         }
 
-        disposables.b(viewModel.viewEffects
-            .Q(w7.a_2.a())
-            .c0({ event -> onEvent(event) }, ::onError)
+        disposables.add(viewModel.viewEffects
+            .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+            .subscribe({ event -> onEvent(event) }, ::onError)
         )
     }
 
@@ -102,7 +104,7 @@ class QuickAccountSettingsFragment : BaseFragment() {
 
     override fun onPause() {
         super.onPause()
-        disposables.f()
+        disposables.clear()
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
@@ -181,7 +183,7 @@ class QuickAccountSettingsFragment : BaseFragment() {
             }
         }
 
-        binding.epoxyRecyclerView.O1()
+        binding.epoxyRecyclerView.requestModelBuild()
     }
 
     private fun onSaveResult(success: Boolean?) {

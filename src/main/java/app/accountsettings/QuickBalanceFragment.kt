@@ -34,7 +34,7 @@ import subscriptions.addSubscription
 class QuickBalanceFragment : BaseFragment() {
     private lateinit var binding: QuickSettingsBinding
     private val viewModelLazy = lazy { getViewModel(QuickSettingsViewModel::class) }
-    private val disposables = x7.a_2()
+    private val disposables = io.reactivex.disposables.CompositeDisposable()
     /**
      * Stays null until settingsList first emits, so the first build renders only the leading
      * spacer.
@@ -51,7 +51,7 @@ class QuickBalanceFragment : BaseFragment() {
 
     override fun onActivityCreated(savedInstanceState: Bundle?) {
         super.onActivityCreated(savedInstanceState)
-        (activity as BaseActivity).d0()?.setBackArrow()
+        (activity as BaseActivity).supportActionBar?.setBackArrow()
         binding.list.withModels({ handleException(it) }) {
             space {
                 id("emptyStart")
@@ -120,13 +120,13 @@ class QuickBalanceFragment : BaseFragment() {
 
         // State is assigned before the list is touched, because the model builder reads it.
         viewModel.settingsList.h(viewLifecycleOwner) { state = it
-            binding.list.O1()
+            binding.list.requestModelBuild()
             }
 
         // The subscription is added to disposables, and disposables is released in onDestroy.
         disposables.addSubscription(viewModel.viewEffects
-                .Q(w7.a_2.a())
-                    .c0({
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                    .subscribe({
                         when (it) {
                             is SettingsEffect.ShowLoadingEffect -> showFragmentLoadingRes(it.resId)
                             is SettingsEffect.HandleErrorEffect -> handleException(it.throwable)
@@ -151,7 +151,7 @@ class QuickBalanceFragment : BaseFragment() {
 
     override fun onDestroy() {
         super.onDestroy()
-        disposables.f()
+        disposables.clear()
     }
 
     /**

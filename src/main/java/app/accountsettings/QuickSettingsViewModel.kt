@@ -31,11 +31,11 @@ class QuickSettingsViewModel(
     private val schedulers: SchedulerProvider
 ) : ViewModel() {
 
-    private val disposables = x7.a_2()
+    private val disposables = io.reactivex.disposables.CompositeDisposable()
 
     private val viewState = MutableLiveData<AccountsState>()
 
-    private val effects = s8.b_2.q0<SettingsEffect>()
+    private val effects = io.reactivex.subjects.PublishSubject.create<SettingsEffect>()
 
     /**
      * Rebuilt on every viewState change, so account names fill in once the accounts arrive after
@@ -46,7 +46,7 @@ class QuickSettingsViewModel(
             val settings = data.toSettings()
             SettingsGroupState(settings)
         }
-    val viewEffects: t7.g_2<SettingsEffect> = effects.i0(t7.a_2.BUFFER)
+    val viewEffects: io.reactivex.Flowable<SettingsEffect> = effects.toFlowable(io.reactivex.BackpressureStrategy.BUFFER)
 
     init {
         // Seeded first: every later `viewState.value?.copy(...)` would yield null against an empty
@@ -55,9 +55,9 @@ class QuickSettingsViewModel(
         // Failures here are ignored. Accounts stay null, so account names show as null and the
         // transfer offer card is hidden.
         val disposable = serviceFacade.accountsService().getAccounts()
-            .D(schedulers.io())
-            .x(schedulers.mainThread())
-            .B({ response ->
+            .subscribeOn(schedulers.io())
+            .observeOn(schedulers.mainThread())
+            .subscribe({ response ->
                 viewState.value = viewState.value?.copy(accounts = response.accounts)
             }, {
                  // ignore
@@ -74,11 +74,11 @@ class QuickSettingsViewModel(
         } else {
             // Pairs the reactivation flag with the stored settings so both reach the state in a
             // single update.
-            val disposable = t7.q_2.K<Boolean, Option<QuickAccountSettings>, Pair<Boolean, Option<QuickAccountSettings>>>(
+            val disposable = io.reactivex.Single.zip<Boolean, Option<QuickAccountSettings>, Pair<Boolean, Option<QuickAccountSettings>>>(
                 serviceFacade.canReactivateQuickBalance(sessionId),
                 serviceFacade.accountSettingsStore().getAccountSettings(sessionId)
             ) { canReactivate, settings -> canReactivate to settings }
-                .l { effects.f(ShowLoadingEffect(R.string.loading)) }
+                .l { effects.onNext(ShowLoadingEffect(R.string.loading)) }
                 .D(schedulers.io())
                 .x(schedulers.mainThread())
                 .B(
@@ -87,15 +87,15 @@ class QuickSettingsViewModel(
                         val quickAccountSettings = p.second
                         // Loading is dismissed on both the success and error paths before anything
                         // else happens.
-                        effects.f(DismissEffect)
+                        effects.onNext(DismissEffect)
                         viewState.value = viewState.value?.copy(
                             settings = quickAccountSettings.getOrNull(),
                             shouldReactivate = canReactivateQuickBalance,
                             isQuickTransfer = quickAccountSettings.getOrNull()?.fromAccountId.let { id -> !(id.isNullOrEmpty()) })
                     },
                     {
-                        effects.f(DismissEffect)
-                        effects.f(HandleErrorEffect(it))
+                        effects.onNext(DismissEffect)
+                        effects.onNext(HandleErrorEffect(it))
                     }
                 )
             addSubscription(disposables, disposable)
@@ -232,10 +232,10 @@ class QuickSettingsViewModel(
     fun onItemClicked(type: QuickSettingsKind) {
         when (type) {
             QuickSettingsKind.QuickBalance ->
-                effects.f(GoToActivateEffect(QuickSettingsMode.QuickBalance))
+                effects.onNext(GoToActivateEffect(QuickSettingsMode.QuickBalance))
 
             QuickSettingsKind.QuickTransfer ->
-                effects.f(GoToActivateEffect(QuickSettingsMode.QuickTransfer))
+                effects.onNext(GoToActivateEffect(QuickSettingsMode.QuickTransfer))
 
             else -> {
             }
@@ -243,13 +243,13 @@ class QuickSettingsViewModel(
     }
 
     fun deactivateQuickFunction(type: QuickSettingsKind) {
-        effects.f(ShowLoadingEffect(R.string.one_moment))
+        effects.onNext(ShowLoadingEffect(R.string.one_moment))
         when (type) {
             QuickSettingsKind.QuickBalance -> {
                 // Local preferences are reset only after the server deactivation succeeds. On
                 // error they are kept and the error is reported.
                 deactivate {
-                    effects.f(BackEffect)
+                    effects.onNext(BackEffect)
                     quickBalanceSettings.reset()
                     viewState.value = viewState.value?.copy(settings = null, shouldReactivate = false, isQuickTransfer = null)
                 }
@@ -259,19 +259,19 @@ class QuickSettingsViewModel(
                 // Transfer is disabled first, then quick balance is deactivated. If the first call
                 // fails, the second is never made and local state is kept.
                 val disposable = serviceFacade.disableQuickTransfer(quickBalanceSettings.getSessionId())
-                    .u(schedulers.io())
-                    .q(schedulers.mainThread())
-                    .s(
+                    .subscribeOn(schedulers.io())
+                    .observeOn(schedulers.mainThread())
+                    .subscribe(
                         {
                             deactivate {
-                                effects.f(BackEffect)
+                                effects.onNext(BackEffect)
                                 quickBalanceSettings.reset()
                                 viewState.value = viewState.value?.copy(settings = null, shouldReactivate = false, isQuickTransfer = null)
                             }
                         },
                         {
-                            effects.f(DismissEffect)
-                            effects.f(HandleErrorEffect(it))
+                            effects.onNext(DismissEffect)
+                            effects.onNext(HandleErrorEffect(it))
                         }
                     )
                 addSubscription(disposables, disposable)
@@ -286,15 +286,15 @@ class QuickSettingsViewModel(
      */
     private fun deactivate(result: () -> Unit) {
         val disposable = serviceFacade.deactivateQuickBalance()
-            .u(schedulers.io())
-            .q(schedulers.mainThread())
-            .s(
+            .subscribeOn(schedulers.io())
+            .observeOn(schedulers.mainThread())
+            .subscribe(
                 {
                     result.invoke()
                 },
                 {
-                    effects.f(DismissEffect)
-                    effects.f(HandleErrorEffect(it))
+                    effects.onNext(DismissEffect)
+                    effects.onNext(HandleErrorEffect(it))
                 }
             )
         addSubscription(disposables, disposable)
@@ -304,22 +304,22 @@ class QuickSettingsViewModel(
         if (isChecked) {
             // On success the settings are reloaded so the cards reflect the server state.
             val disposable = serviceFacade.setQuickBalanceActive(quickBalanceSettings.getSessionId())
-                .D(schedulers.io())
-                .x(schedulers.mainThread())
-                .B(
+                .subscribeOn(schedulers.io())
+                .observeOn(schedulers.mainThread())
+                .subscribe(
                     {
                         loadQuickAccountSettings()
                     },
                     {
-                        effects.f(HandleErrorEffect(it))
+                        effects.onNext(HandleErrorEffect(it))
                     }
                 )
             addSubscription(disposables, disposable)
         } else {
             val disposable = serviceFacade.disableQuickBalance()
-                .u(schedulers.io())
-                .q(schedulers.mainThread())
-                .s(
+                .subscribeOn(schedulers.io())
+                .observeOn(schedulers.mainThread())
+                .subscribe(
                     {
                         // Reset comes before the reload so the reload reads the cleared
                         // preferences.
@@ -327,7 +327,7 @@ class QuickSettingsViewModel(
                         loadQuickAccountSettings()
                     },
                     {
-                        effects.f(HandleErrorEffect(it))
+                        effects.onNext(HandleErrorEffect(it))
                     }
                 )
             addSubscription(disposables, disposable)
@@ -339,6 +339,6 @@ class QuickSettingsViewModel(
         super.onCleared()
         // Disposing stops pending callbacks from writing to LiveData or effects after the
         // ViewModel is cleared.
-        disposables.f()
+        disposables.clear()
     }
 }

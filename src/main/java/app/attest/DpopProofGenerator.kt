@@ -9,26 +9,26 @@ class DpopProofGenerator(
 ) {
 
     fun createProof(method: String, uri: URI): String {
-        val jws = la.d_2().apply {
+        val jws = org.jose4j.jws.JsonWebSignature().apply {
             // claims bind the proof to the HTTP method and target URI
-            x(ma.a_2().apply {
+            setPayload(org.jose4j.jwt.JwtClaims().apply {
                 // Each proof draws a new random nonce.
-                c(generateNonce())
-                a("htm", method)
-                a("htu", uri.toBaseUri())
-                b(ma.b_2.e())
-            }.e())
+                setJwtId(generateNonce())
+                setClaim("htm", method)
+                setClaim("htu", uri.toBaseUri())
+                setIssuedAt(org.jose4j.jwt.NumericDate.now())
+            }.toJson())
 
-            m("typ", "dpop+jwt")
-            l(jwsAlgorithm)
-            o(keyPair.private)
+            setHeader("typ", "dpop+jwt")
+            setAlgorithmHeaderValue(jwsAlgorithm)
+            setKey(keyPair.private)
             // public key travels in the header as a JWK
-            e().apply {
-                e("jwk", ka.b_2.a_2.b(keyPair.public))
+            getHeaders().apply {
+                setJwkHeaderValue("jwk", org.jose4j.jwk.JsonWebKey.Factory.newJwk(keyPair.public))
             }
         }
 
-        return jws.r()
+        return jws.getCompactSerialization()
     }
 
     private companion object DpopProofMarker

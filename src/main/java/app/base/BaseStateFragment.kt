@@ -15,7 +15,7 @@ abstract class BaseStateFragment<T : BaseViewModel<S, V, E>, S : Any, V : Any, E
     protected abstract val viewModel: T
 
     protected var viewState: V? = null
-    protected val disposables = x7.a_2()
+    protected val disposables = io.reactivex.disposables.CompositeDisposable()
 
     private fun dispatchViewState(viewState: V) {
         this.viewState = viewState
@@ -37,7 +37,7 @@ abstract class BaseStateFragment<T : BaseViewModel<S, V, E>, S : Any, V : Any, E
     protected fun bindViewModel() {
         // Clears earlier bindings first, so repeated calls never leave duplicate observers or
         // subscriptions.
-        disposables.f()
+        disposables.clear()
         viewModel.viewState.removeObservers(this)
 
         viewModel.viewState.observe(this, Observer {
@@ -45,8 +45,8 @@ abstract class BaseStateFragment<T : BaseViewModel<S, V, E>, S : Any, V : Any, E
         })
 
         // Errors from the effect stream are only logged and never reach handleViewEffect.
-        disposables.b(viewModel.viewEffects.Q(w7.a_2.a())
-            .c0({ dispatchViewEffect(it) },
+        disposables.add(viewModel.viewEffects.observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+            .subscribe({ dispatchViewEffect(it) },
                 { logViewEffectError(it) }))
     }
 
@@ -59,7 +59,7 @@ abstract class BaseStateFragment<T : BaseViewModel<S, V, E>, S : Any, V : Any, E
 
     override fun onStop() {
         super.onStop()
-        disposables.f()
+        disposables.clear()
         LoadingDialogs.dismissAll()
     }
 }

@@ -21,10 +21,10 @@ class CardListViewModel(
     private val schedulers: SchedulerProvider,
     private val stringProvider: StringProvider
 ) : ViewModel() {
-    private val effects = s8.b_2.q0<CardListEvent>()
-    val viewEffects: t7.g_2<CardListEvent> = effects.i0(t7.a_2.BUFFER)
+    private val effects = io.reactivex.subjects.PublishSubject.create<CardListEvent>()
+    val viewEffects: io.reactivex.Flowable<CardListEvent> = effects.toFlowable(io.reactivex.BackpressureStrategy.BUFFER)
 
-    private val disposables = x7.a_2()
+    private val disposables = io.reactivex.disposables.CompositeDisposable()
 
     private val stateLiveData = MutableLiveData<CardListState>()
 
@@ -35,14 +35,14 @@ class CardListViewModel(
         stateLiveData.value = CardListState(currentPageCardId = currentCardId ?: 0)
 
         val subscription = serviceFacade.cardsService.getCards()
-            .h0(schedulers.io())
-            .Q(schedulers.ui())
-            .v {
-                effects.f(CardListEvent.ShowLoading("CardsLoading", R.string.loading))
+            .subscribeOn(schedulers.io())
+            .observeOn(schedulers.ui())
+            .doOnSubscribe {
+                effects.onNext(CardListEvent.ShowLoading("CardsLoading", R.string.loading))
                 stateLiveData.value = stateLiveData.value?.copy(loadingCards = true)
             }
-            .c0({ cards ->
-                effects.f(CardListEvent.HideLoading("CardsLoading"))
+            .subscribe({ cards ->
+                effects.onNext(CardListEvent.HideLoading("CardsLoading"))
                 if (cards.isNotEmpty()) {
                     val cardDataList = cards.map { card -> CardData(card, card.getStatus(), card.toCardType()) }
                     var currentPosition = 0
@@ -60,9 +60,9 @@ class CardListViewModel(
             }, { throwable ->
                 when(throwable) {
                     is NoSuchElementException -> stateLiveData.value = stateLiveData.value?.copy(cards = emptyList(), currentPosition = 0, loadingCards = false)
-                    else -> effects.f(CardListEvent.ShowError(throwable.resolveErrorMessageWithProvider(stringProvider)))
+                    else -> effects.onNext(CardListEvent.ShowError(throwable.resolveErrorMessageWithProvider(stringProvider)))
                 }
-                effects.f(CardListEvent.HideLoading("CardsLoading"))
+                effects.onNext(CardListEvent.HideLoading("CardsLoading"))
             })
 
         disposables.addSubscription(subscription)
@@ -70,7 +70,7 @@ class CardListViewModel(
 
     override fun onCleared() {
         super.onCleared()
-        disposables.f()
+        disposables.clear()
     }
 
     fun toggleInternetUsage(cardId: Int) {
@@ -83,11 +83,11 @@ class CardListViewModel(
         val request = CardRestrictionRequest(10, !isOpenForInternetRegion, null, null)
 
         val subscription = serviceFacade.setCardRestrictions(cardId, request)
-            .u(schedulers.io())
-            .q(schedulers.ui())
-            .m { effects.f(CardListEvent.ShowLoading(loadingItem = "RegionSaving", buttonTextId = R.string.saving)) }
-            .s({
-                effects.f(CardListEvent.HideLoading(loadingItem = "RegionSaving", buttonTextId = R.string.saved))
+            .subscribeOn(schedulers.io())
+            .observeOn(schedulers.ui())
+            .doOnSubscribe { effects.onNext(CardListEvent.ShowLoading(loadingItem = "RegionSaving", buttonTextId = R.string.saving)) }
+            .subscribe({
+                effects.onNext(CardListEvent.HideLoading(loadingItem = "RegionSaving", buttonTextId = R.string.saved))
                 // Flips relative to the snapshot taken before the request.
                 val updatedCard = cardData.copy(openForInternetRegion = !isOpenForInternetRegion)
                 val cards = stateLiveData.getNonNullValue().cards.toMutableList()
@@ -97,8 +97,8 @@ class CardListViewModel(
                 cards[stateLiveData.getNonNullValue().cards.indexOf(cardData)] = updatedCard
                 stateLiveData.value = stateLiveData.getNonNullValue().copy(cards = cards)
             }, {
-                effects.f(CardListEvent.HideLoading(loadingItem = "RegionSaving"))
-                effects.f(CardListEvent.ShowError(msg = it.resolveErrorMessageWithProvider(stringProvider)))
+                effects.onNext(CardListEvent.HideLoading(loadingItem = "RegionSaving"))
+                effects.onNext(CardListEvent.ShowError(msg = it.resolveErrorMessageWithProvider(stringProvider)))
             })
 
         disposables.addSubscription(subscription)
@@ -126,7 +126,7 @@ class CardListViewModel(
 
                 val subscription = serviceFacade.accountsService
                     .getAccounts()
-                    .l {
+                    .doOnSubscribe {
                         // postValue is valid from any thread; the value is applied later on the
                         // main thread.
                         val updatedCard = cardData.copy(loadingInformation = true)
@@ -135,9 +135,9 @@ class CardListViewModel(
                         stateLiveData.postValue(stateLiveData.getNonNullValue().copy(cards = cards))
 
                     }
-                    .D(schedulers.io())
-                    .x(schedulers.ui())
-                    .B({ accountRestrictions ->
+                    .subscribeOn(schedulers.io())
+                    .observeOn(schedulers.ui())
+                    .subscribe({ accountRestrictions ->
                         val updatedCard = cardData.copy(loadingInformation = false)
                         val cards = stateLiveData.getNonNullValue().cards.toMutableList()
                         cards[position] = updatedCard
@@ -150,7 +150,7 @@ class CardListViewModel(
                         val cards = stateLiveData.getNonNullValue().cards.toMutableList()
                         cards[position] = updatedCard
                         stateLiveData.value = stateLiveData.getNonNullValue().copy(cards = cards)
-                        effects.f(CardListEvent.ShowError(msg = throwable.resolveErrorMessageWithProvider(stringProvider)))
+                        effects.onNext(CardListEvent.ShowError(msg = throwable.resolveErrorMessageWithProvider(stringProvider)))
                     })
 
                 disposables.addSubscription(subscription)
@@ -163,15 +163,15 @@ class CardListViewModel(
 
                 val subscription = serviceFacade.cardRestrictionsService
                 .getRestrictions(cardData.card.id)
-                .l {
+                .doOnSubscribe {
                     val updatedCard = cardData.copy(loadingInformation = true)
                     val cards = stateLiveData.getNonNullValue().cards.toMutableList()
                     cards[position] = updatedCard
                     stateLiveData.postValue(stateLiveData.getNonNullValue().copy(cards = cards))
                 }
-                .D(schedulers.io())
-                .x(schedulers.ui())
-                .B({ cardRestrictionsResponse ->
+                .subscribeOn(schedulers.io())
+                .observeOn(schedulers.ui())
+                .subscribe({ cardRestrictionsResponse ->
                     val updatedCard = cardData.copy(
                         loadingInformation = false,
                         openForInternetRegion = cardRestrictionsResponse.regions?.let {
@@ -189,7 +189,7 @@ class CardListViewModel(
                     stateLiveData.value = stateLiveData.getNonNullValue().copy(cards = cards)
 
                 }, { throwable ->
-                    effects.f(CardListEvent.ShowError(throwable.resolveErrorMessageWithProvider(stringProvider)))
+                    effects.onNext(CardListEvent.ShowError(throwable.resolveErrorMessageWithProvider(stringProvider)))
                     // Failure clears the loading flag but leaves openForInternetRegion null, so
                     // the next selection retries.
                     val updatedCard = cardData.copy(loadingInformation = false)

@@ -22,7 +22,7 @@ class CardReissueViewModel(
     private val analyticsHandler: AnalyticsTracker
 ) : ViewModel() {
 
-    private val disposables = x7.a_2()
+    private val disposables = io.reactivex.disposables.CompositeDisposable()
 
     private val state: MutableLiveData<ReissueCardState> = MutableLiveData()
 
@@ -30,8 +30,8 @@ class CardReissueViewModel(
         buildViewState(state)
     }
 
-    private val viewEffectsSubject = s8.b_2.q0<ReissueCardEvent>()
-    val viewEffects = viewEffectsSubject.i0(t7.a_2.BUFFER)
+    private val viewEffectsSubject = io.reactivex.subjects.PublishSubject.create<ReissueCardEvent>()
+    val viewEffects = viewEffectsSubject.toFlowable(io.reactivex.BackpressureStrategy.BUFFER)
 
     init {
         // Seeded so every later copy() has a value to copy from.
@@ -60,10 +60,10 @@ class CardReissueViewModel(
         // card id is ignored.
         state.value?.card?.let {
             val disposable = serviceFacade.reissueCard(it.id)
-                    .u(schedulers.io())
-                    .q(schedulers.main())
-                    .m { viewEffectsSubject.f(ReissueCardEvent.ShowReissueLoading(R.string.card_reissuing)) }
-                    .s(
+                    .subscribeOn(schedulers.io())
+                    .observeOn(schedulers.main())
+                    .doOnSubscribe { viewEffectsSubject.onNext(ReissueCardEvent.ShowReissueLoading(R.string.card_reissuing)) }
+                    .subscribe(
                             {
                                 // Tracked only on success, before the done effect is sent.
                                 analyticsHandler.trackEvent(OrderCardCompleteEvent)
@@ -74,13 +74,13 @@ class CardReissueViewModel(
                                     2 -> R.string.reissue_card_worn_out
                                     else -> 0
                                 }
-                                viewEffectsSubject.f(ReissueCardEvent.ReissueCardDone(status))
+                                viewEffectsSubject.onNext(ReissueCardEvent.ReissueCardDone(status))
                             },
                             { e ->
-                                viewEffectsSubject.f(ReissueCardEvent.ReissueIdle)
+                                viewEffectsSubject.onNext(ReissueCardEvent.ReissueIdle)
                                 // Idle is sent first so the loading indicator is cleared before
                                 // the error shows.
-                                viewEffectsSubject.f(ReissueCardEvent.ShowReissueError(e.resolveErrorMessageWithProvider(stringProvider)))
+                                viewEffectsSubject.onNext(ReissueCardEvent.ShowReissueError(e.resolveErrorMessageWithProvider(stringProvider)))
                             }
                     )
             disposables addSubscription disposable
@@ -89,19 +89,19 @@ class CardReissueViewModel(
 
     fun loadCard(cardId: Int) {
         val disposable = serviceFacade.cardsService().toList()
-            .D(schedulers.io())
-            .x(schedulers.main())
-            .l { viewEffectsSubject.f(ReissueCardEvent.ShowReissueLoading(R.string.loading)) }
-            .B(
+            .subscribeOn(schedulers.io())
+            .observeOn(schedulers.main())
+            .doOnSubscribe { viewEffectsSubject.onNext(ReissueCardEvent.ShowReissueLoading(R.string.loading)) }
+            .subscribe(
                 { cards ->
-                    viewEffectsSubject.f(ReissueCardEvent.ReissueIdle)
+                    viewEffectsSubject.onNext(ReissueCardEvent.ReissueIdle)
                     // Null when no card has this id, which leaves the view state with no rows.
                     val card = cards.find { it.id == cardId }
                     state.value = state.value?.copy(card = card)
                 },
                 { e ->
-                    viewEffectsSubject.f(ReissueCardEvent.ReissueIdle)
-                    viewEffectsSubject.f(ReissueCardEvent.ShowReissueError(e.resolveErrorMessageWithProvider(stringProvider)))
+                    viewEffectsSubject.onNext(ReissueCardEvent.ReissueIdle)
+                    viewEffectsSubject.onNext(ReissueCardEvent.ShowReissueError(e.resolveErrorMessageWithProvider(stringProvider)))
                 }
             )
         disposables addSubscription disposable
@@ -132,6 +132,6 @@ class CardReissueViewModel(
 
     override fun onCleared() {
         super.onCleared()
-        disposables.f()
+        disposables.clear()
     }
 }

@@ -50,7 +50,7 @@ class DigitalPinFragment : BaseFragment() {
         getViewModel<DigitalPinViewModel>()
     }
 
-    private val disposables = x7.a_2()
+    private val disposables = io.reactivex.disposables.CompositeDisposable()
 
     private val pinCryptor = PinCipher()
 
@@ -163,8 +163,8 @@ class DigitalPinFragment : BaseFragment() {
         // clears disposables.
         disposables.addSubscription(
             viewModel.viewEffects
-                .Q(w7.a_2.a())
-                .c0({ handleViewEffect(it) }, {})
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribe({ handleViewEffect(it) }, {})
         )
 
         binding.nextButton.setOnClickListener(this::onBackClicked)
@@ -363,7 +363,7 @@ class DigitalPinFragment : BaseFragment() {
 
             is CardScreenEffect.Idle -> {
                 // Subscriptions are cleared before finishing, so no later effect is handled.
-                disposables.f()
+                disposables.clear()
                 activity?.finish()
             }
         }

@@ -1,7 +1,7 @@
 package app.common
 
 import androidx.lifecycle.LiveData
-import androidx.lifecycle.v_2
+import androidx.lifecycle.MutableLiveData
 import app.base.BaseRequestViewModel
 import app.service.BankRepository
 import se.velvivio.api.domain.Account
@@ -18,12 +18,12 @@ class AccountsViewModel(private val serviceFacade: BankRepository) : BaseRequest
      * Loaded accounts.
      */
     val accounts: LiveData<Collection<Account>> =
-        v_2<Collection<Account>>()
+        MutableLiveData<Collection<Account>>()
 
     /**
      * Loaded fund depots.
      */
-    val fundDepots: LiveData<Collection<FundDepot>> = v_2<Collection<FundDepot>>()
+    val fundDepots: LiveData<Collection<FundDepot>> = MutableLiveData<Collection<FundDepot>>()
 
     fun loadAccounts(avf: AccountValidFor?, includeFundDepots: Boolean) {
         // Accounts are fetched on every call, whatever includeFundDepots is.
@@ -36,10 +36,10 @@ class AccountsViewModel(private val serviceFacade: BankRepository) : BaseRequest
     }
 
     private fun fetchAccounts(avf: AccountValidFor?) {
-        disposables.b(serviceFacade.accountsApi().getAccounts()
-            .h0(r8.a_2.b())
-            .Q(w7.a_2.a())
-            .c0({ response: AccountsResponse ->
+        disposables.add(serviceFacade.accountsApi().getAccounts()
+            .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+            .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+            .subscribe({ response: AccountsResponse ->
                 handleAccountsResponse(avf, response)
             }, { throwable ->
                 handleAccountsError(
@@ -58,7 +58,7 @@ class AccountsViewModel(private val serviceFacade: BankRepository) : BaseRequest
                 it.isValidFor(avf)
             }
 
-        (this.accounts as v_2<Collection<Account>>).o(accounts)
+        (this.accounts as MutableLiveData<Collection<Account>>).o(accounts)
     }
 
     /**
@@ -70,9 +70,9 @@ class AccountsViewModel(private val serviceFacade: BankRepository) : BaseRequest
     }
 
     private fun fetchFundDepots() {
-        disposables.b(serviceFacade.fundsApi().getFundDepots()
-            .D(r8.a_2.b()).x(w7.a_2.a())
-            .B({ data: FundDepotList -> handleFundDepotsResponse(data) },
+        disposables.add(serviceFacade.fundsApi().getFundDepots()
+            .subscribeOn(io.reactivex.schedulers.Schedulers.io()).observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+            .subscribe({ data: FundDepotList -> handleFundDepotsResponse(data) },
                 { throwable ->
                     handleFundDepotsError(
                         throwable
@@ -84,7 +84,7 @@ class AccountsViewModel(private val serviceFacade: BankRepository) : BaseRequest
      * The depots are published exactly as received, with no filtering.
      */
     private fun handleFundDepotsResponse(data: FundDepotList) {
-        (fundDepots as v_2<Collection<FundDepot>>).o(data.depots)
+        (fundDepots as MutableLiveData<Collection<FundDepot>>).o(data.depots)
     }
 
     private fun handleFundDepotsError(throwable: Throwable) {

@@ -12,7 +12,7 @@ class ErrorNotifier(private val context: Context) {
     /**
      * Subject that is used to publish error messages.
      */
-    val errorSubject: s8.b_2<ErrorMessage> = s8.b_2.q0()
+    val errorSubject: io.reactivex.subjects.PublishSubject<ErrorMessage> = io.reactivex.subjects.PublishSubject.create()
 
     /**
      * Posts [message] with the error [error].
@@ -24,6 +24,6 @@ class ErrorNotifier(private val context: Context) {
         // An empty message falls back to the default as well, not just null.
         val finalMessage = if (!message.isNullOrEmpty()) message else defaultMessage
         // The result is always ErrorWithCause, even when error is null.
-        errorSubject.f(ErrorMessage.ErrorWithCause(finalMessage, error))
+        errorSubject.onNext(ErrorMessage.ErrorWithCause(finalMessage, error))
     }
 }

@@ -11,7 +11,7 @@ import subscriptions.addSubscription
  */
 
 internal class PagedLoader<P : Counter, T>(
-    private val loadPage: (P) -> t7.q_2<T>,
+    private val loadPage: (P) -> io.reactivex.Single<T>,
     private val canLoadMoreForContent: (T, Int) -> Boolean,
         private val schedulerProvider: SchedulerProvider) {
 
@@ -33,12 +33,12 @@ internal class PagedLoader<P : Counter, T>(
     /**
      * Collection of disposables - if any.
      */
-    private val disposables = x7.a_2()
+    private val disposables = io.reactivex.disposables.CompositeDisposable()
 
     /**
      * The page parameters to apply to the next page load.
      */
-    private val loadNextPage: s8.b_2<P> = s8.b_2.q0()
+    private val loadNextPage: io.reactivex.subjects.PublishSubject<P> = io.reactivex.subjects.PublishSubject.create()
 
     /**
      * Current pagination state.
@@ -50,7 +50,7 @@ internal class PagedLoader<P : Counter, T>(
      * starts.
      */
     init {
-        disposables.addSubscription(loadNextPage.f0(1000, TimeUnit.MILLISECONDS, schedulerProvider.computation())
+        disposables.addSubscription(loadNextPage.throttleFirst(1000, TimeUnit.MILLISECONDS, schedulerProvider.computation())
             .w {
                 // PagingPolicy drops params while a load is running or after the last page.
                 PagingPolicy.shouldFetch(state)
@@ -79,7 +79,7 @@ internal class PagedLoader<P : Counter, T>(
     fun fetchPage(pageParams: P, force: Boolean = false) {
         // After a failed load, only force = true lets params through; a later successful load
         // clears loadingFailed again.
-        if (!state.loadingFailed || force) loadNextPage.f(pageParams)
+        if (!state.loadingFailed || force) loadNextPage.onNext(pageParams)
     }
 
     /**
@@ -89,9 +89,9 @@ internal class PagedLoader<P : Counter, T>(
         // Each page request is added to the same disposables as the params subscription, so
         // clear() covers both.
         disposables.addSubscription(loadPage(pageParams)
-            .D(schedulerProvider.io())
-            .x(schedulerProvider.mainThread())
-            .B({
+            .subscribeOn(schedulerProvider.io())
+            .observeOn(schedulerProvider.mainThread())
+            .subscribe({
                 // canLoadMoreForContent gets the loaded content and pageParams.count, and decides
                 // whether another page may be fetched.
                 state = state.copy(moreToFetch = canLoadMoreForContent(it, pageParams.count),
@@ -106,6 +106,6 @@ internal class PagedLoader<P : Counter, T>(
     }
 
     fun clear() {
-        disposables.f()
+        disposables.clear()
     }
 }

@@ -22,6 +22,7 @@ import se.velvivio.R
 import se.velvivio.ui.setOnDebouncedClickListener
 import se.velvivio.ui.withModels
 import subscriptions.addSubscription
+import org.koin.androidx.viewmodel.ext.android.getViewModel
 
 class CustomerInfoFragment : BaseFragment() {
 
@@ -42,8 +43,8 @@ class CustomerInfoFragment : BaseFragment() {
      * views.
      */
     private lateinit var binding: CustomerInfoBinding
-    private val disposables = x7.a_2()
-    private val viewModel by lazy { xa.b_2.b(this, CustomerInfoViewModel::class, null, null) }
+    private val disposables = io.reactivex.disposables.CompositeDisposable()
+    private val viewModel by lazy { getViewModel(CustomerInfoViewModel::class, null, null) }
     /**
      * The latest state kept for the list builder. While null, the list renders no rows.
      */
@@ -63,8 +64,8 @@ class CustomerInfoFragment : BaseFragment() {
         // This subscription is set up even when the binding is not ready. It lives in disposables
         // until onDestroy.
         disposables.addSubscription(viewModel.viewEffects
-            .Q(w7.a_2.a())
-            .c0(::handleViewEffect, ::onViewEffectError))
+            .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+            .subscribe(::handleViewEffect, ::onViewEffectError))
         // The views are only wired up once the binding has been inflated
         if (::binding.isInitialized) {
             binding.recyclerView.layoutManager = LinearLayoutManager(context)
@@ -72,19 +73,19 @@ class CustomerInfoFragment : BaseFragment() {
                 // Rows are built in the order of state.items.
                 currentState?.items?.forEach {
                     when(it) {
-                        is ListItem.Header -> GroupHeaderModel().title(it.title).subtitle(it.title).Y1(this)
-                        ListItem.Separator -> LoaderViewModel().subtitle("Loader").Y1(this)
+                        is ListItem.Header -> GroupHeaderModel().title(it.title).subtitle(it.title).addTo(this)
+                        ListItem.Separator -> LoaderViewModel().subtitle("Loader").addTo(this)
                         is ListItem.MultipleChoice -> ProductKdkCheckboxModel()
                             .setIdFromText(it.title + it.selected)
                             .setHeader(it.title)
                             .setChecked(it.selected)
                             .setCheckboxClick { _ -> viewModel.screenEvents.setLiveDataValue(ScreenEvent.OptionSelected(it.id, it.optionId)) }
-                            .Y1(this)
+                            .addTo(this)
 
                         is ListItem.MultipleChoiceHeader -> ProductKdkHeaderModel()
                             .setIdFromText(it.title)
                             .setHeader(it.title)
-                            .Y1(this)
+                            .addTo(this)
 
                         is ListItem.SelectableItem -> LoginMethod()
                             .id("input" + it.header + it.title)
@@ -101,7 +102,7 @@ class CustomerInfoFragment : BaseFragment() {
                                     }
                                 }
                             }
-                            .Y1(this)
+                            .addTo(this)
                     }
                 }
             }
@@ -130,7 +131,7 @@ class CustomerInfoFragment : BaseFragment() {
                     binding.acceptCondition.setTextColor(it)
                     binding.conditions.setTextColor(it)
                 }
-                binding.recyclerView.O1()
+                binding.recyclerView.requestModelBuild()
             }
         }
 
@@ -149,7 +150,7 @@ class CustomerInfoFragment : BaseFragment() {
         super.onDestroy()
         // disposables is handled at fragment destroy, not view destroy, so effects can still
         // arrive while no view exists.
-        disposables.f()
+        disposables.clear()
     }
 
     private fun handleViewEffect(viewEffect: ViewEffect) {

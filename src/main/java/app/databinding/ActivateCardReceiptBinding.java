@@ -57,55 +57,55 @@ public final class ActivateCardReceiptBinding {
     // missing description, since that lookup is reached first.
     missingId: {
       id = R.id.accountDivider;
-      View accountDivider = x0.a_2.a(view, id);
+      View accountDivider = androidx.viewbinding.ViewBindings.findChildViewById(view, id);
       if (accountDivider == null) {
         break missingId;
       }
 
       id = R.id.cardNumber;
-      TextView cardNumber = (TextView) x0.a_2.a(view, id);
+      TextView cardNumber = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(view, id);
       if (cardNumber == null) {
         break missingId;
       }
 
       id = R.id.cardNumberTitle;
-      TextView cardNumberTitle = (TextView) x0.a_2.a(view, id);
+      TextView cardNumberTitle = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(view, id);
       if (cardNumberTitle == null) {
         break missingId;
       }
 
       id = R.id.description;
-      TextView description = (TextView) x0.a_2.a(view, id);
+      TextView description = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(view, id);
       if (description == null) {
         break missingId;
       }
 
       id = R.id.expiryDate;
-      TextView expiryDate = (TextView) x0.a_2.a(view, id);
+      TextView expiryDate = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(view, id);
       if (expiryDate == null) {
         break missingId;
       }
 
       id = R.id.expiryDateTitle;
-      TextView expiryDateTitle = (TextView) x0.a_2.a(view, id);
+      TextView expiryDateTitle = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(view, id);
       if (expiryDateTitle == null) {
         break missingId;
       }
 
       id = R.id.phoneNumberDivider;
-      View phoneNumberDivider = x0.a_2.a(view, id);
+      View phoneNumberDivider = androidx.viewbinding.ViewBindings.findChildViewById(view, id);
       if (phoneNumberDivider == null) {
         break missingId;
       }
 
       id = R.id.showPin;
-      ICABankButton showPin = (ICABankButton) x0.a_2.a(view, id);
+      ICABankButton showPin = (ICABankButton) androidx.viewbinding.ViewBindings.findChildViewById(view, id);
       if (showPin == null) {
         break missingId;
       }
 
       id = R.id.toolbar;
-      Toolbar toolbar = (Toolbar) x0.a_2.a(view, id);
+      Toolbar toolbar = (Toolbar) androidx.viewbinding.ViewBindings.findChildViewById(view, id);
       if (toolbar == null) {
         break missingId;
       }

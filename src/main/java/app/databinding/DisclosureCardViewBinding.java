@@ -33,13 +33,13 @@ public abstract class DisclosureCardViewBinding extends ViewDataBinding {
    */
   public static DisclosureCardViewBinding inflate(LayoutInflater inflater,
       ViewGroup root, boolean attachToRoot) {
-    return inflate(inflater, root, attachToRoot, androidx.databinding.f_2.d());
+    return inflate(inflater, root, attachToRoot, androidx.databinding.DataBindingUtil.getDefaultComponent());
   }
 
   @Deprecated
   public static DisclosureCardViewBinding inflate(LayoutInflater inflater,
       ViewGroup root, boolean attachToRoot,
       Object bindingComponent) {
-    return (DisclosureCardViewBinding) ViewDataBinding.u(inflater, R.layout.disclosure_card_view, root, attachToRoot, bindingComponent);
+    return (DisclosureCardViewBinding) ViewDataBinding.inflateInternal(inflater, R.layout.disclosure_card_view, root, attachToRoot, bindingComponent);
   }
 }

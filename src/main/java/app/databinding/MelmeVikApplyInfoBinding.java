@@ -56,31 +56,31 @@ public final class MelmeVikApplyInfoBinding {
     // absent view. All five IDs are required, including image.
     missingId: {
       id = R.id.image;
-      ImageView image = (ImageView) x0.a_2.a(view, id);
+      ImageView image = (ImageView) androidx.viewbinding.ViewBindings.findChildViewById(view, id);
       if (image == null) {
         break missingId;
       }
 
       id = R.id.info;
-      ICAInformationView info = (ICAInformationView) x0.a_2.a(view, id);
+      ICAInformationView info = (ICAInformationView) androidx.viewbinding.ViewBindings.findChildViewById(view, id);
       if (info == null) {
         break missingId;
       }
 
       id = R.id.okButton;
-      ICABankButton okButton = (ICABankButton) x0.a_2.a(view, id);
+      ICABankButton okButton = (ICABankButton) androidx.viewbinding.ViewBindings.findChildViewById(view, id);
       if (okButton == null) {
         break missingId;
       }
 
       id = R.id.step1;
-      ICAStepView step1 = (ICAStepView) x0.a_2.a(view, id);
+      ICAStepView step1 = (ICAStepView) androidx.viewbinding.ViewBindings.findChildViewById(view, id);
       if (step1 == null) {
         break missingId;
       }
 
       id = R.id.step2;
-      ICAStepView step2 = (ICAStepView) x0.a_2.a(view, id);
+      ICAStepView step2 = (ICAStepView) androidx.viewbinding.ViewBindings.findChildViewById(view, id);
       if (step2 == null) {
         break missingId;
       }

@@ -39,13 +39,13 @@ public abstract class MimeRioPromotionViewBinding extends ViewDataBinding {
    */
   public static MimeRioPromotionViewBinding inflate(LayoutInflater inflater,
       ViewGroup root, boolean attachToRoot) {
-    return inflate(inflater, root, attachToRoot, androidx.databinding.f_2.d());
+    return inflate(inflater, root, attachToRoot, androidx.databinding.DataBindingUtil.getDefaultComponent());
   }
 
   @Deprecated
   public static MimeRioPromotionViewBinding inflate(LayoutInflater inflater,
       ViewGroup root, boolean attachToRoot,
       Object bindingComponent) {
-    return (MimeRioPromotionViewBinding) ViewDataBinding.u(inflater, R.layout.bank_bonus_promotion_view, root, attachToRoot, bindingComponent);
+    return (MimeRioPromotionViewBinding) ViewDataBinding.inflateInternal(inflater, R.layout.bank_bonus_promotion_view, root, attachToRoot, bindingComponent);
   }
 }

@@ -39,13 +39,13 @@ public abstract class ProductCardViewBinding extends ViewDataBinding {
    */
   public static ProductCardViewBinding inflate(LayoutInflater inflater,
       ViewGroup root, boolean attachToRoot) {
-    return inflate(inflater, root, attachToRoot, androidx.databinding.f_2.d());
+    return inflate(inflater, root, attachToRoot, androidx.databinding.DataBindingUtil.getDefaultComponent());
   }
 
   @Deprecated
   public static ProductCardViewBinding inflate(LayoutInflater inflater,
       ViewGroup root, boolean attachToRoot,
       Object bindingComponent) {
-    return (ProductCardViewBinding) ViewDataBinding.u(inflater, R.layout.product_card_view, root, attachToRoot, bindingComponent);
+    return (ProductCardViewBinding) ViewDataBinding.inflateInternal(inflater, R.layout.product_card_view, root, attachToRoot, bindingComponent);
   }
 }

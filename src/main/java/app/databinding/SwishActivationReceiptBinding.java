@@ -59,62 +59,62 @@ public final class SwishActivationReceiptBinding {
     // the first ID whose view was null, and later IDs are never checked.
     missingId: {
       id = R.id.account;
-      TextView account = (TextView) x0.a_2.a(view, id);
+      TextView account = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(view, id);
       if (account == null) {
         break missingId;
       }
 
       id = R.id.accountTitle;
-      TextView accountTitle = (TextView) x0.a_2.a(view, id);
+      TextView accountTitle = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(view, id);
       if (accountTitle == null) {
         break missingId;
       }
 
       id = R.id.check_mark;
-      ImageView checkMark = (ImageView) x0.a_2.a(view, id);
+      ImageView checkMark = (ImageView) androidx.viewbinding.ViewBindings.findChildViewById(view, id);
       if (checkMark == null) {
         break missingId;
       }
 
       id = R.id.description;
-      TextView description = (TextView) x0.a_2.a(view, id);
+      TextView description = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(view, id);
       if (description == null) {
         break missingId;
       }
 
       id = R.id.done;
-      ICABankButton done = (ICABankButton) x0.a_2.a(view, id);
+      ICABankButton done = (ICABankButton) androidx.viewbinding.ViewBindings.findChildViewById(view, id);
       if (done == null) {
         break missingId;
       }
 
       id = R.id.phoneNumber;
-      TextView phoneNumber = (TextView) x0.a_2.a(view, id);
+      TextView phoneNumber = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(view, id);
       if (phoneNumber == null) {
         break missingId;
       }
 
       id = R.id.phoneNumberDivider;
       // Taken as a plain View, so a view of any type with this ID is accepted.
-      View phoneNumberDivider = x0.a_2.a(view, id);
+      View phoneNumberDivider = androidx.viewbinding.ViewBindings.findChildViewById(view, id);
       if (phoneNumberDivider == null) {
         break missingId;
       }
 
       id = R.id.phoneNumberTitle;
-      TextView phoneNumberTitle = (TextView) x0.a_2.a(view, id);
+      TextView phoneNumberTitle = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(view, id);
       if (phoneNumberTitle == null) {
         break missingId;
       }
 
       id = R.id.printContainer;
-      LinearLayout printContainer = (LinearLayout) x0.a_2.a(view, id);
+      LinearLayout printContainer = (LinearLayout) androidx.viewbinding.ViewBindings.findChildViewById(view, id);
       if (printContainer == null) {
         break missingId;
       }
 
       id = R.id.toolbar;
-      Toolbar toolbar = (Toolbar) x0.a_2.a(view, id);
+      Toolbar toolbar = (Toolbar) androidx.viewbinding.ViewBindings.findChildViewById(view, id);
       if (toolbar == null) {
         break missingId;
       }

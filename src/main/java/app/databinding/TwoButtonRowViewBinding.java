@@ -31,13 +31,13 @@ public abstract class TwoButtonRowViewBinding extends ViewDataBinding {
    */
   public static TwoButtonRowViewBinding inflate(LayoutInflater inflater,
       ViewGroup root, boolean attachToRoot) {
-    return inflate(inflater, root, attachToRoot, androidx.databinding.f_2.d());
+    return inflate(inflater, root, attachToRoot, androidx.databinding.DataBindingUtil.getDefaultComponent());
   }
 
   @Deprecated
   public static TwoButtonRowViewBinding inflate(LayoutInflater inflater,
       ViewGroup root, boolean attachToRoot,
       Object bindingComponent) {
-    return (TwoButtonRowViewBinding) ViewDataBinding.u(inflater, R.layout.two_button_row_view, root, attachToRoot, bindingComponent);
+    return (TwoButtonRowViewBinding) ViewDataBinding.inflateInternal(inflater, R.layout.two_button_row_view, root, attachToRoot, bindingComponent);
   }
 }

@@ -1,8 +1,9 @@
 package app.di
 
-import ab.b_2
-import ab.d_2
-import ab.e_2
+import org.koin.core.definition.BeanDefinition
+import org.koin.core.definition.Kind
+import org.koin.core.definition.Options
+import org.koin.androidx.viewmodel.dsl.setIsViewModel
 import accountdetail.NewsFeatureViewModel
 import accountsettings.AccountOptionsViewModel
 import accountsettings.MarketingChoicesViewModel
@@ -79,493 +80,493 @@ import app.login.upgrade.UpgradeLoginViewModel
 import app.voucher.RedeemedVouchersViewModel
 
 /**
- * Implements the function type (eb.a_2) -> Unit, so this object can be passed wherever such a
+ * Implements the function type (org.koin.core.module.Module) -> Unit, so this object can be passed wherever such a
  * block is expected. It holds no state, and each call to invoke runs every block below against the
  * registry it is given.
  */
-object ServiceModule : (eb.a_2) -> Unit {
+object ServiceModule : (org.koin.core.module.Module) -> Unit {
 
     // Every view model is declared as a factory definition and flagged as a view model.
-    override fun invoke(registry: eb.a_2) {
+    override fun invoke(registry: org.koin.core.module.Module) {
         // Each block follows the same four steps on one definition keyed by the view model class.
         // Adding a view model means copying a whole block, with its class imported above. Leaving
         // out a step gives a definition that differs from all the others here.
-        b_2(null, null, LaunchViewModel::class).apply {
-            // n and o run before registry.a, so whatever registry.a reads from this definition
-            // already reflects both calls. Moving registry.a above them would hand over a
+        BeanDefinition(null, null, LaunchViewModel::class).apply {
+            // definition and kind are set before registry.declareDefinition, so whatever registry.declareDefinition reads from this definition
+            // already reflects both calls. Moving registry.declareDefinition above them would hand over a
             // definition without them.
-            n(LaunchViewModelFactory)
-            o(d_2.Factory)
-            // apply passes this definition to registry.a and to wa.a_2.a. Its return value is
+            definition = LaunchViewModelFactory
+            kind = Kind.Factory
+            // apply passes this definition to registry.declareDefinition and to setIsViewModel. Its return value is
             // dropped, so these calls are the only places the definition is kept.
-            registry.a(this, e_2(false, false))
-            // This runs after registry.a, so it always sees a definition that has already been
+            registry.declareDefinition(this, Options(false, false))
+            // This runs after registry.declareDefinition, so it always sees a definition that has already been
             // handed to the registry.
-            wa.a_2.a(this)
+            setIsViewModel()
         }
-        b_2(null, null, SignViewModel::class).apply {
+        BeanDefinition(null, null, SignViewModel::class).apply {
             // The factory is not named after SignViewModel. The same holds for
             // SingleDependencyFactory, PairDependencyFactory, SimpleDependencyFactory,
             // PairServiceFactory, TripleServiceFactory and CompositeScreenFactory further down.
             // The only tie between such a factory and its class is this block, so a factory
             // swapped between blocks would not be caught by its name.
-            n(TripleDependencyFactory)
-            o(d_2.Factory)
-            registry.a(this, e_2(false, false))
-            wa.a_2.a(this)
+            definition = TripleDependencyFactory
+            kind = Kind.Factory
+            registry.declareDefinition(this, Options(false, false))
+            setIsViewModel()
         }
-        b_2(null, null, SignReceiptViewModel::class).apply {
-            n(SignReceiptViewModelFactory)
-            o(d_2.Factory)
-            registry.a(this, e_2(false, false))
-            wa.a_2.a(this)
+        BeanDefinition(null, null, SignReceiptViewModel::class).apply {
+            definition = SignReceiptViewModelFactory
+            kind = Kind.Factory
+            registry.declareDefinition(this, Options(false, false))
+            setIsViewModel()
         }
-        b_2(null, null, AssignmentViewModel::class).apply {
+        BeanDefinition(null, null, AssignmentViewModel::class).apply {
             // AssignmentViewModel uses AssignmentViewModelCreator, while
             // AssignmentViewModelFactory is passed for AssignmentDetailsViewModel below. The two
             // names are easy to swap by mistake.
-            n(AssignmentViewModelCreator)
-            o(d_2.Factory)
-            registry.a(this, e_2(false, false))
-            wa.a_2.a(this)
+            definition = AssignmentViewModelCreator
+            kind = Kind.Factory
+            registry.declareDefinition(this, Options(false, false))
+            setIsViewModel()
         }
-        b_2(null, null, MelmeVikViewModel::class).apply {
-            n(MelmeVikViewModelFactory)
-            o(d_2.Factory)
-            registry.a(this, e_2(false, false))
-            wa.a_2.a(this)
+        BeanDefinition(null, null, MelmeVikViewModel::class).apply {
+            definition = MelmeVikViewModelFactory
+            kind = Kind.Factory
+            registry.declareDefinition(this, Options(false, false))
+            setIsViewModel()
         }
-        b_2(null, null, AccountsViewModel::class).apply {
-            n(AccountsViewModelFactory)
-            o(d_2.Factory)
-            registry.a(this, e_2(false, false))
-            wa.a_2.a(this)
+        BeanDefinition(null, null, AccountsViewModel::class).apply {
+            definition = AccountsViewModelFactory
+            kind = Kind.Factory
+            registry.declareDefinition(this, Options(false, false))
+            setIsViewModel()
         }
-        b_2(null, null, ArchivedInvoicesViewModel::class).apply {
-            n(ArchivedInvoicesViewModelFactory)
-            o(d_2.Factory)
-            registry.a(this, e_2(false, false))
-            wa.a_2.a(this)
+        BeanDefinition(null, null, ArchivedInvoicesViewModel::class).apply {
+            definition = ArchivedInvoicesViewModelFactory
+            kind = Kind.Factory
+            registry.declareDefinition(this, Options(false, false))
+            setIsViewModel()
         }
-        b_2(null, null, MelmeVikListViewModel::class).apply {
+        BeanDefinition(null, null, MelmeVikListViewModel::class).apply {
             // The list screen takes CompositeScreenFactory rather than a factory named after
             // MelmeVikListViewModel, so that class is not searchable by factory name.
-            n(CompositeScreenFactory)
-            o(d_2.Factory)
-            registry.a(this, e_2(false, false))
-            wa.a_2.a(this)
+            definition = CompositeScreenFactory
+            kind = Kind.Factory
+            registry.declareDefinition(this, Options(false, false))
+            setIsViewModel()
         }
-        b_2(null, null, InvoiceViewModel::class).apply {
-            n(SingleDependencyFactory)
-            o(d_2.Factory)
-            registry.a(this, e_2(false, false))
-            wa.a_2.a(this)
+        BeanDefinition(null, null, InvoiceViewModel::class).apply {
+            definition = SingleDependencyFactory
+            kind = Kind.Factory
+            registry.declareDefinition(this, Options(false, false))
+            setIsViewModel()
         }
-        b_2(null, null, InvoiceListViewModel::class).apply {
-            n(InvoiceListViewModelFactory)
-            o(d_2.Factory)
-            registry.a(this, e_2(false, false))
-            wa.a_2.a(this)
+        BeanDefinition(null, null, InvoiceListViewModel::class).apply {
+            definition = InvoiceListViewModelFactory
+            kind = Kind.Factory
+            registry.declareDefinition(this, Options(false, false))
+            setIsViewModel()
         }
-        b_2(null, null, AssignmentDetailsViewModel::class).apply {
+        BeanDefinition(null, null, AssignmentDetailsViewModel::class).apply {
             // This factory name matches AssignmentViewModel, but this block registers
             // AssignmentDetailsViewModel. The pairing here is what counts, not the name.
-            n(AssignmentViewModelFactory)
-            o(d_2.Factory)
-            registry.a(this, e_2(false, false))
-            wa.a_2.a(this)
+            definition = AssignmentViewModelFactory
+            kind = Kind.Factory
+            registry.declareDefinition(this, Options(false, false))
+            setIsViewModel()
         }
-        b_2(null, null, QuickBalanceViewModel::class).apply {
-            n(QuickBalanceViewModelFactory)
-            o(d_2.Factory)
-            registry.a(this, e_2(false, false))
-            wa.a_2.a(this)
+        BeanDefinition(null, null, QuickBalanceViewModel::class).apply {
+            definition = QuickBalanceViewModelFactory
+            kind = Kind.Factory
+            registry.declareDefinition(this, Options(false, false))
+            setIsViewModel()
         }
-        b_2(null, null, LogInTypeViewModel::class).apply {
-            n(LoginTypeViewModelFactory)
-            o(d_2.Factory)
-            registry.a(this, e_2(false, false))
-            wa.a_2.a(this)
+        BeanDefinition(null, null, LogInTypeViewModel::class).apply {
+            definition = LoginTypeViewModelFactory
+            kind = Kind.Factory
+            registry.declareDefinition(this, Options(false, false))
+            setIsViewModel()
         }
-        b_2(null, null, EventsViewModel::class).apply {
-            n(EventsViewModelFactory)
-            o(d_2.Factory)
-            registry.a(this, e_2(false, false))
-            wa.a_2.a(this)
+        BeanDefinition(null, null, EventsViewModel::class).apply {
+            definition = EventsViewModelFactory
+            kind = Kind.Factory
+            registry.declareDefinition(this, Options(false, false))
+            setIsViewModel()
         }
-        b_2(null, null, QuickTransferViewModel::class).apply {
-            n(QuickTransferViewModelFactory)
-            o(d_2.Factory)
-            registry.a(this, e_2(false, false))
-            wa.a_2.a(this)
+        BeanDefinition(null, null, QuickTransferViewModel::class).apply {
+            definition = QuickTransferViewModelFactory
+            kind = Kind.Factory
+            registry.declareDefinition(this, Options(false, false))
+            setIsViewModel()
         }
-        b_2(null, null, QuickSettingsViewModel::class).apply {
-            n(QuickSettingsViewModelFactory)
-            o(d_2.Factory)
-            registry.a(this, e_2(false, false))
-            wa.a_2.a(this)
+        BeanDefinition(null, null, QuickSettingsViewModel::class).apply {
+            definition = QuickSettingsViewModelFactory
+            kind = Kind.Factory
+            registry.declareDefinition(this, Options(false, false))
+            setIsViewModel()
         }
-        b_2(null, null, QuickAccountViewModel::class).apply {
-            n(QuickAccountViewModelFactory)
-            o(d_2.Factory)
-            registry.a(this, e_2(false, false))
-            wa.a_2.a(this)
+        BeanDefinition(null, null, QuickAccountViewModel::class).apply {
+            definition = QuickAccountViewModelFactory
+            kind = Kind.Factory
+            registry.declareDefinition(this, Options(false, false))
+            setIsViewModel()
         }
-        b_2(null, null, MarketingChoicesViewModel::class).apply {
-            n(MarketingChoicesViewModelFactory)
-            o(d_2.Factory)
-            registry.a(this, e_2(false, false))
-            wa.a_2.a(this)
+        BeanDefinition(null, null, MarketingChoicesViewModel::class).apply {
+            definition = MarketingChoicesViewModelFactory
+            kind = Kind.Factory
+            registry.declareDefinition(this, Options(false, false))
+            setIsViewModel()
         }
-        b_2(null, null, DigitalPinViewModel::class).apply {
-            n(DigitalPinViewModelFactory)
-            o(d_2.Factory)
-            registry.a(this, e_2(false, false))
-            wa.a_2.a(this)
+        BeanDefinition(null, null, DigitalPinViewModel::class).apply {
+            definition = DigitalPinViewModelFactory
+            kind = Kind.Factory
+            registry.declareDefinition(this, Options(false, false))
+            setIsViewModel()
         }
-        b_2(null, null, SwishActivationViewModel::class).apply {
-            n(SwishActivationViewModelFactory)
-            o(d_2.Factory)
-            registry.a(this, e_2(false, false))
-            wa.a_2.a(this)
+        BeanDefinition(null, null, SwishActivationViewModel::class).apply {
+            definition = SwishActivationViewModelFactory
+            kind = Kind.Factory
+            registry.declareDefinition(this, Options(false, false))
+            setIsViewModel()
         }
-        b_2(null, null, SwishActivationFormViewModel::class).apply {
-            n(SwishActivationFormViewModelFactory)
-            o(d_2.Factory)
-            registry.a(this, e_2(false, false))
-            wa.a_2.a(this)
+        BeanDefinition(null, null, SwishActivationFormViewModel::class).apply {
+            definition = SwishActivationFormViewModelFactory
+            kind = Kind.Factory
+            registry.declareDefinition(this, Options(false, false))
+            setIsViewModel()
         }
-        b_2(null, null, SwishVerificationViewModel::class).apply {
-            n(SwishVerificationViewModelFactory)
-            o(d_2.Factory)
-            registry.a(this, e_2(false, false))
-            wa.a_2.a(this)
+        BeanDefinition(null, null, SwishVerificationViewModel::class).apply {
+            definition = SwishVerificationViewModelFactory
+            kind = Kind.Factory
+            registry.declareDefinition(this, Options(false, false))
+            setIsViewModel()
         }
-        b_2(null, null, ActivationViewModel::class).apply {
-            n(ActivationViewModelFactory)
-            o(d_2.Factory)
-            registry.a(this, e_2(false, false))
-            wa.a_2.a(this)
+        BeanDefinition(null, null, ActivationViewModel::class).apply {
+            definition = ActivationViewModelFactory
+            kind = Kind.Factory
+            registry.declareDefinition(this, Options(false, false))
+            setIsViewModel()
         }
-        b_2(null, null, SelectAccountViewModel::class).apply {
-            n(SelectAccountViewModelFactory)
-            o(d_2.Factory)
-            registry.a(this, e_2(false, false))
-            wa.a_2.a(this)
+        BeanDefinition(null, null, SelectAccountViewModel::class).apply {
+            definition = SelectAccountViewModelFactory
+            kind = Kind.Factory
+            registry.declareDefinition(this, Options(false, false))
+            setIsViewModel()
         }
-        b_2(null, null, SwishListViewModel::class).apply {
-            n(SwishListViewModelFactory)
-            o(d_2.Factory)
-            registry.a(this, e_2(false, false))
-            wa.a_2.a(this)
+        BeanDefinition(null, null, SwishListViewModel::class).apply {
+            definition = SwishListViewModelFactory
+            kind = Kind.Factory
+            registry.declareDefinition(this, Options(false, false))
+            setIsViewModel()
         }
-        b_2(null, null, SwishDetailsViewModel::class).apply {
-            n(SwishDetailsViewModelFactory)
-            o(d_2.Factory)
-            registry.a(this, e_2(false, false))
-            wa.a_2.a(this)
+        BeanDefinition(null, null, SwishDetailsViewModel::class).apply {
+            definition = SwishDetailsViewModelFactory
+            kind = Kind.Factory
+            registry.declareDefinition(this, Options(false, false))
+            setIsViewModel()
         }
-        b_2(null, null, SwishEditViewModel::class).apply {
-            n(SwishEditViewModelFactory)
-            o(d_2.Factory)
-            registry.a(this, e_2(false, false))
-            wa.a_2.a(this)
+        BeanDefinition(null, null, SwishEditViewModel::class).apply {
+            definition = SwishEditViewModelFactory
+            kind = Kind.Factory
+            registry.declareDefinition(this, Options(false, false))
+            setIsViewModel()
         }
-        b_2(null, null, CardListViewModel::class).apply {
-            n(CardListViewModelFactory)
-            o(d_2.Factory)
-            registry.a(this, e_2(false, false))
-            wa.a_2.a(this)
+        BeanDefinition(null, null, CardListViewModel::class).apply {
+            definition = CardListViewModelFactory
+            kind = Kind.Factory
+            registry.declareDefinition(this, Options(false, false))
+            setIsViewModel()
         }
-        b_2(null, null, CustomerInfoViewModel::class).apply {
-            n(CustomerInfoViewModelFactory)
-            o(d_2.Factory)
-            registry.a(this, e_2(false, false))
-            wa.a_2.a(this)
+        BeanDefinition(null, null, CustomerInfoViewModel::class).apply {
+            definition = CustomerInfoViewModelFactory
+            kind = Kind.Factory
+            registry.declareDefinition(this, Options(false, false))
+            setIsViewModel()
         }
-        b_2(null, null, OpenAccountSummaryViewModel::class).apply {
+        BeanDefinition(null, null, OpenAccountSummaryViewModel::class).apply {
             // OpenAccountSummaryViewModel and OpenAccountMarketingChoicesViewModel take
             // PairDependencyFactory and PairServiceFactory. Keep each factory with the class it
             // builds when reordering these blocks.
-            n(PairDependencyFactory)
-            o(d_2.Factory)
-            registry.a(this, e_2(false, false))
-            wa.a_2.a(this)
+            definition = PairDependencyFactory
+            kind = Kind.Factory
+            registry.declareDefinition(this, Options(false, false))
+            setIsViewModel()
         }
-        b_2(null, null, OpenAccountViewModel::class).apply {
-            n(SimpleDependencyFactory)
-            o(d_2.Factory)
-            registry.a(this, e_2(false, false))
-            wa.a_2.a(this)
+        BeanDefinition(null, null, OpenAccountViewModel::class).apply {
+            definition = SimpleDependencyFactory
+            kind = Kind.Factory
+            registry.declareDefinition(this, Options(false, false))
+            setIsViewModel()
         }
-        b_2(null, null, OpenAccountMarketingChoicesViewModel::class).apply {
-            n(PairServiceFactory)
-            o(d_2.Factory)
-            registry.a(this, e_2(false, false))
-            wa.a_2.a(this)
+        BeanDefinition(null, null, OpenAccountMarketingChoicesViewModel::class).apply {
+            definition = PairServiceFactory
+            kind = Kind.Factory
+            registry.declareDefinition(this, Options(false, false))
+            setIsViewModel()
         }
-        b_2(null, null, UpgradeLoginViewModel::class).apply {
+        BeanDefinition(null, null, UpgradeLoginViewModel::class).apply {
             // UpgradeLoginViewModel takes TripleServiceFactory, a name that does not point back to
             // the login upgrade screen.
-            n(TripleServiceFactory)
-            o(d_2.Factory)
-            registry.a(this, e_2(false, false))
-            wa.a_2.a(this)
+            definition = TripleServiceFactory
+            kind = Kind.Factory
+            registry.declareDefinition(this, Options(false, false))
+            setIsViewModel()
         }
-        b_2(null, null, ActivateCardCodeViewModel::class).apply {
-            n(ActivateCardCodeViewModelFactory)
-            o(d_2.Factory)
-            registry.a(this, e_2(false, false))
-            wa.a_2.a(this)
+        BeanDefinition(null, null, ActivateCardCodeViewModel::class).apply {
+            definition = ActivateCardCodeViewModelFactory
+            kind = Kind.Factory
+            registry.declareDefinition(this, Options(false, false))
+            setIsViewModel()
         }
-        b_2(null, null, ActivateCardViewModel::class).apply {
-            n(ActivateCardViewModelFactory)
-            o(d_2.Factory)
-            registry.a(this, e_2(false, false))
-            wa.a_2.a(this)
+        BeanDefinition(null, null, ActivateCardViewModel::class).apply {
+            definition = ActivateCardViewModelFactory
+            kind = Kind.Factory
+            registry.declareDefinition(this, Options(false, false))
+            setIsViewModel()
         }
-        b_2(null, null, CardBlockViewModel::class).apply {
-            n(CardBlockViewModelFactory)
-            o(d_2.Factory)
-            registry.a(this, e_2(false, false))
-            wa.a_2.a(this)
+        BeanDefinition(null, null, CardBlockViewModel::class).apply {
+            definition = CardBlockViewModelFactory
+            kind = Kind.Factory
+            registry.declareDefinition(this, Options(false, false))
+            setIsViewModel()
         }
-        b_2(null, null, CardReissueViewModel::class).apply {
-            n(CardReissueViewModelFactory)
-            o(d_2.Factory)
-            registry.a(this, e_2(false, false))
-            wa.a_2.a(this)
+        BeanDefinition(null, null, CardReissueViewModel::class).apply {
+            definition = CardReissueViewModelFactory
+            kind = Kind.Factory
+            registry.declareDefinition(this, Options(false, false))
+            setIsViewModel()
         }
-        b_2(null, null, UnlockPinViewModel::class).apply {
-            n(UnlockPinViewModelFactory)
-            o(d_2.Factory)
-            registry.a(this, e_2(false, false))
-            wa.a_2.a(this)
+        BeanDefinition(null, null, UnlockPinViewModel::class).apply {
+            definition = UnlockPinViewModelFactory
+            kind = Kind.Factory
+            registry.declareDefinition(this, Options(false, false))
+            setIsViewModel()
         }
-        b_2(null, null, UnlockPinCodeViewModel::class).apply {
-            n(UnlockPinCodeViewModelFactory)
-            o(d_2.Factory)
-            registry.a(this, e_2(false, false))
-            wa.a_2.a(this)
+        BeanDefinition(null, null, UnlockPinCodeViewModel::class).apply {
+            definition = UnlockPinCodeViewModelFactory
+            kind = Kind.Factory
+            registry.declareDefinition(this, Options(false, false))
+            setIsViewModel()
         }
-        b_2(null, null, ActivateCardReceiptViewModel::class).apply {
-            n(ActivateCardReceiptViewModelFactory)
-            o(d_2.Factory)
-            registry.a(this, e_2(false, false))
-            wa.a_2.a(this)
+        BeanDefinition(null, null, ActivateCardReceiptViewModel::class).apply {
+            definition = ActivateCardReceiptViewModelFactory
+            kind = Kind.Factory
+            registry.declareDefinition(this, Options(false, false))
+            setIsViewModel()
         }
-        b_2(null, null, AcceptTermsViewModel::class).apply {
-            n(AcceptTermsViewModelFactory)
-            o(d_2.Factory)
-            registry.a(this, e_2(false, false))
-            wa.a_2.a(this)
+        BeanDefinition(null, null, AcceptTermsViewModel::class).apply {
+            definition = AcceptTermsViewModelFactory
+            kind = Kind.Factory
+            registry.declareDefinition(this, Options(false, false))
+            setIsViewModel()
         }
-        b_2(null, null, LoyaltyBonusViewModel::class).apply {
-            n(LoyaltyBonusViewModelFactory)
-            o(d_2.Factory)
-            registry.a(this, e_2(false, false))
-            wa.a_2.a(this)
+        BeanDefinition(null, null, LoyaltyBonusViewModel::class).apply {
+            definition = LoyaltyBonusViewModelFactory
+            kind = Kind.Factory
+            registry.declareDefinition(this, Options(false, false))
+            setIsViewModel()
         }
-        b_2(null, null, TransferInfoViewModel::class).apply {
-            n(TransferInfoViewModelFactory)
-            o(d_2.Factory)
-            registry.a(this, e_2(false, false))
-            wa.a_2.a(this)
+        BeanDefinition(null, null, TransferInfoViewModel::class).apply {
+            definition = TransferInfoViewModelFactory
+            kind = Kind.Factory
+            registry.declareDefinition(this, Options(false, false))
+            setIsViewModel()
         }
-        b_2(null, null, RejectedAssignmentViewModel::class).apply {
-            n(RejectedAssignmentViewModelFactory)
-            o(d_2.Factory)
-            registry.a(this, e_2(false, false))
-            wa.a_2.a(this)
+        BeanDefinition(null, null, RejectedAssignmentViewModel::class).apply {
+            definition = RejectedAssignmentViewModelFactory
+            kind = Kind.Factory
+            registry.declareDefinition(this, Options(false, false))
+            setIsViewModel()
         }
-        b_2(null, null, ReceiptViewModel::class).apply {
-            n(ReceiptViewModelFactory)
-            o(d_2.Factory)
-            registry.a(this, e_2(false, false))
-            wa.a_2.a(this)
+        BeanDefinition(null, null, ReceiptViewModel::class).apply {
+            definition = ReceiptViewModelFactory
+            kind = Kind.Factory
+            registry.declareDefinition(this, Options(false, false))
+            setIsViewModel()
         }
-        b_2(null, null, MelmeVikApplyViewModel::class).apply {
-            n(MelmeVikApplyViewModelFactory)
-            o(d_2.Factory)
-            registry.a(this, e_2(false, false))
-            wa.a_2.a(this)
+        BeanDefinition(null, null, MelmeVikApplyViewModel::class).apply {
+            definition = MelmeVikApplyViewModelFactory
+            kind = Kind.Factory
+            registry.declareDefinition(this, Options(false, false))
+            setIsViewModel()
         }
-        b_2(null, null, NewsFeatureViewModel::class).apply {
-            n(NewsFeatureViewModelFactory)
-            o(d_2.Factory)
-            registry.a(this, e_2(false, false))
-            wa.a_2.a(this)
+        BeanDefinition(null, null, NewsFeatureViewModel::class).apply {
+            definition = NewsFeatureViewModelFactory
+            kind = Kind.Factory
+            registry.declareDefinition(this, Options(false, false))
+            setIsViewModel()
         }
-        b_2(null, null, MelmeVikApplyListViewModel::class).apply {
-            n(MelmeVikApplyListViewModelFactory)
-            o(d_2.Factory)
-            registry.a(this, e_2(false, false))
-            wa.a_2.a(this)
+        BeanDefinition(null, null, MelmeVikApplyListViewModel::class).apply {
+            definition = MelmeVikApplyListViewModelFactory
+            kind = Kind.Factory
+            registry.declareDefinition(this, Options(false, false))
+            setIsViewModel()
         }
-        b_2(null, null, RedeemedVouchersViewModel::class).apply {
-            n(RedeemedVouchersViewModelFactory)
-            o(d_2.Factory)
-            registry.a(this, e_2(false, false))
-            wa.a_2.a(this)
+        BeanDefinition(null, null, RedeemedVouchersViewModel::class).apply {
+            definition = RedeemedVouchersViewModelFactory
+            kind = Kind.Factory
+            registry.declareDefinition(this, Options(false, false))
+            setIsViewModel()
         }
-        b_2(null, null, MelmeVikSearchViewModel::class).apply {
-            n(MelmeVikSearchViewModelFactory)
-            o(d_2.Factory)
-            registry.a(this, e_2(false, false))
-            wa.a_2.a(this)
+        BeanDefinition(null, null, MelmeVikSearchViewModel::class).apply {
+            definition = MelmeVikSearchViewModelFactory
+            kind = Kind.Factory
+            registry.declareDefinition(this, Options(false, false))
+            setIsViewModel()
         }
-        b_2(null, null, NewReceiptViewModel::class).apply {
-            n(NewReceiptViewModelFactory)
-            o(d_2.Factory)
-            registry.a(this, e_2(false, false))
-            wa.a_2.a(this)
+        BeanDefinition(null, null, NewReceiptViewModel::class).apply {
+            definition = NewReceiptViewModelFactory
+            kind = Kind.Factory
+            registry.declareDefinition(this, Options(false, false))
+            setIsViewModel()
         }
-        b_2(null, null, CustomerSurveyViewModel::class).apply {
-            n(CustomerSurveyViewModelFactory)
-            o(d_2.Factory)
-            registry.a(this, e_2(false, false))
-            wa.a_2.a(this)
+        BeanDefinition(null, null, CustomerSurveyViewModel::class).apply {
+            definition = CustomerSurveyViewModelFactory
+            kind = Kind.Factory
+            registry.declareDefinition(this, Options(false, false))
+            setIsViewModel()
         }
-        b_2(null, null, CardDisputeViewModel::class).apply {
+        BeanDefinition(null, null, CardDisputeViewModel::class).apply {
             // From here on, the card dispute and card lost view models use factories named after
             // their inputs (card id, transaction page, reason form, form data, form state) rather
             // than after the class. Each must stay in the block of the class it builds.
-            n(CardIdFactory)
-            o(d_2.Factory)
-            registry.a(this, e_2(false, false))
-            wa.a_2.a(this)
+            definition = CardIdFactory
+            kind = Kind.Factory
+            registry.declareDefinition(this, Options(false, false))
+            setIsViewModel()
         }
-        b_2(null, null, CardDisputeTransactionViewModel::class).apply {
-            n(TransactionPageFactory)
-            o(d_2.Factory)
-            registry.a(this, e_2(false, false))
-            wa.a_2.a(this)
+        BeanDefinition(null, null, CardDisputeTransactionViewModel::class).apply {
+            definition = TransactionPageFactory
+            kind = Kind.Factory
+            registry.declareDefinition(this, Options(false, false))
+            setIsViewModel()
         }
-        b_2(null, null, CardDisputeReasonViewModel::class).apply {
-            n(ReasonFormFactory)
-            o(d_2.Factory)
-            registry.a(this, e_2(false, false))
-            wa.a_2.a(this)
+        BeanDefinition(null, null, CardDisputeReasonViewModel::class).apply {
+            definition = ReasonFormFactory
+            kind = Kind.Factory
+            registry.declareDefinition(this, Options(false, false))
+            setIsViewModel()
         }
-        b_2(null, null, UnauthorizedPurchaseViewModel::class).apply {
-            n(FormDataFactory)
-            o(d_2.Factory)
-            registry.a(this, e_2(false, false))
-            wa.a_2.a(this)
+        BeanDefinition(null, null, UnauthorizedPurchaseViewModel::class).apply {
+            definition = FormDataFactory
+            kind = Kind.Factory
+            registry.declareDefinition(this, Options(false, false))
+            setIsViewModel()
         }
-        b_2(null, null, CardLostViewModel::class).apply {
-            n(FormStateFactory)
-            o(d_2.Factory)
-            registry.a(this, e_2(false, false))
-            wa.a_2.a(this)
+        BeanDefinition(null, null, CardLostViewModel::class).apply {
+            definition = FormStateFactory
+            kind = Kind.Factory
+            registry.declareDefinition(this, Options(false, false))
+            setIsViewModel()
         }
-        b_2(null, null, PurchaseErrorViewModel::class).apply {
-            n(PurchaseErrorViewModelFactory)
-            o(d_2.Factory)
-            registry.a(this, e_2(false, false))
-            wa.a_2.a(this)
+        BeanDefinition(null, null, PurchaseErrorViewModel::class).apply {
+            definition = PurchaseErrorViewModelFactory
+            kind = Kind.Factory
+            registry.declareDefinition(this, Options(false, false))
+            setIsViewModel()
         }
-        b_2(null, null, NordeTiaFormViewModel::class).apply {
-            n(NordeTiaFormViewModelFactory)
-            o(d_2.Factory)
-            registry.a(this, e_2(false, false))
-            wa.a_2.a(this)
+        BeanDefinition(null, null, NordeTiaFormViewModel::class).apply {
+            definition = NordeTiaFormViewModelFactory
+            kind = Kind.Factory
+            registry.declareDefinition(this, Options(false, false))
+            setIsViewModel()
         }
-        b_2(null, null, DialogListViewModel::class).apply {
+        BeanDefinition(null, null, DialogListViewModel::class).apply {
             // The factory name says DialogOptions while the key is DialogListViewModel. The class
-            // named in b_2 is the one this definition is registered under.
-            n(DialogOptionsViewModelFactory)
-            o(d_2.Factory)
-            registry.a(this, e_2(false, false))
-            wa.a_2.a(this)
+            // named in BeanDefinition is the one this definition is registered under.
+            definition = DialogOptionsViewModelFactory
+            kind = Kind.Factory
+            registry.declareDefinition(this, Options(false, false))
+            setIsViewModel()
         }
-        b_2(null, null, CardDisputeSignViewModel::class).apply {
-            n(CardDisputeSignViewModelFactory)
-            o(d_2.Factory)
-            registry.a(this, e_2(false, false))
-            wa.a_2.a(this)
+        BeanDefinition(null, null, CardDisputeSignViewModel::class).apply {
+            definition = CardDisputeSignViewModelFactory
+            kind = Kind.Factory
+            registry.declareDefinition(this, Options(false, false))
+            setIsViewModel()
         }
-        b_2(null, null, AccountOptionsViewModel::class).apply {
-            n(AccountOptionsViewModelFactory)
-            o(d_2.Factory)
-            registry.a(this, e_2(false, false))
-            wa.a_2.a(this)
+        BeanDefinition(null, null, AccountOptionsViewModel::class).apply {
+            definition = AccountOptionsViewModelFactory
+            kind = Kind.Factory
+            registry.declareDefinition(this, Options(false, false))
+            setIsViewModel()
         }
         // SelectAccountsViewModel and SelectAccountViewModel above are separate classes with
         // separate factories. Keep the plural and singular forms apart when editing either block.
-        b_2(null, null, SelectAccountsViewModel::class).apply {
-            n(SelectAccountsViewModelFactory)
-            o(d_2.Factory)
-            registry.a(this, e_2(false, false))
-            wa.a_2.a(this)
+        BeanDefinition(null, null, SelectAccountsViewModel::class).apply {
+            definition = SelectAccountsViewModelFactory
+            kind = Kind.Factory
+            registry.declareDefinition(this, Options(false, false))
+            setIsViewModel()
         }
-        b_2(null, null, AccountsListViewModel::class).apply {
-            n(AccountsListViewModelFactory)
-            o(d_2.Factory)
-            registry.a(this, e_2(false, false))
-            wa.a_2.a(this)
+        BeanDefinition(null, null, AccountsListViewModel::class).apply {
+            definition = AccountsListViewModelFactory
+            kind = Kind.Factory
+            registry.declareDefinition(this, Options(false, false))
+            setIsViewModel()
         }
         // AppUpdateViewModel is imported from the app.quicktransfer package, yet it has its own
         // factory and block here.
-        b_2(null, null, AppUpdateViewModel::class).apply {
-            n(AppUpdateViewModelFactory)
-            o(d_2.Factory)
-            registry.a(this, e_2(false, false))
-            wa.a_2.a(this)
+        BeanDefinition(null, null, AppUpdateViewModel::class).apply {
+            definition = AppUpdateViewModelFactory
+            kind = Kind.Factory
+            registry.declareDefinition(this, Options(false, false))
+            setIsViewModel()
         }
-        b_2(null, null, MelmeVikDetailsViewModel::class).apply {
-            n(MelmeVikDetailsViewModelFactory)
-            o(d_2.Factory)
-            registry.a(this, e_2(false, false))
-            wa.a_2.a(this)
+        BeanDefinition(null, null, MelmeVikDetailsViewModel::class).apply {
+            definition = MelmeVikDetailsViewModelFactory
+            kind = Kind.Factory
+            registry.declareDefinition(this, Options(false, false))
+            setIsViewModel()
         }
-        b_2(null, null, AppNewsViewModel::class).apply {
-            n(AppNewsViewModelFactory)
-            o(d_2.Factory)
-            registry.a(this, e_2(false, false))
-            wa.a_2.a(this)
+        BeanDefinition(null, null, AppNewsViewModel::class).apply {
+            definition = AppNewsViewModelFactory
+            kind = Kind.Factory
+            registry.declareDefinition(this, Options(false, false))
+            setIsViewModel()
         }
-        b_2(null, null, LoanCalculatorViewModel::class).apply {
-            n(LoanCalculatorViewModelFactory)
-            o(d_2.Factory)
-            registry.a(this, e_2(false, false))
-            wa.a_2.a(this)
+        BeanDefinition(null, null, LoanCalculatorViewModel::class).apply {
+            definition = LoanCalculatorViewModelFactory
+            kind = Kind.Factory
+            registry.declareDefinition(this, Options(false, false))
+            setIsViewModel()
         }
-        b_2(null, null, OnboardingViewModel::class).apply {
-            n(OnboardingViewModelFactory)
-            o(d_2.Factory)
-            registry.a(this, e_2(false, false))
-            wa.a_2.a(this)
+        BeanDefinition(null, null, OnboardingViewModel::class).apply {
+            definition = OnboardingViewModelFactory
+            kind = Kind.Factory
+            registry.declareDefinition(this, Options(false, false))
+            setIsViewModel()
         }
-        b_2(null, null, ConsentViewModel::class).apply {
-            n(ConsentViewModelFactory)
-            o(d_2.Factory)
-            registry.a(this, e_2(false, false))
-            wa.a_2.a(this)
+        BeanDefinition(null, null, ConsentViewModel::class).apply {
+            definition = ConsentViewModelFactory
+            kind = Kind.Factory
+            registry.declareDefinition(this, Options(false, false))
+            setIsViewModel()
         }
-        b_2(null, null, UpdateKdkViewModel::class).apply {
-            n(UpdateKdkViewModelFactory)
-            o(d_2.Factory)
-            registry.a(this, e_2(false, false))
-            wa.a_2.a(this)
+        BeanDefinition(null, null, UpdateKdkViewModel::class).apply {
+            definition = UpdateKdkViewModelFactory
+            kind = Kind.Factory
+            registry.declareDefinition(this, Options(false, false))
+            setIsViewModel()
         }
-        b_2(null, null, CustomerInfoEditViewModel::class).apply {
-            n(CustomerInfoEditViewModelFactory)
-            o(d_2.Factory)
-            registry.a(this, e_2(false, false))
-            wa.a_2.a(this)
+        BeanDefinition(null, null, CustomerInfoEditViewModel::class).apply {
+            definition = CustomerInfoEditViewModelFactory
+            kind = Kind.Factory
+            registry.declareDefinition(this, Options(false, false))
+            setIsViewModel()
         }
-        b_2(null, null, SettingsViewModel::class).apply {
-            n(SettingsViewModelFactory)
-            o(d_2.Factory)
-            registry.a(this, e_2(false, false))
-            wa.a_2.a(this)
+        BeanDefinition(null, null, SettingsViewModel::class).apply {
+            definition = SettingsViewModelFactory
+            kind = Kind.Factory
+            registry.declareDefinition(this, Options(false, false))
+            setIsViewModel()
         }
-        b_2(null, null, RecipientsViewModel::class).apply {
-            n(RecipientsViewModelFactory)
-            o(d_2.Factory)
-            registry.a(this, e_2(false, false))
-            wa.a_2.a(this)
+        BeanDefinition(null, null, RecipientsViewModel::class).apply {
+            definition = RecipientsViewModelFactory
+            kind = Kind.Factory
+            registry.declareDefinition(this, Options(false, false))
+            setIsViewModel()
         }
     }
 }

@@ -2,32 +2,32 @@ package app.epoxy;
 
 import android.view.ViewGroup;
 
-import com.airbnb.epoxy.b0_2;
-import com.airbnb.epoxy.c0_2;
-import com.airbnb.epoxy.q_2;
-import com.airbnb.epoxy.r0_2;
-import com.airbnb.epoxy.t0_2;
-import com.airbnb.epoxy.u0_2;
-import com.airbnb.epoxy.v0_2;
-import com.airbnb.epoxy.v_2;
-import com.airbnb.epoxy.w0_2;
+import com.airbnb.epoxy.EpoxyViewHolder;
+import com.airbnb.epoxy.GeneratedModel;
+import com.airbnb.epoxy.EpoxyController;
+import com.airbnb.epoxy.OnModelBoundListener;
+import com.airbnb.epoxy.OnModelUnboundListener;
+import com.airbnb.epoxy.OnModelVisibilityChangedListener;
+import com.airbnb.epoxy.OnModelVisibilityStateChangedListener;
+import com.airbnb.epoxy.EpoxyModel;
+import com.airbnb.epoxy.StringAttributeData;
 
 /**
  * Model for an InvoiceDetailsView built in code. Attributes are compared by value. Listeners are
  * compared only by whether they are set.
  */
-public class AcceptedInvoiceItemModel extends v_2<InvoiceDetailsView> implements c0_2<InvoiceDetailsView> {
+public class AcceptedInvoiceItemModel extends EpoxyModel<InvoiceDetailsView> implements GeneratedModel<InvoiceDetailsView> {
     private int invoiceIcon;
-    private w0_2 recipientName;
+    private StringAttributeData recipientName;
 
-    private w0_2 invoiceDate;
+    private StringAttributeData invoiceDate;
 
-    private w0_2 invoiceAmount;
+    private StringAttributeData invoiceAmount;
 
-    private r0_2<AcceptedInvoiceItemModel, InvoiceDetailsView> boundListener;
-    private t0_2<AcceptedInvoiceItemModel, InvoiceDetailsView> unboundListener;
-    private v0_2<AcceptedInvoiceItemModel, InvoiceDetailsView> visibilityStateListener;
-    private u0_2<AcceptedInvoiceItemModel, InvoiceDetailsView> visibilityListener;
+    private OnModelBoundListener<AcceptedInvoiceItemModel, InvoiceDetailsView> boundListener;
+    private OnModelUnboundListener<AcceptedInvoiceItemModel, InvoiceDetailsView> unboundListener;
+    private OnModelVisibilityStateChangedListener<AcceptedInvoiceItemModel, InvoiceDetailsView> visibilityStateListener;
+    private OnModelVisibilityChangedListener<AcceptedInvoiceItemModel, InvoiceDetailsView> visibilityListener;
 
     /**
      * The text attributes are never null after construction, so a2 can call e() on them without
@@ -36,26 +36,26 @@ public class AcceptedInvoiceItemModel extends v_2<InvoiceDetailsView> implements
     public AcceptedInvoiceItemModel() {
         super();
         this.invoiceIcon = 0;
-        this.recipientName = new w0_2((CharSequence) (null));
-        this.invoiceDate = new w0_2((CharSequence) (null));
-        this.invoiceAmount = new w0_2((CharSequence) (null));
+        this.recipientName = new StringAttributeData((CharSequence) (null));
+        this.invoiceDate = new StringAttributeData((CharSequence) (null));
+        this.invoiceAmount = new StringAttributeData((CharSequence) (null));
     }
 
     @Override
 
-    public void R(InvoiceDetailsView object, int position) {
+    public void handlePostBind(InvoiceDetailsView object, int position) {
         // The bound listener, if set, runs before the B2 call.
-        r0_2<AcceptedInvoiceItemModel, InvoiceDetailsView> listener = boundListener;
+        OnModelBoundListener<AcceptedInvoiceItemModel, InvoiceDetailsView> listener = boundListener;
         if (listener != null) {
-            listener.a(this, object, position);
+            listener.onModelBound(this, object, position);
         }
-        B2("The model was changed during the bind call.", position);
+        validateStateHasNotChangedSinceAdded("The model was changed during the bind call.", position);
 
     }
 
     @Override
-    public void I1(b0_2 previouslyBoundModel, InvoiceDetailsView object, int position) {
-        B2("The model was changed between being added to the controller and being bound.", position);
+    public void handlePreBind(EpoxyViewHolder previouslyBoundModel, InvoiceDetailsView object, int position) {
+        validateStateHasNotChangedSinceAdded("The model was changed between being added to the controller and being bound.", position);
     }
 
     /**
@@ -64,27 +64,27 @@ public class AcceptedInvoiceItemModel extends v_2<InvoiceDetailsView> implements
      * the view.
      */
     @Override
-    public void b2(InvoiceDetailsView object, v_2 previousModel) {
+    public void bind(InvoiceDetailsView object, EpoxyModel previousModel) {
         if (!(previousModel instanceof AcceptedInvoiceItemModel)) {
             a2(object);
             return;
         }
 
         AcceptedInvoiceItemModel that = (AcceptedInvoiceItemModel) previousModel;
-        super.a2(object);
+        super.bind(object);
 
         if (invoiceIcon != that.invoiceIcon) {
             object.setInvoiceIcon(invoiceIcon);
         }
 
         if (recipientName != null ? !recipientName.equals((that.recipientName)) : that.recipientName != null) {
-            object.setRecipientName(recipientName.e(object.getContext()));
+            object.setRecipientName(recipientName.toString(object.getContext()));
         }
         if (invoiceAmount != null ? !invoiceAmount.equals((that.invoiceAmount)) : that.invoiceAmount != null) {
-            object.setInvoiceAmount(invoiceAmount.e(object.getContext()));
+            object.setInvoiceAmount(invoiceAmount.toString(object.getContext()));
         }
         if (invoiceDate != null ? !invoiceDate.equals((that.invoiceDate)) : that.invoiceDate != null) {
-            object.setInvoiceDate(invoiceDate.e(object.getContext()));
+            object.setInvoiceDate(invoiceDate.toString(object.getContext()));
         }
     }
 
@@ -94,12 +94,12 @@ public class AcceptedInvoiceItemModel extends v_2<InvoiceDetailsView> implements
      */
     @Override
 
-    public void a2(InvoiceDetailsView object) {
-        super.a2(object);
+    public void bind(InvoiceDetailsView object) {
+        super.bind(object);
         object.setInvoiceIcon(invoiceIcon);
-        object.setRecipientName(recipientName.e(object.getContext()));
-        object.setInvoiceAmount(invoiceAmount.e(object.getContext()));
-        object.setInvoiceDate(invoiceDate.e(object.getContext()));
+        object.setRecipientName(recipientName.toString(object.getContext()));
+        object.setInvoiceAmount(invoiceAmount.toString(object.getContext()));
+        object.setInvoiceDate(invoiceDate.toString(object.getContext()));
     }
 
     /**
@@ -107,7 +107,7 @@ public class AcceptedInvoiceItemModel extends v_2<InvoiceDetailsView> implements
      * e2 throws.
      */
     @Override
-    public InvoiceDetailsView d2(ViewGroup parent) {
+    public InvoiceDetailsView buildView(ViewGroup parent) {
         InvoiceDetailsView v = new InvoiceDetailsView(parent.getContext());
         v.setLayoutParams(new ViewGroup.MarginLayoutParams(
                 ViewGroup.LayoutParams.MATCH_PARENT,
@@ -116,7 +116,7 @@ public class AcceptedInvoiceItemModel extends v_2<InvoiceDetailsView> implements
     }
 
     @Override
-    protected int i2() {
+    protected int getViewType() {
         return 0;
     }
 
@@ -124,18 +124,18 @@ public class AcceptedInvoiceItemModel extends v_2<InvoiceDetailsView> implements
      * Every position takes the whole span count, so the item fills a row in a grid.
      */
     @Override
-    public int h2(int totalSpanCount, int position, int itemCount) {
+    public int getSpanSize(int totalSpanCount, int position, int itemCount) {
         return totalSpanCount;
     }
 
     @Override
-    public AcceptedInvoiceItemModel l2(long id) {
-        super.l2(id);
+    public AcceptedInvoiceItemModel id(long id) {
+        super.id(id);
         return this;
     }
 
     public AcceptedInvoiceItemModel setIdText(CharSequence id) {
-        super.m2(id);
+        super.id(id);
         return this;
     }
 
@@ -143,31 +143,31 @@ public class AcceptedInvoiceItemModel extends v_2<InvoiceDetailsView> implements
      * Each setter calls u2 before changing its field. New setters should keep that order.
      */
     public AcceptedInvoiceItemModel setInvoiceAmount(CharSequence invoiceAmount) {
-        u2();
-        this.invoiceAmount.d(invoiceAmount);
+        onMutation();
+        this.invoiceAmount.setValue(invoiceAmount);
         return this;
     }
 
     public AcceptedInvoiceItemModel setInvoiceDate(CharSequence invoiceDate) {
-        u2();
-        this.invoiceDate.d(invoiceDate);
+        onMutation();
+        this.invoiceDate.setValue(invoiceDate);
         return this;
     }
 
     public AcceptedInvoiceItemModel setInvoiceIcon(int invoiceIcon) {
-        u2();
+        onMutation();
         this.invoiceIcon = invoiceIcon;
         return this;
     }
 
     public AcceptedInvoiceItemModel setRecipientName(CharSequence recipientName) {
-        u2();
-        this.recipientName.d(recipientName);
+        onMutation();
+        this.recipientName.setValue(recipientName);
         return this;
     }
 
     @Override
-    protected int e2() {
+    protected int getDefaultLayout() {
         throw new UnsupportedOperationException("Layout resources are unsupported for views"
                 + " created programmatically.");
     }
@@ -176,18 +176,18 @@ public class AcceptedInvoiceItemModel extends v_2<InvoiceDetailsView> implements
      * The superclass runs first, then the unbound listener, if set.
      */
     @Override
-    public void A2(InvoiceDetailsView object) {
-        super.A2(object);
-        t0_2<AcceptedInvoiceItemModel, InvoiceDetailsView> listener = unboundListener;
+    public void unbind(InvoiceDetailsView object) {
+        super.unbind(object);
+        OnModelUnboundListener<AcceptedInvoiceItemModel, InvoiceDetailsView> listener = unboundListener;
         if (listener != null) {
-            listener.a(this, object);
+            listener.onModelUnbound(this, object);
         }
     }
 
     @Override
-    public void Y1(q_2 controller) {
-        super.Y1(controller);
-        Z1(controller);
+    public void addTo(EpoxyController controller) {
+        super.addTo(controller);
+        addWithDebugValidation(controller);
     }
 
     /**

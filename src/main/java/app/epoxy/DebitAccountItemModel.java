@@ -2,34 +2,34 @@ package app.epoxy;
 
 import android.view.ViewGroup;
 
-import com.airbnb.epoxy.b0_2;
-import com.airbnb.epoxy.c0_2;
-import com.airbnb.epoxy.q_2;
-import com.airbnb.epoxy.r0_2;
-import com.airbnb.epoxy.t0_2;
-import com.airbnb.epoxy.u0_2;
-import com.airbnb.epoxy.v0_2;
-import com.airbnb.epoxy.v_2;
-import com.airbnb.epoxy.w0_2;
+import com.airbnb.epoxy.EpoxyViewHolder;
+import com.airbnb.epoxy.GeneratedModel;
+import com.airbnb.epoxy.EpoxyController;
+import com.airbnb.epoxy.OnModelBoundListener;
+import com.airbnb.epoxy.OnModelUnboundListener;
+import com.airbnb.epoxy.OnModelVisibilityChangedListener;
+import com.airbnb.epoxy.OnModelVisibilityStateChangedListener;
+import com.airbnb.epoxy.EpoxyModel;
+import com.airbnb.epoxy.StringAttributeData;
 
-import f9.a_2;
+import kotlin.jvm.functions.Function0;
 
-import v8.d0_2;
+import kotlin.Unit;
 
 /**
  * Model for a DebitAccountView built in code. The selection callback, like the listeners, is
  * compared only by whether it is set.
  */
-public class DebitAccountItemModel extends v_2<DebitAccountView> implements c0_2<DebitAccountView> {
+public class DebitAccountItemModel extends EpoxyModel<DebitAccountView> implements GeneratedModel<DebitAccountView> {
 
     private int icon;
-    private w0_2 hint;
-    private w0_2 debitAccountText;
-    private a_2<d0_2> onDebitAccountSelected;
-    private r0_2<DebitAccountItemModel, DebitAccountView> boundListener;
-    private t0_2<DebitAccountItemModel, DebitAccountView> unboundListener;
-    private v0_2<DebitAccountItemModel, DebitAccountView> visibilityStateListener;
-    private u0_2<DebitAccountItemModel, DebitAccountView> visibilityListener;
+    private StringAttributeData hint;
+    private StringAttributeData debitAccountText;
+    private Function0<Unit> onDebitAccountSelected;
+    private OnModelBoundListener<DebitAccountItemModel, DebitAccountView> boundListener;
+    private OnModelUnboundListener<DebitAccountItemModel, DebitAccountView> unboundListener;
+    private OnModelVisibilityStateChangedListener<DebitAccountItemModel, DebitAccountView> visibilityStateListener;
+    private OnModelVisibilityChangedListener<DebitAccountItemModel, DebitAccountView> visibilityListener;
 
     /**
      * The text attributes are never null after construction, so a2 can call e() on them directly.
@@ -38,8 +38,8 @@ public class DebitAccountItemModel extends v_2<DebitAccountView> implements c0_2
     public DebitAccountItemModel() {
         super();
         this.icon = 0;
-        this.hint = new w0_2((CharSequence) (null));
-        this.debitAccountText = new w0_2((CharSequence) (null));
+        this.hint = new StringAttributeData((CharSequence) (null));
+        this.debitAccountText = new StringAttributeData((CharSequence) (null));
         this.onDebitAccountSelected = null;
     }
 
@@ -47,18 +47,18 @@ public class DebitAccountItemModel extends v_2<DebitAccountView> implements c0_2
      * Each setter calls u2 before changing its field. New setters should keep that order.
      */
     public DebitAccountItemModel setDebitAccountText(CharSequence debitAccountText) {
-        u2();
-        this.debitAccountText.d(debitAccountText);
+        onMutation();
+        this.debitAccountText.setValue(debitAccountText);
         return this;
     }
 
     @Override
-    protected int i2() {
+    protected int getViewType() {
         return 0;
     }
 
     @Override
-    public int h2(int totalSpanCount, int position, int itemCount) {
+    public int getSpanSize(int totalSpanCount, int position, int itemCount) {
         return totalSpanCount;
     }
 
@@ -66,18 +66,18 @@ public class DebitAccountItemModel extends v_2<DebitAccountView> implements c0_2
      * The bound listener, if set, runs before the B2 call.
      */
     @Override
-    public void R(DebitAccountView object, int position) {
-        r0_2<DebitAccountItemModel, DebitAccountView> listener = boundListener;
+    public void handlePostBind(DebitAccountView object, int position) {
+        OnModelBoundListener<DebitAccountItemModel, DebitAccountView> listener = boundListener;
         if (listener != null) {
-            listener.a(this, object, position);
+            listener.onModelBound(this, object, position);
         }
-        B2("The model was changed during the bind call.", position);
+        validateStateHasNotChangedSinceAdded("The model was changed during the bind call.", position);
 
     }
 
     @Override
-    public void I1(b0_2 previouslyBoundModel, DebitAccountView object, int position) {
-        B2("The model was changed between being added to the controller and being bound.", position);
+    public void handlePreBind(EpoxyViewHolder previouslyBoundModel, DebitAccountView object, int position) {
+        validateStateHasNotChangedSinceAdded("The model was changed between being added to the controller and being bound.", position);
     }
 
     /**
@@ -85,21 +85,21 @@ public class DebitAccountItemModel extends v_2<DebitAccountView> implements c0_2
      * this type. Any other type gets a full a2 bind.
      */
     @Override
-    public void b2(DebitAccountView object, v_2 previousModel) {
+    public void bind(DebitAccountView object, EpoxyModel previousModel) {
         if (!(previousModel instanceof DebitAccountItemModel)) {
             a2(object);
             return;
         }
 
         DebitAccountItemModel that = (DebitAccountItemModel) previousModel;
-        super.a2(object);
+        super.bind(object);
 
         if (icon != that.icon) {
             object.setIcon(icon);
         }
 
         if (hint != null ? !hint.equals((that.hint)) : that.hint != null) {
-            object.setHint(hint.e(object.getContext()));
+            object.setHint(hint.toString(object.getContext()));
         }
 
         // The callback is pushed only when it changes between null and non-null. A different
@@ -109,23 +109,23 @@ public class DebitAccountItemModel extends v_2<DebitAccountView> implements c0_2
         }
 
         if (debitAccountText != null ? !debitAccountText.equals(that.debitAccountText) : that.debitAccountText != null) {
-            object.setDebitAccountText(debitAccountText.e(object.getContext()));
+            object.setDebitAccountText(debitAccountText.toString(object.getContext()));
         }
     }
 
     @Override
 
-    public void a2(DebitAccountView object) {
+    public void bind(DebitAccountView object) {
         // A full bind always pushes the callback, including null.
-        super.a2(object);
+        super.bind(object);
         object.setIcon(icon);
-        object.setHint(hint.e(object.getContext()));
+        object.setHint(hint.toString(object.getContext()));
         object.setOnDebitAccountSelected(onDebitAccountSelected);
-        object.setDebitAccountText(debitAccountText.e(object.getContext()));
+        object.setDebitAccountText(debitAccountText.toString(object.getContext()));
     }
 
     @Override
-    public DebitAccountView d2(ViewGroup parent) {
+    public DebitAccountView buildView(ViewGroup parent) {
         // The view is full width and wraps its content height. e2 throws because no layout
         // resource is used.
         DebitAccountView v = new DebitAccountView(parent.getContext());
@@ -136,7 +136,7 @@ public class DebitAccountItemModel extends v_2<DebitAccountView> implements c0_2
     }
 
     @Override
-    protected int e2() {
+    protected int getDefaultLayout() {
         throw new UnsupportedOperationException("Layout resources are unsupported for views"
                 + " created programmatically.");
     }
@@ -146,19 +146,19 @@ public class DebitAccountItemModel extends v_2<DebitAccountView> implements c0_2
      * recycled view holds no reference to this model's callback.
      */
     @Override
-    public void A2(DebitAccountView object) {
-        super.A2(object);
-        t0_2<DebitAccountItemModel, DebitAccountView> listener = unboundListener;
+    public void unbind(DebitAccountView object) {
+        super.unbind(object);
+        OnModelUnboundListener<DebitAccountItemModel, DebitAccountView> listener = unboundListener;
         if (listener != null) {
-            listener.a(this, object);
+            listener.onModelUnbound(this, object);
         }
         object.setOnDebitAccountSelected(null);
     }
 
     @Override
-    public void Y1(q_2 controller) {
-        super.Y1(controller);
-        Z1(controller);
+    public void addTo(EpoxyController controller) {
+        super.addTo(controller);
+        addWithDebugValidation(controller);
     }
 
     /**
@@ -235,30 +235,30 @@ public class DebitAccountItemModel extends v_2<DebitAccountView> implements c0_2
     }
 
     @Override
-    public DebitAccountItemModel l2(long id) {
-        super.l2(id);
+    public DebitAccountItemModel id(long id) {
+        super.id(id);
         return this;
     }
 
     public DebitAccountItemModel setIdText(CharSequence id) {
-        super.m2(id);
+        super.id(id);
         return this;
     }
 
     public DebitAccountItemModel setHint(CharSequence hint) {
-        u2();
-        this.hint.d(hint);
+        onMutation();
+        this.hint.setValue(hint);
         return this;
     }
 
     public DebitAccountItemModel setIcon(int icon) {
-        u2();
+        onMutation();
         this.icon = icon;
         return this;
     }
 
-    public DebitAccountItemModel setOnDebitAccountSelected(a_2<d0_2> onDebitAccountSelected) {
-        u2();
+    public DebitAccountItemModel setOnDebitAccountSelected(Function0<Unit> onDebitAccountSelected) {
+        onMutation();
         this.onDebitAccountSelected = onDebitAccountSelected;
         return this;
     }

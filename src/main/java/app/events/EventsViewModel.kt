@@ -32,15 +32,15 @@ class EventsViewModel(
         private val stringProvider: StringProvider
 ) : ViewModel() {
 
-    private val disposables = x7.a_2()
+    private val disposables = io.reactivex.disposables.CompositeDisposable()
     private val state = MutableLiveData<EventsState>()
-    private val effects = s8.b_2.q0<ViewEvent>()
+    private val effects = io.reactivex.subjects.PublishSubject.create<ViewEvent>()
 
     val viewState: LiveData<ViewState> = Transformations.map(state) { transformViewState(it) }
-    val viewEffects: t7.g_2<ViewEvent> = effects.i0(t7.a_2.BUFFER)
+    val viewEffects: io.reactivex.Flowable<ViewEvent> = effects.toFlowable(io.reactivex.BackpressureStrategy.BUFFER)
 
     init {
-        state.o(EventsState())
+        state.setValue(EventsState())
 
         // An autogiro failure shows its own message and yields null, which combineResponses treats
         // as no autogiro entries, so the other events still show.
@@ -50,11 +50,11 @@ class EventsViewModel(
 
         // combineResponses runs off the main scheduler. Results are posted on main, and other
         // errors become a HandleError effect.
-        val disposable = t7.g_2.i(serviceFacade.accountsStore.accounts.F(), serviceFacade.eventsStore.events, serviceFacade.incomingEventsStore.incomingEvents, autogirosResponses,
+        val disposable = io.reactivex.Flowable.combineLatest(serviceFacade.accountsStore.accounts.F(), serviceFacade.eventsStore.events, serviceFacade.incomingEventsStore.incomingEvents, autogirosResponses,
                 ::combineResponses)
-                .h0(schedulers.io())
-                .Q(schedulers.main())
-                .c0(::postState, ::postError)
+                .subscribeOn(schedulers.io())
+                .observeOn(schedulers.main())
+                .subscribe(::postState, ::postError)
 
         disposables.addSubscription(disposable)
     }
@@ -63,7 +63,7 @@ class EventsViewModel(
      * Returning null lets the autogiro part count as empty instead of failing the whole state.
      */
     private fun onAutogirosError(throwable: Throwable): AutogirosResponse? {
-        effects.f(ViewEvent.ShowMessage(R.string.autogiros_error))
+        effects.onNext(ViewEvent.ShowMessage(R.string.autogiros_error))
         return null
     }
 
@@ -96,11 +96,11 @@ class EventsViewModel(
     }
 
     private fun postState(response: EventsState) {
-        state.o(response)
+        state.setValue(response)
     }
 
     private fun postError(throwable: Throwable) {
-        effects.f(ViewEvent.HandleError(throwable))
+        effects.onNext(ViewEvent.HandleError(throwable))
     }
 
     private fun transformViewState(state: EventsState): ViewState {
@@ -185,13 +185,13 @@ class EventsViewModel(
     }
 
 
-    override fun onCleared() = disposables.f()
+    override fun onCleared() = disposables.clear()
 
     /**
      * Emits the raw incoming and future lists of the latest state, not the grouped list items.
      */
     fun retry() {
-        state.value?.let { eventsState -> effects.f(ViewEvent.ShowPrintDialog(eventsState.incomingEvents, eventsState.futureEvents)) }
+        state.value?.let { eventsState -> effects.onNext(ViewEvent.ShowPrintDialog(eventsState.incomingEvents, eventsState.futureEvents)) }
 
     }
 }

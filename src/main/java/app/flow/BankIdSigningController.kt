@@ -64,11 +64,11 @@ class BankIdSigningController(
         callback.onNext(Callback.InProgress(R.string.logging_in))
 
         val disposable = serviceFacade.registerCytaTorAuthentication(customerId)
-            .F()
-            .A { handleAuthenticationResponse(callback, it) }
-            .F { handleCollectResponse(callback, it) }
-            .u(scheduler.io()) // execute on a background scheduler
-            .q(scheduler.ui())
+            .toFlowable()
+            .flatMap { handleAuthenticationResponse(callback, it) }
+            .flatMapCompletable { handleCollectResponse(callback, it) }
+            .subscribeOn(scheduler.io()) // execute on a background scheduler
+            .observeOn(scheduler.ui())
             .subscribe(
                 { onCollectComplete(callback) },
                 { handleOtherError(callback, it) }
@@ -92,11 +92,11 @@ class BankIdSigningController(
         val flowable = callback.toFlowable(BackpressureStrategy.LATEST)
         callbackSubscriber(flowable)
         val disposable = initCytaTorObservable
-            .H()
-            .x { handleInitResponse(callback, it) }
-            .B { handleSignResponse(callback, completeCytaTorObservable, it) }
-            .u(scheduler.io()) // execute on a background scheduler
-            .q(scheduler.ui())
+            .toObservable()
+            .flatMap { handleInitResponse(callback, it) }
+            .flatMapCompletable { handleSignResponse(callback, completeCytaTorObservable, it) }
+            .subscribeOn(scheduler.io()) // execute on a background scheduler
+            .observeOn(scheduler.ui())
             .subscribe(
                 { onSignComplete(callback) },
                 { handleInitError(callback, it) }
@@ -119,10 +119,10 @@ class BankIdSigningController(
         callbackSubscriber(callback)
 
         val disposable = serviceFacade.requestDigitalPin(digitalPinRequest)
-            .F()
-            .A { handleDigitalPinResponse(callback, digitalPinRequest, it) }
-            .h0(scheduler.io()) // execute on a background scheduler
-            .Q(scheduler.ui())
+            .toFlowable()
+            .flatMap { handleDigitalPinResponse(callback, digitalPinRequest, it) }
+            .subscribeOn(scheduler.io()) // execute on a background scheduler
+            .observeOn(scheduler.ui())
             .subscribe(
                 { emitDigitalPinResult(callback, it) },
                 { emitDigitalPinError(callback, it) },
@@ -189,7 +189,7 @@ class BankIdSigningController(
             } else {
                 callback.onNext(Callback.ErrorMessage(R.string.default_error_message))
             }
-            Completable.g()
+            Completable.complete()
         }
     }
 
@@ -249,7 +249,7 @@ class BankIdSigningController(
         else -> {
             callback.onNext(Callback.ErrorMessage(R.string.default_error_message))
             cancelOrder(response.requestId)
-            Observable.v()
+            Observable.empty()
         }
     }
 
@@ -269,7 +269,7 @@ class BankIdSigningController(
                 R.string.default_error_message
             }
             callback.onNext(Callback.ErrorMessage(messageId))
-            Completable.g()
+            Completable.complete()
         }
     }
 
@@ -353,7 +353,7 @@ class BankIdSigningController(
     }
 
     private fun delayDigitalTwoSeconds(it: Any): Flowable<Long> =
-        Flowable.m0(2L, TimeUnit.SECONDS, Schedulers.a())
+        Flowable.timer(2L, TimeUnit.SECONDS, Schedulers.computation())
 
     /**
      * A BaseError fails at once. Other errors are retried while attempt is below MAX_ATTEMPTS.
@@ -385,7 +385,7 @@ class BankIdSigningController(
     }
 
     private fun delayTwoSeconds(it: Any): Flowable<Long> =
-        Flowable.m0(2L, TimeUnit.SECONDS, Schedulers.a())
+        Flowable.timer(2L, TimeUnit.SECONDS, Schedulers.computation())
 
     /**
      * Same rule as shouldRetryDigital, for the login collect.
@@ -424,7 +424,7 @@ class BankIdSigningController(
     }
 
     private fun delayInitTwoSeconds(it: Any): Observable<Long> =
-        Observable.h0(2L, TimeUnit.SECONDS, Schedulers.a())
+        Observable.timer(2L, TimeUnit.SECONDS, Schedulers.computation())
 
     private fun shouldRetryInit(attempt: Int, error: Throwable): Boolean {
         return attempt < MAX_ATTEMPTS && error !is BaseError
@@ -476,7 +476,7 @@ class BankIdSigningController(
      * cancelOrder separately for that.
      */
     fun cancelActiveSession() {
-        disposables.f()
+        disposables.clear()
         activeOrderRef = null
     }
 

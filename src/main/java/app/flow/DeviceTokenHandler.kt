@@ -14,7 +14,7 @@ class DeviceTokenHandler(val settings: DevicePreferences) {
         fun onError(exception: Throwable)
     }
 
-    private val disposables: x7.a_2 = x7.a_2()
+    private val disposables: io.reactivex.disposables.CompositeDisposable = io.reactivex.disposables.CompositeDisposable()
 
     /**
      * A change is pending only when both ids are non-empty and differ.
@@ -35,9 +35,9 @@ class DeviceTokenHandler(val settings: DevicePreferences) {
             disposables.addSubscription(
                     serviceFacade
                             .updateDeviceApplicationId(settings.deviceApplicationId, settings.newDeviceApplicationId)
-                            .l { Logger.log("FirebaseTokenHandler", "Replacing existing token on server") }
-                            .D(r8.a_2.b())
-                            .B(
+                            .doOnSubscribe { Logger.log("FirebaseTokenHandler", "Replacing existing token on server") }
+                            .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                            .subscribe(
                                     {
                                         // Promote the new device ID and clear the pending one
                                         settings.deviceApplicationId = settings.newDeviceApplicationId

@@ -18,12 +18,12 @@ class MelmeVikSearchViewModel(private val serviceFacade: BankRepository,
                                        private val schedulerProvider: SchedulerProvider,
                                        private val stringProvider: StringProvider) : ViewModel() {
 
-    private val disposables: x7.a_2 = x7.a_2()
+    private val disposables: io.reactivex.disposables.CompositeDisposable = io.reactivex.disposables.CompositeDisposable()
 
     private val state: MutableLiveData<State> = MutableLiveData()
-    private val effectSubject: s8.b_2<SearchEffect> = s8.b_2.q0()
+    private val effectSubject: io.reactivex.subjects.PublishSubject<SearchEffect> = io.reactivex.subjects.PublishSubject.create()
 
-    val viewEffects: t7.g_2<SearchEffect> = effectSubject.i0(t7.a_2.BUFFER)
+    val viewEffects: io.reactivex.Flowable<SearchEffect> = effectSubject.toFlowable(io.reactivex.BackpressureStrategy.BUFFER)
     val viewState: LiveData<SearchViewState> = state.map(::mapToViewState)
 
     init {
@@ -46,9 +46,9 @@ class MelmeVikSearchViewModel(private val serviceFacade: BankRepository,
         // Each reply is tagged with the string it was sent for, so a late reply to an older search
         // can be recognised.
         disposables.addSubscription(serviceFacade.getMelmeVikPayees(sanitizedString)
-                .D(schedulerProvider.io())
-                .x(schedulerProvider.mainThread())
-                .B(
+                .subscribeOn(schedulerProvider.io())
+                .observeOn(schedulerProvider.mainThread())
+                .subscribe(
                         { result -> onSearchSucceeded(sanitizedString, result) },
                         ::onSearchFailed))
     }
@@ -65,7 +65,7 @@ class MelmeVikSearchViewModel(private val serviceFacade: BankRepository,
      * The response stays null, so the list keeps showing the placeholder.
      */
     private fun onSearchFailed(throwable: Throwable) {
-        effectSubject.f(SearchEffect.HandleError(throwable))
+        effectSubject.onNext(SearchEffect.HandleError(throwable))
     }
 
 

@@ -33,16 +33,16 @@ import subscriptions.addSubscription
 class RejectedAssignmentViewModel(private val serviceFacade: BankRepository,
                                   private val schedulers: SchedulerProvider,
                                   private val stringProvider: StringProvider) : ViewModel() {
-    private val disposables = x7.a_2()
+    private val disposables = io.reactivex.disposables.CompositeDisposable()
     private val state = MutableLiveData<State>()
-    private val effects = s8.b_2.q0<RejectedAssignmentEffect>()
+    private val effects = io.reactivex.subjects.PublishSubject.create<RejectedAssignmentEffect>()
     val viewState: LiveData<RejectedAssignmentViewState>
-    val viewEffects: t7.g_2<RejectedAssignmentEffect>
+    val viewEffects: io.reactivex.Flowable<RejectedAssignmentEffect>
 
     init {
         // Every state change rebuilds the full item list.
         viewState = Transformations.map(state, ::toViewState)
-        viewEffects = effects.i0(t7.a_2.LATEST)
+        viewEffects = effects.toFlowable(io.reactivex.BackpressureStrategy.LATEST)
 
         // The initial empty State makes the first view state a single EmptyItem.
         state.value = State()
@@ -98,27 +98,27 @@ class RejectedAssignmentViewModel(private val serviceFacade: BankRepository,
     private fun confirmRemove() {
         disposables.addSubscription(
             serviceFacade.setEventTo(state.value?.rejectedEvent?.eventId)
-                .u(schedulers.io())
-                .q(schedulers.main())
-                .m { showLoading(it) }
-                .s(
+                .subscribeOn(schedulers.io())
+                .observeOn(schedulers.main())
+                .doOnSubscribe { showLoading(it) }
+                .subscribe(
                     { onRemoveComplete() },
                     { onRemoveError(it) })
         )
     }
 
-    private fun showLoading(disposable: x7.b_2) {
-        effects.f(ShowLoading(stringProvider.getString(R.string.loading)))
+    private fun showLoading(disposable: io.reactivex.disposables.Disposable) {
+        effects.onNext(ShowLoading(stringProvider.getString(R.string.loading)))
     }
 
     private fun onRemoveComplete() {
-        effects.f(RejectedAssignmentEffect.Dismiss)
+        effects.onNext(RejectedAssignmentEffect.Dismiss)
     }
 
     private fun onRemoveError(throwable: Throwable) {
         // Close is sent before HandleError, so the error is handled after the dialog is closed.
-        effects.f(Close)
-        effects.f(HandleError(throwable))
+        effects.onNext(Close)
+        effects.onNext(HandleError(throwable))
     }
 
     private fun selectAssignment(eventId: String, response: EventsResponse) {
@@ -128,7 +128,7 @@ class RejectedAssignmentViewModel(private val serviceFacade: BankRepository,
     }
 
     private fun onLoadError(throwable: Throwable) {
-        effects.f(HandleError(throwable))
+        effects.onNext(HandleError(throwable))
     }
 
     private fun buildItems(rejectedState: State): List<RejectedAssignmentItem> {
@@ -197,16 +197,16 @@ class RejectedAssignmentViewModel(private val serviceFacade: BankRepository,
     fun onAction(action: AssignmentAction) {
         when (action) {
             // REMOVE only asks for confirmation; the event is removed on CONFIRMED_REMOVE.
-            AssignmentAction.REMOVE -> effects.f(
+            AssignmentAction.REMOVE -> effects.onNext(
                 ShowDialog(String.format(stringProvider.getString(R.string.rejected_assignment_delete_message), state.value?.rejectedEvent?.recipientName))
             )
             AssignmentAction.HANDLE -> {
                 // Falls back to an empty Assignment when none is loaded. The flag is true only for
                 // transfers.
-                effects.f(CopyAssignment(state.value?.rejectedEvent ?: Assignment(), state.value?.rejectedEvent?.type == AssignmentType.Transfer))
+                effects.onNext(CopyAssignment(state.value?.rejectedEvent ?: Assignment(), state.value?.rejectedEvent?.type == AssignmentType.Transfer))
             }
             // Sends an empty id when the assignment has no melmeVikId.
-            AssignmentAction.EGIRO -> effects.f(GoToEgiro(state.value?.rejectedEvent?.melmeVikId ?: ""))
+            AssignmentAction.EGIRO -> effects.onNext(GoToEgiro(state.value?.rejectedEvent?.melmeVikId ?: ""))
             AssignmentAction.CONFIRMED_REMOVE -> confirmRemove()
         }
     }
@@ -217,9 +217,9 @@ class RejectedAssignmentViewModel(private val serviceFacade: BankRepository,
     fun loadAssignment(eventId: String) {
         disposables.addSubscription(
             serviceFacade.rejectedEvent().toSingle()
-                .h0(schedulers.io())
-                .Q(schedulers.main())
-                .c0({ response ->
+                .subscribeOn(schedulers.io())
+                .observeOn(schedulers.main())
+                .subscribe({ response ->
                     selectAssignment(eventId, response)
                 }, { error -> onLoadError(error) })
         )

@@ -3,44 +3,44 @@ package app.productui;
 import android.view.View;
 import android.view.ViewGroup;
 
-import com.airbnb.epoxy.b0_2;
-import com.airbnb.epoxy.c0_2;
+import com.airbnb.epoxy.EpoxyViewHolder;
+import com.airbnb.epoxy.GeneratedModel;
 import com.airbnb.epoxy.EpoxyController;
-import com.airbnb.epoxy.r0_2;
-import com.airbnb.epoxy.t0_2;
-import com.airbnb.epoxy.u0_2;
-import com.airbnb.epoxy.v0_2;
-import com.airbnb.epoxy.v_2;
-import com.airbnb.epoxy.w0_2;
+import com.airbnb.epoxy.OnModelBoundListener;
+import com.airbnb.epoxy.OnModelUnboundListener;
+import com.airbnb.epoxy.OnModelVisibilityChangedListener;
+import com.airbnb.epoxy.OnModelVisibilityStateChangedListener;
+import com.airbnb.epoxy.EpoxyModel;
+import com.airbnb.epoxy.StringAttributeData;
 
 import java.util.BitSet;
 
 /**
  * Model for ProductKdkCheckboxView. header is required; checked and checkboxClick are optional.
  */
-public class ProductKdkCheckboxModel extends v_2<ProductKdkCheckboxView>
-        implements c0_2<ProductKdkCheckboxView> {
+public class ProductKdkCheckboxModel extends EpoxyModel<ProductKdkCheckboxView>
+        implements GeneratedModel<ProductKdkCheckboxView> {
 
     // Tracks which required attributes have been set.
     private final BitSet setFlags = new BitSet(3);
-    private r0_2<ProductKdkCheckboxModel, ProductKdkCheckboxView> boundListener;
-    private t0_2<ProductKdkCheckboxModel, ProductKdkCheckboxView> unboundListener;
-    private v0_2<ProductKdkCheckboxModel, ProductKdkCheckboxView> visibilityChangedListener;
-    private u0_2<ProductKdkCheckboxModel, ProductKdkCheckboxView> visibilityStateChangedListener;
+    private OnModelBoundListener<ProductKdkCheckboxModel, ProductKdkCheckboxView> boundListener;
+    private OnModelUnboundListener<ProductKdkCheckboxModel, ProductKdkCheckboxView> unboundListener;
+    private OnModelVisibilityStateChangedListener<ProductKdkCheckboxModel, ProductKdkCheckboxView> visibilityChangedListener;
+    private OnModelVisibilityChangedListener<ProductKdkCheckboxModel, ProductKdkCheckboxView> visibilityStateChangedListener;
     private boolean checked = false;
-    private w0_2 header = new w0_2();
+    private StringAttributeData header = new StringAttributeData();
     private View.OnClickListener checkboxClick = null;
 
     @Override
-    public void a2(ProductKdkCheckboxView object) {
-        super.a2(object);
+    public void bind(ProductKdkCheckboxView object) {
+        super.bind(object);
         object.setCheckboxClick(checkboxClick);
         object.setChecked(checked);
-        object.setHeader(header.e(object.getContext()));
+        object.setHeader(header.toString(object.getContext()));
     }
 
     @Override
-    public void b2(ProductKdkCheckboxView object, v_2 previousModel) {
+    public void bind(ProductKdkCheckboxView object, EpoxyModel previousModel) {
         // A previous model of another type gets the full a2 path. Otherwise, only properties that
         // differ from the previous model are pushed to the view.
         if (!(previousModel instanceof ProductKdkCheckboxModel)) {
@@ -48,7 +48,7 @@ public class ProductKdkCheckboxModel extends v_2<ProductKdkCheckboxView>
             return;
         }
         ProductKdkCheckboxModel that = (ProductKdkCheckboxModel) previousModel;
-        super.a2(object);
+        super.bind(object);
         // Only nullness is compared, so swapping one non-null listener for another leaves the
         // view's existing listener in place.
         if ((checkboxClick == null) != (that.checkboxClick == null)) {
@@ -58,12 +58,12 @@ public class ProductKdkCheckboxModel extends v_2<ProductKdkCheckboxView>
             object.setChecked(checked);
         }
         if (header != null ? !header.equals(that.header) : that.header != null) {
-            object.setHeader(header.e(object.getContext()));
+            object.setHeader(header.toString(object.getContext()));
         }
     }
 
     @Override
-    public ProductKdkCheckboxView d2(ViewGroup parent) {
+    public ProductKdkCheckboxView buildView(ViewGroup parent) {
         ProductKdkCheckboxView result = new ProductKdkCheckboxView(parent.getContext());
         // The view is built in code at full width, with height wrapping its content.
         result.setLayoutParams(new ViewGroup.MarginLayoutParams(
@@ -74,65 +74,65 @@ public class ProductKdkCheckboxModel extends v_2<ProductKdkCheckboxView>
 
     public ProductKdkCheckboxModel setCheckboxClick(
             View.OnClickListener checkboxClick) {
-        u2();
+        onMutation();
         this.checkboxClick = checkboxClick;
         return this;
     }
 
     public ProductKdkCheckboxModel setChecked(boolean checked) {
-        u2();
+        onMutation();
         this.checked = checked;
         return this;
     }
 
     @Override
-    public void R(ProductKdkCheckboxView object, int position) {
-        if (boundListener != null) boundListener.a(this, object, position);
-        B2(
+    public void handlePostBind(ProductKdkCheckboxView object, int position) {
+        if (boundListener != null) boundListener.onModelBound(this, object, position);
+        validateStateHasNotChangedSinceAdded(
                 "The model was changed during the bind call.", position);
     }
 
     @Override
-    public void I1(b0_2 holder, ProductKdkCheckboxView object, int position) {
-        B2(
+    public void handlePreBind(EpoxyViewHolder holder, ProductKdkCheckboxView object, int position) {
+        validateStateHasNotChangedSinceAdded(
                 "The model was changed between being added to the controller and being bound.", position);
     }
 
     public ProductKdkCheckboxModel setHeader(CharSequence header) {
-        u2();
+        onMutation();
         // The flag is set before the null check, so a null header still marks it set and then
         // throws.
         setFlags.set(1);
         if (header == null) {
             throw new IllegalArgumentException("header cannot be null");
         }
-        this.header.d(header);
+        this.header.setValue(header);
         return this;
     }
 
     @Override
-    public ProductKdkCheckboxModel l2(long id) {
-        super.l2(id);
+    public ProductKdkCheckboxModel id(long id) {
+        super.id(id);
         return this;
     }
 
     public ProductKdkCheckboxModel setIdFromText(CharSequence text) {
-        super.m2(text);
+        super.id(text);
         return this;
     }
 
     @Override
-    public void A2(ProductKdkCheckboxView object) {
-        super.A2(object);
-        if (unboundListener != null) unboundListener.a(this, object);
+    public void unbind(ProductKdkCheckboxView object) {
+        super.unbind(object);
+        if (unboundListener != null) unboundListener.onModelUnbound(this, object);
         // The click listener set in a2 is cleared here, while checked and header stay on the view.
         object.setCheckboxClick(null);
     }
 
     @Override
-    public void Y1(EpoxyController controller) {
-        super.Y1(controller);
-        Z1(controller);
+    public void addTo(EpoxyController controller) {
+        super.addTo(controller);
+        addWithDebugValidation(controller);
         // A model whose header was never set fails here with IllegalStateException.
         if (!setFlags.get(1)) {
             throw new IllegalStateException("A value is required for setHeader");
@@ -140,7 +140,7 @@ public class ProductKdkCheckboxModel extends v_2<ProductKdkCheckboxView>
     }
 
     @Override
-    protected int e2() {
+    protected int getDefaultLayout() {
         throw new UnsupportedOperationException("Layout resources are unsupported for views created programmatically.");
     }
 
@@ -185,13 +185,13 @@ public class ProductKdkCheckboxModel extends v_2<ProductKdkCheckboxView>
     }
 
     @Override
-    public int h2(int totalSpanCount, int position, int itemCount) {
+    public int getSpanSize(int totalSpanCount, int position, int itemCount) {
         // The model always occupies the full span count, for example 3 of 3 columns.
         return totalSpanCount;
     }
 
     @Override
-    protected int i2() {
+    protected int getViewType() {
         return 0;
     }
 }

@@ -2,40 +2,40 @@ package app.productui;
 
 import android.view.ViewGroup;
 
-import com.airbnb.epoxy.b0_2;
-import com.airbnb.epoxy.c0_2;
+import com.airbnb.epoxy.EpoxyViewHolder;
+import com.airbnb.epoxy.GeneratedModel;
 import com.airbnb.epoxy.EpoxyController;
-import com.airbnb.epoxy.r0_2;
-import com.airbnb.epoxy.t0_2;
-import com.airbnb.epoxy.u0_2;
-import com.airbnb.epoxy.v0_2;
-import com.airbnb.epoxy.v_2;
-import com.airbnb.epoxy.w0_2;
+import com.airbnb.epoxy.OnModelBoundListener;
+import com.airbnb.epoxy.OnModelUnboundListener;
+import com.airbnb.epoxy.OnModelVisibilityChangedListener;
+import com.airbnb.epoxy.OnModelVisibilityStateChangedListener;
+import com.airbnb.epoxy.EpoxyModel;
+import com.airbnb.epoxy.StringAttributeData;
 
 import java.util.BitSet;
 
 /**
  * Model for ProductKdkHeaderView with one required attribute, header, tracked in setFlags bit 0.
  */
-public class ProductKdkHeaderModel extends v_2<ProductKdkHeaderView>
-        implements c0_2<ProductKdkHeaderView> {
+public class ProductKdkHeaderModel extends EpoxyModel<ProductKdkHeaderView>
+        implements GeneratedModel<ProductKdkHeaderView> {
 
     // Tracks which required attributes have been set.
     private final BitSet setFlags = new BitSet(1);
-    private r0_2<ProductKdkHeaderModel, ProductKdkHeaderView> boundListener;
-    private t0_2<ProductKdkHeaderModel, ProductKdkHeaderView> unboundListener;
-    private v0_2<ProductKdkHeaderModel, ProductKdkHeaderView> visibilityChangedListener;
-    private u0_2<ProductKdkHeaderModel, ProductKdkHeaderView> visibilityStateChangedListener;
-    private w0_2 header = new w0_2();
+    private OnModelBoundListener<ProductKdkHeaderModel, ProductKdkHeaderView> boundListener;
+    private OnModelUnboundListener<ProductKdkHeaderModel, ProductKdkHeaderView> unboundListener;
+    private OnModelVisibilityStateChangedListener<ProductKdkHeaderModel, ProductKdkHeaderView> visibilityChangedListener;
+    private OnModelVisibilityChangedListener<ProductKdkHeaderModel, ProductKdkHeaderView> visibilityStateChangedListener;
+    private StringAttributeData header = new StringAttributeData();
 
     @Override
-    public void a2(ProductKdkHeaderView object) {
-        super.a2(object);
-        object.setHeader(header.e(object.getContext()));
+    public void bind(ProductKdkHeaderView object) {
+        super.bind(object);
+        object.setHeader(header.toString(object.getContext()));
     }
 
     @Override
-    public void b2(ProductKdkHeaderView object, v_2 previousModel) {
+    public void bind(ProductKdkHeaderView object, EpoxyModel previousModel) {
         // Another model type gets the full a2 path. Otherwise, the header is pushed only when it
         // differs from the previous model's.
         if (!(previousModel instanceof ProductKdkHeaderModel)) {
@@ -43,14 +43,14 @@ public class ProductKdkHeaderModel extends v_2<ProductKdkHeaderView>
             return;
         }
         ProductKdkHeaderModel that = (ProductKdkHeaderModel) previousModel;
-        super.a2(object);
+        super.bind(object);
         if (header != null ? !header.equals(that.header) : that.header != null) {
-            object.setHeader(header.e(object.getContext()));
+            object.setHeader(header.toString(object.getContext()));
         }
     }
 
     @Override
-    public ProductKdkHeaderView d2(ViewGroup parent) {
+    public ProductKdkHeaderView buildView(ViewGroup parent) {
         ProductKdkHeaderView result = new ProductKdkHeaderView(parent.getContext());
         // The view is built in code at full width, with height wrapping its content.
         result.setLayoutParams(new ViewGroup.MarginLayoutParams(
@@ -60,50 +60,50 @@ public class ProductKdkHeaderModel extends v_2<ProductKdkHeaderView>
     }
 
     @Override
-    public void R(ProductKdkHeaderView object, int position) {
-        if (boundListener != null) boundListener.a(this, object, position);
-        B2(
+    public void handlePostBind(ProductKdkHeaderView object, int position) {
+        if (boundListener != null) boundListener.onModelBound(this, object, position);
+        validateStateHasNotChangedSinceAdded(
                 "The model was changed during the bind call.", position);
     }
 
     @Override
-    public void I1(b0_2 holder, ProductKdkHeaderView object, int position) {
-        B2(
+    public void handlePreBind(EpoxyViewHolder holder, ProductKdkHeaderView object, int position) {
+        validateStateHasNotChangedSinceAdded(
                 "The model was changed between being added to the controller and being bound.", position);
     }
 
     public ProductKdkHeaderModel setHeader(CharSequence header) {
-        u2();
+        onMutation();
         // Bit 0 is set before the null check, so a null header marks it and still throws.
         setFlags.set(0);
         if (header == null) {
             throw new IllegalArgumentException("header cannot be null");
         }
-        this.header.d(header);
+        this.header.setValue(header);
         return this;
     }
 
     @Override
-    public ProductKdkHeaderModel l2(long id) {
-        super.l2(id);
+    public ProductKdkHeaderModel id(long id) {
+        super.id(id);
         return this;
     }
 
     public ProductKdkHeaderModel setIdFromText(CharSequence text) {
-        super.m2(text);
+        super.id(text);
         return this;
     }
 
     @Override
-    public void A2(ProductKdkHeaderView object) {
-        super.A2(object);
-        if (unboundListener != null) unboundListener.a(this, object);
+    public void unbind(ProductKdkHeaderView object) {
+        super.unbind(object);
+        if (unboundListener != null) unboundListener.onModelUnbound(this, object);
     }
 
     @Override
-    public void Y1(EpoxyController controller) {
-        super.Y1(controller);
-        Z1(controller);
+    public void addTo(EpoxyController controller) {
+        super.addTo(controller);
+        addWithDebugValidation(controller);
         // This fails with IllegalStateException when setHeader was never called.
         if (!setFlags.get(0)) {
             throw new IllegalStateException("A value is required for setHeader");
@@ -111,7 +111,7 @@ public class ProductKdkHeaderModel extends v_2<ProductKdkHeaderView>
     }
 
     @Override
-    protected int e2() {
+    protected int getDefaultLayout() {
         throw new UnsupportedOperationException("Layout resources are unsupported for views created programmatically.");
     }
 
@@ -150,13 +150,13 @@ public class ProductKdkHeaderModel extends v_2<ProductKdkHeaderView>
     }
 
     @Override
-    public int h2(int totalSpanCount, int position, int itemCount) {
+    public int getSpanSize(int totalSpanCount, int position, int itemCount) {
         // Every row spans all columns, for example 4 of 4.
         return totalSpanCount;
     }
 
     @Override
-    protected int i2() {
+    protected int getViewType() {
         return 0;
     }
 }

@@ -12,19 +12,19 @@ import se.velvivio.api.domain.Recipient
 import se.velvivio.api.domain.TransferBank
 import se.velvivio.ui.recipient.RecipientsProgressState
 import subscriptions.addSubscription
-import t7.l_2
-import t7.p_2
-import x7.a_2
+import io.reactivex.Observable
+import io.reactivex.Scheduler
+import io.reactivex.disposables.CompositeDisposable
 
 class RecipientEditPresenter(
     private val serviceFacade: BankRepository,
-    private val scheduler: p_2,
+    private val scheduler: Scheduler,
     private val getString: (Int) -> String,
     private val view: RecipientEditView,
     private val recipientId: String?,
     private val analyticsHandler: AnalyticsTracker) {
 
-    private val disposables = a_2()
+    private val disposables = CompositeDisposable()
 
     private var transferBanks: List<TransferBank> = emptyList()
     private var budgetGroups: List<BudgetGroup> = emptyList()
@@ -39,7 +39,7 @@ class RecipientEditPresenter(
             observeFormChanges()
         } else {
             analyticsHandler.trackScreen(ScreenRoute.RECIPIENTS_EDIT)
-            disposables.b(
+            disposables.add(
                 serviceFacade.recipientService().observeRecipients()
                     .H { it.filter { it.id == recipientId } }
                     .C(
@@ -61,10 +61,10 @@ class RecipientEditPresenter(
                             }
                         }
                     )
-                    .h0(r8.a_2.b())
-                    .Q(scheduler)
-                    .v { view.showState(ProgressItem(RecipientsProgressState.LOADING)) }
-                    .c0({ state ->
+                    .h0(io.reactivex.schedulers.Schedulers.io())
+                    .observeOn(scheduler)
+                    .doOnSubscribe { view.showState(ProgressItem(RecipientsProgressState.LOADING)) }
+                    .subscribe({ state ->
                         view.showState(TitleItem(state.recipientName))
                         // The title comes from the loaded name, and progress is hidden before the
                         // filled form is shown.
@@ -83,7 +83,7 @@ class RecipientEditPresenter(
     }
 
     fun dispose() {
-        disposables.f()
+        disposables.clear()
     }
 
     private fun validateAccountNumber(): String? {
@@ -171,11 +171,11 @@ class RecipientEditPresenter(
                         )
                     }
                 val request = serviceFacade.createRecipient(recipient)
-                    .d(recipients)
-                    .D(r8.a_2.b())
-                    .x(scheduler)
-                    .l { view.showState(ProgressItem(RecipientsProgressState.SAVING)) }
-                    .B({ addedRecipient ->
+                    .andThen(recipients)
+                    .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                    .observeOn(scheduler)
+                    .doOnSubscribe { view.showState(ProgressItem(RecipientsProgressState.SAVING)) }
+                    .subscribe({ addedRecipient ->
                         refreshRecipientList()
                         // Only the create path passes the new id on; the update path passes none.
                         view.showState(AccountNumberState(addedRecipient.id))
@@ -185,12 +185,12 @@ class RecipientEditPresenter(
                     })
                 disposables.addSubscription(request)
             } else {
-                disposables.b(
+                disposables.add(
                     serviceFacade.updateRecipient(recipient)
-                        .u(r8.a_2.b())
-                        .q(scheduler)
-                        .m { view.showState(ProgressItem(RecipientsProgressState.SAVING)) }
-                        .s({/* onComplete */
+                        .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                        .observeOn(scheduler)
+                        .doOnSubscribe { view.showState(ProgressItem(RecipientsProgressState.SAVING)) }
+                        .subscribe({/* onComplete */
                         refreshRecipientList()
                         view.showState(AccountNumberState())
                     }, { e ->
@@ -213,11 +213,11 @@ class RecipientEditPresenter(
     }
 
     fun loadTransferBanks() {
-        disposables.b(
+        disposables.add(
             serviceFacade.transferBankService().getTransferBanks()
-                .h0(r8.a_2.b())
-                .Q(scheduler)
-                .c0({ response ->
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .observeOn(scheduler)
+                .subscribe({ response ->
                     transferBanks = response.transferBanks
                     // Names keep the list order, so a picker position indexes straight into
                     // transferBanks.
@@ -237,11 +237,11 @@ class RecipientEditPresenter(
     }
 
     fun loadBudgetGroups() {
-        disposables.b(
+        disposables.add(
             serviceFacade.budgetGroupService().getBudgetGroups()
-                .h0(r8.a_2.b())
-                .Q(scheduler)
-                .c0({ response ->
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .observeOn(scheduler)
+                .subscribe({ response ->
                     budgetGroups = response.budgetGroups
                     view.showState(BudgetGroupsItem(response.budgetGroups.map { it.name }))
                 }, { e ->
@@ -251,15 +251,15 @@ class RecipientEditPresenter(
     }
 
     private fun refreshRecipientList() {
-        l_2.G { serviceFacade.recipientService().refresh() }
-            .a0(r8.a_2.b())
+        Observable.fromCallable { serviceFacade.recipientService().refresh() }
+            .subscribeOn(io.reactivex.schedulers.Schedulers.io())
     }
 
     private fun observeFormChanges() {
-        disposables.e(
+        disposables.addAll(
             view.accountNumberChanges()
-                .Q(scheduler)
-                .c0({ state ->
+                .observeOn(scheduler)
+                .subscribe({ state ->
                     when (state) {
                         is TextDetailState -> onAccountNumberChanged(state.text)
                         is EmptyDetailState -> updateAccountNumberValidation()
@@ -271,8 +271,8 @@ class RecipientEditPresenter(
                 }),
 
             view.recipientNameChanges()
-                .Q(scheduler)
-                .c0({ state ->
+                .observeOn(scheduler)
+                .subscribe({ state ->
                     when (state) {
                         is TextDetailState -> onRecipientNameChanged(state.text)
                         is EmptyDetailState -> updateRecipientNameValidation()

@@ -18,13 +18,13 @@ import se.velvivio.ui.recipient.RecipientsProgressState
  */
 class RecipientPresenter(
         private val serviceFacade: BankRepository,
-        private val scheduler: t7.p_2,
+        private val scheduler: io.reactivex.Scheduler,
         private val getString: (Int) -> String,
         private val view: RecipientEditView,
         private val recipientId: String?,
         private val analyticsHandler: AnalyticsTracker
 ) {
-    private val disposables = x7.a_2()
+    private val disposables = io.reactivex.disposables.CompositeDisposable()
     private var budgetGroups = emptyList<BudgetGroup>()
     private val form = RecipientForm()
 
@@ -97,13 +97,13 @@ class RecipientPresenter(
             subscribeToChanges()
         } else {
             analyticsHandler.trackScreen(ScreenRoute.RECIPIENTS_EDIT)
-            disposables.b(serviceFacade.recipientStore()
+            disposables.add(serviceFacade.recipientStore()
                 .recipients()
-                .H { filterRecipientsById(it) }
-                .h0(r8.a_2.b())
-                .Q(scheduler)
-                .v { showLoading() }
-                .c0(this@RecipientPresenter::onRecipientLoaded
+                .flatMapIterable { filterRecipientsById(it) }
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .observeOn(scheduler)
+                .doOnSubscribe { showLoading() }
+                .subscribe(this@RecipientPresenter::onRecipientLoaded
                 ) { onRecipientLoadError(it) })
         }
     }
@@ -152,7 +152,7 @@ class RecipientPresenter(
 
 
     fun dispose() {
-        disposables.f()
+        disposables.clear()
     }
 
     fun save() {
@@ -174,20 +174,20 @@ class RecipientPresenter(
                 .cachedRecipients()
                 .w { findRecipientForSave(it) }
             val b = serviceFacade.createRecipient(recipient)
-                .d(cached)
-                .D(r8.a_2.b())
-                .x(scheduler)
-                .l { showSaving() }
-                .B(
+                .andThen(cached)
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .observeOn(scheduler)
+                .doOnSubscribe { showSaving() }
+                .subscribe(
                         this@RecipientPresenter::onRecipientSaved
                         ) { error -> onSaveError(error) }
             disposables.addSubscription(b)
         } else {
             val b = serviceFacade.updateRecipient(recipient)
-                .u(r8.a_2.b())
-                .q(scheduler)
-                .m { showUpdating() }
-                .s(
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .observeOn(scheduler)
+                .doOnSubscribe { showUpdating() }
+                .subscribe(
                         this@RecipientPresenter::onRecipientUpdated
                         ) { error -> onUpdateError(error) }
 
@@ -198,11 +198,11 @@ class RecipientPresenter(
     private fun reloadRecipients() {
         // The result and any error of clearing the cache are ignored, so a failed clear is never
         // shown.
-        val disposable = t7.l_2.G {
+        val disposable = io.reactivex.Observable.fromCallable {
             clearRecipientCache()
         }
-                .a0(r8.a_2.b())
-                .X({
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .subscribe({
                     ignoreResult(it)
                 }, {
                     ignoreError(it)
@@ -229,9 +229,9 @@ class RecipientPresenter(
                 accountNumber.matches("^(\\d+-\\d{4}$)".toRegex())
         // Only exact, untrimmed numbers are looked up, so "123-4 " or "12 3-4" is not.
         if (isBankGiro) {
-            disposables.b(serviceFacade.getBankInfo(accountNumber)
-                .r(r8.a_2.b())
-                .l(scheduler).o(
+            disposables.add(serviceFacade.getBankInfo(accountNumber)
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .observeOn(scheduler).subscribe(
                         this@RecipientPresenter::onBankInfoLoaded
                         ) { onBankInfoError(it) })
         }
@@ -255,7 +255,7 @@ class RecipientPresenter(
      */
     private fun subscribeToChanges() {
         val numberChanges = view.accountNumberChanges()
-            .Q(scheduler).c0(
+            .observeOn(scheduler).subscribe(
                 { event ->
                     when (event) {
                         is TextDetailState -> onAccountNumberChanged(event.text)
@@ -267,7 +267,7 @@ class RecipientPresenter(
                 }, { throwable -> onNumberEventError(throwable) }
             )
         val nameChanges = view.recipientNameChanges()
-            .Q(scheduler).c0({ event ->
+            .observeOn(scheduler).subscribe({ event ->
                 when (event) {
                     is TextDetailState -> onNameChanged(event.text)
                     is EmptyDetailState -> applyNameValidation()
@@ -278,7 +278,7 @@ class RecipientPresenter(
             },
                     { throwable -> onNameEventError(throwable) })
 
-        disposables.e(numberChanges, nameChanges)
+        disposables.addAll(numberChanges, nameChanges)
     }
 
     private fun applyNumberValidation() {
@@ -345,10 +345,10 @@ class RecipientPresenter(
     }
 
     fun loadBudgetGroups() {
-        disposables.b(serviceFacade.budgetGroupStore().budgetGroups()
-            .h0(r8.a_2.b())
-            .Q(scheduler)
-            .c0(
+        disposables.add(serviceFacade.budgetGroupStore().budgetGroups()
+            .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+            .observeOn(scheduler)
+            .subscribe(
                     this@RecipientPresenter::onBudgetGroupsLoaded
                     ) { error -> onBudgetGroupsError(error) })
     }

@@ -2,12 +2,12 @@ package app.repository
 
 import app.service.BankRepository
 import se.velvivio.api.domain.FundDepotList
-import t7.BackpressureStrategy
-import t7.Flowable
-import t7.Single
-import v5.BarCode
-import v5.StoreBuilder
-import x7.CompositeDisposable
+import io.reactivex.BackpressureStrategy
+import io.reactivex.Flowable
+import io.reactivex.Single
+import com.nytimes.android.external.store3.base.impl.BarCode
+import com.nytimes.android.external.store3.base.impl.StoreBuilder
+import io.reactivex.disposables.CompositeDisposable
 import java.util.concurrent.TimeUnit
 
 class FundDepotStore(
@@ -21,7 +21,7 @@ class FundDepotStore(
     private val cache = CompositeDisposable()
     private val store =
         StoreBuilder.barcode<FundDepotList>()
-            .fetch { _ ->
+            .fetcher { _ ->
                 serviceFacade.apiService.getFundDepots()
                     .map { serviceFacade.handleResponse(it) as FundDepotList }
             }.open()
@@ -55,19 +55,19 @@ class FundDepotStore(
      * Clear resources
      */
     fun clearCache() {
-        cache.f()
+        cache.clear()
     }
 
     /**
      * Eventually clear the store
      */
     fun refreshCache() {
-        cache.b(
-            t7.l_2.G { store.clear() }
-                .a0(r8.a_2.b())
-                .n(15, TimeUnit.SECONDS)
-                .Q { }
-                .V()
+        cache.add(
+            io.reactivex.Observable.fromCallable { store.clear() }
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .delay(15, TimeUnit.SECONDS)
+                .onErrorReturn { }
+                .subscribe()
         )
     }
 }

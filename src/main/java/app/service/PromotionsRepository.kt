@@ -3,13 +3,13 @@ package app.service
 import http.CmsService
 import okhttp3.OkHttpClient
 import okhttp3.logging.HttpLoggingInterceptor
-import rb.Retrofit
+import retrofit2.Retrofit
 import se.velvivio.api.domain.CmsContent
 import se.velvivio.api.domain.PromotionItem
-import t7.Single
-import v5.BarCode
-import v5.Store
-import v5.StoreBuilder
+import io.reactivex.Single
+import com.nytimes.android.external.store3.base.impl.BarCode
+import com.nytimes.android.external.store3.base.impl.Store
+import com.nytimes.android.external.store3.base.impl.StoreBuilder
 
 class PromotionsRepository(endpoint: String, development: Boolean) {
 
@@ -20,8 +20,8 @@ class PromotionsRepository(endpoint: String, development: Boolean) {
      * Stores are built lazily because these initializers run before init assigns cmsService.
      * Building them eagerly would read cmsService before it is set.
      */
-    private val contentStore: Lazy<Store<CmsContent, BarCode>> = lazy { StoreBuilder.a().a { barCode: BarCode -> cmsService.getContent(barCode.key) }.b() }
-    private val promotionsStore: Lazy<Store<List<PromotionItem>, BarCode>> = lazy { StoreBuilder.a().a { cmsService.getPromotions() }.b() }
+    private val contentStore: Lazy<Store<CmsContent, BarCode>> = lazy { StoreBuilder.barcode().fetcher { barCode: BarCode -> cmsService.getContent(barCode.key) }.open() }
+    private val promotionsStore: Lazy<Store<List<PromotionItem>, BarCode>> = lazy { StoreBuilder.barcode().fetcher { cmsService.getPromotions() }.open() }
 
     init {
         clientBuilder =
@@ -31,8 +31,8 @@ class PromotionsRepository(endpoint: String, development: Boolean) {
 
         cmsService = Retrofit.Builder()
             .baseUrl(endpoint)
-            .b(tb.a_2.f())
-            .a(sb.h_2.d())
+            .addConverterFactory(retrofit2.converter.jackson.JacksonConverterFactory.create())
+            .addCallAdapterFactory(retrofit2.adapter.rxjava2.RxJava2CallAdapterFactory.create())
             .client(clientBuilder.build())
             .build()
             .create(CmsService::class.java)

@@ -52,10 +52,10 @@ import error.WarningError
 import http.HeaderInterceptor
 import http.IcaBankApiService
 
-import t7.b_2
-import t7.i_2
-import t7.l_2
-import t7.q_2
+import io.reactivex.Completable
+import io.reactivex.Maybe
+import io.reactivex.Observable
+import io.reactivex.Single
 
 import java.util.concurrent.TimeUnit
 
@@ -172,6 +172,7 @@ import se.velvivio.api.domain.responses.UpdateKDKCustomerDataResponse
 import se.velvivio.api.domain.responses.UpdateUrlResponse
 import se.velvivio.api.domain.responses.UploadFileResponse
 import se.velvivio.api.domain.responses.ValidatePendingAssignmentResponse
+import io.reactivex.rxkotlin.plusAssign
 
 /**
  * Gateway in front of [icaBankService]. Every response is checked by [handleResponse], and the
@@ -185,7 +186,7 @@ class ServiceFacade(
     private val isDebugBuild: () -> Boolean,
     private val onCustomerDataUpdated: () -> Unit
 ) {
-    private val disposables = x7.a_2()
+    private val disposables = io.reactivex.disposables.CompositeDisposable()
 
     /**
      * The store is only ever swapped for a new instance, never cleared in place. A reference to an
@@ -230,25 +231,25 @@ class ServiceFacade(
         sessionStore.restoreAssignment(assignment)
     }
 
-    private fun refreshCustomer(): b_2 =
+    private fun refreshCustomer(): Completable =
         icaBankService.customer
-            .w { handleResponse(it) }
-            .m {
+            .map { handleResponse(it) }
+            .doOnSuccess {
                 // The customer is stored before the callback runs, so a listener reading customer
                 // sees the new value.
                 sessionStore.setCustomer(it)
                 onCustomerDataUpdated()
             }
-            .D(r8.a_2.b())
-            .E()
+            .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+            .toCompletable()
 
     /**
      * The refreshed customer and the policies are loaded together. The timer is only started when
      * a session is present.
      */
-    private fun refreshSession(): b_2 {
-        return b_2.p(refreshCustomer(), refreshEvaluatedPolicies())
-            .b(b_2.j {
+    private fun refreshSession(): Completable {
+        return Completable.mergeArray(refreshCustomer(), refreshEvaluatedPolicies())
+            .andThen(Completable.defer {
                 val session = getSession()
                 if (session != null) {
                     // Session values are in seconds, because isSessionExpired adds the TTL
@@ -259,22 +260,22 @@ class ServiceFacade(
                         session.heartbeatInterval * 1_000L
                     )
                 }
-                b_2.g()
+                Completable.complete()
             })
-            .k { logout() }
+            .doOnError { logout() }
     }
 
     /**
      * accessPolicies lives outside the session store. A resetSessionStore leaves it untouched;
      * only logout clears it.
      */
-    fun refreshEvaluatedPolicies(): b_2 =
+    fun refreshEvaluatedPolicies(): Completable =
         icaBankService.evaluatedPolicies
-            .w { handleResponse(it) }
-            .w(EvaluatedPoliciesResponse::policies)
-            .m { accessPolicies.update(it) }
-            .D(r8.a_2.b())
-            .E()
+            .map { handleResponse(it) }
+            .map(EvaluatedPoliciesResponse::policies)
+            .doOnSuccess { accessPolicies.update(it) }
+            .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+            .toCompletable()
 
     @JvmOverloads
     fun logout(isFromHeartBeat: Boolean = false) {
@@ -285,8 +286,8 @@ class ServiceFacade(
         fundDepotStore.clear()
 
         val disposable = icaBankService.logout()
-            .D(r8.a_2.b())
-            .B({
+            .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+            .subscribe({
                 icaRequestInterceptor.sessionId = null
 
                 // A logout triggered by the heartbeat does not restart the session timer in either
@@ -301,7 +302,7 @@ class ServiceFacade(
                     sessionTimer?.onStart()
                 }
             })
-        cc.a_2.a(disposables, disposable)
+        disposables.plusAssign(disposable)
     }
 
     fun markLoggedOut() {
@@ -341,35 +342,35 @@ class ServiceFacade(
      * An accepted heartbeat passes through handleResponse, which refreshes the timestamp that
      * isSessionExpired checks.
      */
-    fun heartbeat(): b_2 =
+    fun heartbeat(): Completable =
         icaBankService.heartbeat()
-            .w { handleResponse(it) }
-            .E()
+            .map { handleResponse(it) }
+            .toCompletable()
 
     val customer: Customer?
         get() = sessionStore.customer
 
-    fun createDeviceChallengeCode(customerId: String): q_2<String> {
+    fun createDeviceChallengeCode(customerId: String): Single<String> {
         val request = AuthenticationRequest(customerId)
         return icaBankService.createChallengeCode(request)
-            .w { handleResponse(it) }
-            .w { it.challengeCode }
+            .map { handleResponse(it) }
+            .map { it.challengeCode }
     }
 
     /**
      * Requests a challenge code for the logged in customer, or for an empty id when there is none.
      */
-    fun createDeviceChallengeCodeForCustomer(): q_2<String> {
+    fun createDeviceChallengeCodeForCustomer(): Single<String> {
         val customer = customer
         val customerId = customer?.customerId ?: ""
         return icaBankService.createChallengeCode(AuthenticationRequest(customerId))
-            .w { handleResponse(it) }
-            .w { it.challengeCode }
+            .map { handleResponse(it) }
+            .map { it.challengeCode }
     }
 
-    fun acceptIcaInvoice(request: AcceptIcaInvoiceRequest?): q_2<AcceptIcaInvoiceResponse> =
+    fun acceptIcaInvoice(request: AcceptIcaInvoiceRequest?): Single<AcceptIcaInvoiceResponse> =
         icaBankService.acceptIcaInvoice(request)
-            .w {
+            .map {
                 // Here and in the other mutating calls, invalidation depends only on isOK and runs
                 // before handleResponse. An exception from handleResponse therefore cannot skip
                 // it.
@@ -378,30 +379,30 @@ class ServiceFacade(
                 }
                 it
             }
-            .w { handleResponse(it) }
+            .map { handleResponse(it) }
 
-    fun deleteAssignmentBundle(bundleId: String?): b_2 {
-        return icaBankService.deleteAssignmentBundle(bundleId).s { responseWrapper ->
+    fun deleteAssignmentBundle(bundleId: String?): Completable {
+        return icaBankService.deleteAssignmentBundle(bundleId).flatMapCompletable { responseWrapper ->
             if (responseWrapper.responseStatus.isOK()) {
                 recipientsViewState.invalidate()
             }
             handleResponse(responseWrapper)
-            b_2.g()
+            Completable.complete()
         }
     }
 
-    fun getLoyaltyLevel(customerId: String?): q_2<LoyaltyLevelResponse> =
+    fun getLoyaltyLevel(customerId: String?): Single<LoyaltyLevelResponse> =
         icaBankService.getLoyaltyLevel(customerId)
-            .w { handleResponse(it) }
+            .map { handleResponse(it) }
 
-    fun initUpdateAssignmentBankId(assignment: Assignment?): q_2<CytaTorInitResponse> =
+    fun initUpdateAssignmentBankId(assignment: Assignment?): Single<CytaTorInitResponse> =
         icaBankService.initUpdateAssignmentBankId(assignment)
-            .w { handleResponse(it) }
+            .map { handleResponse(it) }
 
-    fun submitProductKyc(request: ProductKdkRequest): b_2 {
-        return icaBankService.saveProductKdk(request).s {
+    fun submitProductKyc(request: ProductKdkRequest): Completable {
+        return icaBankService.saveProductKdk(request).flatMapCompletable {
             handleResponse(it)
-            b_2.g()
+            Completable.complete()
         }
     }
 
@@ -409,20 +410,20 @@ class ServiceFacade(
      * handleResponse throws for every code it rejects. A false result can only come from a code it
      * accepts while isOK is false.
      */
-    fun updatePushSubscriptions(customerId: String?, balanceLimit: Int, isSubscribed: Boolean?): q_2<Boolean> {
+    fun updatePushSubscriptions(customerId: String?, balanceLimit: Int, isSubscribed: Boolean?): Single<Boolean> {
         return icaBankService.updateCustomerPushSubscriptions(
             PushSubscriptionsRequest(balanceLimit, "", isSubscribed, customerId)
-        ).w {
+        ).map {
             handleResponse(it)
             it.responseStatus.isOK
         }
     }
 
-    fun createBankIdEnrollmentChallengeCode(request: CytaTorApplicationBase?): q_2<ChallengeCodeResponse> =
-        icaBankService.getChallengeCodeForBankIdApplication(request).w { handleResponse(it) }
+    fun createBankIdEnrollmentChallengeCode(request: CytaTorApplicationBase?): Single<ChallengeCodeResponse> =
+        icaBankService.getChallengeCodeForBankIdApplication(request).map { handleResponse(it) }
 
-    fun activateCardWithRestrictions(cardId: Int, restrictions: CardRestrictions?): b_2 {
-        return icaBankService.activateCardWithRestrictions(cardId, restrictions).s {
+    fun activateCardWithRestrictions(cardId: Int, restrictions: CardRestrictions?): Completable {
+        return icaBankService.activateCardWithRestrictions(cardId, restrictions).flatMapCompletable {
             // Activation changes both the card list and this card's restrictions, so both are
             // invalidated, keyed by cardId.
             if (it.responseStatus.isOK) {
@@ -430,58 +431,58 @@ class ServiceFacade(
                 cardRestrictionsCache.invalidate(cardId)
             }
             handleResponse(it)
-            b_2.g()
+            Completable.complete()
         }
     }
 
-    fun deleteMelmeVik(invoiceId: String?): b_2 {
-        return icaBankService.deleteMelmeVik(invoiceId).s {
+    fun deleteMelmeVik(invoiceId: String?): Completable {
+        return icaBankService.deleteMelmeVik(invoiceId).flatMapCompletable {
             if (it.responseStatus.isOK) {
                 melmeVikStore.invalidate()
             }
             handleResponse(it)
-            b_2.g()
+            Completable.complete()
         }
     }
 
-    fun getLoyaltyVouchers(customerId: String?): q_2<LoyaltyVoucherGroupedResponse> =
+    fun getLoyaltyVouchers(customerId: String?): Single<LoyaltyVoucherGroupedResponse> =
         icaBankService.getLoyaltyVouchers(customerId)
-            .w { handleResponse(it) }
+            .map { handleResponse(it) }
 
-    fun initSwishUpdateBankId(update: SwishUpdate?): q_2<CytaTorInitResponse> =
+    fun initSwishUpdateBankId(update: SwishUpdate?): Single<CytaTorInitResponse> =
         icaBankService.initSwishUpdate(update)
-            .w { handleResponse(it) }
+            .map { handleResponse(it) }
 
-    fun getTransactions(accountId: String?, fromDate: String?, toDate: String?, searchText: String?): q_2<TransactionsResponse> =
+    fun getTransactions(accountId: String?, fromDate: String?, toDate: String?, searchText: String?): Single<TransactionsResponse> =
         icaBankService.getTransactions(accountId, fromDate, toDate, searchText)
-            .w { handleResponse(it) }
+            .map { handleResponse(it) }
 
-    fun updateDeviceApplicationId(deviceId: String?, applicationId: String?): q_2<Boolean> {
+    fun updateDeviceApplicationId(deviceId: String?, applicationId: String?): Single<Boolean> {
         val request = UpdateDeviceApplicationIdRequest(deviceId, applicationId)
-        return icaBankService.updateDeviceApplicationId(request).w {
+        return icaBankService.updateDeviceApplicationId(request).map {
             handleResponse(it)
             it.responseStatus.isOK
         }
     }
 
-    fun activateCard(cardId: Int, activateCardRequest: ActivateCardRequest): b_2 {
-        return icaBankService.activateCard(cardId, activateCardRequest).s {
+    fun activateCard(cardId: Int, activateCardRequest: ActivateCardRequest): Completable {
+        return icaBankService.activateCard(cardId, activateCardRequest).flatMapCompletable {
             if (it.responseStatus.isOK) {
                 cardsStore.invalidate()
                 cardRestrictionsCache.invalidate(cardId)
             }
             handleResponse(it)
-            b_2.g()
+            Completable.complete()
         }
     }
 
-    fun createBundleChallengeCode(): q_2<String> =
+    fun createBundleChallengeCode(): Single<String> =
         icaBankService.getChallengeCodeForBundle()
-            .w { handleResponse(it) }
-            .w { it.challengeCode }
+            .map { handleResponse(it) }
+            .map { it.challengeCode }
 
-    fun deleteMelmeVikRecipient(signMethod: SignMethod?, customerId: String?, securityToken: String?, challengeCode: String?, request: MelmeVikRecipient?): q_2<NewChallengeCodeResponse> {
-        return icaBankService.deleteMelmeVikRecipient(signMethod, customerId, securityToken, challengeCode, request).w {
+    fun deleteMelmeVikRecipient(signMethod: SignMethod?, customerId: String?, securityToken: String?, challengeCode: String?, request: MelmeVikRecipient?): Single<NewChallengeCodeResponse> {
+        return icaBankService.deleteMelmeVikRecipient(signMethod, customerId, securityToken, challengeCode, request).map {
             if (it.responseStatus.isOK) {
                 melmeVikRecipientsCache.invalidate()
             }
@@ -490,24 +491,24 @@ class ServiceFacade(
         }
     }
 
-    fun getRecipientChallengeCode(customerId: String?): q_2<String> =
+    fun getRecipientChallengeCode(customerId: String?): Single<String> =
         icaBankService.getConfirmationChallengeCode(customerId)
-            .w { handleResponse(it) }
-            .w { it.challengeCode }
+            .map { handleResponse(it) }
+            .map { it.challengeCode }
 
-    val marketingChoices: q_2<MarketingChoices>
+    val marketingChoices: Single<MarketingChoices>
         get() = icaBankService.getMarketingChoices()
-            .w { handleResponse(it) }
+            .map { handleResponse(it) }
 
     /**
      * The raw wrapper is returned without handleResponse. The caller must check responseStatus
      * itself, and the timestamp is not refreshed.
      */
-    fun getKivraCustomerStatus(): q_2<ResponseWrapper<CustomerKivraResponse>> =
+    fun getKivraCustomerStatus(): Single<ResponseWrapper<CustomerKivraResponse>> =
         icaBankService.kivraCustomerStatus
 
-    fun sellFunds(fundBuySellRequest: FundBuySellRequest): b_2 {
-        return icaBankService.sellFund(fundBuySellRequest).s {
+    fun sellFunds(fundBuySellRequest: FundBuySellRequest): Completable {
+        return icaBankService.sellFund(fundBuySellRequest).flatMapCompletable {
             // Pending orders are invalidated under the request's depotClientId. deleteFundOrder
             // invalidates under the order id instead.
             if (it.responseStatus.isOK) {
@@ -515,12 +516,12 @@ class ServiceFacade(
                 pendingFundOrdersCache.invalidate(fundBuySellRequest.depotClientId)
             }
             handleResponse(it)
-            b_2.g()
+            Completable.complete()
         }
     }
 
-    fun updateMelmeVik(customerId: String?, bankGiroNumber: String?, signToken: String?): q_2<UpdateMelmeVikResponse> {
-        return icaBankService.updateMelmeVik(UpdateMelmeVikRequest(customerId, bankGiroNumber, signToken)).w {
+    fun updateMelmeVik(customerId: String?, bankGiroNumber: String?, signToken: String?): Single<UpdateMelmeVikResponse> {
+        return icaBankService.updateMelmeVik(UpdateMelmeVikRequest(customerId, bankGiroNumber, signToken)).map {
             if (it.responseStatus.isOK) {
                 melmeVikStore.invalidate()
             }
@@ -528,17 +529,17 @@ class ServiceFacade(
         }
     }
 
-    val bankIdData: q_2<CytaTorResponse>
+    val bankIdData: Single<CytaTorResponse>
         get() = icaBankService.bankIdData
-            .w { handleResponse(it) }
+            .map { handleResponse(it) }
 
-    fun blockCard(cardId: Int, request: CardBlockRequest?): b_2 {
-        return icaBankService.blockCard(cardId, request).s {
+    fun blockCard(cardId: Int, request: CardBlockRequest?): Completable {
+        return icaBankService.blockCard(cardId, request).flatMapCompletable {
             if (it.responseStatus.isOK) {
                 cardsStore.invalidate()
             }
             handleResponse(it)
-            b_2.g()
+            Completable.complete()
         }
     }
 
@@ -548,52 +549,52 @@ class ServiceFacade(
      */
     fun cancelBankIdSign(orderRef: String?) {
         icaBankService.cancelBankIdSign(orderRef)
-            .H()
-            .a0(r8.a_2.b())
-            .O(l_2.v())
-            .V()
+            .toObservable()
+            .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+            .onErrorResumeNext(Observable.empty())
+            .subscribe()
     }
 
-    fun createPendingChallengeCodeUpdate(assignment: Assignment?): q_2<String> =
+    fun createPendingChallengeCodeUpdate(assignment: Assignment?): Single<String> =
         icaBankService.getChallengeCodeForUpdate(assignment)
-            .w { handleResponse(it) }
-            .w { it.challengeCode }
+            .map { handleResponse(it) }
+            .map { it.challengeCode }
 
-    val cytaTorIdTypes: q_2<CytaTorIdentificationTypes>
+    val cytaTorIdTypes: Single<CytaTorIdentificationTypes>
         get() = icaBankService.bankIdIdentificationTypes
-            .w { handleResponse(it) }
+            .map { handleResponse(it) }
 
     /**
      * Gives the same result as isSessionExpired.
      */
     fun isSessionExpiredPlaceholderFree(): Boolean = isSessionExpired()
 
-    fun sendSwishSmsCode(mobileNumber: String?): b_2 {
-        return icaBankService.sendSwishSmsCode(SendSwishSmsCodeRequest(mobileNumber)).s {
+    fun sendSwishSmsCode(mobileNumber: String?): Completable {
+        return icaBankService.sendSwishSmsCode(SendSwishSmsCodeRequest(mobileNumber)).flatMapCompletable {
             handleResponse(it)
-            b_2.g()
+            Completable.complete()
         }
     }
 
-    fun updateIcaInvoice(request: UpdateIcaInvoiceRequest?): q_2<AcceptIcaInvoiceResponse> =
+    fun updateIcaInvoice(request: UpdateIcaInvoiceRequest?): Single<AcceptIcaInvoiceResponse> =
         icaBankService.updateIcaInvoice(request)
-            .w { handleResponse(it) }
+            .map { handleResponse(it) }
 
-    fun deleteMonthlySavings(orderId: String?): b_2 {
-        return icaBankService.deleteMonthlySavings(orderId).s {
+    fun deleteMonthlySavings(orderId: String?): Completable {
+        return icaBankService.deleteMonthlySavings(orderId).flatMapCompletable {
             if (it.responseStatus.isOK) {
                 fundDepotStore.invalidate()
             }
             handleResponse(it)
-            b_2.g()
+            Completable.complete()
         }
     }
 
-    val cytaTorList: q_2<CytaTorListResponse>
+    val cytaTorList: Single<CytaTorListResponse>
         get() = icaBankService.bankIdList
-            .w { handleResponse(it) }
+            .map { handleResponse(it) }
 
-    fun loginCardTelmeNo(cardNumber: String?, oneTimePassword: String?, otpReference: String?, securityToken: String?): b_2 {
+    fun loginCardTelmeNo(cardNumber: String?, oneTimePassword: String?, otpReference: String?, securityToken: String?): Completable {
         // A null oneTimePassword, otpReference or cardNumber throws NullPointerException here,
         // before any request is made. loginPersonalTelmeNo substitutes empty strings
         // instead.
@@ -601,18 +602,18 @@ class ServiceFacade(
         val request = LoginTelmeNoRequest(loginSignModel, cardNumber!!)
 
         return icaBankService.loginCardTelmeNo(request)
-            .w { handleResponse(it) }
-            .w { LoginDeviceResponseMapper.toSession(it) }
-            .m {
+            .map { handleResponse(it) }
+            .map { LoginDeviceResponseMapper.toSession(it) }
+            .doOnSuccess {
                 storeLogInType(LogInType.CARD_SECURITY_DEVICE)
                 storeSession(it)
             }
-            .s { refreshSession() }
+            .flatMapCompletable { refreshSession() }
     }
 
-    fun blockPersonalDevice(personalTelmeNoId: String?): q_2<Boolean> {
+    fun blockPersonalDevice(personalTelmeNoId: String?): Single<Boolean> {
         return icaBankService.blockPersonalDevice(personalTelmeNoId)
-            .w {
+            .map {
                 // Unlike the other mutating calls, invalidation here comes after handleResponse.
                 // It runs only for accepted codes, whatever isOK says.
                 handleResponse(it)
@@ -621,18 +622,18 @@ class ServiceFacade(
             }
     }
 
-    fun getNotificationSubscriptions(customerId: String?): q_2<NotificationSubscription> {
+    fun getNotificationSubscriptions(customerId: String?): Single<NotificationSubscription> {
         return icaBankService.getNotificationSubscriptions(GetNotificationSubscriptionsRequest(customerId))
-            .w { handleResponse(it) }
+            .map { handleResponse(it) }
     }
 
-    fun updateCardRestrictions(cardId: Int, request: CardRestrictionRequest?): b_2 {
-        return icaBankService.setCardRestrictions(cardId, request).s {
+    fun updateCardRestrictions(cardId: Int, request: CardRestrictionRequest?): Completable {
+        return icaBankService.setCardRestrictions(cardId, request).flatMapCompletable {
             if (it.responseStatus.isOK) {
                 cardRestrictionsCache.invalidate(cardId)
             }
             handleResponse(it)
-            b_2.g()
+            Completable.complete()
         }
     }
 
@@ -640,38 +641,38 @@ class ServiceFacade(
      * Invalidates the KDK customer data on success, then refreshes policies and customer before
      * emitting the response.
      */
-    fun submitKnowYourCustomer(request: KDKCustomerData?): q_2<UpdateKDKCustomerDataResponse> {
+    fun submitKnowYourCustomer(request: KDKCustomerData?): Single<UpdateKDKCustomerDataResponse> {
         return icaBankService.updateKDKCustomerData(request)
-            .w {
+            .map {
                 if (it.responseStatus.isOK) {
                     kdkCustomerDataCache.invalidate()
                 }
                 handleResponse(it)
             }
-            .r { response: UpdateKDKCustomerDataResponse ->
-                b_2.p(refreshEvaluatedPolicies(), refreshCustomer())
-                    .d(q_2.v(response))
+            .flatMap { response: UpdateKDKCustomerDataResponse ->
+                Completable.mergeArray(refreshEvaluatedPolicies(), refreshCustomer())
+                    .andThen(Single.just(response))
             }
     }
 
-    fun deleteFundOrder(orderId: String?, externalFundOrderId: String?): b_2 {
-        return icaBankService.deletePendingFundOrder(orderId, externalFundOrderId).s {
+    fun deleteFundOrder(orderId: String?, externalFundOrderId: String?): Completable {
+        return icaBankService.deletePendingFundOrder(orderId, externalFundOrderId).flatMapCompletable {
             if (it.responseStatus.isOK) {
                 pendingFundOrdersCache.invalidate(orderId)
             }
             handleResponse(it)
-            b_2.g()
+            Completable.complete()
         }
     }
 
-    fun buyFunds(fundBuySellRequest: FundBuySellRequest): b_2 {
-        return icaBankService.buyFund(fundBuySellRequest).s {
+    fun buyFunds(fundBuySellRequest: FundBuySellRequest): Completable {
+        return icaBankService.buyFund(fundBuySellRequest).flatMapCompletable {
             if (it.responseStatus.isOK) {
                 fundDepotStore.invalidate()
                 pendingFundOrdersCache.invalidate(fundBuySellRequest.depotClientId)
             }
             handleResponse(it)
-            b_2.g()
+            Completable.complete()
         }
     }
 
@@ -681,144 +682,144 @@ class ServiceFacade(
     val personalSecurityDevicesCache: PersonalSecurityDevicesCache
         get() = sessionStore.personalSecurityDevicesCache
 
-    fun setTermsAccepted(value: Boolean): b_2 {
-        return icaBankService.setTermsAccepted(AcceptTermsRequest(value)).s {
+    fun setTermsAccepted(value: Boolean): Completable {
+        return icaBankService.setTermsAccepted(AcceptTermsRequest(value)).flatMapCompletable {
             handleResponse(it)
-            b_2.g()
+            Completable.complete()
         }
     }
 
-    fun deleteRecipient(customerId: String?): b_2 {
-        return icaBankService.deleteRecipient(customerId).s {
+    fun deleteRecipient(customerId: String?): Completable {
+        return icaBankService.deleteRecipient(customerId).flatMapCompletable {
             if (it.responseStatus.isOK) {
                 recipientStore.invalidate()
             }
             handleResponse(it)
-            b_2.g()
+            Completable.complete()
         }
     }
 
-    fun getMelmeVikTicket(customerId: String?): q_2<String> =
+    fun getMelmeVikTicket(customerId: String?): Single<String> =
         icaBankService.getMelmeVikApplicationTicket(customerId)
-            .w { handleResponse(it) }
-            .w { it.ticket }
+            .map { handleResponse(it) }
+            .map { it.ticket }
 
-    fun getPgBgRecipientName(accountNumber: String?): i_2<BankInfoResponse> =
+    fun getPgBgRecipientName(accountNumber: String?): Maybe<BankInfoResponse> =
         icaBankService.getPgBgRecipientName(accountNumber)
-            .w { handleResponse(it) }
+            .map { handleResponse(it) }
             .q { it.found }
 
-    fun updateCytaTorApplication(request: UpdateCytaTorApplication?): q_2<CytaTorApplicationBase> =
+    fun updateCytaTorApplication(request: UpdateCytaTorApplication?): Single<CytaTorApplicationBase> =
         icaBankService.updateBankIdApplication(request)
-            .w { handleResponse(it) }
+            .map { handleResponse(it) }
 
     /**
      * This reads only the cached policies and makes no request. The answer is only as current as
      * the last refreshEvaluatedPolicies.
      */
-    fun canManageFunds(): q_2<Boolean> =
-        q_2.h { q_2.v(accessPolicies.hasPolicy(Policy.MANAGE_FUNDS)) }
+    fun canManageFunds(): Single<Boolean> =
+        Single.defer { Single.just(accessPolicies.hasPolicy(Policy.MANAGE_FUNDS)) }
 
-    fun authenticateCytaTor(orderRef: String): b_2 {
+    fun authenticateCytaTor(orderRef: String): Completable {
         return icaBankService.authenticateCytaTor(AuthenticateCytaTorRequest(orderRef))
-            .w { handleResponse(it) }
-            .m { session: Session ->
+            .map { handleResponse(it) }
+            .doOnSuccess { session: Session ->
                 storeLogInType(LogInType.MOBILE_BANK_ID)
                 storeSession(session)
             }
-            .s { refreshSession() }
+            .flatMapCompletable { refreshSession() }
     }
 
-    fun markEventViewed(eventId: String?): b_2 {
-        return icaBankService.setEventTransactionViewed(eventId).s {
+    fun markEventViewed(eventId: String?): Completable {
+        return icaBankService.setEventTransactionViewed(eventId).flatMapCompletable {
             if (it.responseStatus.isOK) {
                 eventsCache.invalidate()
             }
             handleResponse(it)
-            b_2.g()
+            Completable.complete()
         }
     }
 
-    fun deleteSavingsGoal(savingsGoalId: Int): b_2 {
-        return icaBankService.deleteSavingsGoal(savingsGoalId).s {
+    fun deleteSavingsGoal(savingsGoalId: Int): Completable {
+        return icaBankService.deleteSavingsGoal(savingsGoalId).flatMapCompletable {
             if (it.responseStatus.isOK) {
                 savingsGoalsCache.invalidate()
                 eventsWithFallbackCache.invalidate()
             }
             handleResponse(it)
-            b_2.g()
+            Completable.complete()
         }
     }
 
-    fun updateMonthlySavings(orderId: String?, request: MonthlySavings?): b_2 {
-        return icaBankService.updateMonthlySavings(orderId, request).s {
+    fun updateMonthlySavings(orderId: String?, request: MonthlySavings?): Completable {
+        return icaBankService.updateMonthlySavings(orderId, request).flatMapCompletable {
             if (it.responseStatus.isOK) {
                 fundDepotStore.invalidate()
             }
             handleResponse(it)
-            b_2.g()
+            Completable.complete()
         }
     }
 
     /**
      * Response code 1100 means that the quick balance can be reactivated.
      */
-    fun canReactivateQuickBalance(tinyUrl: String?): q_2<Boolean> {
+    fun canReactivateQuickBalance(tinyUrl: String?): Single<Boolean> {
         // A null or empty tinyUrl short-circuits to false without a request.
         return if (tinyUrl.isNullOrEmpty()) {
-            q_2.v(false)
+            Single.just(false)
         } else {
             // There is no handleResponse here. Error codes do not throw; they simply yield false,
             // and the session timestamp is not touched.
-            icaBankService.getQuickBalance(tinyUrl).w { it.responseStatus.code == 1100 }
+            icaBankService.getQuickBalance(tinyUrl).map { it.responseStatus.code == 1100 }
         }
     }
 
-    fun getMelmeVikPayeeOptions(customerId: String?, bankGiroNumber: String?): q_2<PayeeOptionsResponse> =
+    fun getMelmeVikPayeeOptions(customerId: String?, bankGiroNumber: String?): Single<PayeeOptionsResponse> =
         icaBankService.getMelmeVikPayeeOptions(customerId, bankGiroNumber)
-            .w { handleResponse(it) }
+            .map { handleResponse(it) }
 
-    val productKyc: q_2<ProductKdkResponse>
+    val productKyc: Single<ProductKdkResponse>
         get() = icaBankService.productKdk
-            .w { handleResponse(it) }
+            .map { handleResponse(it) }
 
-    fun setIcaInvoiceHandled(accountNumber: String): b_2 {
-        return icaBankService.setIcaInvoiceHandled(UpdateIcaInvoiceHandledRequest(accountNumber)).s {
+    fun setIcaInvoiceHandled(accountNumber: String): Completable {
+        return icaBankService.setIcaInvoiceHandled(UpdateIcaInvoiceHandledRequest(accountNumber)).flatMapCompletable {
             if (it.responseStatus.isOK) {
                 invoiceStore.invalidate()
             }
             handleResponse(it)
-            b_2.g()
+            Completable.complete()
         }
     }
 
-    fun deleteSecureMessage(messageId: Int): b_2 {
-        return icaBankService.deleteSecureMessage(messageId).s {
+    fun deleteSecureMessage(messageId: Int): Completable {
+        return icaBankService.deleteSecureMessage(messageId).flatMapCompletable {
             if (it.responseStatus.isOK) {
                 getSecureMessagesCache().invalidate()
             }
             handleResponse(it)
-            b_2.g()
+            Completable.complete()
         }
     }
 
-    fun updateRecipient(recipient: Recipient): b_2 {
-        return icaBankService.updateRecipient(recipient.id, recipient).s {
+    fun updateRecipient(recipient: Recipient): Completable {
+        return icaBankService.updateRecipient(recipient.id, recipient).flatMapCompletable {
             if (it.responseStatus.isOK) {
                 recipientStore.invalidate()
             }
             handleResponse(it)
-            b_2.g()
+            Completable.complete()
         }
     }
 
-    fun changeAccountName(accountId: String?, accountName: String?): q_2<ChangeAccountNameRequest> {
+    fun changeAccountName(accountId: String?, accountName: String?): Single<ChangeAccountNameRequest> {
         val request = ChangeAccountNameRequest()
         request.accountId = accountId
         request.accountName = accountName
 
         return icaBankService.changeAccountName(accountId, request)
-            .w {
+            .map {
                 if (it.responseStatus.isOK) {
                     accountStore.invalidate()
                     savingsGoalsCache.invalidate()
@@ -827,46 +828,46 @@ class ServiceFacade(
             }
     }
 
-    fun getMelmeVikPayees(customerId: String?): q_2<MelmeVikPayeesResponse> =
+    fun getMelmeVikPayees(customerId: String?): Single<MelmeVikPayeesResponse> =
         icaBankService.getMelmeVikPayees(customerId)
-            .w { handleResponse(it) }
+            .map { handleResponse(it) }
 
-    val publicRsaKey: q_2<PublicRsaKeyResponse>
-        get() = icaBankService.publicRsaKey.w { handleResponse(it) }
+    val publicRsaKey: Single<PublicRsaKeyResponse>
+        get() = icaBankService.publicRsaKey.map { handleResponse(it) }
 
-    fun loginPersonalTelmeNo(username: String?, password: String?, securityToken: String?): b_2 {
+    fun loginPersonalTelmeNo(username: String?, password: String?, securityToken: String?): Completable {
         // Null credentials are sent as empty strings rather than failing locally.
         val loginSignModel = LoginSignModel(password ?: "", securityToken ?: "")
         val request = LoginTelmeNoRequest(loginSignModel, username ?: "")
 
         return icaBankService.loginPersonalTelmeNo(request)
-            .w { handleResponse(it) }
-            .w { LoginDeviceResponseMapper.toSession(it) }
-            .m { session: Session ->
+            .map { handleResponse(it) }
+            .map { LoginDeviceResponseMapper.toSession(it) }
+            .doOnSuccess { session: Session ->
                 storeLogInType(LogInType.PERSONAL_SECURITY_DEVICE)
                 storeSession(session)
             }
-            .s { refreshSession() }
+            .flatMapCompletable { refreshSession() }
     }
 
-    fun depositToFundDepot(accountId: String?, fundDepotAccountId: String?, amount: Double, message: String?): b_2 {
+    fun depositToFundDepot(accountId: String?, fundDepotAccountId: String?, amount: Double, message: String?): Completable {
         return icaBankService.depositFunds(
             accountId, FundDepotTransferRequest(fundDepotAccountId, amount, message)
-        ).s {
+        ).flatMapCompletable {
             if (it.responseStatus.isOK) {
                 accountStore.invalidate()
             }
             handleResponse(it)
-            b_2.g()
+            Completable.complete()
         }
     }
 
     val accountSettingsStore: AccountSettingsStore
         get() = sessionStore.accountSettingsStore
 
-    fun editSavingsGoal(request: SavingsGoal?): q_2<SavingsGoal> =
+    fun editSavingsGoal(request: SavingsGoal?): Single<SavingsGoal> =
         icaBankService.updateSavingsGoal(UpdateSavingsGoalRequest(request))
-            .w {
+            .map {
                 if (it.responseStatus.isOK) {
                     savingsGoalsCache.invalidate()
                     eventsWithFallbackCache.invalidate()
@@ -880,17 +881,17 @@ class ServiceFacade(
     val quickBalanceStore: QuickBalanceStore
         get() = sessionStore.quickBalanceStore
 
-    fun collectDigitalPin(signId: String?, otp: String?): q_2<DigitalPinCollectResponse> =
+    fun collectDigitalPin(signId: String?, otp: String?): Single<DigitalPinCollectResponse> =
         icaBankService.collectDigitalPin(DigitalPinCollectRequest(signId, otp))
-            .w { handleResponse(it) }
+            .map { handleResponse(it) }
 
-    fun disableQuickTransaction(transactionId: String?): b_2 {
-        return icaBankService.disableQuickTransaction(transactionId).s {
+    fun disableQuickTransaction(transactionId: String?): Completable {
+        return icaBankService.disableQuickTransaction(transactionId).flatMapCompletable {
             if (it.responseStatus.isOK) {
                 accountSettingsStore.invalidate()
             }
             handleResponse(it)
-            b_2.g()
+            Completable.complete()
         }
     }
 
@@ -898,10 +899,10 @@ class ServiceFacade(
      * A null bankGiroNumber selects the by-id endpoint. Both branches invalidate the secure
      * messages cache, not the electronic invoice store.
      */
-    fun createMelmeVikTicket(customerId: String?, bankGiroNumber: String?): q_2<MelmeVikTicketResponse> =
+    fun createMelmeVikTicket(customerId: String?, bankGiroNumber: String?): Single<MelmeVikTicketResponse> =
         if (bankGiroNumber == null) {
             icaBankService.createMelmeVikTicketById(customerId)
-                .w {
+                .map {
                     if (it.responseStatus.isOK) {
                         sessionStore.secureMessagesCache.invalidate()
                     }
@@ -909,7 +910,7 @@ class ServiceFacade(
                 }
         } else {
             icaBankService.createInvoiceTicketForAccount(customerId, bankGiroNumber)
-                .w {
+                .map {
                     if (it.responseStatus.isOK) {
                         sessionStore.secureMessagesCache.invalidate()
                     }
@@ -920,47 +921,47 @@ class ServiceFacade(
     val recipientStore: RecipientStore
         get() = sessionStore.recipientStore
 
-    fun reActivateQuickBalance(transactionId: String?): q_2<ReActivateQuickBalanceResponse> =
+    fun reActivateQuickBalance(transactionId: String?): Single<ReActivateQuickBalanceResponse> =
         icaBankService.reActivateQuickBalance(transactionId)
-            .w {
+            .map {
                 if (it.responseStatus.isOK) {
                     accountSettingsStore.invalidate()
                 }
                 handleResponse(it)
             }
 
-    fun updateSwishBankIdSettings(swishUpdate: SwishUpdate, orderRef: String?): b_2 {
+    fun updateSwishBankIdSettings(swishUpdate: SwishUpdate, orderRef: String?): Completable {
         val request = SwishUpdateBankIdRequest(
             orderRef, swishUpdate.accountId, swishUpdate.maxAmountPerTransaction,
             swishUpdate.sendSwish, swishUpdate.swishId, swishUpdate.temporaryAmount
         )
 
-        return icaBankService.updateSwishBankIdSettings(request).s {
+        return icaBankService.updateSwishBankIdSettings(request).flatMapCompletable {
             if (it.responseStatus.isOK) {
                 swishConnectionsCache.invalidate()
             }
             handleResponse(it)
-            b_2.g()
+            Completable.complete()
         }
     }
 
-    fun collectCytaTor(orderRef: String?): q_2<CollectCytaTorResponse> =
+    fun collectCytaTor(orderRef: String?): Single<CollectCytaTorResponse> =
         icaBankService.collectCytaTor(orderRef)
-            .w { handleResponse(it) }
+            .map { handleResponse(it) }
 
-    fun markSecureMessageViewed(messageId: Int): b_2 {
-        return icaBankService.setSecureMessageRead(messageId).s {
+    fun markSecureMessageViewed(messageId: Int): Completable {
+        return icaBankService.setSecureMessageRead(messageId).flatMapCompletable {
             if (it.responseStatus.isOK) {
                 getSecureMessagesCache().invalidate()
             }
             handleResponse(it)
-            b_2.g()
+            Completable.complete()
         }
     }
 
-    fun verifyBankIdEnrollmentCode(request: CytaTorApplicationBase?): q_2<CytaTorApplicationBase> =
+    fun verifyBankIdEnrollmentCode(request: CytaTorApplicationBase?): Single<CytaTorApplicationBase> =
         icaBankService.updateBankIdApplicationBase(request)
-            .w { handleResponse<CytaTorApplicationBase>(it) }
+            .map { handleResponse<CytaTorApplicationBase>(it) }
 
     val melmeVikStore: MelmeVikStore
         get() = sessionStore.melmeVikStore
@@ -968,13 +969,13 @@ class ServiceFacade(
     val eventsCache: EventsCache
         get() = sessionStore.eventsCache
 
-    fun collectBankIdSign(orderRef: String?): q_2<CytaTorInitResponse> =
+    fun collectBankIdSign(orderRef: String?): Single<CytaTorInitResponse> =
         icaBankService.collectBankIdSign(orderRef)
-            .w { handleResponse<CytaTorInitResponse>(it) }
+            .map { handleResponse<CytaTorInitResponse>(it) }
 
-    fun getFourDigitPassword(): q_2<FourDigitPassword> =
+    fun getFourDigitPassword(): Single<FourDigitPassword> =
         icaBankService.fourDigitPassword
-            .w { handleResponse<FourDigitPassword>(it) }
+            .map { handleResponse<FourDigitPassword>(it) }
 
     val reservedTransactionsCache: ReservedTransactionsCache
         get() = sessionStore.reservedTransactionsCache
@@ -983,15 +984,15 @@ class ServiceFacade(
      * This step only refreshes policies, not the customer, unlike the login methods. The log-in
      * type is set to CARD_SECURITY_DEVICE.
      */
-    fun upgradeDeviceAuthentication(challengeCode: String?, signature: String?): b_2 {
+    fun upgradeDeviceAuthentication(challengeCode: String?, signature: String?): Completable {
         val request = ChallengeResponseCodeRequest(challengeCode, signature)
         return icaBankService.upgradeLogin(request)
-            .w { handleResponse(it) }
-            .m { session: Session ->
+            .map { handleResponse(it) }
+            .doOnSuccess { session: Session ->
                 storeLogInType(LogInType.CARD_SECURITY_DEVICE)
                 storeSession(session)
             }
-            .s { refreshEvaluatedPolicies() }
+            .flatMapCompletable { refreshEvaluatedPolicies() }
     }
 
     val fundDepotStore: FundDepotStore
@@ -1000,19 +1001,19 @@ class ServiceFacade(
     val savingsAccountMasterDataCache: SavingsAccountMasterDataCache
         get() = sessionStore.savingsAccountMasterDataCache
 
-    fun createCardDispute(request: CreateCardDisputeRequest?): q_2<CreateCardDisputeResponse> =
+    fun createCardDispute(request: CreateCardDisputeRequest?): Single<CreateCardDisputeResponse> =
         icaBankService.createCardDispute(request)
-            .w { handleResponse(it) }
+            .map { handleResponse(it) }
 
-    fun createQuickTransaction(accountId: String?, accountNumber: String?): b_2 {
-        return icaBankService.doQuickTransfer(accountId, accountNumber).s {
+    fun createQuickTransaction(accountId: String?, accountNumber: String?): Completable {
+        return icaBankService.doQuickTransfer(accountId, accountNumber).flatMapCompletable {
             if (it.responseStatus.isOK) {
                 // accountId is only dereferenced on an OK status. A null id with an OK response
                 // throws NullPointerException before handleResponse.
                 sessionStore.quickBalanceStore.invalidate(accountId!!)
             }
             handleResponse(it)
-            b_2.g()
+            Completable.complete()
         }
     }
 
@@ -1022,13 +1023,13 @@ class ServiceFacade(
     fun getSavingsGoalCategoriesCache(): SavingsGoalCategoriesCache =
         sessionStore.savingsGoalCategoriesCache
 
-    fun submitBundleSignature(signature: String?): q_2<SignAssignmentsResponse> {
+    fun submitBundleSignature(signature: String?): Single<SignAssignmentsResponse> {
         // The previous result is cleared first. getSignAssignmentsResponse then returns null until
         // this signing succeeds, instead of a stale result.
         sessionStore.clearSignAssignmentsResponse()
         return icaBankService.signBundleWithBankId(signature)
-            .w { handleResponse<SignAssignmentsResponse>(it) }
-            .m {
+            .map { handleResponse<SignAssignmentsResponse>(it) }
+            .doOnSuccess {
                 // These invalidations sit after handleResponse. They run only for accepted codes.
                 recipientsViewState.invalidate()
                 accountStore.invalidate()
@@ -1043,27 +1044,27 @@ class ServiceFacade(
     val savingsGoalsCache: SavingsGoalsCache
         get() = sessionStore.savingsGoalsCache
 
-    fun openBankAccount(request: OpenBankAccountRequest?): q_2<OpenAccountResponse> =
+    fun openBankAccount(request: OpenBankAccountRequest?): Single<OpenAccountResponse> =
         icaBankService.openBankAccount(request)
-            .w {
+            .map {
                 if (it.responseStatus.isOK) {
                     accountStore.invalidate()
                 }
                 handleResponse<OpenAccountResponse>(it)
             }
 
-    fun createDigitalClaimChallengeCode(request: CreateCardDisputeRequest?): q_2<String> =
+    fun createDigitalClaimChallengeCode(request: CreateCardDisputeRequest?): Single<String> =
         icaBankService.createCardDisputeChallengeCode(request)
-            .w { handleResponse<ChallengeCodeResponse>(it) }
-            .w { it.challengeCode }
+            .map { handleResponse<ChallengeCodeResponse>(it) }
+            .map { it.challengeCode }
 
-    fun enableQuickAccountByBankId(challengeCode: String?, tinyUrl: String?): b_2 {
-        return icaBankService.enableQuickAccountByBankId(challengeCode, tinyUrl).s {
+    fun enableQuickAccountByBankId(challengeCode: String?, tinyUrl: String?): Completable {
+        return icaBankService.enableQuickAccountByBankId(challengeCode, tinyUrl).flatMapCompletable {
             if (it.responseStatus.isOK) {
                 accountSettingsStore.invalidate()
             }
             handleResponse(it)
-            b_2.g()
+            Completable.complete()
         }
     }
 
@@ -1084,15 +1085,15 @@ class ServiceFacade(
      * This is the same request as upgradeDeviceAuthentication, but it records
      * PERSONAL_SECURITY_DEVICE as the log-in type.
      */
-    fun upgradeDeviceAuthenticationWithSession(challengeCode: String?, signature: String?): b_2 {
+    fun upgradeDeviceAuthenticationWithSession(challengeCode: String?, signature: String?): Completable {
         val request = ChallengeResponseCodeRequest(challengeCode, signature)
         return icaBankService.upgradeLogin(request)
-            .w { handleResponse(it) }
-            .m { session: Session ->
+            .map { handleResponse(it) }
+            .doOnSuccess { session: Session ->
                 storeLogInType(LogInType.PERSONAL_SECURITY_DEVICE)
                 storeSession(session)
             }
-            .s { refreshEvaluatedPolicies() }
+            .flatMapCompletable { refreshEvaluatedPolicies() }
     }
 
     val eventsWithFallbackCache: EventsWithFallbackCache
@@ -1104,24 +1105,24 @@ class ServiceFacade(
     fun getSession(): Session? =
         sessionStore.session
 
-    fun openSavingsAccount(request: OpenSavingsAccountRequest?): q_2<OpenAccountResponse> =
+    fun openSavingsAccount(request: OpenSavingsAccountRequest?): Single<OpenAccountResponse> =
         icaBankService.openSavingsAccount(request)
-            .w {
+            .map {
                 if (it.responseStatus.isOK) {
                     accountStore.invalidate()
                 }
                 handleResponse<OpenAccountResponse>(it)
             }
 
-    fun signAssignmentBundle(signingToken: String?, challengeCode: String?): q_2<SignAssignmentsResponse> {
+    fun signAssignmentBundle(signingToken: String?, challengeCode: String?): Single<SignAssignmentsResponse> {
         // The clearing works as in submitBundleSignature: a failed signing leaves no result
         // behind.
         sessionStore.clearSignAssignmentsResponse()
 
         val request = ChallengeResponseCodeRequest(signingToken, challengeCode)
         return icaBankService.signBundle(request)
-            .w { handleResponse<SignAssignmentsResponse>(it) }
-            .m { signAssignmentsResponse: SignAssignmentsResponse ->
+            .map { handleResponse<SignAssignmentsResponse>(it) }
+            .doOnSuccess { signAssignmentsResponse: SignAssignmentsResponse ->
                 recipientsViewState.invalidate()
                 accountStore.invalidate()
                 eventsWithFallbackCache.invalidate()
@@ -1129,17 +1130,17 @@ class ServiceFacade(
             }
     }
 
-    fun createBankIdCardDispute(request: CreateCardDisputeRequest?): q_2<CreateCardDisputeResponse> =
+    fun createBankIdCardDispute(request: CreateCardDisputeRequest?): Single<CreateCardDisputeResponse> =
         icaBankService.createCardDisputeWithBankId(request)
-            .w { handleResponse<CreateCardDisputeResponse>(it) }
+            .map { handleResponse<CreateCardDisputeResponse>(it) }
 
-    fun startBankIdEnrolment(request: CytaTorEnrolmentApplication?): q_2<CytaTorEnrolmentResponse> =
+    fun startBankIdEnrolment(request: CytaTorEnrolmentApplication?): Single<CytaTorEnrolmentResponse> =
         icaBankService.enrollForBankId(request)
-            .w { handleResponse<CytaTorEnrolmentResponse>(it) }
+            .map { handleResponse<CytaTorEnrolmentResponse>(it) }
 
-    fun getIcaInvoiceDocument(reference: String?): q_2<ICAInvoiceDocumentResponse> =
+    fun getIcaInvoiceDocument(reference: String?): Single<ICAInvoiceDocumentResponse> =
         icaBankService.getIcaInvoiceDocument(reference)
-            .w { handleResponse<ICAInvoiceDocumentResponse>(it) }
+            .map { handleResponse<ICAInvoiceDocumentResponse>(it) }
 
     /**
      * This is null before any signing, after a reset, and while a new signing is in progress.
@@ -1147,13 +1148,13 @@ class ServiceFacade(
     fun getSignAssignmentsResponse(): SignAssignmentsResponse? =
         sessionStore.signAssignmentsResponse
 
-    val swishApplicationOptions: q_2<SwishApplicationOptions>
+    val swishApplicationOptions: Single<SwishApplicationOptions>
         get() = icaBankService.swishApplicationOptions
-            .w { handleResponse<SwishApplicationOptions>(it) }
+            .map { handleResponse<SwishApplicationOptions>(it) }
 
-    fun pauseSavingsGoal(request: PauseSavingsGoalRequest?): q_2<SavingsGoal> =
+    fun pauseSavingsGoal(request: PauseSavingsGoalRequest?): Single<SavingsGoal> =
         icaBankService.pauseSavingsGoal(request)
-            .w {
+            .map {
                 if (it.responseStatus.isOK) {
                     savingsGoalsCache.invalidate()
                     eventsWithFallbackCache.invalidate()
@@ -1161,11 +1162,11 @@ class ServiceFacade(
                 handleResponse<SavingsGoal>(it)
             }
 
-    val newCytaTorApplication: q_2<CytaTorApplicationBase>
+    val newCytaTorApplication: Single<CytaTorApplicationBase>
         get() = icaBankService.createBankIdApplication()
-            .w { handleResponse<CytaTorApplicationBase>(it) }
+            .map { handleResponse<CytaTorApplicationBase>(it) }
 
-    fun enrolSwishBankId(swishApplication: SwishApplication, orderRef: String?): b_2 {
+    fun enrolSwishBankId(swishApplication: SwishApplication, orderRef: String?): Completable {
         // The request takes an Int, so maxAmountPerTransaction is converted with toInt().
         val request = EnrolForSwishBankIdRequest(
             swishApplication.accountId, swishApplication.maxAmountPerTransaction.toInt(),
@@ -1174,21 +1175,21 @@ class ServiceFacade(
             swishApplication.smsVerificationCode, orderRef
         )
 
-        return icaBankService.enrolForSwishBankId(request).s {
+        return icaBankService.enrolForSwishBankId(request).flatMapCompletable {
             if (it.responseStatus.isOK) {
                 swishConnectionsCache.invalidate()
                 accountStore.invalidate()
             }
             handleResponse(it)
-            b_2.g()
+            Completable.complete()
         }
     }
 
     val swishConnectionsCache: SwishConnectionsCache
         get() = sessionStore.swishConnectionsCache
 
-    fun deleteAssignmentEventBankId(orderRef: String?, event: Assignment): b_2 {
-        return icaBankService.deletePendingAssignmentWithBankId(event.eventId, orderRef, event).s {
+    fun deleteAssignmentEventBankId(orderRef: String?, event: Assignment): Completable {
+        return icaBankService.deletePendingAssignmentWithBankId(event.eventId, orderRef, event).flatMapCompletable {
             if (it.responseStatus.isOK) {
                 autogirosCache.invalidate()
                 eventsWithFallbackCache.invalidate()
@@ -1200,51 +1201,51 @@ class ServiceFacade(
                 }
             }
             handleResponse(it)
-            b_2.g()
+            Completable.complete()
         }
     }
 
-    fun uploadFile(file: MultipartBody.Part?): q_2<UploadFileResponse> =
+    fun uploadFile(file: MultipartBody.Part?): Single<UploadFileResponse> =
         icaBankService.uploadFile(file)
-            .w { handleResponse<UploadFileResponse>(it) }
+            .map { handleResponse<UploadFileResponse>(it) }
 
     val invoiceStore: InvoiceStore
         get() = sessionStore.invoiceStore
 
-    fun getSwishEditOptions(swishId: String?): q_2<SwishEditOptionsResponse> =
+    fun getSwishEditOptions(swishId: String?): Single<SwishEditOptionsResponse> =
         icaBankService.getSwishEditOptions(swishId)
-            .w { handleResponse<SwishEditOptionsResponse>(it) }
+            .map { handleResponse<SwishEditOptionsResponse>(it) }
 
-    fun deleteQuickBalance(): b_2 {
-        return icaBankService.quickBalanceDisable().s {
+    fun deleteQuickBalance(): Completable {
+        return icaBankService.quickBalanceDisable().flatMapCompletable {
             if (it.responseStatus.isOK) {
                 accountSettingsStore.invalidate()
             }
             handleResponse(it)
-            b_2.g()
+            Completable.complete()
         }
     }
 
-    fun createMonthlySavings(orderId: String?, request: MonthlySavings?): b_2 {
-        return icaBankService.createMonthlySavings(orderId, request).s {
+    fun createMonthlySavings(orderId: String?, request: MonthlySavings?): Completable {
+        return icaBankService.createMonthlySavings(orderId, request).flatMapCompletable {
             if (it.responseStatus.isOK) {
                 fundDepotStore.invalidate()
             }
             handleResponse(it)
-            b_2.g()
+            Completable.complete()
         }
     }
 
-    val cytaTorApplication: q_2<CytaTorApplicationBase>
+    val cytaTorApplication: Single<CytaTorApplicationBase>
         get() = icaBankService.bankIdApplication
-            .w { handleResponse<CytaTorApplicationBase>(it) }
+            .map { handleResponse<CytaTorApplicationBase>(it) }
 
     val loyaltyMemberStore: LoyaltyMemberStore
         get() = sessionStore.loyaltyMemberStore
 
-    fun deleteAssignmentEvent(signingToken: String?, challengeCode: String?, event: Assignment): q_2<SignResponse> =
+    fun deleteAssignmentEvent(signingToken: String?, challengeCode: String?, event: Assignment): Single<SignResponse> =
         icaBankService.deletePendingAssignment(event.eventId, signingToken, challengeCode, event)
-            .w {
+            .map {
                 if (it.responseStatus.isOK) {
                     autogirosCache.invalidate()
                     eventsWithFallbackCache.invalidate()
@@ -1257,11 +1258,11 @@ class ServiceFacade(
                 handleResponse<SignResponse>(it)
             }
 
-    fun validateMelmeVik(customerId: String?, bankGiroNumber: String?): b_2 {
+    fun validateMelmeVik(customerId: String?, bankGiroNumber: String?): Completable {
         val request = ValidateMelmeVikRequest(customerId, bankGiroNumber)
-        return icaBankService.validateMelmeVik(request).s {
+        return icaBankService.validateMelmeVik(request).flatMapCompletable {
             handleResponse(it)
-            b_2.g()
+            Completable.complete()
         }
     }
 
@@ -1275,17 +1276,17 @@ class ServiceFacade(
      * Invalidates the fund depot store after 15 seconds.
      */
     fun scheduleLogoutTimer() {
-        b_2
-            .v(15L, TimeUnit.SECONDS)
-            .u(r8.a_2.b())
-            .r {
+        Completable
+            .timer(15L, TimeUnit.SECONDS)
+            .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+            .subscribe {
                 fundDepotStore.invalidate()
             }
     }
 
-    fun createOrUpdateQuickAccountSettings(request: QuickAccountSettings?): q_2<QuickAccountSettings> =
+    fun createOrUpdateQuickAccountSettings(request: QuickAccountSettings?): Single<QuickAccountSettings> =
         icaBankService.createOrUpdateQuickAccountSettings(request)
-            .w {
+            .map {
                 if (it.responseStatus.isOK) {
                     accountSettingsStore.invalidate()
                 }
@@ -1298,21 +1299,21 @@ class ServiceFacade(
     val transferBanksCache: TransferBanksCache
         get() = sessionStore.transferBanksCache
 
-    fun confirmMelmeVikRecipientWithBankId(customerId: String?, bankGiroNumber: String?): b_2 {
+    fun confirmMelmeVikRecipientWithBankId(customerId: String?, bankGiroNumber: String?): Completable {
         val request = ConfirmMelmeVikRecipientWithBankId(customerId, bankGiroNumber)
-        return icaBankService.confirmMelmeVikRecipientWithBankId(request).s {
+        return icaBankService.confirmMelmeVikRecipientWithBankId(request).flatMapCompletable {
             if (it.responseStatus.isOK) {
                 melmeVikStore.invalidate()
                 eventsWithFallbackCache.invalidate()
             }
             handleResponse(it)
-            b_2.g()
+            Completable.complete()
         }
     }
 
-    fun validatePendingAssignment(event: Assignment): q_2<ValidatePendingAssignmentResponse> =
+    fun validatePendingAssignment(event: Assignment): Single<ValidatePendingAssignmentResponse> =
         icaBankService.validatePendingAssignment(event.eventId, event)
-            .w { handleResponse<ValidatePendingAssignmentResponse>(it) }
+            .map { handleResponse<ValidatePendingAssignmentResponse>(it) }
 
     val interestRatesCache: InterestRatesCache
         get() = sessionStore.interestRatesCache
@@ -1320,26 +1321,26 @@ class ServiceFacade(
     val recipientsViewState: RecipientsViewState
         get() = sessionStore.recipientsViewState
 
-    fun createCytaTorAuthentication(customerId: String): q_2<CreateCytaTorAuthenticationResponse> =
+    fun createCytaTorAuthentication(customerId: String): Single<CreateCytaTorAuthenticationResponse> =
         icaBankService.createCytaTorAuthentication(AuthenticationRequest(customerId))
-            .w { handleResponse<CreateCytaTorAuthenticationResponse>(it) }
+            .map { handleResponse<CreateCytaTorAuthenticationResponse>(it) }
 
-    fun createRecipient(recipient: Recipient?): b_2 {
-        return icaBankService.createRecipient(recipient).s {
+    fun createRecipient(recipient: Recipient?): Completable {
+        return icaBankService.createRecipient(recipient).flatMapCompletable {
             if (it.responseStatus.isOK) {
                 recipientStore.invalidate()
             }
             handleResponse(it)
-            b_2.g()
+            Completable.complete()
         }
     }
 
     val accountStore: AccountStore
         get() = sessionStore.accountStore
 
-    fun getLoyaltyIcaMember(customerId: String?): q_2<LoyaltyIcaMemberResponse> =
+    fun getLoyaltyIcaMember(customerId: String?): Single<LoyaltyIcaMemberResponse> =
         icaBankService.getIsLoyaltyMember(customerId)
-            .w { handleResponse<LoyaltyIcaMemberResponse>(it) }
+            .map { handleResponse<LoyaltyIcaMemberResponse>(it) }
 
     /**
      * Returns the body for codes 0 and 1 and throws a matching error for every other code.
@@ -1412,9 +1413,9 @@ class ServiceFacade(
         }
     }
 
-    fun confirmMelmeVikRecipientWithChallengeCode(customerId: String?, bankGiroNumber: String?, challengeCode: String?): q_2<NewChallengeCodeResponse> {
+    fun confirmMelmeVikRecipientWithChallengeCode(customerId: String?, bankGiroNumber: String?, challengeCode: String?): Single<NewChallengeCodeResponse> {
         val request = ConfirmMelmeVikRecipientWithChallengeCodeRequest(customerId, bankGiroNumber, challengeCode)
-        return icaBankService.confirmMelmeVikRecipientWithChallengeCode(request).w {
+        return icaBankService.confirmMelmeVikRecipientWithChallengeCode(request).map {
             if (it.responseStatus.isOK) {
                 melmeVikStore.invalidate()
                 eventsWithFallbackCache.invalidate()
@@ -1423,34 +1424,34 @@ class ServiceFacade(
         }
     }
 
-    fun verifySwishSmsCode(mobileNumber: String?, code: String?): b_2 {
+    fun verifySwishSmsCode(mobileNumber: String?, code: String?): Completable {
         val request = VerifySwishSmsCodeRequest(mobileNumber, code)
-        return icaBankService.verifySwishSmsCode(request).s {
+        return icaBankService.verifySwishSmsCode(request).flatMapCompletable {
             handleResponse(it)
-            b_2.g()
+            Completable.complete()
         }
     }
 
     val archivedMelmeVikCache: ArchivedMelmeVikCache
         get() = sessionStore.archivedMelmeVikCache
 
-    fun initCardDisputeBankId(request: CreateCardDisputeRequest?): q_2<CytaTorInitResponse> =
+    fun initCardDisputeBankId(request: CreateCardDisputeRequest?): Single<CytaTorInitResponse> =
         icaBankService.initCardDisputeBankId(request)
-            .w { handleResponse<CytaTorInitResponse>(it) }
+            .map { handleResponse<CytaTorInitResponse>(it) }
 
-    fun reissueCard(cardId: Int): b_2 {
-        return icaBankService.reissueCard(cardId).s {
+    fun reissueCard(cardId: Int): Completable {
+        return icaBankService.reissueCard(cardId).flatMapCompletable {
             if (it.responseStatus.isOK) {
                 cardsStore.invalidate()
             }
             handleResponse(it)
-            b_2.g()
+            Completable.complete()
         }
     }
 
-    fun createSavingsGoal(request: CreateSavingsGoalRequest?): q_2<SavingsGoal> =
+    fun createSavingsGoal(request: CreateSavingsGoalRequest?): Single<SavingsGoal> =
         icaBankService.createSavingsGoal(request)
-            .w {
+            .map {
                 if (it.responseStatus.isOK) {
                     savingsGoalsCache.invalidate()
                     accountStore.invalidate()
@@ -1470,25 +1471,25 @@ class ServiceFacade(
     val kdkCustomerDataCache: KdkCustomerDataCache
         get() = sessionStore.kdkCustomerDataCache
 
-    fun updatePendingAssignmentWithBankId(orderRef: String?, event: Assignment): b_2 {
-        return icaBankService.updatePendingAssignmentWithBankId(event.eventId, orderRef, event).s {
+    fun updatePendingAssignmentWithBankId(orderRef: String?, event: Assignment): Completable {
+        return icaBankService.updatePendingAssignmentWithBankId(event.eventId, orderRef, event).flatMapCompletable {
             if (it.responseStatus.isOK) {
                 eventsWithFallbackCache.invalidate()
             }
             handleResponse(it)
-            b_2.g()
+            Completable.complete()
         }
     }
 
-    fun withdrawFromFundDepot(accountId: String?, fundDepotAccountId: String?, amount: Double, message: String?): b_2 {
+    fun withdrawFromFundDepot(accountId: String?, fundDepotAccountId: String?, amount: Double, message: String?): Completable {
         return icaBankService.withdrawFunds(
             accountId, FundDepotTransferRequest(fundDepotAccountId, amount, message)
-        ).s {
+        ).flatMapCompletable {
             if (it.responseStatus.isOK) {
                 accountStore.invalidate()
             }
             handleResponse(it)
-            b_2.g()
+            Completable.complete()
         }
     }
 
@@ -1498,28 +1499,28 @@ class ServiceFacade(
     val kdkMasterDataCache: KdkMasterDataCache
         get() = sessionStore.kdkMasterDataCache
 
-    fun initDeleteMelmeVikRecipientBankId(recipient: MelmeVikRecipient?): q_2<CytaTorInitResponse> =
+    fun initDeleteMelmeVikRecipientBankId(recipient: MelmeVikRecipient?): Single<CytaTorInitResponse> =
         icaBankService.initDeleteMelmeVikRecipient(recipient)
-            .w { handleResponse<CytaTorInitResponse>(it) }
+            .map { handleResponse<CytaTorInitResponse>(it) }
 
-    fun replaceBlockedCard(cardId: Int): b_2 {
-        return icaBankService.replaceBlockedCard(cardId).s {
+    fun replaceBlockedCard(cardId: Int): Completable {
+        return icaBankService.replaceBlockedCard(cardId).flatMapCompletable {
             if (it.responseStatus.isOK) {
                 cardsStore.invalidate()
             }
             handleResponse(it)
-            b_2.g()
+            Completable.complete()
         }
     }
 
-    fun createScannedRecipient(accountNumber: String?, type: Recipient.Type?): b_2 {
+    fun createScannedRecipient(accountNumber: String?, type: Recipient.Type?): Completable {
         val request = SimplePaymentRecipientRequest(accountNumber, type)
-        return icaBankService.createScannedRecipient(request).s {
+        return icaBankService.createScannedRecipient(request).flatMapCompletable {
             if (it.responseStatus.isOK) {
                 recipientStore.invalidate()
             }
             handleResponse(it)
-            b_2.g()
+            Completable.complete()
         }
     }
 
@@ -1532,9 +1533,9 @@ class ServiceFacade(
     fun getAssignment(): Assignment? =
         sessionStore.assignment
 
-    fun updateAssignmentEventWithChallengeCode(signingToken: String?, challengeCode: String?, event: Assignment): q_2<SignResponse> =
+    fun updateAssignmentEventWithChallengeCode(signingToken: String?, challengeCode: String?, event: Assignment): Single<SignResponse> =
         icaBankService.updatePendingAssignment(event.eventId, signingToken, challengeCode, event)
-            .w {
+            .map {
                 if (it.responseStatus.isOK) {
                     eventsWithFallbackCache.invalidate()
                 }
@@ -1544,17 +1545,17 @@ class ServiceFacade(
     val loansCache: LoansCache
         get() = sessionStore.loansCache
 
-    fun initQuickBalanceBankId(tinyUrl: String?): q_2<CytaTorInitResponse> =
+    fun initQuickBalanceBankId(tinyUrl: String?): Single<CytaTorInitResponse> =
         icaBankService.initQuickBalanceBankId(tinyUrl)
-            .w { handleResponse<CytaTorInitResponse>(it) }
+            .map { handleResponse<CytaTorInitResponse>(it) }
 
-    fun requestDigitalPin(request: DigitalPinRequest?): q_2<DigitalPinResponse> =
+    fun requestDigitalPin(request: DigitalPinRequest?): Single<DigitalPinResponse> =
         icaBankService.requestDigitalPin(request)
-            .w { handleResponse<DigitalPinResponse>(it) }
+            .map { handleResponse<DigitalPinResponse>(it) }
 
-    fun createSecureMessage(request: SecureMessageRequest?): q_2<SecureMessage> =
+    fun createSecureMessage(request: SecureMessageRequest?): Single<SecureMessage> =
         icaBankService.createSecureMessage(request)
-            .w {
+            .map {
                 if (it.responseStatus.isOK) {
                     sessionStore.secureMessagesCache.invalidate()
                 }
@@ -1567,25 +1568,25 @@ class ServiceFacade(
     fun getLogInType(): LogInType? =
         sessionStore.logInType
 
-    fun submitMelmeVikApplication(request: MelmeVikSubmitApplicationRequest?): q_2<SubmitEgiroApplicationResponse> =
+    fun submitMelmeVikApplication(request: MelmeVikSubmitApplicationRequest?): Single<SubmitEgiroApplicationResponse> =
         icaBankService.submitMelmeVikApplication(request)
-            .w { handleResponse<SubmitEgiroApplicationResponse>(it) }
+            .map { handleResponse<SubmitEgiroApplicationResponse>(it) }
 
-    fun getCardTransactions(cardId: Int, pageNumber: Int, query: String?): q_2<CardTransactionsResponse> =
+    fun getCardTransactions(cardId: Int, pageNumber: Int, query: String?): Single<CardTransactionsResponse> =
         icaBankService.getCardTransactions(cardId, pageNumber, query)
-            .w { handleResponse<CardTransactionsResponse>(it) }
+            .map { handleResponse<CardTransactionsResponse>(it) }
 
-    fun getLoyaltyAccountBalance(memberId: String?): q_2<LoyaltyAccountBalanceResponse> =
+    fun getLoyaltyAccountBalance(memberId: String?): Single<LoyaltyAccountBalanceResponse> =
         icaBankService.getLoyaltyAccountBalance(memberId)
-            .w { handleResponse<LoyaltyAccountBalanceResponse>(it) }
+            .map { handleResponse<LoyaltyAccountBalanceResponse>(it) }
 
-    fun initBundleBankId(): q_2<CytaTorInitResponse> =
+    fun initBundleBankId(): Single<CytaTorInitResponse> =
         icaBankService.initSignBundleBankId()
-            .w { handleResponse<CytaTorInitResponse>(it) }
+            .map { handleResponse<CytaTorInitResponse>(it) }
 
-    fun resumeSavingsGoal(request: ResumeSavingsGoalRequest?): q_2<SavingsGoal> =
+    fun resumeSavingsGoal(request: ResumeSavingsGoalRequest?): Single<SavingsGoal> =
         icaBankService.resumeSavingsGoal(request)
-            .w {
+            .map {
                 if (it.responseStatus.isOK) {
                     savingsGoalsCache.invalidate()
                     eventsWithFallbackCache.invalidate()
@@ -1597,11 +1598,11 @@ class ServiceFacade(
      * Unlike the device logins, this path resets the session store before creating the new
      * session.
      */
-    fun loginWithToken(accessToken: String, logInType: LogInType): b_2 {
-        return b_2.i { emitter ->
+    fun loginWithToken(accessToken: String, logInType: LogInType): Completable {
+        return Completable.create { emitter ->
             resetSessionStore()
             emitter.onComplete()
-        }.b(
+        }.andThen(
             icaBankService.createIdpSession(CreateSessionRequest(accessToken))
                 .w { handleResponse<Session>(it) }
                 .m { session ->
@@ -1612,32 +1613,32 @@ class ServiceFacade(
         )
     }
 
-    fun deleteSwishConnection(swishId: String?): b_2 {
-        return icaBankService.terminateSwish(swishId).s {
+    fun deleteSwishConnection(swishId: String?): Completable {
+        return icaBankService.terminateSwish(swishId).flatMapCompletable {
             if (it.responseStatus.isOK) {
                 swishConnectionsCache.invalidate()
                 accountStore.invalidate()
             }
             handleResponse(it)
-            b_2.g()
+            Completable.complete()
         }
     }
 
-    fun getLoyaltyAccountHistory(loyaltyId: String?, searchMonths: String?): q_2<LoyaltyAccountHistoryResponse> =
+    fun getLoyaltyAccountHistory(loyaltyId: String?, searchMonths: String?): Single<LoyaltyAccountHistoryResponse> =
         icaBankService.getLoyaltyAccountHistory(loyaltyId, searchMonths)
-            .w { handleResponse<LoyaltyAccountHistoryResponse>(it) }
+            .map { handleResponse<LoyaltyAccountHistoryResponse>(it) }
 
-    fun initDeleteAssignmentBankId(assignment: Assignment?): q_2<CytaTorInitResponse> =
+    fun initDeleteAssignmentBankId(assignment: Assignment?): Single<CytaTorInitResponse> =
         icaBankService.initDeleteAssignmentBankId(assignment)
-            .w { handleResponse<CytaTorInitResponse>(it) }
+            .map { handleResponse<CytaTorInitResponse>(it) }
 
     /**
      * evictInvoices only adds the account and events invalidations. Recipients view state and
      * savings goals are invalidated on every OK save.
      */
-    fun saveAssignment(assignment: Assignment?, evictInvoices: Boolean): q_2<SaveAssignmentResponse> =
+    fun saveAssignment(assignment: Assignment?, evictInvoices: Boolean): Single<SaveAssignmentResponse> =
         icaBankService.saveAssignment(assignment)
-            .w {
+            .map {
                 if (it.responseStatus.isOK) {
                     recipientsViewState.invalidate()
                     savingsGoalsCache.invalidate()
@@ -1650,14 +1651,14 @@ class ServiceFacade(
                 handleResponse<SaveAssignmentResponse>(it)
             }
 
-    fun createChallengeCodeDelete(assignment: Assignment?): q_2<String> =
+    fun createChallengeCodeDelete(assignment: Assignment?): Single<String> =
         icaBankService.getChallengeCodeForDelete(assignment)
-            .w { handleResponse<ChallengeCodeResponse>(it) }
-            .w { it.challengeCode }
+            .map { handleResponse<ChallengeCodeResponse>(it) }
+            .map { it.challengeCode }
 
-    fun unlockFourDigitPassword(): q_2<Boolean> {
+    fun unlockFourDigitPassword(): Single<Boolean> {
         return icaBankService.unlockFourDigitPassword()
-            .w {
+            .map {
                 handleResponse(it)
                 // As in updatePushSubscriptions, false is only possible for a code handleResponse
                 // accepts.
@@ -1665,34 +1666,34 @@ class ServiceFacade(
             }
     }
 
-    fun getLoyaltyBankInformation(bankId: String?): q_2<LoyaltyBankInformationResponse> =
+    fun getLoyaltyBankInformation(bankId: String?): Single<LoyaltyBankInformationResponse> =
         icaBankService.getLoyaltyBankInformation(bankId)
-            .w { handleResponse<LoyaltyBankInformationResponse>(it) }
+            .map { handleResponse<LoyaltyBankInformationResponse>(it) }
 
-    fun initRecipientBankId(customerId: String?): q_2<CytaTorInitResponse> =
+    fun initRecipientBankId(customerId: String?): Single<CytaTorInitResponse> =
         icaBankService.initConfirmRecipientBankId(customerId)
-            .w { handleResponse<CytaTorInitResponse>(it) }
+            .map { handleResponse<CytaTorInitResponse>(it) }
 
     /**
      * No signing token or challenge code is sent; both positions are null.
      */
-    fun updateAssignmentEvent(transfer: Assignment): q_2<SignResponse> =
+    fun updateAssignmentEvent(transfer: Assignment): Single<SignResponse> =
         icaBankService.updatePendingAssignment(transfer.eventId, null, null, transfer)
-            .w {
+            .map {
                 if (it.responseStatus.isOK) {
                     eventsWithFallbackCache.invalidate()
                 }
                 handleResponse<SignResponse>(it)
             }
 
-    fun createRecipientDeleteChallengeCode(recipient: MelmeVikRecipient?): q_2<String> =
+    fun createRecipientDeleteChallengeCode(recipient: MelmeVikRecipient?): Single<String> =
         icaBankService.getDeleteRecipientChallengeCode(recipient)
-            .w { handleResponse<ChallengeCodeResponse>(it) }
-            .w { it.challengeCode }
+            .map { handleResponse<ChallengeCodeResponse>(it) }
+            .map { it.challengeCode }
 
-    fun updateContactInformation(contactInformation: ContactInformation?): q_2<Boolean> {
+    fun updateContactInformation(contactInformation: ContactInformation?): Single<Boolean> {
         return icaBankService.updateContactInformation(contactInformation)
-            .w {
+            .map {
                 // After an accepted update the customer is reloaded. onCustomerDataUpdated then
                 // fires, and the Boolean is emitted only after that reload.
                 if (it.responseStatus.isOK) {
@@ -1703,47 +1704,47 @@ class ServiceFacade(
 
                 it.responseStatus.isOK
             }
-            .r { updated ->
+            .flatMap { updated ->
                 refreshCustomer()
-                    .d(q_2.v(updated))
+                    .d(Single.just(updated))
             }
     }
 
-    fun acceptMelmeVik(customerId: String?, bankGiroNumber: String?): b_2 {
+    fun acceptMelmeVik(customerId: String?, bankGiroNumber: String?): Completable {
         val request = AcceptMelmeVikRequest(customerId, bankGiroNumber)
-        return icaBankService.acceptMelmeVik(request).s {
+        return icaBankService.acceptMelmeVik(request).flatMapCompletable {
             if (it.responseStatus.isOK) {
                 melmeVikStore.invalidate()
                 archivedMelmeVikCache.invalidate()
                 eventsWithFallbackCache.invalidate()
             }
             handleResponse(it)
-            b_2.g()
+            Completable.complete()
         }
     }
 
-    fun deleteQuickAccount(): b_2 {
-        return icaBankService.deactivateQuickBalance().s {
+    fun deleteQuickAccount(): Completable {
+        return icaBankService.deactivateQuickBalance().flatMapCompletable {
             if (it.responseStatus.isOK) {
                 accountSettingsStore.invalidate()
             }
             handleResponse(it)
-            b_2.g()
+            Completable.complete()
         }
     }
 
-    fun getLoyaltyBankQualification(bankId: String?): q_2<LoyaltyBankQualificationResponse> =
+    fun getLoyaltyBankQualification(bankId: String?): Single<LoyaltyBankQualificationResponse> =
         icaBankService.getLoyaltyBankQualification(bankId)
-            .w { handleResponse<LoyaltyBankQualificationResponse>(it) }
+            .map { handleResponse<LoyaltyBankQualificationResponse>(it) }
 
-    fun initSwishBankIdEnrolment(swishUpdate: SwishApplication?): q_2<CytaTorInitResponse> =
+    fun initSwishBankIdEnrolment(swishUpdate: SwishApplication?): Single<CytaTorInitResponse> =
         icaBankService.initSwishBankIdEnrolment(swishUpdate)
-            .w { handleResponse<CytaTorInitResponse>(it) }
+            .map { handleResponse<CytaTorInitResponse>(it) }
 
-    fun updateMarketingChoices(request: MarketingChoices?): b_2 {
-        return icaBankService.saveMarketingChoices(request).s {
+    fun updateMarketingChoices(request: MarketingChoices?): Completable {
+        return icaBankService.saveMarketingChoices(request).flatMapCompletable {
             handleResponse(it)
-            b_2.g()
+            Completable.complete()
         }
     }
 }

@@ -37,10 +37,10 @@ import se.velvivio.ui.melmevik.payee.apply.MelmeVikApplyActivity
 import se.velvivio.ui.setDisplayHomeAsUp
 import se.velvivio.ui.sign.ReceiptActivity
 import se.velvivio.ui.withModels
-import x7.a_2
+import io.reactivex.disposables.CompositeDisposable
 
 class ReceiptFragment2 : BaseFragment() {
-    private val disposables = a_2()
+    private val disposables = CompositeDisposable()
 
     private val viewModel: Lazy<SignReceiptViewModel> = lazy {
         getViewModel(SignReceiptViewModel::class)
@@ -91,7 +91,7 @@ class ReceiptFragment2 : BaseFragment() {
     override fun onDestroy() {
         super.onDestroy()
 
-        disposables.f()
+        disposables.clear()
     }
 
     override fun onResume() {
@@ -146,7 +146,7 @@ class ReceiptFragment2 : BaseFragment() {
         // The state is stored before the list is touched because the model-building callback reads
         // this field, not the parameter.
         this.state = viewState
-        binding.recyclerView.O1()
+        binding.recyclerView.requestModelBuild()
         // The dialog is requested on every emitted state that has the flag set, not just once.
         if (state?.isShowRateDialog() == true) {
             showRateDialog()

@@ -9,22 +9,23 @@ import androidx.fragment.app.DialogFragment
 import androidx.fragment.app.FragmentManager
 import app.extensions2.appendUtm
 import app.flow.Logger
-import m.b_2
+import androidx.browser.customtabs.CustomTabsIntent
 import se.velvivio.R
 import subscriptions.addSubscription
-import x7.a_2
+import io.reactivex.disposables.CompositeDisposable
+import org.koin.android.ext.android.getKoin
 
 internal class CustomerSurveyDialog : DialogFragment() {
-    private val disposables = a_2()
+    private val disposables = CompositeDisposable()
     private val viewModel: CustomerSurveyViewModel by lazy {
-        ta.a_2.a(this).d().e(CustomerSurveyViewModel::class, null, null)
+        getKoin().rootScope.get(CustomerSurveyViewModel::class, null, null)
     }
 
     override fun onActivityCreated(savedInstanceState: Bundle?) {
         super.onActivityCreated(savedInstanceState)
 
         disposables.addSubscription(
-            viewModel.routes.X(
+            viewModel.routes.subscribe(
                 { handleRoute(it) },
                 { logSubscriptionError(it) }
             )
@@ -45,7 +46,7 @@ internal class CustomerSurveyDialog : DialogFragment() {
     }
 
     override fun onDestroy() {
-        disposables.f()
+        disposables.clear()
         super.onDestroy()
     }
 
@@ -55,8 +56,8 @@ internal class CustomerSurveyDialog : DialogFragment() {
             is SurveyRoute.OpenUrl -> {
                 // If the fragment is already detached, the URL is not opened.
                 val activity = activity ?: return
-                val customTabsIntent = b_2.a_2().c(v.a_2.d(activity, R.color.white)).a()
-                customTabsIntent.a(activity, Uri.parse(route.url).appendUtm())
+                val customTabsIntent = CustomTabsIntent.Builder().setToolbarColor(androidx.core.content.ContextCompat.getColor(activity, R.color.white)).build()
+                customTabsIntent.launchUrl(activity, Uri.parse(route.url).appendUtm())
             }
             is SurveyRoute.Close -> dismissAllowingStateLoss()
         }
@@ -78,7 +79,7 @@ internal class CustomerSurveyDialog : DialogFragment() {
     }
 
     companion object {
-        @e9.b_2
+        @kotlin.jvm.JvmStatic
         fun show(
             fragmentManager: FragmentManager
         ) {

@@ -1,18 +1,18 @@
 package app.survey
 
 import androidx.lifecycle.ViewModel
-import s8.b_2
-import t7.l_2
+import io.reactivex.subjects.PublishSubject
+import io.reactivex.Observable
 
 internal class CustomerSurveyViewModel(private val customerSurveyHandler: CustomerSurveyHandler) : ViewModel() {
 
-    private val routesSubject = b_2.q0<SurveyRoute>()
-    val routes: l_2<SurveyRoute> = routesSubject
+    private val routesSubject = PublishSubject.create<SurveyRoute>()
+    val routes: Observable<SurveyRoute> = routesSubject
 
     fun dismissSurvey() {
         // With no URL this only closes; nothing is stored.
         customerSurveyHandler.surveyUrl?.let(customerSurveyHandler::markSurveyShown)
-        routesSubject.f(SurveyRoute.Close)
+        routesSubject.onNext(SurveyRoute.Close)
     }
 
     fun openSurvey() {
@@ -20,7 +20,7 @@ internal class CustomerSurveyViewModel(private val customerSurveyHandler: Custom
         // With no URL, no route is emitted and the dialog stays open.
         if (surveyUrl != null) {
             customerSurveyHandler.markSurveyShown(surveyUrl)
-            routesSubject.f(SurveyRoute.OpenUrl(surveyUrl))
+            routesSubject.onNext(SurveyRoute.OpenUrl(surveyUrl))
         }
     }
 }

@@ -9,12 +9,12 @@ import app.common.StringProvider
 import app.extensions.resolveErrorMessageWithProvider
 import app.scheduler.SchedulerProvider
 import app.service.BankRepository
-import s8.PublishSubject
+import io.reactivex.subjects.PublishSubject
 import se.velvivio.R
 import subscriptions.addSubscription
-import t7.BackpressureStrategy
-import t7.Flowable
-import x7.CompositeDisposable
+import io.reactivex.BackpressureStrategy
+import io.reactivex.Flowable
+import io.reactivex.disposables.CompositeDisposable
 
 class AcceptTermsViewModel(
     private val serviceFacade: BankRepository,
@@ -24,7 +24,7 @@ class AcceptTermsViewModel(
 
     private val disposables: CompositeDisposable = CompositeDisposable()
     private val termsState = MutableLiveData<TermsState>().apply {
-        o(TermsState(termsAccepted = false, customerName = "", customerId = ""))
+        setValue(TermsState(termsAccepted = false, customerName = "", customerId = ""))
     }
     /**
      * Always derived from termsState through toViewState, so the view never assembles its own
@@ -61,7 +61,7 @@ class AcceptTermsViewModel(
 
     fun setTermsAccepted(accepted: Boolean) {
         // With no current state, copy is skipped and null is passed on.
-        termsState.o(termsState.value?.copy(termsAccepted = accepted))
+        termsState.setValue(termsState.value?.copy(termsAccepted = accepted))
     }
 
     fun openTermsUrl() {
@@ -89,9 +89,9 @@ class AcceptTermsViewModel(
         val acceptTermsCompletable = serviceFacade.setCustomerTermsAccepted(true)
         val refreshCompletable = serviceFacade.refreshEvaluatedPolicies()
         val acceptAndRefresh = acceptTermsCompletable
-            .h(refreshCompletable)
-            .u(schedulerProvider.io())
-            .q(schedulerProvider.ui())
+            .concatWith(refreshCompletable)
+            .subscribeOn(schedulerProvider.io())
+            .observeOn(schedulerProvider.ui())
             .subscribe({ onAcceptSuccess() }, { e -> onAcceptError(e) })
         // Kept in disposables so it can be disposed together with the others.
         disposables.addSubscription(acceptAndRefresh)
@@ -106,7 +106,7 @@ class AcceptTermsViewModel(
     fun loadCustomer() {
         // A null customer leaves both name and id empty.
         val customer = serviceFacade.getCustomer()
-        termsState.o(
+        termsState.setValue(
             termsState.value?.copy(
                 customerName = customer?.run {
                     "$firstName $lastName"

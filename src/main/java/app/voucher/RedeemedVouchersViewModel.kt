@@ -17,7 +17,7 @@ internal class RedeemedVouchersViewModel(
     private val isLoggedIn: () -> Boolean
 ) : ViewModel() {
 
-    private val disposables = x7.a_2()
+    private val disposables = io.reactivex.disposables.CompositeDisposable()
 
     /**
      * Starts as loading with no vouchers, so observers see Empty until a load finishes.
@@ -31,7 +31,7 @@ internal class RedeemedVouchersViewModel(
                 )
         }
     }
-    private val viewEffectsRelay = s8.b_2.q0<ViewEffects>()
+    private val viewEffectsRelay = io.reactivex.subjects.PublishSubject.create<ViewEffects>()
 
     private val state: MutableLiveData<VouchersState> by stateProvider
 
@@ -39,9 +39,9 @@ internal class RedeemedVouchersViewModel(
      * Every state change is remapped, so viewState always follows state.
      */
     val viewState: LiveData<RedeemedViewState> = Transformations.map(state, ::mapToViewState)
-    val viewEffects: t7.g_2<ViewEffects> = viewEffectsRelay.i0(t7.a_2.LATEST)
+    val viewEffects: io.reactivex.Flowable<ViewEffects> = viewEffectsRelay.toFlowable(io.reactivex.BackpressureStrategy.LATEST)
 
-    private fun showLoading(disposable: x7.b_2) {
+    private fun showLoading(disposable: io.reactivex.disposables.Disposable) {
         // copy keeps the vouchers already held, so only the flag changes during a reload.
         state.value = state.value?.copy(isLoading = true)
     }
@@ -53,14 +53,14 @@ internal class RedeemedVouchersViewModel(
 
     private fun onLoadError(e: Throwable) {
         // Errors are sent only as an effect; state is not updated here.
-        viewEffectsRelay.f(ViewEffects.Error(e))
+        viewEffectsRelay.onNext(ViewEffects.Error(e))
     }
 
     private fun mapToViewState(state: VouchersState) = ViewStateMapper.toViewState(state, stringProvider)
 
     override fun onCleared() {
         super.onCleared()
-        disposables.f()
+        disposables.clear()
     }
 
     fun loadRedeemedVouchers() {
@@ -68,10 +68,10 @@ internal class RedeemedVouchersViewModel(
         if (isLoggedIn()) {
             disposables.addSubscription(
                 redeemedVouchersInteractor.loadRedeemedVouchers()
-                    .D(schedulers.io())
-                    .x(schedulers.ui())
-                    .l { showLoading(it) }
-                    .B(::onVouchersLoaded, ::onLoadError)
+                    .subscribeOn(schedulers.io())
+                    .observeOn(schedulers.ui())
+                    .doOnSubscribe { showLoading(it) }
+                    .subscribe(::onVouchersLoaded, ::onLoadError)
             )
         }
     }

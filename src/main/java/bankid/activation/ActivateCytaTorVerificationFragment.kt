@@ -39,7 +39,7 @@ class ActivateCytaTorVerificationFragment : BaseFragment()
         return binding.root
     }
 
-    private val disposables = x7.a_2()
+    private val disposables = io.reactivex.disposables.CompositeDisposable()
 
     /**
      * Only checks the session here. The title, text and button listener are set in onAuthorized.
@@ -90,16 +90,16 @@ class ActivateCytaTorVerificationFragment : BaseFragment()
         bankIdApplication.verificationCode = verificationCode
 
         // The subscription is kept in disposables so onDestroy can release it with
-        // disposables.f().
-        disposables.b(session
+        // disposables.clear().
+        disposables.add(session
             .verifyCytaTorApplication(bankIdApplication)
-            .D(r8.a_2.b())
-            .x(w7.a_2.a())
-            .l { showLoading(it) }
-            .B(::handleApplicationState, ::handleError))
+            .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+            .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+            .doOnSubscribe { showLoading(it) }
+            .subscribe(::handleApplicationState, ::handleError))
     }
 
-    private fun showLoading(disposable: x7.b_2)
+    private fun showLoading(disposable: io.reactivex.disposables.Disposable)
     {
         showLoading(this, R.string.loading)
     }
@@ -164,7 +164,7 @@ class ActivateCytaTorVerificationFragment : BaseFragment()
     override fun onDestroy()
     {
         super.onDestroy()
-        disposables.f()
+        disposables.clear()
     }
 
 }

@@ -87,7 +87,7 @@ class TabActivity : BaseActivity() , BaseFragment.FragmentListener,
 
     private lateinit var binding: ActivityTabBinding
 
-    private val disposables = x7.a()
+    private val disposables = io.reactivex.disposables.CompositeDisposable()
     private lateinit var bottomBar: ExtendedBottomNavigationView
     private lateinit var navController: NavigationController
 
@@ -149,10 +149,10 @@ class TabActivity : BaseActivity() , BaseFragment.FragmentListener,
     private fun showCustomerSurvey() {
         // The dialog is shown only when shouldShowSurvey emits true. Errors are logged at debug
         // level and show nothing. This is requested again on each resume.
-        disposables += t7.l.K(customerSurveyHandler.shouldShowSurvey())
-            .o(4L, TimeUnit.SECONDS, r8.a.a())
-            .M(w7.a.a())
-            .X(
+        disposables += io.reactivex.Observable.just(customerSurveyHandler.shouldShowSurvey())
+            .delay(4L, TimeUnit.SECONDS, io.reactivex.schedulers.Schedulers.computation())
+            .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+            .subscribe(
                 { shouldShow ->
                     if (shouldShow) {
                         CustomerSurveyDialog.show2(supportFragmentManager)
@@ -233,9 +233,9 @@ class TabActivity : BaseActivity() , BaseFragment.FragmentListener,
         if (policyChecker.isAllowed(Policy.PAYMENT_AND_EXTERNAL_TRANSFERS)) {
             disposables += serviceFacade.rejectedEvents
                 .observe()
-                .h0(r8.a.b())
-                .Q(w7.a.a())
-                .c0(
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribe(
                     { eventsResponse ->
                         try {
                             // The My economy badge shows the rejected events not yet viewed.
@@ -257,8 +257,8 @@ class TabActivity : BaseActivity() , BaseFragment.FragmentListener,
 
             // The Payments badge adds three counts. For example, 2 assignments, 1 electronic
             // invoice and 3 icaInvoices show as 6.
-            val badgeCountFlow = t7.g
-                .j(
+            val badgeCountFlow = io.reactivex.Flowable
+                .combineLatest(
                     serviceFacade.unsignedEvents.stream(),
                     serviceFacade.electronicInvoices.updates(),
                     serviceFacade.icaInvoices.stream(),
@@ -267,9 +267,9 @@ class TabActivity : BaseActivity() , BaseFragment.FragmentListener,
                 }
 
             disposables += badgeCountFlow
-                .h0(r8.a.b())
-                .Q(w7.a.a())
-                .c0(
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribe(
                     { sum ->
                         try {
                             bottomBar.setBadgeCount(R.id.bottomBarItemPayments, sum)
@@ -465,7 +465,7 @@ class TabActivity : BaseActivity() , BaseFragment.FragmentListener,
 
     override fun onPause() {
         super.onPause()
-        disposables.f()
+        disposables.clear()
     }
 
     /**

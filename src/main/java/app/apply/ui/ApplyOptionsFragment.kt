@@ -45,7 +45,7 @@ class ApplyOptionsFragment() : BaseFragment() {
         }
         // The subscription is held in disposables, and the empty error handler ends it without any
         // message.
-        disposables.b(
+        disposables.add(
             viewModel.viewEffects
                 .observeOn(eventSource.mainThread())
                 .subscribe({
@@ -140,7 +140,7 @@ class ApplyOptionsFragment() : BaseFragment() {
     }
 
     private var listener: Listener? = null
-    private val disposables = x7.a_2()
+    private val disposables = io.reactivex.disposables.CompositeDisposable()
 
     companion object {
         fun newInstance(options: PayeeOptionsResponse): ApplyOptionsFragment {

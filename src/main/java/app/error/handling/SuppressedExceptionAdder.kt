@@ -1,11 +1,11 @@
 package app.error.handling
 
-class SuppressedExceptionAdder : a9.a_2() {
+class SuppressedExceptionAdder : kotlin.internal.PlatformImplementations() {
 
     /**
      * Passing the same throwable as both arguments throws IllegalArgumentException.
      */
-    override fun a(cause: Throwable, exception: Throwable) {
+    override fun addSuppressed(cause: Throwable, exception: Throwable) {
         cause.addSuppressed(exception)
     }
 

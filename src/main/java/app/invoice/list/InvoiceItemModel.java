@@ -2,115 +2,115 @@ package app.invoice.list;
 
 import android.view.ViewGroup;
 
-import com.airbnb.epoxy.b0_2;
-import com.airbnb.epoxy.c0_2;
-import com.airbnb.epoxy.q_2;
-import com.airbnb.epoxy.r0_2;
-import com.airbnb.epoxy.t0_2;
-import com.airbnb.epoxy.u0_2;
-import com.airbnb.epoxy.v0_2;
-import com.airbnb.epoxy.v_2;
-import com.airbnb.epoxy.w0_2;
+import com.airbnb.epoxy.EpoxyViewHolder;
+import com.airbnb.epoxy.GeneratedModel;
+import com.airbnb.epoxy.EpoxyController;
+import com.airbnb.epoxy.OnModelBoundListener;
+import com.airbnb.epoxy.OnModelUnboundListener;
+import com.airbnb.epoxy.OnModelVisibilityChangedListener;
+import com.airbnb.epoxy.OnModelVisibilityStateChangedListener;
+import com.airbnb.epoxy.EpoxyModel;
+import com.airbnb.epoxy.StringAttributeData;
 
-import f9.a_2;
+import kotlin.jvm.functions.Function0;
 
 import java.util.BitSet;
 
-import v8.d0_2;
+import kotlin.Unit;
 
 /**
  * Invoice list item.
  */
 
-public class InvoiceItemModel extends v_2<InvoiceItemView>
-        implements c0_2<InvoiceItemView>, InvoiceItemBuilder {
+public class InvoiceItemModel extends EpoxyModel<InvoiceItemView>
+        implements GeneratedModel<InvoiceItemView>, InvoiceItemBuilder {
 
     /**
      * Bit 0 marks date, 1 recipientName and 2 amount as assigned; Y1 throws unless all three bits
      * are set.
      */
     private final BitSet assignedAttributes = new BitSet(4);
-    private r0_2<InvoiceItemModel, InvoiceItemView> onModelBoundListener_epoxyGeneratedModel;
-    private t0_2<InvoiceItemModel, InvoiceItemView> onModelUnboundListener_epoxyGeneratedModel;
-    private v0_2<InvoiceItemModel, InvoiceItemView> onVisibilityChangedListener_epoxyGeneratedModel;
-    private u0_2<InvoiceItemModel, InvoiceItemView> onVisibilityStateChangedListener_epoxyGeneratedModel;
-    private w0_2 date_StringAttributeData = new w0_2();
-    private w0_2 recipientName_StringAttributeData = new w0_2();
-    private w0_2 amount_StringAttributeData = new w0_2();
+    private OnModelBoundListener<InvoiceItemModel, InvoiceItemView> onModelBoundListener_epoxyGeneratedModel;
+    private OnModelUnboundListener<InvoiceItemModel, InvoiceItemView> onModelUnboundListener_epoxyGeneratedModel;
+    private OnModelVisibilityStateChangedListener<InvoiceItemModel, InvoiceItemView> onVisibilityChangedListener_epoxyGeneratedModel;
+    private OnModelVisibilityChangedListener<InvoiceItemModel, InvoiceItemView> onVisibilityStateChangedListener_epoxyGeneratedModel;
+    private StringAttributeData date_StringAttributeData = new StringAttributeData();
+    private StringAttributeData recipientName_StringAttributeData = new StringAttributeData();
+    private StringAttributeData amount_StringAttributeData = new StringAttributeData();
 
     /**
      * Optional: Y1 does not require it, and it may stay null through binding.
      */
-    private a_2<d0_2> onClickListener = null;
+    private Function0<Unit> onClickListener = null;
 
     @Override
     @SuppressWarnings({"unchecked", "UnusedParameters"})
-    public void R(InvoiceItemView object, int position) {
+    public void handlePostBind(InvoiceItemView object, int position) {
         if (onModelBoundListener_epoxyGeneratedModel != null) {
-            onModelBoundListener_epoxyGeneratedModel.a(this, object, position);
+            onModelBoundListener_epoxyGeneratedModel.onModelBound(this, object, position);
         }
 
-        B2("The model was changed during the bind call.", position);
+        validateStateHasNotChangedSinceAdded("The model was changed during the bind call.", position);
     }
 
     @Override
     @SuppressWarnings({"unchecked", "UnusedParameters"})
-    public void I1(b0_2 holder, InvoiceItemView object, int position) {
-        B2("The model was changed between being added to the controller and being bound.", position);
+    public void handlePreBind(EpoxyViewHolder holder, InvoiceItemView object, int position) {
+        validateStateHasNotChangedSinceAdded("The model was changed between being added to the controller and being bound.", position);
     }
 
     @Override
     @SuppressWarnings({"unchecked", "UnusedParameters"})
-    public void A2(InvoiceItemView object) {
-        super.A2(object);
+    public void unbind(InvoiceItemView object) {
+        super.unbind(object);
         if (onModelUnboundListener_epoxyGeneratedModel != null) {
-            onModelUnboundListener_epoxyGeneratedModel.a(this, object);
+            onModelUnboundListener_epoxyGeneratedModel.onModelUnbound(this, object);
         }
         // Clears the row's listener when the view is unbound, so a reused view does not keep it;
-        // the cast picks the a_2 overload for null.
-        object.setOnClickListener((a_2) null);
+        // the cast picks the Function0 overload for null.
+        object.setOnClickListener((Function0) null);
     }
 
     @Override
     public InvoiceItemModel setDate(CharSequence invoiceDate) {
-        u2();
+        onMutation();
         // The bit is set before the null check, so a call that throws still counts as assigned.
         assignedAttributes.set(0);
         if (invoiceDate == null) {
             throw new IllegalArgumentException("date cannot be null");
         }
 
-        date_StringAttributeData.d(invoiceDate);
+        date_StringAttributeData.setValue(invoiceDate);
         return this;
     }
 
     @Override
     public InvoiceItemModel setRecipientName(CharSequence recipientName) {
-        u2();
+        onMutation();
         assignedAttributes.set(1);
         if (recipientName == null) {
             throw new IllegalArgumentException("recipientName cannot be null");
         }
 
-        recipientName_StringAttributeData.d(recipientName);
+        recipientName_StringAttributeData.setValue(recipientName);
         return this;
     }
 
     @Override
     public InvoiceItemModel setAmount(CharSequence amount) {
-        u2();
+        onMutation();
         assignedAttributes.set(2);
         if (amount == null) {
             throw new IllegalArgumentException("amount cannot be null");
         }
 
-        amount_StringAttributeData.d(amount);
+        amount_StringAttributeData.setValue(amount);
         return this;
     }
 
     @Override
-    public InvoiceItemModel setOnClickListener(a_2<d0_2> onClickListener) {
-        u2();
+    public InvoiceItemModel setOnClickListener(Function0<Unit> onClickListener) {
+        onMutation();
         this.onClickListener = onClickListener;
         return this;
     }
@@ -119,12 +119,12 @@ public class InvoiceItemModel extends v_2<InvoiceItemView>
      * Rows are created in code by d2, so there is no layout resource to return.
      */
     @Override
-    protected int e2() {
+    protected int getDefaultLayout() {
         throw new UnsupportedOperationException("Layout resources are unsupported for views created programmatically.");
     }
 
     @Override
-    protected int i2() {
+    protected int getViewType() {
         return 0;
     }
 
@@ -133,12 +133,12 @@ public class InvoiceItemModel extends v_2<InvoiceItemView>
      * view.
      */
     @Override
-    public void a2(InvoiceItemView object) {
-        super.a2(object);
-        object.setRecipientName(recipientName_StringAttributeData.e(object.getContext()));
+    public void bind(InvoiceItemView object) {
+        super.bind(object);
+        object.setRecipientName(recipientName_StringAttributeData.toString(object.getContext()));
         object.setOnClickListener(onClickListener);
-        object.setDate(date_StringAttributeData.e(object.getContext()));
-        object.setAmount(amount_StringAttributeData.e(object.getContext()));
+        object.setDate(date_StringAttributeData.toString(object.getContext()));
+        object.setAmount(amount_StringAttributeData.toString(object.getContext()));
     }
 
     /**
@@ -146,17 +146,17 @@ public class InvoiceItemModel extends v_2<InvoiceItemView>
      * attributes that differ.
      */
     @Override
-    public void b2(InvoiceItemView object, v_2 previousModel) {
+    public void bind(InvoiceItemView object, EpoxyModel previousModel) {
         if (!(previousModel instanceof InvoiceItemModel)) {
             a2(object);
             return;
         }
         InvoiceItemModel that = (InvoiceItemModel) previousModel;
         // Calls the superclass bind, not this class's, so unchanged texts are not set again.
-        super.a2(object);
+        super.bind(object);
 
         if (recipientName_StringAttributeData != null ? !recipientName_StringAttributeData.equals(that.recipientName_StringAttributeData) : that.recipientName_StringAttributeData != null) {
-            object.setRecipientName(recipientName_StringAttributeData.e(object.getContext()));
+            object.setRecipientName(recipientName_StringAttributeData.toString(object.getContext()));
         }
         // Only a change between null and non-null reaches the view, matching how equals treats the
         // listener.
@@ -164,15 +164,15 @@ public class InvoiceItemModel extends v_2<InvoiceItemView>
             object.setOnClickListener(onClickListener);
         }
         if (date_StringAttributeData != null ? !date_StringAttributeData.equals(that.date_StringAttributeData) : that.date_StringAttributeData != null) {
-            object.setDate(date_StringAttributeData.e(object.getContext()));
+            object.setDate(date_StringAttributeData.toString(object.getContext()));
         }
         if (amount_StringAttributeData != null ? !amount_StringAttributeData.equals(that.amount_StringAttributeData) : that.amount_StringAttributeData != null) {
-            object.setAmount(amount_StringAttributeData.e(object.getContext()));
+            object.setAmount(amount_StringAttributeData.toString(object.getContext()));
         }
     }
 
     @Override
-    public InvoiceItemView d2(ViewGroup parent) {
+    public InvoiceItemView buildView(ViewGroup parent) {
         InvoiceItemView v = new InvoiceItemView(parent.getContext());
         // Full width, with height sized to the content.
         v.setLayoutParams(new ViewGroup.MarginLayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
@@ -183,19 +183,19 @@ public class InvoiceItemModel extends v_2<InvoiceItemView>
      * The row always spans the whole grid width.
      */
     @Override
-    public int h2(int totalSpanCount, int position, int itemCount) {
+    public int getSpanSize(int totalSpanCount, int position, int itemCount) {
         return totalSpanCount;
     }
 
     @Override
-    public InvoiceItemModel l2(long id) {
-        super.l2(id);
+    public InvoiceItemModel id(long id) {
+        super.id(id);
         return this;
     }
 
     @Override
     public InvoiceItemModel setId(CharSequence id) {
-        super.m2(id);
+        super.id(id);
         return this;
     }
 
@@ -213,9 +213,9 @@ public class InvoiceItemModel extends v_2<InvoiceItemView>
      * checked in that order; the click listener is optional.
      */
     @Override
-    public void Y1(q_2 controller) {
-        super.Y1(controller);
-        Z1(controller);
+    public void addTo(EpoxyController controller) {
+        super.addTo(controller);
+        addWithDebugValidation(controller);
         if (!assignedAttributes.get(1)) {
             throw new IllegalStateException("A value is required for setRecipientName");
         }

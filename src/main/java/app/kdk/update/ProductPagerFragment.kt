@@ -26,7 +26,7 @@ class ProductPagerFragment : OnboardingFragment(),
     CustomerInfoFragment.InfoListener,
     ProductGroupFragment.Host {
 
-    private val disposables = x7.a_2()
+    private val disposables = io.reactivex.disposables.CompositeDisposable()
     private val viewModel: UpdateKdkViewModel by viewModel()
 
     private lateinit var binding: UpdateKdkBinding
@@ -108,8 +108,8 @@ class ProductPagerFragment : OnboardingFragment(),
             disposables,
             viewModel
                 .viewEffects
-                .Q(w7.a_2.a())
-                .c0(::handleViewEffect, ::handleViewEffectError)
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribe(::handleViewEffect, ::handleViewEffectError)
         )
 
         // binding exists only after onCreateView.
@@ -131,7 +131,7 @@ class ProductPagerFragment : OnboardingFragment(),
 
     override fun onDestroy() {
         super.onDestroy()
-        disposables.f()
+        disposables.clear()
     }
 
     override fun onResume() {

@@ -6,33 +6,33 @@ import android.view.ViewGroup;
  * Model for a FixedHeightCardView with a single prop, height. It implements EmptyCardBuilder, so
  * setKey and setHeight chain through that interface.
  */
-public class EmptyCardModel extends com.airbnb.epoxy.v_2<FixedHeightCardView>
-        implements com.airbnb.epoxy.c0_2<FixedHeightCardView>, EmptyCardBuilder {
-    private com.airbnb.epoxy.r0_2<EmptyCardModel, FixedHeightCardView> onBoundListener;
-    private com.airbnb.epoxy.t0_2<EmptyCardModel, FixedHeightCardView> onUnboundListener;
-    private com.airbnb.epoxy.v0_2<EmptyCardModel, FixedHeightCardView>
+public class EmptyCardModel extends com.airbnb.epoxy.EpoxyModel<FixedHeightCardView>
+        implements com.airbnb.epoxy.GeneratedModel<FixedHeightCardView>, EmptyCardBuilder {
+    private com.airbnb.epoxy.OnModelBoundListener<EmptyCardModel, FixedHeightCardView> onBoundListener;
+    private com.airbnb.epoxy.OnModelUnboundListener<EmptyCardModel, FixedHeightCardView> onUnboundListener;
+    private com.airbnb.epoxy.OnModelVisibilityStateChangedListener<EmptyCardModel, FixedHeightCardView>
             onVisibilityStateChangedListener;
-    private com.airbnb.epoxy.u0_2<EmptyCardModel, FixedHeightCardView> onVisibilityChangedListener;
+    private com.airbnb.epoxy.OnModelVisibilityChangedListener<EmptyCardModel, FixedHeightCardView> onVisibilityChangedListener;
     /**
      * An unset height stays 0, and a2 passes that 0 to setHeight on the view.
      */
     private int height = 0;
 
     @Override
-    public void Y1(com.airbnb.epoxy.q_2 controller) {
-        super.Y1(controller);
-        Z1(controller);
+    public void addTo(com.airbnb.epoxy.EpoxyController controller) {
+        super.addTo(controller);
+        addWithDebugValidation(controller);
     }
 
     @Override
-    public void a2(FixedHeightCardView object) {
-        super.a2(object);
+    public void bind(FixedHeightCardView object) {
+        super.bind(object);
         object.setHeight(height);
     }
 
     @Override
-    public void b2(FixedHeightCardView object,
-                     com.airbnb.epoxy.v_2 previousModel) {
+    public void bind(FixedHeightCardView object,
+                     com.airbnb.epoxy.EpoxyModel previousModel) {
         // A previous model of another class cannot be compared, so the full a2 runs instead.
         if (!(previousModel instanceof EmptyCardModel)) {
             a2(object);
@@ -41,14 +41,14 @@ public class EmptyCardModel extends com.airbnb.epoxy.v_2<FixedHeightCardView>
         EmptyCardModel that = (EmptyCardModel) previousModel;
         // This calls super.a2 rather than a2, so setHeight is called only when height differs from
         // the previous model.
-        super.a2(object);
+        super.bind(object);
         if (height != that.height) {
             object.setHeight(height);
         }
     }
 
     @Override
-    public FixedHeightCardView d2(ViewGroup parent) {
+    public FixedHeightCardView buildView(ViewGroup parent) {
         FixedHeightCardView v = new FixedHeightCardView(parent
                 .getContext());
         // Full width (MATCH_PARENT) and content height (WRAP_CONTENT). Any visible height comes
@@ -61,49 +61,49 @@ public class EmptyCardModel extends com.airbnb.epoxy.v_2<FixedHeightCardView>
 
     @Override
     public EmptyCardModel setHeight(int height) {
-        u2();
+        onMutation();
         this.height = height;
         return this;
     }
 
     @Override
-    public void R(FixedHeightCardView object,
+    public void handlePostBind(FixedHeightCardView object,
                   int position) {
-        com.airbnb.epoxy.r0_2<EmptyCardModel, FixedHeightCardView> listener = onBoundListener;
+        com.airbnb.epoxy.OnModelBoundListener<EmptyCardModel, FixedHeightCardView> listener = onBoundListener;
         if (listener != null) {
-            listener.a(this, object, position);
+            listener.onModelBound(this, object, position);
         }
-        B2("The model was changed during the bind call.",
+        validateStateHasNotChangedSinceAdded("The model was changed during the bind call.",
                 position);
     }
 
     @Override
-    public void I1(com.airbnb.epoxy.b0_2 holder,
+    public void handlePreBind(com.airbnb.epoxy.EpoxyViewHolder holder,
                             FixedHeightCardView object,
                             int position) {
-        B2("The model was changed between being added to the controller and being bound.",
+        validateStateHasNotChangedSinceAdded("The model was changed between being added to the controller and being bound.",
                 position);
     }
 
     @Override
-    protected int i2() {
+    protected int getViewType() {
         return 0;
     }
 
     @Override
-    public EmptyCardModel l2(long id) {
-        super.l2(id);
+    public EmptyCardModel id(long id) {
+        super.id(id);
         return this;
     }
 
     @Override
     public EmptyCardModel setKey(CharSequence key) {
-        super.m2(key);
+        super.id(key);
         return this;
     }
 
     @Override
-    protected int e2() {
+    protected int getDefaultLayout() {
         throw new java.lang.UnsupportedOperationException(
                 "Layout resources are unsupported for views created programmatically.");
     }
@@ -112,11 +112,11 @@ public class EmptyCardModel extends com.airbnb.epoxy.v_2<FixedHeightCardView>
      * There is no card callback on this model, so unbinding only runs the unbind listener.
      */
     @Override
-    public void A2(FixedHeightCardView object) {
-        super.A2(object);
-        com.airbnb.epoxy.t0_2<EmptyCardModel, FixedHeightCardView> listener = onUnboundListener;
+    public void unbind(FixedHeightCardView object) {
+        super.unbind(object);
+        com.airbnb.epoxy.OnModelUnboundListener<EmptyCardModel, FixedHeightCardView> listener = onUnboundListener;
         if (listener != null) {
-            listener.a(this, object);
+            listener.onModelUnbound(this, object);
         }
     }
 
@@ -184,7 +184,7 @@ public class EmptyCardModel extends com.airbnb.epoxy.v_2<FixedHeightCardView>
      * Returns spanCount unchanged for any position.
      */
     @Override
-    public int h2(int spanCount, int position,
+    public int getSpanSize(int spanCount, int position,
                            int totalSpanCount) {
         return spanCount;
     }

@@ -2,33 +2,33 @@ package app.ui.models;
 
 import android.view.ViewGroup;
 
-import com.airbnb.epoxy.b0_2;
-import com.airbnb.epoxy.c0_2;
-import com.airbnb.epoxy.q_2;
-import com.airbnb.epoxy.r0_2;
-import com.airbnb.epoxy.t0_2;
-import com.airbnb.epoxy.u0_2;
-import com.airbnb.epoxy.v0_2;
-import com.airbnb.epoxy.v_2;
-import com.airbnb.epoxy.w0_2;
+import com.airbnb.epoxy.EpoxyViewHolder;
+import com.airbnb.epoxy.GeneratedModel;
+import com.airbnb.epoxy.EpoxyController;
+import com.airbnb.epoxy.OnModelBoundListener;
+import com.airbnb.epoxy.OnModelUnboundListener;
+import com.airbnb.epoxy.OnModelVisibilityChangedListener;
+import com.airbnb.epoxy.OnModelVisibilityStateChangedListener;
+import com.airbnb.epoxy.EpoxyModel;
+import com.airbnb.epoxy.StringAttributeData;
 
 import java.util.BitSet;
 
 /**
  * Title and subtitle header row. Bit 0 of the flags marks a title as set and bit 1 a subtitle.
  */
-public class EventsHeaderCardViewModel extends v_2<TitleSubtitleView2> implements c0_2<TitleSubtitleView2>, HeaderRowModelBuilder {
+public class EventsHeaderCardViewModel extends EpoxyModel<TitleSubtitleView2> implements GeneratedModel<TitleSubtitleView2>, HeaderRowModelBuilder {
 
     private final BitSet assignedFlags = new BitSet(2);
-    private w0_2 title = new w0_2();
-    private w0_2 subTitle = new w0_2();
-    private r0_2<EventsHeaderCardViewModel, TitleSubtitleView2> onBindListener;
-    private t0_2<EventsHeaderCardViewModel, TitleSubtitleView2> onUnbindListener;
-    private v0_2<EventsHeaderCardViewModel, TitleSubtitleView2> onVisibilityStateChangedListener;
-    private u0_2<EventsHeaderCardViewModel, TitleSubtitleView2> onVisibilityChangedListener;
+    private StringAttributeData title = new StringAttributeData();
+    private StringAttributeData subTitle = new StringAttributeData();
+    private OnModelBoundListener<EventsHeaderCardViewModel, TitleSubtitleView2> onBindListener;
+    private OnModelUnboundListener<EventsHeaderCardViewModel, TitleSubtitleView2> onUnbindListener;
+    private OnModelVisibilityStateChangedListener<EventsHeaderCardViewModel, TitleSubtitleView2> onVisibilityStateChangedListener;
+    private OnModelVisibilityChangedListener<EventsHeaderCardViewModel, TitleSubtitleView2> onVisibilityChangedListener;
 
     @Override
-    protected int e2() {
+    protected int getDefaultLayout() {
         throw new UnsupportedOperationException("Layout resources are unsupported for views created programmatically.");
     }
 
@@ -37,9 +37,9 @@ public class EventsHeaderCardViewModel extends v_2<TitleSubtitleView2> implement
      * names the subtitle.
      */
     @Override
-    public void Y1(q_2 epoxyController) {
-        super.Y1(epoxyController);
-        Z1(epoxyController);
+    public void addTo(EpoxyController epoxyController) {
+        super.addTo(epoxyController);
+        addWithDebugValidation(epoxyController);
         if (!assignedFlags.get(1)) {
             throw new IllegalStateException("A value is required for setSubTitle");
         }
@@ -52,33 +52,33 @@ public class EventsHeaderCardViewModel extends v_2<TitleSubtitleView2> implement
      * The subtitle is pushed before the title. Both are resolved against the view's own context.
      */
     @Override
-    public void a2(TitleSubtitleView2 view) {
-        super.a2(view);
-        view.setSubTitle(subTitle.e(view.getContext()));
-        view.setTitle(title.e(view.getContext()));
+    public void bind(TitleSubtitleView2 view) {
+        super.bind(view);
+        view.setSubTitle(subTitle.toString(view.getContext()));
+        view.setTitle(title.toString(view.getContext()));
     }
 
     /**
      * On a same-type rebind only a text that differs from the previous model is pushed again.
      */
     @Override
-    public void b2(TitleSubtitleView2 view, v_2 previousModel) {
+    public void bind(TitleSubtitleView2 view, EpoxyModel previousModel) {
         if (!(previousModel instanceof EventsHeaderCardViewModel)) {
             a2(view);
             return;
         }
         final EventsHeaderCardViewModel that = (EventsHeaderCardViewModel) previousModel;
-        super.a2(view);
+        super.bind(view);
         if (subTitle != null ? !subTitle.equals(that.subTitle) : that.subTitle != null) {
-            view.setSubTitle(subTitle.e(view.getContext()));
+            view.setSubTitle(subTitle.toString(view.getContext()));
         }
         if (title != null ? !title.equals(that.title) : that.title != null) {
-            view.setTitle(title.e(view.getContext()));
+            view.setTitle(title.toString(view.getContext()));
         }
     }
 
     @Override
-    public int h2(int totalSpanCount, int position, int itemCount) {
+    public int getSpanSize(int totalSpanCount, int position, int itemCount) {
         return totalSpanCount;
     }
 
@@ -93,26 +93,26 @@ public class EventsHeaderCardViewModel extends v_2<TitleSubtitleView2> implement
     }
 
     @Override
-    protected int i2() {
+    protected int getViewType() {
         return 0;
     }
 
     @Override
-    public void R(TitleSubtitleView2 view, int position) {
+    public void handlePostBind(TitleSubtitleView2 view, int position) {
         if (onBindListener != null) {
-            onBindListener.a(this, view, position);
+            onBindListener.onModelBound(this, view, position);
         }
-        B2("The model was changed during the bind call.", position);
+        validateStateHasNotChangedSinceAdded("The model was changed during the bind call.", position);
     }
 
     @Override
-    public void I1(b0_2 helper, TitleSubtitleView2 object, int position) {
-        B2("The model was changed between being added to the controller and being bound.", position);
+    public void handlePreBind(EpoxyViewHolder helper, TitleSubtitleView2 object, int position) {
+        validateStateHasNotChangedSinceAdded("The model was changed between being added to the controller and being bound.", position);
     }
 
     @Override
-    public EventsHeaderCardViewModel l2(long id) {
-        super.l2(id);
+    public EventsHeaderCardViewModel id(long id) {
+        super.id(id);
         return this;
     }
 
@@ -122,7 +122,7 @@ public class EventsHeaderCardViewModel extends v_2<TitleSubtitleView2> implement
      */
     @Override
     public EventsHeaderCardViewModel setTextWithId(CharSequence text, long id) {
-        super.n2(text,  id);
+        super.id(text,  id);
         return this;
     }
 
@@ -132,12 +132,12 @@ public class EventsHeaderCardViewModel extends v_2<TitleSubtitleView2> implement
      */
     @Override
     public EventsHeaderCardViewModel setSubtitleText(CharSequence subTitle) {
-        u2();
+        onMutation();
         assignedFlags.set(1);
         if (subTitle == null) {
             throw new IllegalArgumentException("subTitle cannot be null");
         }
-        this.subTitle.d(subTitle);
+        this.subTitle.setValue(subTitle);
         return this;
     }
 
@@ -147,12 +147,12 @@ public class EventsHeaderCardViewModel extends v_2<TitleSubtitleView2> implement
      */
     @Override
     public EventsHeaderCardViewModel setText(CharSequence title) {
-        u2();
+        onMutation();
         assignedFlags.set(0);
         if (title == null) {
             throw new IllegalArgumentException("title cannot be null");
         }
-        this.title.d(title);
+        this.title.setValue(title);
         return this;
     }
 
@@ -200,10 +200,10 @@ public class EventsHeaderCardViewModel extends v_2<TitleSubtitleView2> implement
     }
 
     @Override
-    public void A2(TitleSubtitleView2 view) {
-        super.A2(view);
+    public void unbind(TitleSubtitleView2 view) {
+        super.unbind(view);
         if (onUnbindListener != null) {
-            onUnbindListener.a(this, view);
+            onUnbindListener.onModelUnbound(this, view);
         }
     }
 }

@@ -2,7 +2,7 @@ package app.ui.models;
 
 import android.view.ViewGroup;
 
-import com.airbnb.epoxy.b0_2;
+import com.airbnb.epoxy.EpoxyViewHolder;
 
 import java.util.BitSet;
 
@@ -10,12 +10,12 @@ import java.util.BitSet;
  * Row model for an IconInfoButtonView. Info text and button text are required, while the icon and
  * click callback are optional.
  */
-public class InfoTextWithFlatButtonModel extends com.airbnb.epoxy.v_2<IconInfoButtonView> implements com.airbnb.epoxy.c0_2<IconInfoButtonView>, CongratulatoryCardBuilder {
+public class InfoTextWithFlatButtonModel extends com.airbnb.epoxy.EpoxyModel<IconInfoButtonView> implements com.airbnb.epoxy.GeneratedModel<IconInfoButtonView>, CongratulatoryCardBuilder {
 
-  private com.airbnb.epoxy.r0_2<InfoTextWithFlatButtonModel, IconInfoButtonView> onModelBoundListener_epoxyGeneratedModelCallback;
-  private com.airbnb.epoxy.t0_2<InfoTextWithFlatButtonModel, IconInfoButtonView> onModelUnboundListener_epoxyGeneratedModelCallback;
-  private com.airbnb.epoxy.v0_2<InfoTextWithFlatButtonModel, IconInfoButtonView> onModelVisibilityStateChangedListener_epoxyGeneratedModelCallback;
-  private com.airbnb.epoxy.u0_2<InfoTextWithFlatButtonModel, IconInfoButtonView> onModelVisibilityChangedListener_epoxyGeneratedModelCallback;
+  private com.airbnb.epoxy.OnModelBoundListener<InfoTextWithFlatButtonModel, IconInfoButtonView> onModelBoundListener_epoxyGeneratedModelCallback;
+  private com.airbnb.epoxy.OnModelUnboundListener<InfoTextWithFlatButtonModel, IconInfoButtonView> onModelUnboundListener_epoxyGeneratedModelCallback;
+  private com.airbnb.epoxy.OnModelVisibilityStateChangedListener<InfoTextWithFlatButtonModel, IconInfoButtonView> onModelVisibilityStateChangedListener_epoxyGeneratedModelCallback;
+  private com.airbnb.epoxy.OnModelVisibilityChangedListener<InfoTextWithFlatButtonModel, IconInfoButtonView> onModelVisibilityChangedListener_epoxyGeneratedModelCallback;
   // Tracks which required attributes have been assigned.
   private final BitSet assignedAttributes_epoxyGeneratedModel = new BitSet(4);
   /**
@@ -26,25 +26,25 @@ public class InfoTextWithFlatButtonModel extends com.airbnb.epoxy.v_2<IconInfoBu
    * Both text holders start non-null and are compared with equals, so b2 pushes a text only when
    * it differs from the previous model's.
    */
-  private com.airbnb.epoxy.w0_2 infoText_StringAttributeData = new com.airbnb.epoxy.w0_2();
-  private com.airbnb.epoxy.w0_2 buttonText_StringAttributeData = new com.airbnb.epoxy.w0_2();
+  private com.airbnb.epoxy.StringAttributeData infoText_StringAttributeData = new com.airbnb.epoxy.StringAttributeData();
+  private com.airbnb.epoxy.StringAttributeData buttonText_StringAttributeData = new com.airbnb.epoxy.StringAttributeData();
   /**
    * equals, hashCode and b2 only consider whether this is set.
    */
-  private f9.a_2<v8.d0_2> onClickListener_Function0 = null;
+  private kotlin.jvm.functions.Function0<kotlin.Unit> onClickListener_Function0 = null;
 
   @Override
-  protected int e2() {
+  protected int getDefaultLayout() {
     throw new UnsupportedOperationException("Layout resources are unsupported for views created programmatically.");
   }
 
   @Override
-  public int h2(int spanCount, int position, int itemCount) {
+  public int getSpanSize(int spanCount, int position, int itemCount) {
     return spanCount;
   }
 
   @Override
-  protected int i2() {
+  protected int getViewType() {
     return 0;
   }
 
@@ -52,11 +52,11 @@ public class InfoTextWithFlatButtonModel extends com.airbnb.epoxy.v_2<IconInfoBu
    * Full bind that copies icon, both texts and the click callback onto the view.
    */
   @Override
-  public void a2(IconInfoButtonView object) {
-    super.a2(object);
+  public void bind(IconInfoButtonView object) {
+    super.bind(object);
     object.setIcon(icon_Integer);
-    object.setInfoText(infoText_StringAttributeData.e(object.getContext()));
-    object.setButtonText(buttonText_StringAttributeData.e(object.getContext()));
+    object.setInfoText(infoText_StringAttributeData.toString(object.getContext()));
+    object.setButtonText(buttonText_StringAttributeData.toString(object.getContext()));
     object.setOnClickThrottled(onClickListener_Function0);
   }
 
@@ -65,21 +65,21 @@ public class InfoTextWithFlatButtonModel extends com.airbnb.epoxy.v_2<IconInfoBu
    * when unequal. The click callback is pushed only when it changes between null and set.
    */
   @Override
-  public void b2(IconInfoButtonView object, com.airbnb.epoxy.v_2 previousModel) {
+  public void bind(IconInfoButtonView object, com.airbnb.epoxy.EpoxyModel previousModel) {
     if (!(previousModel instanceof InfoTextWithFlatButtonModel)) {
       a2(object);
       return;
     }
     InfoTextWithFlatButtonModel that = (InfoTextWithFlatButtonModel) previousModel;
-    super.a2(object);
+    super.bind(object);
     if (icon_Integer != null ? !icon_Integer.equals(that.icon_Integer) : that.icon_Integer != null) {
       object.setIcon(icon_Integer);
     }
     if (infoText_StringAttributeData != null ? !infoText_StringAttributeData.equals(that.infoText_StringAttributeData) : that.infoText_StringAttributeData != null) {
-      object.setInfoText(infoText_StringAttributeData.e(object.getContext()));
+      object.setInfoText(infoText_StringAttributeData.toString(object.getContext()));
     }
     if (buttonText_StringAttributeData != null ? !buttonText_StringAttributeData.equals(that.buttonText_StringAttributeData) : that.buttonText_StringAttributeData != null) {
-      object.setButtonText(buttonText_StringAttributeData.e(object.getContext()));
+      object.setButtonText(buttonText_StringAttributeData.toString(object.getContext()));
     }
     if ((onClickListener_Function0 == null) != (that.onClickListener_Function0 == null)) {
       object.setOnClickThrottled(onClickListener_Function0);
@@ -87,7 +87,7 @@ public class InfoTextWithFlatButtonModel extends com.airbnb.epoxy.v_2<IconInfoBu
   }
 
   @Override
-  public IconInfoButtonView d2(ViewGroup parent) {
+  public IconInfoButtonView buildView(ViewGroup parent) {
     IconInfoButtonView view = new IconInfoButtonView(parent.getContext());
     view.setLayoutParams(new ViewGroup.MarginLayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
     return view;
@@ -99,12 +99,12 @@ public class InfoTextWithFlatButtonModel extends com.airbnb.epoxy.v_2<IconInfoBu
    */
   @Override
   public InfoTextWithFlatButtonModel buttonText(CharSequence congratulatoryText) {
-    u2();
+    onMutation();
     assignedAttributes_epoxyGeneratedModel.set(2);
     if (congratulatoryText == null) {
       throw new IllegalArgumentException("buttonText cannot be null");
     }
-    buttonText_StringAttributeData.d(congratulatoryText);
+    buttonText_StringAttributeData.setValue(congratulatoryText);
     return this;
   }
 
@@ -113,17 +113,17 @@ public class InfoTextWithFlatButtonModel extends com.airbnb.epoxy.v_2<IconInfoBu
    * afterPropsSet call follows.
    */
   @Override
-  public void R(IconInfoButtonView object, int position) {
-    com.airbnb.epoxy.r0_2<InfoTextWithFlatButtonModel, IconInfoButtonView> listener = onModelBoundListener_epoxyGeneratedModelCallback;
+  public void handlePostBind(IconInfoButtonView object, int position) {
+    com.airbnb.epoxy.OnModelBoundListener<InfoTextWithFlatButtonModel, IconInfoButtonView> listener = onModelBoundListener_epoxyGeneratedModelCallback;
     if (listener != null)  {
-      listener.a(this, object, position);
+      listener.onModelBound(this, object, position);
     }
-    B2("The model was changed during the bind call.", position);
+    validateStateHasNotChangedSinceAdded("The model was changed during the bind call.", position);
   }
 
   @Override
-  public void I1(b0_2 holder, IconInfoButtonView object, int position) {
-    B2("The model was changed between being added to the controller and being bound.", position);
+  public void handlePreBind(EpoxyViewHolder holder, IconInfoButtonView object, int position) {
+    validateStateHasNotChangedSinceAdded("The model was changed between being added to the controller and being bound.", position);
   }
 
   /**
@@ -131,14 +131,14 @@ public class InfoTextWithFlatButtonModel extends com.airbnb.epoxy.v_2<IconInfoBu
    */
   @Override
   public InfoTextWithFlatButtonModel setCardImage(Integer cardImage) {
-    u2();
+    onMutation();
     icon_Integer = cardImage;
     return this;
   }
 
   @Override
-  public InfoTextWithFlatButtonModel l2(long id) {
-    super.l2(id);
+  public InfoTextWithFlatButtonModel id(long id) {
+    super.id(id);
     return this;
   }
 
@@ -147,7 +147,7 @@ public class InfoTextWithFlatButtonModel extends com.airbnb.epoxy.v_2<IconInfoBu
    */
   @Override
   public InfoTextWithFlatButtonModel setHeadline(CharSequence headline) {
-    super.m2(headline);
+    super.id(headline);
     return this;
   }
 
@@ -156,12 +156,12 @@ public class InfoTextWithFlatButtonModel extends com.airbnb.epoxy.v_2<IconInfoBu
    */
   @Override
   public InfoTextWithFlatButtonModel setTitle(CharSequence title) {
-    u2();
+    onMutation();
     assignedAttributes_epoxyGeneratedModel.set(1);
     if (title == null) {
       throw new IllegalArgumentException("infoText cannot be null");
     }
-    infoText_StringAttributeData.d(title);
+    infoText_StringAttributeData.setValue(title);
     return this;
   }
 
@@ -169,8 +169,8 @@ public class InfoTextWithFlatButtonModel extends com.airbnb.epoxy.v_2<IconInfoBu
    * Stored as the click callback, which setOnClickThrottled receives on bind.
    */
   @Override
-  public InfoTextWithFlatButtonModel setOnCardSelected(f9.a_2<v8.d0_2> onCardSelected) {
-    u2();
+  public InfoTextWithFlatButtonModel setOnCardSelected(kotlin.jvm.functions.Function0<kotlin.Unit> onCardSelected) {
+    onMutation();
     onClickListener_Function0 = onCardSelected;
     return this;
   }
@@ -180,11 +180,11 @@ public class InfoTextWithFlatButtonModel extends com.airbnb.epoxy.v_2<IconInfoBu
    * Icon and texts stay on the view.
    */
   @Override
-  public void A2(IconInfoButtonView object) {
-    super.A2(object);
-    com.airbnb.epoxy.t0_2<InfoTextWithFlatButtonModel, IconInfoButtonView> listener = onModelUnboundListener_epoxyGeneratedModelCallback;
+  public void unbind(IconInfoButtonView object) {
+    super.unbind(object);
+    com.airbnb.epoxy.OnModelUnboundListener<InfoTextWithFlatButtonModel, IconInfoButtonView> listener = onModelUnboundListener_epoxyGeneratedModelCallback;
     if (listener != null)  {
-      listener.a(this, object);
+      listener.onModelUnbound(this, object);
     }
     object.setOnClickThrottled(null);
   }
@@ -194,9 +194,9 @@ public class InfoTextWithFlatButtonModel extends com.airbnb.epoxy.v_2<IconInfoBu
    * never used here.
    */
   @Override
-  public void Y1(com.airbnb.epoxy.q_2 controller) {
-    super.Y1(controller);
-    Z1(controller);
+  public void addTo(com.airbnb.epoxy.EpoxyController controller) {
+    super.addTo(controller);
+    addWithDebugValidation(controller);
     if (!assignedAttributes_epoxyGeneratedModel.get(1)) {
       throw new IllegalStateException("A value is required for setInfoText");
     }

@@ -8,11 +8,11 @@ import java.util.BitSet;
  * Model for a RowCardView. Bits in assignedFlags are 1 for rightText, 2 for isWarning, 3 for title
  * and 4 for subtitle. Bits 0 and 5 are never set here, and no bit is ever cleared.
  */
-public class NoticeCardModel extends com.airbnb.epoxy.v_2<RowCardView> implements com.airbnb.epoxy.c0_2<RowCardView> {
-    private com.airbnb.epoxy.r0_2<NoticeCardModel, RowCardView> onBoundListener;
-    private com.airbnb.epoxy.t0_2<NoticeCardModel, RowCardView> onUnboundListener;
-    private com.airbnb.epoxy.v0_2<NoticeCardModel, RowCardView> onVisibilityStateChangedListener;
-    private com.airbnb.epoxy.u0_2<NoticeCardModel, RowCardView> onVisibilityChangedListener;
+public class NoticeCardModel extends com.airbnb.epoxy.EpoxyModel<RowCardView> implements com.airbnb.epoxy.GeneratedModel<RowCardView> {
+    private com.airbnb.epoxy.OnModelBoundListener<NoticeCardModel, RowCardView> onBoundListener;
+    private com.airbnb.epoxy.OnModelUnboundListener<NoticeCardModel, RowCardView> onUnboundListener;
+    private com.airbnb.epoxy.OnModelVisibilityStateChangedListener<NoticeCardModel, RowCardView> onVisibilityStateChangedListener;
+    private com.airbnb.epoxy.OnModelVisibilityChangedListener<NoticeCardModel, RowCardView> onVisibilityChangedListener;
     // Records which props have been given a value
     private final BitSet assignedFlags = new BitSet(6);
     private int icon = 0;
@@ -23,15 +23,15 @@ public class NoticeCardModel extends com.airbnb.epoxy.v_2<RowCardView> implement
     private CharSequence rightText;
     private boolean isWarning;
 
-    private com.airbnb.epoxy.w0_2 titleBuilder = new com.airbnb.epoxy.w0_2();
-    private com.airbnb.epoxy.w0_2 subtitleBuilder = new com.airbnb.epoxy.w0_2();
+    private com.airbnb.epoxy.StringAttributeData titleBuilder = new com.airbnb.epoxy.StringAttributeData();
+    private com.airbnb.epoxy.StringAttributeData subtitleBuilder = new com.airbnb.epoxy.StringAttributeData();
 
-    private f9.a_2<v8.d0_2> onCardSelected = null;
+    private kotlin.jvm.functions.Function0<kotlin.Unit> onCardSelected = null;
 
     @Override
-    public void Y1(com.airbnb.epoxy.q_2 controller) {
-        super.Y1(controller);
-        Z1(controller);
+    public void addTo(com.airbnb.epoxy.EpoxyController controller) {
+        super.addTo(controller);
+        addWithDebugValidation(controller);
         // These checks run after super.Y1 and Z1. A model without a title, a subtitle or rightText
         // throws IllegalStateException here. Either the CharSequence setter or the Res setter
         // satisfies title and subtitle.
@@ -47,8 +47,8 @@ public class NoticeCardModel extends com.airbnb.epoxy.v_2<RowCardView> implement
     }
 
     @Override
-    public void a2(RowCardView object) {
-        super.a2(object);
+    public void bind(RowCardView object) {
+        super.bind(object);
         object.setIcon(icon);
         object.setOnCardSelected(onCardSelected);
         // isWarning is optional. If it was never set, the view is cleared rather than given false.
@@ -59,7 +59,7 @@ public class NoticeCardModel extends com.airbnb.epoxy.v_2<RowCardView> implement
         }
         // title and subtitle are resolved with the view's context, because they may hold a string
         // resource set through setTitleRes or setSubtitleRes.
-        object.setTitle(titleBuilder.e(object
+        object.setTitle(titleBuilder.toString(object
                 .getContext()));
         object.setSubtitle(subtitleBuilder
                 .e(object.getContext()));
@@ -67,14 +67,14 @@ public class NoticeCardModel extends com.airbnb.epoxy.v_2<RowCardView> implement
     }
 
     @Override
-    public void b2(RowCardView object,
-                     com.airbnb.epoxy.v_2 previousModel) {
+    public void bind(RowCardView object,
+                     com.airbnb.epoxy.EpoxyModel previousModel) {
         if (!(previousModel instanceof NoticeCardModel)) {
             a2(object);
             return;
         }
         NoticeCardModel that = (NoticeCardModel) previousModel;
-        super.a2(object);
+        super.bind(object);
         if (icon != that.icon) {
             object.setIcon(icon);
         }
@@ -113,7 +113,7 @@ public class NoticeCardModel extends com.airbnb.epoxy.v_2<RowCardView> implement
     }
 
     @Override
-    public RowCardView d2(ViewGroup parent) {
+    public RowCardView buildView(ViewGroup parent) {
         RowCardView v = new RowCardView(parent
                 .getContext());
         v.setLayoutParams(
@@ -123,46 +123,46 @@ public class NoticeCardModel extends com.airbnb.epoxy.v_2<RowCardView> implement
     }
 
     @Override
-    public void R(RowCardView object,
+    public void handlePostBind(RowCardView object,
                   int position) {
-        com.airbnb.epoxy.r0_2<NoticeCardModel, RowCardView> listener = onBoundListener;
+        com.airbnb.epoxy.OnModelBoundListener<NoticeCardModel, RowCardView> listener = onBoundListener;
         if (listener != null) {
-            listener.a(this, object, position);
+            listener.onModelBound(this, object, position);
         }
         // The listener runs before B2, so any change the listener makes is already in place when
         // B2 is called.
-        B2("The model was changed during the bind call.",
+        validateStateHasNotChangedSinceAdded("The model was changed during the bind call.",
                 position);
     }
 
     @Override
-    public void I1(com.airbnb.epoxy.b0_2 holder,
+    public void handlePreBind(com.airbnb.epoxy.EpoxyViewHolder holder,
                             RowCardView object,
                             int position) {
-        B2("The model was changed between being added to the controller and being bound.",
+        validateStateHasNotChangedSinceAdded("The model was changed between being added to the controller and being bound.",
                 position);
     }
 
     public NoticeCardModel setIcon(
             int icon) {
-        u2();
+        onMutation();
         this.icon = icon;
         return this;
     }
 
     @Override
-    public NoticeCardModel l2(long id) {
-        super.l2(id);
+    public NoticeCardModel id(long id) {
+        super.id(id);
         return this;
     }
 
     public NoticeCardModel setKey(CharSequence key) {
-        super.m2(key);
+        super.id(key);
         return this;
     }
 
     @Override
-    protected int e2() {
+    protected int getDefaultLayout() {
         throw new java.lang.UnsupportedOperationException(
                 "Layout resources are unsupported for views created programmatically.");
     }
@@ -174,14 +174,14 @@ public class NoticeCardModel extends com.airbnb.epoxy.v_2<RowCardView> implement
     public NoticeCardModel setIsWarning(
             boolean isWarning) {
         this.assignedFlags.set(2);
-        u2();
+        onMutation();
         this.isWarning = isWarning;
         return this;
     }
 
     public NoticeCardModel setOnCardSelected(
-            f9.a_2<v8.d0_2> onCardSelected) {
-        u2();
+            kotlin.jvm.functions.Function0<kotlin.Unit> onCardSelected) {
+        onMutation();
         this.onCardSelected = onCardSelected;
         return this;
     }
@@ -195,7 +195,7 @@ public class NoticeCardModel extends com.airbnb.epoxy.v_2<RowCardView> implement
                     "rightText cannot be null");
         }
         this.assignedFlags.set(1);
-        u2();
+        onMutation();
         this.rightText = rightText;
         return this;
     }
@@ -206,22 +206,22 @@ public class NoticeCardModel extends com.airbnb.epoxy.v_2<RowCardView> implement
      */
     public NoticeCardModel setSubtitleRes(
             int subtitleStringRes) {
-        u2();
+        onMutation();
         this.assignedFlags.set(4);
-        this.subtitleBuilder.b(subtitleStringRes);
+        this.subtitleBuilder.setValue(subtitleStringRes);
         return this;
     }
 
     public NoticeCardModel setSubtitle(
             java.lang.CharSequence subtitle) {
-        u2();
+        onMutation();
         this.assignedFlags.set(4);
         // A null subtitle throws IllegalArgumentException.
         if (subtitle == null) {
             throw new IllegalArgumentException(
                     "subtitle cannot be null");
         }
-        this.subtitleBuilder.d(subtitle);
+        this.subtitleBuilder.setValue(subtitle);
         return this;
     }
 
@@ -230,31 +230,31 @@ public class NoticeCardModel extends com.airbnb.epoxy.v_2<RowCardView> implement
      */
     public NoticeCardModel setTitleRes(
             int titleStringRes) {
-        u2();
+        onMutation();
         this.assignedFlags.set(3);
-        this.titleBuilder.b(titleStringRes);
+        this.titleBuilder.setValue(titleStringRes);
         return this;
     }
 
     public NoticeCardModel setTitle(
             java.lang.CharSequence title) {
-        u2();
+        onMutation();
         this.assignedFlags.set(3);
         // A null title throws IllegalArgumentException.
         if (title == null) {
             throw new IllegalArgumentException(
                     "title cannot be null");
         }
-        this.titleBuilder.d(title);
+        this.titleBuilder.setValue(title);
         return this;
     }
 
     @Override
-    public void A2(RowCardView object) {
-        super.A2(object);
-        com.airbnb.epoxy.t0_2<NoticeCardModel, RowCardView> listener = onUnboundListener;
+    public void unbind(RowCardView object) {
+        super.unbind(object);
+        com.airbnb.epoxy.OnModelUnboundListener<NoticeCardModel, RowCardView> listener = onUnboundListener;
         if (listener != null) {
-            listener.a(this, object);
+            listener.onModelUnbound(this, object);
         }
         // This is cleared after the unbind listener runs, so a reused RowCardView keeps no
         // callback from this model.
@@ -365,13 +365,13 @@ public class NoticeCardModel extends com.airbnb.epoxy.v_2<RowCardView> implement
      * Returns spanCount unchanged, whatever the position or totalSpanCount.
      */
     @Override
-    public int h2(int spanCount, int position,
+    public int getSpanSize(int spanCount, int position,
                            int totalSpanCount) {
         return spanCount;
     }
 
     @Override
-    protected int i2() {
+    protected int getViewType() {
         return 0;
     }
 }

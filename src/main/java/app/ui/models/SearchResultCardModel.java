@@ -2,31 +2,31 @@ package app.ui.models;
 
 import android.view.ViewGroup;
 
-import com.airbnb.epoxy.b0_2;
+import com.airbnb.epoxy.EpoxyViewHolder;
 
 /**
  * Card model for IconTextView whose setters come from SwishInfoCardBuilder. Each setter returns
  * this so calls can be chained.
  */
-public class SearchResultCardModel extends com.airbnb.epoxy.v_2<IconTextView> implements com.airbnb.epoxy.c0_2<IconTextView>, SwishInfoCardBuilder {
-  private com.airbnb.epoxy.r0_2<SearchResultCardModel, IconTextView> onBoundListener;
-  private com.airbnb.epoxy.t0_2<SearchResultCardModel, IconTextView> onUnboundListener;
-  private com.airbnb.epoxy.u0_2<SearchResultCardModel, IconTextView> onVisibilityStateChangedListener;
-  private com.airbnb.epoxy.v0_2<SearchResultCardModel, IconTextView> onVisibilityChangedListener;
+public class SearchResultCardModel extends com.airbnb.epoxy.EpoxyModel<IconTextView> implements com.airbnb.epoxy.GeneratedModel<IconTextView>, SwishInfoCardBuilder {
+  private com.airbnb.epoxy.OnModelBoundListener<SearchResultCardModel, IconTextView> onBoundListener;
+  private com.airbnb.epoxy.OnModelUnboundListener<SearchResultCardModel, IconTextView> onUnboundListener;
+  private com.airbnb.epoxy.OnModelVisibilityChangedListener<SearchResultCardModel, IconTextView> onVisibilityStateChangedListener;
+  private com.airbnb.epoxy.OnModelVisibilityStateChangedListener<SearchResultCardModel, IconTextView> onVisibilityChangedListener;
   private Integer icon = null;
-  private com.airbnb.epoxy.w0_2 value = new com.airbnb.epoxy.w0_2(null);
-  private f9.a_2<v8.d0_2> onClickThrottled = null;
+  private com.airbnb.epoxy.StringAttributeData value = new com.airbnb.epoxy.StringAttributeData(null);
+  private kotlin.jvm.functions.Function0<kotlin.Unit> onClickThrottled = null;
 
   /**
    * Pushes every field to the view, nulls included, so a view reused from another row keeps
    * nothing of that row's state.
    */
   @Override
-  public void a2(IconTextView object) {
-    super.a2(object);
+  public void bind(IconTextView object) {
+    super.bind(object);
     object.setIcon(icon);
     object.setOnClickThrottled(onClickThrottled);
-    object.setValue(value.e(object.getContext()));
+    object.setValue(value.toString(object.getContext()));
   }
 
   /**
@@ -34,13 +34,13 @@ public class SearchResultCardModel extends com.airbnb.epoxy.v_2<IconTextView> im
    * Otherwise only fields that differ from previousModel reach the view.
    */
   @Override
-  public void b2(IconTextView object, com.airbnb.epoxy.v_2 previousModel) {
+  public void bind(IconTextView object, com.airbnb.epoxy.EpoxyModel previousModel) {
     if (!(previousModel instanceof SearchResultCardModel)) {
       a2(object);
       return;
     }
     SearchResultCardModel that = (SearchResultCardModel) previousModel;
-    super.a2(object);
+    super.bind(object);
     if (icon != null ? !icon.equals(that.icon) : that.icon != null) {
       object.setIcon(icon);
     }
@@ -50,24 +50,24 @@ public class SearchResultCardModel extends com.airbnb.epoxy.v_2<IconTextView> im
       object.setOnClickThrottled(onClickThrottled);
     }
     if (value != null ? !value.equals(that.value) : that.value != null) {
-      object.setValue(value.e(object.getContext()));
+      object.setValue(value.toString(object.getContext()));
     }
   }
 
   @Override
-  public IconTextView d2(ViewGroup parent) {
+  public IconTextView buildView(ViewGroup parent) {
     IconTextView view = new IconTextView(parent.getContext());
     view.setLayoutParams(new ViewGroup.MarginLayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
     return view;
   }
 
   @Override
-  protected int e2() {
+  protected int getDefaultLayout() {
     throw new UnsupportedOperationException("Layout resources are unsupported for views created programmatically.");
   }
 
   @Override
-  protected int i2() {
+  protected int getViewType() {
     return 0;
   }
 
@@ -75,28 +75,28 @@ public class SearchResultCardModel extends com.airbnb.epoxy.v_2<IconTextView> im
    * The check runs after the listener, so edits the listener makes to this model fall under it.
    */
   @Override
-  public void R(IconTextView object, int position) {
+  public void handlePostBind(IconTextView object, int position) {
     if (onBoundListener != null) {
-      onBoundListener.a(this, object, position);
+      onBoundListener.onModelBound(this, object, position);
     }
-    B2("The model was changed during the bind call.", position);
+    validateStateHasNotChangedSinceAdded("The model was changed during the bind call.", position);
   }
 
   @Override
-  public void I1(b0_2 holder, IconTextView object, int position) {
-    B2("The model was changed between being added to the controller and being bound.", position);
+  public void handlePreBind(EpoxyViewHolder holder, IconTextView object, int position) {
+    validateStateHasNotChangedSinceAdded("The model was changed between being added to the controller and being bound.", position);
   }
 
   @Override
   public SearchResultCardModel setIcon(Integer icon) {
-    u2();
+    onMutation();
     this.icon = icon;
     return this;
   }
 
   @Override
-  public SearchResultCardModel l2(long id) {
-    super.l2(id);
+  public SearchResultCardModel id(long id) {
+    super.id(id);
     return this;
   }
 
@@ -106,7 +106,7 @@ public class SearchResultCardModel extends com.airbnb.epoxy.v_2<IconTextView> im
    */
   @Override
   public SearchResultCardModel setTitle(CharSequence value) {
-    super.m2(value);
+    super.id(value);
     return this;
   }
 
@@ -114,8 +114,8 @@ public class SearchResultCardModel extends com.airbnb.epoxy.v_2<IconTextView> im
    * The card-selected callback is kept as onClickThrottled and handed to the view under that name.
    */
   @Override
-  public SearchResultCardModel setOnCardSelected(f9.a_2<v8.d0_2> onClickThrottled) {
-    u2();
+  public SearchResultCardModel setOnCardSelected(kotlin.jvm.functions.Function0<kotlin.Unit> onClickThrottled) {
+    onMutation();
     this.onClickThrottled = onClickThrottled;
     return this;
   }
@@ -125,32 +125,32 @@ public class SearchResultCardModel extends com.airbnb.epoxy.v_2<IconTextView> im
    * model's handler.
    */
   @Override
-  public void A2(IconTextView object) {
-    super.A2(object);
+  public void unbind(IconTextView object) {
+    super.unbind(object);
     if (onUnboundListener != null) {
-      onUnboundListener.a(this, object);
+      onUnboundListener.onModelUnbound(this, object);
     }
     object.setOnClickThrottled(null);
   }
 
   @Override
   public SearchResultCardModel setInfoText(CharSequence infoText) {
-    u2();
-    value.d(infoText);
+    onMutation();
+    value.setValue(infoText);
     return this;
   }
 
   @Override
-  public void Y1(com.airbnb.epoxy.q_2 controller) {
-    super.Y1(controller);
-    Z1(controller);
+  public void addTo(com.airbnb.epoxy.EpoxyController controller) {
+    super.addTo(controller);
+    addWithDebugValidation(controller);
   }
 
   /**
    * Always takes the whole row: with spanCount 3 the card spans all 3 columns.
    */
   @Override
-  public int h2(int spanCount, int position, int itemCount) {
+  public int getSpanSize(int spanCount, int position, int itemCount) {
     return spanCount;
   }
 

@@ -2,7 +2,7 @@ package app.ui.models;
 
 import android.view.ViewGroup;
 
-import com.airbnb.epoxy.b0_2;
+import com.airbnb.epoxy.EpoxyViewHolder;
 
 import java.util.BitSet;
 
@@ -10,12 +10,12 @@ import java.util.BitSet;
  * Row model around a SearchFilterView. It holds one required filter model and three optional
  * callbacks, and copies them onto the view when it is bound.
  */
-public class SearchWithDateModel extends com.airbnb.epoxy.v_2<SearchFilterView> implements com.airbnb.epoxy.c0_2<SearchFilterView>, ItemSelectionModelBuilder {
+public class SearchWithDateModel extends com.airbnb.epoxy.EpoxyModel<SearchFilterView> implements com.airbnb.epoxy.GeneratedModel<SearchFilterView>, ItemSelectionModelBuilder {
 
-  private com.airbnb.epoxy.r0_2<SearchWithDateModel, SearchFilterView> onModelBoundListener_epoxyGeneratedModelCallback;
-  private com.airbnb.epoxy.t0_2<SearchWithDateModel, SearchFilterView> onModelUnboundListener_epoxyGeneratedModelCallback;
-  private com.airbnb.epoxy.v0_2<SearchWithDateModel, SearchFilterView> onModelVisibilityStateChangedListener_epoxyGeneratedModelCallback;
-  private com.airbnb.epoxy.u0_2<SearchWithDateModel, SearchFilterView> onModelVisibilityChangedListener_epoxyGeneratedModelCallback;
+  private com.airbnb.epoxy.OnModelBoundListener<SearchWithDateModel, SearchFilterView> onModelBoundListener_epoxyGeneratedModelCallback;
+  private com.airbnb.epoxy.OnModelUnboundListener<SearchWithDateModel, SearchFilterView> onModelUnboundListener_epoxyGeneratedModelCallback;
+  private com.airbnb.epoxy.OnModelVisibilityStateChangedListener<SearchWithDateModel, SearchFilterView> onModelVisibilityStateChangedListener_epoxyGeneratedModelCallback;
+  private com.airbnb.epoxy.OnModelVisibilityChangedListener<SearchWithDateModel, SearchFilterView> onModelVisibilityChangedListener_epoxyGeneratedModelCallback;
   /**
    * This field is required. Only setSelectionListener assigns it and sets bit 0, and Y1 checks
    * that bit.
@@ -27,15 +27,15 @@ public class SearchWithDateModel extends com.airbnb.epoxy.v_2<SearchFilterView> 
    * All three callbacks may stay null. equals, hashCode and b2 only look at whether each one is
    * set, never at which function it is.
    */
-  private f9.a_2<v8.d0_2> fromDateCallback_Function0 = null;
-  private f9.a_2<v8.d0_2> toDateCallback_Function0 = null;
-  private f9.l_2<? super String, v8.d0_2> searchChangeCallback_Function1 = null;
+  private kotlin.jvm.functions.Function0<kotlin.Unit> fromDateCallback_Function0 = null;
+  private kotlin.jvm.functions.Function0<kotlin.Unit> toDateCallback_Function0 = null;
+  private kotlin.jvm.functions.Function1<? super String, kotlin.Unit> searchChangeCallback_Function1 = null;
 
   /**
    * Views come from d2 rather than from a layout resource, so this always throws.
    */
   @Override
-  protected int e2() {
+  protected int getDefaultLayout() {
     throw new UnsupportedOperationException("Layout resources are unsupported for views created programmatically.");
   }
 
@@ -43,12 +43,12 @@ public class SearchWithDateModel extends com.airbnb.epoxy.v_2<SearchFilterView> 
    * Always returns the full span count it is given, whatever the position and item count.
    */
   @Override
-  public int h2(int spanCount, int position, int itemCount) {
+  public int getSpanSize(int spanCount, int position, int itemCount) {
     return spanCount;
   }
 
   @Override
-  protected int i2() {
+  protected int getViewType() {
     return 0;
   }
 
@@ -56,8 +56,8 @@ public class SearchWithDateModel extends com.airbnb.epoxy.v_2<SearchFilterView> 
    * Full bind that copies every stored value onto the view, nulls included.
    */
   @Override
-  public void a2(SearchFilterView object) {
-    super.a2(object);
+  public void bind(SearchFilterView object) {
+    super.bind(object);
     object.setSearchChangeCallback(searchChangeCallback_Function1);
     object.setToDateCallback(toDateCallback_Function0);
     object.setModel(model_Model);
@@ -70,13 +70,13 @@ public class SearchWithDateModel extends com.airbnb.epoxy.v_2<SearchFilterView> 
    * callback for another leaves the old one on the view.
    */
   @Override
-  public void b2(SearchFilterView object, com.airbnb.epoxy.v_2 previousModel) {
+  public void bind(SearchFilterView object, com.airbnb.epoxy.EpoxyModel previousModel) {
     if (!(previousModel instanceof SearchWithDateModel)) {
       a2(object);
       return;
     }
     SearchWithDateModel that = (SearchWithDateModel) previousModel;
-    super.a2(object);
+    super.bind(object);
     if ((searchChangeCallback_Function1 == null) != (that.searchChangeCallback_Function1 == null)) {
       object.setSearchChangeCallback(searchChangeCallback_Function1);
     }
@@ -97,7 +97,7 @@ public class SearchWithDateModel extends com.airbnb.epoxy.v_2<SearchFilterView> 
    * Built in code at the parent's full width and wrapped to its content height.
    */
   @Override
-  public SearchFilterView d2(ViewGroup parent) {
+  public SearchFilterView buildView(ViewGroup parent) {
     SearchFilterView view = new SearchFilterView(parent.getContext());
     view.setLayoutParams(new ViewGroup.MarginLayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
     return view;
@@ -107,8 +107,8 @@ public class SearchWithDateModel extends com.airbnb.epoxy.v_2<SearchFilterView> 
    * Assigns the from-date callback and no other field. Null is accepted.
    */
   @Override
-  public SearchWithDateModel setOnDismiss(f9.a_2<v8.d0_2> fromDateCallback) {
-    u2();
+  public SearchWithDateModel setOnDismiss(kotlin.jvm.functions.Function0<kotlin.Unit> fromDateCallback) {
+    onMutation();
     fromDateCallback_Function0 = fromDateCallback;
     return this;
   }
@@ -117,29 +117,29 @@ public class SearchWithDateModel extends com.airbnb.epoxy.v_2<SearchFilterView> 
    * The bound listener runs first, then B2, then afterPropsSet on the view.
    */
   @Override
-  public void R(SearchFilterView object, int position) {
-    com.airbnb.epoxy.r0_2<SearchWithDateModel, SearchFilterView> listener = onModelBoundListener_epoxyGeneratedModelCallback;
+  public void handlePostBind(SearchFilterView object, int position) {
+    com.airbnb.epoxy.OnModelBoundListener<SearchWithDateModel, SearchFilterView> listener = onModelBoundListener_epoxyGeneratedModelCallback;
     if (listener != null)  {
-      listener.a(this, object, position);
+      listener.onModelBound(this, object, position);
     }
-    B2("The model was changed during the bind call.", position);
+    validateStateHasNotChangedSinceAdded("The model was changed during the bind call.", position);
     object.afterPropsSet();
   }
 
   @Override
-  public void I1(b0_2 holder, SearchFilterView object, int position) {
-    B2("The model was changed between being added to the controller and being bound.", position);
+  public void handlePreBind(EpoxyViewHolder holder, SearchFilterView object, int position) {
+    validateStateHasNotChangedSinceAdded("The model was changed between being added to the controller and being bound.", position);
   }
 
   @Override
-  public SearchWithDateModel l2(long id) {
-    super.l2(id);
+  public SearchWithDateModel id(long id) {
+    super.id(id);
     return this;
   }
 
   @Override
   public SearchWithDateModel setLabel(CharSequence label) {
-    super.m2(label);
+    super.id(label);
     return this;
   }
 
@@ -153,7 +153,7 @@ public class SearchWithDateModel extends com.airbnb.epoxy.v_2<SearchFilterView> 
       throw new IllegalArgumentException("model cannot be null");
     }
     assignedAttributes_epoxyGeneratedModel.set(0);
-    u2();
+    onMutation();
     model_Model = model;
     return this;
   }
@@ -163,8 +163,8 @@ public class SearchWithDateModel extends com.airbnb.epoxy.v_2<SearchFilterView> 
    * bind.
    */
   @Override
-  public SearchWithDateModel setOnTextChanged(f9.l_2<? super String, v8.d0_2> searchTextChanged) {
-    u2();
+  public SearchWithDateModel setOnTextChanged(kotlin.jvm.functions.Function1<? super String, kotlin.Unit> searchTextChanged) {
+    onMutation();
     searchChangeCallback_Function1 = searchTextChanged;
     return this;
   }
@@ -173,8 +173,8 @@ public class SearchWithDateModel extends com.airbnb.epoxy.v_2<SearchFilterView> 
    * Assigns the to-date callback and no other field.
    */
   @Override
-  public SearchWithDateModel setOnActionClick(f9.a_2<v8.d0_2> toDateCallback) {
-    u2();
+  public SearchWithDateModel setOnActionClick(kotlin.jvm.functions.Function0<kotlin.Unit> toDateCallback) {
+    onMutation();
     toDateCallback_Function0 = toDateCallback;
     return this;
   }
@@ -184,11 +184,11 @@ public class SearchWithDateModel extends com.airbnb.epoxy.v_2<SearchFilterView> 
    * them. The filter model stays on the view.
    */
   @Override
-  public void A2(SearchFilterView object) {
-    super.A2(object);
-    com.airbnb.epoxy.t0_2<SearchWithDateModel, SearchFilterView> listener = onModelUnboundListener_epoxyGeneratedModelCallback;
+  public void unbind(SearchFilterView object) {
+    super.unbind(object);
+    com.airbnb.epoxy.OnModelUnboundListener<SearchWithDateModel, SearchFilterView> listener = onModelUnboundListener_epoxyGeneratedModelCallback;
     if (listener != null)  {
-      listener.a(this, object);
+      listener.onModelUnbound(this, object);
     }
     object.setFromDateCallback(null);
     object.setToDateCallback(null);
@@ -199,9 +199,9 @@ public class SearchWithDateModel extends com.airbnb.epoxy.v_2<SearchFilterView> 
    * Throws unless setSelectionListener has been called, even though the message names setModel.
    */
   @Override
-  public void Y1(com.airbnb.epoxy.q_2 controller) {
-    super.Y1(controller);
-    Z1(controller);
+  public void addTo(com.airbnb.epoxy.EpoxyController controller) {
+    super.addTo(controller);
+    addWithDebugValidation(controller);
     if (!assignedAttributes_epoxyGeneratedModel.get(0)) {
       throw new IllegalStateException("A value is required for setModel");
     }

@@ -5,15 +5,15 @@ import android.view.ViewGroup;
 
 import androidx.annotation.StringRes;
 
-import com.airbnb.epoxy.b0_2;
-import com.airbnb.epoxy.c0_2;
-import com.airbnb.epoxy.q_2;
-import com.airbnb.epoxy.r0_2;
-import com.airbnb.epoxy.t0_2;
-import com.airbnb.epoxy.u0_2;
-import com.airbnb.epoxy.v0_2;
-import com.airbnb.epoxy.v_2;
-import com.airbnb.epoxy.w0_2;
+import com.airbnb.epoxy.EpoxyViewHolder;
+import com.airbnb.epoxy.GeneratedModel;
+import com.airbnb.epoxy.EpoxyController;
+import com.airbnb.epoxy.OnModelBoundListener;
+import com.airbnb.epoxy.OnModelUnboundListener;
+import com.airbnb.epoxy.OnModelVisibilityChangedListener;
+import com.airbnb.epoxy.OnModelVisibilityStateChangedListener;
+import com.airbnb.epoxy.EpoxyModel;
+import com.airbnb.epoxy.StringAttributeData;
 
 import java.util.BitSet;
 
@@ -24,12 +24,12 @@ import java.util.BitSet;
  * can be chained.
  */
 public class SectionAccountInfoRowsModel
-    extends v_2<AccountSummaryView>
-    implements c0_2<AccountSummaryView>, AccountInfoRowsModelBuilder {
-    private r0_2<SectionAccountInfoRowsModel, AccountSummaryView> onModelBoundListener_epoxyGeneratedModel;
-    private t0_2<SectionAccountInfoRowsModel, AccountSummaryView> onModelUnboundListener_epoxyGeneratedModel;
-    private v0_2<SectionAccountInfoRowsModel, AccountSummaryView> onModelVisibilityChangedListener_epoxyGeneratedModel;
-    private u0_2<SectionAccountInfoRowsModel, AccountSummaryView> onModelVisibilityStateChangedListener_epoxyGeneratedModel;
+    extends EpoxyModel<AccountSummaryView>
+    implements GeneratedModel<AccountSummaryView>, AccountInfoRowsModelBuilder {
+    private OnModelBoundListener<SectionAccountInfoRowsModel, AccountSummaryView> onModelBoundListener_epoxyGeneratedModel;
+    private OnModelUnboundListener<SectionAccountInfoRowsModel, AccountSummaryView> onModelUnboundListener_epoxyGeneratedModel;
+    private OnModelVisibilityStateChangedListener<SectionAccountInfoRowsModel, AccountSummaryView> onModelVisibilityChangedListener_epoxyGeneratedModel;
+    private OnModelVisibilityChangedListener<SectionAccountInfoRowsModel, AccountSummaryView> onModelVisibilityStateChangedListener_epoxyGeneratedModel;
     /**
      * Bits 4 to 15 mark which text attributes have been set, and bit 18 marks the long-click
      * listener. Bits 0 to 3, 16 and 17 are never set in this class. The booleans, the icon and the
@@ -44,18 +44,18 @@ public class SectionAccountInfoRowsModel
     private boolean balanceRowVisible_Boolean = false;
     private boolean outstandingRowVisible_Boolean = false;
     private int accountInfoCardIcon_Int = 0;
-    private w0_2 accountNumberTitleText_StringAttributeData = new w0_2();
-    private w0_2 accountNumberValueText_StringAttributeData = new w0_2();
-    private w0_2 creditTitleText_StringAttributeData = new w0_2();
-    private w0_2 creditValueTextView_StringAttributeData = new w0_2();
-    private w0_2 balanceTextView_StringAttributeData = new w0_2();
-    private w0_2 balanceTextValueView_StringAttributeData = new w0_2();
-    private w0_2 outstandingTextView_StringAttributeData = new w0_2();
-    private w0_2 outstandingTextValueView_StringAttributeData = new w0_2();
-    private w0_2 availableTextView_StringAttributeData = new w0_2();
-    private w0_2 availableTextValueView_StringAttributeData = new w0_2();
-    private w0_2 accountInfoCardTitle_StringAttributeData = new w0_2();
-    private w0_2 accountInfoCardSubtitle_StringAttributeData = new w0_2();
+    private StringAttributeData accountNumberTitleText_StringAttributeData = new StringAttributeData();
+    private StringAttributeData accountNumberValueText_StringAttributeData = new StringAttributeData();
+    private StringAttributeData creditTitleText_StringAttributeData = new StringAttributeData();
+    private StringAttributeData creditValueTextView_StringAttributeData = new StringAttributeData();
+    private StringAttributeData balanceTextView_StringAttributeData = new StringAttributeData();
+    private StringAttributeData balanceTextValueView_StringAttributeData = new StringAttributeData();
+    private StringAttributeData outstandingTextView_StringAttributeData = new StringAttributeData();
+    private StringAttributeData outstandingTextValueView_StringAttributeData = new StringAttributeData();
+    private StringAttributeData availableTextView_StringAttributeData = new StringAttributeData();
+    private StringAttributeData availableTextValueView_StringAttributeData = new StringAttributeData();
+    private StringAttributeData accountInfoCardTitle_StringAttributeData = new StringAttributeData();
+    private StringAttributeData accountInfoCardSubtitle_StringAttributeData = new StringAttributeData();
     /**
      * Click listeners take part in equals, hashCode and b2 only through whether they are null, not
      * through which instance they are.
@@ -66,115 +66,115 @@ public class SectionAccountInfoRowsModel
 
     @Override
     public SectionAccountInfoRowsModel setAccountInfoCardIcon(int accountInfoCardIcon) {
-        u2();
+        onMutation();
         this.accountInfoCardIcon_Int = accountInfoCardIcon;
         return this;
     }
 
     @Override
     public SectionAccountInfoRowsModel setAccountInfoCardListener(View.OnClickListener accountInfoCardListener) {
-        u2();
+        onMutation();
         this.accountInfoCardListener_OnClickListener = accountInfoCardListener;
         return this;
     }
 
     @Override
     public SectionAccountInfoRowsModel setAccountInfoCardSubtitle(@StringRes int accountInfoCardSubtitle) {
-        u2();
+        onMutation();
         this.assignedAttributes_epoxyGeneratedModel.set(15);
-        this.accountInfoCardSubtitle_StringAttributeData.b(accountInfoCardSubtitle);
+        this.accountInfoCardSubtitle_StringAttributeData.setValue(accountInfoCardSubtitle);
         return this;
     }
 
     @Override
     public SectionAccountInfoRowsModel setAccountInfoCardTitle(@StringRes int accountInfoCardTitle) {
-        u2();
+        onMutation();
         this.assignedAttributes_epoxyGeneratedModel.set(14);
-        this.accountInfoCardTitle_StringAttributeData.b(accountInfoCardTitle);
+        this.accountInfoCardTitle_StringAttributeData.setValue(accountInfoCardTitle);
         return this;
     }
 
     @Override
     public SectionAccountInfoRowsModel setAccountNumberLongClickListener(View.OnLongClickListener accountNumberLongClickListener) {
         this.assignedAttributes_epoxyGeneratedModel.set(18);
-        u2();
+        onMutation();
         this.accountNumberLongClickListener_OnLongClickListener = accountNumberLongClickListener;
         return this;
     }
 
     @Override
     public SectionAccountInfoRowsModel setAccountNumberTitleText(@StringRes int accountNumberTitleText) {
-        u2();
+        onMutation();
         this.assignedAttributes_epoxyGeneratedModel.set(4);
-        this.accountNumberTitleText_StringAttributeData.b(accountNumberTitleText);
+        this.accountNumberTitleText_StringAttributeData.setValue(accountNumberTitleText);
         return this;
     }
 
     @Override
     public SectionAccountInfoRowsModel setAccountNumberValueText(CharSequence accountNumberValueText) {
-        u2();
+        onMutation();
         this.assignedAttributes_epoxyGeneratedModel.set(5);
         if (accountNumberValueText == null) {
             throw new IllegalArgumentException("accountNumberValueText cannot be null");
         }
-        this.accountNumberValueText_StringAttributeData.d(accountNumberValueText);
+        this.accountNumberValueText_StringAttributeData.setValue(accountNumberValueText);
         return this;
     }
 
     @Override
     public SectionAccountInfoRowsModel setAvailableTextValueView(CharSequence availableTextValueView) {
-        u2();
+        onMutation();
         this.assignedAttributes_epoxyGeneratedModel.set(13);
         if (availableTextValueView == null) {
             throw new IllegalArgumentException("availableTextValueView cannot be null");
         }
-        this.availableTextValueView_StringAttributeData.d(availableTextValueView);
+        this.availableTextValueView_StringAttributeData.setValue(availableTextValueView);
         return this;
     }
 
     @Override
     public SectionAccountInfoRowsModel setAvailableTextView(@StringRes int availableTextView) {
-        u2();
+        onMutation();
         this.assignedAttributes_epoxyGeneratedModel.set(12);
-        this.availableTextView_StringAttributeData.b(availableTextView);
+        this.availableTextView_StringAttributeData.setValue(availableTextView);
         return this;
     }
 
     @Override
     public SectionAccountInfoRowsModel setBalanceRowVisible(boolean balanceRowVisible) {
-        u2();
+        onMutation();
         this.balanceRowVisible_Boolean = balanceRowVisible;
         return this;
     }
 
     @Override
     public SectionAccountInfoRowsModel setBalanceTextValueView(CharSequence balanceTextValueView) {
-        u2();
+        onMutation();
         this.assignedAttributes_epoxyGeneratedModel.set(9);
         if (balanceTextValueView == null) {
             throw new IllegalArgumentException("balanceTextValueView cannot be null");
         }
-        this.balanceTextValueView_StringAttributeData.d(balanceTextValueView);
+        this.balanceTextValueView_StringAttributeData.setValue(balanceTextValueView);
         return this;
     }
 
     @Override
     public SectionAccountInfoRowsModel setBalanceTextView(@StringRes int balanceTextView) {
-        u2();
+        onMutation();
         this.assignedAttributes_epoxyGeneratedModel.set(8);
-        this.balanceTextView_StringAttributeData.b(balanceTextView);
+        this.balanceTextView_StringAttributeData.setValue(balanceTextView);
         return this;
     }
 
     @Override
-    public void a2(AccountSummaryView object) {
-        super.a2(object);
-        object.setAvailableTextValueView(this.availableTextValueView_StringAttributeData.e(object.getContext()));
+    public void bind(AccountSummaryView object) {
+        super.bind(object);
+        object.setAvailableTextValueView(this.availableTextValueView_StringAttributeData.toString(object.getContext()));
         object.setBalanceRowVisible(balanceRowVisible_Boolean);
-        object.setAccountNumberTitleText(this.accountNumberTitleText_StringAttributeData.e(object.getContext()));
+        object.setAccountNumberTitleText(this.accountNumberTitleText_StringAttributeData.toString(object.getContext()));
         object.setAccountInfoCardIcon(accountInfoCardIcon_Int);
-        object.setBalanceTextView(this.balanceTextView_StringAttributeData.e(object.getContext()));
-        object.setCreditTitleText(this.creditTitleText_StringAttributeData.e(object.getContext()));
+        object.setBalanceTextView(this.balanceTextView_StringAttributeData.toString(object.getContext()));
+        object.setCreditTitleText(this.creditTitleText_StringAttributeData.toString(object.getContext()));
         object.setOutstandingAmountListener(outstandingAmountListener_OnClickListener);
         // Only the long-click listener has a third state. If it was never set, the view's listener
         // is cleared rather than set to null.
@@ -183,21 +183,21 @@ public class SectionAccountInfoRowsModel
         } else {
             object.clearAccountNumberLongClickListener();
         }
-        object.setOutstandingTextValueView(this.outstandingTextValueView_StringAttributeData.e(object.getContext()));
-        object.setAccountNumberValueText(this.accountNumberValueText_StringAttributeData.e(object.getContext()));
-        object.setAccountInfoCardTitle(this.accountInfoCardTitle_StringAttributeData.e(object.getContext()));
-        object.setAccountInfoCardSubtitle(this.accountInfoCardSubtitle_StringAttributeData.e(object.getContext()));
+        object.setOutstandingTextValueView(this.outstandingTextValueView_StringAttributeData.toString(object.getContext()));
+        object.setAccountNumberValueText(this.accountNumberValueText_StringAttributeData.toString(object.getContext()));
+        object.setAccountInfoCardTitle(this.accountInfoCardTitle_StringAttributeData.toString(object.getContext()));
+        object.setAccountInfoCardSubtitle(this.accountInfoCardSubtitle_StringAttributeData.toString(object.getContext()));
         object.setCreditRowVisible(creditRowVisible_Boolean);
         object.setAccountInfoCardListener(accountInfoCardListener_OnClickListener);
         object.setOutstandingRowVisible(outstandingRowVisible_Boolean);
-        object.setCreditValueTextView(this.creditValueTextView_StringAttributeData.e(object.getContext()));
-        object.setBalanceTextValueView(this.balanceTextValueView_StringAttributeData.e(object.getContext()));
-        object.setOutstandingTextView(this.outstandingTextView_StringAttributeData.e(object.getContext()));
-        object.setAvailableTextView(this.availableTextView_StringAttributeData.e(object.getContext()));
+        object.setCreditValueTextView(this.creditValueTextView_StringAttributeData.toString(object.getContext()));
+        object.setBalanceTextValueView(this.balanceTextValueView_StringAttributeData.toString(object.getContext()));
+        object.setOutstandingTextView(this.outstandingTextView_StringAttributeData.toString(object.getContext()));
+        object.setAvailableTextView(this.availableTextView_StringAttributeData.toString(object.getContext()));
     }
 
     @Override
-    public void b2(AccountSummaryView object, v_2 previousModel) {
+    public void bind(AccountSummaryView object, EpoxyModel previousModel) {
         // A previous model of another type says nothing about this view's state, so every field is
         // written.
         if (!(previousModel instanceof SectionAccountInfoRowsModel)) {
@@ -206,24 +206,24 @@ public class SectionAccountInfoRowsModel
         }
         SectionAccountInfoRowsModel that = (SectionAccountInfoRowsModel) previousModel;
         // The base a2 runs unconditionally, before any per-field comparison.
-        super.a2(object);
+        super.bind(object);
         if ((availableTextValueView_StringAttributeData != null ? !availableTextValueView_StringAttributeData.equals(that.availableTextValueView_StringAttributeData) : that.availableTextValueView_StringAttributeData != null)) {
-            object.setAvailableTextValueView(this.availableTextValueView_StringAttributeData.e(object.getContext()));
+            object.setAvailableTextValueView(this.availableTextValueView_StringAttributeData.toString(object.getContext()));
         }
         if (balanceRowVisible_Boolean != that.balanceRowVisible_Boolean) {
             object.setBalanceRowVisible(balanceRowVisible_Boolean);
         }
         if ((accountNumberTitleText_StringAttributeData != null ? !accountNumberTitleText_StringAttributeData.equals(that.accountNumberTitleText_StringAttributeData) : that.accountNumberTitleText_StringAttributeData != null)) {
-            object.setAccountNumberTitleText(this.accountNumberTitleText_StringAttributeData.e(object.getContext()));
+            object.setAccountNumberTitleText(this.accountNumberTitleText_StringAttributeData.toString(object.getContext()));
         }
         if (accountInfoCardIcon_Int != that.accountInfoCardIcon_Int) {
             object.setAccountInfoCardIcon(accountInfoCardIcon_Int);
         }
         if ((balanceTextView_StringAttributeData != null ? !balanceTextView_StringAttributeData.equals(that.balanceTextView_StringAttributeData) : that.balanceTextView_StringAttributeData != null)) {
-            object.setBalanceTextView(this.balanceTextView_StringAttributeData.e(object.getContext()));
+            object.setBalanceTextView(this.balanceTextView_StringAttributeData.toString(object.getContext()));
         }
         if ((creditTitleText_StringAttributeData != null ? !creditTitleText_StringAttributeData.equals(that.creditTitleText_StringAttributeData) : that.creditTitleText_StringAttributeData != null)) {
-            object.setCreditTitleText(this.creditTitleText_StringAttributeData.e(object.getContext()));
+            object.setCreditTitleText(this.creditTitleText_StringAttributeData.toString(object.getContext()));
         }
         // Listeners are compared by presence only. If the old and new listeners are both non-null
         // but different instances, nothing is rewritten here, in line with equals.
@@ -241,16 +241,16 @@ public class SectionAccountInfoRowsModel
             object.clearAccountNumberLongClickListener();
         }
         if ((outstandingTextValueView_StringAttributeData != null ? !outstandingTextValueView_StringAttributeData.equals(that.outstandingTextValueView_StringAttributeData) : that.outstandingTextValueView_StringAttributeData != null)) {
-            object.setOutstandingTextValueView(this.outstandingTextValueView_StringAttributeData.e(object.getContext()));
+            object.setOutstandingTextValueView(this.outstandingTextValueView_StringAttributeData.toString(object.getContext()));
         }
         if ((accountNumberValueText_StringAttributeData != null ? !accountNumberValueText_StringAttributeData.equals(that.accountNumberValueText_StringAttributeData) : that.accountNumberValueText_StringAttributeData != null)) {
-            object.setAccountNumberValueText(this.accountNumberValueText_StringAttributeData.e(object.getContext()));
+            object.setAccountNumberValueText(this.accountNumberValueText_StringAttributeData.toString(object.getContext()));
         }
         if ((accountInfoCardTitle_StringAttributeData != null ? !accountInfoCardTitle_StringAttributeData.equals(that.accountInfoCardTitle_StringAttributeData) : that.accountInfoCardTitle_StringAttributeData != null)) {
-            object.setAccountInfoCardTitle(this.accountInfoCardTitle_StringAttributeData.e(object.getContext()));
+            object.setAccountInfoCardTitle(this.accountInfoCardTitle_StringAttributeData.toString(object.getContext()));
         }
         if ((accountInfoCardSubtitle_StringAttributeData != null ? !accountInfoCardSubtitle_StringAttributeData.equals(that.accountInfoCardSubtitle_StringAttributeData) : that.accountInfoCardSubtitle_StringAttributeData != null)) {
-            object.setAccountInfoCardSubtitle(this.accountInfoCardSubtitle_StringAttributeData.e(object.getContext()));
+            object.setAccountInfoCardSubtitle(this.accountInfoCardSubtitle_StringAttributeData.toString(object.getContext()));
         }
         if (creditRowVisible_Boolean != that.creditRowVisible_Boolean) {
             object.setCreditRowVisible(creditRowVisible_Boolean);
@@ -262,21 +262,21 @@ public class SectionAccountInfoRowsModel
             object.setOutstandingRowVisible(outstandingRowVisible_Boolean);
         }
         if ((creditValueTextView_StringAttributeData != null ? !creditValueTextView_StringAttributeData.equals(that.creditValueTextView_StringAttributeData) : that.creditValueTextView_StringAttributeData != null)) {
-            object.setCreditValueTextView(this.creditValueTextView_StringAttributeData.e(object.getContext()));
+            object.setCreditValueTextView(this.creditValueTextView_StringAttributeData.toString(object.getContext()));
         }
         if ((balanceTextValueView_StringAttributeData != null ? !balanceTextValueView_StringAttributeData.equals(that.balanceTextValueView_StringAttributeData) : that.balanceTextValueView_StringAttributeData != null)) {
-            object.setBalanceTextValueView(this.balanceTextValueView_StringAttributeData.e(object.getContext()));
+            object.setBalanceTextValueView(this.balanceTextValueView_StringAttributeData.toString(object.getContext()));
         }
         if ((outstandingTextView_StringAttributeData != null ? !outstandingTextView_StringAttributeData.equals(that.outstandingTextView_StringAttributeData) : that.outstandingTextView_StringAttributeData != null)) {
-            object.setOutstandingTextView(this.outstandingTextView_StringAttributeData.e(object.getContext()));
+            object.setOutstandingTextView(this.outstandingTextView_StringAttributeData.toString(object.getContext()));
         }
         if ((availableTextView_StringAttributeData != null ? !availableTextView_StringAttributeData.equals(that.availableTextView_StringAttributeData) : that.availableTextView_StringAttributeData != null)) {
-            object.setAvailableTextView(this.availableTextView_StringAttributeData.e(object.getContext()));
+            object.setAvailableTextView(this.availableTextView_StringAttributeData.toString(object.getContext()));
         }
     }
 
     @Override
-    public AccountSummaryView d2(ViewGroup parent) {
+    public AccountSummaryView buildView(ViewGroup parent) {
         AccountSummaryView v;
         v = new AccountSummaryView(parent.getContext());
         v.setLayoutParams(new ViewGroup.MarginLayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
@@ -284,71 +284,71 @@ public class SectionAccountInfoRowsModel
     }
 
     @Override
-    protected int i2() {
+    protected int getViewType() {
         return 0;
     }
 
     @Override
     public SectionAccountInfoRowsModel setCreditRowVisible(boolean creditRowVisible) {
-        u2();
+        onMutation();
         this.creditRowVisible_Boolean = creditRowVisible;
         return this;
     }
 
     @Override
     public SectionAccountInfoRowsModel setCreditTitleText(@StringRes int creditTitleText) {
-        u2();
+        onMutation();
         this.assignedAttributes_epoxyGeneratedModel.set(6);
-        this.creditTitleText_StringAttributeData.b(creditTitleText);
+        this.creditTitleText_StringAttributeData.setValue(creditTitleText);
         return this;
     }
 
     @Override
     public SectionAccountInfoRowsModel setCreditValueTextView(CharSequence creditValueTextView) {
-        u2();
+        onMutation();
         this.assignedAttributes_epoxyGeneratedModel.set(7);
         if (creditValueTextView == null) {
             throw new IllegalArgumentException("creditValueTextView cannot be null");
         }
-        this.creditValueTextView_StringAttributeData.d(creditValueTextView);
+        this.creditValueTextView_StringAttributeData.setValue(creditValueTextView);
         return this;
     }
 
     @Override
-    public void R(AccountSummaryView object, int index) {
-        r0_2<SectionAccountInfoRowsModel, AccountSummaryView> listener = onModelBoundListener_epoxyGeneratedModel;
+    public void handlePostBind(AccountSummaryView object, int index) {
+        OnModelBoundListener<SectionAccountInfoRowsModel, AccountSummaryView> listener = onModelBoundListener_epoxyGeneratedModel;
         if (listener != null) {
-            listener.a(this, object, index);
+            listener.onModelBound(this, object, index);
         }
-        B2("The model was changed during the bind call.", index);
+        validateStateHasNotChangedSinceAdded("The model was changed during the bind call.", index);
     }
 
     @Override
-    public void I1(b0_2 holder, AccountSummaryView object, int index) {
-        B2("The model was changed between being added to the controller and being bound.", index);
+    public void handlePreBind(EpoxyViewHolder holder, AccountSummaryView object, int index) {
+        validateStateHasNotChangedSinceAdded("The model was changed between being added to the controller and being bound.", index);
     }
 
     @Override
-    public int h2(int totalSpanCount, int position, int itemCount) {
+    public int getSpanSize(int totalSpanCount, int position, int itemCount) {
         return totalSpanCount;
     }
 
     @Override
-    public SectionAccountInfoRowsModel l2(long id) {
-        super.l2(id);
+    public SectionAccountInfoRowsModel id(long id) {
+        super.id(id);
         return this;
     }
 
     @Override
     public SectionAccountInfoRowsModel id(CharSequence key) {
-        super.m2(key);
+        super.id(key);
         return this;
     }
 
     @Override
-    public void Y1(q_2 modelCollector) {
-        super.Y1(modelCollector);
-        Z1(modelCollector);
+    public void addTo(EpoxyController modelCollector) {
+        super.addTo(modelCollector);
+        addWithDebugValidation(modelCollector);
         if (!assignedAttributes_epoxyGeneratedModel.get(13)) {
             throw new IllegalStateException("A value is required for setAvailableTextValueView");
         }
@@ -389,43 +389,43 @@ public class SectionAccountInfoRowsModel
 
     @Override
     public SectionAccountInfoRowsModel setOutstandingAmountListener(View.OnClickListener outstandingAmountListener) {
-        u2();
+        onMutation();
         this.outstandingAmountListener_OnClickListener = outstandingAmountListener;
         return this;
     }
 
     @Override
     public SectionAccountInfoRowsModel setOutstandingRowVisible(boolean outstandingRowVisible) {
-        u2();
+        onMutation();
         this.outstandingRowVisible_Boolean = outstandingRowVisible;
         return this;
     }
 
     @Override
     public SectionAccountInfoRowsModel setOutstandingTextValueView(CharSequence outstandingTextValueView) {
-        u2();
+        onMutation();
         this.assignedAttributes_epoxyGeneratedModel.set(11);
         if (outstandingTextValueView == null) {
             throw new IllegalArgumentException("outstandingTextValueView cannot be null");
         }
-        this.outstandingTextValueView_StringAttributeData.d(outstandingTextValueView);
+        this.outstandingTextValueView_StringAttributeData.setValue(outstandingTextValueView);
         return this;
     }
 
     @Override
     public SectionAccountInfoRowsModel setOutstandingTextView(@StringRes int outstandingTextView) {
-        u2();
+        onMutation();
         this.assignedAttributes_epoxyGeneratedModel.set(10);
-        this.outstandingTextView_StringAttributeData.b(outstandingTextView);
+        this.outstandingTextView_StringAttributeData.setValue(outstandingTextView);
         return this;
     }
 
     @Override
-    public void A2(AccountSummaryView object) {
-        super.A2(object);
-        t0_2<SectionAccountInfoRowsModel, AccountSummaryView> listener = onModelUnboundListener_epoxyGeneratedModel;
+    public void unbind(AccountSummaryView object) {
+        super.unbind(object);
+        OnModelUnboundListener<SectionAccountInfoRowsModel, AccountSummaryView> listener = onModelUnboundListener_epoxyGeneratedModel;
         if (listener != null) {
-            listener.a(this, object);
+            listener.onModelUnbound(this, object);
         }
         // Nulling the three listeners means the view holds no listener from this model after
         // unbinding.
@@ -435,7 +435,7 @@ public class SectionAccountInfoRowsModel
     }
 
     @Override
-    protected int e2() {
+    protected int getDefaultLayout() {
         throw new UnsupportedOperationException(
             "Layout resources are unsupported for views created programmatically.");
     }

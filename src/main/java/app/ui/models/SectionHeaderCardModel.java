@@ -2,7 +2,7 @@ package app.ui.models;
 
 import android.view.ViewGroup;
 
-import com.airbnb.epoxy.b0_2;
+import com.airbnb.epoxy.EpoxyViewHolder;
 
 import java.util.BitSet;
 
@@ -10,12 +10,12 @@ import java.util.BitSet;
  * Row model for a HeaderEndIconView. The header text is required, while text colour, end icon and
  * end-icon click callback are optional.
  */
-public class SectionHeaderCardModel extends com.airbnb.epoxy.v_2<HeaderEndIconView> implements com.airbnb.epoxy.c0_2<HeaderEndIconView>, SectionHeaderCardModelBuilder {
+public class SectionHeaderCardModel extends com.airbnb.epoxy.EpoxyModel<HeaderEndIconView> implements com.airbnb.epoxy.GeneratedModel<HeaderEndIconView>, SectionHeaderCardModelBuilder {
 
-  private com.airbnb.epoxy.r0_2<SectionHeaderCardModel, HeaderEndIconView> onModelBoundListener_epoxyGeneratedModelCallback;
-  private com.airbnb.epoxy.t0_2<SectionHeaderCardModel, HeaderEndIconView> onModelUnboundListener_epoxyGeneratedModelCallback;
-  private com.airbnb.epoxy.v0_2<SectionHeaderCardModel, HeaderEndIconView> onModelVisibilityStateChangedListener_epoxyGeneratedModelCallback;
-  private com.airbnb.epoxy.u0_2<SectionHeaderCardModel, HeaderEndIconView> onModelVisibilityChangedListener_epoxyGeneratedModelCallback;
+  private com.airbnb.epoxy.OnModelBoundListener<SectionHeaderCardModel, HeaderEndIconView> onModelBoundListener_epoxyGeneratedModelCallback;
+  private com.airbnb.epoxy.OnModelUnboundListener<SectionHeaderCardModel, HeaderEndIconView> onModelUnboundListener_epoxyGeneratedModelCallback;
+  private com.airbnb.epoxy.OnModelVisibilityStateChangedListener<SectionHeaderCardModel, HeaderEndIconView> onModelVisibilityStateChangedListener_epoxyGeneratedModelCallback;
+  private com.airbnb.epoxy.OnModelVisibilityChangedListener<SectionHeaderCardModel, HeaderEndIconView> onModelVisibilityChangedListener_epoxyGeneratedModelCallback;
   // Tracks which required attributes have been assigned.
   private final BitSet assignedAttributes_epoxyGeneratedModel = new BitSet(4);
   private Integer headerTextColor_Integer = null;
@@ -23,21 +23,21 @@ public class SectionHeaderCardModel extends com.airbnb.epoxy.v_2<HeaderEndIconVi
   /**
    * Starts non-null and is compared with equals in b2, equals and hashCode.
    */
-  private com.airbnb.epoxy.w0_2 header_StringAttributeData = new com.airbnb.epoxy.w0_2();
-  private f9.a_2<v8.d0_2> endIconClickListener_Function0 = null;
+  private com.airbnb.epoxy.StringAttributeData header_StringAttributeData = new com.airbnb.epoxy.StringAttributeData();
+  private kotlin.jvm.functions.Function0<kotlin.Unit> endIconClickListener_Function0 = null;
 
   @Override
-  protected int e2() {
+  protected int getDefaultLayout() {
     throw new UnsupportedOperationException("Layout resources are unsupported for views created programmatically.");
   }
 
   @Override
-  public int h2(int spanCount, int position, int itemCount) {
+  public int getSpanSize(int spanCount, int position, int itemCount) {
     return spanCount;
   }
 
   @Override
-  protected int i2() {
+  protected int getViewType() {
     return 0;
   }
 
@@ -45,12 +45,12 @@ public class SectionHeaderCardModel extends com.airbnb.epoxy.v_2<HeaderEndIconVi
    * Full bind that copies the callback, colour, end icon and header text onto the view.
    */
   @Override
-  public void a2(HeaderEndIconView object) {
-    super.a2(object);
+  public void bind(HeaderEndIconView object) {
+    super.bind(object);
     object.setEndIconOnClickListener(endIconClickListener_Function0);
     object.setHeaderTextColor(headerTextColor_Integer);
     object.setEndIcon(endIcon_Integer);
-    object.setHeader(header_StringAttributeData.e(object.getContext()));
+    object.setHeader(header_StringAttributeData.toString(object.getContext()));
   }
 
   /**
@@ -58,13 +58,13 @@ public class SectionHeaderCardModel extends com.airbnb.epoxy.v_2<HeaderEndIconVi
    * pushed only when unequal, and the callback only when it changes between null and set.
    */
   @Override
-  public void b2(HeaderEndIconView object, com.airbnb.epoxy.v_2 previousModel) {
+  public void bind(HeaderEndIconView object, com.airbnb.epoxy.EpoxyModel previousModel) {
     if (!(previousModel instanceof SectionHeaderCardModel)) {
       a2(object);
       return;
     }
     SectionHeaderCardModel that = (SectionHeaderCardModel) previousModel;
-    super.a2(object);
+    super.bind(object);
     if ((endIconClickListener_Function0 == null) != (that.endIconClickListener_Function0 == null)) {
       object.setEndIconOnClickListener(endIconClickListener_Function0);
     }
@@ -75,12 +75,12 @@ public class SectionHeaderCardModel extends com.airbnb.epoxy.v_2<HeaderEndIconVi
       object.setEndIcon(endIcon_Integer);
     }
     if (header_StringAttributeData != null ? !header_StringAttributeData.equals(that.header_StringAttributeData) : that.header_StringAttributeData != null) {
-      object.setHeader(header_StringAttributeData.e(object.getContext()));
+      object.setHeader(header_StringAttributeData.toString(object.getContext()));
     }
   }
 
   @Override
-  public HeaderEndIconView d2(ViewGroup parent) {
+  public HeaderEndIconView buildView(ViewGroup parent) {
     HeaderEndIconView view = new HeaderEndIconView(parent.getContext());
     view.setLayoutParams(new ViewGroup.MarginLayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
     return view;
@@ -90,7 +90,7 @@ public class SectionHeaderCardModel extends com.airbnb.epoxy.v_2<HeaderEndIconVi
    * Null is accepted and passed to setEndIcon on bind.
    */
   public SectionHeaderCardModel endIcon(Integer endIcon) {
-    u2();
+    onMutation();
     endIcon_Integer = endIcon;
     return this;
   }
@@ -98,24 +98,24 @@ public class SectionHeaderCardModel extends com.airbnb.epoxy.v_2<HeaderEndIconVi
   /**
    * Only whether this callback is set is compared in equals, hashCode and b2.
    */
-  public SectionHeaderCardModel endIconClick(f9.a_2<v8.d0_2> endIconClick) {
-    u2();
+  public SectionHeaderCardModel endIconClick(kotlin.jvm.functions.Function0<kotlin.Unit> endIconClick) {
+    onMutation();
     endIconClickListener_Function0 = endIconClick;
     return this;
   }
 
   @Override
-  public void R(HeaderEndIconView object, int position) {
-    com.airbnb.epoxy.r0_2<SectionHeaderCardModel, HeaderEndIconView> listener = onModelBoundListener_epoxyGeneratedModelCallback;
+  public void handlePostBind(HeaderEndIconView object, int position) {
+    com.airbnb.epoxy.OnModelBoundListener<SectionHeaderCardModel, HeaderEndIconView> listener = onModelBoundListener_epoxyGeneratedModelCallback;
     if (listener != null)  {
-      listener.a(this, object, position);
+      listener.onModelBound(this, object, position);
     }
-    B2("The model was changed during the bind call.", position);
+    validateStateHasNotChangedSinceAdded("The model was changed during the bind call.", position);
   }
 
   @Override
-  public void I1(b0_2 holder, HeaderEndIconView object, int position) {
-    B2("The model was changed between being added to the controller and being bound.", position);
+  public void handlePreBind(EpoxyViewHolder holder, HeaderEndIconView object, int position) {
+    validateStateHasNotChangedSinceAdded("The model was changed between being added to the controller and being bound.", position);
   }
 
   /**
@@ -123,9 +123,9 @@ public class SectionHeaderCardModel extends com.airbnb.epoxy.v_2<HeaderEndIconVi
    * There is no null check on this path.
    */
   public SectionHeaderCardModel headerRes(int header) {
-    u2();
+    onMutation();
     assignedAttributes_epoxyGeneratedModel.set(2);
-    header_StringAttributeData.b(header);
+    header_StringAttributeData.setValue(header);
     return this;
   }
 
@@ -135,24 +135,24 @@ public class SectionHeaderCardModel extends com.airbnb.epoxy.v_2<HeaderEndIconVi
    */
   @Override
   public SectionHeaderCardModel header(CharSequence header) {
-    u2();
+    onMutation();
     assignedAttributes_epoxyGeneratedModel.set(2);
     if (header == null) {
       throw new IllegalArgumentException("header cannot be null");
     }
-    header_StringAttributeData.d(header);
+    header_StringAttributeData.setValue(header);
     return this;
   }
 
   @Override
-  public SectionHeaderCardModel l2(long id) {
-    super.l2(id);
+  public SectionHeaderCardModel id(long id) {
+    super.id(id);
     return this;
   }
 
   @Override
   public SectionHeaderCardModel id(CharSequence id) {
-    super.m2(id);
+    super.id(id);
     return this;
   }
 
@@ -160,11 +160,11 @@ public class SectionHeaderCardModel extends com.airbnb.epoxy.v_2<HeaderEndIconVi
    * After the unbind listener runs, only the end-icon click callback is cleared on the view.
    */
   @Override
-  public void A2(HeaderEndIconView object) {
-    super.A2(object);
-    com.airbnb.epoxy.t0_2<SectionHeaderCardModel, HeaderEndIconView> listener = onModelUnboundListener_epoxyGeneratedModelCallback;
+  public void unbind(HeaderEndIconView object) {
+    super.unbind(object);
+    com.airbnb.epoxy.OnModelUnboundListener<SectionHeaderCardModel, HeaderEndIconView> listener = onModelUnboundListener_epoxyGeneratedModelCallback;
     if (listener != null)  {
-      listener.a(this, object);
+      listener.onModelUnbound(this, object);
     }
     object.setEndIconOnClickListener(null);
   }
@@ -173,9 +173,9 @@ public class SectionHeaderCardModel extends com.airbnb.epoxy.v_2<HeaderEndIconVi
    * Throws unless header or headerRes has set bit 2, even though the message names setHeader.
    */
   @Override
-  public void Y1(com.airbnb.epoxy.q_2 controller) {
-    super.Y1(controller);
-    Z1(controller);
+  public void addTo(com.airbnb.epoxy.EpoxyController controller) {
+    super.addTo(controller);
+    addWithDebugValidation(controller);
     if (!assignedAttributes_epoxyGeneratedModel.get(2)) {
       throw new IllegalStateException("A value is required for setHeader");
     }

@@ -3,44 +3,44 @@ package app.ui.models;
 import android.view.View;
 import android.view.ViewGroup;
 
-import com.airbnb.epoxy.b0_2;
-import com.airbnb.epoxy.c0_2;
-import com.airbnb.epoxy.q_2;
-import com.airbnb.epoxy.r0_2;
-import com.airbnb.epoxy.t0_2;
-import com.airbnb.epoxy.u0_2;
-import com.airbnb.epoxy.v0_2;
-import com.airbnb.epoxy.v_2;
-import com.airbnb.epoxy.w0_2;
+import com.airbnb.epoxy.EpoxyViewHolder;
+import com.airbnb.epoxy.GeneratedModel;
+import com.airbnb.epoxy.EpoxyController;
+import com.airbnb.epoxy.OnModelBoundListener;
+import com.airbnb.epoxy.OnModelUnboundListener;
+import com.airbnb.epoxy.OnModelVisibilityChangedListener;
+import com.airbnb.epoxy.OnModelVisibilityStateChangedListener;
+import com.airbnb.epoxy.EpoxyModel;
+import com.airbnb.epoxy.StringAttributeData;
 
 import java.util.BitSet;
 
 /**
  * A section header with checkbox.
  */
-public class SectionHeaderFlatViewWithCheckboxModel extends v_2<CheckboxRowView>
-        implements c0_2<CheckboxRowView>, ValueListBuilder {
+public class SectionHeaderFlatViewWithCheckboxModel extends EpoxyModel<CheckboxRowView>
+        implements GeneratedModel<CheckboxRowView>, ValueListBuilder {
 
     /**
      * Only bit 1 is ever read or set here; setSpanCount sets it and Y1 requires it.
      */
     private final BitSet assignedFlags = new BitSet(3);
     private boolean checked = false;
-    private w0_2 header = new w0_2();
+    private StringAttributeData header = new StringAttributeData();
     private View.OnClickListener checkboxClick = null;
-    private r0_2<SectionHeaderFlatViewWithCheckboxModel, CheckboxRowView> onBindListener;
-    private t0_2<SectionHeaderFlatViewWithCheckboxModel, CheckboxRowView> onUnbindListener;
-    private v0_2<SectionHeaderFlatViewWithCheckboxModel, CheckboxRowView> onVisibilityStateChangedListener;
-    private u0_2<SectionHeaderFlatViewWithCheckboxModel, CheckboxRowView> onVisibilityChangedListener;
+    private OnModelBoundListener<SectionHeaderFlatViewWithCheckboxModel, CheckboxRowView> onBindListener;
+    private OnModelUnboundListener<SectionHeaderFlatViewWithCheckboxModel, CheckboxRowView> onUnbindListener;
+    private OnModelVisibilityStateChangedListener<SectionHeaderFlatViewWithCheckboxModel, CheckboxRowView> onVisibilityStateChangedListener;
+    private OnModelVisibilityChangedListener<SectionHeaderFlatViewWithCheckboxModel, CheckboxRowView> onVisibilityChangedListener;
 
     /**
      * Throws IllegalStateException unless setSpanCount has been called, because that setter is the
      * only one that sets bit 1.
      */
     @Override
-    public void Y1(q_2 controller) {
-        super.Y1(controller);
-        Z1(controller);
+    public void addTo(EpoxyController controller) {
+        super.addTo(controller);
+        addWithDebugValidation(controller);
         if (!assignedFlags.get(1)) {
             throw new IllegalStateException("A value is required for setHeader");
         }
@@ -50,7 +50,7 @@ public class SectionHeaderFlatViewWithCheckboxModel extends v_2<CheckboxRowView>
      * Views are built in code by d2, so no layout resource id is available.
      */
     @Override
-    protected int e2() {
+    protected int getDefaultLayout() {
         throw new UnsupportedOperationException("Layout resources are unsupported for " +
                 "views created programmatically.");
     }
@@ -60,11 +60,11 @@ public class SectionHeaderFlatViewWithCheckboxModel extends v_2<CheckboxRowView>
      * context.
      */
     @Override
-    public void a2(CheckboxRowView object) {
-        super.a2(object);
+    public void bind(CheckboxRowView object) {
+        super.bind(object);
         object.setCheckboxClick(checkboxClick);
         object.setChecked(checked);
-        object.setHeader(header.e(object.getContext()));
+        object.setHeader(header.toString(object.getContext()));
     }
 
     /**
@@ -72,13 +72,13 @@ public class SectionHeaderFlatViewWithCheckboxModel extends v_2<CheckboxRowView>
      * the properties that differ are pushed.
      */
     @Override
-    public void b2(CheckboxRowView object, v_2 previousModel) {
+    public void bind(CheckboxRowView object, EpoxyModel previousModel) {
         if (!(previousModel instanceof SectionHeaderFlatViewWithCheckboxModel)) {
             a2(object);
             return;
         }
         SectionHeaderFlatViewWithCheckboxModel that = (SectionHeaderFlatViewWithCheckboxModel) previousModel;
-        super.a2(object);
+        super.bind(object);
         // Listeners are compared only by whether they are null. Replacing one non-null listener
         // with another does not call setCheckboxClick, so the view keeps the earlier one.
         if ((checkboxClick == null) != (that.checkboxClick == null)) {
@@ -88,7 +88,7 @@ public class SectionHeaderFlatViewWithCheckboxModel extends v_2<CheckboxRowView>
             object.setChecked(checked);
         }
         if (header != null ? !header.equals(that.header) : that.header != null) {
-            object.setHeader(header.e(object.getContext()));
+            object.setHeader(header.toString(object.getContext()));
         }
     }
 
@@ -97,17 +97,17 @@ public class SectionHeaderFlatViewWithCheckboxModel extends v_2<CheckboxRowView>
      * it was bound.
      */
     @Override
-    public void A2(CheckboxRowView object) {
-        super.A2(object);
+    public void unbind(CheckboxRowView object) {
+        super.unbind(object);
         if (onUnbindListener != null) {
-            onUnbindListener.a(this, object);
+            onUnbindListener.onModelUnbound(this, object);
         }
         // The listener is cleared so the recycled view holds no reference to it after unbind.
         object.setCheckboxClick(null);
     }
 
     @Override
-    public int h2(int totalSpanCount, int position, int itemCount) {
+    public int getSpanSize(int totalSpanCount, int position, int itemCount) {
         return totalSpanCount;
     }
 
@@ -116,14 +116,14 @@ public class SectionHeaderFlatViewWithCheckboxModel extends v_2<CheckboxRowView>
      */
     @Override
     public SectionHeaderFlatViewWithCheckboxModel setSpanCount(int spanCount) {
-        u2();
+        onMutation();
         assignedFlags.set(1);
-        header.b(spanCount);
+        header.setValue(spanCount);
         return this;
     }
 
     @Override
-    public CheckboxRowView d2(ViewGroup parent) {
+    public CheckboxRowView buildView(ViewGroup parent) {
         CheckboxRowView view = new CheckboxRowView(parent.getContext());
         // -1 and -2 are MATCH_PARENT width and WRAP_CONTENT height.
         view.setLayoutParams(new ViewGroup.MarginLayoutParams(-1, -2));
@@ -132,7 +132,7 @@ public class SectionHeaderFlatViewWithCheckboxModel extends v_2<CheckboxRowView>
 
     @Override
     public SectionHeaderFlatViewWithCheckboxModel setClickListener(View.OnClickListener clickListener) {
-        u2();
+        onMutation();
         checkboxClick = clickListener;
         return this;
     }
@@ -143,39 +143,39 @@ public class SectionHeaderFlatViewWithCheckboxModel extends v_2<CheckboxRowView>
      */
     @Override
     public SectionHeaderFlatViewWithCheckboxModel setVisible(boolean visible) {
-        u2();
+        onMutation();
         checked = visible;
         return this;
     }
 
     @Override
-    public SectionHeaderFlatViewWithCheckboxModel l2(long id) {
-        super.l2(id);
+    public SectionHeaderFlatViewWithCheckboxModel id(long id) {
+        super.id(id);
         return this;
     }
 
     @Override
     public SectionHeaderFlatViewWithCheckboxModel setValues(Number... value) {
-        super.p2(value);
+        super.id(value);
         return this;
     }
 
     @Override
-    protected int i2() {
+    protected int getViewType() {
         return 0;
     }
 
     @Override
-    public void R(CheckboxRowView object, int position) {
+    public void handlePostBind(CheckboxRowView object, int position) {
         if (onBindListener != null) {
-            onBindListener.a(this, object, position);
+            onBindListener.onModelBound(this, object, position);
         }
-        B2("The model was changed during the bind call.", position);
+        validateStateHasNotChangedSinceAdded("The model was changed during the bind call.", position);
     }
 
     @Override
-    public void I1(b0_2 helper, CheckboxRowView object, int position) {
-        B2("The model was changed between being added to the controller and being bound.", position);
+    public void handlePreBind(EpoxyViewHolder helper, CheckboxRowView object, int position) {
+        validateStateHasNotChangedSinceAdded("The model was changed between being added to the controller and being bound.", position);
     }
 
     /**

@@ -3,7 +3,7 @@ package app.ui.models;
 import android.view.View;
 import android.view.ViewGroup;
 
-import com.airbnb.epoxy.b0_2;
+import com.airbnb.epoxy.EpoxyViewHolder;
 
 import java.util.BitSet;
 
@@ -11,32 +11,32 @@ import java.util.BitSet;
  * Model for CheckableItemView with a required title. assignedBits_ records which required setters
  * have run, and setTitle owns bit 2.
  */
-public class SectionSwitchFlatModel extends com.airbnb.epoxy.v_2<CheckableItemView> implements com.airbnb.epoxy.c0_2<CheckableItemView> {
+public class SectionSwitchFlatModel extends com.airbnb.epoxy.EpoxyModel<CheckableItemView> implements com.airbnb.epoxy.GeneratedModel<CheckableItemView> {
   private final BitSet assignedBits_ = new BitSet(5);
-  private com.airbnb.epoxy.r0_2<SectionSwitchFlatModel, CheckableItemView> onBoundListener;
-  private com.airbnb.epoxy.t0_2<SectionSwitchFlatModel, CheckableItemView> onUnboundListener;
-  private com.airbnb.epoxy.u0_2<SectionSwitchFlatModel, CheckableItemView> onVisibilityStateChangedListener;
-  private com.airbnb.epoxy.v0_2<SectionSwitchFlatModel, CheckableItemView> onVisibilityChangedListener;
+  private com.airbnb.epoxy.OnModelBoundListener<SectionSwitchFlatModel, CheckableItemView> onBoundListener;
+  private com.airbnb.epoxy.OnModelUnboundListener<SectionSwitchFlatModel, CheckableItemView> onUnboundListener;
+  private com.airbnb.epoxy.OnModelVisibilityChangedListener<SectionSwitchFlatModel, CheckableItemView> onVisibilityStateChangedListener;
+  private com.airbnb.epoxy.OnModelVisibilityStateChangedListener<SectionSwitchFlatModel, CheckableItemView> onVisibilityChangedListener;
   private boolean checked = false;
   /**
    * Null is passed to the view as is, so it stays distinct from false.
    */
   private Boolean isEnabled = null;
-  private com.airbnb.epoxy.w0_2 title = new com.airbnb.epoxy.w0_2();
-  private com.airbnb.epoxy.w0_2 description = new com.airbnb.epoxy.w0_2(null);
+  private com.airbnb.epoxy.StringAttributeData title = new com.airbnb.epoxy.StringAttributeData();
+  private com.airbnb.epoxy.StringAttributeData description = new com.airbnb.epoxy.StringAttributeData(null);
   private View.OnClickListener checkboxClick = null;
 
   /**
    * Sets all five fields, so a recycled view carries nothing over from its previous row.
    */
   @Override
-  public void a2(CheckableItemView object) {
-    super.a2(object);
+  public void bind(CheckableItemView object) {
+    super.bind(object);
     object.setCheckboxClick(checkboxClick);
     object.setIsEnabled(isEnabled);
     object.setChecked(checked);
-    object.setTitle(title.e(object.getContext()));
-    object.setDescription(description.e(object.getContext()));
+    object.setTitle(title.toString(object.getContext()));
+    object.setDescription(description.toString(object.getContext()));
   }
 
   /**
@@ -44,13 +44,13 @@ public class SectionSwitchFlatModel extends com.airbnb.epoxy.v_2<CheckableItemVi
    * previousModel reach the view.
    */
   @Override
-  public void b2(CheckableItemView object, com.airbnb.epoxy.v_2 previousModel) {
+  public void bind(CheckableItemView object, com.airbnb.epoxy.EpoxyModel previousModel) {
     if (!(previousModel instanceof SectionSwitchFlatModel)) {
       a2(object);
       return;
     }
     SectionSwitchFlatModel that = (SectionSwitchFlatModel) previousModel;
-    super.a2(object);
+    super.bind(object);
     // A new checkboxClick is re-sent only when it switches between null and non-null.
     if ((checkboxClick == null) != (that.checkboxClick == null)) {
       object.setCheckboxClick(checkboxClick);
@@ -62,74 +62,74 @@ public class SectionSwitchFlatModel extends com.airbnb.epoxy.v_2<CheckableItemVi
       object.setChecked(checked);
     }
     if (title != null ? !title.equals(that.title) : that.title != null) {
-      object.setTitle(title.e(object.getContext()));
+      object.setTitle(title.toString(object.getContext()));
     }
     if (description != null ? !description.equals(that.description) : that.description != null) {
-      object.setDescription(description.e(object.getContext()));
+      object.setDescription(description.toString(object.getContext()));
     }
   }
 
   @Override
-  public CheckableItemView d2(ViewGroup parent) {
+  public CheckableItemView buildView(ViewGroup parent) {
     CheckableItemView view = new CheckableItemView(parent.getContext());
     view.setLayoutParams(new ViewGroup.MarginLayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
     return view;
   }
 
   @Override
-  protected int e2() {
+  protected int getDefaultLayout() {
     throw new UnsupportedOperationException("Layout resources are unsupported for views created programmatically.");
   }
 
   @Override
-  protected int i2() {
+  protected int getViewType() {
     return 0;
   }
 
   @Override
-  public void R(CheckableItemView object, int position) {
+  public void handlePostBind(CheckableItemView object, int position) {
     if (onBoundListener != null) {
-      onBoundListener.a(this, object, position);
+      onBoundListener.onModelBound(this, object, position);
     }
-    B2("The model was changed during the bind call.", position);
+    validateStateHasNotChangedSinceAdded("The model was changed during the bind call.", position);
   }
 
   @Override
-  public void I1(b0_2 holder, CheckableItemView object, int position) {
-    B2("The model was changed between being added to the controller and being bound.", position);
+  public void handlePreBind(EpoxyViewHolder holder, CheckableItemView object, int position) {
+    validateStateHasNotChangedSinceAdded("The model was changed between being added to the controller and being bound.", position);
   }
 
   public SectionSwitchFlatModel setCheckboxClick(View.OnClickListener checkboxClick) {
-    u2();
+    onMutation();
     this.checkboxClick = checkboxClick;
     return this;
   }
 
   public SectionSwitchFlatModel setChecked(boolean checked) {
-    u2();
+    onMutation();
     this.checked = checked;
     return this;
   }
 
   public SectionSwitchFlatModel setDescription(CharSequence description) {
-    u2();
-    this.description.d(description);
+    onMutation();
+    this.description.setValue(description);
     return this;
   }
 
   @Override
-  public SectionSwitchFlatModel l2(long id) {
-    super.l2(id);
+  public SectionSwitchFlatModel id(long id) {
+    super.id(id);
     return this;
   }
 
   public SectionSwitchFlatModel id(CharSequence id) {
-    super.m2(id);
+    super.id(id);
     return this;
   }
 
   public SectionSwitchFlatModel setIsEnabled(Boolean isEnabled) {
-    u2();
+    onMutation();
     this.isEnabled = isEnabled;
     return this;
   }
@@ -138,12 +138,12 @@ public class SectionSwitchFlatModel extends com.airbnb.epoxy.v_2<CheckableItemVi
    * Marks the title as assigned. A null title is then rejected with IllegalArgumentException.
    */
   public SectionSwitchFlatModel setTitle(CharSequence title) {
-    u2();
+    onMutation();
     assignedBits_.set(2);
     if (title == null) {
       throw new IllegalArgumentException("title cannot be null");
     }
-    this.title.d(title);
+    this.title.setValue(title);
     return this;
   }
 
@@ -152,10 +152,10 @@ public class SectionSwitchFlatModel extends com.airbnb.epoxy.v_2<CheckableItemVi
    * calling this model's handler.
    */
   @Override
-  public void A2(CheckableItemView object) {
-    super.A2(object);
+  public void unbind(CheckableItemView object) {
+    super.unbind(object);
     if (onUnboundListener != null) {
-      onUnboundListener.a(this, object);
+      onUnboundListener.onModelUnbound(this, object);
     }
     object.setCheckboxClick(null);
   }
@@ -165,9 +165,9 @@ public class SectionSwitchFlatModel extends com.airbnb.epoxy.v_2<CheckableItemVi
    * with the controller.
    */
   @Override
-  public void Y1(com.airbnb.epoxy.q_2 controller) {
-    super.Y1(controller);
-    Z1(controller);
+  public void addTo(com.airbnb.epoxy.EpoxyController controller) {
+    super.addTo(controller);
+    addWithDebugValidation(controller);
     if (!assignedBits_.get(2)) {
       throw new IllegalStateException("A value is required for setTitle");
     }
@@ -177,7 +177,7 @@ public class SectionSwitchFlatModel extends com.airbnb.epoxy.v_2<CheckableItemVi
    * Takes the full row: spanCount 2 gives a span of 2.
    */
   @Override
-  public int h2(int spanCount, int position, int itemCount) {
+  public int getSpanSize(int spanCount, int position, int itemCount) {
     return spanCount;
   }
 

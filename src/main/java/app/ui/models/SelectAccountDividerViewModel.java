@@ -2,65 +2,65 @@ package app.ui.models;
 
 import android.view.ViewGroup;
 
-import com.airbnb.epoxy.b0_2;
-import com.airbnb.epoxy.c0_2;
-import com.airbnb.epoxy.q_2;
-import com.airbnb.epoxy.r0_2;
-import com.airbnb.epoxy.t0_2;
-import com.airbnb.epoxy.u0_2;
-import com.airbnb.epoxy.v0_2;
-import com.airbnb.epoxy.v_2;
+import com.airbnb.epoxy.EpoxyViewHolder;
+import com.airbnb.epoxy.GeneratedModel;
+import com.airbnb.epoxy.EpoxyController;
+import com.airbnb.epoxy.OnModelBoundListener;
+import com.airbnb.epoxy.OnModelUnboundListener;
+import com.airbnb.epoxy.OnModelVisibilityChangedListener;
+import com.airbnb.epoxy.OnModelVisibilityStateChangedListener;
+import com.airbnb.epoxy.EpoxyModel;
 
 /**
  * Divider row with no properties of its own. Only the inherited state and whether each listener is
  * present set it apart.
  */
-public class SelectAccountDividerViewModel extends v_2<SelectAccountDividerView> implements c0_2<SelectAccountDividerView> {
+public class SelectAccountDividerViewModel extends EpoxyModel<SelectAccountDividerView> implements GeneratedModel<SelectAccountDividerView> {
 
-    private r0_2<SelectAccountDividerViewModel, SelectAccountDividerView> onBindListener;
-    private t0_2<SelectAccountDividerViewModel, SelectAccountDividerView> onUnbindListener;
-    private v0_2<SelectAccountDividerViewModel, SelectAccountDividerView> onVisibilityStateChangedListener;
-    private u0_2<SelectAccountDividerViewModel, SelectAccountDividerView> onVisibilityChangedListener;
+    private OnModelBoundListener<SelectAccountDividerViewModel, SelectAccountDividerView> onBindListener;
+    private OnModelUnboundListener<SelectAccountDividerViewModel, SelectAccountDividerView> onUnbindListener;
+    private OnModelVisibilityStateChangedListener<SelectAccountDividerViewModel, SelectAccountDividerView> onVisibilityStateChangedListener;
+    private OnModelVisibilityChangedListener<SelectAccountDividerViewModel, SelectAccountDividerView> onVisibilityChangedListener;
 
     /**
      * Views are built in code by d2, so no layout resource id is available.
      */
     @Override
-    protected int e2() {
+    protected int getDefaultLayout() {
         throw new UnsupportedOperationException("Layout resources are unsupported for views created programmatically.");
     }
 
     @Override
-    public void Y1(q_2 epoxyController) {
-        super.Y1(epoxyController);
-        Z1(epoxyController);
+    public void addTo(EpoxyController epoxyController) {
+        super.addTo(epoxyController);
+        addWithDebugValidation(epoxyController);
     }
 
     @Override
-    public void a2(SelectAccountDividerView view) {
-        super.a2(view);
+    public void bind(SelectAccountDividerView view) {
+        super.bind(view);
     }
 
     /**
      * With no properties of its own, a same-type rebind does nothing beyond the inherited call.
      */
     @Override
-    public void b2(SelectAccountDividerView view, v_2 previousModel) {
+    public void bind(SelectAccountDividerView view, EpoxyModel previousModel) {
         if (!(previousModel instanceof SelectAccountDividerViewModel)) {
             a2(view);
             return;
         }
         final SelectAccountDividerViewModel that = (SelectAccountDividerViewModel) previousModel;
-        super.a2(view);
+        super.bind(view);
     }
 
     @Override
-    public int h2(int totalSpanCount, int position, int itemCount) {
+    public int getSpanSize(int totalSpanCount, int position, int itemCount) {
         return totalSpanCount;
     }
 
     @Override
-    public SelectAccountDividerView d2(ViewGroup parent) {
+    public SelectAccountDividerView buildView(ViewGroup parent) {
         final SelectAccountDividerView v = new SelectAccountDividerView(parent.getContext());
         // -1 and -2 are MATCH_PARENT width and WRAP_CONTENT height.
         v.setLayoutParams(new ViewGroup.MarginLayoutParams(-1, -2));
@@ -68,7 +68,7 @@ public class SelectAccountDividerViewModel extends v_2<SelectAccountDividerView>
     }
 
     @Override
-    protected int i2() {
+    protected int getViewType() {
         return 0;
     }
 
@@ -76,21 +76,21 @@ public class SelectAccountDividerViewModel extends v_2<SelectAccountDividerView>
      * The bind listener runs first, and B2 is then passed the position it was bound at.
      */
     @Override
-    public void R(SelectAccountDividerView view, int position) {
+    public void handlePostBind(SelectAccountDividerView view, int position) {
         if (onBindListener != null) {
-            onBindListener.a(this, view, position);
+            onBindListener.onModelBound(this, view, position);
         }
-        B2("The model was changed during the bind call.", position);
+        validateStateHasNotChangedSinceAdded("The model was changed during the bind call.", position);
     }
 
     @Override
-    public void I1(b0_2 helper, SelectAccountDividerView object, int position) {
-        B2("The model was changed between being added to the controller and being bound.", position);
+    public void handlePreBind(EpoxyViewHolder helper, SelectAccountDividerView object, int position) {
+        validateStateHasNotChangedSinceAdded("The model was changed between being added to the controller and being bound.", position);
     }
 
     @Override
-    public SelectAccountDividerViewModel l2(long id) {
-        super.l2(id);
+    public SelectAccountDividerViewModel id(long id) {
+        super.id(id);
         return this;
     }
 
@@ -131,7 +131,7 @@ public class SelectAccountDividerViewModel extends v_2<SelectAccountDividerView>
      * hashCode do not compare it.
      */
     public SelectAccountDividerViewModel setText(CharSequence text) {
-        super.m2(text);
+        super.id(text);
         return this;
     }
 
@@ -139,10 +139,10 @@ public class SelectAccountDividerViewModel extends v_2<SelectAccountDividerView>
      * The unbind listener runs after the inherited unbind.
      */
     @Override
-    public void A2(SelectAccountDividerView view) {
-        super.A2(view);
+    public void unbind(SelectAccountDividerView view) {
+        super.unbind(view);
         if (onUnbindListener != null) {
-            onUnbindListener.a(this, view);
+            onUnbindListener.onModelUnbound(this, view);
         }
     }
 }

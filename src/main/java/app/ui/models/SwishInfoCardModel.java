@@ -6,11 +6,11 @@ import android.view.ViewGroup;
  * Model for a ButtonCard whose view is built in code. No prop is required, so Y1 runs no
  * required-value checks.
  */
-public class SwishInfoCardModel extends com.airbnb.epoxy.v_2<ButtonCard> implements com.airbnb.epoxy.c0_2<ButtonCard> {
-    private com.airbnb.epoxy.r0_2<SwishInfoCardModel, ButtonCard> onBoundListener;
-    private com.airbnb.epoxy.t0_2<SwishInfoCardModel, ButtonCard> onUnboundListener;
-    private com.airbnb.epoxy.v0_2<SwishInfoCardModel, ButtonCard> onVisibilityStateChangedListener;
-    private com.airbnb.epoxy.u0_2<SwishInfoCardModel, ButtonCard> onVisibilityChangedListener;
+public class SwishInfoCardModel extends com.airbnb.epoxy.EpoxyModel<ButtonCard> implements com.airbnb.epoxy.GeneratedModel<ButtonCard> {
+    private com.airbnb.epoxy.OnModelBoundListener<SwishInfoCardModel, ButtonCard> onBoundListener;
+    private com.airbnb.epoxy.OnModelUnboundListener<SwishInfoCardModel, ButtonCard> onUnboundListener;
+    private com.airbnb.epoxy.OnModelVisibilityStateChangedListener<SwishInfoCardModel, ButtonCard> onVisibilityStateChangedListener;
+    private com.airbnb.epoxy.OnModelVisibilityChangedListener<SwishInfoCardModel, ButtonCard> onVisibilityChangedListener;
     /**
      * icon stays null until it is set, and a2 then passes that null straight to
      * ButtonCard.setIcon.
@@ -22,41 +22,41 @@ public class SwishInfoCardModel extends com.airbnb.epoxy.v_2<ButtonCard> impleme
      * Each of the four text props starts out holding a null CharSequence. The view receives
      * whatever e() returns for it, using the view's own context.
      */
-    private com.airbnb.epoxy.w0_2 headerTitle = new com.airbnb.epoxy.w0_2((CharSequence) null);
+    private com.airbnb.epoxy.StringAttributeData headerTitle = new com.airbnb.epoxy.StringAttributeData((CharSequence) null);
 
-    private com.airbnb.epoxy.w0_2 title = new com.airbnb.epoxy.w0_2((CharSequence) null);
+    private com.airbnb.epoxy.StringAttributeData title = new com.airbnb.epoxy.StringAttributeData((CharSequence) null);
 
-    private com.airbnb.epoxy.w0_2 infoText = new com.airbnb.epoxy.w0_2((CharSequence) null);
+    private com.airbnb.epoxy.StringAttributeData infoText = new com.airbnb.epoxy.StringAttributeData((CharSequence) null);
 
-    private com.airbnb.epoxy.w0_2 buttonText = new com.airbnb.epoxy.w0_2((CharSequence) null);
+    private com.airbnb.epoxy.StringAttributeData buttonText = new com.airbnb.epoxy.StringAttributeData((CharSequence) null);
 
-    private f9.a_2<v8.d0_2> onCardSelected = null;
+    private kotlin.jvm.functions.Function0<kotlin.Unit> onCardSelected = null;
 
     @Override
-    public void Y1(com.airbnb.epoxy.q_2 controller) {
-        super.Y1(controller);
-        Z1(controller);
+    public void addTo(com.airbnb.epoxy.EpoxyController controller) {
+        super.addTo(controller);
+        addWithDebugValidation(controller);
     }
 
     @Override
-    public void a2(ButtonCard object) {
-        super.a2(object);
+    public void bind(ButtonCard object) {
+        super.bind(object);
         object.setIcon(icon);
-        object.setInfoText(infoText.e(object
+        object.setInfoText(infoText.toString(object
                 .getContext()));
         object.setButtonVisible(buttonVisible);
         object.setButtonText(buttonText
                 .e(object.getContext()));
         object.setOnCardSelected(onCardSelected);
-        object.setHeaderTitle(headerTitle.e(object
+        object.setHeaderTitle(headerTitle.toString(object
                 .getContext()));
-        object.setTitle(title.e(object
+        object.setTitle(title.toString(object
                 .getContext()));
     }
 
     @Override
-    public void b2(ButtonCard object,
-                     com.airbnb.epoxy.v_2 previousModel) {
+    public void bind(ButtonCard object,
+                     com.airbnb.epoxy.EpoxyModel previousModel) {
         // A previous model of another class cannot be compared field by field, so every prop is
         // set.
         if (!(previousModel instanceof SwishInfoCardModel)) {
@@ -66,7 +66,7 @@ public class SwishInfoCardModel extends com.airbnb.epoxy.v_2<ButtonCard> impleme
         SwishInfoCardModel that = (SwishInfoCardModel) previousModel;
         // This calls super.a2 rather than a2, so that only props differing from the previous model
         // reach the view below.
-        super.a2(object);
+        super.bind(object);
         if ((icon != null ? !icon.equals(
                 that.icon) : that.icon != null)) {
             object.setIcon(icon);
@@ -74,7 +74,7 @@ public class SwishInfoCardModel extends com.airbnb.epoxy.v_2<ButtonCard> impleme
         if ((infoText != null ? !infoText
                 .equals(that.infoText)
                 : that.infoText != null)) {
-            object.setInfoText(infoText.e(object
+            object.setInfoText(infoText.toString(object
                     .getContext()));
         }
         if (buttonVisible != that.buttonVisible) {
@@ -101,13 +101,13 @@ public class SwishInfoCardModel extends com.airbnb.epoxy.v_2<ButtonCard> impleme
         if ((title != null ? !title
                 .equals(that.title)
                 : that.title != null)) {
-            object.setTitle(title.e(object
+            object.setTitle(title.toString(object
                     .getContext()));
         }
     }
 
     @Override
-    public ButtonCard d2(ViewGroup parent) {
+    public ButtonCard buildView(ViewGroup parent) {
         ButtonCard v = new ButtonCard(parent
                 .getContext());
         // -1 and -2 are MATCH_PARENT width and WRAP_CONTENT height, so the card fills the row and
@@ -120,101 +120,101 @@ public class SwishInfoCardModel extends com.airbnb.epoxy.v_2<ButtonCard> impleme
 
     public SwishInfoCardModel setButtonText(
             java.lang.CharSequence buttonText) {
-        u2();
-        this.buttonText.d(buttonText);
+        onMutation();
+        this.buttonText.setValue(buttonText);
         return this;
     }
 
     public SwishInfoCardModel setButtonVisible(
             boolean buttonVisible) {
-        u2();
+        onMutation();
         this.buttonVisible = buttonVisible;
         return this;
     }
 
     @Override
-    public void R(ButtonCard object,
+    public void handlePostBind(ButtonCard object,
                   int position) {
         // The listener runs before B2. Any model change the listener makes has therefore already
         // happened when B2 is called with this position.
-        com.airbnb.epoxy.r0_2<SwishInfoCardModel, ButtonCard> listener = onBoundListener;
+        com.airbnb.epoxy.OnModelBoundListener<SwishInfoCardModel, ButtonCard> listener = onBoundListener;
         if (listener != null) {
-            listener.a(this, object, position);
+            listener.onModelBound(this, object, position);
         }
-        B2("The model was changed during the bind call.",
+        validateStateHasNotChangedSinceAdded("The model was changed during the bind call.",
                 position);
     }
 
     @Override
-    public void I1(com.airbnb.epoxy.b0_2 holder,
+    public void handlePreBind(com.airbnb.epoxy.EpoxyViewHolder holder,
                             ButtonCard object,
                             int position) {
-        B2("The model was changed between being added to the controller and being bound.",
+        validateStateHasNotChangedSinceAdded("The model was changed between being added to the controller and being bound.",
                 position);
     }
 
     @Override
-    protected int i2() {
+    protected int getViewType() {
         return 0;
     }
 
     public SwishInfoCardModel setHeaderTitle(
             java.lang.CharSequence headerTitle) {
-        u2();
-        this.headerTitle.d(headerTitle);
+        onMutation();
+        this.headerTitle.setValue(headerTitle);
         return this;
     }
 
     public SwishInfoCardModel setIcon(Integer icon) {
-        u2();
+        onMutation();
         this.icon = icon;
         return this;
     }
 
     @Override
-    public SwishInfoCardModel l2(long id) {
-        super.l2(id);
+    public SwishInfoCardModel id(long id) {
+        super.id(id);
         return this;
     }
 
     public SwishInfoCardModel setKey(CharSequence key) {
-        super.m2(key);
+        super.id(key);
         return this;
     }
 
     @Override
-    protected int e2() {
+    protected int getDefaultLayout() {
         throw new java.lang.UnsupportedOperationException(
                 "Layout resources are unsupported for views created programmatically.");
     }
 
     public SwishInfoCardModel setInfoText(
             java.lang.CharSequence infoText) {
-        u2();
-        this.infoText.d(infoText);
+        onMutation();
+        this.infoText.setValue(infoText);
         return this;
     }
 
     public SwishInfoCardModel setOnCardSelected(
-            f9.a_2<v8.d0_2> onCardSelected) {
-        u2();
+            kotlin.jvm.functions.Function0<kotlin.Unit> onCardSelected) {
+        onMutation();
         this.onCardSelected = onCardSelected;
         return this;
     }
 
     public SwishInfoCardModel setTitle(
             java.lang.CharSequence title) {
-        u2();
-        this.title.d(title);
+        onMutation();
+        this.title.setValue(title);
         return this;
     }
 
     @Override
-    public void A2(ButtonCard object) {
-        super.A2(object);
-        com.airbnb.epoxy.t0_2<SwishInfoCardModel, ButtonCard> listener = onUnboundListener;
+    public void unbind(ButtonCard object) {
+        super.unbind(object);
+        com.airbnb.epoxy.OnModelUnboundListener<SwishInfoCardModel, ButtonCard> listener = onUnboundListener;
         if (listener != null) {
-            listener.a(this, object);
+            listener.onModelUnbound(this, object);
         }
         // This is cleared after the unbind listener runs, so a recycled ButtonCard keeps no
         // callback from this model.
@@ -337,7 +337,7 @@ public class SwishInfoCardModel extends com.airbnb.epoxy.v_2<ButtonCard> impleme
      * Returns spanCount unchanged, whatever the position or totalSpanCount.
      */
     @Override
-    public int h2(int spanCount, int position,
+    public int getSpanSize(int spanCount, int position,
                            int totalSpanCount) {
         return spanCount;
     }

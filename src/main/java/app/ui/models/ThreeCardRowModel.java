@@ -2,27 +2,27 @@ package app.ui.models;
 
 import android.view.ViewGroup;
 
-import com.airbnb.epoxy.b0_2;
+import com.airbnb.epoxy.EpoxyViewHolder;
 
 /**
  * Model for ShortcutCardsView holding three optional selection callbacks and no other state.
  */
-public class ThreeCardRowModel extends com.airbnb.epoxy.v_2<ShortcutCardsView> implements com.airbnb.epoxy.c0_2<ShortcutCardsView> {
-  private com.airbnb.epoxy.r0_2<ThreeCardRowModel, ShortcutCardsView> onBoundListener;
-  private com.airbnb.epoxy.t0_2<ThreeCardRowModel, ShortcutCardsView> onUnboundListener;
-  private com.airbnb.epoxy.u0_2<ThreeCardRowModel, ShortcutCardsView> onVisibilityStateChangedListener;
-  private com.airbnb.epoxy.v0_2<ThreeCardRowModel, ShortcutCardsView> onVisibilityChangedListener;
-  private f9.a_2<v8.d0_2> onHandleCardsSelected = null;
-  private f9.a_2<v8.d0_2> onFutureEventsSelected = null;
-  private f9.a_2<v8.d0_2> onMyBonusSelected = null;
+public class ThreeCardRowModel extends com.airbnb.epoxy.EpoxyModel<ShortcutCardsView> implements com.airbnb.epoxy.GeneratedModel<ShortcutCardsView> {
+  private com.airbnb.epoxy.OnModelBoundListener<ThreeCardRowModel, ShortcutCardsView> onBoundListener;
+  private com.airbnb.epoxy.OnModelUnboundListener<ThreeCardRowModel, ShortcutCardsView> onUnboundListener;
+  private com.airbnb.epoxy.OnModelVisibilityChangedListener<ThreeCardRowModel, ShortcutCardsView> onVisibilityStateChangedListener;
+  private com.airbnb.epoxy.OnModelVisibilityStateChangedListener<ThreeCardRowModel, ShortcutCardsView> onVisibilityChangedListener;
+  private kotlin.jvm.functions.Function0<kotlin.Unit> onHandleCardsSelected = null;
+  private kotlin.jvm.functions.Function0<kotlin.Unit> onFutureEventsSelected = null;
+  private kotlin.jvm.functions.Function0<kotlin.Unit> onMyBonusSelected = null;
 
   /**
    * Sets all three callbacks, nulls included, so a reused view drops the handlers from its
    * previous row.
    */
   @Override
-  public void a2(ShortcutCardsView object) {
-    super.a2(object);
+  public void bind(ShortcutCardsView object) {
+    super.bind(object);
     object.setOnHandleCardsSelected(onHandleCardsSelected);
     object.setOnMyBonusSelected(onMyBonusSelected);
     object.setOnFutureEventsSelected(onFutureEventsSelected);
@@ -34,13 +34,13 @@ public class ThreeCardRowModel extends com.airbnb.epoxy.v_2<ShortcutCardsView> i
    * place.
    */
   @Override
-  public void b2(ShortcutCardsView object, com.airbnb.epoxy.v_2 previousModel) {
+  public void bind(ShortcutCardsView object, com.airbnb.epoxy.EpoxyModel previousModel) {
     if (!(previousModel instanceof ThreeCardRowModel)) {
       a2(object);
       return;
     }
     ThreeCardRowModel that = (ThreeCardRowModel) previousModel;
-    super.a2(object);
+    super.bind(object);
     if ((onHandleCardsSelected == null) != (that.onHandleCardsSelected == null)) {
       object.setOnHandleCardsSelected(onHandleCardsSelected);
     }
@@ -53,60 +53,60 @@ public class ThreeCardRowModel extends com.airbnb.epoxy.v_2<ShortcutCardsView> i
   }
 
   @Override
-  public ShortcutCardsView d2(ViewGroup parent) {
+  public ShortcutCardsView buildView(ViewGroup parent) {
     ShortcutCardsView view = new ShortcutCardsView(parent.getContext());
     view.setLayoutParams(new ViewGroup.MarginLayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
     return view;
   }
 
   @Override
-  protected int e2() {
+  protected int getDefaultLayout() {
     throw new UnsupportedOperationException("Layout resources are unsupported for views created programmatically.");
   }
 
   @Override
-  protected int i2() {
+  protected int getViewType() {
     return 0;
   }
 
   @Override
-  public void R(ShortcutCardsView object, int position) {
+  public void handlePostBind(ShortcutCardsView object, int position) {
     if (onBoundListener != null) {
-      onBoundListener.a(this, object, position);
+      onBoundListener.onModelBound(this, object, position);
     }
-    B2("The model was changed during the bind call.", position);
+    validateStateHasNotChangedSinceAdded("The model was changed during the bind call.", position);
   }
 
   @Override
-  public void I1(b0_2 holder, ShortcutCardsView object, int position) {
-    B2("The model was changed between being added to the controller and being bound.", position);
+  public void handlePreBind(EpoxyViewHolder holder, ShortcutCardsView object, int position) {
+    validateStateHasNotChangedSinceAdded("The model was changed between being added to the controller and being bound.", position);
   }
 
   @Override
-  public ThreeCardRowModel l2(long id) {
-    super.l2(id);
+  public ThreeCardRowModel id(long id) {
+    super.id(id);
     return this;
   }
 
   public ThreeCardRowModel id(CharSequence id) {
-    super.m2(id);
+    super.id(id);
     return this;
   }
 
-  public ThreeCardRowModel setOnFutureEventsSelected(f9.a_2<v8.d0_2> onFutureEventsSelected) {
-    u2();
+  public ThreeCardRowModel setOnFutureEventsSelected(kotlin.jvm.functions.Function0<kotlin.Unit> onFutureEventsSelected) {
+    onMutation();
     this.onFutureEventsSelected = onFutureEventsSelected;
     return this;
   }
 
-  public ThreeCardRowModel setOnHandleCardsSelected(f9.a_2<v8.d0_2> onHandleCardsSelected) {
-    u2();
+  public ThreeCardRowModel setOnHandleCardsSelected(kotlin.jvm.functions.Function0<kotlin.Unit> onHandleCardsSelected) {
+    onMutation();
     this.onHandleCardsSelected = onHandleCardsSelected;
     return this;
   }
 
-  public ThreeCardRowModel setOnMyBonusSelected(f9.a_2<v8.d0_2> onMyBonusSelected) {
-    u2();
+  public ThreeCardRowModel setOnMyBonusSelected(kotlin.jvm.functions.Function0<kotlin.Unit> onMyBonusSelected) {
+    onMutation();
     this.onMyBonusSelected = onMyBonusSelected;
     return this;
   }
@@ -116,10 +116,10 @@ public class ThreeCardRowModel extends com.airbnb.epoxy.v_2<ShortcutCardsView> i
    * its handlers attached.
    */
   @Override
-  public void A2(ShortcutCardsView object) {
-    super.A2(object);
+  public void unbind(ShortcutCardsView object) {
+    super.unbind(object);
     if (onUnboundListener != null) {
-      onUnboundListener.a(this, object);
+      onUnboundListener.onModelUnbound(this, object);
     }
     object.setOnHandleCardsSelected(null);
     object.setOnFutureEventsSelected(null);
@@ -127,16 +127,16 @@ public class ThreeCardRowModel extends com.airbnb.epoxy.v_2<ShortcutCardsView> i
   }
 
   @Override
-  public void Y1(com.airbnb.epoxy.q_2 controller) {
-    super.Y1(controller);
-    Z1(controller);
+  public void addTo(com.airbnb.epoxy.EpoxyController controller) {
+    super.addTo(controller);
+    addWithDebugValidation(controller);
   }
 
   /**
    * Full row width: with spanCount 4 the row spans all 4 columns.
    */
   @Override
-  public int h2(int spanCount, int position, int itemCount) {
+  public int getSpanSize(int spanCount, int position, int itemCount) {
     return spanCount;
   }
 

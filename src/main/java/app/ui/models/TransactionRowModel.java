@@ -34,12 +34,12 @@ public class TransactionRowModel extends com.airbnb.epoxy.EpoxyModel<BalanceCard
      * A null value throws IllegalArgumentException. Bit 8 marks balanceSum as given.
      */
     public TransactionRowModel setBalanceSum(CharSequence balanceSum) {
-        this.u2();
+        this.onMutation();
         this.setFlags.set(8);
         if (balanceSum == null) {
             throw new IllegalArgumentException("balanceSum cannot be null");
         }
-        this.balanceSum.d(balanceSum);
+        this.balanceSum.setValue(balanceSum);
         return this;
     }
 
@@ -47,9 +47,9 @@ public class TransactionRowModel extends com.airbnb.epoxy.EpoxyModel<BalanceCard
      * Takes an int rather than text, and bit 7 marks the attribute as given.
      */
     public TransactionRowModel setBalanceTextView(int balanceTextView) {
-        this.u2();
+        this.onMutation();
         this.setFlags.set(7);
-        this.balanceTextView.b(balanceTextView);
+        this.balanceTextView.setValue(balanceTextView);
         return this;
     }
 
@@ -57,25 +57,25 @@ public class TransactionRowModel extends com.airbnb.epoxy.EpoxyModel<BalanceCard
      * Full bind: every attribute is pushed, so a recycled card keeps nothing from an earlier row.
      */
     @Override
-    public void a2(BalanceCardView view) {
-        super.a2(view);
-        view.setDateText(dateText.e(view.getContext()));
+    public void bind(BalanceCardView view) {
+        super.bind(view);
+        view.setDateText(dateText.toString(view.getContext()));
         view.setHeadlineSumColor(headlineSumColor);
-        view.setBalanceSum(balanceSum.e(view.getContext()));
+        view.setBalanceSum(balanceSum.toString(view.getContext()));
         view.setCategoryIconVisible(categoryIconVisible);
         view.setHeadlineColorHighlighted(headlineColorHighlighted);
         view.setCategoryIcon(categoryIcon);
-        view.setBalanceTextView(balanceTextView.e(view.getContext()));
-        view.setHeadlineSum(headlineSum.e(view.getContext()));
+        view.setBalanceTextView(balanceTextView.toString(view.getContext()));
+        view.setHeadlineSum(headlineSum.toString(view.getContext()));
         view.setListener(listener);
-        view.setHeadlineText(headlineText.e(view.getContext()));
+        view.setHeadlineText(headlineText.toString(view.getContext()));
     }
 
     /**
      * Partial bind: only attributes that differ from the previous model are pushed.
      */
     @Override
-    public void b2(BalanceCardView view, com.airbnb.epoxy.EpoxyModel previousModel) {
+    public void bind(BalanceCardView view, com.airbnb.epoxy.EpoxyModel previousModel) {
 
         // Another model class gives nothing to diff against, so everything is bound.
         if (!(previousModel instanceof TransactionRowModel)) {
@@ -84,16 +84,16 @@ public class TransactionRowModel extends com.airbnb.epoxy.EpoxyModel<BalanceCard
         }
         TransactionRowModel that = (TransactionRowModel) previousModel;
         // Calls the base bind only, because this class's a2 would push every attribute.
-        super.a2(view);
+        super.bind(view);
 
         if ((dateText != null ? !dateText.equals(that.dateText) : that.dateText != null)) {
-            view.setDateText(dateText.e(view.getContext()));
+            view.setDateText(dateText.toString(view.getContext()));
         }
         if (headlineSumColor != that.headlineSumColor) {
             view.setHeadlineSumColor(headlineSumColor);
         }
         if ((balanceSum != null ? !balanceSum.equals(that.balanceSum) : that.balanceSum != null)) {
-            view.setBalanceSum(balanceSum.e(view.getContext()));
+            view.setBalanceSum(balanceSum.toString(view.getContext()));
         }
         if (categoryIconVisible != that.categoryIconVisible) {
             view.setCategoryIconVisible(categoryIconVisible);
@@ -107,10 +107,10 @@ public class TransactionRowModel extends com.airbnb.epoxy.EpoxyModel<BalanceCard
             view.setCategoryIcon(categoryIcon);
         }
         if ((balanceTextView != null ? !balanceTextView.equals(that.balanceTextView) : that.balanceTextView != null)) {
-            view.setBalanceTextView(balanceTextView.e(view.getContext()));
+            view.setBalanceTextView(balanceTextView.toString(view.getContext()));
         }
         if ((headlineSum != null ? !headlineSum.equals(that.headlineSum) : that.headlineSum != null)) {
-            view.setHeadlineSum(headlineSum.e(view.getContext()));
+            view.setHeadlineSum(headlineSum.toString(view.getContext()));
         }
         // Compared by null-ness only, so replacing one non-null listener with another is not
         // pushed here.
@@ -118,12 +118,12 @@ public class TransactionRowModel extends com.airbnb.epoxy.EpoxyModel<BalanceCard
             view.setListener(listener);
         }
         if ((headlineText != null ? !headlineText.equals(that.headlineText) : that.headlineText != null)) {
-            view.setHeadlineText(headlineText.e(view.getContext()));
+            view.setHeadlineText(headlineText.toString(view.getContext()));
         }
     }
 
     @Override
-    public BalanceCardView d2(ViewGroup parent) {
+    public BalanceCardView buildView(ViewGroup parent) {
         BalanceCardView v = new BalanceCardView(parent.getContext());
         // -1 is MATCH_PARENT and -2 is WRAP_CONTENT, giving full width and content height.
         v.setLayoutParams(new ViewGroup.MarginLayoutParams(-1, -2));
@@ -135,13 +135,13 @@ public class TransactionRowModel extends com.airbnb.epoxy.EpoxyModel<BalanceCard
      * checked in Y1.
      */
     public TransactionRowModel setCategoryIcon(int categoryIcon) {
-        this.u2();
+        this.onMutation();
         this.categoryIcon = categoryIcon;
         return this;
     }
 
     public TransactionRowModel setCategoryIconVisible(boolean categoryIconVisible) {
-        this.u2();
+        this.onMutation();
         this.categoryIconVisible = categoryIconVisible;
         return this;
     }
@@ -150,12 +150,12 @@ public class TransactionRowModel extends com.airbnb.epoxy.EpoxyModel<BalanceCard
      * A null value throws IllegalArgumentException. Bit 4 marks dateText as given.
      */
     public TransactionRowModel setDateText(CharSequence dateText) {
-        this.u2();
+        this.onMutation();
         this.setFlags.set(4);
         if (dateText == null) {
             throw new IllegalArgumentException("dateText cannot be null");
         }
-        this.dateText.d(dateText);
+        this.dateText.setValue(dateText);
         return this;
     }
 
@@ -163,23 +163,23 @@ public class TransactionRowModel extends com.airbnb.epoxy.EpoxyModel<BalanceCard
      * Notifies the bound listener, if one is set, with this model, the view and its position.
      */
     @Override
-    public void R(BalanceCardView object, int index) {
+    public void handlePostBind(BalanceCardView object, int index) {
         if (onModelBoundListener_epoxyGeneratedModel != null) {
-            onModelBoundListener_epoxyGeneratedModel.a(this, object, index);
+            onModelBoundListener_epoxyGeneratedModel.onModelBound(this, object, index);
         }
-        B2("The model was changed during the bind call.", index);
+        validateStateHasNotChangedSinceAdded("The model was changed during the bind call.", index);
     }
 
     @Override
-    public void I1(EpoxyViewHolder epoxyController, BalanceCardView object, int position) {
-        B2("The model was changed between being added to the controller and being bound.", position);
+    public void handlePreBind(EpoxyViewHolder epoxyController, BalanceCardView object, int position) {
+        validateStateHasNotChangedSinceAdded("The model was changed between being added to the controller and being bound.", position);
     }
 
     /**
      * Null is accepted here, unlike the required text setters.
      */
     public TransactionRowModel setHeadlineColorHighlighted(Boolean headlineColorHighlighted) {
-        this.u2();
+        this.onMutation();
         this.headlineColorHighlighted = headlineColorHighlighted;
         return this;
     }
@@ -188,17 +188,17 @@ public class TransactionRowModel extends com.airbnb.epoxy.EpoxyModel<BalanceCard
      * A null value throws IllegalArgumentException. Bit 6 marks headlineSum as given.
      */
     public TransactionRowModel setHeadlineSum(CharSequence headlineSum) {
-        this.u2();
+        this.onMutation();
         this.setFlags.set(6);
         if (headlineSum == null) {
             throw new IllegalArgumentException("headlineSum cannot be null");
         }
-        this.headlineSum.d(headlineSum);
+        this.headlineSum.setValue(headlineSum);
         return this;
     }
 
     public TransactionRowModel setHeadlineSumColor(int headlineSumColor) {
-        this.u2();
+        this.onMutation();
         this.headlineSumColor = headlineSumColor;
         return this;
     }
@@ -207,13 +207,13 @@ public class TransactionRowModel extends com.airbnb.epoxy.EpoxyModel<BalanceCard
      * A null value throws IllegalArgumentException. Bit 5 marks headlineText as given.
      */
     public TransactionRowModel setHeadlineText(CharSequence headlineText) {
-        this.u2();
+        this.onMutation();
 
         this.setFlags.set(5);
         if (headlineText == null) {
             throw new IllegalArgumentException("headlineText cannot be null");
         }
-        this.headlineText.d(headlineText);
+        this.headlineText.setValue(headlineText);
         return this;
     }
 
@@ -221,18 +221,18 @@ public class TransactionRowModel extends com.airbnb.epoxy.EpoxyModel<BalanceCard
      * Returns this type, so a chain of calls can go on with TransactionRowModel's own setters.
      */
     @Override
-    public TransactionRowModel l2(long id) {
-        super.l2(id);
+    public TransactionRowModel id(long id) {
+        super.id(id);
         return this;
     }
 
     public TransactionRowModel setIdWithKey(CharSequence key, long identifier) {
-        super.n2(key, identifier);
+        super.id(key, identifier);
         return this;
     }
 
     public TransactionRowModel setListener(View.OnClickListener listener) {
-        this.u2();
+        this.onMutation();
         this.listener = listener;
         return this;
     }
@@ -242,10 +242,10 @@ public class TransactionRowModel extends com.airbnb.epoxy.EpoxyModel<BalanceCard
      * row.
      */
     @Override
-    public void A2(BalanceCardView view) {
-        super.A2(view);
+    public void unbind(BalanceCardView view) {
+        super.unbind(view);
         if (onModelUnboundListener_epoxyGeneratedModel != null) {
-            onModelUnboundListener_epoxyGeneratedModel.a(this, view);
+            onModelUnboundListener_epoxyGeneratedModel.onModelUnbound(this, view);
         }
         view.setListener(null);
     }
@@ -255,9 +255,9 @@ public class TransactionRowModel extends com.airbnb.epoxy.EpoxyModel<BalanceCard
      * so if several are missing, the message names dateText first.
      */
     @Override
-    public void Y1(com.airbnb.epoxy.EpoxyController e) {
-        super.Y1(e);
-        Z1(e);
+    public void addTo(com.airbnb.epoxy.EpoxyController e) {
+        super.addTo(e);
+        addWithDebugValidation(e);
         if (!setFlags.get(4)) {
             throw new IllegalStateException("A value is required for setDateText");
         }
@@ -279,7 +279,7 @@ public class TransactionRowModel extends com.airbnb.epoxy.EpoxyModel<BalanceCard
      * Always throws, because the card is built in d2 and there is no layout id.
      */
     @Override
-    protected int e2() {
+    protected int getDefaultLayout() {
         throw new UnsupportedOperationException("Layout resources are unsupported for views created programmatically.");
     }
 
@@ -364,12 +364,12 @@ public class TransactionRowModel extends com.airbnb.epoxy.EpoxyModel<BalanceCard
      * Always takes every span, so the card fills the full width when shown in a grid.
      */
     @Override
-    public int h2(int totalSpanCount, int position, int itemCount) {
+    public int getSpanSize(int totalSpanCount, int position, int itemCount) {
         return totalSpanCount;
     }
 
     @Override
-    protected int i2() {
+    protected int getViewType() {
         return 0;
     }
 }

@@ -48,7 +48,7 @@ import se.velvivio.ui.melmevik.MelmeVikEditActivity;
 import se.velvivio.ui.melmevik.viewer.MelmeVikViewerActivity;
 import se.velvivio.ui.widget.SectionedListAdapter;
 
-import v8.d0_2;
+import kotlin.Unit;
 
 /**
  * Shows one assignment, found through the "eventId" or "registrationId" intent extra or, when
@@ -56,7 +56,7 @@ import v8.d0_2;
  * depending on its type and state.
  */
 public class AssignmentDetailsFragment extends BaseFragment implements AdapterView.OnItemClickListener {
-    private final x7.a_2 disposables = new x7.a_2();
+    private final io.reactivex.disposables.CompositeDisposable disposables = new io.reactivex.disposables.CompositeDisposable();
     private ListView listView;
 
     private Assignment assignment;
@@ -92,13 +92,13 @@ public class AssignmentDetailsFragment extends BaseFragment implements AdapterVi
         handleError(error);
     }
 
-    private void showUpdateLoading(x7.b_2 d) throws Exception {
+    private void showUpdateLoading(io.reactivex.disposables.Disposable d) throws Exception {
         LoadingDialogs.showFragmentLoadingRes(this, R.string.loading, null, null);
     }
 
-    private d0_2 finishAfterRemoval() {
+    private Unit finishAfterRemoval() {
         getActivity().finish();
-        return d0_2.a;
+        return Unit.INSTANCE;
     }
 
     /**
@@ -137,12 +137,12 @@ public class AssignmentDetailsFragment extends BaseFragment implements AdapterVi
     /**
      * Customers without depots never query the fund repository and get an empty list.
      */
-    private nb.a_2 loadFundDepots(Boolean hasDepots) throws Exception {
+    private org.reactivestreams.Publisher loadFundDepots(Boolean hasDepots) throws Exception {
         if (hasDepots) {
             return getSession().getFundRepository().getFundDepots()
                     .W(AssignmentDetailsFragment::emptyFundDepots);
         } else {
-            return t7.g_2.N(new FundDepotList());
+            return io.reactivex.Flowable.just(new FundDepotList());
         }
     }
 
@@ -156,7 +156,7 @@ public class AssignmentDetailsFragment extends BaseFragment implements AdapterVi
         return new AssignmentData(fundDepotList, autogirosResponse, eventsResponse, pendingEvents, accountsResponse, recipients, futureEvents);
     }
 
-    private void showDetailsLoading(nb.c_2 subscription) throws Exception {
+    private void showDetailsLoading(org.reactivestreams.Subscription subscription) throws Exception {
         LoadingDialogs.showFragmentLoadingRes(this, R.string.loading, null, null);
     }
 
@@ -195,7 +195,7 @@ public class AssignmentDetailsFragment extends BaseFragment implements AdapterVi
         }
     }
 
-    private void showMarkViewedLoading(x7.b_2 disposable) throws Exception {
+    private void showMarkViewedLoading(io.reactivex.disposables.Disposable disposable) throws Exception {
         LoadingDialogs.showFragmentLoadingRes(this, R.string.loading, null, null);
     }
 
@@ -231,11 +231,11 @@ public class AssignmentDetailsFragment extends BaseFragment implements AdapterVi
     private void markRejectedViewed(){
         String eventId = assignment.getEventId();
         if(eventId != null && !eventId.isEmpty()){
-            disposables.b(getSession().markEventRejectedViewed(eventId)
-                    .u(r8.a_2.b())
-                    .q(w7.a_2.a())
-                    .m(this::showMarkViewedLoading)
-                    .s(AssignmentDetailsFragment::hideLoadingOnSuccess, AssignmentDetailsFragment::hideLoadingOnError));
+            disposables.add(getSession().markEventRejectedViewed(eventId)
+                    .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                    .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                    .doOnSubscribe(this::showMarkViewedLoading)
+                    .subscribe(AssignmentDetailsFragment::hideLoadingOnSuccess, AssignmentDetailsFragment::hideLoadingOnError));
         }
     }
 
@@ -310,20 +310,20 @@ public class AssignmentDetailsFragment extends BaseFragment implements AdapterVi
     private void deleteRegisteredAssignment() {
         String registrationId = assignment.getRegistrationId();
 
-        disposables.b(getSession().deleteRegistration(registrationId)
-                .u(r8.a_2.b())
-                .q(w7.a_2.a())
-                .m(this::showRegistrationLoading)
-                .s(
+        disposables.add(getSession().deleteRegistration(registrationId)
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                .doOnSubscribe(this::showRegistrationLoading)
+                .subscribe(
                         this::onDeleteSuccess, this::onDeleteError));
     }
 
     private void sendDeleteEventRequest() {
-        disposables.b(getSession().deleteEvent(null, null, assignment)
-                .D(r8.a_2.b())
-                .x(w7.a_2.a())
-                .l(this::showUpdateLoading)
-                .B(
+        disposables.add(getSession().deleteEvent(null, null, assignment)
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                .doOnSubscribe(this::showUpdateLoading)
+                .subscribe(
                         this::onSignResponse, this::onSignError));
     }
 
@@ -446,11 +446,11 @@ public class AssignmentDetailsFragment extends BaseFragment implements AdapterVi
         }
         boolean hasDepots = customer != null && customer.getEngagement().getHasDepots();
 
-        t7.g_2 fundDepotsSource = t7.g_2.N(hasDepots)
-                .A(this::loadFundDepots);
+        io.reactivex.Flowable fundDepotsSource = io.reactivex.Flowable.just(hasDepots)
+                .flatMap(this::loadFundDepots);
         // onDataLoaded binds the screen. onDataError shows only a generic message and leaves
         // assignment null, so no menu items appear.
-        disposables.b(t7.g_2.o0(
+        disposables.add(io.reactivex.Flowable.zip(
                 fundDepotsSource,
                 getSession().getAutogiroRepository().getAutogiros(),
                 getSession().getEventRepository().getEvents(),
@@ -461,17 +461,17 @@ public class AssignmentDetailsFragment extends BaseFragment implements AdapterVi
 
                 this::buildAssignmentData
         )
-                .h0(r8.a_2.b())
-                .Q(w7.a_2.a())
-                .v(this::showDetailsLoading)
-                .c0(this::onDataLoaded, this::onDataError)
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                .doOnSubscribe(this::showDetailsLoading)
+                .subscribe(this::onDataLoaded, this::onDataError)
         );
     }
 
     @Override
     public void onDestroy() {
         super.onDestroy();
-        disposables.f();
+        disposables.clear();
     }
 
     @Override
@@ -570,7 +570,7 @@ public class AssignmentDetailsFragment extends BaseFragment implements AdapterVi
         return super.onOptionsItemSelected(item);
     }
 
-    private void showRegistrationLoading(x7.b_2 d) throws Exception {
+    private void showRegistrationLoading(io.reactivex.disposables.Disposable d) throws Exception {
         LoadingDialogs.showFragmentLoadingRes(this, R.string.loading, null, null);
     }
 

@@ -42,7 +42,7 @@ class RejectedAssignmentActivity : BaseActivity() {
     /**
      * Everything subscribed here is released in onDestroy.
      */
-    private val disposables = x7.a_2()
+    private val disposables = io.reactivex.disposables.CompositeDisposable()
     private val analytics by lazy { get<AnalyticsTracker>() }
 
     private lateinit var binding: RejectedAssignmentBinding
@@ -264,9 +264,9 @@ class RejectedAssignmentActivity : BaseActivity() {
 
         // The subscription is kept in disposables so that onDestroy releases it. Errors go to
         // onError and are dropped.
-        disposables.b(viewModel.viewEffects
-            .Q(SchedulerProvider().scheduler())
-            .c0({ handleEvent(it) }) {
+        disposables.add(viewModel.viewEffects
+            .observeOn(SchedulerProvider().scheduler())
+            .subscribe({ handleEvent(it) }) {
                 onError(it)
             })
 
@@ -282,7 +282,7 @@ class RejectedAssignmentActivity : BaseActivity() {
 
     override fun onDestroy() {
         super.onDestroy()
-        disposables.f()
+        disposables.clear()
     }
 
     override fun onOptionsItemSelected(item: MenuItem): Boolean {

@@ -5,7 +5,7 @@ import rx.SchedulerProvider;
 import se.velvivio.R;
 import se.velvivio.api.domain.FourDigitPassword;
 import app.service.BankRepository;
-import x7.a_2;
+import io.reactivex.disposables.CompositeDisposable;
 
 /**
  * Loads and unlocks the four-digit password and reports the outcome through FourDigitCodeView.
@@ -18,7 +18,7 @@ public class FourDigitCodePresenter {
 
     private final FourDigitCodeView view;
 
-    private final a_2 disposables = new a_2();
+    private final CompositeDisposable disposables = new CompositeDisposable();
 
     /**
      * Creates the four digit code presenter.
@@ -51,16 +51,16 @@ public class FourDigitCodePresenter {
     public void loadPassword() {
         // Each call opens a loading dialog that only handlePassword or handleLoadError closes.
         view.showLoading(R.string.handle_password_loading); // Start loading the password
-        disposables.b(api.getFourDigitPassword()
-                .D(scheduler.subscribeScheduler())
-                .x(scheduler.observeScheduler())
-                .B(this::handlePassword, this::handleLoadError));
+        disposables.add(api.getFourDigitPassword()
+                .subscribeOn(scheduler.subscribeScheduler())
+                .observeOn(scheduler.observeScheduler())
+                .subscribe(this::handlePassword, this::handleLoadError));
     }
 
     // dispose resources
     public void dispose() {
         // Called from the fragment's onPause.
-        disposables.f();
+        disposables.clear();
     }
 
     // unlock password
@@ -78,10 +78,10 @@ public class FourDigitCodePresenter {
 
     void unlockPassword() {
         view.showLoading(R.string.handle_password_unlocking);
-        disposables.b(api.unlockFourDigitPassword()
-                .D(scheduler.subscribeScheduler())
-                .x(scheduler.observeScheduler())
-                .B(this::handleUnlockResult, this::handleUnlockError));
+        disposables.add(api.unlockFourDigitPassword()
+                .subscribeOn(scheduler.subscribeScheduler())
+                .observeOn(scheduler.observeScheduler())
+                .subscribe(this::handleUnlockResult, this::handleUnlockError));
     }
 
 }

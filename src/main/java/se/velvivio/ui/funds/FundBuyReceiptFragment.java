@@ -23,7 +23,7 @@ import se.velvivio.api.domain.responses.PendingFundOrdersResponse;
  * Receipt after a buy. The depot comes from the "depotId" extra set by FundBuyFragment.
  */
 public class FundBuyReceiptFragment extends BaseFragment {
-    private final x7.a_2 subscriptions = new x7.a_2();
+    private final io.reactivex.disposables.CompositeDisposable subscriptions = new io.reactivex.disposables.CompositeDisposable();
     private final AnalyticsTracker analyticsTracker = ServiceLocator.get(AnalyticsTracker.class);
     private String depotId;
     private FundBuyReceiptBinding binding;
@@ -55,11 +55,11 @@ public class FundBuyReceiptFragment extends BaseFragment {
      * instead of showing an error.
      */
     private void loadPendingOrders() {
-        subscriptions.b(
+        subscriptions.add(
                 getSession().getPendingFundOrderStore().loadPendingOrders(depotId)
-                        .h0(r8.a_2.b())
-                        .Q(w7.a_2.a())
-                        .c0(r->showPendingOrderCount(r), e->hidePendingOrderCount(e)));
+                        .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                        .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                        .subscribe(r->showPendingOrderCount(r), e->hidePendingOrderCount(e)));
     }
 
     private void showPendingOrderCount(PendingFundOrdersResponse pendingFundOrdersResponse) throws Exception {
@@ -119,6 +119,6 @@ public class FundBuyReceiptFragment extends BaseFragment {
     public void onDestroy() {
         super.onDestroy();
         if (subscriptions != null)
-            subscriptions.f();
+            subscriptions.clear();
     }
 }

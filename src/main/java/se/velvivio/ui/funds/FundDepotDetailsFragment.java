@@ -39,7 +39,7 @@ import se.velvivio.ui.widget.SectionedListAdapter;
  */
 public class FundDepotDetailsFragment extends BaseFragment {
 
-    private final x7.a_2 disposables = new x7.a_2();
+    private final io.reactivex.disposables.CompositeDisposable disposables = new io.reactivex.disposables.CompositeDisposable();
     private final AnalyticsTracker tracker = ServiceLocator.get(AnalyticsTracker.class);
     private FundDepot depot;
     private boolean showBuyMenu;
@@ -57,17 +57,17 @@ public class FundDepotDetailsFragment extends BaseFragment {
         // The trade permission, the depot list and the delayed customer information are packed
         // into one DepotResult by createDepotResult, so the screen is drawn once, with all three
         // values in hand.
-        disposables.b(
-                t7.g_2.j(
+        disposables.add(
+                io.reactivex.Flowable.combineLatest(
                         getSession().canTradeFunds().F(),
                         getSession().getFundDepotService().observeFundDepots(),
                         getSession().getCustomerInformationService().getDelayedCustomerInformation(),
                         this::createDepotResult
                 )
-                        .h0(r8.a_2.b())
-                        .Q(w7.a_2.a())
-                        .v(this::showLoading)
-                        .c0(this::onDepotLoaded, this::onLoadError));
+                        .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                        .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                        .doOnSubscribe(this::showLoading)
+                        .subscribe(this::onDepotLoaded, this::onLoadError));
     }
 
     private DepotResult createDepotResult(
@@ -82,7 +82,7 @@ public class FundDepotDetailsFragment extends BaseFragment {
      * Passed in when the chain is subscribed, so the loading dialog shows before any of the three
      * sources has answered. The parameter is not used.
      */
-    private void showLoading(final nb.c_2 disposable) throws Exception {
+    private void showLoading(final org.reactivestreams.Subscription disposable) throws Exception {
         LoadingDialogs.showFragmentLoadingRes(this, R.string.funds_loading_depots, null, null);
     }
 
@@ -151,7 +151,7 @@ public class FundDepotDetailsFragment extends BaseFragment {
     @Override
     public void onDestroy() {
         super.onDestroy();
-        disposables.f();
+        disposables.clear();
     }
 
     @Override
@@ -305,11 +305,11 @@ public class FundDepotDetailsFragment extends BaseFragment {
         binding.pendingFundOrdersIndicator.setVisibility(View.GONE);
         binding.pendingFundOrdersProgressBar.setVisibility(View.VISIBLE);
 
-        disposables.b(
+        disposables.add(
                 getSession().getFundOrderService().getPendingOrders(depot.getId())
-                        .h0(r8.a_2.b())
-                        .Q(w7.a_2.a())
-                        .c0(this::onPendingOrdersLoaded, this::onPendingOrdersError));
+                        .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                        .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                        .subscribe(this::onPendingOrdersLoaded, this::onPendingOrdersError));
     }
 
     private void onPendingOrdersError(final Throwable throwable) throws Exception {

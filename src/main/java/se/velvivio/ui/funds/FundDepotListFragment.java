@@ -35,7 +35,7 @@ import se.velvivio.ui.widget.SectionedListAdapter;
  */
 public class FundDepotListFragment extends BaseFragment {
 
-    private final x7.a_2 disposables = new x7.a_2();
+    private final io.reactivex.disposables.CompositeDisposable disposables = new io.reactivex.disposables.CompositeDisposable();
     private final AnalyticsTracker tracker = ServiceLocator.get(AnalyticsTracker.class);
     private Menu optionsMenu;
     private FundDepotsBinding binding;
@@ -101,11 +101,11 @@ public class FundDepotListFragment extends BaseFragment {
      * loaded separately in onAuthorized.
      */
     private void loadDepots() {
-        disposables.b(
+        disposables.add(
                 getSession().getCustomerInformationService().getDelayedCustomerInformation()
-                        .h0(r8.a_2.b())
-                        .Q(w7.a_2.a())
-                        .c0(this::onMustUpdateKdk, this::handleError));
+                        .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                        .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                        .subscribe(this::onMustUpdateKdk, this::handleError));
     }
 
     @Override
@@ -122,7 +122,7 @@ public class FundDepotListFragment extends BaseFragment {
     @Override
     public void onDestroy() {
         super.onDestroy();
-        disposables.f();
+        disposables.clear();
     }
 
     private ListAdapter createAdapter(final FundDepotList fundDepotList) {
@@ -176,15 +176,15 @@ public class FundDepotListFragment extends BaseFragment {
 
         loadDepots();
 
-        disposables.b(
-                t7.q_2.K(
+        disposables.add(
+                io.reactivex.Single.zip(
                         getSession().canTradeFunds(),
                         getSession().getFundDepotService().getFundDepots(), this::createDepotListResult
                 )
-                        .D(r8.a_2.b())
-                        .x(w7.a_2.a())
-                        .l(this::onLoadingStarted)
-                        .B(this::onDepotsLoaded, this::onDepotsError));
+                        .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                        .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                        .doOnSubscribe(this::onLoadingStarted)
+                        .subscribe(this::onDepotsLoaded, this::onDepotsError));
     }
 
     private void onFundsButtonClick(final View view) {
@@ -195,7 +195,7 @@ public class FundDepotListFragment extends BaseFragment {
         return new DepotListResult(allowActions, depotList);
     }
 
-    private void onLoadingStarted(final x7.b_2 disposable) throws Exception {
+    private void onLoadingStarted(final io.reactivex.disposables.Disposable disposable) throws Exception {
         LoadingDialogs.showFragmentLoadingRes(this, R.string.funds_loading_depots, null, null);
     }
 

@@ -42,7 +42,7 @@ public class FundListFragment extends BaseFragment {
     private List<Fund> funds;
     private List<Fund> allFunds;
     private final List<FundTab> tabs = new ArrayList<>();
-    private final x7.a_2 disposables = new x7.a_2();
+    private final io.reactivex.disposables.CompositeDisposable disposables = new io.reactivex.disposables.CompositeDisposable();
     private final AnalyticsTracker tracker = ServiceLocator.get(AnalyticsTracker.class);
 
     static class FundTab {
@@ -75,7 +75,7 @@ public class FundListFragment extends BaseFragment {
         }
     }
 
-    class FundTabsAdapter extends androidx.fragment.app.q_2 {
+    class FundTabsAdapter extends androidx.fragment.app.FragmentPagerAdapter {
         FundTabsAdapter(FragmentManager fragmentManager) {
             super(fragmentManager);
         }
@@ -132,7 +132,7 @@ public class FundListFragment extends BaseFragment {
         setHasOptionsMenu(true);
     }
 
-    private void showLoading(nb.c_2 subscription) throws Exception {
+    private void showLoading(org.reactivestreams.Subscription subscription) throws Exception {
         LoadingDialogs.showFragmentLoadingRes(this, R.string.funds_loading_funds, null, null);
     }
 
@@ -161,10 +161,10 @@ public class FundListFragment extends BaseFragment {
     public void onActivityCreated(Bundle bundle) {
         super.onActivityCreated(bundle);
         // Funds are requested here rather than in onAuthorized, which only tracks the screen.
-        disposables.b(getSession().getFundRepository().getFunds().h0(r8.a_2.b())
-            .Q(w7.a_2.a())
-            .v(subscription -> this.showLoading(subscription))
-            .c0(fundsResponse -> this.onFundsLoaded(fundsResponse), (Throwable error) -> this.onLoadFailed(error)));
+        disposables.add(getSession().getFundRepository().getFunds().subscribeOn(io.reactivex.schedulers.Schedulers.io())
+            .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+            .doOnSubscribe(subscription -> this.showLoading(subscription))
+            .subscribe(fundsResponse -> this.onFundsLoaded(fundsResponse), (Throwable error) -> this.onLoadFailed(error)));
     }
 
     public void onCreateOptionsMenu(Menu menu, MenuInflater menuInflater) {
@@ -173,11 +173,11 @@ public class FundListFragment extends BaseFragment {
         SearchManager searchManager = (SearchManager) getActivity().getSystemService(Context.SEARCH_SERVICE);
         final SearchView searchView = (SearchView) menu.findItem(R.id.search).getActionView();
         searchView.setSearchableInfo(searchManager.getSearchableInfo(getActivity().getComponentName()));
-        searchView.setOnQueryTextListener(new SearchView.l_2() {
+        searchView.setOnQueryTextListener(new SearchView.OnQueryTextListener() {
             // Every call re-filters from allFunds. A non-empty query then narrows the list by
             // name, and an empty query restores the plain filtered list. The result goes to the
             // tab currently shown.
-            public boolean a(String query) {
+            public boolean onQueryTextChange(String query) {
                 FundListFragment.this.funds = getSession().getFundRepository().filterFunds(allFunds);
                 if (query.length() > 0) {
                     FundListFragment.this.funds = FundsStore.filterFundsByName(FundListFragment.this.funds, query);
@@ -187,7 +187,7 @@ public class FundListFragment extends BaseFragment {
             }
 
             // Only clears focus from the search view; the list is not changed here.
-            public boolean b(String query) {
+            public boolean onQueryTextSubmit(String query) {
                 searchView.clearFocus();
                 return true;
             }
@@ -200,9 +200,9 @@ public class FundListFragment extends BaseFragment {
 
     public void onDestroy() {
         super.onDestroy();
-        x7.a_2 compositeDisposable = disposables;
+        io.reactivex.disposables.CompositeDisposable compositeDisposable = disposables;
         if (compositeDisposable != null) {
-            compositeDisposable.f();
+            compositeDisposable.clear();
         }
     }
 }

@@ -35,7 +35,7 @@ import se.velvivio.ui.widget.SectionedListAdapter;
  */
 public class PendingFundOrderListFragment extends BaseFragment {
 
-    private final x7.a_2 subscriptions = new x7.a_2();
+    private final io.reactivex.disposables.CompositeDisposable subscriptions = new io.reactivex.disposables.CompositeDisposable();
 
     private FundPendingOrdersBinding binding;
     private FundDepot depot;
@@ -60,7 +60,7 @@ public class PendingFundOrderListFragment extends BaseFragment {
         final String fundDepotId = getActivity().getIntent().getStringExtra("fundDepotId");
         // DepotLoadResult::new takes depots, then pending orders, matching the order of the two
         // sources.
-        subscriptions.b(t7.g_2.q0(
+        subscriptions.add(io.reactivex.Flowable.zip(
                 getSession()
                         .getDepotRepository()
                         .getDepots(),
@@ -68,16 +68,16 @@ public class PendingFundOrderListFragment extends BaseFragment {
                         .getPendingOrderRepository()
                         .getPendingOrders(fundDepotId),
                 DepotLoadResult::new)
-                .h0(r8.a_2.b())
-                .Q(w7.a_2.a())
-                .v(this::showLoadingDialog)
-                .c0(x -> this.onDataLoaded(fundDepotId, x), this::onLoadError));
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                .doOnSubscribe(this::showLoadingDialog)
+                .subscribe(x -> this.onDataLoaded(fundDepotId, x), this::onLoadError));
     }
 
     @Override
     public void onDestroy() {
         super.onDestroy();
-        subscriptions.f();
+        subscriptions.clear();
     }
 
     private void onDataLoaded(String fundDepotId, DepotLoadResult loadResult) throws Exception {
@@ -93,7 +93,7 @@ public class PendingFundOrderListFragment extends BaseFragment {
         handleError(throwable);
     }
 
-    private void showLoadingDialog(nb.c_2 subscription) throws Exception {
+    private void showLoadingDialog(org.reactivestreams.Subscription subscription) throws Exception {
         LoadingDialogs.showFragmentLoadingRes(this, R.string.funds_loading_pending_orders, null, null);
     }
 

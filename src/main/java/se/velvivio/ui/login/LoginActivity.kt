@@ -231,7 +231,7 @@ class LoginActivity : BaseActivity() {
     private fun setupViews() {
         binding.coverFlowContainer.promotionsCarousel.setAdapter(promotionsFactory.createAdapter(Promotions.EmptyPromotions))
         binding.coverFlowContainer.promotionsCarousel.setOffscreenPageLimit(0)
-        binding.dots.K(binding.coverFlowContainer.promotionsCarousel, true)
+        binding.dots.setupWithViewPager(binding.coverFlowContainer.promotionsCarousel, true)
 
         // Let the user choose a login type in the LoginTypeActivity.
         binding.switchLogin.setOnDebouncedClickListener {
@@ -687,14 +687,14 @@ class LoginActivity : BaseActivity() {
                             R.string.new_app_version_available,
                             Snackbar.LENGTH_INDEFINITE
                     )
-                            .g0(ColorResolver.resolveColor(
+                            .setActionTextColor(ColorResolver.resolveColor(
                                     activity,
                                     R.attr.textColorHighlighted,
                                     R.color.textColorHighlighted))
                             .setAction(R.string.upgrade) {
                                 activity.appUpdateViewModel.startImmediateUpdate(activity)
                             }
-                            .R()
+                            .show()
                 }
                 // A required update starts right away without a prompt.
                 UpdateState.RequiredUpdate ->

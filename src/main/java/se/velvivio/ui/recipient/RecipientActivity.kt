@@ -9,7 +9,7 @@ import android.view.MenuItem
 import android.view.ViewGroup
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentManager
-import androidx.fragment.app.q_2
+import androidx.fragment.app.FragmentPagerAdapter
 import androidx.viewpager.widget.ViewPager
 import common.dismiss
 import common.setMessage
@@ -40,7 +40,7 @@ class RecipientActivity : BaseActivity() {
 
     private var bankAccountFragmentRef: WeakReference<RecipientFragment2>? = null
     private var bgPgFragmentRef: WeakReference<RecipientFormFragment>? = null
-    private val disposables = x7.a_2()
+    private val disposables = io.reactivex.disposables.CompositeDisposable()
 
     /**
      * Read on first use. It is null when started through newTypeIntent, which puts no id extra.
@@ -73,14 +73,14 @@ class RecipientActivity : BaseActivity() {
 
             val adapter = TabsAdapter(supportFragmentManager)
             binding.viewPager.adapter = adapter
-            binding.viewPager.c(object : ViewPager.j_2 {
-                override fun c(position: Int) {
+            binding.viewPager.addOnPageChangeListener(object : ViewPager.OnPageChangeListener {
+                override fun onPageSelected(position: Int) {
                     hideKeyboard(this@RecipientActivity)
                 }
 
-                override fun a(position: Int, positionOffset: Float, positionOffsetPixels: Int) { }
+                override fun onPageScrolled(position: Int, positionOffset: Float, positionOffsetPixels: Int) { }
 
-                override fun b(state: Int) { }
+                override fun onPageScrollStateChanged(state: Int) { }
             })
             setupTabs(this, binding.viewPager)
         } else {
@@ -109,7 +109,7 @@ class RecipientActivity : BaseActivity() {
 
     override fun onDestroy() {
         super.onDestroy()
-        disposables.f()
+        disposables.clear()
     }
 
     override fun onCreateOptionsMenu(menu: Menu): Boolean {
@@ -130,15 +130,15 @@ class RecipientActivity : BaseActivity() {
 
     private fun deleteRecipient() {
         recipientId?.let { id ->
-            disposables.b(api().removeRecipient(id)
-                .u(r8.a_2.b())
-                .q(w7.a_2.a())
-                .m {
+            disposables.add(api().removeRecipient(id)
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                .doOnSubscribe {
                     // The "delete" tag must match the one given to setMessage and dismiss so they
                     // act on the same dialog.
                     showLoading(R.string.loading, "delete")
                 }
-                .s(
+                .subscribe(
                     {
                         // The screen closes only through the callback handed to setMessage.
                         setMessage(
@@ -175,15 +175,15 @@ class RecipientActivity : BaseActivity() {
      * Holds the tab fragments by weak reference so the activity does not keep them alive past
      * their lifecycle.
      */
-    inner class TabsAdapter(fragmentManager: FragmentManager) : q_2(fragmentManager, q_2.BEHAVIOR_RESUME_ONLY_CURRENT_FRAGMENT) {
+    inner class TabsAdapter(fragmentManager: FragmentManager) : FragmentPagerAdapter(fragmentManager, FragmentPagerAdapter.BEHAVIOR_RESUME_ONLY_CURRENT_FRAGMENT) {
 
         override fun getCount(): Int {
-            // Must match the cases in v and i. Any position beyond 1 throws there.
+            // Must match the cases in getItem and getPageTitle. Any position beyond 1 throws there.
             return 2 // Number of tabs
         }
 
-        override fun k(container: ViewGroup, position: Int): Any {
-            val fragment = super.k(container, position)
+        override fun instantiateItem(container: ViewGroup, position: Int): Any {
+            val fragment = super.instantiateItem(container, position)
 
             if (fragment is RecipientFragment2) {
                 bankAccountFragmentRef = WeakReference(fragment)
@@ -194,7 +194,7 @@ class RecipientActivity : BaseActivity() {
             return fragment
         }
 
-        override fun v(position: Int): Fragment {
+        override fun getItem(position: Int): Fragment {
             return when (position) {
                 0 -> {
                     RecipientFragment2()
@@ -206,7 +206,7 @@ class RecipientActivity : BaseActivity() {
             }
         }
 
-        override fun i(position: Int): CharSequence? {
+        override fun getPageTitle(position: Int): CharSequence? {
             return when (position) {
                 0 -> getString(R.string.bank_account)
                 1 -> getString(R.string.pg_bg_tab)

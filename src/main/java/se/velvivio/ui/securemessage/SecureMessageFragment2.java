@@ -38,7 +38,7 @@ public class SecureMessageFragment2 extends BaseFragment {
     /**
      * Holds the load subscription for the lifetime of the fragment.
      */
-    private final x7.a_2 disposables = new x7.a_2();
+    private final io.reactivex.disposables.CompositeDisposable disposables = new io.reactivex.disposables.CompositeDisposable();
 
     private final AnalyticsTracker analyticsTracker = ServiceLocator.get( AnalyticsTracker.class );
 
@@ -142,9 +142,9 @@ public class SecureMessageFragment2 extends BaseFragment {
         messageId = getActivity().getIntent().getIntExtra(  "id", 0 );
 
         // Load secure messages
-        disposables.b( getSession().getSecureMessages().c()
-                .subscribeOn( r8.a_2.b() )
-                .observeOn( w7.a_2.a() )
+        disposables.add( getSession().getSecureMessages().c()
+                .subscribeOn( io.reactivex.schedulers.Schedulers.io() )
+                .observeOn( io.reactivex.android.schedulers.AndroidSchedulers.mainThread() )
                 .subscribe( this::onMessageLoaded, this::onError )
         );
 
@@ -172,7 +172,7 @@ public class SecureMessageFragment2 extends BaseFragment {
         super.onDestroy();
 
         if ( disposables != null ) {
-            disposables.f();
+            disposables.clear();
         }
     }
 }

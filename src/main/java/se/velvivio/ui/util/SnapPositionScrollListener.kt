@@ -1,12 +1,12 @@
 package se.velvivio.ui.util
 
 import androidx.recyclerview.widget.RecyclerView
-import androidx.recyclerview.widget.v_2
+import androidx.recyclerview.widget.SnapHelper
 
 import app.common.IntCallback
 
 class SnapPositionScrollListener(
-    private val snapHelper: v_2,
+    private val snapHelper: SnapHelper,
     private var notifyMode: SnapNotifyMode,
     private var listener: IntCallback?
 ) : RecyclerView.OnScrollListener() {
@@ -25,7 +25,7 @@ class SnapPositionScrollListener(
     private fun findSnapPosition(view: RecyclerView): Int {
         // -1 is returned when there is no layout manager or no view is found.
         val layoutManager = view.layoutManager ?: return -1
-        val snapView = snapHelper.h(layoutManager) ?: return -1
+        val snapView = snapHelper.findSnapView(layoutManager) ?: return -1
         return layoutManager.l0(snapView)
     }
 

@@ -14,9 +14,9 @@ import app.service.ProgressListener
 import java.util.concurrent.atomic.AtomicBoolean
 import kotlin.math.abs
 import subscriptions.addSubscription
-import t7.b_2
-import t7.l_2
-import x7.a_2
+import io.reactivex.Completable
+import io.reactivex.Observable
+import io.reactivex.disposables.CompositeDisposable
 
 /**
  * Tracks the time since the last successful server call and since the last user input. It
@@ -24,8 +24,8 @@ import x7.a_2
  * reaches invalidateThreshold.
  */
 class SessionActivityMonitor(
-    private val refreshServerSession: () -> b_2,
-    private val invalidateSession: () -> b_2,
+    private val refreshServerSession: () -> Completable,
+    private val invalidateSession: () -> Completable,
     private val isSessionValid: () -> Boolean,
     private val deviceTime: ElapsedClock,
     private val monitorConfig: MonitorConfig,
@@ -37,10 +37,10 @@ class SessionActivityMonitor(
     /**
      * Null until the first onProgress, so subscribeToActivity does nothing before then.
      */
-    private var activityMonitor: l_2<MonitorState>? = null
-    private val disposables = a_2()
-    private val latestUserInput = s8.a_2.r0(deviceTime.elapsedRealtime())
-    private val latestSuccessServerCall = s8.a_2.r0(deviceTime.elapsedRealtime())
+    private var activityMonitor: Observable<MonitorState>? = null
+    private val disposables = CompositeDisposable()
+    private val latestUserInput = io.reactivex.subjects.BehaviorSubject.createDefault(deviceTime.elapsedRealtime())
+    private val latestSuccessServerCall = io.reactivex.subjects.BehaviorSubject.createDefault(deviceTime.elapsedRealtime())
     /**
      * Starts from config. onProgress replaces both thresholds with the values it receives.
      */
@@ -56,13 +56,13 @@ class SessionActivityMonitor(
     private fun subscribeToActivity() {
         activityMonitor
             ?.let {
-                disposables.f()
+                disposables.clear()
 
                 val subscription = it
-                    .a0(schedulers.io())
-                    .r { a, b -> a.isSameAs(b, refreshThreshold) }
-                    .e0 { item -> item is MonitorState.InvalidateSession }
-                    .X({ onMonitorStateChanged(it) }, { onMonitorError(it) })
+                    .subscribeOn(schedulers.io())
+                    .distinctUntilChanged { a, b -> a.isSameAs(b, refreshThreshold) }
+                    .takeUntil { item -> item is MonitorState.InvalidateSession }
+                    .subscribe({ onMonitorStateChanged(it) }, { onMonitorError(it) })
 
                 disposables.addSubscription(subscription)
             }
@@ -100,15 +100,15 @@ class SessionActivityMonitor(
             MonitorState.InvalidateSession -> {
                 Logger.debug(TAG, "EndSession")
                 val subscription = invalidateSession()
-                    .u(schedulers.io())
-                    .s({ onSessionInvalidated() }, { onInvalidateSessionError(it) })
+                    .subscribeOn(schedulers.io())
+                    .subscribe({ onSessionInvalidated() }, { onInvalidateSessionError(it) })
                 disposables.addSubscription(subscription)
             }
             is MonitorState.RefreshSession -> {
                 Logger.debug(TAG, "RefreshSession")
                 val subscription = refreshServerSession()
-                    .u(schedulers.io())
-                    .s({ onSessionRefreshed() }, { onRefreshSessionError(it) })
+                    .subscribeOn(schedulers.io())
+                    .subscribe({ onSessionRefreshed() }, { onRefreshSessionError(it) })
                 disposables.addSubscription(subscription)
             }
         }
@@ -215,7 +215,7 @@ class SessionActivityMonitor(
             Logger.debug(TAG, "Starting monitoringActivity")
             // Resuming counts as user input, so time spent paused does not add to the user gap.
             // The server gap keeps growing.
-            latestUserInput.f(deviceTime.elapsedRealtime())
+            latestUserInput.onNext(deviceTime.elapsedRealtime())
             subscribeToActivity()
         }
     }
@@ -224,7 +224,7 @@ class SessionActivityMonitor(
         // Terminates only if active. A repeat call does nothing.
         if (isActive.compareAndSet(true, false)) {
             Logger.debug(TAG, "terminate")
-            disposables.f()
+            disposables.clear()
         }
     }
 
@@ -239,7 +239,7 @@ class SessionActivityMonitor(
 
             // The ticker value in the combining lambda is unused. The state depends only on the
             // two timestamps and the current clock.
-            activityMonitor = l_2.g(
+            activityMonitor = Observable.combineLatest(
                 latestSuccessServerCall
                     .f0(
                         monitorConfig.serverCallTiming().firstDelay(),
@@ -252,14 +252,14 @@ class SessionActivityMonitor(
                         monitorConfig.userInputTiming().interval(),
                         schedulers.computation()
                     ),
-                l_2
-                    .I(
+                Observable
+                    .interval(
                         0L,
                         monitorConfig.tickerTiming().firstDelay(),
                         monitorConfig.tickerTiming().interval(),
                         schedulers.computation()
                     )
-                    .L { deviceTime.elapsedRealtime() },
+                    .map { deviceTime.elapsedRealtime() },
                 { latestSuccessServerCall: Long, latestUserInput: Long, _: Long ->
                     calculateMonitorState(latestSuccessServerCall, latestUserInput)
                 }
@@ -274,22 +274,22 @@ class SessionActivityMonitor(
         Logger.debug(TAG, "onPause")
         if (isActive.get()) {
             Logger.debug(TAG, "Stopping monitoringActivity")
-            disposables.f()
+            disposables.clear()
             // Stamped at pause as well, so the user gap measured while paused starts from the
             // moment of pausing.
-            latestUserInput.f(deviceTime.elapsedRealtime())
+            latestUserInput.onNext(deviceTime.elapsedRealtime())
         }
     }
 
     override fun onUserInput() {
         Logger.debug(TAG, "onUserInput")
-        latestUserInput.f(deviceTime.elapsedRealtime())
+        latestUserInput.onNext(deviceTime.elapsedRealtime())
     }
 
     override fun onEnd() {
         Logger.debug(TAG, "onSuccessfulServerCall")
         // Resets the server gap used for both refresh and invalidation.
-        latestSuccessServerCall.f(deviceTime.elapsedRealtime())
+        latestSuccessServerCall.onNext(deviceTime.elapsedRealtime())
     }
 
     companion object {

@@ -27,7 +27,7 @@ class OpenAccountActivity :
     CustomerInfoFragment.InfoListener {
     private lateinit var binding: OpenAccountActivityBinding
 
-    private val disposables = x7.a_2()
+    private val disposables = io.reactivex.disposables.CompositeDisposable()
     /**
      * Lazy, so the view model is first resolved in onCreate, when the stream is subscribed.
      */
@@ -55,10 +55,10 @@ class OpenAccountActivity :
 
         // Every view effect goes to handleViewState. Stream errors go to onError, which drops
         // them.
-        disposables.b(
+        disposables.add(
             viewModel.viewEffects
-                .Q(w7.a_2.a())
-                .c0({ handleViewState(it) }, { onError(it) }),
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribe({ handleViewState(it) }, { onError(it) }),
         )
 
         // Runs only on the first creation, so a recreated activity does not restart the flow from

@@ -8,7 +8,7 @@ import android.view.View
 import androidx.recyclerview.widget.LinearLayoutManager
 import com.airbnb.epoxy.EpoxyTouchHelper
 import com.airbnb.epoxy.TypedEpoxyController
-import com.airbnb.epoxy.w_2
+import com.airbnb.epoxy.EpoxyModelGroup
 import app.databinding.SelectAccountsBinding
 import app.flow.Logger
 import app.ui.models.GroupHeaderModel
@@ -29,7 +29,7 @@ class SelectAccountsActivity : BaseActivity() {
 
     private val viewModelSelect: SelectAccountsViewModel by viewModel()
 
-    private val disposables = x7.a_2()
+    private val disposables = io.reactivex.disposables.CompositeDisposable()
 
     private val tracker: AnalyticsTracker by inject()
 
@@ -120,27 +120,27 @@ class SelectAccountsActivity : BaseActivity() {
         // Drag and drop to reorder the accounts; the move is reported when the drag ends
         EpoxyTouchHelper.initDragging(controller)
             .withRecyclerView(binding.recyclerView)
-            .a()
+            .forVerticalList()
             .withTarget(SelectAccountGroupModel::class.java)
-            .andCallbacks(object : EpoxyTouchHelper.DragCallbacks<w_2>() {
+            .andCallbacks(object : EpoxyTouchHelper.DragCallbacks<EpoxyModelGroup>() {
                 // Kept across callbacks. fromPosition is set once when the drag starts, and
                 // toPosition follows every step.
                 private var fromPosition = 0
 
                 private var toPosition = 0
 
-                override fun d(model: w_2?, view: View?) {
-                    super.d(model, view)
+                override fun onDragReleased(model: EpoxyModelGroup?, view: View?) {
+                    super.onDragReleased(model, view)
                     viewModelSelect.moveAccount(fromPosition, toPosition)
                 }
 
-                override fun onDragStarted(model: w_2?, view: View?, position: Int) {
+                override fun onDragStarted(model: EpoxyModelGroup?, view: View?, position: Int) {
                     super.onDragStarted(model, view, position)
                     fromPosition = position
                 }
 
                 // Called for each step of a drag, so only the last target survives to be reported.
-                override fun onModelMoved(from: Int, to: Int, model: w_2?, view: View?) {
+                override fun onModelMoved(from: Int, to: Int, model: EpoxyModelGroup?, view: View?) {
                     toPosition = to
                 }
             })
@@ -192,7 +192,7 @@ class SelectAccountsActivity : BaseActivity() {
     override fun onDestroy() {
         super.onDestroy()
         // Subscriptions are released with the activity so they never outlive it.
-        disposables.f()
+        disposables.clear()
     }
 
     override fun onResume() {

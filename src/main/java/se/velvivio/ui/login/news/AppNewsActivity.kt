@@ -3,8 +3,8 @@ package se.velvivio.ui.login.news
 import android.app.Activity
 import android.os.Bundle
 import androidx.recyclerview.widget.LinearLayoutManager
-import androidx.recyclerview.widget.r_2
-import androidx.recyclerview.widget.v_2
+import androidx.recyclerview.widget.PagerSnapHelper
+import androidx.recyclerview.widget.SnapHelper
 import app.common.IntCallbackPlaceholder
 import app.common.PageIndicatorDecoration
 import app.databinding.NewsActivityBinding
@@ -25,7 +25,8 @@ import se.velvivio.ui.setVisible
 import se.velvivio.ui.util.SnapPositionScrollListener
 import se.velvivio.ui.withModels
 import subscriptions.addSubscription
-import x7.CompositeDisposable
+import io.reactivex.disposables.CompositeDisposable
+import org.koin.androidx.viewmodel.ext.android.getViewModel
 
 /**
  * Pages through app news. Every way out finishes with RESULT_OK.
@@ -33,7 +34,7 @@ import x7.CompositeDisposable
 class AppNewsActivity : BaseActivity() {
 
     private val viewModel: AppNewsViewModel by lazy {
-        xa.b_2.b(this, AppNewsViewModel::class, null, null)
+        getViewModel(AppNewsViewModel::class, null, null)
     }
 
     private val disposables = CompositeDisposable()
@@ -53,7 +54,7 @@ class AppNewsActivity : BaseActivity() {
         state: ViewState?
     ) {
 
-        binding.viewpager.O1()
+        binding.viewpager.requestModelBuild()
 
         when (state) {
             is ViewState.Loaded -> {
@@ -122,7 +123,7 @@ class AppNewsActivity : BaseActivity() {
         )
 
         pagerIndicator.setInactiveColor(
-            v.a_2.d(
+            androidx.core.content.ContextCompat.getColor(
                 this,
                 R.color.silver
             )
@@ -130,8 +131,8 @@ class AppNewsActivity : BaseActivity() {
 
         pagerIndicator.setVerticalOffset(resources.getDimension(R.dimen.grid_4x))
         binding.viewpager.h(pagerIndicator)
-        val snapHelper: v_2 = r_2()
-        snapHelper.b(binding.viewpager)
+        val snapHelper: SnapHelper = PagerSnapHelper()
+        snapHelper.attachToRecyclerView(binding.viewpager)
         // The position is reported only once scrolling is idle. The view model then gets the page
         // the user snapped to, not the pages passed along the way.
         val scrollListener =
@@ -153,7 +154,7 @@ class AppNewsActivity : BaseActivity() {
                 is ViewState.Loading -> {
                     LoaderViewModel()
                         .id("loader")
-                        .Y1(this)
+                        .addTo(this)
                 }
 
                 is ViewState.Loaded -> {
@@ -169,7 +170,7 @@ class AppNewsActivity : BaseActivity() {
                                         .setDescription(item.description)
                                         .setImageUrl(item.fileName)
                                         .setIsWideImage(item.isWideImage)
-                                        .Y1(this)
+                                        .addTo(this)
                                 } else {
                                     AppNewsContentTopViewModel()
                                         .setId("$index ${item.title}")
@@ -177,7 +178,7 @@ class AppNewsActivity : BaseActivity() {
                                         .setDescription(item.description)
                                         .setImageUrl(item.fileName)
                                         .setIsWideImage(item.isWideImage)
-                                        .Y1(this)
+                                        .addTo(this)
                                 }
                             }
                         }
@@ -205,6 +206,6 @@ class AppNewsActivity : BaseActivity() {
     override fun onDestroy() {
         super.onDestroy()
 
-        disposables.f()
+        disposables.clear()
     }
 }

@@ -21,7 +21,7 @@ public class MelmeVikPayeeApplyFragment extends BaseFragment {
 
     private WebViewBinding binding;
 
-    private final x7.a_2 disposables = new x7.a_2();
+    private final io.reactivex.disposables.CompositeDisposable disposables = new io.reactivex.disposables.CompositeDisposable();
 
     private final ErrorReporter errorReporter = ServiceLocator.get(ErrorReporter.class);
 
@@ -46,11 +46,11 @@ public class MelmeVikPayeeApplyFragment extends BaseFragment {
      */
     private void requestPage(String link, String fui, boolean secureLink) {
 
-        disposables.b(
+        disposables.add(
                 getSession().getTicket(fui)
-                        .D(r8.a_2.b())
-                        .x(w7.a_2.a())
-                        .B(ticket -> postTicketedPage(secureLink, link, ticket), this::showError)
+                        .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                        .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                        .subscribe(ticket -> postTicketedPage(secureLink, link, ticket), this::showError)
         );
     }
 
@@ -95,6 +95,6 @@ public class MelmeVikPayeeApplyFragment extends BaseFragment {
     @Override
     public void onDestroy() {
         super.onDestroy();
-        disposables.f();
+        disposables.clear();
     }
 }

@@ -25,7 +25,7 @@ import se.velvivio.api.domain.request.CreateSavingsGoalRequest;
 import se.velvivio.api.domain.responses.AccountsResponse;
 import se.velvivio.ui.util.UiHelper;
 
-import t7.p_2;
+import io.reactivex.Scheduler;
 
 /**
  * Keeps the savings-goal request between screens and fills it in as answers arrive. Loads start in
@@ -34,10 +34,10 @@ import t7.p_2;
 public class SavingsGoalPresenter2 {
 
     private final BankRepository api;
-    private final p_2 scheduler;
+    private final Scheduler scheduler;
     private final CreateSavingsGoalRequest request;
     private final AccessPolicyCache policies;
-    private final x7.a_2 subscriptions = new x7.a_2();
+    private final io.reactivex.disposables.CompositeDisposable subscriptions = new io.reactivex.disposables.CompositeDisposable();
 
     private SavingsGoalSettingsView view;
     private GoalFormView formView;
@@ -48,7 +48,7 @@ public class SavingsGoalPresenter2 {
 
     private boolean marketingConsent;
 
-    public SavingsGoalPresenter2(BankRepository api, p_2 scheduler,
+    public SavingsGoalPresenter2(BankRepository api, Scheduler scheduler,
                                  CreateSavingsGoalRequest request, AccessPolicyCache policies) {
 
         this.api = api;
@@ -60,10 +60,10 @@ public class SavingsGoalPresenter2 {
         // already attached; otherwise attachView draws it later.
         loadMasterData();
 
-        subscriptions.b(api.accounts().loadAccounts()
-                .h0(r8.a_2.b())
-                .Q(scheduler)
-                .c0(this::setAccounts, SavingsGoalPresenter2::ignoreAccountsError));
+        subscriptions.add(api.accounts().loadAccounts()
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .observeOn(scheduler)
+                .subscribe(this::setAccounts, SavingsGoalPresenter2::ignoreAccountsError));
     }
 
     private void setAccounts(AccountsResponse response) throws Exception {
@@ -149,10 +149,10 @@ public class SavingsGoalPresenter2 {
     private void loadFromAccount() {
         if (request.getFromAccountId() != null) {
             if (policies.hasPolicy(Policy.VIEW_FUNDS)) {
-                subscriptions.b(api.funds().loadFundDepots()
-                        .h0(r8.a_2.b())
-                        .Q(scheduler)
-                        .c0(this::onFundDepotsLoaded, SavingsGoalPresenter2::ignoreFundDepotsError));
+                subscriptions.add(api.funds().loadFundDepots()
+                        .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                        .observeOn(scheduler)
+                        .subscribe(this::onFundDepotsLoaded, SavingsGoalPresenter2::ignoreFundDepotsError));
             } else {
                 AccountNumber number = api.accounts().findAccountNumber(accountsResponse.getAccounts(),
                         request.getFromAccountId());
@@ -181,10 +181,10 @@ public class SavingsGoalPresenter2 {
     }
 
     private void loadMasterData() {
-        subscriptions.b(api.savings().loadMasterData()
-                .h0(r8.a_2.b())
-                .Q(scheduler)
-                .c0(this::onMasterDataLoaded, SavingsGoalPresenter2::ignoreMasterDataError));
+        subscriptions.add(api.savings().loadMasterData()
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .observeOn(scheduler)
+                .subscribe(this::onMasterDataLoaded, SavingsGoalPresenter2::ignoreMasterDataError));
     }
 
     /**
@@ -246,10 +246,10 @@ public class SavingsGoalPresenter2 {
                 marketingChoices.getBank().setElectronicMarketingOk(true);
             }
 
-            subscriptions.b(api.updateMarketingChoices(marketingChoices)
-                    .u(r8.a_2.b())
-                    .q(scheduler)
-                    .s(() -> onMarketingUpdated(name, targetAmount),
+            subscriptions.add(api.updateMarketingChoices(marketingChoices)
+                    .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                    .observeOn(scheduler)
+                    .subscribe(() -> onMarketingUpdated(name, targetAmount),
                             e -> onMarketingUpdateFailed(name, targetAmount, e)));
         } else {
             showError(name, targetAmount);
@@ -260,10 +260,10 @@ public class SavingsGoalPresenter2 {
         formView.setLoading(false);
         view.showProgress(targetAmount);
 
-        subscriptions.b(api.createSavingsGoal(request)
-                .D(r8.a_2.b())
-                .x(scheduler)
-                .B(this::onGoalCreated, this::onGoalCreateFailed));
+        subscriptions.add(api.createSavingsGoal(request)
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .observeOn(scheduler)
+                .subscribe(this::onGoalCreated, this::onGoalCreateFailed));
     }
 
     public void setMarketingConsent(boolean consent) {
@@ -382,15 +382,15 @@ public class SavingsGoalPresenter2 {
 
         // Runs whenever no settings view remains, even if only the form view was detached.
         if (view == null) {
-            subscriptions.f();
+            subscriptions.clear();
         }
     }
 
     public void loadMarketingChoices() {
-        subscriptions.b(api.loadMarketingChoices()
-                .D(r8.a_2.b())
-                .x(scheduler)
-                .B(this::onMarketingChoicesLoaded, this::onMarketingChoicesError));
+        subscriptions.add(api.loadMarketingChoices()
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .observeOn(scheduler)
+                .subscribe(this::onMarketingChoicesLoaded, this::onMarketingChoicesError));
     }
 
     public CreateSavingsGoalRequest getRequest() {

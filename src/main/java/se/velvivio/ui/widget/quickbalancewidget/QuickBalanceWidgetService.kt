@@ -18,7 +18,7 @@ import org.koin.android.ext.android.inject
 import se.velvivio.R
 import se.velvivio.api.domain.responses.GetQuickBalanceResponse
 import subscriptions.addSubscription
-import x7.a_2
+import io.reactivex.disposables.CompositeDisposable
 
 /**
  * Used both to create the channel and to build the foreground notification.
@@ -31,7 +31,7 @@ class QuickBalanceWidgetService : Service() {
     private val serviceFacade: BankRepository by inject()
     private val schedulers: SchedulerProvider by inject()
 
-    private val disposables: a_2 = a_2()
+    private val disposables: CompositeDisposable = CompositeDisposable()
 
     override fun onBind(intent: Intent?): IBinder? = null
 
@@ -62,7 +62,7 @@ class QuickBalanceWidgetService : Service() {
 
     override fun onDestroy() {
         super.onDestroy()
-        disposables.f()
+        disposables.clear()
     }
 
     override fun onStartCommand(intent: Intent?, flags: Int, startId: Int): Int {
@@ -97,10 +97,10 @@ class QuickBalanceWidgetService : Service() {
     private fun startQuickTransfer(sessionId: String, amountToTransfer: String?, widgetLayoutId: Int) {
         val subscription = serviceFacade
             .doQuickTransfer(sessionId, amountToTransfer)
-            .u(schedulers.io())
-            .q(schedulers.mainThread())
-            .m { onQuickTransferSubscribe(widgetLayoutId) }
-            .s(
+            .subscribeOn(schedulers.io())
+            .observeOn(schedulers.mainThread())
+            .doOnSubscribe { onQuickTransferSubscribe(widgetLayoutId) }
+            .subscribe(
                 { refreshBalanceAfterTransfer(sessionId, widgetLayoutId) },
                 { onQuickTransferError(widgetLayoutId, it) }
             )
@@ -115,10 +115,10 @@ class QuickBalanceWidgetService : Service() {
         val subscription = serviceFacade
             .quickBalanceApi()
             .fetch(sessionId)
-            .v { onQuickBalanceSubscribe(widgetLayoutId) }
-            .h0(schedulers.io())
-            .Q(schedulers.mainThread())
-            .c0(
+            .doOnSubscribe { onQuickBalanceSubscribe(widgetLayoutId) }
+            .subscribeOn(schedulers.io())
+            .observeOn(schedulers.mainThread())
+            .subscribe(
                 { onQuickBalanceSuccess(widgetLayoutId, it) },
                 { onQuickBalanceError(widgetLayoutId, it) }
             )

@@ -34,7 +34,7 @@ class MelmeVikApplyActivity : BaseActivity(), ApplyInfoFragment.Listener,
     ApplyOptionsFragment.Listener {
 
     private val viewModel: MelmeVikApplyViewModel by viewModel()
-    private val disposables = x7.a_2()
+    private val disposables = io.reactivex.disposables.CompositeDisposable()
     private val interactor: SchedulerProvider by inject()
     private lateinit var binding: BaseImageTextBinding
 
@@ -99,10 +99,10 @@ class MelmeVikApplyActivity : BaseActivity(), ApplyInfoFragment.Listener,
             is ApplyPageState.ErrorDialog -> {
                 // The error dialog has a single Close button, and pressing it ends the activity.
                 AlertDialog.Builder(this@MelmeVikApplyActivity)
-                    .h(state.message)
-                    .d(false)
-                    .k(R.string.close) { dialog, which -> onErrorDialogClose(dialog, which) }
-                    .a()
+                    .setMessage(state.message)
+                    .setCancelable(false)
+                    .setPositiveButton(R.string.close) { dialog, which -> onErrorDialogClose(dialog, which) }
+                    .create()
                     .show()
             }
         }
@@ -179,8 +179,8 @@ class MelmeVikApplyActivity : BaseActivity(), ApplyInfoFragment.Listener,
             override fun onTransitionStart(transition: Transition?) {
             }
         })
-        disposables.b(
-            viewModel.viewEffects.Q(interactor.ui()).subscribe(
+        disposables.add(
+            viewModel.viewEffects.observeOn(interactor.ui()).subscribe(
                 ::handleState,
                 ::ignoreError
             )

@@ -33,7 +33,7 @@ import se.velvivio.ui.withModels
 class MelmeVikSearchActivity : BaseActivity() {
 
     private val viewModel: MelmeVikSearchViewModel by viewModel()
-    private val disposables = x7.a_2()
+    private val disposables = io.reactivex.disposables.CompositeDisposable()
     private val analytics: AnalyticsTracker by inject()
     /**
      * Inflated on first access, which is setContentView in onCreate.
@@ -73,7 +73,7 @@ class MelmeVikSearchActivity : BaseActivity() {
         // Must be stored before the recycler view call below, since the model block in onCreate
         // reads payeeState.
         payeeState = viewState
-        binding.recyclerView.O1()
+        binding.recyclerView.requestModelBuild()
     }
 
     private fun handleEvent(event: SearchEffect) {
@@ -102,8 +102,8 @@ class MelmeVikSearchActivity : BaseActivity() {
             viewModel.viewState.observe(this@MelmeVikSearchActivity) {
                 onPayeesLoaded(binding, it)
             }
-            disposables.b(
-                viewModel.viewEffects.Q(w7.a_2.a()).subscribe(
+            disposables.add(
+                viewModel.viewEffects.observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread()).subscribe(
                     ::handleEvent,
                     ::ignoreError
                 )
@@ -181,7 +181,7 @@ class MelmeVikSearchActivity : BaseActivity() {
 
     override fun onDestroy() {
         super.onDestroy()
-        disposables.f()
+        disposables.clear()
     }
 
     override fun onResume() {

@@ -25,7 +25,7 @@ class UpgradeLoginViewModel(
     private val stringProvider: StringProvider,
 ) : ViewModel() {
 
-    private val disposables: x7.a_2 = x7.a_2()
+    private val disposables: io.reactivex.disposables.CompositeDisposable = io.reactivex.disposables.CompositeDisposable()
 
     /**
      * Starts with no challenge code, so the mapped view state keeps the response input disabled
@@ -38,8 +38,8 @@ class UpgradeLoginViewModel(
         )
     }
 
-    private val viewEffectSubject: s8.b_2<UpgradeLoginViewEffect> =
-        s8.b_2.q0()
+    private val viewEffectSubject: io.reactivex.subjects.PublishSubject<UpgradeLoginViewEffect> =
+        io.reactivex.subjects.PublishSubject.create()
 
     /**
      * Keyed by display name so the chooser can show names and map a pick back to its type. If both
@@ -51,11 +51,11 @@ class UpgradeLoginViewModel(
     )
 
     val viewState: LiveData<UpgradeLoginViewState> = Transformations.map(state) { it.toViewState(stringProvider) }
-    val viewEffects: t7.g_2<UpgradeLoginViewEffect> = viewEffectSubject.i0(t7.a_2.BUFFER)
+    val viewEffects: io.reactivex.Flowable<UpgradeLoginViewEffect> = viewEffectSubject.toFlowable(io.reactivex.BackpressureStrategy.BUFFER)
 
     override fun onCleared() {
         super.onCleared()
-        disposables.f()
+        disposables.clear()
     }
 
     fun loadChallengeCode() {
@@ -78,7 +78,7 @@ class UpgradeLoginViewModel(
     }
 
     fun showLoginTypes() {
-        viewEffectSubject.f(UpgradeLoginViewEffect.ShowLoginOptions(loginTypes))
+        viewEffectSubject.onNext(UpgradeLoginViewEffect.ShowLoginOptions(loginTypes))
     }
 
     fun submitResponseCode(
@@ -88,7 +88,7 @@ class UpgradeLoginViewModel(
         // never shows the invalid-code text.
         when {
             responseCode.isEmpty() -> {
-                viewEffectSubject.f(
+                viewEffectSubject.onNext(
                     UpgradeLoginViewEffect.ShowInputValidationError(
                         inputField = UpgradeResponseCode.RESPONSE_CODE,
                         errorText = stringProvider.getString(R.string.response_code_missing),
@@ -98,7 +98,7 @@ class UpgradeLoginViewModel(
             // Only 8 or 9 characters pass, e.g. "12345678" is sent but "1234567" and "1234567890"
             // are rejected. Characters are not checked.
             responseCode.length < 8 || responseCode.length > 9 -> {
-                viewEffectSubject.f(
+                viewEffectSubject.onNext(
                     UpgradeLoginViewEffect.ShowInputValidationError(
                         inputField = UpgradeResponseCode.RESPONSE_CODE,
                         errorText = stringProvider.getString(R.string.response_code_invalid),
@@ -108,7 +108,7 @@ class UpgradeLoginViewModel(
             else -> {
                 val challengeCode = state.value?.challengeCode
                 if (challengeCode.isNullOrEmpty()) {
-                    viewEffectSubject.f(
+                    viewEffectSubject.onNext(
                         UpgradeLoginViewEffect.ShowError(
                             message = stringProvider.getString(R.string.challenge_code_missing),
                         ),
@@ -132,7 +132,7 @@ class UpgradeLoginViewModel(
                     }
                 }
 
-                viewEffectSubject.f(
+                viewEffectSubject.onNext(
                     UpgradeLoginViewEffect.ShowModalProgress(
                         message = stringProvider.getString(R.string.logging_in),
                     ),
@@ -140,9 +140,9 @@ class UpgradeLoginViewModel(
                 addSubscription(
                     disposables,
                     upgradeLogin
-                        .u(schedulers.io())
-                        .q(schedulers.main())
-                        .s(
+                        .subscribeOn(schedulers.io())
+                        .observeOn(schedulers.main())
+                        .subscribe(
                             { onUpgradeLoginComplete() },
                             { onUpgradeLoginError(it) },
                         ),
@@ -152,13 +152,13 @@ class UpgradeLoginViewModel(
     }
 
     private fun requestChallengeCode() {
-        viewEffectSubject.f(UpgradeLoginViewEffect.ShowLoading)
+        viewEffectSubject.onNext(UpgradeLoginViewEffect.ShowLoading)
         addSubscription(
             disposables,
             serviceFacade.fetchChallengeCode()
-                .D(schedulers.io())
-                .x(schedulers.main())
-                .B(
+                .subscribeOn(schedulers.io())
+                .observeOn(schedulers.main())
+                .subscribe(
                     { onChallengeCodeReceived(challengeCode = it) },
                     { onChallengeCodeFailed(error = it) },
                 ),
@@ -171,8 +171,8 @@ class UpgradeLoginViewModel(
      */
     private fun onChallengeCodeReceived(challengeCode: String) {
         state.value = state.value?.copy(challengeCode = challengeCode)
-        viewEffectSubject.f(UpgradeLoginViewEffect.HideLoading)
-        viewEffectSubject.f(UpgradeLoginViewEffect.RequestInputFieldFocus(UpgradeResponseCode.RESPONSE_CODE))
+        viewEffectSubject.onNext(UpgradeLoginViewEffect.HideLoading)
+        viewEffectSubject.onNext(UpgradeLoginViewEffect.RequestInputFieldFocus(UpgradeResponseCode.RESPONSE_CODE))
     }
 
     /**
@@ -181,21 +181,21 @@ class UpgradeLoginViewModel(
      */
     private fun onChallengeCodeFailed(error: Throwable) {
         val errorMessage = resolveErrorMessageWithProvider(error, stringProvider)
-        viewEffectSubject.f(UpgradeLoginViewEffect.HideLoading)
-        viewEffectSubject.f(UpgradeLoginViewEffect.ShowError(message = errorMessage))
+        viewEffectSubject.onNext(UpgradeLoginViewEffect.HideLoading)
+        viewEffectSubject.onNext(UpgradeLoginViewEffect.ShowError(message = errorMessage))
     }
 
     private fun onUpgradeLoginComplete() {
-        viewEffectSubject.f(UpgradeLoginViewEffect.HideModalProgress)
-        viewEffectSubject.f(UpgradeLoginViewEffect.CloseScreen)
+        viewEffectSubject.onNext(UpgradeLoginViewEffect.HideModalProgress)
+        viewEffectSubject.onNext(UpgradeLoginViewEffect.CloseScreen)
     }
 
     /**
      * Progress is always hidden before the error is shown, whatever the error type.
      */
     private fun onUpgradeLoginError(error: Throwable) {
-        viewEffectSubject.f(UpgradeLoginViewEffect.HideModalProgress)
-        viewEffectSubject.f(
+        viewEffectSubject.onNext(UpgradeLoginViewEffect.HideModalProgress)
+        viewEffectSubject.onNext(
             UpgradeLoginViewEffect.ShowError(
                 message = resolveErrorMessageWithProvider(error, stringProvider),
             ),
@@ -206,7 +206,7 @@ class UpgradeLoginViewModel(
             state.value = state.value?.copy(
                 challengeCode = error.code,
             )
-            viewEffectSubject.f(UpgradeLoginViewEffect.RequestInputFieldFocus(UpgradeResponseCode.RESPONSE_CODE))
+            viewEffectSubject.onNext(UpgradeLoginViewEffect.RequestInputFieldFocus(UpgradeResponseCode.RESPONSE_CODE))
         }
     }
 }
