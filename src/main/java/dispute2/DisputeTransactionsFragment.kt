@@ -141,9 +141,9 @@ class DisputeTransactionsFragment : BaseFragment() {
 
         // Observers are attached before loadData, so the states and effects from the first load
         // have a receiver.
-        viewModel.viewState.h(this, ::handleViewState)
-        disposables.addSubscription(viewModel.viewEffects.c0(::handleViewEffect, ::handleViewEffectError))
-        disposables.addSubscription(viewModel.routes.c0(::handleRoute, ::handleRouteError))
+        viewModel.viewState.observe(this, ::handleViewState)
+        disposables.addSubscription(viewModel.viewEffects.subscribe(::handleViewEffect, ::handleViewEffectError))
+        disposables.addSubscription(viewModel.routes.subscribe(::handleRoute, ::handleRouteError))
 
         viewModel.loadData()
     }

@@ -32,11 +32,11 @@ private fun fetchOrCreateIfAuthorized(
 		// Authorized callers fetch the existing application; unauthorized ones get a
 		// guardian-consent error instead.
 		isAuthorized -> bankRepository.fetchCytaTorApplication()
-			.r { application ->
+			.flatMap { application ->
 				application.createIfNoApplicationFound(bankRepository)
 			}
 		else -> Single.error<CytaTorApplicationBase>(BaseError(stringProvider.getString(R.string.mbid_guardian_consent_needed)))
-	}.r { application ->
+	}.flatMap { application ->
 		application.createIfNoApplicationFound(bankRepository)
 	}
 }

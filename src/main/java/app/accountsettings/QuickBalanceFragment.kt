@@ -119,7 +119,7 @@ class QuickBalanceFragment : BaseFragment() {
         }
 
         // State is assigned before the list is touched, because the model builder reads it.
-        viewModel.settingsList.h(viewLifecycleOwner) { state = it
+        viewModel.settingsList.observe(viewLifecycleOwner) { state = it
             binding.list.requestModelBuild()
             }
 

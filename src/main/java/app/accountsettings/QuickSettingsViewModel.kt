@@ -78,10 +78,10 @@ class QuickSettingsViewModel(
                 serviceFacade.canReactivateQuickBalance(sessionId),
                 serviceFacade.accountSettingsStore().getAccountSettings(sessionId)
             ) { canReactivate, settings -> canReactivate to settings }
-                .l { effects.onNext(ShowLoadingEffect(R.string.loading)) }
-                .D(schedulers.io())
-                .x(schedulers.mainThread())
-                .B(
+                .doOnSubscribe { effects.onNext(ShowLoadingEffect(R.string.loading)) }
+                .subscribeOn(schedulers.io())
+                .observeOn(schedulers.mainThread())
+                .subscribe(
                     { p ->
                         val canReactivateQuickBalance = p.first
                         val quickAccountSettings = p.second

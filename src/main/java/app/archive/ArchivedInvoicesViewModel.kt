@@ -59,7 +59,7 @@ class ArchivedInvoicesViewModel(
 
     private fun onInvoicesLoaded(list: List<ArchivedMelmeVik>) = postInvoices(list)
 
-    private fun postInvoices(list: List<ArchivedMelmeVik>) = invoicesLiveData.o(list)
+    private fun postInvoices(list: List<ArchivedMelmeVik>) = invoicesLiveData.setValue(list)
 
     /**
      * Only the invoice list is kept, and every other field of the response is dropped.

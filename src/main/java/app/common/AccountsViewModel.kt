@@ -58,7 +58,7 @@ class AccountsViewModel(private val serviceFacade: BankRepository) : BaseRequest
                 it.isValidFor(avf)
             }
 
-        (this.accounts as MutableLiveData<Collection<Account>>).o(accounts)
+        (this.accounts as MutableLiveData<Collection<Account>>).setValue(accounts)
     }
 
     /**
@@ -84,7 +84,7 @@ class AccountsViewModel(private val serviceFacade: BankRepository) : BaseRequest
      * The depots are published exactly as received, with no filtering.
      */
     private fun handleFundDepotsResponse(data: FundDepotList) {
-        (fundDepots as MutableLiveData<Collection<FundDepot>>).o(data.depots)
+        (fundDepots as MutableLiveData<Collection<FundDepot>>).setValue(data.depots)
     }
 
     private fun handleFundDepotsError(throwable: Throwable) {

@@ -101,14 +101,14 @@ class PageIndicatorDecoration : RecyclerView.ItemDecoration() {
 
         // find active page (which should be highlighted)
         val manager = parent.layoutManager as? LinearLayoutManager ?: return
-        val active = manager.f2()
+        val active = manager.findFirstVisibleItemPosition()
 
         // A result of -1 means there's no active page, so only the inactive dots remain.
         if (active == -1)
             return
 
         // find offset of active page (if the user is scrolling)
-        val activeChild = manager.F(active) ?: return
+        val activeChild = manager.findViewByPosition(active) ?: return
         // While swiping, left goes from 0 to -width, so -left / width goes from 0 to 1. For
         // example, left -150 with width 300 gives 0.5 before interpolation.
         val left = activeChild.left

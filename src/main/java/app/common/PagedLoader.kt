@@ -51,17 +51,17 @@ internal class PagedLoader<P : Counter, T>(
      */
     init {
         disposables.addSubscription(loadNextPage.throttleFirst(1000, TimeUnit.MILLISECONDS, schedulerProvider.computation())
-            .w {
+            .filter {
                 // PagingPolicy drops params while a load is running or after the last page.
                 PagingPolicy.shouldFetch(state)
             }
-            .u {
+            .doOnNext {
                 // This means an actual request has started.
                 state = state.copy(loading = true, loadingFailed = false)
                 // The state is already marked loading when startCallback runs.
                 startCallback?.invoke()
             }
-            .X({ pageParams ->
+            .subscribe({ pageParams ->
                 requestPage(pageParams)
             }, { requestError ->
                 errorHandler?.invoke(requestError)

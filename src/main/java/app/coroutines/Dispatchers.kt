@@ -12,10 +12,10 @@ object Dispatchers {
   val Unconfined: CoroutineDispatcher = UnconfinedDispatcher
 
   @JvmStatic
-  val IO: CoroutineDispatcher = kotlinx.coroutines.scheduling.DefaultScheduler.n.F0()
+  val IO: CoroutineDispatcher = kotlinx.coroutines.scheduling.DefaultScheduler.IO
 
   /** Looked up on every access. */
   @JvmStatic
-  val Main: MainDispatcher get() = kotlinx.coroutines.internal.MainDispatcherLoader.c
+  val Main: MainDispatcher get() = kotlinx.coroutines.internal.MainDispatcherLoader.dispatcher
 
 }

@@ -262,11 +262,11 @@ private val servicesModule = module {
         val analyticsConfig = get<AnalyticsConfig>()
         val logTracker = object : Tracker {
             override fun trackEvent(event: String, params: Map<String, Any>) {
-                SasCollector.getInstance().b(event, params.toStringMap())
+                SasCollector.getInstance().trackEvent(event, params.toStringMap())
             }
 
             override fun trackScreen(event: String, screenName: String) {
-                SasCollector.getInstance().n(screenName)
+                SasCollector.getInstance().trackPage(screenName)
             }
         }
         val firebaseTracker = object : Tracker {

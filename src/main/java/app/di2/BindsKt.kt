@@ -8,6 +8,6 @@ import kotlin.reflect.KClass
  */
 fun BeanDefinition<*>.bindClasses(classes: kotlin.collections.Array<KClass<*>>): BeanDefinition<*> {
     // Modifies this definition in place and returns the same instance, so calls can be chained.
-    l().addAll(classes)
+    secondaryTypes.addAll(classes)
     return this
 }

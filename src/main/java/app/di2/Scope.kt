@@ -14,7 +14,7 @@ class Scope() {
 
     fun createRegistry(): ScopeDefinition {
         return ScopeDefinition(qualifier).apply {
-            a().addAll(bindings)
+            definitions.addAll(bindings)
         }
     }
 

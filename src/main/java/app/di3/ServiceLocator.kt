@@ -29,8 +29,8 @@ object ServiceLocator {
         qualifier: org.koin.core.qualifier.Qualifier?,
         parameters: (() -> org.koin.core.parameter.DefinitionParameters)?,
     ): T =
-        getKoin().c(key, qualifier, parameters)
-            ?: getKoin().c(key, qualifier, parameters)
+        getKoin().get(key, qualifier, parameters)
+            ?: getKoin().get(key, qualifier, parameters)
 
     @JvmStatic
     fun getKoin() : org.koin.core.Koin {

@@ -10,7 +10,7 @@ import io.reactivex.Observable
 import io.reactivex.Single
 
 fun Observable<AccountsResponse>.findDefaultAccountForElectronicInvoices(localSettings: AppSettings): Observable<Option<Account>> {
-    return L { pickMelmeVikAccount(localSettings, it) }
+    return map { pickMelmeVikAccount(localSettings, it) }
 }
 
 /**
@@ -43,11 +43,11 @@ private fun pickMelmeVikAccount(localSettings: AppSettings, accountsResponse: Ac
 }
 
 fun Observable<AccountsResponse>.findDefaultAccountForPayments(localSettings: AppSettings): Observable<Option<Account>> {
-    return L { pickPaymentAccount(localSettings, it) }
+    return map { pickPaymentAccount(localSettings, it) }
 }
 
 fun Single<AccountsResponse>.findDefaultAccountForPayments(localSettings: AppSettings): Single<Option<Account>> {
-    return H().findDefaultAccountForPayments(localSettings).singleOrError()
+    return toObservable().findDefaultAccountForPayments(localSettings).singleOrError()
 }
 
 private fun pickPaymentAccount(localSettings: AppSettings, accountsResponse: AccountsResponse): Option<Account> {

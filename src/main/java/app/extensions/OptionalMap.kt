@@ -15,4 +15,4 @@ private inline fun <T : Any, R : Any> T.mapOptional(mapper: (T) -> R): Option<R>
 }
 
 fun <T : Any> Single<T>.mapSingleToOptional(): Single<Option<T>> =
-    this.H().mapToOptional { it }.U()
+    this.toObservable().mapToOptional { it }.singleOrError()

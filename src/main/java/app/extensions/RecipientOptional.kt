@@ -16,7 +16,7 @@ fun Single<List<Recipient>>.findRecipientSingle(
     recipientAccountNumber: String,
     type: Recipient.Type
 ): Single<Option<Recipient>> =
-    this.H().findRecipientObservable(recipientAccountNumber, type).U()
+    this.toObservable().findRecipientObservable(recipientAccountNumber, type).singleOrError()
 
 private fun List<Recipient>.findRecipient(recipientAccountNumber: String, type: Recipient.Type): Option<Recipient> {
     // A null lookup result becomes Option.None, so a missing recipient is carried as a value

@@ -6,5 +6,5 @@ import io.reactivex.subjects.PublishSubject
  * Passes Unit, for subjects whose events carry no value.
  */
 fun PublishSubject<Unit>.emitUnit() {
-    f(Unit)
+    onNext(Unit)
 }

@@ -3,7 +3,7 @@ package app.extensions2
 import androidx.lifecycle.MutableLiveData
 
 fun <T> MutableLiveData<T>.setLiveDataValue(value: T) {
-    this.l(value)
+    this.postValue(value)
 }
 
 /**

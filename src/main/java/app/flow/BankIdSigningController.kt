@@ -211,18 +211,18 @@ class BankIdSigningController(
             activeOrderRef = response.orderRef
 
             serviceFacade.collectCytaTor(response.orderRef)
-                .F()
-                .X { delayPoll(it) }
+                .toFlowable()
+                .repeatWhen { delayPoll(it) }
                 .retry { attempt, error -> shouldRetry(attempt, error) }
-                .j0(MAX_ATTEMPTS.toLong())
-                .k0 { isCollectNotPending(it) }
-                .y { isCollectDone(it) }
-                .u { clearOrderRef(it) }
+                .take(MAX_ATTEMPTS.toLong())
+                .takeUntil { isCollectNotPending(it) }
+                .filter { isCollectDone(it) }
+                .doOnNext { clearOrderRef(it) }
         }
         else -> {
             callback.onNext(Callback.ErrorMessage(R.string.default_error_message))
             cancelOrder(response.orderRef ?: "")
-            Flowable.x()
+            Flowable.empty()
         }
     }
 
@@ -238,13 +238,13 @@ class BankIdSigningController(
             activeOrderRef = response.requestId
 
             serviceFacade.collectCytaTorSigning(response.requestId)
-                .H()
-                .R { delayInitPoll(it) }
+                .toObservable()
+                .repeatWhen { delayInitPoll(it) }
                 .retry { attempt, error -> shouldRetryInit(attempt, error) }
-                .d0(MAX_ATTEMPTS.toLong())
-                .e0 { isInitNotPending(it) }
-                .w { isInitDone(it) }
-                .u { clearInitOrderRef(it) }
+                .take(MAX_ATTEMPTS.toLong())
+                .takeUntil { isInitNotPending(it) }
+                .filter { isInitDone(it) }
+                .doOnNext { clearInitOrderRef(it) }
         }
         else -> {
             callback.onNext(Callback.ErrorMessage(R.string.default_error_message))
@@ -308,18 +308,18 @@ class BankIdSigningController(
             activeOrderRef = response.requestId
 
             serviceFacade.collectDigitalPin(digitalPinRequest.cardId, response.requestId)
-                .F()
-                .X { delayDigitalPin(it) }
+                .toFlowable()
+                .repeatWhen { delayDigitalPin(it) }
                 .retry { attempt, error -> shouldRetryDigital(attempt, error) }
-                .j0(MAX_ATTEMPTS.toLong())
-                .k0 { isDigitalPinNotPending(it) }
-                .y { isDigitalPinDone(it) }
-                .u { clearDigitalPinOrderRef(it) }
+                .take(MAX_ATTEMPTS.toLong())
+                .takeUntil { isDigitalPinNotPending(it) }
+                .filter { isDigitalPinDone(it) }
+                .doOnNext { clearDigitalPinOrderRef(it) }
         }
         else -> {
             callback.onNext(Callback.ErrorMessage(R.string.default_error_message))
             cancelOrder(response.requestId)
-            Flowable.x()
+            Flowable.empty()
         }
     }
 
@@ -349,7 +349,7 @@ class BankIdSigningController(
 
     private fun delayDigitalPin(o: Flowable<Any>): Publisher<*> {
         // Poll again two seconds after each completed collect.
-        return o.n(::delayDigitalTwoSeconds)
+        return o.concatMap(::delayDigitalTwoSeconds)
     }
 
     private fun delayDigitalTwoSeconds(it: Any): Flowable<Long> =
@@ -381,7 +381,7 @@ class BankIdSigningController(
 
     private fun delayPoll(o: Flowable<Any>): Publisher<*> {
         // Poll again two seconds after each completed collect.
-        return o.n(::delayTwoSeconds)
+        return o.concatMap(::delayTwoSeconds)
     }
 
     private fun delayTwoSeconds(it: Any): Flowable<Long> =
@@ -420,7 +420,7 @@ class BankIdSigningController(
      * Gives signing the same two-second pause between collects as the other flows.
      */
     private fun delayInitPoll(o: Observable<Any>): ObservableSource<*> {
-        return o.k(::delayInitTwoSeconds)
+        return o.concatMap(::delayInitTwoSeconds)
     }
 
     private fun delayInitTwoSeconds(it: Any): Observable<Long> =

@@ -61,7 +61,7 @@ class NotificationSettingsRepository(private val app: ICABankApplication, privat
         if (deviceApplicationId != null) {
             return serviceFacade.setNotificationEnabled(deviceApplicationId, type, enabled)
         } else {
-            getKoin().d().e<ErrorReporter>(ErrorReporter::class, null, null).report(IllegalStateException("No deviceApplicationId"))
+            getKoin().rootScope.get<ErrorReporter>(ErrorReporter::class, null, null).report(IllegalStateException("No deviceApplicationId"))
             return Single.just(false)
         }
     }

@@ -15,6 +15,6 @@ class InvoiceViewModel(feedbackHandler: ErrorNotifier) : BaseRequestViewModel(fe
     val invoices: LiveData<List<MelmeVik>> = MutableLiveData<List<MelmeVik>>()
 
     fun setInvoices(invoices: List<MelmeVik>) {
-        (this.invoices as MutableLiveData<List<MelmeVik>>).o(invoices)
+        (this.invoices as MutableLiveData<List<MelmeVik>>).setValue(invoices)
     }
 }

@@ -194,14 +194,14 @@ class MelmeVikListFragment : BaseFragment() {
 
         // `state` must be assigned before the next line, because the model builder above reads
         // this field rather than the emitted value.
-        viewModel.viewState.h(this) {
+        viewModel.viewState.observe(this) {
             state = it
             binding.recyclerView.requestModelBuild()
         }
 
         // Every LoadingDialogs call here uses the same "accept_invoices" key. Keep the key
         // identical if one call changes.
-        subscriptions.addSubscription(viewModel.viewEffects.c0(
+        subscriptions.addSubscription(viewModel.viewEffects.subscribe(
             { when (it) {
                 is ViewEffects.ShowMessage -> LoadingDialogs.showMessage(this, it.message, "accept_invoices")
                 is ViewEffects.DismissLoading -> LoadingDialogs.dismiss("accept_invoices")
@@ -210,7 +210,7 @@ class MelmeVikListFragment : BaseFragment() {
             } }, { Logger.warning("MelmeVikListFragment", "viewModel.viewEffects.subscribe", it) }
         ))
 
-        subscriptions.addSubscription(viewModel.routes.c0(
+        subscriptions.addSubscription(viewModel.routes.subscribe(
             { when (it) {
                 is InvoiceEvent.Dismiss -> {
                     // If the fragment is detached and `activity` is null, the event is dropped

@@ -64,10 +64,10 @@ internal class RatingBottomSheet : BottomSheetDialogFragment() {
 
     override fun onCreateDialog(savedInstanceState: Bundle?): Dialog {
         return BottomSheetDialog(requireContext(), theme).apply {
-            behavior.q0(3)
-            behavior.p0(true)
-            behavior.m0(resources.displayMetrics.heightPixels)
-            behavior.l0(false)
+            behavior.setState(3)
+            behavior.setSkipCollapsed(true)
+            behavior.setPeekHeight(resources.displayMetrics.heightPixels)
+            behavior.setHideable(false)
         }
     }
 

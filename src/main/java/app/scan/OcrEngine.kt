@@ -139,7 +139,7 @@ class OcrEngine(context: Context) : KoinComponent {
             // Failures are reported before being passed to results.
             val errorReporter: ErrorReporter = getKoin().get()
             errorReporter.report(e)
-            results.a(e)
+            results.onError(e)
         } finally {
             // Reset in finally so that the early return or an exception still lets later frames
             // scan.

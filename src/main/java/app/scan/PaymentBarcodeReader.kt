@@ -32,7 +32,7 @@ class PaymentBarcodeReader {
      */
     fun scanBitmap(image: BinaryBitmap) {
         try {
-            val sugar = barcodeReader.decode(image, hints).a()
+            val sugar = barcodeReader.decode(image, hints).text
             // Keeps the text from the first "{" through the first "}". For example, 'x{"a":1}y'
             // gives '{"a":1}'. A missing brace makes indexOf return -1, and substring then throws.
             val contentText = sugar

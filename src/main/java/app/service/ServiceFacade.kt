@@ -707,7 +707,7 @@ class ServiceFacade(
     fun getPgBgRecipientName(accountNumber: String?): Maybe<BankInfoResponse> =
         icaBankService.getPgBgRecipientName(accountNumber)
             .map { handleResponse(it) }
-            .q { it.found }
+            .filter { it.found }
 
     fun updateCytaTorApplication(request: UpdateCytaTorApplication?): Single<CytaTorApplicationBase> =
         icaBankService.updateBankIdApplication(request)
@@ -1706,7 +1706,7 @@ class ServiceFacade(
             }
             .flatMap { updated ->
                 refreshCustomer()
-                    .d(Single.just(updated))
+                    .andThen(Single.just(updated))
             }
     }
 

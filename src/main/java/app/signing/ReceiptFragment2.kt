@@ -67,9 +67,9 @@ class ReceiptFragment2 : BaseFragment() {
             parent.setSupportActionBar(binding.toolbar)
             val ab = parent.supportActionBar
             if (ab != null) {
-                ab.B()
+                ab.show()
                 ab.setDisplayHomeAsUp()
-                ab.v(false)
+                ab.setDisplayShowTitleEnabled(false)
             }
         }
 
@@ -352,10 +352,10 @@ class ReceiptFragment2 : BaseFragment() {
         ratingPrompt.maybeShowRating {
             activity?.let { activity ->
                 AlertDialog.Builder(activity)
-                    .m(R.string.please_rate_title)
-                    .g(R.string.please_rate_message)
-                    .i(R.string.no_thank_you) { _: DialogInterface, _: Int -> }
-                    .k(R.string.yes_please) { _: DialogInterface, _: Int ->
+                    .setTitle(R.string.please_rate_title)
+                    .setMessage(R.string.please_rate_message)
+                    .setNegativeButton(R.string.no_thank_you) { _: DialogInterface, _: Int -> }
+                    .setPositiveButton(R.string.yes_please) { _: DialogInterface, _: Int ->
                         try {
                             // startActivity throws ActivityNotFoundException when no app handles
                             // the market URI. That error is reported instead of crashing the

@@ -29,7 +29,7 @@ internal fun createCustomerSurveyHandler(
     override val surveyUrl: String?
         get() = externalUrls.fetchUrl(UrlProvider.UrlType.CUSTOMER_SURVEY).fillPlaceholders(
             mapOf("[kundid]" to getMainframeCustomerId()),
-            getKoin().d().e(ErrorReporter::class, null, null)
+            getKoin().rootScope.get(ErrorReporter::class, null, null)
         )
 }
 

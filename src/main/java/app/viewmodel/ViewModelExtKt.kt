@@ -6,5 +6,5 @@ import org.koin.core.definition.BeanDefinition
  * Passes the fixed key "isViewModel" with true; repeated calls pass the same pair.
  */
 fun BeanDefinition<*>.setIsViewModel() {
-    i().a("isViewModel", true)
+    properties.set("isViewModel", true)
 }

@@ -80,8 +80,8 @@ class ProductPagerFragment : OnboardingFragment(),
                     enterAnim,
                     exitAnim
                 )
-                s(binding.contentFrame.id, fragment)
-                i()
+                replace(binding.contentFrame.id, fragment)
+                commit()
             }
         }
     }

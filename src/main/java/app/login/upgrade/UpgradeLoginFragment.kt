@@ -73,7 +73,7 @@ class UpgradeLoginFragment : BaseFragment() {
                 )
         )
 
-        viewModel.viewState.h(this) {
+        viewModel.viewState.observe(this) {
             renderViewState(binding, it)
         }
 

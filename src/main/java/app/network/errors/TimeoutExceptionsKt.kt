@@ -11,8 +11,8 @@ internal fun CoroutineScope.mapEngineExceptions(
     input: ByteReadChannel,
     request: HttpRequestData
 ): ByteReadChannel {
-    // When PlatformUtils.a.c() is true, the input is returned without mapping.
-    if (PlatformUtils.a.c()) return input
+    // When PlatformUtils.IS_NATIVE is true, the input is returned without mapping.
+    if (PlatformUtils.IS_NATIVE) return input
 
     val channel = wrapRequestTimeout(request)
     // Copies the input into the mapped channel; a failed copy cancels the input

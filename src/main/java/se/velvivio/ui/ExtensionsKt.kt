@@ -106,7 +106,7 @@ fun EpoxyRecyclerView.withModels(
         override fun onExceptionSwallowed(exception: RuntimeException) {
             // With no callback, swallowed exceptions go to the ErrorReporter from Koin.
             exceptionSwallowedCallback?.invoke(exception) ?: run {
-                (getKoin().d().e(ErrorReporter::class, null, null) as ErrorReporter).report(exception)
+                (getKoin().rootScope.get(ErrorReporter::class, null, null) as ErrorReporter).report(exception)
             }
         }
     })
@@ -129,7 +129,7 @@ fun EpoxyRecyclerView.withController(
         @Suppress("unused")
         override fun onExceptionSwallowed(exception: RuntimeException) {
             onExceptionSwallowed?.invoke(exception) ?: run {
-                (getKoin().d().e(ErrorReporter::class, null, null) as ErrorReporter).report(exception)
+                (getKoin().rootScope.get(ErrorReporter::class, null, null) as ErrorReporter).report(exception)
             }
         }
     })
@@ -151,7 +151,7 @@ fun ActionBar.setBackArrow() {
 }
 
 fun ActionBar.setNavigationIcon(@DrawableRes iconResId: Int, @ColorInt tintColor: Int?) {
-    u(true)
+    setDisplayHomeAsUpEnabled(true)
     // The call above still runs when there is no themed context; only the icon is skipped.
     val context = themedContext ?: return
     ResourceResolver.getDrawable(context, iconResId)?.let { drawable ->
@@ -166,7 +166,7 @@ fun ActionBar.setNavigationIcon(@DrawableRes iconResId: Int, @ColorInt tintColor
                 )
             )
         iconDrawable?.setTintList(iconColor)
-        x(iconDrawable)
+        setHomeAsUpIndicator(iconDrawable)
     }
 }
 

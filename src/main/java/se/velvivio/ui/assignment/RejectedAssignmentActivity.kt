@@ -258,7 +258,7 @@ class RejectedAssignmentActivity : BaseActivity() {
 
 
         // Every emitted state goes through onStateChanged, which triggers a rebuild.
-        viewModel.viewState.h(this) { state ->
+        viewModel.viewState.observe(this) { state ->
             onStateChanged(binding, state)
         }
 

@@ -173,53 +173,53 @@ class LoginActivity : BaseActivity() {
      */
     private fun observeViewModels() {
         // The picture carousel.
-        quickTransferViewModel.promotionItems.h(this) { promotions ->
+        quickTransferViewModel.promotionItems.observe(this) { promotions ->
             setupPromotions(binding, this, promotions)
         }
 
-        loginTypeViewModel.authUiState.h(this) { state ->
+        loginTypeViewModel.authUiState.observe(this) { state ->
             handleCytaTor(this, state)
         }
 
-        loginTypeViewModel.operationEvent.h(this) { event ->
+        loginTypeViewModel.operationEvent.observe(this) { event ->
             handleLoginResult(this, event)
         }
 
-        loginTypeViewModel.networkState.h(this) { networkState ->
+        loginTypeViewModel.networkState.observe(this) { networkState ->
             handleLoginProgress(this, networkState)
         }
 
-        quickTransferViewModel.networkState.h(this) { networkState ->
+        quickTransferViewModel.networkState.observe(this) { networkState ->
             updateQuickBalanceProgress(binding, networkState)
         }
-        quickTransferViewModel.quickBalanceResponse.h(this) { response ->
+        quickTransferViewModel.quickBalanceResponse.observe(this) { response ->
             updateQuickBalance(binding, response)
         }
-        quickTransferViewModel.maintenanceInfo.h(this) { message ->
+        quickTransferViewModel.maintenanceInfo.observe(this) { message ->
             showMessage(this, message)
         }
-        quickTransferViewModel.errorEvent.h(this) { error ->
+        quickTransferViewModel.errorEvent.observe(this) { error ->
             handleError(this, error)
         }
-        quickTransferViewModel.showAccountSelection.h(this) { done ->
+        quickTransferViewModel.showAccountSelection.observe(this) { done ->
             showQuickTransferDone(binding, this, done)
         }
-        quickTransferViewModel.transferLoading.h(this) { isLoading ->
+        quickTransferViewModel.transferLoading.observe(this) { isLoading ->
             setBalanceLoading(binding, isLoading)
         }
-        quickTransferViewModel.transferDone.h(this) { done ->
+        quickTransferViewModel.transferDone.observe(this) { done ->
             dismissLoading(this, done)
         }
-        quickTransferViewModel.showQuickBalance.h(this) { enabled ->
+        quickTransferViewModel.showQuickBalance.observe(this) { enabled ->
             setContainerEnabled(binding, enabled)
         }
-        quickTransferViewModel.errorMessage.h(this) { message ->
+        quickTransferViewModel.errorMessage.observe(this) { message ->
             setErrorMessage(binding, message)
         }
-        quickTransferViewModel.fromAccount.h(this) { visible ->
+        quickTransferViewModel.fromAccount.observe(this) { visible ->
             setContinueVisible(binding, visible)
         }
-        appUpdateViewModel.updateState.h(this) { event ->
+        appUpdateViewModel.updateState.observe(this) { event ->
             handleAppUpdateEvent(binding, this, event)
         }
     }

@@ -227,10 +227,10 @@ class RecipientsActivity : BaseActivity() {
             // texts typed meanwhile are dropped.
             disposables.addSubscription(queryTextChanges()
                 .toFlowable(BackpressureStrategy.LATEST)
-                .l0(100, TimeUnit.MILLISECONDS, io.reactivex.schedulers.Schedulers.computation())
-                .p(200, TimeUnit.MILLISECONDS, io.reactivex.schedulers.Schedulers.computation())
+                .throttleLast(100, TimeUnit.MILLISECONDS, io.reactivex.schedulers.Schedulers.computation())
+                .debounce(200, TimeUnit.MILLISECONDS, io.reactivex.schedulers.Schedulers.computation())
                 .map { it.toQueryString() }
-                .q()
+                .distinctUntilChanged()
                 .subscribe(
                         { onSearchQuery(it) },
                         { ignoreError(it) }

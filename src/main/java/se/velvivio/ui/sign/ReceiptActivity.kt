@@ -32,7 +32,7 @@ class ReceiptActivity : BaseActivity(), ReceiptFragment.ReceiptListener,
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        supportActionBar?.l()
+        supportActionBar?.hide()
 
         // Effects are observed on the main thread because they run fragment transactions and show
         // dialogs.

@@ -26,7 +26,7 @@ class SnapPositionScrollListener(
         // -1 is returned when there is no layout manager or no view is found.
         val layoutManager = view.layoutManager ?: return -1
         val snapView = snapHelper.findSnapView(layoutManager) ?: return -1
-        return layoutManager.l0(snapView)
+        return layoutManager.getPosition(snapView)
     }
 
     /**

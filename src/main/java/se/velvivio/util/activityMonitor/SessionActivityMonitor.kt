@@ -241,13 +241,13 @@ class SessionActivityMonitor(
             // two timestamps and the current clock.
             activityMonitor = Observable.combineLatest(
                 latestSuccessServerCall
-                    .f0(
+                    .throttleFirst(
                         monitorConfig.serverCallTiming().firstDelay(),
                         monitorConfig.serverCallTiming().interval(),
                         schedulers.computation()
                     ),
                 latestUserInput
-                    .f0(
+                    .throttleFirst(
                         monitorConfig.userInputTiming().firstDelay(),
                         monitorConfig.userInputTiming().interval(),
                         schedulers.computation()

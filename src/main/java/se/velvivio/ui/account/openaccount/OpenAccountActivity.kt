@@ -18,7 +18,7 @@ import se.velvivio.ui.replaceFragmentWithSlide
 import se.velvivio.ui.setBackArrow
 import se.velvivio.ui.setBackArrowVisible
 import se.velvivio.ui.util.WebViewActivity
-import viewmodel.b
+import org.koin.androidx.viewmodel.ext.android.getViewModel
 
 class OpenAccountActivity :
     BaseActivity(),
@@ -31,7 +31,7 @@ class OpenAccountActivity :
     /**
      * Lazy, so the view model is first resolved in onCreate, when the stream is subscribed.
      */
-    private val viewModel by lazy { b(this, OpenAccountViewModel2::class, null, null) }
+    private val viewModel by lazy { getViewModel(OpenAccountViewModel2::class, null, null) }
 
     private var accountType: OpenAccountType? = null
 

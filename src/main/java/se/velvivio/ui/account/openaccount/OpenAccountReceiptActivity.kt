@@ -23,12 +23,12 @@ class OpenAccountReceiptActivity : BaseActivity() {
         binding = OpenAccountReceiptBinding.inflate(layoutInflater)
         setContentView(binding.root)
 
-        supportActionBar?.l()
+        supportActionBar?.hide()
 
         setSupportActionBar(binding.toolbar)
         supportActionBar?.run {
             setCloseIcon()
-            v(false)
+            setDisplayShowTitleEnabled(false)
         }
 
         // Done leaves the receipt the same way the back button does.

@@ -145,12 +145,12 @@ class SelectAccountsActivity : BaseActivity() {
                 }
             })
 
-        viewModelSelect.viewState.h(this) {
-            controller.setData(viewModelSelect.viewState.e())
+        viewModelSelect.viewState.observe(this) {
+            controller.setData(viewModelSelect.viewState.getValue())
         }
 
         disposables.addSubscription(
-            viewModelSelect.viewEffects.c0({
+            viewModelSelect.viewEffects.subscribe({
                 if (it is SelectAccountsViewEffect.Navigate) {
                     this.navigate(it.target)
                 }
@@ -164,7 +164,7 @@ class SelectAccountsActivity : BaseActivity() {
         )
 
         disposables.addSubscription(
-            viewModelSelect.routes.c0({
+            viewModelSelect.routes.subscribe({
                 when (it) {
                     is SelectAccountsEvent.Confirm -> {
                         // The info page opens in SettingsInfo mode, and this activity stays

@@ -38,7 +38,7 @@ class ActivateCytaTorReceiptActivity : BaseActivity() {
 
         enrolmentUrl = intent.getStringExtra("EnrolmentUrl")
 
-        supportActionBar?.l()
+        supportActionBar?.hide()
         setSupportActionBar(binding.toolbar)
         supportActionBar?.setCloseIcon()
 

@@ -150,7 +150,7 @@ class AppNewsActivity : BaseActivity() {
         // Models are rebuilt from the current view state. Loading shows one loader with a fixed
         // id.
         binding.viewpager.withModels(null) {
-            when (val state = viewModel.viewState.e()) {
+            when (val state = viewModel.viewState.getValue()) {
                 is ViewState.Loading -> {
                     LoaderViewModel()
                         .id("loader")
@@ -187,10 +187,10 @@ class AppNewsActivity : BaseActivity() {
             }
         }
 
-        viewModel.viewState.h(this) { state -> bindState(binding, pagerIndicator, state) }
+        viewModel.viewState.observe(this) { state -> bindState(binding, pagerIndicator, state) }
 
         // Held in disposables and released in onDestroy.
-        disposables addSubscription viewModel.routes.c0(
+        disposables addSubscription viewModel.routes.subscribe(
             ::onRouteChanged,
             ::logRouteError
         )

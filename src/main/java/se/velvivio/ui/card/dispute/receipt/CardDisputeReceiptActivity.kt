@@ -63,9 +63,9 @@ class CardDisputeReceiptActivity : BaseActivity(), RatingSheetListener {
 
         this.setSupportActionBar(binding.toolbar)
         this.supportActionBar?.apply {
-            B()
+            show()
             setupHomeButton()
-            v(false)
+            setDisplayShowTitleEnabled(false)
         }
 
         binding.done.setOnDebouncedClickListener {

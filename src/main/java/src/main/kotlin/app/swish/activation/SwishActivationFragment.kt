@@ -49,10 +49,10 @@ class SwishActivationFragment : BaseStateFragment<SelectAccountViewModel, Receip
     override fun onActivityCreated(savedInstanceState: Bundle?) {
         super.onActivityCreated(savedInstanceState)
         setHasOptionsMenu(true)
-        (activity as? AppCompatActivity)?.supportActionBar?.l()
+        (activity as? AppCompatActivity)?.supportActionBar?.hide()
         (activity as? AppCompatActivity)?.setSupportActionBar(binding.toolbar)
         (activity as? AppCompatActivity)?.supportActionBar?.setBackArrowVisible()
-        (activity as? AppCompatActivity)?.supportActionBar?.v(false)
+        (activity as? AppCompatActivity)?.supportActionBar?.setDisplayShowTitleEnabled(false)
         // Either argument is null when missing from the bundle or when there are no arguments. The
         // view model receives it as is.
         viewModel.selectAccount(
