@@ -19,7 +19,7 @@ class AppKoin {
     }
 
     fun createScope(scopeId: String) {
-        scopes.b(scopeId)
+        scopes.createScopeInstance(scopeId)
     }
 
     fun <T> resolve(

@@ -121,7 +121,7 @@ class SavingsGoalFragment : BaseFragment(), Step {
      * Re-syncs the next button from the name saved in the request, not from the text field.
      */
     @Suppress("RedundantIf")
-    override fun b1() {
+    override fun onSelected() {
         goalActivity?.apply {
             val goalName = goalViewModel?.request?.name
 
@@ -148,7 +148,7 @@ class SavingsGoalFragment : BaseFragment(), Step {
      * Null means the name is valid; otherwise an VerificationError with an empty message is returned. The field
      * text is copied into the request even when invalid.
      */
-    override fun z(): VerificationError? {
+    override fun verifyStep(): VerificationError? {
         goalViewModel?.request?.apply {
             name = binding.goalNameInput.text.toString()
         }
@@ -163,6 +163,6 @@ class SavingsGoalFragment : BaseFragment(), Step {
     /**
      * Errors get no handling here.
      */
-    override fun l(error: VerificationError) {
+    override fun onError(error: VerificationError) {
     }
 }

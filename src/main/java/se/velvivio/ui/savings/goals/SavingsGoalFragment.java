@@ -152,7 +152,7 @@ public class SavingsGoalFragment extends BaseFragment implements Step,
     }
 
     @Override
-    public void b1() {
+    public void onSelected() {
         binding.infoBox.message.setText(R.string.savings_goal_soon_finished);
         updateContinueButton();
     }
@@ -195,7 +195,7 @@ public class SavingsGoalFragment extends BaseFragment implements Step,
     }
 
     @Override
-    public VerificationError z() {
+    public VerificationError verifyStep() {
         // Uses the same two-box condition as updateContinueButton.
         if (binding.termsCheckBox.isChecked() & binding.warrantCheckBox.isChecked()) {
             return null;
@@ -205,6 +205,6 @@ public class SavingsGoalFragment extends BaseFragment implements Step,
     }
 
     @Override
-    public void l(VerificationError event) {
+    public void onError(VerificationError event) {
     }
 }
