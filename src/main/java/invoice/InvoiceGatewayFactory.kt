@@ -27,7 +27,7 @@ fun createGateway(serviceFacade: BankRepository, stringProvider: StringProvider)
             // The account is chosen by AccountsInteractor2.selectAccount from all accounts and the
             // given settings.
             override fun fetchAccounts(localSettings: AppSettings): Flowable<Option<Account>> =
-                    AccountsInteractor2.selectAccount(serviceFacade.accountsService().getAccounts().n0(), localSettings)
+                    AccountsInteractor2.selectAccount(serviceFacade.accountsService().getAccounts().toObservable(), localSettings)
                             .toFlowable(BackpressureStrategy.LATEST)
 
             // Two phases: every invoice is validated first, and acceptance runs only on the

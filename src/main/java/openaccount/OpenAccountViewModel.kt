@@ -53,7 +53,7 @@ class OpenAccountViewModel(
             stateSubject.getNonNullValue().copy(
                 loading = false
             )
-        effectsSubject.f(OpenAccountEffect.ShowError(throwable))
+        effectsSubject.onNext(OpenAccountEffect.ShowError(throwable))
 
     }
 
@@ -251,7 +251,7 @@ class OpenAccountViewModel(
             return
 
         // Passes the codes of the chosen answers, not their descriptions.
-        effectsSubject.f(
+        effectsSubject.onNext(
             OpenAccountEffect.GoToNext(
                 stateSubject.value?.accountType,
                 stateSubject.value?.name,

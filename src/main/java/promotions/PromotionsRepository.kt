@@ -45,7 +45,7 @@ class PromotionsRepository(
      */
     fun getPromotions(): Single<Promotions> =
         when (featureToggle.isEnabled(FeatureToggles.Feature.USE_SAS_CAROUSEL)) {
-            false -> cmsFacade.promotions.w { list -> toCmsPromotions(list) }
+            false -> cmsFacade.promotions.map { list -> toCmsPromotions(list) }
             true -> Single.create<Promotions> { emitter -> loadSasSpots(emitter) }
         }
 }

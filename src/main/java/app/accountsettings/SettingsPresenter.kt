@@ -376,7 +376,7 @@ class SettingsPresenter(
         // accounts is hidden.
         val accounts: io.reactivex.Single<Optional<Accounts>> = if (accessPolicies.hasPolicy(Policy.ACCOUNT_OVERVIEW)) {
             serviceFacade.accountsService.fetchAccountsOverview()
-                .w { it.accounts.toOptional() }
+                .map { it.accounts.toOptional() }
         } else {
             io.reactivex.Single.just(Optional.Absent)
         }

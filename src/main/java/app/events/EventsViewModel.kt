@@ -46,11 +46,11 @@ class EventsViewModel(
         // as no autogiro entries, so the other events still show.
         val autogirosResponses = serviceFacade.autogirosStore
                 .autogiros
-                .W { onAutogirosError(it) }
+                .onErrorResumeNext { onAutogirosError(it) }
 
         // combineResponses runs off the main scheduler. Results are posted on main, and other
         // errors become a HandleError effect.
-        val disposable = io.reactivex.Flowable.combineLatest(serviceFacade.accountsStore.accounts.F(), serviceFacade.eventsStore.events, serviceFacade.incomingEventsStore.incomingEvents, autogirosResponses,
+        val disposable = io.reactivex.Flowable.combineLatest(serviceFacade.accountsStore.accounts.toFlowable(), serviceFacade.eventsStore.events, serviceFacade.incomingEventsStore.incomingEvents, autogirosResponses,
                 ::combineResponses)
                 .subscribeOn(schedulers.io())
                 .observeOn(schedulers.main())

@@ -41,10 +41,10 @@ class RecipientEditPresenter(
             analyticsHandler.trackScreen(ScreenRoute.RECIPIENTS_EDIT)
             disposables.add(
                 serviceFacade.recipientService().observeRecipients()
-                    .H { it.filter { it.id == recipientId } }
-                    .C(
+                    .flatMapIterable { it.filter { it.id == recipientId } }
+                    .flatMap(
                         { recipient ->
-                            serviceFacade.transferBankService().getTransferBanks().O { banksResponse ->
+                            serviceFacade.transferBankService().getTransferBanks().map { banksResponse ->
                                 fromNullable(banksResponse.transferBanks.find { it.id == recipient.transferBankId })
                             }
                         },
@@ -164,7 +164,7 @@ class RecipientEditPresenter(
             // Only a null id creates; any other id, even an empty one, goes to update.
             if (recipientId == null) {
                 val recipients = serviceFacade.recipientService().fetchRecipients()
-                    .w { recipients ->
+                    .map { recipients ->
                         AccountLookup.findRecipientByNumber(
                             form.accountNumber,
                             recipients

@@ -89,19 +89,19 @@ class RecipientFormFragment : BaseFragment(), RecipientEditView {
     override fun recipientNameChanges(): Flowable<DetailState> {
         return Flowable.mergeArray(
             binding.recipientName.textChanges().toFlowable(BackpressureStrategy.LATEST)
-                .l0(100, TimeUnit.MILLISECONDS, io.reactivex.schedulers.Schedulers.computation())
-                .p(200, TimeUnit.MILLISECONDS, io.reactivex.schedulers.Schedulers.computation())
-                .V()
+                .throttleLast(100, TimeUnit.MILLISECONDS, io.reactivex.schedulers.Schedulers.computation())
+                .debounce(200, TimeUnit.MILLISECONDS, io.reactivex.schedulers.Schedulers.computation())
+                .onBackpressureLatest()
                 .map {
                     it.toString()
                 }
-                .q()
+                .distinctUntilChanged()
                 .map {
                     TextDetailState(it)
                 },
             binding.recipientName.focusChanges().toFlowable(BackpressureStrategy.LATEST)
-                .b0(1)
-                .y { hasFocus -> !hasFocus }
+                .skip(1)
+                .filter { hasFocus -> !hasFocus }
                 .map { EmptyDetailState() }
         )
     }
@@ -109,18 +109,18 @@ class RecipientFormFragment : BaseFragment(), RecipientEditView {
     override fun accountNumberChanges(): Flowable<DetailState> {
         return Flowable.mergeArray(
             binding.accountNumber.textChanges().toFlowable(BackpressureStrategy.LATEST)
-                .l0(100, TimeUnit.MILLISECONDS, io.reactivex.schedulers.Schedulers.computation())
-                .p(200, TimeUnit.MILLISECONDS, io.reactivex.schedulers.Schedulers.computation())
+                .throttleLast(100, TimeUnit.MILLISECONDS, io.reactivex.schedulers.Schedulers.computation())
+                .debounce(200, TimeUnit.MILLISECONDS, io.reactivex.schedulers.Schedulers.computation())
                 .map {
                     it.toString()
                 }
-                .q()
+                .distinctUntilChanged()
                 .map {
                     TextDetailState(it)
                 },
             binding.accountNumber.focusChanges().toFlowable(BackpressureStrategy.LATEST)
-                .b0(1)
-                .y { hasFocus -> !hasFocus }
+                .skip(1)
+                .filter { hasFocus -> !hasFocus }
                 .map { EmptyDetailState() }
         )
     }

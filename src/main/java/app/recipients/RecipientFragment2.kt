@@ -66,18 +66,18 @@ class RecipientFragment2 : BaseFragment(),
     override fun recipientNameChanges(): Flowable<DetailState> = Flowable.merge(
         binding.recipientName
             .textChanges()
-            .i0(io.reactivex.BackpressureStrategy.LATEST)
-            .l0(100, TimeUnit.MILLISECONDS, io.reactivex.schedulers.Schedulers.computation())
-            .p(200, TimeUnit.MILLISECONDS, io.reactivex.schedulers.Schedulers.computation())
-            .O(Any::toString)
-            .q()
-            .O { TextDetailState(it) },
+            .toFlowable(io.reactivex.BackpressureStrategy.LATEST)
+            .throttleLast(100, TimeUnit.MILLISECONDS, io.reactivex.schedulers.Schedulers.computation())
+            .debounce(200, TimeUnit.MILLISECONDS, io.reactivex.schedulers.Schedulers.computation())
+            .map(Any::toString)
+            .distinctUntilChanged()
+            .map { TextDetailState(it) },
         binding.recipientName
             .textChangesFrom()
-            .i0(io.reactivex.BackpressureStrategy.LATEST)
-            .b0(1)
-            .y { !it }
-            .O { EmptyDetailState() }
+            .toFlowable(io.reactivex.BackpressureStrategy.LATEST)
+            .skip(1)
+            .filter { !it }
+            .map { EmptyDetailState() }
     )
 
     override fun onAuthorize() {
@@ -214,18 +214,18 @@ class RecipientFragment2 : BaseFragment(),
     override fun accountNumberChanges(): Flowable<DetailState> = Flowable.merge(
         binding.accountNumber
             .textChanges()
-            .i0(io.reactivex.BackpressureStrategy.LATEST)
-            .l0(100, TimeUnit.MILLISECONDS, io.reactivex.schedulers.Schedulers.computation())
-            .p(200, TimeUnit.MILLISECONDS, io.reactivex.schedulers.Schedulers.computation())
-            .V()
-            .O(Any::toString)
-            .q()
-            .O { TextDetailState(it) },
+            .toFlowable(io.reactivex.BackpressureStrategy.LATEST)
+            .throttleLast(100, TimeUnit.MILLISECONDS, io.reactivex.schedulers.Schedulers.computation())
+            .debounce(200, TimeUnit.MILLISECONDS, io.reactivex.schedulers.Schedulers.computation())
+            .onBackpressureLatest()
+            .map(Any::toString)
+            .distinctUntilChanged()
+            .map { TextDetailState(it) },
         binding.accountNumber
             .textChangesFrom()
-            .i0(io.reactivex.BackpressureStrategy.LATEST)
-            .b0(1)
-            .y { !it }
-            .O { EmptyDetailState() }
+            .toFlowable(io.reactivex.BackpressureStrategy.LATEST)
+            .skip(1)
+            .filter { !it }
+            .map { EmptyDetailState() }
     )
 }

@@ -172,7 +172,7 @@ class RecipientPresenter(
         if (recipientId == null) {
             val cached = serviceFacade.recipientStore()
                 .cachedRecipients()
-                .w { findRecipientForSave(it) }
+                .map { findRecipientForSave(it) }
             val b = serviceFacade.createRecipient(recipient)
                 .andThen(cached)
                 .subscribeOn(io.reactivex.schedulers.Schedulers.io())

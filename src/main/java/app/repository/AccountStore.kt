@@ -82,7 +82,7 @@ class AccountStore(private val serviceFacade: BankRepository) {
             // Find the account first
             .map { findAccountById(accountId, it) }
             // If no account found, find the depot
-            .A { accountOpt ->
+            .flatMap { accountOpt ->
                 resolveAccountNumber(accountId, accountOpt)
             }
     }
@@ -135,7 +135,7 @@ class AccountStore(private val serviceFacade: BankRepository) {
             // Without depots, Absent is emitted directly and the depot service is never called.
             if (hasDepots) {
                 // Each accounts emission with no matching account leads to a fresh depot lookup.
-                serviceFacade.fundDepotStore.fundDepots().F()
+                serviceFacade.fundDepotStore.fundDepots().toFlowable()
                     .map { findDepotById(accountId, it) }
             } else {
                 Flowable.just(Optional.Absent)

@@ -1604,12 +1604,12 @@ class ServiceFacade(
             emitter.onComplete()
         }.andThen(
             icaBankService.createIdpSession(CreateSessionRequest(accessToken))
-                .w { handleResponse<Session>(it) }
-                .m { session ->
+                .map { handleResponse<Session>(it) }
+                .doOnSuccess { session ->
                     storeLogInType(logInType)
                     storeSession(session)
                 }
-                .s { refreshSession() }
+                .flatMapCompletable { refreshSession() }
         )
     }
 

@@ -29,7 +29,7 @@ class CardDisputeAction(private val serviceFacade: BankRepository,
      * Each call of the returned function sends a fresh copy of the request with that id.
      */
     override fun completeWithRequestId(): (String) -> io.reactivex.Completable = {
-        serviceFacade.createCardDisputeWithRequestId(createCardDisputeRequest.copy(requestId = it)).E()
+        serviceFacade.createCardDisputeWithRequestId(createCardDisputeRequest.copy(requestId = it)).toCompletable()
     }
 
     override fun initCytaTor(): io.reactivex.Single<CytaTorInitResponse> =

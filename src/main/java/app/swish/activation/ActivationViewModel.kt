@@ -77,27 +77,27 @@ class ActivationViewModel(private val serviceFacade: BankRepository,
                                         if (event is InProgress) {
                                             // Every loader shown here uses the "bank_id" tag,
                                             // which the error branches use to hide it again.
-                                            effectsSubject.f(ActivationEvent.ShowLoading(event.messageResId, "bank_id"))
+                                            effectsSubject.onNext(ActivationEvent.ShowLoading(event.messageResId, "bank_id"))
                                         } else if (event is AutostartTokenReady) {
                                             bankIdHelper.launchBankIdApp(
-                                                    onCommand = { effectsSubject.f(ActivationEvent.StartCytaTor(event.autostartToken)) },
+                                                    onCommand = { effectsSubject.onNext(ActivationEvent.StartCytaTor(event.autostartToken)) },
                                                     eventCallback = { openAppEvent: BankIdSigningController.HandoffEvent ->
                                                         if (openAppEvent is BankIdSigningController.HandoffEvent.WaitingForReply) {
-                                                            effectsSubject.f(ActivationEvent.ShowLoading(openAppEvent.messageResId, "bank_id"))
+                                                            effectsSubject.onNext(ActivationEvent.ShowLoading(openAppEvent.messageResId, "bank_id"))
                                                         } else if (openAppEvent is BankIdSigningController.HandoffEvent.OpenAppOnOtherDevice) {
-                                                            effectsSubject.f(ActivationEvent.ShowError(openAppEvent.messageResId))
-                                                            effectsSubject.f(ActivationEvent.HideLoading("bank_id"))
+                                                            effectsSubject.onNext(ActivationEvent.ShowError(openAppEvent.messageResId))
+                                                            effectsSubject.onNext(ActivationEvent.HideLoading("bank_id"))
                                                         }
                                                     })
                                         } else if (event is ErrorMessage) {
-                                            effectsSubject.f(ActivationEvent.ShowError(event.messageResId))
-                                            effectsSubject.f(ActivationEvent.HideLoading("bank_id"))
+                                            effectsSubject.onNext(ActivationEvent.ShowError(event.messageResId))
+                                            effectsSubject.onNext(ActivationEvent.HideLoading("bank_id"))
                                         } else if (event is ErrorThrowable) {
-                                            effectsSubject.f(ActivationEvent.HandleError(event.throwable))
-                                            effectsSubject.f(ActivationEvent.HideLoading("bank_id"))
+                                            effectsSubject.onNext(ActivationEvent.HandleError(event.throwable))
+                                            effectsSubject.onNext(ActivationEvent.HideLoading("bank_id"))
                                         } else if (event is Success) {
                                             // Success sends no HideLoading for the "bank_id" tag.
-                                            effectsSubject.f(ActivationEvent.GoToNext(swishApplication))
+                                            effectsSubject.onNext(ActivationEvent.GoToNext(swishApplication))
                                         } else throw IllegalArgumentException()
                                     },
                                     { }))

@@ -149,7 +149,7 @@ class SwishActivationFragment3 : BaseStateFragment<SwishActivationViewModel2, In
                     viewEffects.accountId,
                     viewEffects.sendSwish,
                     viewEffects.maxAmount)
-                disposables.f()
+                disposables.clear()
             }
             is ActivationEffect2.ShowError -> {
                 (activity as BaseActivity).showErrorNotification(viewEffects.errorMessage)

@@ -30,13 +30,13 @@ class SwishVerificationViewModel(private val serviceFacade: BankRepository,
             .subscribeOn(schedulers.io())
             .observeOn(schedulers.mainThread())
             .doOnSubscribe {
-                effectsSubject.f(ActivationEffect.ShowLoading(R.string.loading))
+                effectsSubject.onNext(ActivationEffect.ShowLoading(R.string.loading))
             }
             .subscribe({
-                effectsSubject.f(ActivationEffect.Idle)
+                effectsSubject.onNext(ActivationEffect.Idle)
             }, { e ->
-                effectsSubject.f(ActivationEffect.Idle)
-                effectsSubject.f(ActivationEffect.ShowError(e))
+                effectsSubject.onNext(ActivationEffect.Idle)
+                effectsSubject.onNext(ActivationEffect.ShowError(e))
 
             }))
     }
@@ -66,26 +66,26 @@ class SwishVerificationViewModel(private val serviceFacade: BankRepository,
         // A code already stored in the application skips server verification; a null code counts
         // as length 0 and goes to the server.
         if (stateSubject.value?.swishApplication?.smsVerificationCode?.length ?: 0 > 0) {
-            effectsSubject.f(ActivationEffect.GoToNext(verificationCode))
+            effectsSubject.onNext(ActivationEffect.GoToNext(verificationCode))
         } else {
             disposables.add(serviceFacade.verifySwishSmsCode(stateSubject.value?.swishApplication?.mobilePhone, verificationCode)
                 .subscribeOn(schedulers.io())
                 .observeOn(schedulers.mainThread())
                 .doOnSubscribe {
-                    effectsSubject.f(ActivationEffect.ShowLoading(R.string.loading))
+                    effectsSubject.onNext(ActivationEffect.ShowLoading(R.string.loading))
                 }
                 .subscribe({
                     // Idle is emitted before the next effect, so the loading shown at start is
                     // cleared on success and on error.
-                    effectsSubject.f(ActivationEffect.Idle)
-                    effectsSubject.f(ActivationEffect.GoToNext(verificationCode))
+                    effectsSubject.onNext(ActivationEffect.Idle)
+                    effectsSubject.onNext(ActivationEffect.GoToNext(verificationCode))
                 }, { e ->
                     if (e is FailureError) {
-                        effectsSubject.f(ActivationEffect.Idle)
-                        effectsSubject.f(ActivationEffect.ShowTooManySmsError(e))
+                        effectsSubject.onNext(ActivationEffect.Idle)
+                        effectsSubject.onNext(ActivationEffect.ShowTooManySmsError(e))
                     } else {
-                        effectsSubject.f(ActivationEffect.Idle)
-                        effectsSubject.f(ActivationEffect.ShowError(e))
+                        effectsSubject.onNext(ActivationEffect.Idle)
+                        effectsSubject.onNext(ActivationEffect.ShowError(e))
                     }
                 }
                 ))

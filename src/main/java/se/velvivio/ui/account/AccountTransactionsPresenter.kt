@@ -201,7 +201,7 @@ class AccountTransactionsPresenter(
             disposables,
             io.reactivex.Flowable.zip(
                 serviceFacade.accountsService.observeAccounts(),
-                    serviceFacade.cardsService.getCards().F(),
+                    serviceFacade.cardsService.getCards().toFlowable(),
                     { accounts, cards ->
                         val selectedAccount = accounts.accounts.allAccounts.find { it.id == accountId } ?: throw InvalidParameterException()
                         // hasCard is true when any card belongs to this account.

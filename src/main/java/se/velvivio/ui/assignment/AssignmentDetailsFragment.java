@@ -140,7 +140,7 @@ public class AssignmentDetailsFragment extends BaseFragment implements AdapterVi
     private org.reactivestreams.Publisher loadFundDepots(Boolean hasDepots) throws Exception {
         if (hasDepots) {
             return getSession().getFundRepository().getFundDepots()
-                    .W(AssignmentDetailsFragment::emptyFundDepots);
+                    .onErrorResumeNext(AssignmentDetailsFragment::emptyFundDepots);
         } else {
             return io.reactivex.Flowable.just(new FundDepotList());
         }

@@ -143,7 +143,7 @@ public abstract class BaseAssignmentFragment extends BaseFragment {
             // emptyDepots turns any error into an empty FundDepotList, so depot problems never
             // leave the form without accounts and recipients. Customers without depots get an
             // empty list and no depot call is made.
-            return getSession().getFundService().getDepots().W(throwable -> emptyDepots(throwable));
+            return getSession().getFundService().getDepots().onErrorResumeNext(throwable -> emptyDepots(throwable));
         }
         return io.reactivex.Flowable.just(new FundDepotList());
     }

@@ -59,7 +59,7 @@ public class FundDepotDetailsFragment extends BaseFragment {
         // values in hand.
         disposables.add(
                 io.reactivex.Flowable.combineLatest(
-                        getSession().canTradeFunds().F(),
+                        getSession().canTradeFunds().toFlowable(),
                         getSession().getFundDepotService().observeFundDepots(),
                         getSession().getCustomerInformationService().getDelayedCustomerInformation(),
                         this::createDepotResult

@@ -99,7 +99,7 @@ class SavingsGoalPresenter {
         if (!validate())
             return;
 
-        subscriptions.add(RequestHelper.wrap(service.createSavingsGoal(savingsGoal).H(), this.view, messageRes)
+        subscriptions.add(RequestHelper.wrap(service.createSavingsGoal(savingsGoal).toObservable(), this.view, messageRes)
                 .subscribeOn(io.reactivex.schedulers.Schedulers.io())
                 .observeOn(scheduler)
                 .subscribe(savings -> onSaveSuccess(savings), e -> onSaveError(e)));
@@ -132,7 +132,7 @@ class SavingsGoalPresenter {
     }
 
     void pause(int messageRes) {
-        subscriptions.add(RequestHelper.wrap(service.pauseSavingsGoal(new PauseSavingsGoalRequest(savingsGoal)).H(), view, messageRes)
+        subscriptions.add(RequestHelper.wrap(service.pauseSavingsGoal(new PauseSavingsGoalRequest(savingsGoal)).toObservable(), view, messageRes)
                 .subscribeOn(io.reactivex.schedulers.Schedulers.io())
                 .observeOn(scheduler)
                 .subscribe(a -> onPauseSuccess(a), e -> onPauseError(e)));
@@ -156,7 +156,7 @@ class SavingsGoalPresenter {
     }
 
     private void resume(int messageRes) {
-        subscriptions.add(RequestHelper.wrap(service.resumeSavingsGoal(new ResumeSavingsGoalRequest(savingsGoal)).H(), view, messageRes)
+        subscriptions.add(RequestHelper.wrap(service.resumeSavingsGoal(new ResumeSavingsGoalRequest(savingsGoal)).toObservable(), view, messageRes)
                 .subscribeOn(io.reactivex.schedulers.Schedulers.io())
                 .observeOn(scheduler)
                 .subscribe(a -> onResumeSuccess(a), e -> onResumeError(e)));
