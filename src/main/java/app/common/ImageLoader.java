@@ -20,17 +20,17 @@ public class ImageLoader
         }
 
         Picasso.get()
-                .k(url)
-                .h(imageView, new Callback() {
+                .load(url)
+                .into(imageView, new Callback() {
                     @Override
-                    public void a(Exception e) {
+                    public void onError(Exception e) {
                         if (progressBar != null) {
                             progressBar.setVisibility(View.GONE);
                         }
                     }
 
                     @Override
-                    public void b() {
+                    public void onSuccess() {
                         if (progressBar != null) {
                             progressBar.setVisibility(View.GONE);
                         }

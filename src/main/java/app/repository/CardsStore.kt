@@ -37,7 +37,7 @@ class CardsStore(private val serviceFacade: BankRepository, private val hasAcces
     fun observeCards(): Flowable<List<Card>> {
         val allowed = hasAccessToCardsService.invoke()
         return when (allowed) {
-            true -> store.b(BarCode.empty())
+            true -> store.getRefreshing(BarCode.empty())
                     .L { it.extractCards() }
                     .i0(io.reactivex.BackpressureStrategy.LATEST)
             false -> Flowable.just(emptyList())

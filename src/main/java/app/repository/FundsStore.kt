@@ -48,7 +48,7 @@ class FundsStore(private val serviceFacade: BankRepository) {
         return null
     }
 
-    fun observeFunds(): Flowable<FundsResponse> = store.b(BarCode.empty()).i0(io.reactivex.BackpressureStrategy.LATEST)
+    fun observeFunds(): Flowable<FundsResponse> = store.getRefreshing(BarCode.empty()).toFlowable(io.reactivex.BackpressureStrategy.LATEST)
 
     /**
      * The key is not used. The cast throws ClassCastException if handleResponse returns another

@@ -16,7 +16,7 @@ class InvoiceStore(private val serviceFacade: BankRepository) {
             .fetcher { fetchInvoice(it) }
             .open()
 
-    fun observeInvoice(): Flowable<ICAInvoiceResponse> = store.b(BarCode.empty()).i0(io.reactivex.BackpressureStrategy.LATEST)
+    fun observeInvoice(): Flowable<ICAInvoiceResponse> = store.getRefreshing(BarCode.empty()).toFlowable(io.reactivex.BackpressureStrategy.LATEST)
 
     fun clearInvoice() {
         store.clear()

@@ -25,14 +25,14 @@ class QuickBalanceStore(private val serviceFacade: BankRepository) {
          // Calls inside that window observe the existing entry.
          if (refreshAllowed) {
             blockRefreshTemporarily()
-            store.a(BarCode("SessionId", sessionId))
+            store.clear(BarCode("SessionId", sessionId))
         }
 
-        return store.b(BarCode("SessionId", sessionId)).i0(io.reactivex.BackpressureStrategy.LATEST)
+        return store.getRefreshing(BarCode("SessionId", sessionId)).toFlowable(io.reactivex.BackpressureStrategy.LATEST)
     }
 
     fun evictQuickBalance(sessionId: String) {
-        store.a(BarCode("SessionId", sessionId))
+        store.clear(BarCode("SessionId", sessionId))
     }
 
     // Clears the cached balance at most once every 10 seconds

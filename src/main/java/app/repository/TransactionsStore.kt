@@ -24,7 +24,7 @@ class TransactionsStore(private val serviceFacade: BankRepository) {
         // any character are separate cache entries.
         val fromDate = LocalDate.now().minusMonths(1).toString("yyyy-MM-dd", Locale("sv", "se"))
         val toDate = LocalDate.now().toString("yyyy-MM-dd", Locale("sv", "se"))
-        return store.b(BarCode("Parameters", "${accountId}_${fromDate}_${toDate}")).i0(io.reactivex.BackpressureStrategy.LATEST)
+        return store.getRefreshing(BarCode("Parameters", "${accountId}_${fromDate}_${toDate}")).toFlowable(io.reactivex.BackpressureStrategy.LATEST)
     }
 
     /**
@@ -49,7 +49,7 @@ class TransactionsStore(private val serviceFacade: BankRepository) {
      * The dates must already be "yyyy-MM-dd" strings to match the stored key.
      */
     fun evictTransactions(accountId: String, fromDate: String, toDate: String) {
-        store.a(BarCode("Parameters", "${accountId}_${fromDate}_$toDate"))
+        store.clear(BarCode("Parameters", "${accountId}_${fromDate}_$toDate"))
     }
 
     // The cache key holds accountId, fromDate and toDate separated by "_"

@@ -42,12 +42,12 @@ class SwishVerificationViewModel(private val serviceFacade: BankRepository,
     }
 
     fun setVerificationCode(verificationCode: String?) {
-        stateSubject.o(stateSubject.value?.copy(verificationCode = verificationCode))
+        stateSubject.setValue(stateSubject.value?.copy(verificationCode = verificationCode))
     }
 
     fun onApplicationReceived(swishApplication: SwishApplication) {
         // Resets the state, with any code already stored in the application as the current code.
-        stateSubject.o(ActivationState(swishApplication, swishApplication.smsVerificationCode))
+        stateSubject.setValue(ActivationState(swishApplication, swishApplication.smsVerificationCode))
         // The test is true for a null or empty code, so an SMS is requested only when no code is
         // stored yet.
         if(swishApplication.smsVerificationCode?.isEmpty() != false) {

@@ -62,7 +62,7 @@ public class NoticeCardModel extends com.airbnb.epoxy.EpoxyModel<RowCardView> im
         object.setTitle(titleBuilder.toString(object
                 .getContext()));
         object.setSubtitle(subtitleBuilder
-                .e(object.getContext()));
+                .toString(object.getContext()));
         object.setRightText((rightText));
     }
 
@@ -96,13 +96,13 @@ public class NoticeCardModel extends com.airbnb.epoxy.EpoxyModel<RowCardView> im
                 .equals(that.titleBuilder)
                 : that.titleBuilder != null)) {
             object.setTitle(titleBuilder
-                    .e(object.getContext()));
+                    .toString(object.getContext()));
         }
         if ((subtitleBuilder != null ? !subtitleBuilder
                 .equals(that.subtitleBuilder)
                 : that.subtitleBuilder != null)) {
             object.setSubtitle(subtitleBuilder
-                    .e(object.getContext()));
+                    .toString(object.getContext()));
         }
         // rightText goes to the view as given. Y1 guarantees it is non-null by this point.
         if ((rightText != null ? !rightText

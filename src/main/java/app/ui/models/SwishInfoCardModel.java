@@ -46,7 +46,7 @@ public class SwishInfoCardModel extends com.airbnb.epoxy.EpoxyModel<ButtonCard> 
                 .getContext()));
         object.setButtonVisible(buttonVisible);
         object.setButtonText(buttonText
-                .e(object.getContext()));
+                .toString(object.getContext()));
         object.setOnCardSelected(onCardSelected);
         object.setHeaderTitle(headerTitle.toString(object
                 .getContext()));
@@ -84,7 +84,7 @@ public class SwishInfoCardModel extends com.airbnb.epoxy.EpoxyModel<ButtonCard> 
                 .equals(that.buttonText)
                 : that.buttonText != null)) {
             object.setButtonText(buttonText
-                    .e(object.getContext()));
+                    .toString(object.getContext()));
         }
         // The callback counts as changed only when it moves between null and non-null. If one
         // non-null callback replaces another, the view is not given the new one here.
@@ -96,7 +96,7 @@ public class SwishInfoCardModel extends com.airbnb.epoxy.EpoxyModel<ButtonCard> 
                 .equals(that.headerTitle)
                 : that.headerTitle != null)) {
             object.setHeaderTitle(headerTitle
-                    .e(object.getContext()));
+                    .toString(object.getContext()));
         }
         if ((title != null ? !title
                 .equals(that.title)

@@ -79,15 +79,15 @@ public class SlidingTabLayout extends HorizontalScrollView {
 		}
 
 		@Override
-		public void b(int state) {
+		public void onPageScrollStateChanged(int state) {
 			scrollState = state;
 
 			if (pageChangeListener != null)
-				pageChangeListener.b(scrollState);
+				pageChangeListener.onPageScrollStateChanged(scrollState);
 		}
 
 		@Override
-		public void c(int position) {
+		public void onPageSelected(int position) {
 
 			// While dragging or settling, onPageScrolled already moves the strip; only a selection
 			// made at rest snaps here.
@@ -99,7 +99,7 @@ public class SlidingTabLayout extends HorizontalScrollView {
 			}
 
 			if (pageChangeListener != null)
-				pageChangeListener.c(position);
+				pageChangeListener.onPageSelected(position);
 		}
 	}
 

@@ -163,15 +163,15 @@ abstract class LogInTypeViewModel(
                         LogInType.PERSONAL_SECURITY_DEVICE -> challengeCodeRequested.emitUnit()
                     }
                 } else {
-                    validationErrors.o(error)
+                    validationErrors.setValue(error)
                 }
             } else {
-                validationErrors.o(null)
+                validationErrors.setValue(null)
             }
         }
         // Updated for every non-null value, whatever its length.
         if (value != null) {
-            personalNumberValid.asMutableLiveData()?.o(
+            personalNumberValid.asMutableLiveData()?.setValue(
                 personalNumberValidator.validate(personalNumber) == null
             )
         }
@@ -287,13 +287,13 @@ abstract class LogInTypeViewModel(
                 // customerIdLiveData is reset.
                 LogInType.CARD_SECURITY_DEVICE -> challengeCodeInput.getValue()?.let {
                     if (it.length == 4) challengeCodeRequested.emitUnit()
-                    else customerIdLiveData.asMutableLiveData()?.o(null)
+                    else customerIdLiveData.asMutableLiveData()?.setValue(null)
                 }
                 LogInType.PERSONAL_SECURITY_DEVICE -> challengeCodeRequested.emitUnit()
             }
         }
         // Exposed read-only, so it is cast back to mutable to publish the selection.
-        logInTypeLiveData.asMutableLiveData()?.o(type)
+        logInTypeLiveData.asMutableLiveData()?.setValue(type)
     }
 
     enum class InputField {

@@ -130,7 +130,7 @@ class AppNewsActivity : BaseActivity() {
         )
 
         pagerIndicator.setVerticalOffset(resources.getDimension(R.dimen.grid_4x))
-        binding.viewpager.h(pagerIndicator)
+        binding.viewpager.addItemDecoration(pagerIndicator)
         val snapHelper: SnapHelper = PagerSnapHelper()
         snapHelper.attachToRecyclerView(binding.viewpager)
         // The position is reported only once scrolling is idle. The view model then gets the page
@@ -145,7 +145,7 @@ class AppNewsActivity : BaseActivity() {
                     }
                 }
             )
-        binding.viewpager.l(scrollListener)
+        binding.viewpager.addOnScrollListener(scrollListener)
 
         // Models are rebuilt from the current view state. Loading shows one loader with a fixed
         // id.
