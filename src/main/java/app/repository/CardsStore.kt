@@ -38,8 +38,8 @@ class CardsStore(private val serviceFacade: BankRepository, private val hasAcces
         val allowed = hasAccessToCardsService.invoke()
         return when (allowed) {
             true -> store.getRefreshing(BarCode.empty())
-                    .L { it.extractCards() }
-                    .i0(io.reactivex.BackpressureStrategy.LATEST)
+                    .map { it.extractCards() }
+                    .toFlowable(io.reactivex.BackpressureStrategy.LATEST)
             false -> Flowable.just(emptyList())
         }
     }

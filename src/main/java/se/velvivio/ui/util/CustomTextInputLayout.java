@@ -106,17 +106,17 @@ public class CustomTextInputLayout extends TextInputLayout {
 			helperView.setText(helperText);
 			helperView.setVisibility(VISIBLE);
 			ViewCompat.setAlpha(helperView,0f);
-			ViewCompat.animate(helperView).a(1f).d(200L).e(interpolator)
-					.f(null).j();
+			ViewCompat.animate(helperView).alpha(1f).setDuration(200L).setInterpolator(interpolator)
+					.setListener(null).start();
 		} else {
 			if (helperView.getVisibility() == VISIBLE) {
-				ViewCompat.animate(helperView).a(0f).d(200L).e(interpolator).f(new ViewPropertyAnimatorListenerAdapter() {
+				ViewCompat.animate(helperView).alpha(0f).setDuration(200L).setInterpolator(interpolator).setListener(new ViewPropertyAnimatorListenerAdapter() {
 							@Override
-							public void b(View view) {
+							public void onAnimationEnd(View view) {
 								helperView.setText(null);
 								helperView.setVisibility(INVISIBLE);
 							}
-						}).j();
+						}).start();
 			}
 		}
 

@@ -143,7 +143,7 @@ public class SlidingTabLayout extends HorizontalScrollView {
 				title = (TextView) tabView;
 			}
 
-			title.setText(adapter.i(i));
+			title.setText(adapter.getPageTitle(i));
 			tabView.setOnClickListener(tabClickListener);
 
 			tabStrip.addView(tabView);
