@@ -188,7 +188,7 @@ class DisputeTransactionsFragment : BaseFragment() {
         // block reads this field.
         viewState = state
         binding.buttonContinue.isEnabled = state.isContinueButtonEnabled
-        binding.cardDisputeRecyclerView.O1()
+        binding.cardDisputeRecyclerView.requestModelBuild()
     }
 
     companion object

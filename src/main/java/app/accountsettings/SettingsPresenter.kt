@@ -384,9 +384,9 @@ class SettingsPresenter(
         val sub = io.reactivex.Single.zip(getPushNotificationSettings()
             .onErrorResumeNext { _: Throwable -> io.reactivex.Single.just(emptyList<NotificationMessageType>()) }, accounts)
         { pushNotificationSettings, accounts -> pushNotificationSettings to accounts }
-            .D(schedulerProvider.io()).x(schedulerProvider.main())
-            .l { showLoadingSettings() }
-            .B({ showLoadedSettings(it) }, { showLoadingError(it) })
+            .subscribeOn(schedulerProvider.io()).observeOn(schedulerProvider.main())
+            .doOnSubscribe { showLoadingSettings() }
+            .subscribe({ showLoadedSettings(it) }, { showLoadingError(it) })
 
         addSubscription(disposables, sub)
 

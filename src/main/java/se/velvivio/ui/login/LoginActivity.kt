@@ -121,17 +121,17 @@ class LoginActivity : BaseActivity() {
 
         override fun getQuickTransferAmount(): Double? {
             // Null until a quick balance response has arrived.
-            val response = activity.quickTransferViewModel.quickBalanceResponse.e() as GetQuickBalanceResponse?
+            val response = activity.quickTransferViewModel.quickBalanceResponse.getValue() as GetQuickBalanceResponse?
             return response?.fromAmount
         }
 
         override fun getBinding(): LoginActivityBinding = activity.binding
 
         override fun getActivationState(): Boolean? =
-                activity.quickTransferViewModel.showQuickBalance.e() as Boolean?
+                activity.quickTransferViewModel.showQuickBalance.getValue() as Boolean?
 
         override fun isQuickTransferAvailable(): Boolean =
-                activity.quickTransferViewModel.fromAccount.e() == true
+                activity.quickTransferViewModel.fromAccount.getValue() == true
 
         override fun isTransferInProgress(): Boolean =
                 activity.quickTransferViewModel.isTransferInProgress()

@@ -52,6 +52,8 @@ import java.io.File
 import java.io.FileDescriptor
 import java.io.FileNotFoundException
 import java.util.concurrent.TimeUnit
+import com.jakewharton.rxbinding3.widget.textChanges
+import com.jakewharton.rxbinding3.view.focusChanges
 
 @Instrumented
 class SecureMessageFragment : BaseFragment(), SecureMessageView {
@@ -117,7 +119,7 @@ class SecureMessageFragment : BaseFragment(), SecureMessageView {
 
     override fun subjectChanges(): io.reactivex.Flowable<SecureMessageEvent> {
 
-        val subjectInput = com.jakewharton.rxbinding3.widget.RxTextView.a(binding.subjectInputEditText)
+        val subjectInput = binding.subjectInputEditText.textChanges()
             .i0(io.reactivex.BackpressureStrategy.LATEST)
             .l0(100, TimeUnit.MILLISECONDS, io.reactivex.schedulers.Schedulers.computation())
             .p(200, TimeUnit.MILLISECONDS, io.reactivex.schedulers.Schedulers.computation())
@@ -131,7 +133,7 @@ class SecureMessageFragment : BaseFragment(), SecureMessageView {
             }
         return io.reactivex.Flowable.merge(
             subjectInput,
-            com.jakewharton.rxbinding3.view.RxView.a(binding.subjectInputEditText)
+            binding.subjectInputEditText.focusChanges()
                 .i0(io.reactivex.BackpressureStrategy.LATEST)
                 .b0(1)
                 .y { !it }
@@ -171,7 +173,7 @@ class SecureMessageFragment : BaseFragment(), SecureMessageView {
 
 
     override fun bodyChanges(): io.reactivex.Flowable<SecureMessageEvent> {
-        val messageInput = com.jakewharton.rxbinding3.widget.RxTextView.a(binding.messageInputEditText)
+        val messageInput = binding.messageInputEditText.textChanges()
             .i0(io.reactivex.BackpressureStrategy.LATEST)
             .l0(100, TimeUnit.MILLISECONDS, io.reactivex.schedulers.Schedulers.computation())
             .p(200, TimeUnit.MILLISECONDS, io.reactivex.schedulers.Schedulers.computation())
@@ -185,7 +187,7 @@ class SecureMessageFragment : BaseFragment(), SecureMessageView {
             }
         return io.reactivex.Flowable.merge(
             messageInput,
-            com.jakewharton.rxbinding3.view.RxView.a(binding.messageInputEditText)
+            binding.messageInputEditText.focusChanges()
                 .i0(io.reactivex.BackpressureStrategy.LATEST)
                 .b0(1)
                 .y { !it }

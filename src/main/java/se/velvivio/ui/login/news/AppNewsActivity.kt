@@ -60,7 +60,7 @@ class AppNewsActivity : BaseActivity() {
             is ViewState.Loaded -> {
                 // With a single page only the go-to-app button shows; next and to-app are hidden.
                 if (state.items.size == 1) {
-                    binding.viewpager.Z0(pagerIndicator)
+                    binding.viewpager.removeItemDecoration(pagerIndicator)
                     binding.next.setGone()
                     binding.toApp.setGone()
                     binding.goToApp.setVisible()
@@ -71,7 +71,7 @@ class AppNewsActivity : BaseActivity() {
                 }
 
                 binding.next.isEnabled = state.enableNextButton
-                binding.viewpager.t1(state.page)
+                binding.viewpager.smoothScrollToPosition(state.page)
             }
         }
     }
