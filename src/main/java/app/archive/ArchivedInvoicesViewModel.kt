@@ -36,12 +36,12 @@ class ArchivedInvoicesViewModel(
         disposables.add(
             serviceFacade.n4()
                 .b()
-                .w { response -> extractInvoices(response) }
-                .D(schedulers.c())
-                .l { onLoadStarted(it) }
-                .n { onLoadFinished() }
-                .x(schedulers.b())
-                .B(
+                .map { response -> extractInvoices(response) }
+                .subscribeOn(schedulers.c())
+                .doOnSubscribe { onLoadStarted(it) }
+                .doOnTerminate { onLoadFinished() }
+                .observeOn(schedulers.b())
+                .subscribe(
                     { onInvoicesLoaded(it) },
                     { onLoadFailed(it) }
                 )

@@ -61,7 +61,7 @@ class RecipientEditPresenter(
                             }
                         }
                     )
-                    .h0(io.reactivex.schedulers.Schedulers.io())
+                    .subscribeOn(io.reactivex.schedulers.Schedulers.io())
                     .observeOn(scheduler)
                     .doOnSubscribe { view.showState(ProgressItem(RecipientsProgressState.LOADING)) }
                     .subscribe({ state ->

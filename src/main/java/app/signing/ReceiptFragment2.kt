@@ -373,7 +373,7 @@ class ReceiptFragment2 : BaseFragment() {
                             get<ErrorReporter>().report(e)
                         }
                     }
-                    .a()
+                    .create()
                     .show()
             }
         }

@@ -57,8 +57,8 @@ class SignReceiptViewModel(private val serviceFacade: BankRepository,
 
 
     private fun loadAccounts(signedAssignments: List<Assignment>) {
-        val subscription = serviceFacade.accountsSource().i().D(schedulers.background())
-            .x(schedulers.main()).B({ onAccountsLoaded(signedAssignments, it) }, { })
+        val subscription = serviceFacade.accountsSource().i().subscribeOn(schedulers.background())
+            .observeOn(schedulers.main()).subscribe({ onAccountsLoaded(signedAssignments, it) }, { })
         disposables.addSubscription(subscription)
     }
 

@@ -120,12 +120,12 @@ class SecureMessageFragment : BaseFragment(), SecureMessageView {
     override fun subjectChanges(): io.reactivex.Flowable<SecureMessageEvent> {
 
         val subjectInput = binding.subjectInputEditText.textChanges()
-            .i0(io.reactivex.BackpressureStrategy.LATEST)
-            .l0(100, TimeUnit.MILLISECONDS, io.reactivex.schedulers.Schedulers.computation())
-            .p(200, TimeUnit.MILLISECONDS, io.reactivex.schedulers.Schedulers.computation())
-            .V()
-            .O { it.toString() }
-            .q()
+            .toFlowable(io.reactivex.BackpressureStrategy.LATEST)
+            .throttleLast(100, TimeUnit.MILLISECONDS, io.reactivex.schedulers.Schedulers.computation())
+            .debounce(200, TimeUnit.MILLISECONDS, io.reactivex.schedulers.Schedulers.computation())
+            .onBackpressureLatest()
+            .map { it.toString() }
+            .distinctUntilChanged()
             .O<SecureMessageEvent> {
                 ShowMessage(
                     it
@@ -134,10 +134,10 @@ class SecureMessageFragment : BaseFragment(), SecureMessageView {
         return io.reactivex.Flowable.merge(
             subjectInput,
             binding.subjectInputEditText.focusChanges()
-                .i0(io.reactivex.BackpressureStrategy.LATEST)
-                .b0(1)
-                .y { !it }
-                .O { NoEvent() }
+                .toFlowable(io.reactivex.BackpressureStrategy.LATEST)
+                .skip(1)
+                .filter { !it }
+                .map { NoEvent() }
         )
     }
 
@@ -174,12 +174,12 @@ class SecureMessageFragment : BaseFragment(), SecureMessageView {
 
     override fun bodyChanges(): io.reactivex.Flowable<SecureMessageEvent> {
         val messageInput = binding.messageInputEditText.textChanges()
-            .i0(io.reactivex.BackpressureStrategy.LATEST)
-            .l0(100, TimeUnit.MILLISECONDS, io.reactivex.schedulers.Schedulers.computation())
-            .p(200, TimeUnit.MILLISECONDS, io.reactivex.schedulers.Schedulers.computation())
-            .V()
-            .O { it.toString() }
-            .q()
+            .toFlowable(io.reactivex.BackpressureStrategy.LATEST)
+            .throttleLast(100, TimeUnit.MILLISECONDS, io.reactivex.schedulers.Schedulers.computation())
+            .debounce(200, TimeUnit.MILLISECONDS, io.reactivex.schedulers.Schedulers.computation())
+            .onBackpressureLatest()
+            .map { it.toString() }
+            .distinctUntilChanged()
             .O<SecureMessageEvent> {
                 ShowMessage(
                     it
@@ -188,10 +188,10 @@ class SecureMessageFragment : BaseFragment(), SecureMessageView {
         return io.reactivex.Flowable.merge(
             messageInput,
             binding.messageInputEditText.focusChanges()
-                .i0(io.reactivex.BackpressureStrategy.LATEST)
-                .b0(1)
-                .y { !it }
-                .O { NoEvent() }
+                .toFlowable(io.reactivex.BackpressureStrategy.LATEST)
+                .skip(1)
+                .filter { !it }
+                .map { NoEvent() }
         )
     }
 
