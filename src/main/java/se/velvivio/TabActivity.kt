@@ -50,7 +50,7 @@ import se.velvivio.ui.tab.loan.LoanTabFragment
 import se.velvivio.ui.util.ExtendedBottomNavigationView
 import se.velvivio.ui.util.UiHelper
 import se.velvivio.ui.widget.ICAFloatingActionButtonMenu
-import rx.plusAssign
+import io.reactivex.rxkotlin.plusAssign
 import java.util.concurrent.TimeUnit
 import app.service.AccessPolicyCache
 
