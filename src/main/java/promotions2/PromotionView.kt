@@ -7,8 +7,8 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewOutlineProvider
 import androidx.constraintlayout.widget.ConstraintLayout
-import com.ralnoro.ia.android.sdk.a_2
-import com.ralnoro.ia.android.sdk.c_2
+import com.ralnoro.ia.android.sdk.AdEvent
+import com.ralnoro.ia.android.sdk.SpotListener
 import app.databinding.SasPromotionBinding
 
 class PromotionView @JvmOverloads constructor(
@@ -29,15 +29,15 @@ class PromotionView @JvmOverloads constructor(
     binding.adView.webView.isScrollbarFadingEnabled = false
 
     // Each override calls super first, then swaps which of the placeholder and the ad is shown.
-    binding.adView.setDelegate(object : c_2() {
-      override fun f(event: a_2?) {
-        super.f(event)
+    binding.adView.setDelegate(object : SpotListener() {
+      override fun onAdLoaded(event: AdEvent?) {
+        super.onAdLoaded(event)
         binding.placeholderImage.visibility = View.GONE
         binding.adView.visibility = View.VISIBLE
       }
 
-      override fun e(event: a_2?, code: Int, message: String?, description: String?) {
-        super.e(event, code, message, description)
+      override fun onAdFailedToLoad(event: AdEvent?, code: Int, message: String?, description: String?) {
+        super.onAdFailedToLoad(event, code, message, description)
         binding.placeholderImage.visibility = View.VISIBLE
         binding.adView.visibility = View.GONE
       }
@@ -67,6 +67,6 @@ class PromotionView @JvmOverloads constructor(
     // INVISIBLE rather than GONE keeps the ad view's layout space until the delegate sets VISIBLE
     // or GONE.
     binding.adView.visibility = View.INVISIBLE
-    binding.adView.q(spotId, null)
+    binding.adView.load(spotId, null)
   }
 }
