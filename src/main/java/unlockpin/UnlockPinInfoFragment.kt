@@ -16,7 +16,7 @@ import app.ui.models.SectionButtonFlatViewModel
 import app.ui.models.SpaceModel
 import app.ui.models.StepDescriptionFlatViewModel
 import org.koin.android.ext.android.inject
-import org.koin.android.viewmodel.ext.android.viewModel
+import org.koin.androidx.viewmodel.ext.android.viewModel
 import se.velvivio.BaseActivity
 import se.velvivio.BaseFragment
 import se.velvivio.R
