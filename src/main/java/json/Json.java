@@ -13,12 +13,12 @@ public class Json {
 
     private static final org.jose4j.json.internal.json_simple.parser.ContainerFactory mapFactory = new org.jose4j.json.internal.json_simple.parser.ContainerFactory() {
         @Override
-        public Map a() {
+        public Map createObjectContainer() {
             return new UniqueKeyMap();
         }
 
         @Override
-        public List b() {
+        public List creatArrayContainer() {
             return new ArrayList();
         }
     };

@@ -48,7 +48,7 @@ public class GsonHelper {
         }
 
         @Override
-        public synchronized Date a(com.google.gson.JsonElement json, Type typeOfT, com.google.gson.JsonDeserializationContext context) {
+        public synchronized Date deserialize(com.google.gson.JsonElement json, Type typeOfT, com.google.gson.JsonDeserializationContext context) {
             try {
                 synchronized (formatter) {
                     return formatter.parse(json.getAsString());
@@ -61,7 +61,7 @@ public class GsonHelper {
         }
 
         @Override
-        public synchronized com.google.gson.JsonElement b(Date src, Type typeOfSrc, com.google.gson.JsonSerializationContext context) {
+        public synchronized com.google.gson.JsonElement serialize(Date src, Type typeOfSrc, com.google.gson.JsonSerializationContext context) {
             synchronized (formatter) {
                 String dateFormatAsString = formatter.format(src);
                 return new com.google.gson.JsonPrimitive(dateFormatAsString);

@@ -59,7 +59,7 @@ class SavingsGoalFragment : BaseFragment(), Step {
             actionId == EditorInfo.IME_ACTION_GO -> {
                 // The user has pressed go button on the keyboard, lets navigate
                 // to the next step if the savings goal name is valid.
-                if (z() == null) {
+                if (verifyStep() == null) {
                     goalActivity?.goToNextStep()
                 }
 

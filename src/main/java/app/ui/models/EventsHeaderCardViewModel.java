@@ -86,7 +86,7 @@ public class EventsHeaderCardViewModel extends EpoxyModel<TitleSubtitleView2> im
      * -1 and -2 are MATCH_PARENT width and WRAP_CONTENT height.
      */
     @Override
-    public TitleSubtitleView2 d2(ViewGroup parent) {
+    public TitleSubtitleView2 buildView(ViewGroup parent) {
         final TitleSubtitleView2 v = new TitleSubtitleView2(parent.getContext());
         v.setLayoutParams(new ViewGroup.MarginLayoutParams(-1, -2));
         return v;

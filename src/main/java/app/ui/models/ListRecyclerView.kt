@@ -26,6 +26,6 @@ class ListRecyclerView(context: Context?) : EpoxyRecyclerView(context) {
     /**
      * Items are laid out as a vertical list.
      */
-    override fun I1(): RecyclerView.LayoutManager = LinearLayoutManager(context)
+    override fun createLayoutManager(): RecyclerView.LayoutManager = LinearLayoutManager(context)
 
 }

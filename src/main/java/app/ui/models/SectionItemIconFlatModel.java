@@ -134,7 +134,7 @@ public class SectionItemIconFlatModel extends com.airbnb.epoxy.EpoxyModel<ListIt
      * inflated (see e2).
      */
     @Override
-    public ListItemView3 d2(ViewGroup parent) {
+    public ListItemView3 buildView(ViewGroup parent) {
         ListItemView3 v = new ListItemView3(parent.getContext());
         v.setLayoutParams(new ViewGroup.MarginLayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
         return v;

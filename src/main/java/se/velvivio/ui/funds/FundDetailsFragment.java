@@ -116,12 +116,12 @@ public class FundDetailsFragment extends BaseFragment {
         }
 
         @Override
-        public CharSequence i(int position) {
+        public CharSequence getPageTitle(int position) {
             return tabs.get(position).getTitle();
         }
 
         @Override
-        public Fragment v(int position) {
+        public Fragment getItem(int position) {
             return tabs.get(position).createFragment();
         }
     }

@@ -126,7 +126,7 @@ class SecureMessageFragment : BaseFragment(), SecureMessageView {
             .onBackpressureLatest()
             .map { it.toString() }
             .distinctUntilChanged()
-            .O<SecureMessageEvent> {
+            .map<SecureMessageEvent> {
                 ShowMessage(
                     it
                 )
@@ -180,7 +180,7 @@ class SecureMessageFragment : BaseFragment(), SecureMessageView {
             .onBackpressureLatest()
             .map { it.toString() }
             .distinctUntilChanged()
-            .O<SecureMessageEvent> {
+            .map<SecureMessageEvent> {
                 ShowMessage(
                     it
                 )
