@@ -66,7 +66,7 @@ public class AcceptedInvoiceItemModel extends EpoxyModel<InvoiceDetailsView> imp
     @Override
     public void bind(InvoiceDetailsView object, EpoxyModel previousModel) {
         if (!(previousModel instanceof AcceptedInvoiceItemModel)) {
-            a2(object);
+            bind(object);
             return;
         }
 

@@ -87,7 +87,7 @@ public class DebitAccountItemModel extends EpoxyModel<DebitAccountView> implemen
     @Override
     public void bind(DebitAccountView object, EpoxyModel previousModel) {
         if (!(previousModel instanceof DebitAccountItemModel)) {
-            a2(object);
+            bind(object);
             return;
         }
 

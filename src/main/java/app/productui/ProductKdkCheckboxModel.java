@@ -44,7 +44,7 @@ public class ProductKdkCheckboxModel extends EpoxyModel<ProductKdkCheckboxView>
         // A previous model of another type gets the full a2 path. Otherwise, only properties that
         // differ from the previous model are pushed to the view.
         if (!(previousModel instanceof ProductKdkCheckboxModel)) {
-            a2(object);
+            bind(object);
             return;
         }
         ProductKdkCheckboxModel that = (ProductKdkCheckboxModel) previousModel;

@@ -39,7 +39,7 @@ public class ProductKdkHeaderModel extends EpoxyModel<ProductKdkHeaderView>
         // Another model type gets the full a2 path. Otherwise, the header is pushed only when it
         // differs from the previous model's.
         if (!(previousModel instanceof ProductKdkHeaderModel)) {
-            a2(object);
+            bind(object);
             return;
         }
         ProductKdkHeaderModel that = (ProductKdkHeaderModel) previousModel;

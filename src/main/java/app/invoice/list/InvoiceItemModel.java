@@ -148,7 +148,7 @@ public class InvoiceItemModel extends EpoxyModel<InvoiceItemView>
     @Override
     public void bind(InvoiceItemView object, EpoxyModel previousModel) {
         if (!(previousModel instanceof InvoiceItemModel)) {
-            a2(object);
+            bind(object);
             return;
         }
         InvoiceItemModel that = (InvoiceItemModel) previousModel;

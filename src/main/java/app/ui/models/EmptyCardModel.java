@@ -35,7 +35,7 @@ public class EmptyCardModel extends com.airbnb.epoxy.EpoxyModel<FixedHeightCardV
                      com.airbnb.epoxy.EpoxyModel previousModel) {
         // A previous model of another class cannot be compared, so the full a2 runs instead.
         if (!(previousModel instanceof EmptyCardModel)) {
-            a2(object);
+            bind(object);
             return;
         }
         EmptyCardModel that = (EmptyCardModel) previousModel;

@@ -64,7 +64,7 @@ public class EventsHeaderCardViewModel extends EpoxyModel<TitleSubtitleView2> im
     @Override
     public void bind(TitleSubtitleView2 view, EpoxyModel previousModel) {
         if (!(previousModel instanceof EventsHeaderCardViewModel)) {
-            a2(view);
+            bind(view);
             return;
         }
         final EventsHeaderCardViewModel that = (EventsHeaderCardViewModel) previousModel;

@@ -67,7 +67,7 @@ public class InfoTextWithFlatButtonModel extends com.airbnb.epoxy.EpoxyModel<Ico
   @Override
   public void bind(IconInfoButtonView object, com.airbnb.epoxy.EpoxyModel previousModel) {
     if (!(previousModel instanceof InfoTextWithFlatButtonModel)) {
-      a2(object);
+      bind(object);
       return;
     }
     InfoTextWithFlatButtonModel that = (InfoTextWithFlatButtonModel) previousModel;

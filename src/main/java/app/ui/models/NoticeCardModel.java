@@ -70,7 +70,7 @@ public class NoticeCardModel extends com.airbnb.epoxy.EpoxyModel<RowCardView> im
     public void bind(RowCardView object,
                      com.airbnb.epoxy.EpoxyModel previousModel) {
         if (!(previousModel instanceof NoticeCardModel)) {
-            a2(object);
+            bind(object);
             return;
         }
         NoticeCardModel that = (NoticeCardModel) previousModel;

@@ -36,7 +36,7 @@ public class SearchResultCardModel extends com.airbnb.epoxy.EpoxyModel<IconTextV
   @Override
   public void bind(IconTextView object, com.airbnb.epoxy.EpoxyModel previousModel) {
     if (!(previousModel instanceof SearchResultCardModel)) {
-      a2(object);
+      bind(object);
       return;
     }
     SearchResultCardModel that = (SearchResultCardModel) previousModel;

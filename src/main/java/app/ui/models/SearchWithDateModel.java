@@ -72,7 +72,7 @@ public class SearchWithDateModel extends com.airbnb.epoxy.EpoxyModel<SearchFilte
   @Override
   public void bind(SearchFilterView object, com.airbnb.epoxy.EpoxyModel previousModel) {
     if (!(previousModel instanceof SearchWithDateModel)) {
-      a2(object);
+      bind(object);
       return;
     }
     SearchWithDateModel that = (SearchWithDateModel) previousModel;

@@ -201,7 +201,7 @@ public class SectionAccountInfoRowsModel
         // A previous model of another type says nothing about this view's state, so every field is
         // written.
         if (!(previousModel instanceof SectionAccountInfoRowsModel)) {
-            a2(object);
+            bind(object);
             return;
         }
         SectionAccountInfoRowsModel that = (SectionAccountInfoRowsModel) previousModel;

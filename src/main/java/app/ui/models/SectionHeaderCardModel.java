@@ -60,7 +60,7 @@ public class SectionHeaderCardModel extends com.airbnb.epoxy.EpoxyModel<HeaderEn
   @Override
   public void bind(HeaderEndIconView object, com.airbnb.epoxy.EpoxyModel previousModel) {
     if (!(previousModel instanceof SectionHeaderCardModel)) {
-      a2(object);
+      bind(object);
       return;
     }
     SectionHeaderCardModel that = (SectionHeaderCardModel) previousModel;

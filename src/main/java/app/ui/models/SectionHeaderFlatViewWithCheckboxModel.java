@@ -74,7 +74,7 @@ public class SectionHeaderFlatViewWithCheckboxModel extends EpoxyModel<CheckboxR
     @Override
     public void bind(CheckboxRowView object, EpoxyModel previousModel) {
         if (!(previousModel instanceof SectionHeaderFlatViewWithCheckboxModel)) {
-            a2(object);
+            bind(object);
             return;
         }
         SectionHeaderFlatViewWithCheckboxModel that = (SectionHeaderFlatViewWithCheckboxModel) previousModel;

@@ -80,7 +80,7 @@ public class SectionItemIconFlatModel extends com.airbnb.epoxy.EpoxyModel<ListIt
 
         // A model of another class gives nothing to diff against, so every attribute is bound.
         if (!(previousModel instanceof SectionItemIconFlatModel)) {
-            a2(view);
+            bind(view);
             return;
         }
 

@@ -46,7 +46,7 @@ public class SectionSwitchFlatModel extends com.airbnb.epoxy.EpoxyModel<Checkabl
   @Override
   public void bind(CheckableItemView object, com.airbnb.epoxy.EpoxyModel previousModel) {
     if (!(previousModel instanceof SectionSwitchFlatModel)) {
-      a2(object);
+      bind(object);
       return;
     }
     SectionSwitchFlatModel that = (SectionSwitchFlatModel) previousModel;

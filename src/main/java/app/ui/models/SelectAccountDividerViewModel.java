@@ -47,7 +47,7 @@ public class SelectAccountDividerViewModel extends EpoxyModel<SelectAccountDivid
     @Override
     public void bind(SelectAccountDividerView view, EpoxyModel previousModel) {
         if (!(previousModel instanceof SelectAccountDividerViewModel)) {
-            a2(view);
+            bind(view);
             return;
         }
         final SelectAccountDividerViewModel that = (SelectAccountDividerViewModel) previousModel;

@@ -60,7 +60,7 @@ public class SwishInfoCardModel extends com.airbnb.epoxy.EpoxyModel<ButtonCard> 
         // A previous model of another class cannot be compared field by field, so every prop is
         // set.
         if (!(previousModel instanceof SwishInfoCardModel)) {
-            a2(object);
+            bind(object);
             return;
         }
         SwishInfoCardModel that = (SwishInfoCardModel) previousModel;

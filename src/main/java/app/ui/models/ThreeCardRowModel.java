@@ -36,7 +36,7 @@ public class ThreeCardRowModel extends com.airbnb.epoxy.EpoxyModel<ShortcutCards
   @Override
   public void bind(ShortcutCardsView object, com.airbnb.epoxy.EpoxyModel previousModel) {
     if (!(previousModel instanceof ThreeCardRowModel)) {
-      a2(object);
+      bind(object);
       return;
     }
     ThreeCardRowModel that = (ThreeCardRowModel) previousModel;

@@ -79,7 +79,7 @@ public class TransactionRowModel extends com.airbnb.epoxy.EpoxyModel<BalanceCard
 
         // Another model class gives nothing to diff against, so everything is bound.
         if (!(previousModel instanceof TransactionRowModel)) {
-            a2(view);
+            bind(view);
             return;
         }
         TransactionRowModel that = (TransactionRowModel) previousModel;
