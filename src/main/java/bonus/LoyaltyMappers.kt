@@ -167,7 +167,7 @@ fun createLoyaltyRepository(
     accessPolicies: AccessPolicyCache
 ): BonusRepository {
     // Only a ResponseStatusError with code 1404 becomes Option.None. Any other error, including
-    // other status codes, is passed to Single.o unchanged.
+    // other status codes, is passed to Single.error unchanged.
     fun <T> Single<Option<T>>.withFallback(): Single<Option<T>> {
         return this.onErrorResumeNext { error ->
             when (error) {

@@ -30,7 +30,7 @@ public class AcceptedInvoiceItemModel extends EpoxyModel<InvoiceDetailsView> imp
     private OnModelVisibilityChangedListener<AcceptedInvoiceItemModel, InvoiceDetailsView> visibilityListener;
 
     /**
-     * The text attributes are never null after construction, so a2 can call e() on them without
+     * The text attributes are never null after construction, so bind can call toString() on them without
      * checks. The icon starts at 0.
      */
     public AcceptedInvoiceItemModel() {
@@ -44,7 +44,7 @@ public class AcceptedInvoiceItemModel extends EpoxyModel<InvoiceDetailsView> imp
     @Override
 
     public void handlePostBind(InvoiceDetailsView object, int position) {
-        // The bound listener, if set, runs before the B2 call.
+        // The bound listener, if set, runs before the validateStateHasNotChangedSinceAdded call.
         OnModelBoundListener<AcceptedInvoiceItemModel, InvoiceDetailsView> listener = boundListener;
         if (listener != null) {
             listener.onModelBound(this, object, position);
@@ -59,8 +59,8 @@ public class AcceptedInvoiceItemModel extends EpoxyModel<InvoiceDetailsView> imp
     }
 
     /**
-     * A previous model of another type gets a full bind through a2. Otherwise super.a2 is used
-     * rather than this.a2, so only attributes that differ from the previous model are pushed to
+     * A previous model of another type gets a full bind through bind. Otherwise super.bind is used
+     * rather than this.bind, so only attributes that differ from the previous model are pushed to
      * the view.
      */
     @Override
@@ -104,7 +104,7 @@ public class AcceptedInvoiceItemModel extends EpoxyModel<InvoiceDetailsView> imp
 
     /**
      * The view is full width and wraps its content height. Views come only from here, which is why
-     * e2 throws.
+     * getDefaultLayout throws.
      */
     @Override
     public InvoiceDetailsView buildView(ViewGroup parent) {
@@ -140,7 +140,7 @@ public class AcceptedInvoiceItemModel extends EpoxyModel<InvoiceDetailsView> imp
     }
 
     /**
-     * Each setter calls u2 before changing its field. New setters should keep that order.
+     * Each setter calls onMutation before changing its field. New setters should keep that order.
      */
     public AcceptedInvoiceItemModel setInvoiceAmount(CharSequence invoiceAmount) {
         onMutation();

@@ -32,7 +32,7 @@ public class DebitAccountItemModel extends EpoxyModel<DebitAccountView> implemen
     private OnModelVisibilityChangedListener<DebitAccountItemModel, DebitAccountView> visibilityListener;
 
     /**
-     * The text attributes are never null after construction, so a2 can call e() on them directly.
+     * The text attributes are never null after construction, so bind can call toString() on them directly.
      * The callback starts as null.
      */
     public DebitAccountItemModel() {
@@ -44,7 +44,7 @@ public class DebitAccountItemModel extends EpoxyModel<DebitAccountView> implemen
     }
 
     /**
-     * Each setter calls u2 before changing its field. New setters should keep that order.
+     * Each setter calls onMutation before changing its field. New setters should keep that order.
      */
     public DebitAccountItemModel setDebitAccountText(CharSequence debitAccountText) {
         onMutation();
@@ -63,7 +63,7 @@ public class DebitAccountItemModel extends EpoxyModel<DebitAccountView> implemen
     }
 
     /**
-     * The bound listener, if set, runs before the B2 call.
+     * The bound listener, if set, runs before the validateStateHasNotChangedSinceAdded call.
      */
     @Override
     public void handlePostBind(DebitAccountView object, int position) {
@@ -81,8 +81,8 @@ public class DebitAccountItemModel extends EpoxyModel<DebitAccountView> implemen
     }
 
     /**
-     * Uses super.a2 so that only differing attributes are rebound when the previous model is of
-     * this type. Any other type gets a full a2 bind.
+     * Uses super.bind so that only differing attributes are rebound when the previous model is of
+     * this type. Any other type gets a full bind bind.
      */
     @Override
     public void bind(DebitAccountView object, EpoxyModel previousModel) {
@@ -126,7 +126,7 @@ public class DebitAccountItemModel extends EpoxyModel<DebitAccountView> implemen
 
     @Override
     public DebitAccountView buildView(ViewGroup parent) {
-        // The view is full width and wraps its content height. e2 throws because no layout
+        // The view is full width and wraps its content height. getDefaultLayout throws because no layout
         // resource is used.
         DebitAccountView v = new DebitAccountView(parent.getContext());
         v.setLayoutParams(new ViewGroup.MarginLayoutParams(

@@ -41,7 +41,7 @@ public class ProductKdkCheckboxModel extends EpoxyModel<ProductKdkCheckboxView>
 
     @Override
     public void bind(ProductKdkCheckboxView object, EpoxyModel previousModel) {
-        // A previous model of another type gets the full a2 path. Otherwise, only properties that
+        // A previous model of another type gets the full bind path. Otherwise, only properties that
         // differ from the previous model are pushed to the view.
         if (!(previousModel instanceof ProductKdkCheckboxModel)) {
             bind(object);
@@ -125,7 +125,7 @@ public class ProductKdkCheckboxModel extends EpoxyModel<ProductKdkCheckboxView>
     public void unbind(ProductKdkCheckboxView object) {
         super.unbind(object);
         if (unboundListener != null) unboundListener.onModelUnbound(this, object);
-        // The click listener set in a2 is cleared here, while checked and header stay on the view.
+        // The click listener set in bind is cleared here, while checked and header stay on the view.
         object.setCheckboxClick(null);
     }
 

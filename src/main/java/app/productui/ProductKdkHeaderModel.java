@@ -36,7 +36,7 @@ public class ProductKdkHeaderModel extends EpoxyModel<ProductKdkHeaderView>
 
     @Override
     public void bind(ProductKdkHeaderView object, EpoxyModel previousModel) {
-        // Another model type gets the full a2 path. Otherwise, the header is pushed only when it
+        // Another model type gets the full bind path. Otherwise, the header is pushed only when it
         // differs from the previous model's.
         if (!(previousModel instanceof ProductKdkHeaderModel)) {
             bind(object);

@@ -209,7 +209,7 @@ class RecipientFragment2 : BaseFragment(),
     }
 
     /**
-     * Same shape as the name stream, with one extra V() step before the text is mapped.
+     * Same shape as the name stream, with one extra onBackpressureLatest() step before the text is mapped.
      */
     override fun accountNumberChanges(): Flowable<DetailState> = Flowable.merge(
         binding.accountNumber

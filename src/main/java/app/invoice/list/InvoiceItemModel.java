@@ -26,7 +26,7 @@ public class InvoiceItemModel extends EpoxyModel<InvoiceItemView>
         implements GeneratedModel<InvoiceItemView>, InvoiceItemBuilder {
 
     /**
-     * Bit 0 marks date, 1 recipientName and 2 amount as assigned; Y1 throws unless all three bits
+     * Bit 0 marks date, 1 recipientName and 2 amount as assigned; addTo throws unless all three bits
      * are set.
      */
     private final BitSet assignedAttributes = new BitSet(4);
@@ -39,7 +39,7 @@ public class InvoiceItemModel extends EpoxyModel<InvoiceItemView>
     private StringAttributeData amount_StringAttributeData = new StringAttributeData();
 
     /**
-     * Optional: Y1 does not require it, and it may stay null through binding.
+     * Optional: addTo does not require it, and it may stay null through binding.
      */
     private Function0<Unit> onClickListener = null;
 
@@ -116,7 +116,7 @@ public class InvoiceItemModel extends EpoxyModel<InvoiceItemView>
     }
 
     /**
-     * Rows are created in code by d2, so there is no layout resource to return.
+     * Rows are created in code by buildView, so there is no layout resource to return.
      */
     @Override
     protected int getDefaultLayout() {

@@ -54,7 +54,7 @@ class SavingsGoalFragment : BaseFragment(), Step {
     private fun onEditorAction(view: TextView, actionId: Int, event: KeyEvent?): Boolean {
         var handled = false
         when {
-            // GO is consumed even when the name is invalid. The z() call also writes the current
+            // GO is consumed even when the name is invalid. The verifyStep() call also writes the current
             // text into the request before validating.
             actionId == EditorInfo.IME_ACTION_GO -> {
                 // The user has pressed go button on the keyboard, lets navigate
@@ -111,7 +111,7 @@ class SavingsGoalFragment : BaseFragment(), Step {
             }
 
             override fun afterTextChanged(s: Editable) {
-                // Only emptiness is checked here. Full validity is checked through z().
+                // Only emptiness is checked here. Full validity is checked through verifyStep().
                 goalActivity?.setNextButtonFailed(s.isNotEmpty())
             }
         })

@@ -14,7 +14,7 @@ public class EmptyCardModel extends com.airbnb.epoxy.EpoxyModel<FixedHeightCardV
             onVisibilityStateChangedListener;
     private com.airbnb.epoxy.OnModelVisibilityChangedListener<EmptyCardModel, FixedHeightCardView> onVisibilityChangedListener;
     /**
-     * An unset height stays 0, and a2 passes that 0 to setHeight on the view.
+     * An unset height stays 0, and bind passes that 0 to setHeight on the view.
      */
     private int height = 0;
 
@@ -33,13 +33,13 @@ public class EmptyCardModel extends com.airbnb.epoxy.EpoxyModel<FixedHeightCardV
     @Override
     public void bind(FixedHeightCardView object,
                      com.airbnb.epoxy.EpoxyModel previousModel) {
-        // A previous model of another class cannot be compared, so the full a2 runs instead.
+        // A previous model of another class cannot be compared, so the full bind runs instead.
         if (!(previousModel instanceof EmptyCardModel)) {
             bind(object);
             return;
         }
         EmptyCardModel that = (EmptyCardModel) previousModel;
-        // This calls super.a2 rather than a2, so setHeight is called only when height differs from
+        // This calls super.bind rather than bind, so setHeight is called only when height differs from
         // the previous model.
         super.bind(object);
         if (height != that.height) {

@@ -117,8 +117,8 @@ public class EventsHeaderCardViewModel extends EpoxyModel<TitleSubtitleView2> im
     }
 
     /**
-     * This passes the text to the inherited n2 and sets neither flag. It does not satisfy the
-     * title requirement in Y1.
+     * This passes the text to the inherited id and sets neither flag. It does not satisfy the
+     * title requirement in addTo.
      */
     @Override
     public EventsHeaderCardViewModel setTextWithId(CharSequence text, long id) {

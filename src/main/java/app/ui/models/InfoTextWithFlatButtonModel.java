@@ -23,13 +23,13 @@ public class InfoTextWithFlatButtonModel extends com.airbnb.epoxy.EpoxyModel<Ico
    */
   private Integer icon_Integer = null;
   /**
-   * Both text holders start non-null and are compared with equals, so b2 pushes a text only when
+   * Both text holders start non-null and are compared with equals, so bind pushes a text only when
    * it differs from the previous model's.
    */
   private com.airbnb.epoxy.StringAttributeData infoText_StringAttributeData = new com.airbnb.epoxy.StringAttributeData();
   private com.airbnb.epoxy.StringAttributeData buttonText_StringAttributeData = new com.airbnb.epoxy.StringAttributeData();
   /**
-   * equals, hashCode and b2 only consider whether this is set.
+   * equals, hashCode and bind only consider whether this is set.
    */
   private kotlin.jvm.functions.Function0<kotlin.Unit> onClickListener_Function0 = null;
 
@@ -109,7 +109,7 @@ public class InfoTextWithFlatButtonModel extends com.airbnb.epoxy.EpoxyModel<Ico
   }
 
   /**
-   * Only the bound listener and the B2 check run here. Unlike SearchWithDateModel, no
+   * Only the bound listener and the validateStateHasNotChangedSinceAdded check run here. Unlike SearchWithDateModel, no
    * afterPropsSet call follows.
    */
   @Override
@@ -143,7 +143,7 @@ public class InfoTextWithFlatButtonModel extends com.airbnb.epoxy.EpoxyModel<Ico
   }
 
   /**
-   * Passes the headline to m2 and sets no attribute bit.
+   * Passes the headline to id and sets no attribute bit.
    */
   @Override
   public InfoTextWithFlatButtonModel setHeadline(CharSequence headline) {

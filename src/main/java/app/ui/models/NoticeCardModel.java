@@ -17,7 +17,7 @@ public class NoticeCardModel extends com.airbnb.epoxy.EpoxyModel<RowCardView> im
     private final BitSet assignedFlags = new BitSet(6);
     private int icon = 0;
     /**
-     * rightText has no default. Y1 throws unless setRightText has been called, and that setter
+     * rightText has no default. addTo throws unless setRightText has been called, and that setter
      * rejects null.
      */
     private CharSequence rightText;
@@ -32,7 +32,7 @@ public class NoticeCardModel extends com.airbnb.epoxy.EpoxyModel<RowCardView> im
     public void addTo(com.airbnb.epoxy.EpoxyController controller) {
         super.addTo(controller);
         addWithDebugValidation(controller);
-        // These checks run after super.Y1 and Z1. A model without a title, a subtitle or rightText
+        // These checks run after super.addTo and addWithDebugValidation. A model without a title, a subtitle or rightText
         // throws IllegalStateException here. Either the CharSequence setter or the Res setter
         // satisfies title and subtitle.
         if (!assignedFlags.get(3)) {
@@ -104,7 +104,7 @@ public class NoticeCardModel extends com.airbnb.epoxy.EpoxyModel<RowCardView> im
             object.setSubtitle(subtitleBuilder
                     .toString(object.getContext()));
         }
-        // rightText goes to the view as given. Y1 guarantees it is non-null by this point.
+        // rightText goes to the view as given. addTo guarantees it is non-null by this point.
         if ((rightText != null ? !rightText
                 .equals(that.rightText)
                 : that.rightText != null)) {
@@ -129,8 +129,8 @@ public class NoticeCardModel extends com.airbnb.epoxy.EpoxyModel<RowCardView> im
         if (listener != null) {
             listener.onModelBound(this, object, position);
         }
-        // The listener runs before B2, so any change the listener makes is already in place when
-        // B2 is called.
+        // The listener runs before validateStateHasNotChangedSinceAdded, so any change the listener makes is already in place when
+        // validateStateHasNotChangedSinceAdded is called.
         validateStateHasNotChangedSinceAdded("The model was changed during the bind call.",
                 position);
     }
@@ -202,7 +202,7 @@ public class NoticeCardModel extends com.airbnb.epoxy.EpoxyModel<RowCardView> im
 
     /**
      * Sets the same flag 4 as setSubtitle, so a resource id satisfies the subtitle requirement in
-     * Y1.
+     * addTo.
      */
     public NoticeCardModel setSubtitleRes(
             int subtitleStringRes) {
@@ -226,7 +226,7 @@ public class NoticeCardModel extends com.airbnb.epoxy.EpoxyModel<RowCardView> im
     }
 
     /**
-     * Sets the same flag 3 as setTitle, so a resource id satisfies the title requirement in Y1.
+     * Sets the same flag 3 as setTitle, so a resource id satisfies the title requirement in addTo.
      */
     public NoticeCardModel setTitleRes(
             int titleStringRes) {

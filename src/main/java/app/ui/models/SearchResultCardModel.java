@@ -101,7 +101,7 @@ public class SearchResultCardModel extends com.airbnb.epoxy.EpoxyModel<IconTextV
   }
 
   /**
-   * Unlike the other setters, this skips u2 and stores nothing in this class. The text goes to m2,
+   * Unlike the other setters, this skips onMutation and stores nothing in this class. The text goes to id,
    * which the sibling models' id(CharSequence) methods also call.
    */
   @Override

@@ -17,14 +17,14 @@ public class SearchWithDateModel extends com.airbnb.epoxy.EpoxyModel<SearchFilte
   private com.airbnb.epoxy.OnModelVisibilityStateChangedListener<SearchWithDateModel, SearchFilterView> onModelVisibilityStateChangedListener_epoxyGeneratedModelCallback;
   private com.airbnb.epoxy.OnModelVisibilityChangedListener<SearchWithDateModel, SearchFilterView> onModelVisibilityChangedListener_epoxyGeneratedModelCallback;
   /**
-   * This field is required. Only setSelectionListener assigns it and sets bit 0, and Y1 checks
+   * This field is required. Only setSelectionListener assigns it and sets bit 0, and addTo checks
    * that bit.
    */
   private SearchFilterView.Model model_Model;
   // Tracks which required attributes have been assigned.
   private final BitSet assignedAttributes_epoxyGeneratedModel = new BitSet(4);
   /**
-   * All three callbacks may stay null. equals, hashCode and b2 only look at whether each one is
+   * All three callbacks may stay null. equals, hashCode and bind only look at whether each one is
    * set, never at which function it is.
    */
   private kotlin.jvm.functions.Function0<kotlin.Unit> fromDateCallback_Function0 = null;
@@ -32,7 +32,7 @@ public class SearchWithDateModel extends com.airbnb.epoxy.EpoxyModel<SearchFilte
   private kotlin.jvm.functions.Function1<? super String, kotlin.Unit> searchChangeCallback_Function1 = null;
 
   /**
-   * Views come from d2 rather than from a layout resource, so this always throws.
+   * Views come from buildView rather than from a layout resource, so this always throws.
    */
   @Override
   protected int getDefaultLayout() {
@@ -114,7 +114,7 @@ public class SearchWithDateModel extends com.airbnb.epoxy.EpoxyModel<SearchFilte
   }
 
   /**
-   * The bound listener runs first, then B2, then afterPropsSet on the view.
+   * The bound listener runs first, then validateStateHasNotChangedSinceAdded, then afterPropsSet on the view.
    */
   @Override
   public void handlePostBind(SearchFilterView object, int position) {

@@ -38,7 +38,7 @@ public class SectionAccountInfoRowsModel
     private final BitSet assignedAttributes_epoxyGeneratedModel = new BitSet(19);
     /**
      * These defaults apply when the setters are not called: all three rows hidden, icon 0 and no
-     * listeners. None of them is required by Y1.
+     * listeners. None of them is required by addTo.
      */
     private boolean creditRowVisible_Boolean = false;
     private boolean balanceRowVisible_Boolean = false;
@@ -57,7 +57,7 @@ public class SectionAccountInfoRowsModel
     private StringAttributeData accountInfoCardTitle_StringAttributeData = new StringAttributeData();
     private StringAttributeData accountInfoCardSubtitle_StringAttributeData = new StringAttributeData();
     /**
-     * Click listeners take part in equals, hashCode and b2 only through whether they are null, not
+     * Click listeners take part in equals, hashCode and bind only through whether they are null, not
      * through which instance they are.
      */
     private View.OnClickListener accountInfoCardListener_OnClickListener = null;
@@ -205,7 +205,7 @@ public class SectionAccountInfoRowsModel
             return;
         }
         SectionAccountInfoRowsModel that = (SectionAccountInfoRowsModel) previousModel;
-        // The base a2 runs unconditionally, before any per-field comparison.
+        // The base bind runs unconditionally, before any per-field comparison.
         super.bind(object);
         if ((availableTextValueView_StringAttributeData != null ? !availableTextValueView_StringAttributeData.equals(that.availableTextValueView_StringAttributeData) : that.availableTextValueView_StringAttributeData != null)) {
             object.setAvailableTextValueView(this.availableTextValueView_StringAttributeData.toString(object.getContext()));

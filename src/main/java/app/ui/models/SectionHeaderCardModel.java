@@ -21,7 +21,7 @@ public class SectionHeaderCardModel extends com.airbnb.epoxy.EpoxyModel<HeaderEn
   private Integer headerTextColor_Integer = null;
   private Integer endIcon_Integer = null;
   /**
-   * Starts non-null and is compared with equals in b2, equals and hashCode.
+   * Starts non-null and is compared with equals in bind, equals and hashCode.
    */
   private com.airbnb.epoxy.StringAttributeData header_StringAttributeData = new com.airbnb.epoxy.StringAttributeData();
   private kotlin.jvm.functions.Function0<kotlin.Unit> endIconClickListener_Function0 = null;
@@ -96,7 +96,7 @@ public class SectionHeaderCardModel extends com.airbnb.epoxy.EpoxyModel<HeaderEn
   }
 
   /**
-   * Only whether this callback is set is compared in equals, hashCode and b2.
+   * Only whether this callback is set is compared in equals, hashCode and bind.
    */
   public SectionHeaderCardModel endIconClick(kotlin.jvm.functions.Function0<kotlin.Unit> endIconClick) {
     onMutation();
@@ -119,7 +119,7 @@ public class SectionHeaderCardModel extends com.airbnb.epoxy.EpoxyModel<HeaderEn
   }
 
   /**
-   * Takes an int instead of text and sets the same bit 2 as header, so either call satisfies Y1.
+   * Takes an int instead of text and sets the same bit 2 as header, so either call satisfies addTo.
    * There is no null check on this path.
    */
   public SectionHeaderCardModel headerRes(int header) {

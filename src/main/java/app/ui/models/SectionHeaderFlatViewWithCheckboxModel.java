@@ -22,7 +22,7 @@ public class SectionHeaderFlatViewWithCheckboxModel extends EpoxyModel<CheckboxR
         implements GeneratedModel<CheckboxRowView>, ValueListBuilder {
 
     /**
-     * Only bit 1 is ever read or set here; setSpanCount sets it and Y1 requires it.
+     * Only bit 1 is ever read or set here; setSpanCount sets it and addTo requires it.
      */
     private final BitSet assignedFlags = new BitSet(3);
     private boolean checked = false;
@@ -47,7 +47,7 @@ public class SectionHeaderFlatViewWithCheckboxModel extends EpoxyModel<CheckboxR
     }
 
     /**
-     * Views are built in code by d2, so no layout resource id is available.
+     * Views are built in code by buildView, so no layout resource id is available.
      */
     @Override
     protected int getDefaultLayout() {
@@ -112,7 +112,7 @@ public class SectionHeaderFlatViewWithCheckboxModel extends EpoxyModel<CheckboxR
     }
 
     /**
-     * This is the only setter that sets bit 1, so it must be called before Y1 runs.
+     * This is the only setter that sets bit 1, so it must be called before addTo runs.
      */
     @Override
     public SectionHeaderFlatViewWithCheckboxModel setSpanCount(int spanCount) {

@@ -85,7 +85,7 @@ public class SectionItemIconFlatModel extends com.airbnb.epoxy.EpoxyModel<ListIt
         }
 
         SectionItemIconFlatModel that = (SectionItemIconFlatModel) previousModel;
-        // Calls the base bind directly, because this class's a2 would push every attribute and
+        // Calls the base bind directly, because this class's bind would push every attribute and
         // undo the diff.
         super.bind(view);
 
@@ -131,7 +131,7 @@ public class SectionItemIconFlatModel extends com.airbnb.epoxy.EpoxyModel<ListIt
 
     /**
      * The view is created in code with full width and content height. No layout resource is
-     * inflated (see e2).
+     * inflated (see getDefaultLayout).
      */
     @Override
     public ListItemView3 buildView(ViewGroup parent) {
@@ -273,7 +273,7 @@ public class SectionItemIconFlatModel extends com.airbnb.epoxy.EpoxyModel<ListIt
     }
 
     /**
-     * Always throws, because the view comes from d2 and there is no layout id to return.
+     * Always throws, because the view comes from buildView and there is no layout id to return.
      */
     @Override
     protected int getDefaultLayout() {

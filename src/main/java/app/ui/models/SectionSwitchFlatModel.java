@@ -161,7 +161,7 @@ public class SectionSwitchFlatModel extends com.airbnb.epoxy.EpoxyModel<Checkabl
   }
 
   /**
-   * Throws IllegalStateException when setTitle was never called, once super.Y1 and Z1 have run
+   * Throws IllegalStateException when setTitle was never called, once super.addTo and addWithDebugValidation have run
    * with the controller.
    */
   @Override

@@ -23,7 +23,7 @@ public class SelectAccountDividerViewModel extends EpoxyModel<SelectAccountDivid
     private OnModelVisibilityChangedListener<SelectAccountDividerViewModel, SelectAccountDividerView> onVisibilityChangedListener;
 
     /**
-     * Views are built in code by d2, so no layout resource id is available.
+     * Views are built in code by buildView, so no layout resource id is available.
      */
     @Override
     protected int getDefaultLayout() {
@@ -73,7 +73,7 @@ public class SelectAccountDividerViewModel extends EpoxyModel<SelectAccountDivid
     }
 
     /**
-     * The bind listener runs first, and B2 is then passed the position it was bound at.
+     * The bind listener runs first, and validateStateHasNotChangedSinceAdded is then passed the position it was bound at.
      */
     @Override
     public void handlePostBind(SelectAccountDividerView view, int position) {
@@ -127,7 +127,7 @@ public class SelectAccountDividerViewModel extends EpoxyModel<SelectAccountDivid
     }
 
     /**
-     * The text goes to the inherited m2 and is not stored here, so this class's equals and
+     * The text goes to the inherited id and is not stored here, so this class's equals and
      * hashCode do not compare it.
      */
     public SelectAccountDividerViewModel setText(CharSequence text) {

@@ -3,7 +3,7 @@ package app.ui.models;
 import android.view.ViewGroup;
 
 /**
- * Model for a ButtonCard whose view is built in code. No prop is required, so Y1 runs no
+ * Model for a ButtonCard whose view is built in code. No prop is required, so addTo runs no
  * required-value checks.
  */
 public class SwishInfoCardModel extends com.airbnb.epoxy.EpoxyModel<ButtonCard> implements com.airbnb.epoxy.GeneratedModel<ButtonCard> {
@@ -12,7 +12,7 @@ public class SwishInfoCardModel extends com.airbnb.epoxy.EpoxyModel<ButtonCard> 
     private com.airbnb.epoxy.OnModelVisibilityStateChangedListener<SwishInfoCardModel, ButtonCard> onVisibilityStateChangedListener;
     private com.airbnb.epoxy.OnModelVisibilityChangedListener<SwishInfoCardModel, ButtonCard> onVisibilityChangedListener;
     /**
-     * icon stays null until it is set, and a2 then passes that null straight to
+     * icon stays null until it is set, and bind then passes that null straight to
      * ButtonCard.setIcon.
      */
     private Integer icon = null;
@@ -20,7 +20,7 @@ public class SwishInfoCardModel extends com.airbnb.epoxy.EpoxyModel<ButtonCard> 
 
     /**
      * Each of the four text props starts out holding a null CharSequence. The view receives
-     * whatever e() returns for it, using the view's own context.
+     * whatever toString() returns for it, using the view's own context.
      */
     private com.airbnb.epoxy.StringAttributeData headerTitle = new com.airbnb.epoxy.StringAttributeData((CharSequence) null);
 
@@ -64,7 +64,7 @@ public class SwishInfoCardModel extends com.airbnb.epoxy.EpoxyModel<ButtonCard> 
             return;
         }
         SwishInfoCardModel that = (SwishInfoCardModel) previousModel;
-        // This calls super.a2 rather than a2, so that only props differing from the previous model
+        // This calls super.bind rather than bind, so that only props differing from the previous model
         // reach the view below.
         super.bind(object);
         if ((icon != null ? !icon.equals(
@@ -135,8 +135,8 @@ public class SwishInfoCardModel extends com.airbnb.epoxy.EpoxyModel<ButtonCard> 
     @Override
     public void handlePostBind(ButtonCard object,
                   int position) {
-        // The listener runs before B2. Any model change the listener makes has therefore already
-        // happened when B2 is called with this position.
+        // The listener runs before validateStateHasNotChangedSinceAdded. Any model change the listener makes has therefore already
+        // happened when validateStateHasNotChangedSinceAdded is called with this position.
         com.airbnb.epoxy.OnModelBoundListener<SwishInfoCardModel, ButtonCard> listener = onBoundListener;
         if (listener != null) {
             listener.onModelBound(this, object, position);

@@ -9,7 +9,7 @@ import java.util.BitSet;
 
 /**
  * Epoxy model for a BalanceCardView built in code. dateText, headlineText, headlineSum,
- * balanceTextView and balanceSum are required: bits 4 to 8 record them, and Y1 checks them.
+ * balanceTextView and balanceSum are required: bits 4 to 8 record them, and addTo checks them.
  */
 public class TransactionRowModel extends com.airbnb.epoxy.EpoxyModel<BalanceCardView>
         implements com.airbnb.epoxy.GeneratedModel<BalanceCardView> {
@@ -83,7 +83,7 @@ public class TransactionRowModel extends com.airbnb.epoxy.EpoxyModel<BalanceCard
             return;
         }
         TransactionRowModel that = (TransactionRowModel) previousModel;
-        // Calls the base bind only, because this class's a2 would push every attribute.
+        // Calls the base bind only, because this class's bind would push every attribute.
         super.bind(view);
 
         if ((dateText != null ? !dateText.equals(that.dateText) : that.dateText != null)) {
@@ -132,7 +132,7 @@ public class TransactionRowModel extends com.airbnb.epoxy.EpoxyModel<BalanceCard
 
     /**
      * Optional: categoryIcon defaults to 0 and categoryIconVisible to false, and neither is
-     * checked in Y1.
+     * checked in addTo.
      */
     public TransactionRowModel setCategoryIcon(int categoryIcon) {
         this.onMutation();
@@ -276,7 +276,7 @@ public class TransactionRowModel extends com.airbnb.epoxy.EpoxyModel<BalanceCard
     }
 
     /**
-     * Always throws, because the card is built in d2 and there is no layout id.
+     * Always throws, because the card is built in buildView and there is no layout id.
      */
     @Override
     protected int getDefaultLayout() {
