@@ -24,7 +24,7 @@ abstract class BaseViewModel<S : Any, V : Any, E : Any> : ViewModel() {
 
     init {
         // Seeds _state so observers first receive initialState.
-        _state.delay(initialState)
+        _state.setValue(initialState)
     }
 
     abstract fun transformViewState(state: S): V

@@ -38,7 +38,7 @@ public class AutogirosCache {
      * LATEST keeps just the newest value under backpressure.
      */
     public Flowable<AutogirosResponse> load() {
-        return cache.andThen(BarCode.empty())
+        return cache.getRefreshing(BarCode.empty())
                 .toFlowable(BackpressureStrategy.LATEST);
     }
 

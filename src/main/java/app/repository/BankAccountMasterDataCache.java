@@ -38,7 +38,7 @@ public class BankAccountMasterDataCache {
      * LATEST keeps only the newest response when the subscriber falls behind.
      */
     public Flowable<BankAccountMasterData> load() {
-        return cache.andThen(BarCode.empty())
+        return cache.getRefreshing(BarCode.empty())
                 .toFlowable(BackpressureStrategy.LATEST);
     }
 }

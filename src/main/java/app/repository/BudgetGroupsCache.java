@@ -39,7 +39,7 @@ public class BudgetGroupsCache {
      * LATEST keeps only the newest value under backpressure.
      */
     public Flowable<BudgetGroupsResponse> load() {
-        return cache.andThen(BarCode.empty())
+        return cache.getRefreshing(BarCode.empty())
                 .toFlowable(BackpressureStrategy.LATEST);
     }
 }

@@ -38,7 +38,7 @@ public class CountriesCache {
      * LATEST keeps only the newest response when a subscriber lags.
      */
     public Flowable<CountriesResponse> load() {
-        return cache.andThen(BarCode.empty())
+        return cache.getRefreshing(BarCode.empty())
                 .toFlowable(BackpressureStrategy.LATEST);
     }
 }

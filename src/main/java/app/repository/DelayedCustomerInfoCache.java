@@ -38,7 +38,7 @@ public class DelayedCustomerInfoCache {
      * With LATEST, only the newest response is kept when a subscriber falls behind.
      */
     public Flowable<DelayedCustomerInformationResponse> load() {
-        return cache.andThen(BarCode.empty())
+        return cache.getRefreshing(BarCode.empty())
                 .toFlowable(BackpressureStrategy.LATEST);
     }
 

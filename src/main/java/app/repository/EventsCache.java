@@ -38,7 +38,7 @@ public class EventsCache {
      * LATEST keeps only the newest value under backpressure.
      */
     public Flowable<EventsResponse> load() {
-        return cache.andThen(BarCode.empty())
+        return cache.getRefreshing(BarCode.empty())
                 .toFlowable(BackpressureStrategy.LATEST);
     }
 

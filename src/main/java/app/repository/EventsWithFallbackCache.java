@@ -63,7 +63,7 @@ public class EventsWithFallbackCache {
     }
 
     public Flowable<EventsResponse> load() {
-        return cache.andThen(BarCode.empty())
+        return cache.getRefreshing(BarCode.empty())
                 .toFlowable(BackpressureStrategy.LATEST);
     }
 

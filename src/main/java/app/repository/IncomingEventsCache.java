@@ -38,7 +38,7 @@ public class IncomingEventsCache {
      * LATEST keeps only the most recent response for slow subscribers.
      */
     public Flowable<IncomingEventsResponse> load() {
-        return cache.andThen(BarCode.empty())
+        return cache.getRefreshing(BarCode.empty())
                 .toFlowable(BackpressureStrategy.LATEST);
     }
 }

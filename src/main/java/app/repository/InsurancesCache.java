@@ -38,7 +38,7 @@ public class InsurancesCache {
      * LATEST keeps only the newest response if the subscriber falls behind.
      */
     public Flowable<InsurancesResponse> load() {
-        return cache.andThen(BarCode.empty())
+        return cache.getRefreshing(BarCode.empty())
                 .toFlowable(BackpressureStrategy.LATEST);
     }
 }

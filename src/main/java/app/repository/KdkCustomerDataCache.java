@@ -38,7 +38,7 @@ public class KdkCustomerDataCache {
      * LATEST keeps only the newest value when a subscriber falls behind.
      */
     public Flowable<KDKCustomerData> load() {
-        return cache.andThen(BarCode.empty())
+        return cache.getRefreshing(BarCode.empty())
                 .toFlowable(BackpressureStrategy.LATEST);
     }
 

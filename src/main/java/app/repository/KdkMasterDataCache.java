@@ -38,7 +38,7 @@ public class KdkMasterDataCache {
      * LATEST keeps only the newest value for a lagging subscriber.
      */
     public Flowable<KDKMasterData> load() {
-        return cache.andThen(BarCode.empty())
+        return cache.getRefreshing(BarCode.empty())
                 .toFlowable(BackpressureStrategy.LATEST);
     }
 

@@ -65,7 +65,7 @@ public class LoansCache {
     }
 
     public Flowable<LoansResponse> load() {
-        return cache.andThen(BarCode.empty())
+        return cache.getRefreshing(BarCode.empty())
                 .toFlowable(BackpressureStrategy.LATEST);
     }
 }

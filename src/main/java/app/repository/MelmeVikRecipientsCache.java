@@ -38,7 +38,7 @@ public class MelmeVikRecipientsCache {
      * LATEST drops older responses when the subscriber lags and keeps only the newest.
      */
     public Flowable<MelmeVikRecipientsResponse> load() {
-        return cache.andThen(BarCode.empty())
+        return cache.getRefreshing(BarCode.empty())
                 .toFlowable(BackpressureStrategy.LATEST);
     }
 

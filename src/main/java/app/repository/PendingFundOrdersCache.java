@@ -54,7 +54,7 @@ public class PendingFundOrdersCache {
     }
 
     public Flowable<PendingFundOrdersResponse> load(String fundDepotId) {
-        return cache.andThen(new BarCode("FundDepotId", fundDepotId))
+        return cache.getRefreshing(new BarCode("FundDepotId", fundDepotId))
                 .toFlowable(BackpressureStrategy.LATEST);
     }
 

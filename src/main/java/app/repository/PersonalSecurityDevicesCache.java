@@ -38,7 +38,7 @@ public class PersonalSecurityDevicesCache {
      * LATEST keeps only the newest list when the subscriber cannot keep up.
      */
     public Flowable<PersonalTelmeNoList> load() {
-        return cache.andThen(BarCode.empty())
+        return cache.getRefreshing(BarCode.empty())
                 .toFlowable(BackpressureStrategy.LATEST);
     }
 

@@ -36,7 +36,7 @@ public class ReservedTransactionsCache {
     }
 
     public Flowable<ReservedTransactionsResponse> load(String accountId) {
-        return cache.andThen(new BarCode("AccountId", accountId)).toFlowable(BackpressureStrategy.LATEST);
+        return cache.getRefreshing(new BarCode("AccountId", accountId)).toFlowable(BackpressureStrategy.LATEST);
     }
 
     /**

@@ -38,7 +38,7 @@ public class SavingsAccountMasterDataCache {
      * LATEST keeps only the newest value when the subscriber cannot keep up.
      */
     public Flowable<SavingsAccountMasterData> load() {
-        return cache.andThen(BarCode.empty())
+        return cache.getRefreshing(BarCode.empty())
                 .toFlowable(BackpressureStrategy.LATEST);
     }
 }

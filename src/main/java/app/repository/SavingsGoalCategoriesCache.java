@@ -38,7 +38,7 @@ public class SavingsGoalCategoriesCache {
      * LATEST keeps only the newest response while the subscriber is busy.
      */
     public Flowable<SavingsGoalCategoriesResponse> load() {
-        return cache.andThen(BarCode.empty())
+        return cache.getRefreshing(BarCode.empty())
                 .toFlowable(BackpressureStrategy.LATEST);
     }
 }

@@ -36,7 +36,7 @@ public class SavingsGoalsCache {
     }
 
     public Flowable<SavingsGoalsResponse> load() {
-        return cache.andThen(BarCode.empty())
+        return cache.getRefreshing(BarCode.empty())
                 .toFlowable(BackpressureStrategy.LATEST);
     }
 

@@ -62,7 +62,7 @@ public class SecureMessagesCache {
         return result;
     }
     public Flowable<SecureMessageResponse> load() {
-        return cache.andThen(BarCode.empty())
+        return cache.getRefreshing(BarCode.empty())
                 .toFlowable(BackpressureStrategy.LATEST);
     }
 

@@ -39,7 +39,7 @@ public class SwishConnectionsCache {
      * LATEST keeps only the newest response for a slow subscriber.
      */
     public Flowable<SwishConnectionsResponse> load() {
-        return cache.andThen(BarCode.empty())
+        return cache.getRefreshing(BarCode.empty())
                 .toFlowable(BackpressureStrategy.LATEST);
     }
 

@@ -40,7 +40,7 @@ public class TransferBanksCache {
      * LATEST keeps only the newest response when the subscriber falls behind.
      */
     public Flowable<TransferBanksResponse> load() {
-        return cache.andThen(BarCode.empty())
+        return cache.getRefreshing(BarCode.empty())
                 .toFlowable(BackpressureStrategy.LATEST);
     }
 }
