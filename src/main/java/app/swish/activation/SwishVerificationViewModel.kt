@@ -30,24 +30,24 @@ class SwishVerificationViewModel(private val serviceFacade: BankRepository,
             .subscribeOn(schedulers.io())
             .observeOn(schedulers.mainThread())
             .doOnSubscribe {
-                effectsSubject.f(ActivationEffect.ShowLoading(R.string.loading))
+                effectsSubject.onNext(ActivationEffect.ShowLoading(R.string.loading))
             }
             .subscribe({
-                effectsSubject.f(ActivationEffect.Idle)
+                effectsSubject.onNext(ActivationEffect.Idle)
             }, { e ->
-                effectsSubject.f(ActivationEffect.Idle)
-                effectsSubject.f(ActivationEffect.ShowError(e))
+                effectsSubject.onNext(ActivationEffect.Idle)
+                effectsSubject.onNext(ActivationEffect.ShowError(e))
 
             }))
     }
 
     fun setVerificationCode(verificationCode: String?) {
-        stateSubject.o(stateSubject.value?.copy(verificationCode = verificationCode))
+        stateSubject.setValue(stateSubject.value?.copy(verificationCode = verificationCode))
     }
 
     fun onApplicationReceived(swishApplication: SwishApplication) {
         // Resets the state, with any code already stored in the application as the current code.
-        stateSubject.o(ActivationState(swishApplication, swishApplication.smsVerificationCode))
+        stateSubject.setValue(ActivationState(swishApplication, swishApplication.smsVerificationCode))
         // The test is true for a null or empty code, so an SMS is requested only when no code is
         // stored yet.
         if(swishApplication.smsVerificationCode?.isEmpty() != false) {
@@ -66,26 +66,26 @@ class SwishVerificationViewModel(private val serviceFacade: BankRepository,
         // A code already stored in the application skips server verification; a null code counts
         // as length 0 and goes to the server.
         if (stateSubject.value?.swishApplication?.smsVerificationCode?.length ?: 0 > 0) {
-            effectsSubject.f(ActivationEffect.GoToNext(verificationCode))
+            effectsSubject.onNext(ActivationEffect.GoToNext(verificationCode))
         } else {
             disposables.add(serviceFacade.verifySwishSmsCode(stateSubject.value?.swishApplication?.mobilePhone, verificationCode)
                 .subscribeOn(schedulers.io())
                 .observeOn(schedulers.mainThread())
                 .doOnSubscribe {
-                    effectsSubject.f(ActivationEffect.ShowLoading(R.string.loading))
+                    effectsSubject.onNext(ActivationEffect.ShowLoading(R.string.loading))
                 }
                 .subscribe({
                     // Idle is emitted before the next effect, so the loading shown at start is
                     // cleared on success and on error.
-                    effectsSubject.f(ActivationEffect.Idle)
-                    effectsSubject.f(ActivationEffect.GoToNext(verificationCode))
+                    effectsSubject.onNext(ActivationEffect.Idle)
+                    effectsSubject.onNext(ActivationEffect.GoToNext(verificationCode))
                 }, { e ->
                     if (e is FailureError) {
-                        effectsSubject.f(ActivationEffect.Idle)
-                        effectsSubject.f(ActivationEffect.ShowTooManySmsError(e))
+                        effectsSubject.onNext(ActivationEffect.Idle)
+                        effectsSubject.onNext(ActivationEffect.ShowTooManySmsError(e))
                     } else {
-                        effectsSubject.f(ActivationEffect.Idle)
-                        effectsSubject.f(ActivationEffect.ShowError(e))
+                        effectsSubject.onNext(ActivationEffect.Idle)
+                        effectsSubject.onNext(ActivationEffect.ShowError(e))
                     }
                 }
                 ))

@@ -64,7 +64,7 @@ public class EventsHeaderCardViewModel extends EpoxyModel<TitleSubtitleView2> im
     @Override
     public void bind(TitleSubtitleView2 view, EpoxyModel previousModel) {
         if (!(previousModel instanceof EventsHeaderCardViewModel)) {
-            a2(view);
+            bind(view);
             return;
         }
         final EventsHeaderCardViewModel that = (EventsHeaderCardViewModel) previousModel;
@@ -86,7 +86,7 @@ public class EventsHeaderCardViewModel extends EpoxyModel<TitleSubtitleView2> im
      * -1 and -2 are MATCH_PARENT width and WRAP_CONTENT height.
      */
     @Override
-    public TitleSubtitleView2 d2(ViewGroup parent) {
+    public TitleSubtitleView2 buildView(ViewGroup parent) {
         final TitleSubtitleView2 v = new TitleSubtitleView2(parent.getContext());
         v.setLayoutParams(new ViewGroup.MarginLayoutParams(-1, -2));
         return v;
@@ -117,8 +117,8 @@ public class EventsHeaderCardViewModel extends EpoxyModel<TitleSubtitleView2> im
     }
 
     /**
-     * This passes the text to the inherited n2 and sets neither flag. It does not satisfy the
-     * title requirement in Y1.
+     * This passes the text to the inherited id and sets neither flag. It does not satisfy the
+     * title requirement in addTo.
      */
     @Override
     public EventsHeaderCardViewModel setTextWithId(CharSequence text, long id) {

@@ -36,7 +36,7 @@ public class SearchResultCardModel extends com.airbnb.epoxy.EpoxyModel<IconTextV
   @Override
   public void bind(IconTextView object, com.airbnb.epoxy.EpoxyModel previousModel) {
     if (!(previousModel instanceof SearchResultCardModel)) {
-      a2(object);
+      bind(object);
       return;
     }
     SearchResultCardModel that = (SearchResultCardModel) previousModel;
@@ -101,7 +101,7 @@ public class SearchResultCardModel extends com.airbnb.epoxy.EpoxyModel<IconTextV
   }
 
   /**
-   * Unlike the other setters, this skips u2 and stores nothing in this class. The text goes to m2,
+   * Unlike the other setters, this skips onMutation and stores nothing in this class. The text goes to id,
    * which the sibling models' id(CharSequence) methods also call.
    */
   @Override
