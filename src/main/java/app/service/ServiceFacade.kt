@@ -707,7 +707,7 @@ class ServiceFacade(
     fun getPgBgRecipientName(accountNumber: String?): Maybe<BankInfoResponse> =
         icaBankService.getPgBgRecipientName(accountNumber)
             .map { handleResponse(it) }
-            .q { it.found }
+            .filter { it.found }
 
     fun updateCytaTorApplication(request: UpdateCytaTorApplication?): Single<CytaTorApplicationBase> =
         icaBankService.updateBankIdApplication(request)
@@ -1604,12 +1604,12 @@ class ServiceFacade(
             emitter.onComplete()
         }.andThen(
             icaBankService.createIdpSession(CreateSessionRequest(accessToken))
-                .w { handleResponse<Session>(it) }
-                .m { session ->
+                .map { handleResponse<Session>(it) }
+                .doOnSuccess { session ->
                     storeLogInType(logInType)
                     storeSession(session)
                 }
-                .s { refreshSession() }
+                .flatMapCompletable { refreshSession() }
         )
     }
 
@@ -1706,7 +1706,7 @@ class ServiceFacade(
             }
             .flatMap { updated ->
                 refreshCustomer()
-                    .d(Single.just(updated))
+                    .andThen(Single.just(updated))
             }
     }
 

@@ -3,7 +3,7 @@ package app.ui.models;
 import android.view.ViewGroup;
 
 /**
- * Model for a ButtonCard whose view is built in code. No prop is required, so Y1 runs no
+ * Model for a ButtonCard whose view is built in code. No prop is required, so addTo runs no
  * required-value checks.
  */
 public class SwishInfoCardModel extends com.airbnb.epoxy.EpoxyModel<ButtonCard> implements com.airbnb.epoxy.GeneratedModel<ButtonCard> {
@@ -12,7 +12,7 @@ public class SwishInfoCardModel extends com.airbnb.epoxy.EpoxyModel<ButtonCard> 
     private com.airbnb.epoxy.OnModelVisibilityStateChangedListener<SwishInfoCardModel, ButtonCard> onVisibilityStateChangedListener;
     private com.airbnb.epoxy.OnModelVisibilityChangedListener<SwishInfoCardModel, ButtonCard> onVisibilityChangedListener;
     /**
-     * icon stays null until it is set, and a2 then passes that null straight to
+     * icon stays null until it is set, and bind then passes that null straight to
      * ButtonCard.setIcon.
      */
     private Integer icon = null;
@@ -20,7 +20,7 @@ public class SwishInfoCardModel extends com.airbnb.epoxy.EpoxyModel<ButtonCard> 
 
     /**
      * Each of the four text props starts out holding a null CharSequence. The view receives
-     * whatever e() returns for it, using the view's own context.
+     * whatever toString() returns for it, using the view's own context.
      */
     private com.airbnb.epoxy.StringAttributeData headerTitle = new com.airbnb.epoxy.StringAttributeData((CharSequence) null);
 
@@ -46,7 +46,7 @@ public class SwishInfoCardModel extends com.airbnb.epoxy.EpoxyModel<ButtonCard> 
                 .getContext()));
         object.setButtonVisible(buttonVisible);
         object.setButtonText(buttonText
-                .e(object.getContext()));
+                .toString(object.getContext()));
         object.setOnCardSelected(onCardSelected);
         object.setHeaderTitle(headerTitle.toString(object
                 .getContext()));
@@ -60,11 +60,11 @@ public class SwishInfoCardModel extends com.airbnb.epoxy.EpoxyModel<ButtonCard> 
         // A previous model of another class cannot be compared field by field, so every prop is
         // set.
         if (!(previousModel instanceof SwishInfoCardModel)) {
-            a2(object);
+            bind(object);
             return;
         }
         SwishInfoCardModel that = (SwishInfoCardModel) previousModel;
-        // This calls super.a2 rather than a2, so that only props differing from the previous model
+        // This calls super.bind rather than bind, so that only props differing from the previous model
         // reach the view below.
         super.bind(object);
         if ((icon != null ? !icon.equals(
@@ -84,7 +84,7 @@ public class SwishInfoCardModel extends com.airbnb.epoxy.EpoxyModel<ButtonCard> 
                 .equals(that.buttonText)
                 : that.buttonText != null)) {
             object.setButtonText(buttonText
-                    .e(object.getContext()));
+                    .toString(object.getContext()));
         }
         // The callback counts as changed only when it moves between null and non-null. If one
         // non-null callback replaces another, the view is not given the new one here.
@@ -96,7 +96,7 @@ public class SwishInfoCardModel extends com.airbnb.epoxy.EpoxyModel<ButtonCard> 
                 .equals(that.headerTitle)
                 : that.headerTitle != null)) {
             object.setHeaderTitle(headerTitle
-                    .e(object.getContext()));
+                    .toString(object.getContext()));
         }
         if ((title != null ? !title
                 .equals(that.title)
@@ -135,8 +135,8 @@ public class SwishInfoCardModel extends com.airbnb.epoxy.EpoxyModel<ButtonCard> 
     @Override
     public void handlePostBind(ButtonCard object,
                   int position) {
-        // The listener runs before B2. Any model change the listener makes has therefore already
-        // happened when B2 is called with this position.
+        // The listener runs before validateStateHasNotChangedSinceAdded. Any model change the listener makes has therefore already
+        // happened when validateStateHasNotChangedSinceAdded is called with this position.
         com.airbnb.epoxy.OnModelBoundListener<SwishInfoCardModel, ButtonCard> listener = onBoundListener;
         if (listener != null) {
             listener.onModelBound(this, object, position);
