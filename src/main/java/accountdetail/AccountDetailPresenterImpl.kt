@@ -6,9 +6,9 @@ import app.flow.Toaster2
 import app.navigation.AnalyticsTracker
 import app.navigation.ScreenRoute
 import app.service.Option
-import service.ServiceFacade
-import service.fromNullable
-import service.getOrNull
+import app.service.ServiceFacade
+import app.service.fromNullable
+import app.service.getOrNull
 import schedulers.SchedulerProvider
 import se.velvivio.R
 import se.velvivio.api.domain.Account

@@ -7,8 +7,8 @@ import se.velvivio.api.domain.Insurance
 import se.velvivio.api.domain.responses.InsurancesResponse
 import app.service.BankRepository
 import app.service.Option
-import service.fromNullable
-import service.getOrNull
+import app.service.fromNullable
+import app.service.getOrNull
 import subscriptions.addSubscription
 import io.reactivex.disposables.CompositeDisposable
 

@@ -7,7 +7,7 @@ import io.reactivex.disposables.CompositeDisposable
 import io.reactivex.subjects.PublishSubject
 import reporting.ErrorReporter
 import scheduling.SchedulerProvider
-import service.ServiceFacade
+import app.service.ServiceFacade
 import subscriptions.addSubscription
 
 /**

@@ -20,7 +20,7 @@ import se.velvivio.ui.card.activate.CardDetailField
 import se.velvivio.ui.card.activate.CardDetailField.Email
 import se.velvivio.ui.card.activate.CardDetailField.ExpiryDate
 import se.velvivio.ui.card.activate.CardDetailField.PhoneNumber
-import service.ServiceFacade
+import app.service.ServiceFacade
 import subscriptions.addSubscription
 
 class ActivateCardViewModel2(

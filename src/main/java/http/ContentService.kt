@@ -1,7 +1,7 @@
 package http
 
-import rest.GET
-import rest.Path
+import retrofit2.http.GET
+import retrofit2.http.Path
 import io.reactivex.Single
 import se.velvivio.api.domain.CmsContent
 import se.velvivio.api.domain.PromotionItem
@@ -9,9 +9,9 @@ import se.velvivio.api.domain.PromotionItem
 interface ContentService {
 
     @GET("api/content/mobile/{id}")
-    fun getContent(@Path("id") pageId: String): Single<CmsContent?>
+    fun getContent(@Path("id") pageId: String): Single<CmsContent>
 
     @GET("api/content/mobile/promotions")
-    fun getPromotions(): Single<List<PromotionItem?>?>
+    fun getPromotions(): Single<List<PromotionItem>>
 
 }

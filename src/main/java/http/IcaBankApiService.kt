@@ -170,7 +170,7 @@ interface IcaBankApiService {
     fun getIncomingEvents(): Single<ResponseWrapper<IncomingEventsResponse>>
 
     @PUT("events/{eventId}/setEventToViewed")
-    fun markEventViewed(@Path(value = "eventId") eventId: String): Single<ResponseWrapper<Unit>>
+    fun markEventViewed(@Path(value = "eventId") eventId: String?): Single<ResponseWrapper<Unit>>
 
     @GET("events/rejected")
     fun getRejectedEvents(): Single<ResponseWrapper<EventsResponse>>
@@ -201,10 +201,10 @@ interface IcaBankApiService {
     fun getDelayedCustomerInformation(): Single<ResponseWrapper<DelayedCustomerInformationResponse>>
 
     @PUT("customer/contactInformation")
-    fun updateContactInformation(@Body contactInformation: ContactInformation): Single<ResponseWrapper<Unit>>
+    fun updateContactInformation(@Body contactInformation: ContactInformation?): Single<ResponseWrapper<Unit>>
 
     @POST("customer/knowYourCustomer")
-    fun submitKnowYourCustomer(@Body kdkCustomerData: KDKCustomerData): Single<ResponseWrapper<UpdateKDKCustomerDataResponse>>
+    fun submitKnowYourCustomer(@Body kdkCustomerData: KDKCustomerData?): Single<ResponseWrapper<UpdateKDKCustomerDataResponse>>
 
     @POST("customer/unlockFourDigitPassword")
     fun unlockFourDigitPassword(): Single<ResponseWrapper<Unit>>
@@ -213,7 +213,7 @@ interface IcaBankApiService {
     fun setTermsAccepted(@Body accepted: AcceptTermsRequest): Single<ResponseWrapper<Unit>>
 
     @PUT("customer/marketingchoices")
-    fun updateMarketingChoices(@Body marketingChoices: MarketingChoices): Single<ResponseWrapper<Unit>>
+    fun updateMarketingChoices(@Body marketingChoices: MarketingChoices?): Single<ResponseWrapper<Unit>>
 
     @GET("misc/masterdata/blockCardCountryList")
     fun getBlockCardCountries(): Single<ResponseWrapper<CountriesResponse>>
@@ -239,9 +239,9 @@ interface IcaBankApiService {
      */
     @GET("accounts/{accountId}/transactions")
     fun getAccountTransactions(
-        @Path(value = "accountId") accountId: String,
-        @Query(value = "fromDate") fromDate: String,
-        @Query(value = "toDate") toDate: String
+        @Path(value = "accountId") accountId: String?,
+        @Query(value = "fromDate") fromDate: String?,
+        @Query(value = "toDate") toDate: String?
     ): Single<ResponseWrapper<TransactionsResponse>>
 
     /**
@@ -250,9 +250,9 @@ interface IcaBankApiService {
      */
     @GET("accounts/{accountId}/transactions")
     fun searchAccountTransactions(
-        @Path(value = "accountId") accountId: String,
-        @Query(value = "fromDate") fromDate: String,
-        @Query(value = "toDate") toDate: String,
+        @Path(value = "accountId") accountId: String?,
+        @Query(value = "fromDate") fromDate: String?,
+        @Query(value = "toDate") toDate: String?,
         @Query(value = "searchString") searchString: String
     ): Single<ResponseWrapper<TransactionsResponse>>
 
@@ -263,17 +263,17 @@ interface IcaBankApiService {
     fun getBudgetGroups(): Single<ResponseWrapper<BudgetGroupsResponse>>
 
     @POST("accounts/savingsAccount")
-    fun openSavingsAccount(@Body openSavingsAccountRequest: OpenSavingsAccountRequest): Single<ResponseWrapper<OpenAccountResponse>>
+    fun openSavingsAccount(@Body openSavingsAccountRequest: OpenSavingsAccountRequest?): Single<ResponseWrapper<OpenAccountResponse>>
 
     @POST("accounts/bankAccount")
-    fun openBankAccount(@Body openBankAccountRequest: OpenBankAccountRequest): Single<ResponseWrapper<OpenAccountResponse>>
+    fun openBankAccount(@Body openBankAccountRequest: OpenBankAccountRequest?): Single<ResponseWrapper<OpenAccountResponse>>
 
     /**
      * PUT whose response is wrapped in the same type as the request body.
      */
     @PUT("accounts/{accountId}/changeName")
     fun changeAccountName(
-        @Path(value = "accountId") accountId: String,
+        @Path(value = "accountId") accountId: String?,
         @Body changeAccountNameRequest: ChangeAccountNameRequest
     ): Single<ResponseWrapper<ChangeAccountNameRequest>>
 
@@ -301,18 +301,18 @@ interface IcaBankApiService {
      */
     @POST("funds/monthlySavings/{depotId}")
     fun createMonthlySavings(
-        @Path(value = "depotId") depotId: String,
-        @Body monthlySavings: MonthlySavings
+        @Path(value = "depotId") depotId: String?,
+        @Body monthlySavings: MonthlySavings?
     ): Single<ResponseWrapper<Unit>>
 
     @PUT("funds/monthlySavings/{depotId}")
     fun updateMonthlySavings(
-        @Path(value = "depotId") depotId: String,
-        @Body monthlySavings: MonthlySavings
+        @Path(value = "depotId") depotId: String?,
+        @Body monthlySavings: MonthlySavings?
     ): Single<ResponseWrapper<Unit>>
 
     @DELETE("funds/monthlySavings/{depotId}")
-    fun deleteMonthlySavings(@Path(value = "depotId") depotId: String): Single<ResponseWrapper<Unit>>
+    fun deleteMonthlySavings(@Path(value = "depotId") depotId: String?): Single<ResponseWrapper<Unit>>
 
     /* DEPOTS */
     @GET("depots/{depotId}/orders")
@@ -323,8 +323,8 @@ interface IcaBankApiService {
      */
     @DELETE("depots/{depotId}/orders/{fundOrderId}")
     fun deleteFundOrder(
-        @Path(value = "depotId") fundDepotId: String,
-        @Path(value = "fundOrderId") orderId: String,
+        @Path(value = "depotId") fundDepotId: String?,
+        @Path(value = "fundOrderId") orderId: String?,
     ): Single<ResponseWrapper<Unit>>
 
     @GET("depots")
@@ -332,7 +332,7 @@ interface IcaBankApiService {
 
     @POST("depots/{depotId}/deposit")
     fun depositToFundDepot(
-        @Path(value = "depotId") fundDepotId: String,
+        @Path(value = "depotId") fundDepotId: String?,
         @Body fundDepotTransferRequest: FundDepotTransferRequest
     ): Single<ResponseWrapper<Unit>>
 
@@ -342,7 +342,7 @@ interface IcaBankApiService {
      */
     @POST("depots/{depotId}/withdraw")
     fun withdrawFromFundDepot(
-        @Path(value = "depotId") fundDepotId: String,
+        @Path(value = "depotId") fundDepotId: String?,
         @Body fundDepotTransferRequest: FundDepotTransferRequest
     ): Single<ResponseWrapper<Unit>>
 
@@ -351,7 +351,7 @@ interface IcaBankApiService {
     fun getRecipients(): Single<ResponseWrapper<RecipientsResponse>>
 
     @DELETE("recipients/{recipientId}")
-    fun deleteRecipient(@Path(value = "recipientId") recipientId: String): Single<ResponseWrapper<Unit>>
+    fun deleteRecipient(@Path(value = "recipientId") recipientId: String?): Single<ResponseWrapper<Unit>>
 
     @PUT("recipients/{recipientId}")
     fun updateRecipient(
@@ -360,7 +360,7 @@ interface IcaBankApiService {
     ): Single<ResponseWrapper<Unit>>
 
     @POST("recipients")
-    fun addRecipient(@Body recipient: Recipient): Single<ResponseWrapper<Unit>>
+    fun addRecipient(@Body recipient: Recipient?): Single<ResponseWrapper<Unit>>
 
     @POST("recipients/scanned")
     fun addScannedRecipient(@Body recipient: SimplePaymentRecipientRequest): Single<ResponseWrapper<Unit>>
@@ -370,13 +370,13 @@ interface IcaBankApiService {
      * rather than stripped, so normalise it before calling if the server expects digits only.
      */
     @GET("recipients/pgBgRecipientName/{pgBgNumber}")
-    fun getPgBgRecipientName(@Path(value = "pgBgNumber") pgBgNumber: String): Single<ResponseWrapper<BankInfoResponse>>
+    fun getPgBgRecipientName(@Path(value = "pgBgNumber") pgBgNumber: String?): Single<ResponseWrapper<BankInfoResponse>>
 
     @GET("swish/connections")
     fun getSwishConnections(): Single<ResponseWrapper<SwishConnectionsResponse>>
 
     @DELETE("swish/connections/{swishId}")
-    fun deleteSwishConnection(@Path(value = "swishId") swishId: String): Single<ResponseWrapper<Unit>>
+    fun deleteSwishConnection(@Path(value = "swishId") swishId: String?): Single<ResponseWrapper<Unit>>
 
     @GET("swish/applicationOptions")
     fun getSwishApplicationOptions(): Single<ResponseWrapper<SwishApplicationOptions>>
@@ -391,11 +391,11 @@ interface IcaBankApiService {
     fun getKycMasterData(): Single<ResponseWrapper<KDKMasterData>>
 
     @GET("swish/connections/{swishId}/editOptions")
-    fun getSwishEditOptions(@Path(value = "swishId") swishId: String): Single<ResponseWrapper<SwishEditOptionsResponse>>
+    fun getSwishEditOptions(@Path(value = "swishId") swishId: String?): Single<ResponseWrapper<SwishEditOptionsResponse>>
 
     /*QUICK ACCOUNT */
     @POST("quickAccount/reActivate/{quickAccountSessionId}")
-    fun reActivateQuickBalance(@Path(value = "quickAccountSessionId") quickAccountSessionId: String): Single<ResponseWrapper<ReActivateQuickBalanceResponse>>
+    fun reActivateQuickBalance(@Path(value = "quickAccountSessionId") quickAccountSessionId: String?): Single<ResponseWrapper<ReActivateQuickBalanceResponse>>
 
     @GET("quickAccount/getSettings/{quickAccountSessionId}")
     fun getQuickAccountSettings(@Path(value = "quickAccountSessionId") quickAccountSessionId: String): Single<ResponseWrapper<QuickAccountSettings>>
@@ -419,8 +419,8 @@ interface IcaBankApiService {
      */
     @POST("quickAccount/quickTransaction/{quickAccountSessionId}/{amount}")
     fun createQuickTransaction(
-            @Path(value = "quickAccountSessionId") quickAccountSessionId: String,
-            @Path(value = "amount") amount: String
+            @Path(value = "quickAccountSessionId") quickAccountSessionId: String?,
+            @Path(value = "amount") amount: String?
     ): Single<ResponseWrapper<Unit>>
 
     /**
@@ -428,22 +428,22 @@ interface IcaBankApiService {
      * enableQuickAccountByBankId then takes the session id and an orderRef as path segments.
      */
     @POST("quickAccount/quickTransaction/enableByBankId/init/{quickAccountSessionId}")
-    fun initQuickTransactionBankId(@Path(value = "quickAccountSessionId") quickAccountSessionId: String): Single<ResponseWrapper<CytaTorInitResponse>>
+    fun initQuickTransactionBankId(@Path(value = "quickAccountSessionId") quickAccountSessionId: String?): Single<ResponseWrapper<CytaTorInitResponse>>
 
     @POST("quickAccount/quickTransaction/enableByBankId/{quickAccountSessionId}/{orderRef}")
     fun enableQuickAccountByBankId(
-        @Path(value = "quickAccountSessionId") quickAccountSessionId: String,
-        @Path(value = "orderRef") orderRef: String
+        @Path(value = "quickAccountSessionId") quickAccountSessionId: String?,
+        @Path(value = "orderRef") orderRef: String?
     ): Single<ResponseWrapper<Unit>>
 
     /**
      * One endpoint both creates and updates, and it returns the stored settings.
      */
     @POST("quickAccount/createOrUpdateQuickAccountSettings")
-    fun createOrUpdateQuickAccountSettings(@Body createQuickAccountSettings: QuickAccountSettings): Single<ResponseWrapper<QuickAccountSettings>>
+    fun createOrUpdateQuickAccountSettings(@Body createQuickAccountSettings: QuickAccountSettings?): Single<ResponseWrapper<QuickAccountSettings>>
 
     @POST("quickAccount/quickTransaction/disable/{quickAccountSessionId}")
-    fun disableQuickTransaction(@Path(value = "quickAccountSessionId") quickAccountSessionId: String): Single<ResponseWrapper<Unit>>
+    fun disableQuickTransaction(@Path(value = "quickAccountSessionId") quickAccountSessionId: String?): Single<ResponseWrapper<Unit>>
 
 
     /* ICA INVOICE */
@@ -452,10 +452,10 @@ interface IcaBankApiService {
     fun getIcaInvoices(): Single<ResponseWrapper<ICAInvoiceResponse>>
 
     @POST("icainvoice/accept")
-    fun acceptIcaInvoice(@Body acceptIcaInvoiceRequest: AcceptIcaInvoiceRequest): Single<ResponseWrapper<AcceptIcaInvoiceResponse>>
+    fun acceptIcaInvoice(@Body acceptIcaInvoiceRequest: AcceptIcaInvoiceRequest?): Single<ResponseWrapper<AcceptIcaInvoiceResponse>>
 
     @GET("icainvoice/document/{accountNumber}")
-    fun getIcaInvoiceDocument(@Path(value = "accountNumber") accountNumber: String): Single<ResponseWrapper<ICAInvoiceDocumentResponse>>
+    fun getIcaInvoiceDocument(@Path(value = "accountNumber") accountNumber: String?): Single<ResponseWrapper<ICAInvoiceDocumentResponse>>
 
     /**
      * Marks an ICA invoice handled. The invoice to mark is in the body rather than in the path.
@@ -467,7 +467,7 @@ interface IcaBankApiService {
      * Update shares AcceptIcaInvoiceResponse with acceptIcaInvoice.
      */
     @POST("icainvoice/update")
-    fun updateIcaInvoice(@Body updateIcaInvoiceRequest: UpdateIcaInvoiceRequest): Single<ResponseWrapper<AcceptIcaInvoiceResponse>>
+    fun updateIcaInvoice(@Body updateIcaInvoiceRequest: UpdateIcaInvoiceRequest?): Single<ResponseWrapper<AcceptIcaInvoiceResponse>>
 
     /* ELECTRONIC INVOICE */
     @GET("egiro/invoices")
@@ -488,7 +488,7 @@ interface IcaBankApiService {
      */
     @POST("egiro/invoice/ticket/{invoiceId}/{accountId}")
     fun createInvoiceTicketForAccount(
-        @Path(value = "invoiceId") invoiceId: String,
+        @Path(value = "invoiceId") invoiceId: String?,
         @Path(value = "accountId") accountId: String
     ): Single<ResponseWrapper<MelmeVikTicketResponse>>
 
@@ -496,16 +496,16 @@ interface IcaBankApiService {
      * Ticket for the invoice without naming an account.
      */
     @POST("egiro/invoice/ticket/{invoiceId}")
-    fun createMelmeVikTicketById(@Path(value = "invoiceId") invoiceId: String): Single<ResponseWrapper<MelmeVikTicketResponse>>
+    fun createMelmeVikTicketById(@Path(value = "invoiceId") invoiceId: String?): Single<ResponseWrapper<MelmeVikTicketResponse>>
 
     @PUT("egiro/invoice/update")
     fun updateMelmeVik(@Body updateMelmeVikRequest: UpdateMelmeVikRequest): Single<ResponseWrapper<UpdateMelmeVikResponse>>
 
     @DELETE("egiro/invoice/{invoiceId}")
-    fun deleteMelmeVik(@Path(value = "invoiceId") invoiceId: String): Single<ResponseWrapper<Unit>>
+    fun deleteMelmeVik(@Path(value = "invoiceId") invoiceId: String?): Single<ResponseWrapper<Unit>>
 
     @GET("egiro/recipient/challengeCode/{invoiceId}")
-    fun getRecipientChallengeCode(@Path(value = "invoiceId") invoiceId: String): Single<ResponseWrapper<ChallengeCodeResponse>>
+    fun getRecipientChallengeCode(@Path(value = "invoiceId") invoiceId: String?): Single<ResponseWrapper<ChallengeCodeResponse>>
 
     /**
      * All four query values are non-null Strings, so each is always sent. An unused one still
@@ -515,11 +515,11 @@ interface IcaBankApiService {
      */
     @POST("egiro/recipient/delete")
     fun deleteMelmeVikRecipient(
-        @Query(value = "signMethod") signMethod: SignMethod,
-        @Query(value = "challengeCode") challengeCode: String,
-        @Query(value = "responseCode") responseCode: String,
-        @Query(value = "requestId") requestId: String,
-        @Body melmeVikRecipient: MelmeVikRecipient
+        @Query(value = "signMethod") signMethod: SignMethod?,
+        @Query(value = "challengeCode") challengeCode: String?,
+        @Query(value = "responseCode") responseCode: String?,
+        @Query(value = "requestId") requestId: String?,
+        @Body melmeVikRecipient: MelmeVikRecipient?
     ): Single<ResponseWrapper<NewChallengeCodeResponse>>
 
     /**
@@ -527,14 +527,14 @@ interface IcaBankApiService {
      * call above can take in requestId.
      */
     @POST("egiro/recipient/delete/bankId/init")
-    fun initDeleteRecipientBankId(@Body melmeVikRecipient: MelmeVikRecipient): Single<ResponseWrapper<CytaTorInitResponse>>
+    fun initDeleteRecipientBankId(@Body melmeVikRecipient: MelmeVikRecipient?): Single<ResponseWrapper<CytaTorInitResponse>>
 
     /**
      * Challenge-code route for the same recipient delete. It pairs with the challengeCode and
      * responseCode parameters of the delete call.
      */
     @POST("egiro/recipient/delete/createChallengeCode")
-    fun createRecipientDeleteChallengeCode(@Body melmeVikRecipient: MelmeVikRecipient): Single<ResponseWrapper<ChallengeCodeResponse>>
+    fun createRecipientDeleteChallengeCode(@Body melmeVikRecipient: MelmeVikRecipient?): Single<ResponseWrapper<ChallengeCodeResponse>>
 
     @POST("egiro/recipient")
     fun confirmMelmeVikRecipientWithChallengeCode(@Body confirmMelmeVikRecipientWithChallengeCodeRequest: ConfirmMelmeVikRecipientWithChallengeCodeRequest): Single<ResponseWrapper<NewChallengeCodeResponse>>
@@ -543,19 +543,19 @@ interface IcaBankApiService {
     fun confirmMelmeVikRecipientWithBankId(@Body confirmMelmeVikRecipientWithBankId: ConfirmMelmeVikRecipientWithBankId): Single<ResponseWrapper<Unit>>
 
     @POST("egiro/recipient/bankId/init/{invoiceId}")
-    fun initRecipientBankId(@Path(value = "invoiceId") invoiceId: String): Single<ResponseWrapper<CytaTorInitResponse>>
+    fun initRecipientBankId(@Path(value = "invoiceId") invoiceId: String?): Single<ResponseWrapper<CytaTorInitResponse>>
 
     @POST("egiro/submitapplication")
-    fun submitEgiroApplication(@Body melmeVikSubmitApplicationRequest: MelmeVikSubmitApplicationRequest): Single<ResponseWrapper<SubmitEgiroApplicationResponse>>
+    fun submitEgiroApplication(@Body melmeVikSubmitApplicationRequest: MelmeVikSubmitApplicationRequest?): Single<ResponseWrapper<SubmitEgiroApplicationResponse>>
 
     /**
      * fui is sent as a query parameter, so it is percent-encoded and shows up in the request URL.
      */
     @GET("egiro/applicationTicket")
-    fun getMelmeVikApplicationTicket(@Query(value = "fui") fui: String): Single<ResponseWrapper<MelmeVikApplicationTicket>>
+    fun getMelmeVikApplicationTicket(@Query(value = "fui") fui: String?): Single<ResponseWrapper<MelmeVikApplicationTicket>>
 
     @GET("egiro/payees")
-    fun getMelmeVikPayees(@Query(value = "searchString") searchString: String): Single<ResponseWrapper<MelmeVikPayeesResponse>>
+    fun getMelmeVikPayees(@Query(value = "searchString") searchString: String?): Single<ResponseWrapper<MelmeVikPayeesResponse>>
 
     /**
      * The query name "giroNr" differs from the Kotlin parameter name, and the annotation value is
@@ -563,8 +563,8 @@ interface IcaBankApiService {
      */
     @GET("egiro/payeeoptions")
     fun getMelmeVikPayeeOptions(
-        @Query(value = "giroType") giroType: String,
-        @Query(value = "giroNr") giroNumber: String
+        @Query(value = "giroType") giroType: String?,
+        @Query(value = "giroNr") giroNumber: String?
     ): Single<ResponseWrapper<PayeeOptionsResponse>>
 
     @GET("egiro/recipients")
@@ -572,7 +572,7 @@ interface IcaBankApiService {
 
     /* PERSONAL SECURITY DEVICES */
     @POST("personalDevice/block/{deviceId}")
-    fun blockPersonalDevice(@Path(value = "deviceId") deviceId: String): Single<ResponseWrapper<Unit>>
+    fun blockPersonalDevice(@Path(value = "deviceId") deviceId: String?): Single<ResponseWrapper<Unit>>
 
     @GET("personalDevice/list")
     fun getPersonalDevices(): Single<ResponseWrapper<PersonalTelmeNoList>>
@@ -628,7 +628,7 @@ interface IcaBankApiService {
 
     /* SAVINGS GOALS */
     @POST("savings/goals/create")
-    fun createSavingsGoal(@Body savingsGoalRequest: CreateSavingsGoalRequest): Single<ResponseWrapper<SavingsGoal>>
+    fun createSavingsGoal(@Body savingsGoalRequest: CreateSavingsGoalRequest?): Single<ResponseWrapper<SavingsGoal>>
 
     @GET("savings/goals")
     fun getSavingsGoals(): Single<ResponseWrapper<SavingsGoalsResponse>>
@@ -643,10 +643,10 @@ interface IcaBankApiService {
     fun editSavingsGoal(@Body savingsGoal: UpdateSavingsGoalRequest): Single<ResponseWrapper<SavingsGoal>>
 
     @POST("savings/goals/pause")
-    fun pauseSavingsGoal(@Body pauseSavingsGoalRequest: PauseSavingsGoalRequest): Single<ResponseWrapper<SavingsGoal>>
+    fun pauseSavingsGoal(@Body pauseSavingsGoalRequest: PauseSavingsGoalRequest?): Single<ResponseWrapper<SavingsGoal>>
 
     @POST("savings/goals/resume")
-    fun resumeSavingsGoal(@Body resumeSavingsGoalRequest: ResumeSavingsGoalRequest): Single<ResponseWrapper<SavingsGoal>>
+    fun resumeSavingsGoal(@Body resumeSavingsGoalRequest: ResumeSavingsGoalRequest?): Single<ResponseWrapper<SavingsGoal>>
 
     /* CARDS */
     @GET("cards")
@@ -659,7 +659,7 @@ interface IcaBankApiService {
     @POST("cards/{cardId}/activate")
     fun activateCardWithRestrictions(
         @Path(value = "cardId") cardId: Int,
-        @Body cardRestrictions: CardRestrictions
+        @Body cardRestrictions: CardRestrictions?
     ): Single<ResponseWrapper<Unit>>
 
     /**
@@ -669,7 +669,7 @@ interface IcaBankApiService {
     @PUT("cards/{cardId}/block")
     fun blockCard(
         @Path(value = "cardId") cardId: Int,
-        @Body cardBlockRequest: CardBlockRequest
+        @Body cardBlockRequest: CardBlockRequest?
     ): Single<ResponseWrapper<Unit>>
 
     @PUT("cards/{cardId}/replaceBlockedCard")
@@ -687,7 +687,7 @@ interface IcaBankApiService {
     @PUT("cards/{cardId}/restrictions")
     fun updateCardRestrictions(
         @Path(value = "cardId") cardId: Int,
-        @Body cardRestrictionRequest: CardRestrictionRequest
+        @Body cardRestrictionRequest: CardRestrictionRequest?
     ): Single<ResponseWrapper<Unit>>
 
     @GET("cards/{cardId}/restrictions")
@@ -706,7 +706,7 @@ interface IcaBankApiService {
     fun getPublicRsaKey(): Single<ResponseWrapper<PublicRsaKeyResponse>>
 
     @POST("cards/digitalcardpin/request")
-    fun requestDigitalPin(@Body digitalPinRequest: DigitalPinRequest): Single<ResponseWrapper<DigitalPinResponse>>
+    fun requestDigitalPin(@Body digitalPinRequest: DigitalPinRequest?): Single<ResponseWrapper<DigitalPinResponse>>
 
     /**
      * Paged fetch. numberOfTransactions limits the page size, and fromTransactionId names where
@@ -717,47 +717,47 @@ interface IcaBankApiService {
     fun getCardTransactions(
         @Path(value = "cardId") cardId: Int,
         @Query(value = "numberOfTransactions") numberOfTransactions: Int,
-        @Query(value = "fromTransactionId") fromTransactionId: String,
+        @Query(value = "fromTransactionId") fromTransactionId: String?,
     ): Single<ResponseWrapper<CardTransactionsResponse>>
 
     /* Card dispute OTP*/
     @POST("digitalClaim/bankId/init")
-    fun initDigitalClaimBankId(@Body cardDisputeRequest: CreateCardDisputeRequest): Single<ResponseWrapper<CytaTorInitResponse>>
+    fun initDigitalClaimBankId(@Body cardDisputeRequest: CreateCardDisputeRequest?): Single<ResponseWrapper<CytaTorInitResponse>>
 
     /**
      * BankID route for a card dispute, started by initDigitalClaimBankId. createCardDispute is the
      * challenge-code route.
      */
     @POST("digitalClaim/bankid/create")
-    fun createBankIdCardDispute(@Body createCardDisputeRequest: CreateCardDisputeRequest): Single<ResponseWrapper<CreateCardDisputeResponse>>
+    fun createBankIdCardDispute(@Body createCardDisputeRequest: CreateCardDisputeRequest?): Single<ResponseWrapper<CreateCardDisputeResponse>>
 
     @POST("digitalClaim/createChallengeCode")
-    fun createDigitalClaimChallengeCode(@Body cardDisputeRequest: CreateCardDisputeRequest): Single<ResponseWrapper<ChallengeCodeResponse>>
+    fun createDigitalClaimChallengeCode(@Body cardDisputeRequest: CreateCardDisputeRequest?): Single<ResponseWrapper<ChallengeCodeResponse>>
 
     /**
      * Challenge-code route, paired with createDigitalClaimChallengeCode.
      */
     @POST("digitalClaim/create")
-    fun createCardDispute(@Body createCardDisputeRequest: CreateCardDisputeRequest): Single<ResponseWrapper<CreateCardDisputeResponse>>
+    fun createCardDispute(@Body createCardDisputeRequest: CreateCardDisputeRequest?): Single<ResponseWrapper<CreateCardDisputeResponse>>
 
     /* LOYALTY */
     @GET("loyalty/accountbalance/{customerId}")
-    fun getLoyaltyAccountBalance(@Path(value = "customerId") mainFrameCustomerId: String): Single<ResponseWrapper<LoyaltyAccountBalanceResponse>>
+    fun getLoyaltyAccountBalance(@Path(value = "customerId") mainFrameCustomerId: String?): Single<ResponseWrapper<LoyaltyAccountBalanceResponse>>
 
     @GET("loyalty/acquislevel/{periodId}")
-    fun getLoyaltyLevel(@Path(value = "periodId") periodId: String): Single<ResponseWrapper<LoyaltyLevelResponse>>
+    fun getLoyaltyLevel(@Path(value = "periodId") periodId: String?): Single<ResponseWrapper<LoyaltyLevelResponse>>
 
     @GET("loyalty/bank/information/{customerId}")
-    fun getLoyaltyBankInformation(@Path(value = "customerId") mainFrameCustomerId: String): Single<ResponseWrapper<LoyaltyBankInformationResponse>>
+    fun getLoyaltyBankInformation(@Path(value = "customerId") mainFrameCustomerId: String?): Single<ResponseWrapper<LoyaltyBankInformationResponse>>
 
     @GET("loyalty/bank/qualification/{customerId}")
-    fun getLoyaltyBankQualification(@Path(value = "customerId") mainFrameCustomerId: String): Single<ResponseWrapper<LoyaltyBankQualificationResponse>>
+    fun getLoyaltyBankQualification(@Path(value = "customerId") mainFrameCustomerId: String?): Single<ResponseWrapper<LoyaltyBankQualificationResponse>>
 
     @GET("loyalty/vouchergrouped/{customerId}")
-    fun getLoyaltyVoucherGrouped(@Path(value = "customerId") mainFrameCustomerId: String): Single<ResponseWrapper<LoyaltyVoucherGroupedResponse>>
+    fun getLoyaltyVoucherGrouped(@Path(value = "customerId") mainFrameCustomerId: String?): Single<ResponseWrapper<LoyaltyVoucherGroupedResponse>>
 
     @GET("loyalty/icamember/{customerId}")
-    fun getLoyaltyIcaMember(@Path(value = "customerId") mainFrameCustomerId: String): Single<ResponseWrapper<LoyaltyIcaMemberResponse>>
+    fun getLoyaltyIcaMember(@Path(value = "customerId") mainFrameCustomerId: String?): Single<ResponseWrapper<LoyaltyIcaMemberResponse>>
 
     /**
      * The customer id goes in the path and the period in the query, unlike getLoyaltyLevel, which
@@ -765,8 +765,8 @@ interface IcaBankApiService {
      */
     @GET("loyalty/accounthistory/{customerId}")
     fun getLoyaltyAccountHistory(
-        @Path(value = "customerId") mainFrameCustomerId: String,
-        @Query(value = "periodId") periodId: String
+        @Path(value = "customerId") mainFrameCustomerId: String?,
+        @Query(value = "periodId") periodId: String?
     ): Single<ResponseWrapper<LoyaltyAccountHistoryResponse>>
 
     /* ASSIGNMENTS */
@@ -781,7 +781,7 @@ interface IcaBankApiService {
     fun signAssignmentBundle(@Body challengeResponseCodeRequest: ChallengeResponseCodeRequest): Single<ResponseWrapper<SignAssignmentsResponse>>
 
     @DELETE("assignments/bundle/{registrationId}")
-    fun deleteAssignmentBundle(@Path(value = "registrationId") registrationId: String): Single<ResponseWrapper<Unit>>
+    fun deleteAssignmentBundle(@Path(value = "registrationId") registrationId: String?): Single<ResponseWrapper<Unit>>
 
     /**
      * Challenge-code variant of updating a pending assignment. The BankID variant below uses the
@@ -790,8 +790,8 @@ interface IcaBankApiService {
     @PUT("assignments/pending/{eventId}")
     fun updatePendingAssignment(
         @Path(value = "eventId") eventId: String,
-        @Query(value = "challengeCode") challengeCode: String,
-        @Query(value = "responseCode") responseCode: String,
+        @Query(value = "challengeCode") challengeCode: String?,
+        @Query(value = "responseCode") responseCode: String?,
         @Body assignment: Assignment
     ): Single<ResponseWrapper<SignResponse>>
 
@@ -801,7 +801,7 @@ interface IcaBankApiService {
     @PUT("assignments/pending/{eventId}/bankId")
     fun updatePendingAssignmentBankId(
         @Path(value = "eventId") eventId: String,
-        @Query(value = "requestId") requestId: String,
+        @Query(value = "requestId") requestId: String?,
         @Body assignment: Assignment
     ): Single<ResponseWrapper<Unit>>
 
@@ -812,20 +812,20 @@ interface IcaBankApiService {
     fun validatePendingAssignment(@Path(value = "eventId") eventId: String, @Body assignment: Assignment): Single<ResponseWrapper<ValidatePendingAssignmentResponse>>
 
     @POST("assignments")
-    fun saveAssignment(@Body assignment: Assignment): Single<ResponseWrapper<SaveAssignmentResponse>>
+    fun saveAssignment(@Body assignment: Assignment?): Single<ResponseWrapper<SaveAssignmentResponse>>
 
     /**
      * requestId travels as a query parameter. There is no body, so Retrofit sends an empty one
      * with this POST.
      */
     @POST("assignments/bundle/bankid/submit")
-    fun submitBundleSignature(@Query(value = "requestId") requestId: String): Single<ResponseWrapper<SignAssignmentsResponse>>
+    fun submitBundleSignature(@Query(value = "requestId") requestId: String?): Single<ResponseWrapper<SignAssignmentsResponse>>
 
     @POST("assignments/pending/bankid/initDelete")
-    fun initDeleteAssignmentBankId(@Body assignment: Assignment): Single<ResponseWrapper<CytaTorInitResponse>>
+    fun initDeleteAssignmentBankId(@Body assignment: Assignment?): Single<ResponseWrapper<CytaTorInitResponse>>
 
     @POST("assignments/pending/challengeCodeDelete")
-    fun createChallengeCodeDelete(@Body assignment: Assignment): Single<ResponseWrapper<ChallengeCodeResponse>>
+    fun createChallengeCodeDelete(@Body assignment: Assignment?): Single<ResponseWrapper<ChallengeCodeResponse>>
 
     /**
      * Unlike updatePendingAssignment, the event id is a query parameter here, not a path segment.
@@ -833,8 +833,8 @@ interface IcaBankApiService {
     @POST("assignments/deleteEvent")
     fun deleteAssignmentEvent(
         @Query(value = "eventId") eventId: String,
-        @Query(value = "challengeCode") challengeCode: String,
-        @Query(value = "responseCode") responseCode: String,
+        @Query(value = "challengeCode") challengeCode: String?,
+        @Query(value = "responseCode") responseCode: String?,
         @Body assignment: Assignment
     ): Single<ResponseWrapper<SignResponse>>
 
@@ -845,15 +845,15 @@ interface IcaBankApiService {
     @POST("assignments/deleteEvent/bankId")
     fun deleteAssignmentEventBankId(
         @Query(value = "eventId") eventId: String,
-        @Query(value = "requestId") requestId: String,
+        @Query(value = "requestId") requestId: String?,
         @Body assignment: Assignment
     ): Single<ResponseWrapper<Unit>>
 
     @POST("assignments/pending/bankid/initUpdate")
-    fun initUpdateAssignmentBankId(@Body assignment: Assignment): Single<ResponseWrapper<CytaTorInitResponse>>
+    fun initUpdateAssignmentBankId(@Body assignment: Assignment?): Single<ResponseWrapper<CytaTorInitResponse>>
 
     @POST("assignments/pending/challengeCodeUpdate")
-    fun createPendingChallengeCodeUpdate(@Body assignment: Assignment): Single<ResponseWrapper<ChallengeCodeResponse>>
+    fun createPendingChallengeCodeUpdate(@Body assignment: Assignment?): Single<ResponseWrapper<ChallengeCodeResponse>>
 
     /**
      * Body-less POST that starts BankID signing of the whole bundle.
@@ -873,23 +873,23 @@ interface IcaBankApiService {
      * take the same base application type.
      */
     @POST("bankId/enrollment")
-    fun startBankIdEnrolment(@Body enrolmentApplication: CytaTorEnrolmentApplication): Single<ResponseWrapper<CytaTorEnrolmentResponse>>
+    fun startBankIdEnrolment(@Body enrolmentApplication: CytaTorEnrolmentApplication?): Single<ResponseWrapper<CytaTorEnrolmentResponse>>
 
     /**
      * Cancels a pending BankID sign by its request id.
      */
     @DELETE("bankId/sign/{requestId}")
-    fun cancelBankIdSign(@Path(value = "requestId") requestId: String): Single<ResponseWrapper<Unit>>
+    fun cancelBankIdSign(@Path(value = "requestId") requestId: String?): Single<ResponseWrapper<Unit>>
 
     /**
      * Polled read of a BankID sign's state. It is a GET, so each call should leave server state
      * unchanged.
      */
     @GET("bankId/sign/collect/{requestId}")
-    fun collectBankIdSign(@Path(value = "requestId") requestId: String): Single<ResponseWrapper<CytaTorInitResponse>>
+    fun collectBankIdSign(@Path(value = "requestId") requestId: String?): Single<ResponseWrapper<CytaTorInitResponse>>
 
     @POST("bankId/enrollment/verifyCode")
-    fun verifyBankIdEnrollmentCode(@Body cytaTorApplicationBase: CytaTorApplicationBase): Single<ResponseWrapper<CytaTorApplicationBase>>
+    fun verifyBankIdEnrollmentCode(@Body cytaTorApplicationBase: CytaTorApplicationBase?): Single<ResponseWrapper<CytaTorApplicationBase>>
 
     /**
      * Fetches a blank application. getCytaTorApplication returns the existing one.
@@ -904,10 +904,10 @@ interface IcaBankApiService {
      * The request type differs from the returned CytaTorApplicationBase.
      */
     @PUT("bankId/application")
-    fun updateCytaTorApplication(@Body cytaTorApplication: UpdateCytaTorApplication): Single<ResponseWrapper<CytaTorApplicationBase>>
+    fun updateCytaTorApplication(@Body cytaTorApplication: UpdateCytaTorApplication?): Single<ResponseWrapper<CytaTorApplicationBase>>
 
     @POST("bankId/enrollment/createChallengeCode")
-    fun createBankIdEnrollmentChallengeCode(@Body cytaTorApplicationBase: CytaTorApplicationBase): Single<ResponseWrapper<ChallengeCodeResponse>>
+    fun createBankIdEnrollmentChallengeCode(@Body cytaTorApplicationBase: CytaTorApplicationBase?): Single<ResponseWrapper<ChallengeCodeResponse>>
 
     @GET("bankId/idTypes")
     fun getCytaTorIdTypes(): Single<ResponseWrapper<CytaTorIdentificationTypes>>
@@ -921,7 +921,7 @@ interface IcaBankApiService {
      * passed as a path segment.
      */
     @GET("authentication/cytator/collect/{orderRef}")
-    fun collectCytaTor(@Path(value = "orderRef") orderRef: String): Single<ResponseWrapper<CollectCytaTorResponse>>
+    fun collectCytaTor(@Path(value = "orderRef") orderRef: String?): Single<ResponseWrapper<CollectCytaTorResponse>>
 
     @POST("authentication/device/createChallengeCode")
     fun createDeviceChallengeCode(@Body authenticationRequest: AuthenticationRequest): Single<ResponseWrapper<ChallengeCodeResponse>>
@@ -952,21 +952,21 @@ interface IcaBankApiService {
     fun createIdpSession(@Body request: CreateSessionRequest): Single<ResponseWrapper<Session>>
 
     @POST("secureMessages")
-    fun createSecureMessage(@Body secureMessage: SecureMessageRequest): Single<ResponseWrapper<SecureMessage>>
+    fun createSecureMessage(@Body secureMessage: SecureMessageRequest?): Single<ResponseWrapper<SecureMessage>>
 
     @GET("secureMessages")
     fun getSecureMessages(): Single<ResponseWrapper<SecureMessageResponse>>
 
     @Multipart
     @POST("files/upload")
-    fun uploadFile(@Part file: MultipartBody.Part): Single<ResponseWrapper<UploadFileResponse>>
+    fun uploadFile(@Part file: MultipartBody.Part?): Single<ResponseWrapper<UploadFileResponse>>
 
     /**
      * BankID init for Swish enrolment. enrolSwishBankId then posts EnrolForSwishBankIdRequest to
      * the same path without "/init".
      */
     @POST("swish/enrollment/bankId/init")
-    fun initSwishBankIdEnrolment(@Body swishApplication: SwishApplication): Single<ResponseWrapper<CytaTorInitResponse>>
+    fun initSwishBankIdEnrolment(@Body swishApplication: SwishApplication?): Single<ResponseWrapper<CytaTorInitResponse>>
 
     @POST("swish/enrollment/bankId")
     fun enrolSwishBankId(@Body swishApplication: EnrolForSwishBankIdRequest): Single<ResponseWrapper<Unit>>
@@ -976,7 +976,7 @@ interface IcaBankApiService {
      * SwishUpdateBankIdRequest.
      */
     @POST("swish/settings/bankId/init")
-    fun initSwishSettingsBankId(@Body swishUpdate: SwishUpdate): Single<ResponseWrapper<CytaTorInitResponse>>
+    fun initSwishSettingsBankId(@Body swishUpdate: SwishUpdate?): Single<ResponseWrapper<CytaTorInitResponse>>
 
     @POST("swish/settings/bankId")
     fun updateSwishBankIdSettings(@Body swishUpdate: SwishUpdateBankIdRequest): Single<ResponseWrapper<Unit>>

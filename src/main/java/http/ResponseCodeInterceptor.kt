@@ -10,10 +10,10 @@ class ResponseCodeInterceptor : Interceptor {
     // Rewrites every status code above 200 to 200.
     override fun intercept(chain: Interceptor.Chain): Response {
         var response = chain.proceed(chain.request())
-        if (response.code() > 200) {
-            val contentLength = response.body()!!.contentLength()
+        if (response.code > 200) {
+            val contentLength = response.body!!.contentLength()
             if (contentLength > 0) {
-                println(response.body()!!.contentLength())
+                println(response.body!!.contentLength())
             }
             return response.newBuilder().code(200).build()
         }

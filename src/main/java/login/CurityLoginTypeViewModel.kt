@@ -31,7 +31,7 @@ import schedulers.SchedulerProvider
 import se.velvivio.R
 import se.velvivio.api.domain.LogInType
 import se.velvivio.ui.login.logintype.LogInTypeViewModel
-import service.ServiceFacade
+import app.service.ServiceFacade
 import app.navigation.AnalyticsTracker
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.async

@@ -5,7 +5,7 @@ import livedata.getNonNullValue
 import app.flow.BankIdSigningController
 import extensions.format
 import schedulers.SchedulerProvider
-import service.ServiceFacade
+import app.service.ServiceFacade
 import subscriptions.addSubscription
 import se.velvivio.api.domain.SwishConnection
 import se.velvivio.api.domain.SwishUpdate

@@ -6,7 +6,7 @@ import app.service.AccessPolicyCache
 import common.StringProvider
 import extensions.format
 import schedulers.SchedulerProvider
-import service.ServiceFacade
+import app.service.ServiceFacade
 import subscriptions.addSubscription
 import se.velvivio.api.domain.Policy
 import se.velvivio.api.domain.SwishConnection

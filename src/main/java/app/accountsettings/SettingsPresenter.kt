@@ -24,9 +24,9 @@ import se.velvivio.ui.settings.ConsentSettingsActivity
 import se.velvivio.ui.swish.SwishConnectionsActivity
 import app.service.AccessPolicyCache
 import app.service.BankRepository
-import service.Optional
-import service.getOrNull
-import service.toOptional
+import app.service.Optional
+import app.service.getOrNull
+import app.service.toOptional
 import subscriptions.addSubscription
 
 class SettingsPresenter(

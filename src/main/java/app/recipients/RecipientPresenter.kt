@@ -220,7 +220,7 @@ class RecipientPresenter(
     }
 
     private fun clearRecipientCache() {
-        serviceFacade.recipientStore().clearCache()
+        serviceFacade.recipientStore().invalidate()
     }
 
     private fun lookupBankInfo(accountNumber: String) {

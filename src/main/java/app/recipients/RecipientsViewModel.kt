@@ -82,7 +82,7 @@ internal class RecipientsViewModel(
                     .subscribe(::onAccountsLoaded, ::onAccountsError)
             )
 
-            if (accessPolicies.hasAccess(Policy.VIEW_FUNDS)) {
+            if (accessPolicies.hasPolicy(Policy.VIEW_FUNDS)) {
                 loadFunds()
             }
         }
@@ -186,7 +186,7 @@ internal class RecipientsViewModel(
             && state.recipients.isEmpty()
             && state.funds.isEmpty()
             && state.accounts.isEmpty()
-            && accessPolicies.hasAccess(Policy.PAYMENT_AND_EXTERNAL_TRANSFERS)) {
+            && accessPolicies.hasPolicy(Policy.PAYMENT_AND_EXTERNAL_TRANSFERS)) {
             routesSubject.onNext(RecipientEffect.Dismiss)
         }
     }

@@ -2,7 +2,7 @@ package app.repository
 
 import app.service.BankRepository
 import app.service.Option
-import service.fromNullable
+import app.service.fromNullable
 import se.velvivio.api.domain.responses.QuickAccountSettings
 import se.velvivio.api.domain.responses.ResponseWrapper
 import io.reactivex.Observable
@@ -39,12 +39,12 @@ class AccountSettingsStore(private val serviceFacade: BankRepository) {
      * Code 1100 wraps the body directly without calling handleResponse.
      */
     @Suppress("UNCHECKED_CAST")
-    private fun ResponseWrapper.toOption() = (if (responseStatus.code == 1100) fromNullable(body) else fromNullable(serviceFacade.handleResponse(this))) as Option<QuickAccountSettings>
+    private fun ResponseWrapper<*>.toOption() = (if (responseStatus.code == 1100) fromNullable(body) else fromNullable(serviceFacade.handleResponse(this))) as Option<QuickAccountSettings>
 
     /**
      * Drops cached settings for every session.
      */
-    fun clearAccountSettings() {
+    fun invalidate() {
         store.clear()
     }
 }

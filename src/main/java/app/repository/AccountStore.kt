@@ -1,7 +1,7 @@
 package app.repository
 
 import app.service.BankRepository
-import app.service.Optional
+import app.service.Option
 import app.service.fromNullable
 import error.BaseError
 import se.velvivio.api.domain.Account
@@ -58,7 +58,7 @@ class AccountStore(private val serviceFacade: BankRepository) {
         try {
             // Depots are searched only when the engagement says the customer has them; a missing
             // customer or engagement counts as none.
-            val hasDepots = serviceFacade.customer?.engagement?.hasDepots ?: false
+            val hasDepots = serviceFacade.getCustomer()?.engagement?.hasDepots ?: false
             if (hasDepots) {
                 depots?.depots?.forEach {
                     if (it.id == accountId)
@@ -73,9 +73,9 @@ class AccountStore(private val serviceFacade: BankRepository) {
     /**
      * Find the account number for an account id
      */
-    fun accountNumberStream(accountId: String?): Flowable<Optional<AccountNumber>> {
+    fun accountNumberStream(accountId: String?): Flowable<Option<AccountNumber>> {
         // A null id emits a single Absent without subscribing to the accounts stream.
-        accountId ?: return Flowable.just(Optional.Absent)
+        accountId ?: return Flowable.just(Option.None)
 
         // Runs again on every accounts emission, so the result follows account refreshes.
         return accountsStream()
@@ -101,7 +101,7 @@ class AccountStore(private val serviceFacade: BankRepository) {
     private fun findAccountById(
         recipientAccountId: String,
         accountsResponse: AccountsResponse,
-    ): Optional<AccountNumber> {
+    ): Option<AccountNumber> {
         return fromNullable<AccountNumber>(
             accountsResponse.accounts.allAccounts.find { it.id == recipientAccountId }
         )
@@ -113,7 +113,7 @@ class AccountStore(private val serviceFacade: BankRepository) {
     private fun findDepotById(
         recipientAccountId: String,
         accounts: FundDepotList,
-    ): Optional<AccountNumber> {
+    ): Option<AccountNumber> {
         return fromNullable<AccountNumber>(
             accounts.depots.find { it.id == recipientAccountId }
         )
@@ -124,21 +124,21 @@ class AccountStore(private val serviceFacade: BankRepository) {
      */
     private fun resolveAccountNumber(
         accountId: String,
-        accountOpt: Optional<AccountNumber>,
-    ): Flowable<Optional<AccountNumber>> = when (accountOpt) {
+        accountOpt: Option<AccountNumber>,
+    ): Flowable<Option<AccountNumber>> = when (accountOpt) {
         // If there is an internal account, use that
-        is Optional.Some -> Flowable.just(accountOpt)
+        is Option.Some -> Flowable.just(accountOpt)
         // If the engagements say we have depot
         // Fetcht he depot list and match
-        is Optional.Absent -> {
-            val hasDepots = serviceFacade.customer?.engagement?.hasDepots ?: false
+        is Option.None -> {
+            val hasDepots = serviceFacade.getCustomer()?.engagement?.hasDepots ?: false
             // Without depots, Absent is emitted directly and the depot service is never called.
             if (hasDepots) {
                 // Each accounts emission with no matching account leads to a fresh depot lookup.
                 serviceFacade.fundDepotStore.fundDepots().toFlowable()
                     .map { findDepotById(accountId, it) }
             } else {
-                Flowable.just(Optional.Absent)
+                Flowable.just(Option.None)
             }
         }
     }
@@ -193,7 +193,7 @@ class AccountStore(private val serviceFacade: BankRepository) {
         }
     }
 
-    fun clearCache() {
+    fun invalidate() {
         accountsStore.clear()
     }
 

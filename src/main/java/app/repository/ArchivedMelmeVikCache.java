@@ -22,11 +22,11 @@ public class ArchivedMelmeVikCache {
 
         // Single-entry cache: the loader ignores its key, and getCurrent always asks for the fixed
         // BarCode.empty() key.
-        this.cache = StoreBuilder.barcode().fetcher(new Fetcher<ArchivedMelmeVikResponse, BarCode>() {
+        this.cache = StoreBuilder.<ArchivedMelmeVikResponse>barcode().fetcher(new Fetcher<ArchivedMelmeVikResponse, BarCode>() {
             @Override
             public Single<ArchivedMelmeVikResponse> fetch(BarCode key) {
                 return api.serviceFacade()
-                        .archivedMelmeVik()
+                        .getArchivedElectronicInvoices()
                         .map(api::handleResponse);
             }
         }).open();
@@ -40,7 +40,7 @@ public class ArchivedMelmeVikCache {
         return cache.get(BarCode.empty());
     }
 
-    public void clearCache() {
+    public void invalidate() {
         cache.clear();
     }
 

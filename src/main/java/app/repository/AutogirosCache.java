@@ -24,11 +24,11 @@ public class AutogirosCache {
 
         // The loader does not use its key, and load always passes BarCode.empty(), so all subscribers
         // share one entry.
-        cache = StoreBuilder.barcode().fetcher(new Fetcher<AutogirosResponse, BarCode>() {
+        cache = StoreBuilder.<AutogirosResponse>barcode().fetcher(new Fetcher<AutogirosResponse, BarCode>() {
             @Override
             public Single<AutogirosResponse> fetch(BarCode key) {
                 return api.serviceFacade()
-                        .autogiros()
+                        .getAutogiroEvents()
                         .map(api::handleResponse);
             }
         }).open();
@@ -38,11 +38,11 @@ public class AutogirosCache {
      * LATEST keeps just the newest value under backpressure.
      */
     public Flowable<AutogirosResponse> load() {
-        return cache.andThen(BarCode.empty())
+        return cache.getRefreshing(BarCode.empty())
                 .toFlowable(BackpressureStrategy.LATEST);
     }
 
-    public void clearCache() {
+    public void invalidate() {
         cache.clear();
     }
 }

@@ -24,11 +24,11 @@ public class BankAccountMasterDataCache {
 
         // The loader ignores its key. Since load always passes BarCode.empty(), every caller shares a
         // single entry.
-        cache = StoreBuilder.barcode().fetcher(new Fetcher<BankAccountMasterData, BarCode>() {
+        cache = StoreBuilder.<BankAccountMasterData>barcode().fetcher(new Fetcher<BankAccountMasterData, BarCode>() {
             @Override
             public Single<BankAccountMasterData> fetch(BarCode key) {
                 return api.serviceFacade()
-                        .bankAccountMasterData()
+                        .getBankAccountMasterData()
                         .map(api::handleResponse);
             }
         }).open();
@@ -38,7 +38,7 @@ public class BankAccountMasterDataCache {
      * LATEST keeps only the newest response when the subscriber falls behind.
      */
     public Flowable<BankAccountMasterData> load() {
-        return cache.andThen(BarCode.empty())
+        return cache.getRefreshing(BarCode.empty())
                 .toFlowable(BackpressureStrategy.LATEST);
     }
 }

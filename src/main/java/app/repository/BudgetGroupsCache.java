@@ -25,11 +25,11 @@ public class BudgetGroupsCache {
 
         // The loader does not read its key, and load always passes BarCode.empty(), so there is one shared
         // entry.
-        cache = StoreBuilder.barcode().fetcher(new Fetcher<BudgetGroupsResponse, BarCode>() {
+        cache = StoreBuilder.<BudgetGroupsResponse>barcode().fetcher(new Fetcher<BudgetGroupsResponse, BarCode>() {
             @Override
             public Single<BudgetGroupsResponse> fetch(BarCode key) {
                 return api.serviceFacade()
-                        .budgetGroups()
+                        .getBudgetGroups()
                         .map(api::handleResponse);
             }
         }).open();
@@ -39,7 +39,7 @@ public class BudgetGroupsCache {
      * LATEST keeps only the newest value under backpressure.
      */
     public Flowable<BudgetGroupsResponse> load() {
-        return cache.andThen(BarCode.empty())
+        return cache.getRefreshing(BarCode.empty())
                 .toFlowable(BackpressureStrategy.LATEST);
     }
 }

@@ -20,13 +20,13 @@ public class CardRestrictionsCache {
     public CardRestrictionsCache(BankRepository api) {
         this.api = api;
 
-        cache = StoreBuilder.barcode().fetcher(new Fetcher<CardRestrictions, BarCode>() {
+        cache = StoreBuilder.<CardRestrictions>barcode().fetcher(new Fetcher<CardRestrictions, BarCode>() {
             @Override
             public Single<CardRestrictions> fetch(BarCode key) {
                 // parseInt throws NumberFormatException unless key.getKey() is decimal int text. Keys
                 // in this class are built from cardId.toString().
                 return api.serviceFacade()
-                        .cardRestrictions(Integer.parseInt(key.getKey()))
+                        .getCardRestrictions(Integer.parseInt(key.getKey()))
                         .map(api::handleResponse);
             }
         }).open();
@@ -39,7 +39,7 @@ public class CardRestrictionsCache {
         return cache.get(new BarCode("CardId", cardId.toString()));
     }
 
-    public void clearCard(Integer cardId) {
+    public void invalidate(Integer cardId) {
         cache.clear(new BarCode("CardId", cardId.toString()));
     }
 

@@ -1,7 +1,7 @@
 package app.repository
 
 import app.service.Option
-import service.fromNullable
+import app.service.fromNullable
 import se.velvivio.api.domain.Card
 import io.reactivex.Single
 

@@ -44,7 +44,7 @@ class CardsStore(private val serviceFacade: BankRepository, private val hasAcces
         }
     }
 
-    fun clearCards() {
+    fun invalidate() {
         store.clear()
     }
 
@@ -62,5 +62,5 @@ class CardsStore(private val serviceFacade: BankRepository, private val hasAcces
     /**
      * Throws ClassCastException if handleResponse returns another type.
      */
-    private  fun ResponseWrapper.toCardsResponse() = serviceFacade.handleResponse(this) as CardsResponse
+    private  fun ResponseWrapper<*>.toCardsResponse() = serviceFacade.handleResponse(this) as CardsResponse
 }

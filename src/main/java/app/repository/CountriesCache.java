@@ -24,11 +24,11 @@ public class CountriesCache {
 
         // The loader ignores its key, and load always passes BarCode.empty(), so all callers share one
         // entry.
-        cache = StoreBuilder.barcode().fetcher(new Fetcher<CountriesResponse, BarCode>() {
+        cache = StoreBuilder.<CountriesResponse>barcode().fetcher(new Fetcher<CountriesResponse, BarCode>() {
             @Override
             public Single<CountriesResponse> fetch(BarCode key) {
                 return api.serviceFacade()
-                        .countries()
+                        .getBlockCardCountries()
                         .map(api::handleResponse);
             }
         }).open();
@@ -38,7 +38,7 @@ public class CountriesCache {
      * LATEST keeps only the newest response when a subscriber lags.
      */
     public Flowable<CountriesResponse> load() {
-        return cache.andThen(BarCode.empty())
+        return cache.getRefreshing(BarCode.empty())
                 .toFlowable(BackpressureStrategy.LATEST);
     }
 }

@@ -24,11 +24,11 @@ public class DelayedCustomerInfoCache {
 
         // Single-entry cache: the loader ignores its key, and load and getCurrent both use the
         // fixed BarCode.empty() key, so they address the same entry.
-        cache = StoreBuilder.barcode().fetcher(new Fetcher<DelayedCustomerInformationResponse, BarCode>() {
+        cache = StoreBuilder.<DelayedCustomerInformationResponse>barcode().fetcher(new Fetcher<DelayedCustomerInformationResponse, BarCode>() {
             @Override
             public Single<DelayedCustomerInformationResponse> fetch(BarCode key) {
                 return api.serviceFacade()
-                        .customerInformation()
+                        .getDelayedCustomerInformation()
                         .map(api::handleResponse);
             }
         }).open();
@@ -38,7 +38,7 @@ public class DelayedCustomerInfoCache {
      * With LATEST, only the newest response is kept when a subscriber falls behind.
      */
     public Flowable<DelayedCustomerInformationResponse> load() {
-        return cache.andThen(BarCode.empty())
+        return cache.getRefreshing(BarCode.empty())
                 .toFlowable(BackpressureStrategy.LATEST);
     }
 
@@ -46,7 +46,7 @@ public class DelayedCustomerInfoCache {
         return cache.get(BarCode.empty());
     }
 
-    public void clearCache() {
+    public void invalidate() {
         cache.clear();
     }
 }

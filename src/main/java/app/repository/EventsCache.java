@@ -24,11 +24,11 @@ public class EventsCache {
 
         // One shared entry: the loader ignores the key, and load always passes BarCode.empty(). This is a
         // separate instance from EventsWithFallbackCache.
-        cache = StoreBuilder.barcode().fetcher(new Fetcher<EventsResponse, BarCode>() {
+        cache = StoreBuilder.<EventsResponse>barcode().fetcher(new Fetcher<EventsResponse, BarCode>() {
             @Override
             public Single<EventsResponse> fetch(BarCode key) {
                 return api.serviceFacade()
-                        .events()
+                        .getRejectedEvents()
                         .map(api::handleResponse);
             }
         }).open();
@@ -38,11 +38,11 @@ public class EventsCache {
      * LATEST keeps only the newest value under backpressure.
      */
     public Flowable<EventsResponse> load() {
-        return cache.andThen(BarCode.empty())
+        return cache.getRefreshing(BarCode.empty())
                 .toFlowable(BackpressureStrategy.LATEST);
     }
 
-    public void clearCache() {
+    public void invalidate() {
         cache.clear();
     }
 

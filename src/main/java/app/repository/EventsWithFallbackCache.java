@@ -26,11 +26,11 @@ public class EventsWithFallbackCache {
 
         // Calls fallbackEvents. This is a separate instance from EventsCache, so clearing one
         // leaves the other alone.
-        cache = StoreBuilder.barcode().fetcher(new Fetcher<EventsResponse, BarCode>() {
+        cache = StoreBuilder.<EventsResponse>barcode().fetcher(new Fetcher<EventsResponse, BarCode>() {
             @Override
             public Single<EventsResponse> fetch(BarCode key) {
                 return api.serviceFacade()
-                        .fallbackEvents()
+                        .getFutureEvents()
                         .map(api::handleResponse);
             }
         }).open();
@@ -38,7 +38,7 @@ public class EventsWithFallbackCache {
 
     // Clears the cache; the returned value only seeds the stream.
     private String refreshEvents() throws Exception {
-        clearCache();
+        invalidate();
 
         return "";
     }
@@ -63,11 +63,11 @@ public class EventsWithFallbackCache {
     }
 
     public Flowable<EventsResponse> load() {
-        return cache.andThen(BarCode.empty())
+        return cache.getRefreshing(BarCode.empty())
                 .toFlowable(BackpressureStrategy.LATEST);
     }
 
-    public void clearCache() {
+    public void invalidate() {
         cache.clear();
     }
 }

@@ -54,14 +54,14 @@ class FundDepotStore(
     /**
      * Clear resources
      */
-    fun clearCache() {
+    fun clear() {
         cache.clear()
     }
 
     /**
      * Eventually clear the store
      */
-    fun refreshCache() {
+    fun invalidate() {
         cache.add(
             io.reactivex.Observable.fromCallable { store.clear() }
                 .subscribeOn(io.reactivex.schedulers.Schedulers.io())

@@ -24,11 +24,11 @@ public class IncomingEventsCache {
 
         // The key is ignored by the loader. Every load call uses BarCode.empty(), so all callers share one
         // entry.
-        cache = StoreBuilder.barcode().fetcher(new Fetcher<IncomingEventsResponse, BarCode>() {
+        cache = StoreBuilder.<IncomingEventsResponse>barcode().fetcher(new Fetcher<IncomingEventsResponse, BarCode>() {
             @Override
             public Single<IncomingEventsResponse> fetch(BarCode key) {
                 return api.serviceFacade()
-                        .incomingEvents()
+                        .getIncomingEvents()
                         .map(api::handleResponse);
             }
         }).open();
@@ -38,7 +38,7 @@ public class IncomingEventsCache {
      * LATEST keeps only the most recent response for slow subscribers.
      */
     public Flowable<IncomingEventsResponse> load() {
-        return cache.andThen(BarCode.empty())
+        return cache.getRefreshing(BarCode.empty())
                 .toFlowable(BackpressureStrategy.LATEST);
     }
 }

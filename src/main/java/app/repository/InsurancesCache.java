@@ -24,11 +24,11 @@ public class InsurancesCache {
 
         // The loader never reads its key. Because load always uses BarCode.empty(), there is a single
         // shared entry.
-        cache = StoreBuilder.barcode().fetcher(new Fetcher<InsurancesResponse, BarCode>() {
+        cache = StoreBuilder.<InsurancesResponse>barcode().fetcher(new Fetcher<InsurancesResponse, BarCode>() {
             @Override
             public Single<InsurancesResponse> fetch(BarCode key) {
                 return api.serviceFacade()
-                        .insurances()
+                        .getInsurances()
                         .map(api::handleResponse);
             }
         }).open();
@@ -38,7 +38,7 @@ public class InsurancesCache {
      * LATEST keeps only the newest response if the subscriber falls behind.
      */
     public Flowable<InsurancesResponse> load() {
-        return cache.andThen(BarCode.empty())
+        return cache.getRefreshing(BarCode.empty())
                 .toFlowable(BackpressureStrategy.LATEST);
     }
 }

@@ -22,11 +22,11 @@ public class InterestRatesCache {
 
         // Keyed per account: the loader passes key.getKey() to interestRates, so different keys fetch
         // separately.
-        this.cache = StoreBuilder.barcode().fetcher(new Fetcher<InterestRatesResponse, BarCode>() {
+        this.cache = StoreBuilder.<InterestRatesResponse>barcode().fetcher(new Fetcher<InterestRatesResponse, BarCode>() {
             @Override
             public Single<InterestRatesResponse> fetch(BarCode key) {
                 return api.serviceFacade()
-                        .interestRates(key.getKey())
+                        .getInterestRates(key.getKey())
                         .map(api::handleResponse);
             }
         }).open();

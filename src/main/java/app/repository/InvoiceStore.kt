@@ -18,13 +18,13 @@ class InvoiceStore(private val serviceFacade: BankRepository) {
 
     fun observeInvoice(): Flowable<ICAInvoiceResponse> = store.getRefreshing(BarCode.empty()).toFlowable(io.reactivex.BackpressureStrategy.LATEST)
 
-    fun clearInvoice() {
+    fun invalidate() {
         store.clear()
     }
 
     /**
      * The key is not used. The cast fails with ClassCastException on any other response type.
      */
-    private fun fetchInvoice(barCode: BarCode): Single<ICAInvoiceResponse> = serviceFacade.getApi().getIcaInvoice()
+    private fun fetchInvoice(barCode: BarCode): Single<ICAInvoiceResponse> = serviceFacade.getApi().getIcaInvoices()
             .map { serviceFacade.handleResponse(it) as ICAInvoiceResponse }
 }

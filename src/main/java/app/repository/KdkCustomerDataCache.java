@@ -24,11 +24,11 @@ public class KdkCustomerDataCache {
 
         // The loader never reads its key. Since load always passes BarCode.empty(), all callers share one
         // entry.
-        cache = StoreBuilder.barcode().fetcher(new Fetcher<KDKCustomerData, BarCode>() {
+        cache = StoreBuilder.<KDKCustomerData>barcode().fetcher(new Fetcher<KDKCustomerData, BarCode>() {
             @Override
             public Single<KDKCustomerData> fetch(BarCode key) {
                 return api.serviceFacade()
-                        .kdkCustomerData()
+                        .getCustomerKyc()
                         .map(api::handleResponse);
             }
         }).open();
@@ -38,11 +38,11 @@ public class KdkCustomerDataCache {
      * LATEST keeps only the newest value when a subscriber falls behind.
      */
     public Flowable<KDKCustomerData> load() {
-        return cache.andThen(BarCode.empty())
+        return cache.getRefreshing(BarCode.empty())
                 .toFlowable(BackpressureStrategy.LATEST);
     }
 
-    public void clearCache() {
+    public void invalidate() {
         cache.clear();
     }
 

@@ -24,11 +24,11 @@ public class KdkMasterDataCache {
 
         // The key is ignored by the loader. load always uses BarCode.empty(), so the cache holds one
         // shared entry.
-        cache = StoreBuilder.barcode().fetcher(new Fetcher<KDKMasterData, BarCode>() {
+        cache = StoreBuilder.<KDKMasterData>barcode().fetcher(new Fetcher<KDKMasterData, BarCode>() {
             @Override
             public Single<KDKMasterData> fetch(BarCode key) {
                 return api.serviceFacade()
-                        .kdkMasterData()
+                        .getKycMasterData()
                         .map(api::handleResponse);
             }
         }).open();
@@ -38,7 +38,7 @@ public class KdkMasterDataCache {
      * LATEST keeps only the newest value for a lagging subscriber.
      */
     public Flowable<KDKMasterData> load() {
-        return cache.andThen(BarCode.empty())
+        return cache.getRefreshing(BarCode.empty())
                 .toFlowable(BackpressureStrategy.LATEST);
     }
 

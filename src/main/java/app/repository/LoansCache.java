@@ -26,11 +26,11 @@ public class LoansCache {
     public LoansCache(BankRepository api) {
         this.api = api;
 
-        cache = StoreBuilder.barcode().fetcher(new Fetcher<LoansResponse, BarCode>() {
+        cache = StoreBuilder.<LoansResponse>barcode().fetcher(new Fetcher<LoansResponse, BarCode>() {
             @Override
             public Single<LoansResponse> fetch(BarCode key) {
                 return api.serviceFacade()
-                        .loans()
+                        .getLoans()
                         .map(api::handleResponse);
             }
         }).open();
@@ -65,7 +65,7 @@ public class LoansCache {
     }
 
     public Flowable<LoansResponse> load() {
-        return cache.andThen(BarCode.empty())
+        return cache.getRefreshing(BarCode.empty())
                 .toFlowable(BackpressureStrategy.LATEST);
     }
 }

@@ -1,6 +1,6 @@
 package app.repository
 
-import app.service.Optional
+import app.service.Option
 import app.service.getOrNull
 import se.velvivio.api.domain.Engagement
 import se.velvivio.api.domain.loyalty.responses.LoyaltyIcaMemberResponse
@@ -10,7 +10,7 @@ import com.nytimes.android.external.store3.base.impl.StoreBuilder
 
 class LoyaltyMemberStore(
     private val getMainFrameCustomerId: () -> String?,
-    private val getCustomerEngagement: () -> Single<Optional<Engagement>>,
+    private val getCustomerEngagement: () -> Single<Option<Engagement>>,
     private val getIsLoyaltyMember: (String) -> Single<LoyaltyIcaMemberResponse>,
 ) {
     private val store =

@@ -24,11 +24,11 @@ public class MelmeVikRecipientsCache {
 
         // The loader ignores its key. load uses only the fixed BarCode.empty() key, so each load uses one
         // shared entry.
-        this.cache = StoreBuilder.barcode().fetcher(new Fetcher<MelmeVikRecipientsResponse, BarCode>() {
+        this.cache = StoreBuilder.<MelmeVikRecipientsResponse>barcode().fetcher(new Fetcher<MelmeVikRecipientsResponse, BarCode>() {
             @Override
             public Single<MelmeVikRecipientsResponse> fetch(BarCode key) {
                 return api.serviceFacade()
-                        .melmeVikRecipients()
+                        .getMelmeVikRecipients()
                         .map(api::handleResponse);
             }
         }).open();
@@ -38,11 +38,11 @@ public class MelmeVikRecipientsCache {
      * LATEST drops older responses when the subscriber lags and keeps only the newest.
      */
     public Flowable<MelmeVikRecipientsResponse> load() {
-        return cache.andThen(BarCode.empty())
+        return cache.getRefreshing(BarCode.empty())
                 .toFlowable(BackpressureStrategy.LATEST);
     }
 
-    public void clearCache() {
+    public void invalidate() {
         cache.clear();
     }
 

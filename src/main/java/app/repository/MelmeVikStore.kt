@@ -26,7 +26,7 @@ class MelmeVikStore(private val serviceFacade: BankRepository) {
         return store.getRefreshing(BarCode.empty()).toFlowable(BackpressureStrategy.LATEST)
     }
 
-    fun clearCache() {
+    fun invalidate() {
         store.clear()
     }
 }

@@ -28,11 +28,11 @@ public class PendingFundOrdersCache {
 
         // One entry per key. The loader passes key.getKey() to pendingFundOrders instead of ignoring
         // it.
-        cache = StoreBuilder.barcode().fetcher(new Fetcher<PendingFundOrdersResponse, BarCode>() {
+        cache = StoreBuilder.<PendingFundOrdersResponse>barcode().fetcher(new Fetcher<PendingFundOrdersResponse, BarCode>() {
             @Override
             public Single<PendingFundOrdersResponse> fetch(BarCode key) {
                 return api.serviceFacade()
-                        .pendingFundOrders(key.getKey())
+                        .getPendingFundOrders(key.getKey())
                         .map(api::handleResponse);
             }
         }).open();
@@ -54,7 +54,7 @@ public class PendingFundOrdersCache {
     }
 
     public Flowable<PendingFundOrdersResponse> load(String fundDepotId) {
-        return cache.andThen(new BarCode("FundDepotId", fundDepotId))
+        return cache.getRefreshing(new BarCode("FundDepotId", fundDepotId))
                 .toFlowable(BackpressureStrategy.LATEST);
     }
 
@@ -62,7 +62,7 @@ public class PendingFundOrdersCache {
      * Must use the same "FundDepotId" label as load, or it removes a different entry from the one
      * load uses.
      */
-    public void clearByFundDepot(String fundDepotId) {
+    public void invalidate(String fundDepotId) {
         cache.clear(new BarCode("FundDepotId", fundDepotId));
     }
 

@@ -24,11 +24,11 @@ public class PersonalSecurityDevicesCache {
 
         // Single-entry cache: the loader never reads its key, and load and clearCache act on the
         // one BarCode.empty() entry.
-        cache = StoreBuilder.barcode().fetcher(new Fetcher<PersonalTelmeNoList, BarCode>() {
+        cache = StoreBuilder.<PersonalTelmeNoList>barcode().fetcher(new Fetcher<PersonalTelmeNoList, BarCode>() {
             @Override
             public Single<PersonalTelmeNoList> fetch(BarCode key) {
                 return api.serviceFacade()
-                        .personalSecurityDevices()
+                        .getPersonalDevices()
                         .map(api::handleResponse);
             }
         }).open();
@@ -38,11 +38,11 @@ public class PersonalSecurityDevicesCache {
      * LATEST keeps only the newest list when the subscriber cannot keep up.
      */
     public Flowable<PersonalTelmeNoList> load() {
-        return cache.andThen(BarCode.empty())
+        return cache.getRefreshing(BarCode.empty())
                 .toFlowable(BackpressureStrategy.LATEST);
     }
 
-    public void clearCache() {
+    public void invalidate() {
         cache.clear();
     }
 

@@ -31,7 +31,7 @@ class QuickBalanceStore(private val serviceFacade: BankRepository) {
         return store.getRefreshing(BarCode("SessionId", sessionId)).toFlowable(io.reactivex.BackpressureStrategy.LATEST)
     }
 
-    fun evictQuickBalance(sessionId: String) {
+    fun invalidate(sessionId: String) {
         store.clear(BarCode("SessionId", sessionId))
     }
 

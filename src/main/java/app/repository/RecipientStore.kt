@@ -49,7 +49,7 @@ class RecipientStore(
         }
     }
 
-    fun clearCache() {
+    fun invalidate() {
         // recipientsOnce and recipientsStream read this one entry, so clearing affects both.
         store.clear()
     }

@@ -24,11 +24,11 @@ public class ReservedTransactionsCache {
 
         // One entry per key. Unlike the single-entry caches, the loader passes key.getKey() on to
         // reservedTransactions.
-        cache = StoreBuilder.barcode().fetcher(new Fetcher<ReservedTransactionsResponse, BarCode>() {
+        cache = StoreBuilder.<ReservedTransactionsResponse>barcode().fetcher(new Fetcher<ReservedTransactionsResponse, BarCode>() {
             @Override
             public Single<ReservedTransactionsResponse> fetch(BarCode key) {
                 return api.serviceFacade()
-                        .reservedTransactions(key.getKey())
+                        .getReservedTransactions(key.getKey())
                         .map(api::handleResponse);
             }
         }).open();
@@ -36,7 +36,7 @@ public class ReservedTransactionsCache {
     }
 
     public Flowable<ReservedTransactionsResponse> load(String accountId) {
-        return cache.andThen(new BarCode("AccountId", accountId)).toFlowable(BackpressureStrategy.LATEST);
+        return cache.getRefreshing(new BarCode("AccountId", accountId)).toFlowable(BackpressureStrategy.LATEST);
     }
 
     /**

@@ -23,11 +23,11 @@ public class SavingsAccountMasterDataCache {
         this.api = api;
         // The loader ignores its key, and load always uses BarCode.empty(), so every caller shares one
         // entry.
-        cache = StoreBuilder.barcode().fetcher(new Fetcher<SavingsAccountMasterData, BarCode>() {
+        cache = StoreBuilder.<SavingsAccountMasterData>barcode().fetcher(new Fetcher<SavingsAccountMasterData, BarCode>() {
             @Override
             public Single<SavingsAccountMasterData> fetch(BarCode key) {
                 return api.serviceFacade()
-                        .savingsAccountMasterData()
+                        .getSavingsAccountMasterData()
                         .map(api::handleResponse);
             }
         }).open();
@@ -38,7 +38,7 @@ public class SavingsAccountMasterDataCache {
      * LATEST keeps only the newest value when the subscriber cannot keep up.
      */
     public Flowable<SavingsAccountMasterData> load() {
-        return cache.andThen(BarCode.empty())
+        return cache.getRefreshing(BarCode.empty())
                 .toFlowable(BackpressureStrategy.LATEST);
     }
 }

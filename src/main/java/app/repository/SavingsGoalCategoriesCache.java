@@ -24,11 +24,11 @@ public class SavingsGoalCategoriesCache {
 
         // The loader ignores its key. load always passes the fixed BarCode.empty() key, so there is only
         // one entry to share.
-        cache = StoreBuilder.barcode().fetcher(new Fetcher<SavingsGoalCategoriesResponse, BarCode>() {
+        cache = StoreBuilder.<SavingsGoalCategoriesResponse>barcode().fetcher(new Fetcher<SavingsGoalCategoriesResponse, BarCode>() {
             @Override
             public Single<SavingsGoalCategoriesResponse> fetch(BarCode key) {
                 return api.serviceFacade()
-                        .savingsGoalCategories()
+                        .getSavingsGoalCategories()
                         .map(api::handleResponse);
             }
         }).open();
@@ -38,7 +38,7 @@ public class SavingsGoalCategoriesCache {
      * LATEST keeps only the newest response while the subscriber is busy.
      */
     public Flowable<SavingsGoalCategoriesResponse> load() {
-        return cache.andThen(BarCode.empty())
+        return cache.getRefreshing(BarCode.empty())
                 .toFlowable(BackpressureStrategy.LATEST);
     }
 }

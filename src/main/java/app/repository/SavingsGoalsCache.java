@@ -25,18 +25,18 @@ public class SavingsGoalsCache {
     public SavingsGoalsCache(BankRepository api) {
         this.api = api;
 
-        cache = StoreBuilder.barcode().fetcher(new Fetcher<SavingsGoalsResponse, BarCode>() {
+        cache = StoreBuilder.<SavingsGoalsResponse>barcode().fetcher(new Fetcher<SavingsGoalsResponse, BarCode>() {
             @Override
             public Single<SavingsGoalsResponse> fetch(BarCode key) {
                 return api.serviceFacade()
-                        .savingsGoals()
+                        .getSavingsGoals()
                         .map(api::handleResponse);
             }
         }).open();
     }
 
     public Flowable<SavingsGoalsResponse> load() {
-        return cache.andThen(BarCode.empty())
+        return cache.getRefreshing(BarCode.empty())
                 .toFlowable(BackpressureStrategy.LATEST);
     }
 
@@ -58,7 +58,7 @@ public class SavingsGoalsCache {
         return null;
     }
 
-    public void clearCache() {
+    public void invalidate() {
         cache.clear();
     }
 

@@ -23,11 +23,11 @@ public class SecureMessagesCache {
     public SecureMessagesCache(BankRepository api) {
         this.api = api;
 
-        cache = StoreBuilder.barcode().fetcher(new Fetcher<SecureMessageResponse, BarCode>() {
+        cache = StoreBuilder.<SecureMessageResponse>barcode().fetcher(new Fetcher<SecureMessageResponse, BarCode>() {
             @Override
             public Single<SecureMessageResponse> fetch(BarCode key) {
                 return api.serviceFacade()
-                        .secureMessages()
+                        .getSecureMessages()
                         .map(api::handleResponse);
             }
         }).open();
@@ -62,7 +62,7 @@ public class SecureMessagesCache {
         return result;
     }
     public Flowable<SecureMessageResponse> load() {
-        return cache.andThen(BarCode.empty())
+        return cache.getRefreshing(BarCode.empty())
                 .toFlowable(BackpressureStrategy.LATEST);
     }
 
@@ -74,7 +74,7 @@ public class SecureMessagesCache {
         return cache.get(BarCode.empty());
     }
 
-    public void clearCache() {
+    public void invalidate() {
         cache.clear();
     }
 }

@@ -24,11 +24,11 @@ public class SwishConnectionsCache {
 
         // The loader ignores its key. load and getCurrent both use the fixed BarCode.empty() key, so they
         // see the same entry.
-        cache = StoreBuilder.barcode().fetcher(new Fetcher<SwishConnectionsResponse, BarCode>() {
+        cache = StoreBuilder.<SwishConnectionsResponse>barcode().fetcher(new Fetcher<SwishConnectionsResponse, BarCode>() {
             @Override
             public Single<SwishConnectionsResponse> fetch(BarCode key) {
                 return api.serviceFacade()
-                        .swishConnections()
+                        .getSwishConnections()
                         .map(api::handleResponse);
             }
         }).open();
@@ -39,7 +39,7 @@ public class SwishConnectionsCache {
      * LATEST keeps only the newest response for a slow subscriber.
      */
     public Flowable<SwishConnectionsResponse> load() {
-        return cache.andThen(BarCode.empty())
+        return cache.getRefreshing(BarCode.empty())
                 .toFlowable(BackpressureStrategy.LATEST);
     }
 
@@ -47,7 +47,7 @@ public class SwishConnectionsCache {
         return cache.get(BarCode.empty());
     }
 
-    public void clearCache() {
+    public void invalidate() {
         cache.clear();
     }
 

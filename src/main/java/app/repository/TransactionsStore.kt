@@ -59,7 +59,7 @@ class TransactionsStore(private val serviceFacade: BankRepository) {
         val accountId = keyParameters[0]
         val fromDate = keyParameters[1]
         val toDate = keyParameters[2]
-        return serviceFacade.getApi().getTransactions(accountId, fromDate, toDate)
+        return serviceFacade.getApi().getAccountTransactions(accountId, fromDate, toDate)
                 .map { serviceFacade.handleResponse(it) as TransactionsResponse }
     }
 }

@@ -24,11 +24,11 @@ public class TransferBanksCache {
 
         // The loader ignores its key, and load always passes BarCode.empty(), so every caller shares one
         // entry.
-        cache = StoreBuilder.barcode().fetcher(new Fetcher<TransferBanksResponse, BarCode>() {
+        cache = StoreBuilder.<TransferBanksResponse>barcode().fetcher(new Fetcher<TransferBanksResponse, BarCode>() {
             @Override
             public Single<TransferBanksResponse> fetch(BarCode key) {
                 return api.serviceFacade()
-                        .transferBanks()
+                        .getTransferBanks()
                         .map(api::handleResponse);
             }
         }).open();
@@ -40,7 +40,7 @@ public class TransferBanksCache {
      * LATEST keeps only the newest response when the subscriber falls behind.
      */
     public Flowable<TransferBanksResponse> load() {
-        return cache.andThen(BarCode.empty())
+        return cache.getRefreshing(BarCode.empty())
                 .toFlowable(BackpressureStrategy.LATEST);
     }
 }

@@ -16,7 +16,7 @@ class AccessPolicyCache() {
         }
     }
 
-    fun hasAccess(policy: Policy): Boolean {
+    fun hasPolicy(policy: Policy): Boolean {
         return synchronized(cache) {
             cache[policy]?.access == AccessResult.OK
         }

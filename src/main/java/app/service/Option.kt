@@ -21,3 +21,8 @@ fun Option<*>.isSome(): Boolean = this is Option.Some
  */
 fun <T: Any?> T.fromNullable(): Option<T> =
         if (this == null) Option.None else Option.Some(this)
+
+@JvmName("optionOf")
+fun <T> fromNullable(value: T?): Option<T> = if (value == null) Option.None else Option.Some(value)
+
+fun <T> T?.toOptional(): Option<T> = fromNullable(this)

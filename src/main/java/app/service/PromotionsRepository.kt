@@ -1,6 +1,6 @@
 package app.service
 
-import http.CmsService
+import http.ContentService
 import okhttp3.OkHttpClient
 import okhttp3.logging.HttpLoggingInterceptor
 import retrofit2.Retrofit
@@ -14,14 +14,14 @@ import com.nytimes.android.external.store3.base.impl.StoreBuilder
 class PromotionsRepository(endpoint: String, development: Boolean) {
 
     private var clientBuilder: OkHttpClient.Builder
-    private val cmsService: CmsService
+    private val cmsService: ContentService
 
     /**
      * Stores are built lazily because these initializers run before init assigns cmsService.
      * Building them eagerly would read cmsService before it is set.
      */
-    private val contentStore: Lazy<Store<CmsContent, BarCode>> = lazy { StoreBuilder.barcode().fetcher { barCode: BarCode -> cmsService.getContent(barCode.key) }.open() }
-    private val promotionsStore: Lazy<Store<List<PromotionItem>, BarCode>> = lazy { StoreBuilder.barcode().fetcher { cmsService.getPromotions() }.open() }
+    private val contentStore: Lazy<Store<CmsContent, BarCode>> = lazy { StoreBuilder.barcode<CmsContent>().fetcher { barCode: BarCode -> cmsService.getContent(barCode.key) }.open() }
+    private val promotionsStore: Lazy<Store<List<PromotionItem>, BarCode>> = lazy { StoreBuilder.barcode<List<PromotionItem>>().fetcher { cmsService.getPromotions() }.open() }
 
     init {
         clientBuilder =
@@ -35,7 +35,7 @@ class PromotionsRepository(endpoint: String, development: Boolean) {
             .addCallAdapterFactory(retrofit2.adapter.rxjava2.RxJava2CallAdapterFactory.create())
             .client(clientBuilder.build())
             .build()
-            .create(CmsService::class.java)
+            .create(ContentService::class.java)
     }
 
     private fun getPromotionsStore(): Store<List<PromotionItem>, BarCode> {

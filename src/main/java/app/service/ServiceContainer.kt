@@ -113,7 +113,7 @@ class ServiceContainer(
         LoyaltyMemberStore(
                 { serviceFacade.getCustomer()?.mainFrameCustomerId },
                 { Single.just(customer?.engagement.toOptional()) },
-                { serviceFacade.getLoyaltyMember(it) }
+                { serviceFacade.getLoyaltyIcaMember(it) }
         )
     }
 

@@ -28,7 +28,6 @@ import app.repository.PendingFundOrdersCache
 import app.repository.PersonalSecurityDevicesCache
 import app.repository.QuickBalanceStore
 import app.repository.RecipientStore
-import app.repository.RecipientsViewState
 import app.repository.ReservedTransactionsCache
 import app.repository.SavingsAccountMasterDataCache
 import app.repository.SavingsGoalCategoriesCache
@@ -95,7 +94,7 @@ import se.velvivio.api.domain.loyalty.responses.LoyaltyBankQualificationResponse
 import se.velvivio.api.domain.loyalty.responses.LoyaltyIcaMemberResponse
 import se.velvivio.api.domain.loyalty.responses.LoyaltyLevelResponse
 import se.velvivio.api.domain.loyalty.responses.LoyaltyVoucherGroupedResponse
-import se.velvivio.api.domain.mappers.LoginDeviceResponseMapper
+import se.velvivio.api.domain.mappers.toSession
 import se.velvivio.api.domain.request.AcceptMelmeVikRequest
 import se.velvivio.api.domain.request.AcceptIcaInvoiceRequest
 import se.velvivio.api.domain.request.AcceptTermsRequest
@@ -178,7 +177,7 @@ import io.reactivex.rxkotlin.plusAssign
  * Gateway in front of [icaBankService]. Every response is checked by [handleResponse], and the
  * session's caches are invalidated after successful changes.
  */
-class ServiceFacade(
+class BankRepository(
     val icaBankService: IcaBankApiService,
     private val icaRequestInterceptor: HeaderInterceptor,
     private val accessPolicies: AccessPolicyCache,
@@ -187,6 +186,12 @@ class ServiceFacade(
     private val onCustomerDataUpdated: () -> Unit
 ) {
     private val disposables = io.reactivex.disposables.CompositeDisposable()
+
+    val apiService: IcaBankApiService get() = icaBankService
+
+    fun getApi(): IcaBankApiService = icaBankService
+
+    fun serviceFacade(): IcaBankApiService = icaBankService
 
     /**
      * The store is only ever swapped for a new instance, never cleared in place. A reference to an
@@ -222,22 +227,22 @@ class ServiceFacade(
      * session, so the two cannot drift apart.
      */
     private fun storeSession(session: Session) {
-        icaRequestInterceptor.sessionId = session.sessionId
+        icaRequestInterceptor.setSessionId(session.sessionId)
         icaRequestInterceptor.setUserInstallationId(session.userInstallationId)
         sessionStore.session = session
     }
 
     fun storeAssignment(assignment: Assignment?) {
-        sessionStore.restoreAssignment(assignment)
+        sessionStore.assignment = assignment
     }
 
     private fun refreshCustomer(): Completable =
-        icaBankService.customer
+        icaBankService.getCustomer()
             .map { handleResponse(it) }
             .doOnSuccess {
                 // The customer is stored before the callback runs, so a listener reading customer
                 // sees the new value.
-                sessionStore.setCustomer(it)
+                sessionStore.customer = it
                 onCustomerDataUpdated()
             }
             .subscribeOn(io.reactivex.schedulers.Schedulers.io())
@@ -270,7 +275,7 @@ class ServiceFacade(
      * only logout clears it.
      */
     fun refreshEvaluatedPolicies(): Completable =
-        icaBankService.evaluatedPolicies
+        icaBankService.getEvaluatedPolicies()
             .map { handleResponse(it) }
             .map(EvaluatedPoliciesResponse::policies)
             .doOnSuccess { accessPolicies.update(it) }
@@ -288,7 +293,7 @@ class ServiceFacade(
         val disposable = icaBankService.logout()
             .subscribeOn(io.reactivex.schedulers.Schedulers.io())
             .subscribe({
-                icaRequestInterceptor.sessionId = null
+                icaRequestInterceptor.setSessionId(null)
 
                 // A logout triggered by the heartbeat does not restart the session timer in either
                 // callback.
@@ -343,16 +348,16 @@ class ServiceFacade(
      * isSessionExpired checks.
      */
     fun heartbeat(): Completable =
-        icaBankService.heartbeat()
+        icaBankService.sendSessionHeartbeat()
             .map { handleResponse(it) }
             .toCompletable()
 
-    val customer: Customer?
-        get() = sessionStore.customer
+    fun getCustomer(): Customer? =
+        sessionStore.customer
 
     fun createDeviceChallengeCode(customerId: String): Single<String> {
         val request = AuthenticationRequest(customerId)
-        return icaBankService.createChallengeCode(request)
+        return icaBankService.createDeviceChallengeCode(request)
             .map { handleResponse(it) }
             .map { it.challengeCode }
     }
@@ -361,9 +366,9 @@ class ServiceFacade(
      * Requests a challenge code for the logged in customer, or for an empty id when there is none.
      */
     fun createDeviceChallengeCodeForCustomer(): Single<String> {
-        val customer = customer
+        val customer = getCustomer()
         val customerId = customer?.customerId ?: ""
-        return icaBankService.createChallengeCode(AuthenticationRequest(customerId))
+        return icaBankService.createDeviceChallengeCode(AuthenticationRequest(customerId))
             .map { handleResponse(it) }
             .map { it.challengeCode }
     }
@@ -400,7 +405,7 @@ class ServiceFacade(
             .map { handleResponse(it) }
 
     fun submitProductKyc(request: ProductKdkRequest): Completable {
-        return icaBankService.saveProductKdk(request).flatMapCompletable {
+        return icaBankService.submitProductKyc(request).flatMapCompletable {
             handleResponse(it)
             Completable.complete()
         }
@@ -411,7 +416,7 @@ class ServiceFacade(
      * accepts while isOK is false.
      */
     fun updatePushSubscriptions(customerId: String?, balanceLimit: Int, isSubscribed: Boolean?): Single<Boolean> {
-        return icaBankService.updateCustomerPushSubscriptions(
+        return icaBankService.updatePushSubscriptions(
             PushSubscriptionsRequest(balanceLimit, "", isSubscribed, customerId)
         ).map {
             handleResponse(it)
@@ -420,7 +425,7 @@ class ServiceFacade(
     }
 
     fun createBankIdEnrollmentChallengeCode(request: CytaTorApplicationBase?): Single<ChallengeCodeResponse> =
-        icaBankService.getChallengeCodeForBankIdApplication(request).map { handleResponse(it) }
+        icaBankService.createBankIdEnrollmentChallengeCode(request).map { handleResponse(it) }
 
     fun activateCardWithRestrictions(cardId: Int, restrictions: CardRestrictions?): Completable {
         return icaBankService.activateCardWithRestrictions(cardId, restrictions).flatMapCompletable {
@@ -446,15 +451,15 @@ class ServiceFacade(
     }
 
     fun getLoyaltyVouchers(customerId: String?): Single<LoyaltyVoucherGroupedResponse> =
-        icaBankService.getLoyaltyVouchers(customerId)
+        icaBankService.getLoyaltyVoucherGrouped(customerId)
             .map { handleResponse(it) }
 
     fun initSwishUpdateBankId(update: SwishUpdate?): Single<CytaTorInitResponse> =
-        icaBankService.initSwishUpdate(update)
+        icaBankService.initSwishSettingsBankId(update)
             .map { handleResponse(it) }
 
     fun getTransactions(accountId: String?, fromDate: String?, toDate: String?, searchText: String?): Single<TransactionsResponse> =
-        icaBankService.getTransactions(accountId, fromDate, toDate, searchText)
+        (if (searchText == null) icaBankService.getAccountTransactions(accountId, fromDate, toDate) else icaBankService.searchAccountTransactions(accountId, fromDate, toDate, searchText))
             .map { handleResponse(it) }
 
     fun updateDeviceApplicationId(deviceId: String?, applicationId: String?): Single<Boolean> {
@@ -477,7 +482,7 @@ class ServiceFacade(
     }
 
     fun createBundleChallengeCode(): Single<String> =
-        icaBankService.getChallengeCodeForBundle()
+        icaBankService.createBundleChallengeCode()
             .map { handleResponse(it) }
             .map { it.challengeCode }
 
@@ -492,7 +497,7 @@ class ServiceFacade(
     }
 
     fun getRecipientChallengeCode(customerId: String?): Single<String> =
-        icaBankService.getConfirmationChallengeCode(customerId)
+        icaBankService.getRecipientChallengeCode(customerId)
             .map { handleResponse(it) }
             .map { it.challengeCode }
 
@@ -505,10 +510,10 @@ class ServiceFacade(
      * itself, and the timestamp is not refreshed.
      */
     fun getKivraCustomerStatus(): Single<ResponseWrapper<CustomerKivraResponse>> =
-        icaBankService.kivraCustomerStatus
+        icaBankService.getKivraCustomerStatus()
 
     fun sellFunds(fundBuySellRequest: FundBuySellRequest): Completable {
-        return icaBankService.sellFund(fundBuySellRequest).flatMapCompletable {
+        return icaBankService.sellFunds(fundBuySellRequest).flatMapCompletable {
             // Pending orders are invalidated under the request's depotClientId. deleteFundOrder
             // invalidates under the order id instead.
             if (it.responseStatus.isOK) {
@@ -530,7 +535,7 @@ class ServiceFacade(
     }
 
     val bankIdData: Single<CytaTorResponse>
-        get() = icaBankService.bankIdData
+        get() = icaBankService.getBankIdData()
             .map { handleResponse(it) }
 
     fun blockCard(cardId: Int, request: CardBlockRequest?): Completable {
@@ -556,12 +561,12 @@ class ServiceFacade(
     }
 
     fun createPendingChallengeCodeUpdate(assignment: Assignment?): Single<String> =
-        icaBankService.getChallengeCodeForUpdate(assignment)
+        icaBankService.createPendingChallengeCodeUpdate(assignment)
             .map { handleResponse(it) }
             .map { it.challengeCode }
 
     val cytaTorIdTypes: Single<CytaTorIdentificationTypes>
-        get() = icaBankService.bankIdIdentificationTypes
+        get() = icaBankService.getCytaTorIdTypes()
             .map { handleResponse(it) }
 
     /**
@@ -591,7 +596,7 @@ class ServiceFacade(
     }
 
     val cytaTorList: Single<CytaTorListResponse>
-        get() = icaBankService.bankIdList
+        get() = icaBankService.getBankIdAdminUrl()
             .map { handleResponse(it) }
 
     fun loginCardTelmeNo(cardNumber: String?, oneTimePassword: String?, otpReference: String?, securityToken: String?): Completable {
@@ -603,7 +608,7 @@ class ServiceFacade(
 
         return icaBankService.loginCardTelmeNo(request)
             .map { handleResponse(it) }
-            .map { LoginDeviceResponseMapper.toSession(it) }
+            .map { it.toSession() }
             .doOnSuccess {
                 storeLogInType(LogInType.CARD_SECURITY_DEVICE)
                 storeSession(it)
@@ -628,7 +633,7 @@ class ServiceFacade(
     }
 
     fun updateCardRestrictions(cardId: Int, request: CardRestrictionRequest?): Completable {
-        return icaBankService.setCardRestrictions(cardId, request).flatMapCompletable {
+        return icaBankService.updateCardRestrictions(cardId, request).flatMapCompletable {
             if (it.responseStatus.isOK) {
                 cardRestrictionsCache.invalidate(cardId)
             }
@@ -642,7 +647,7 @@ class ServiceFacade(
      * emitting the response.
      */
     fun submitKnowYourCustomer(request: KDKCustomerData?): Single<UpdateKDKCustomerDataResponse> {
-        return icaBankService.updateKDKCustomerData(request)
+        return icaBankService.submitKnowYourCustomer(request)
             .map {
                 if (it.responseStatus.isOK) {
                     kdkCustomerDataCache.invalidate()
@@ -656,7 +661,7 @@ class ServiceFacade(
     }
 
     fun deleteFundOrder(orderId: String?, externalFundOrderId: String?): Completable {
-        return icaBankService.deletePendingFundOrder(orderId, externalFundOrderId).flatMapCompletable {
+        return icaBankService.deleteFundOrder(orderId, externalFundOrderId).flatMapCompletable {
             if (it.responseStatus.isOK) {
                 pendingFundOrdersCache.invalidate(orderId)
             }
@@ -666,7 +671,7 @@ class ServiceFacade(
     }
 
     fun buyFunds(fundBuySellRequest: FundBuySellRequest): Completable {
-        return icaBankService.buyFund(fundBuySellRequest).flatMapCompletable {
+        return icaBankService.buyFunds(fundBuySellRequest).flatMapCompletable {
             if (it.responseStatus.isOK) {
                 fundDepotStore.invalidate()
                 pendingFundOrdersCache.invalidate(fundBuySellRequest.depotClientId)
@@ -710,7 +715,7 @@ class ServiceFacade(
             .filter { it.found }
 
     fun updateCytaTorApplication(request: UpdateCytaTorApplication?): Single<CytaTorApplicationBase> =
-        icaBankService.updateBankIdApplication(request)
+        icaBankService.updateCytaTorApplication(request)
             .map { handleResponse(it) }
 
     /**
@@ -731,7 +736,7 @@ class ServiceFacade(
     }
 
     fun markEventViewed(eventId: String?): Completable {
-        return icaBankService.setEventTransactionViewed(eventId).flatMapCompletable {
+        return icaBankService.markEventViewed(eventId).flatMapCompletable {
             if (it.responseStatus.isOK) {
                 eventsCache.invalidate()
             }
@@ -780,7 +785,7 @@ class ServiceFacade(
             .map { handleResponse(it) }
 
     val productKyc: Single<ProductKdkResponse>
-        get() = icaBankService.productKdk
+        get() = icaBankService.getProductKyc()
             .map { handleResponse(it) }
 
     fun setIcaInvoiceHandled(accountNumber: String): Completable {
@@ -833,7 +838,7 @@ class ServiceFacade(
             .map { handleResponse(it) }
 
     val publicRsaKey: Single<PublicRsaKeyResponse>
-        get() = icaBankService.publicRsaKey.map { handleResponse(it) }
+        get() = icaBankService.getPublicRsaKey().map { handleResponse(it) }
 
     fun loginPersonalTelmeNo(username: String?, password: String?, securityToken: String?): Completable {
         // Null credentials are sent as empty strings rather than failing locally.
@@ -842,7 +847,7 @@ class ServiceFacade(
 
         return icaBankService.loginPersonalTelmeNo(request)
             .map { handleResponse(it) }
-            .map { LoginDeviceResponseMapper.toSession(it) }
+            .map { it.toSession() }
             .doOnSuccess { session: Session ->
                 storeLogInType(LogInType.PERSONAL_SECURITY_DEVICE)
                 storeSession(session)
@@ -851,7 +856,7 @@ class ServiceFacade(
     }
 
     fun depositToFundDepot(accountId: String?, fundDepotAccountId: String?, amount: Double, message: String?): Completable {
-        return icaBankService.depositFunds(
+        return icaBankService.depositToFundDepot(
             accountId, FundDepotTransferRequest(fundDepotAccountId, amount, message)
         ).flatMapCompletable {
             if (it.responseStatus.isOK) {
@@ -866,7 +871,7 @@ class ServiceFacade(
         get() = sessionStore.accountSettingsStore
 
     fun editSavingsGoal(request: SavingsGoal?): Single<SavingsGoal> =
-        icaBankService.updateSavingsGoal(UpdateSavingsGoalRequest(request))
+        icaBankService.editSavingsGoal(UpdateSavingsGoalRequest(request))
             .map {
                 if (it.responseStatus.isOK) {
                     savingsGoalsCache.invalidate()
@@ -950,7 +955,7 @@ class ServiceFacade(
             .map { handleResponse(it) }
 
     fun markSecureMessageViewed(messageId: Int): Completable {
-        return icaBankService.setSecureMessageRead(messageId).flatMapCompletable {
+        return icaBankService.markSecureMessageViewed(messageId).flatMapCompletable {
             if (it.responseStatus.isOK) {
                 getSecureMessagesCache().invalidate()
             }
@@ -960,7 +965,7 @@ class ServiceFacade(
     }
 
     fun verifyBankIdEnrollmentCode(request: CytaTorApplicationBase?): Single<CytaTorApplicationBase> =
-        icaBankService.updateBankIdApplicationBase(request)
+        icaBankService.verifyBankIdEnrollmentCode(request)
             .map { handleResponse<CytaTorApplicationBase>(it) }
 
     val melmeVikStore: MelmeVikStore
@@ -974,7 +979,7 @@ class ServiceFacade(
             .map { handleResponse<CytaTorInitResponse>(it) }
 
     fun getFourDigitPassword(): Single<FourDigitPassword> =
-        icaBankService.fourDigitPassword
+        icaBankService.getFourDigitPassword()
             .map { handleResponse<FourDigitPassword>(it) }
 
     val reservedTransactionsCache: ReservedTransactionsCache
@@ -986,7 +991,7 @@ class ServiceFacade(
      */
     fun upgradeDeviceAuthentication(challengeCode: String?, signature: String?): Completable {
         val request = ChallengeResponseCodeRequest(challengeCode, signature)
-        return icaBankService.upgradeLogin(request)
+        return icaBankService.upgradeDeviceAuthentication(request)
             .map { handleResponse(it) }
             .doOnSuccess { session: Session ->
                 storeLogInType(LogInType.CARD_SECURITY_DEVICE)
@@ -1006,7 +1011,7 @@ class ServiceFacade(
             .map { handleResponse(it) }
 
     fun createQuickTransaction(accountId: String?, accountNumber: String?): Completable {
-        return icaBankService.doQuickTransfer(accountId, accountNumber).flatMapCompletable {
+        return icaBankService.createQuickTransaction(accountId, accountNumber).flatMapCompletable {
             if (it.responseStatus.isOK) {
                 // accountId is only dereferenced on an OK status. A null id with an OK response
                 // throws NullPointerException before handleResponse.
@@ -1027,14 +1032,14 @@ class ServiceFacade(
         // The previous result is cleared first. getSignAssignmentsResponse then returns null until
         // this signing succeeds, instead of a stale result.
         sessionStore.clearSignAssignmentsResponse()
-        return icaBankService.signBundleWithBankId(signature)
+        return icaBankService.submitBundleSignature(signature)
             .map { handleResponse<SignAssignmentsResponse>(it) }
             .doOnSuccess {
                 // These invalidations sit after handleResponse. They run only for accepted codes.
                 recipientsViewState.invalidate()
                 accountStore.invalidate()
                 eventsWithFallbackCache.invalidate()
-                sessionStore.signAssignmentsResponse = it
+                sessionStore.setSignAssignmentsResponse(it)
             }
     }
 
@@ -1054,7 +1059,7 @@ class ServiceFacade(
             }
 
     fun createDigitalClaimChallengeCode(request: CreateCardDisputeRequest?): Single<String> =
-        icaBankService.createCardDisputeChallengeCode(request)
+        icaBankService.createDigitalClaimChallengeCode(request)
             .map { handleResponse<ChallengeCodeResponse>(it) }
             .map { it.challengeCode }
 
@@ -1087,7 +1092,7 @@ class ServiceFacade(
      */
     fun upgradeDeviceAuthenticationWithSession(challengeCode: String?, signature: String?): Completable {
         val request = ChallengeResponseCodeRequest(challengeCode, signature)
-        return icaBankService.upgradeLogin(request)
+        return icaBankService.upgradeDeviceAuthentication(request)
             .map { handleResponse(it) }
             .doOnSuccess { session: Session ->
                 storeLogInType(LogInType.PERSONAL_SECURITY_DEVICE)
@@ -1120,22 +1125,22 @@ class ServiceFacade(
         sessionStore.clearSignAssignmentsResponse()
 
         val request = ChallengeResponseCodeRequest(signingToken, challengeCode)
-        return icaBankService.signBundle(request)
+        return icaBankService.signAssignmentBundle(request)
             .map { handleResponse<SignAssignmentsResponse>(it) }
             .doOnSuccess { signAssignmentsResponse: SignAssignmentsResponse ->
                 recipientsViewState.invalidate()
                 accountStore.invalidate()
                 eventsWithFallbackCache.invalidate()
-                sessionStore.signAssignmentsResponse = signAssignmentsResponse
+                sessionStore.setSignAssignmentsResponse(signAssignmentsResponse)
             }
     }
 
     fun createBankIdCardDispute(request: CreateCardDisputeRequest?): Single<CreateCardDisputeResponse> =
-        icaBankService.createCardDisputeWithBankId(request)
+        icaBankService.createBankIdCardDispute(request)
             .map { handleResponse<CreateCardDisputeResponse>(it) }
 
     fun startBankIdEnrolment(request: CytaTorEnrolmentApplication?): Single<CytaTorEnrolmentResponse> =
-        icaBankService.enrollForBankId(request)
+        icaBankService.startBankIdEnrolment(request)
             .map { handleResponse<CytaTorEnrolmentResponse>(it) }
 
     fun getIcaInvoiceDocument(reference: String?): Single<ICAInvoiceDocumentResponse> =
@@ -1149,7 +1154,7 @@ class ServiceFacade(
         sessionStore.signAssignmentsResponse
 
     val swishApplicationOptions: Single<SwishApplicationOptions>
-        get() = icaBankService.swishApplicationOptions
+        get() = icaBankService.getSwishApplicationOptions()
             .map { handleResponse<SwishApplicationOptions>(it) }
 
     fun pauseSavingsGoal(request: PauseSavingsGoalRequest?): Single<SavingsGoal> =
@@ -1163,7 +1168,7 @@ class ServiceFacade(
             }
 
     val newCytaTorApplication: Single<CytaTorApplicationBase>
-        get() = icaBankService.createBankIdApplication()
+        get() = icaBankService.getNewCytaTorApplication()
             .map { handleResponse<CytaTorApplicationBase>(it) }
 
     fun enrolSwishBankId(swishApplication: SwishApplication, orderRef: String?): Completable {
@@ -1175,7 +1180,7 @@ class ServiceFacade(
             swishApplication.smsVerificationCode, orderRef
         )
 
-        return icaBankService.enrolForSwishBankId(request).flatMapCompletable {
+        return icaBankService.enrolSwishBankId(request).flatMapCompletable {
             if (it.responseStatus.isOK) {
                 swishConnectionsCache.invalidate()
                 accountStore.invalidate()
@@ -1189,7 +1194,7 @@ class ServiceFacade(
         get() = sessionStore.swishConnectionsCache
 
     fun deleteAssignmentEventBankId(orderRef: String?, event: Assignment): Completable {
-        return icaBankService.deletePendingAssignmentWithBankId(event.eventId, orderRef, event).flatMapCompletable {
+        return icaBankService.deleteAssignmentEventBankId(event.eventId, orderRef, event).flatMapCompletable {
             if (it.responseStatus.isOK) {
                 autogirosCache.invalidate()
                 eventsWithFallbackCache.invalidate()
@@ -1217,7 +1222,7 @@ class ServiceFacade(
             .map { handleResponse<SwishEditOptionsResponse>(it) }
 
     fun deleteQuickBalance(): Completable {
-        return icaBankService.quickBalanceDisable().flatMapCompletable {
+        return icaBankService.deleteQuickBalance().flatMapCompletable {
             if (it.responseStatus.isOK) {
                 accountSettingsStore.invalidate()
             }
@@ -1237,14 +1242,14 @@ class ServiceFacade(
     }
 
     val cytaTorApplication: Single<CytaTorApplicationBase>
-        get() = icaBankService.bankIdApplication
+        get() = icaBankService.getCytaTorApplication()
             .map { handleResponse<CytaTorApplicationBase>(it) }
 
     val loyaltyMemberStore: LoyaltyMemberStore
-        get() = sessionStore.loyaltyMemberStore
+        get() = sessionStore.loyaltyMemberLookup
 
     fun deleteAssignmentEvent(signingToken: String?, challengeCode: String?, event: Assignment): Single<SignResponse> =
-        icaBankService.deletePendingAssignment(event.eventId, signingToken, challengeCode, event)
+        icaBankService.deleteAssignmentEvent(event.eventId, signingToken, challengeCode, event)
             .map {
                 if (it.responseStatus.isOK) {
                     autogirosCache.invalidate()
@@ -1318,15 +1323,15 @@ class ServiceFacade(
     val interestRatesCache: InterestRatesCache
         get() = sessionStore.interestRatesCache
 
-    val recipientsViewState: RecipientsViewState
-        get() = sessionStore.recipientsViewState
+    val recipientsViewState: RecipientStore
+        get() = sessionStore.recipientStore
 
     fun createCytaTorAuthentication(customerId: String): Single<CreateCytaTorAuthenticationResponse> =
         icaBankService.createCytaTorAuthentication(AuthenticationRequest(customerId))
             .map { handleResponse<CreateCytaTorAuthenticationResponse>(it) }
 
     fun createRecipient(recipient: Recipient?): Completable {
-        return icaBankService.createRecipient(recipient).flatMapCompletable {
+        return icaBankService.addRecipient(recipient).flatMapCompletable {
             if (it.responseStatus.isOK) {
                 recipientStore.invalidate()
             }
@@ -1339,7 +1344,7 @@ class ServiceFacade(
         get() = sessionStore.accountStore
 
     fun getLoyaltyIcaMember(customerId: String?): Single<LoyaltyIcaMemberResponse> =
-        icaBankService.getIsLoyaltyMember(customerId)
+        icaBankService.getLoyaltyIcaMember(customerId)
             .map { handleResponse<LoyaltyIcaMemberResponse>(it) }
 
     /**
@@ -1395,8 +1400,8 @@ class ServiceFacade(
             throw CodeError(serverMessage, responseBody.newChallengeCode)
         } else if (code == 1004 && responseBody is UpdateUrlResponse) {
             throw DetailError(serverMessage, responseBody.url)
-        } else if (code == 1009 && isDateResponse(responseWrapper)) {
-            throw ReasonError(serverMessage, getProposedNewDate2(responseWrapper))
+        } else if (code == 1009 && responseWrapper.isDateResponse()) {
+            throw ReasonError(serverMessage, responseWrapper.getProposedNewDate2())
         } else if (code == 2002) {
             throw FailureError(serverMessage)
         } else if (code == 2010) {
@@ -1436,7 +1441,7 @@ class ServiceFacade(
         get() = sessionStore.archivedMelmeVikCache
 
     fun initCardDisputeBankId(request: CreateCardDisputeRequest?): Single<CytaTorInitResponse> =
-        icaBankService.initCardDisputeBankId(request)
+        icaBankService.initDigitalClaimBankId(request)
             .map { handleResponse<CytaTorInitResponse>(it) }
 
     fun reissueCard(cardId: Int): Completable {
@@ -1472,7 +1477,7 @@ class ServiceFacade(
         get() = sessionStore.kdkCustomerDataCache
 
     fun updatePendingAssignmentWithBankId(orderRef: String?, event: Assignment): Completable {
-        return icaBankService.updatePendingAssignmentWithBankId(event.eventId, orderRef, event).flatMapCompletable {
+        return icaBankService.updatePendingAssignmentBankId(event.eventId, orderRef, event).flatMapCompletable {
             if (it.responseStatus.isOK) {
                 eventsWithFallbackCache.invalidate()
             }
@@ -1482,7 +1487,7 @@ class ServiceFacade(
     }
 
     fun withdrawFromFundDepot(accountId: String?, fundDepotAccountId: String?, amount: Double, message: String?): Completable {
-        return icaBankService.withdrawFunds(
+        return icaBankService.withdrawFromFundDepot(
             accountId, FundDepotTransferRequest(fundDepotAccountId, amount, message)
         ).flatMapCompletable {
             if (it.responseStatus.isOK) {
@@ -1500,7 +1505,7 @@ class ServiceFacade(
         get() = sessionStore.kdkMasterDataCache
 
     fun initDeleteMelmeVikRecipientBankId(recipient: MelmeVikRecipient?): Single<CytaTorInitResponse> =
-        icaBankService.initDeleteMelmeVikRecipient(recipient)
+        icaBankService.initDeleteRecipientBankId(recipient)
             .map { handleResponse<CytaTorInitResponse>(it) }
 
     fun replaceBlockedCard(cardId: Int): Completable {
@@ -1515,7 +1520,7 @@ class ServiceFacade(
 
     fun createScannedRecipient(accountNumber: String?, type: Recipient.Type?): Completable {
         val request = SimplePaymentRecipientRequest(accountNumber, type)
-        return icaBankService.createScannedRecipient(request).flatMapCompletable {
+        return icaBankService.addScannedRecipient(request).flatMapCompletable {
             if (it.responseStatus.isOK) {
                 recipientStore.invalidate()
             }
@@ -1546,7 +1551,7 @@ class ServiceFacade(
         get() = sessionStore.loansCache
 
     fun initQuickBalanceBankId(tinyUrl: String?): Single<CytaTorInitResponse> =
-        icaBankService.initQuickBalanceBankId(tinyUrl)
+        icaBankService.initQuickTransactionBankId(tinyUrl)
             .map { handleResponse<CytaTorInitResponse>(it) }
 
     fun requestDigitalPin(request: DigitalPinRequest?): Single<DigitalPinResponse> =
@@ -1569,7 +1574,7 @@ class ServiceFacade(
         sessionStore.logInType
 
     fun submitMelmeVikApplication(request: MelmeVikSubmitApplicationRequest?): Single<SubmitEgiroApplicationResponse> =
-        icaBankService.submitMelmeVikApplication(request)
+        icaBankService.submitEgiroApplication(request)
             .map { handleResponse<SubmitEgiroApplicationResponse>(it) }
 
     fun getCardTransactions(cardId: Int, pageNumber: Int, query: String?): Single<CardTransactionsResponse> =
@@ -1581,7 +1586,7 @@ class ServiceFacade(
             .map { handleResponse<LoyaltyAccountBalanceResponse>(it) }
 
     fun initBundleBankId(): Single<CytaTorInitResponse> =
-        icaBankService.initSignBundleBankId()
+        icaBankService.initBundleBankId()
             .map { handleResponse<CytaTorInitResponse>(it) }
 
     fun resumeSavingsGoal(request: ResumeSavingsGoalRequest?): Single<SavingsGoal> =
@@ -1614,7 +1619,7 @@ class ServiceFacade(
     }
 
     fun deleteSwishConnection(swishId: String?): Completable {
-        return icaBankService.terminateSwish(swishId).flatMapCompletable {
+        return icaBankService.deleteSwishConnection(swishId).flatMapCompletable {
             if (it.responseStatus.isOK) {
                 swishConnectionsCache.invalidate()
                 accountStore.invalidate()
@@ -1652,7 +1657,7 @@ class ServiceFacade(
             }
 
     fun createChallengeCodeDelete(assignment: Assignment?): Single<String> =
-        icaBankService.getChallengeCodeForDelete(assignment)
+        icaBankService.createChallengeCodeDelete(assignment)
             .map { handleResponse<ChallengeCodeResponse>(it) }
             .map { it.challengeCode }
 
@@ -1662,7 +1667,7 @@ class ServiceFacade(
                 handleResponse(it)
                 // As in updatePushSubscriptions, false is only possible for a code handleResponse
                 // accepts.
-                return@w it.responseStatus.isOK
+                return@map it.responseStatus.isOK
             }
     }
 
@@ -1671,7 +1676,7 @@ class ServiceFacade(
             .map { handleResponse<LoyaltyBankInformationResponse>(it) }
 
     fun initRecipientBankId(customerId: String?): Single<CytaTorInitResponse> =
-        icaBankService.initConfirmRecipientBankId(customerId)
+        icaBankService.initRecipientBankId(customerId)
             .map { handleResponse<CytaTorInitResponse>(it) }
 
     /**
@@ -1687,7 +1692,7 @@ class ServiceFacade(
             }
 
     fun createRecipientDeleteChallengeCode(recipient: MelmeVikRecipient?): Single<String> =
-        icaBankService.getDeleteRecipientChallengeCode(recipient)
+        icaBankService.createRecipientDeleteChallengeCode(recipient)
             .map { handleResponse<ChallengeCodeResponse>(it) }
             .map { it.challengeCode }
 
@@ -1724,7 +1729,7 @@ class ServiceFacade(
     }
 
     fun deleteQuickAccount(): Completable {
-        return icaBankService.deactivateQuickBalance().flatMapCompletable {
+        return icaBankService.deleteQuickAccount().flatMapCompletable {
             if (it.responseStatus.isOK) {
                 accountSettingsStore.invalidate()
             }
@@ -1742,7 +1747,7 @@ class ServiceFacade(
             .map { handleResponse<CytaTorInitResponse>(it) }
 
     fun updateMarketingChoices(request: MarketingChoices?): Completable {
-        return icaBankService.saveMarketingChoices(request).flatMapCompletable {
+        return icaBankService.updateMarketingChoices(request).flatMapCompletable {
             handleResponse(it)
             Completable.complete()
         }

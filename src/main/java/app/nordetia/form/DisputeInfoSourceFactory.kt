@@ -6,8 +6,8 @@ import se.velvivio.api.domain.Card
 import se.velvivio.api.domain.ContactInformation
 import se.velvivio.api.domain.responses.DelayedCustomerInformationResponse
 import app.service.Option
-import service.ServiceFacade
-import service.getOrNull
+import app.service.ServiceFacade
+import app.service.getOrNull
 import io.reactivex.Single
 
 /**

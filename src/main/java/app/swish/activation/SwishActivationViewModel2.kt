@@ -15,7 +15,7 @@ import se.velvivio.api.domain.responses.SwishConnectionsResponse
 import se.velvivio.ui.swish.activation.ActivationInput
 import se.velvivio.ui.util.formatPersonNumber
 import se.velvivio.ui.util.toTitleCase
-import service.ServiceFacade
+import app.service.ServiceFacade
 import subscriptions.addSubscription
 
 class SwishActivationViewModel2(

@@ -13,8 +13,8 @@ import app.navigation.AnalyticsTracker
 import app.prefs.AppSettings
 import rx.SchedulerProvider
 import app.service.Option
-import service.ServiceFacade
-import service.orNull
+import app.service.ServiceFacade
+import app.service.orNull
 import subscriptions.addSubscription
 import app.validation.FieldValidator
 import error.ReasonError
@@ -80,7 +80,7 @@ class AssignmentViewModel(private val serviceFacade: ServiceFacade,
         setReferenceType(ReferenceType.Ocr)
         loadDefaultAccount()
 
-        serviceFacade.customer?.customerId
+        serviceFacade.getCustomer()?.customerId
 
         // Proceed only needs non-blank amount and reference plus a recipient; format checks affect
         // submitEnabled alone.

@@ -14,7 +14,7 @@ import se.velvivio.api.domain.responses.EventsResponse
 import se.velvivio.api.domain.responses.ICAInvoiceResponse
 import se.velvivio.api.domain.responses.SwishConnectionsResponse
 import app.service.AccessPolicyCache
-import service.ServiceFacade
+import app.service.ServiceFacade
 import subscriptions.addSubscription
 
 /**

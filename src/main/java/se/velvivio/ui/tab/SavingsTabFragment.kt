@@ -58,7 +58,7 @@ import featureconfig.FeatureToggles
 import featureconfig.UrlProvider
 import environment.AppEnvironment
 import app.service.AccessPolicyCache
-import service.AccountsService
+import app.service.AccountsService
 import rx.addSubscription
 
 class SavingsTabFragment : 

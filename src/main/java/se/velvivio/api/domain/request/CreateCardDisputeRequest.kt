@@ -10,7 +10,7 @@ import java.io.Serializable
  * fields. Both lists are mutable, so changing them after construction also changes equals and
  * hashCode.
  */
-internal data class CreateCardDisputeRequest(
+data class CreateCardDisputeRequest(
     @field:JsonProperty("ChallengeCode")
     val challengeCode: String?,
 

@@ -7,7 +7,7 @@ import com.fasterxml.jackson.annotation.JsonProperty
  *
  * @property deviceApplicationId The device application id
  */
-internal data class GetNotificationSubscriptionsRequest(
+data class GetNotificationSubscriptionsRequest(
     @JsonProperty("DeviceApplicationId")
     val deviceApplicationId: String?
 )

@@ -5,7 +5,7 @@ import com.fasterxml.jackson.annotation.JsonProperty
 /**
  * Keys use snake_case, like the card dispute request, not PascalCase.
  */
-internal data class Group(
+data class Group(
     @JsonProperty("group_id")
     val groupId: String,
     @JsonProperty("questions")

@@ -5,7 +5,7 @@ import com.fasterxml.jackson.annotation.JsonProperty
 /**
  * PayAmount is a Double, so cent values such as 0.1 are not stored exactly.
  */
-internal data class MelmeVikSubmitApplicationRequest(
+data class MelmeVikSubmitApplicationRequest(
     @JsonProperty("PayeesBgNumber")
     val payeesBgNumber: String,
     @JsonProperty("PayDate")

@@ -5,7 +5,7 @@ import melmevik.MelmeVikPayeeView;
 import java.util.ArrayList;
 import java.util.List;
 
-import service.ServiceFacade;
+import app.service.BankRepository;
 import se.velvivio.api.domain.MelmeVikRecipient;
 import se.velvivio.api.domain.responses.MelmeVikRecipientsResponse;
 
@@ -15,7 +15,7 @@ public class MelmeVikPayeePresenter {
 
     private final MelmeVikPayeeView view;
 
-    private final ServiceFacade service;
+    private final BankRepository service;
 
     private final io.reactivex.disposables.CompositeDisposable disposables = new io.reactivex.disposables.CompositeDisposable();
 
@@ -25,7 +25,7 @@ public class MelmeVikPayeePresenter {
      */
     private List<MelmeVikRecipient> recipients;
 
-    MelmeVikPayeePresenter(ServiceFacade service, MelmeVikPayeeView view) {
+    MelmeVikPayeePresenter(BankRepository service, MelmeVikPayeeView view) {
         this.service = service;
         this.view = view;
     }

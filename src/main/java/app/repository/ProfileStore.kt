@@ -1,0 +1,5 @@
+package app.repository
+
+import app.service.BankRepository
+
+class ProfileStore(private val serviceFacade: BankRepository)

@@ -1,3 +1,0 @@
-package app.service
-
-typealias BankRepository = ServiceFacade
