@@ -24,11 +24,11 @@ public class BankAccountMasterDataCache {
 
         // The loader ignores its key. Since load always passes BarCode.empty(), every caller shares a
         // single entry.
-        cache = StoreBuilder.barcode().fetcher(new Fetcher<BankAccountMasterData, BarCode>() {
+        cache = StoreBuilder.<BankAccountMasterData>barcode().fetcher(new Fetcher<BankAccountMasterData, BarCode>() {
             @Override
             public Single<BankAccountMasterData> fetch(BarCode key) {
                 return api.serviceFacade()
-                        .bankAccountMasterData()
+                        .getBankAccountMasterData()
                         .map(api::handleResponse);
             }
         }).open();

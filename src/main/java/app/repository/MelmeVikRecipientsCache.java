@@ -24,11 +24,11 @@ public class MelmeVikRecipientsCache {
 
         // The loader ignores its key. load uses only the fixed BarCode.empty() key, so each load uses one
         // shared entry.
-        this.cache = StoreBuilder.barcode().fetcher(new Fetcher<MelmeVikRecipientsResponse, BarCode>() {
+        this.cache = StoreBuilder.<MelmeVikRecipientsResponse>barcode().fetcher(new Fetcher<MelmeVikRecipientsResponse, BarCode>() {
             @Override
             public Single<MelmeVikRecipientsResponse> fetch(BarCode key) {
                 return api.serviceFacade()
-                        .melmeVikRecipients()
+                        .getMelmeVikRecipients()
                         .map(api::handleResponse);
             }
         }).open();
@@ -42,7 +42,7 @@ public class MelmeVikRecipientsCache {
                 .toFlowable(BackpressureStrategy.LATEST);
     }
 
-    public void clearCache() {
+    public void invalidate() {
         cache.clear();
     }
 

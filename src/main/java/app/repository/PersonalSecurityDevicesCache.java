@@ -24,11 +24,11 @@ public class PersonalSecurityDevicesCache {
 
         // Single-entry cache: the loader never reads its key, and load and clearCache act on the
         // one BarCode.empty() entry.
-        cache = StoreBuilder.barcode().fetcher(new Fetcher<PersonalTelmeNoList, BarCode>() {
+        cache = StoreBuilder.<PersonalTelmeNoList>barcode().fetcher(new Fetcher<PersonalTelmeNoList, BarCode>() {
             @Override
             public Single<PersonalTelmeNoList> fetch(BarCode key) {
                 return api.serviceFacade()
-                        .personalSecurityDevices()
+                        .getPersonalDevices()
                         .map(api::handleResponse);
             }
         }).open();
@@ -42,7 +42,7 @@ public class PersonalSecurityDevicesCache {
                 .toFlowable(BackpressureStrategy.LATEST);
     }
 
-    public void clearCache() {
+    public void invalidate() {
         cache.clear();
     }
 

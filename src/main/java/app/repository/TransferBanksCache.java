@@ -24,11 +24,11 @@ public class TransferBanksCache {
 
         // The loader ignores its key, and load always passes BarCode.empty(), so every caller shares one
         // entry.
-        cache = StoreBuilder.barcode().fetcher(new Fetcher<TransferBanksResponse, BarCode>() {
+        cache = StoreBuilder.<TransferBanksResponse>barcode().fetcher(new Fetcher<TransferBanksResponse, BarCode>() {
             @Override
             public Single<TransferBanksResponse> fetch(BarCode key) {
                 return api.serviceFacade()
-                        .transferBanks()
+                        .getTransferBanks()
                         .map(api::handleResponse);
             }
         }).open();
