@@ -18,7 +18,7 @@ import app.collector.AppEvent;
 import app.collector.Collector;
 import app.collector.SasCollector;
 import app.task.DownloadImageTask;
-import app.util.Logger;
+import app.logging.Logger;
 import com.newrelic.agent.android.instrumentation.BitmapFactoryInstrumentation;
 import com.newrelic.agent.android.instrumentation.Instrumented;
 import com.ralnoro.mkt.mobile.sdk.domain.MobileEvent;
@@ -500,7 +500,7 @@ public class InAppMessageManager implements DownloadImageTask.DownloadCallback, 
                         pushData.content.imagePath = path;
                         String spotId = notificationData.get("spot_id");
                         // show the notification
-                        showNotification(SasCollector.getInstance().getApplication2(), pushData, spotId);
+                        showNotification(SasCollector.getInstance().getApplication(), pushData, spotId);
                     }
                 }));
 

@@ -3,7 +3,7 @@ package inappmessage;
 import android.view.MotionEvent;
 import android.view.View;
 
-import app.util.Logger;
+import app.logging.Logger;
 
 /**
  * Touch listener used for the grey 'shade' presented under a

@@ -10,7 +10,7 @@ import android.location.Criteria;
 import android.location.Location;
 import android.location.LocationManager;
 
-import logging.Logger;
+import app.logging.Logger;
 
 import app.task.RefreshGeofencesTask;
 

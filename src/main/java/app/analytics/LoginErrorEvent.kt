@@ -3,11 +3,11 @@ package app.analytics
 /**
  * Same screenName and method keys as LoginEvent, plus the error message as given.
  */
-class LoginErrorEvent(method: LoginMethod, errorMessage: String) : AnalyticsEvent {
+class LoginErrorEvent(method: TelmeNo, errorMessage: String) : AnalyticsEvent {
     override val name: String = "loginError"
     override val params: Map<String, String> = mapOf(
         LoginScreenParams.screenParam,
-        "method" to method.value,
+        "method" to method.label,
         "errorMessage" to errorMessage
     )
 }

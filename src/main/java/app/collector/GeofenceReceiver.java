@@ -13,7 +13,7 @@ import com.ralnoro.mkt.mobile.sdk.domain.SimpleBeacon;
 
 import app.task.RefreshGeofencesTask;
 
-import logging.Logger;
+import app.logging.Logger;
 
 import location.GeofenceManager;
 

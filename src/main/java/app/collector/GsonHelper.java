@@ -3,7 +3,7 @@ package app.collector;
 import com.newrelic.agent.android.instrumentation.GsonInstrumentation;
 import com.newrelic.agent.android.instrumentation.Instrumented;
 
-import j$.util.DesugarTimeZone;
+import java.util.TimeZone;
 
 import java.io.Reader;
 import java.io.Writer;
@@ -44,11 +44,11 @@ public class GsonHelper {
         private DateAdapter() {
             // The literal 'Z' in the pattern is only correct because the formatter is fixed to UTC
             // here.
-            formatter.setTimeZone(DesugarTimeZone.getTimeZone("UTC"));
+            formatter.setTimeZone(TimeZone.getTimeZone("UTC"));
         }
 
         @Override
-        public synchronized Date a(com.google.gson.JsonElement json, Type typeOfT, com.google.gson.JsonDeserializationContext context) {
+        public synchronized Date deserialize(com.google.gson.JsonElement json, Type typeOfT, com.google.gson.JsonDeserializationContext context) {
             try {
                 synchronized (formatter) {
                     return formatter.parse(json.getAsString());
@@ -61,7 +61,7 @@ public class GsonHelper {
         }
 
         @Override
-        public synchronized com.google.gson.JsonElement b(Date src, Type typeOfSrc, com.google.gson.JsonSerializationContext context) {
+        public synchronized com.google.gson.JsonElement serialize(Date src, Type typeOfSrc, com.google.gson.JsonSerializationContext context) {
             synchronized (formatter) {
                 String dateFormatAsString = formatter.format(src);
                 return new com.google.gson.JsonPrimitive(dateFormatAsString);

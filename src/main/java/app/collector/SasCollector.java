@@ -35,9 +35,9 @@ import device.RandomDeviceIdGenerator;
 import location.GeofenceManager;
 import location.LocationRequester;
 
-import events.EventQueue;
+import app.queue.EventQueue;
 
-import logging.Logger;
+import app.logging.Logger;
 
 import beacon.BeaconInfo;
 import beacon.BeaconScanTask;

@@ -11,7 +11,7 @@ import com.ralnoro.mkt.mobile.sdk.domain.MobileEvent;
 
 import app.collector.GsonHelper;
 
-import logging.Logger;
+import app.logging.Logger;
 
 import java.util.ArrayList;
 import java.util.List;

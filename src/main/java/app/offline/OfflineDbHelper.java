@@ -7,7 +7,7 @@ import android.database.sqlite.SQLiteOpenHelper;
 import com.newrelic.agent.android.instrumentation.Instrumented;
 import com.newrelic.agent.android.instrumentation.SQLiteInstrumentation;
 
-import logging.Logger;
+import app.logging.Logger;
 
 /**
  * Schema version 1 with a single table. Any version change runs onUpgrade, which discards all

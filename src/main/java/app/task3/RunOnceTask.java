@@ -4,14 +4,14 @@ import android.os.Looper;
 
 import java.util.concurrent.atomic.AtomicBoolean;
 
-import app.disposables.Disposable;
-import app.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.Disposable;
+import io.reactivex.android.schedulers.AndroidSchedulers;
 
 public abstract class RunOnceTask implements Disposable {
 
     private final AtomicBoolean started = new AtomicBoolean();
 
-    @Override public final void start() {
+    @Override public final void dispose() {
         // compareAndSet lets only the first start call through, even across threads. Off the main
         // thread the work is posted, so isStarted can be true before doWork has run.
         if (started.compareAndSet(false, true)) {
@@ -19,7 +19,7 @@ public abstract class RunOnceTask implements Disposable {
                 doWork();
             } else {
                 // Hand the work over to the main thread
-                AndroidSchedulers.mainThread().schedule(new Runnable() {
+                AndroidSchedulers.mainThread().scheduleDirect(new Runnable() {
                     @Override
                     public void run() {
                         doWork();
@@ -29,7 +29,7 @@ public abstract class RunOnceTask implements Disposable {
         }
     }
 
-    @Override public final boolean isStarted() {
+    @Override public final boolean isDisposed() {
         return started.get();
     }
 

@@ -29,6 +29,8 @@ import com.newrelic.agent.android.instrumentation.Instrumented;
 
 import java.io.InputStream;
 
+import app.util.ViewUtils;
+
 /**
  * Browser screen with a back/forward/refresh/close toolbar above a WebView. The BrowserBridge
  * passed as config supplies the URL and is told when the screen goes away.

@@ -17,8 +17,8 @@ import com.ralnoro.ia.android.sdk.SpotListener;
 
 import app.collector.Collector;
 import app.collector.SasCollector;
-import error.AdLoadException;
-import log.Logger;
+import app.api.AdLoadException;
+import app.logging.Logger;
 import app.task.RedirectTask;
 
 import java.io.IOException;
