@@ -3,7 +3,7 @@ package app.collector;
 import com.newrelic.agent.android.instrumentation.GsonInstrumentation;
 import com.newrelic.agent.android.instrumentation.Instrumented;
 
-import j$.util.DesugarTimeZone;
+import java.util.TimeZone;
 
 import java.io.Reader;
 import java.io.Writer;
@@ -44,7 +44,7 @@ public class GsonHelper {
         private DateAdapter() {
             // The literal 'Z' in the pattern is only correct because the formatter is fixed to UTC
             // here.
-            formatter.setTimeZone(DesugarTimeZone.getTimeZone("UTC"));
+            formatter.setTimeZone(TimeZone.getTimeZone("UTC"));
         }
 
         @Override
