@@ -83,7 +83,7 @@ class CurityLoginTypeViewModel(
             is AuthState.Authenticated -> {
                 // requireValue expects a selected login type to be set by the time authentication
                 // completes.
-                val logInType = getSelectedLogInType().requireValue()
+                val logInType = logInTypeLiveData.requireValue()
 
                 // Exceptions from performLogin are caught and returned as the error value. Thrown
                 // and reported failures then take the same failure path.
@@ -154,7 +154,7 @@ class CurityLoginTypeViewModel(
             errorMessage = LogInTypeMapper.getErrorMessage(
                 apiError = result.error,
                 stringProvider = stringProvider,
-                logInType = getSelectedLogInType().requireValue()
+                logInType = logInTypeLiveData.requireValue()
             )
         )
     }
@@ -164,7 +164,7 @@ class CurityLoginTypeViewModel(
      * first failing check is shown, and no request is sent.
      */
     private fun loginCardTelmeNo() {
-        val userName = username.orEmpty()
+        val userName = resolvePersonalNumber().orEmpty()
 
         val usernameError = usernameValidator.validate(userName)
 
@@ -196,7 +196,7 @@ class CurityLoginTypeViewModel(
             return
         }
 
-        val password = passwordInput.value.orEmpty()
+        val password = challengeCodeInput.value.orEmpty()
 
         val passwordError = passwordValidator.validate(password)
 
@@ -247,7 +247,7 @@ class CurityLoginTypeViewModel(
                         errorMessage = LogInTypeMapper.getErrorMessage(
                             apiError = result.error,
                             stringProvider = stringProvider,
-                            logInType = getSelectedLogInType().requireValue()
+                            logInType = logInTypeLiveData.requireValue()
                         )
                     )
                 }
@@ -263,7 +263,7 @@ class CurityLoginTypeViewModel(
      */
     private fun loginPersonalTelmeNo() {
 
-        val userName = username.orEmpty()
+        val userName = resolvePersonalNumber().orEmpty()
 
         val usernameError = usernameValidator.validate(userName)
 
@@ -326,7 +326,7 @@ class CurityLoginTypeViewModel(
             error("Trying to login with the test specific login type $type in a non test version of the App!")
         }
 
-        val userName = username.orEmpty()
+        val userName = resolvePersonalNumber().orEmpty()
 
         val usernameError = usernameValidator.validate(userName)
 
@@ -361,7 +361,7 @@ class CurityLoginTypeViewModel(
                         errorMessage = LogInTypeMapper.getErrorMessage(
                             apiError = result.error,
                             stringProvider = stringProvider,
-                            logInType = getSelectedLogInType().requireValue()
+                            logInType = logInTypeLiveData.requireValue()
                         )
                     )
                 }
@@ -378,8 +378,8 @@ class CurityLoginTypeViewModel(
     /**
      * If no type is selected, or the type is not handled, nothing happens.
      */
-    override fun loginSelectedType() {
-        val selectedType = getSelectedLogInType().value
+    override fun onLoginClicked() {
+        val selectedType = logInTypeLiveData.value
 
         when (selectedType) {
             LogInType.PERSONAL_SECURITY_DEVICE -> loginPersonalTelmeNo()
@@ -418,7 +418,7 @@ class CurityLoginTypeViewModel(
                         errorMessage = LogInTypeMapper.getErrorMessage(
                             apiError = result.error,
                             stringProvider = stringProvider,
-                            logInType = getSelectedLogInType().requireValue()
+                            logInType = logInTypeLiveData.requireValue()
                         )
                     )
                 }
@@ -431,11 +431,11 @@ class CurityLoginTypeViewModel(
     override fun requestChallengeCode() {
         viewModelScope.launch(Dispatchers.Main) {
 
-            val userName = username.orEmpty()
+            val userName = resolvePersonalNumber().orEmpty()
 
             // Only the two device types use a challenge code. Other types leave without showing
             // progress.
-            val method = when (getSelectedLogInType().value) {
+            val method = when (logInTypeLiveData.value) {
                 LogInType.PERSONAL_SECURITY_DEVICE -> LoginMethod.PersonalTelmeNo2(userName)
                 LogInType.CARD_SECURITY_DEVICE -> LoginMethod.CardTelmeNo(userName)
                 else -> return@launch
@@ -457,7 +457,7 @@ class CurityLoginTypeViewModel(
                         errorMessage = LogInTypeMapper.getErrorMessage(
                             apiError = result.error,
                             stringProvider = stringProvider,
-                            logInType = getSelectedLogInType().requireValue()
+                            logInType = logInTypeLiveData.requireValue()
                         )
                     )
                 }

@@ -117,24 +117,24 @@ class LoginActivity : BaseActivity() {
     private class PromotionsAdapter(private val activity: LoginActivity)
         : QuickTransferSheet(activity) {
 
-        override fun getFragmentManager(): FragmentManager = activity.supportFragmentManager
+        override val fragmentManager: FragmentManager get() = activity.supportFragmentManager
 
-        override fun getQuickTransferAmount(): Double? {
+        override val quickTransferAmount: Double? get() {
             // Null until a quick balance response has arrived.
             val response = activity.quickTransferViewModel.quickBalanceResponse.e() as GetQuickBalanceResponse?
             return response?.fromAmount
         }
 
-        override fun getBinding(): LoginActivityBinding = activity.binding
+        override val binding: LoginActivityBinding get() = activity.binding
 
-        override fun getActivationState(): Boolean? =
+        override val activationState: Boolean? get() =
                 activity.quickTransferViewModel.showQuickBalance.e() as Boolean?
 
-        override fun isQuickTransferAvailable(): Boolean =
+        override val isQuickTransferAvailable: Boolean get() =
                 activity.quickTransferViewModel.fromAccount.e() == true
 
-        override fun isTransferInProgress(): Boolean =
-                activity.quickTransferViewModel.isTransferInProgress()
+        override val isTransferInProgress: Boolean get() =
+                activity.quickTransferViewModel.transferInProgress
 
         /**
          * Hiding the balance reloads it from the view model.
@@ -195,7 +195,7 @@ class LoginActivity : BaseActivity() {
         quickTransferViewModel.quickBalanceResponse.h(this) { response ->
             updateQuickBalance(binding, response)
         }
-        quickTransferViewModel.maintenanceInfo.h(this) { message ->
+        quickTransferViewModel.maintenanceInfoLive.h(this) { message ->
             showMessage(this, message)
         }
         quickTransferViewModel.errorEvent.h(this) { error ->
@@ -285,7 +285,7 @@ class LoginActivity : BaseActivity() {
         val viewModel = this.loginTypeViewModel
         // Only DefaultLogInTypeViewModel is checked for a user id. Other implementations always go
         // straight to Mobile BankID.
-        if (viewModel is DefaultLogInTypeViewModel && viewModel.userId.isNullOrEmpty()) {
+        if (viewModel is DefaultLogInTypeViewModel && viewModel.resolvePersonalNumber().isNullOrEmpty()) {
             val intent = Intent(this, LoginTypeActivity::class.java)
             // Forwards this screen's extras, such as NAVIGATE_TO from the block card item, to the
             // login type screen.
@@ -297,13 +297,13 @@ class LoginActivity : BaseActivity() {
         } else {
             // The login type is set before the BankID check, so it is already Mobile BankID even
             // when login is not started.
-            loginTypeViewModel.setLogInType(LogInType.MOBILE_BANK_ID)
+            loginTypeViewModel.onLogInTypeSelected(LogInType.MOBILE_BANK_ID)
             // When the BankID app is missing, the user is told to open it on another device and no
             // login is started.
             if (BankIdIntents.isBankIdMissing(this)) {
                 showUserMessage(ErrorMessage.ErrorWithCause(getString(R.string.mobile_bank_id_open_app_other_device), null))
             } else {
-                loginTypeViewModel.startLogin()
+                loginTypeViewModel.onLoginClicked()
             }
         }
     }
@@ -374,7 +374,7 @@ class LoginActivity : BaseActivity() {
             }
             REQUEST_CODE_BANKID -> {
                 // The BankID result is passed on whatever the result code is.
-                loginTypeViewModel.onBankIdResult()
+                loginTypeViewModel.onReturnedFromBankId()
             }
         }
     }
@@ -627,7 +627,7 @@ class LoginActivity : BaseActivity() {
         private fun hideQuickTransferDone(activity: LoginActivity, binding: LoginActivityBinding) {
             // The in-progress flag is cleared only when the done state hides, so
             // isTransferInProgress stays true for that 1000 ms.
-            activity.quickTransferViewModel.setTransferInProgress(false)
+            activity.quickTransferViewModel.transferInProgress = false
             binding.quickTransferDone.setInvisible()
             activity.touchHandler.onSwipeEnd()
         }

@@ -16,11 +16,9 @@ import app.flow.BankIdSigningController
 import app.flow.BankIdSigningController.AuthEvent
 import app.flow.BankIdSigningController.HandoffEvent
 import app.flow.DeviceTokenHandler
-import flow.ErrorReporter
 import login.AuthUiState
 import app.prefs.CustomerPreferences
 import app.prefs.PreferenceStore
-import scheduling.SchedulerProvider
 import se.velvivio.api.domain.LogInType
 import se.velvivio.api.domain.LogInType.CARD_SECURITY_DEVICE
 import se.velvivio.api.domain.LogInType.MOBILE_BANK_ID
@@ -29,6 +27,20 @@ import app.service.BankRepository
 import app.service.Option
 import subscriptions.addSubscription
 import app.navigation.AnalyticsTracker
+import androidx.lifecycle.LiveData
+import androidx.lifecycle.MediatorLiveData
+import app.base.BaseRequestViewModel
+import app.common.CustomerIdUtil
+import app.extensions.CountryCodes
+import app.extensions.asMutableLiveData
+import app.extensions.emitUnit
+import app.flow.ErrorReporter
+import app.schedulers.SchedulerProvider
+import app.validation.FieldValidator
+import app.validation.LengthValidator
+import app.validation.PersonalNumberValidator
+import app.validation.RequiredValidator
+import java.util.concurrent.TimeUnit
 
 /**
  * Login for three types. Each validates its inputs, then logs in and reports the outcome and an
@@ -47,22 +59,24 @@ class LoginTypeViewModel(
 	errorNotifier: ErrorNotifier?
 ) : LogInTypeViewModel(serviceFacade, settings, customerSettings, fireBaseTokenHandler, errorReporter, schedulers, errorNotifier) {
 
-    override val logInTypes: MutableList<LogInType> =
+    override fun getLogInTypes(): List<LogInType> =
             mutableListOf(MOBILE_BANK_ID,
                     CARD_SECURITY_DEVICE,
                     PERSONAL_SECURITY_DEVICE)
 
-    override val customerIdLiveData: MutableLiveData<String> = MutableLiveData()
+    val customerIdLiveData: MutableLiveData<String?> = MutableLiveData()
+
+    override fun getTitle(): LiveData<String?> = customerIdLiveData
 
     private fun loginCytaTor() {
         // A validation error stops the login before any BankID session starts. Only the username
         // is checked here.
-        usernameValidator.validate(usernameInput.value)?.let {
+        usernameValidator.validate(personalNumberInput.value)?.let {
             validationError.value = it
             return
         }
         // A null customerId throws instead of silently doing nothing.
-        customerId?.let {
+        resolvePersonalNumber()?.let {
             cytaTorHelper.startLogin(it) { observable ->
                 val subscription = observable
                         .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
@@ -82,33 +96,34 @@ class LoginTypeViewModel(
             // The first callback publishes the autostart token as UI state. The second turns a
             // handoff status into a cancel button or a plain message.
             cytaTorHelper.launchBankIdApp(
-                    { authState.value = AuthUiState.AutostartState(authEvent.autostartToken) },
+                    { authUiState.value = AuthUiState.AutostartState(authEvent.autostartToken) },
                     { status ->
                         when (status) {
-                            is HandoffEvent.WaitingForReply -> authState.value = AuthUiState.ButtonState(
+                            is HandoffEvent.WaitingForReply -> authUiState.value = AuthUiState.ButtonState(
                                     status.messageResId,
                                     View.OnClickListener { cytaTorHelper.cancelActiveSession() }
                             )
                             is HandoffEvent.OpenAppOnOtherDevice ->
-                                authState.value = AuthUiState.MessageState(status.messageResId)
+                                authUiState.value = AuthUiState.MessageState(status.messageResId)
                         }
                     })
         }
         is AuthEvent.Success -> {
+            onLoginSuccess()
             clearInputs()
             resetProgress()
             showSuccess("LOGIN")
             navigator?.track(LoginEvent(TelmeNo.CytaTor))
         }
         is AuthEvent.ErrorMessage -> {
-            authState.value = AuthUiState.MessageState(authEvent.messageResId)
+            authUiState.value = AuthUiState.MessageState(authEvent.messageResId)
             resetProgress()
             navigator?.track(LoginErrorEvent(TelmeNo.CytaTor, stringProvider.getString(authEvent.messageResId)))
         }
         is AuthEvent.ErrorThrowable -> {
             // The throwable also goes through handleError, so a CodeError here also updates
             // customerIdLiveData and clears the password.
-            authState.value = AuthUiState.FailureState(authEvent.throwable)
+            authUiState.value = AuthUiState.FailureState(authEvent.throwable)
             resetProgress()
             handleError(authEvent.throwable)
             navigator?.track(LoginErrorEvent(TelmeNo.CytaTor, authEvent.throwable.resolveErrorMessageWithProvider(stringProvider)))
@@ -126,7 +141,7 @@ class LoginTypeViewModel(
             is CodeError -> {
                 fail(throwable, throwable.message)
                 customerIdLiveData.value = throwable.code
-                passwordInput.value = null
+                responseCodeInput.value = null
             }
             is ResponseStatusError -> super.fail(throwable, throwable.message)
             else -> super.fail(throwable, null)
@@ -136,9 +151,9 @@ class LoginTypeViewModel(
     private fun loginPersonalTelmeNo() {
         // Every validator runs, but only the first error is shown, in the order username, customer
         // id, password.
-        val usernameError = usernameValidator.validate(usernameInput.value)
-        val customerIdError = customerIdValidator.validate(customerIdLiveData.value)
-        val passwordError = passwordValidator.validate(passwordInput.value)
+        val usernameError = usernameValidator.validate(personalNumberInput.value)
+        val customerIdError = challengeCodeValidator.validate(customerIdLiveData.value)
+        val passwordError = responseCodeValidator.validate(responseCodeInput.value)
         when {
             usernameError != null -> {
                 validationError.value = usernameError
@@ -157,9 +172,9 @@ class LoginTypeViewModel(
         }
         // A null customerId throws even when validation passed.
         val subscription = serviceFacade.loginPersonalTelmeNo(
-                customerId ?: throw IllegalArgumentException(),
+                resolvePersonalNumber() ?: throw IllegalArgumentException(),
                 customerIdLiveData.value,
-                passwordInput.value)
+                responseCodeInput.value)
                 .subscribeOn(schedulers.io())
                 .observeOn(schedulers.mainThread())
                 .doOnSubscribe(::onPersonalLoginSuccess)
@@ -178,6 +193,7 @@ class LoginTypeViewModel(
     }
 
     private fun onPersonalLoginComplete() {
+        onLoginSuccess()
         clearInputs()
         showSuccess("LOGIN")
         navigator?.track(LoginEvent(TelmeNo.PersonalTelmeNo))
@@ -190,10 +206,10 @@ class LoginTypeViewModel(
 
     private fun loginCardTelmeNo() {
         // Same order as the personal login, with the card number checked last.
-        val usernameError = usernameValidator.validate(usernameInput.value)
-        val customerIdError = customerIdValidator.validate(customerIdLiveData.value)
-        val passwordError = passwordValidator.validate(passwordInput.value)
-        val cardNumberError = cardNumberValidator.validate(cardNumberInput.value)
+        val usernameError = usernameValidator.validate(personalNumberInput.value)
+        val customerIdError = challengeCodeValidator.validate(customerIdLiveData.value)
+        val passwordError = responseCodeValidator.validate(responseCodeInput.value)
+        val cardNumberError = passwordValidator.validate(challengeCodeInput.value)
         when {
             usernameError != null -> {
                 validationError.value = usernameError
@@ -216,10 +232,10 @@ class LoginTypeViewModel(
         }
         // A null customerId throws even when validation passed.
         val subscription = serviceFacade.loginCardTelmeNo(
-                customerId ?: throw IllegalArgumentException(),
+                resolvePersonalNumber() ?: throw IllegalArgumentException(),
                 customerIdLiveData.value,
-                passwordInput.value,
-                cardNumberInput.value)
+                responseCodeInput.value,
+                challengeCodeInput.value)
                 .subscribeOn(schedulers.io())
                 .observeOn(schedulers.mainThread())
                 .doOnSubscribe(::onCardLoginSuccess)
@@ -238,6 +254,7 @@ class LoginTypeViewModel(
     }
 
     private fun onCardLoginComplete() {
+        onLoginSuccess()
         clearInputs()
         showSuccess("LOGIN")
         navigator?.track(LoginEvent(TelmeNo.CardTelmeNo))
@@ -291,7 +308,7 @@ class LoginTypeViewModel(
 
     override fun requestChallengeCode() {
         // With no customerId the request is still sent, with an empty string.
-        val subscription = serviceFacade.getChallengeCode(customerId ?: "")
+        val subscription = serviceFacade.getChallengeCode(resolvePersonalNumber() ?: "")
                 .subscribeOn(schedulers.io())
                 .doOnSubscribe { onChallengeCodeSuccess(it) }
                 .doOnEvent { challengeCode, throwable -> onChallengeCodeFailure(challengeCode, throwable) }
@@ -311,7 +328,7 @@ class LoginTypeViewModel(
      * A null selection, or any type not listed, does nothing.
      */
     override fun onLoginClicked() {
-        when (selectedLogInType.value) {
+        when (logInTypeLiveData.value) {
             PERSONAL_SECURITY_DEVICE -> loginPersonalTelmeNo()
             CARD_SECURITY_DEVICE -> loginCardTelmeNo()
             MOBILE_BANK_ID -> loginCytaTor()
@@ -320,3 +337,294 @@ class LoginTypeViewModel(
 
     override fun onDetach() {}
 }
+
+/**
+ * Base for the log-in type screens. Subclasses supply customerIdLiveData, the list of types, the
+ * challenge-code request and the click and detach handling.
+ */
+abstract class LogInTypeViewModel(
+    private val serviceFacade: BankRepository,
+    private val settings: PreferenceStore,
+    private val customerSettings: CustomerPreferences,
+    private val fireBaseTokenHandler: DeviceTokenHandler,
+    private val errorReporter: ErrorReporter,
+    schedulers: SchedulerProvider,
+    errorNotifier: ErrorNotifier?
+) : BaseRequestViewModel(errorNotifier) {
+
+    val personalNumberInput: MutableLiveData<String> = MutableLiveData()
+    val challengeCodeInput: MutableLiveData<String> = MutableLiveData()
+    val responseCodeInput: MutableLiveData<String> = MutableLiveData()
+
+    val validationError: MediatorLiveData<FieldValidator.ValidationError> = MediatorLiveData()
+
+    val logInTypeLiveData: LiveData<LogInType> = MutableLiveData()
+    abstract fun getTitle(): LiveData<String?>
+    val rememberCustomerId: MutableLiveData<Boolean> = MutableLiveData()
+    private val personalNumberValid: LiveData<Boolean> = MutableLiveData()
+    val authUiState = MutableLiveData<AuthUiState>()
+
+    /**
+     * Every trigger for a challenge code goes through this stream instead of calling
+     * requestChallengeCode directly. That way the one-second timing and the scheduler hops set in
+     * init apply to all of them.
+     */
+    private val challengeCodeRequested = io.reactivex.subjects.PublishSubject.create<Unit>()
+    private val personalNumberValidator = FieldValidator.of(InputField.PERSONAL_NUMBER)
+        .withValidators(RequiredValidator(), PersonalNumberValidator())
+
+    /**
+     * A response code must be 8 to 9 characters.
+     */
+    protected val responseCodeValidator = FieldValidator.of(InputField.RESPONSE_CODE)
+        .withValidators(RequiredValidator(), LengthValidator(8, 9))
+
+    protected val challengeCodeValidator = FieldValidator.of(InputField.CHALLENGE_CODE)
+        .withValidators(RequiredValidator())
+
+    /**
+     * A password must be exactly 4 characters.
+     */
+    protected val passwordValidator = FieldValidator.of(InputField.PASSWORD)
+        .withValidators(RequiredValidator(), LengthValidator(4, 4))
+
+    init {
+        rememberCustomerId.setValue(customerSettings.saveCustomerIdOption)
+        // Runs before the log-in type is restored, so onLogInTypeSelected can validate a
+        // remembered number.
+        personalNumberInput.setValue(initialCustomerId())
+        validationError.addSource(personalNumberInput, ::onPersonalNumberChanged)
+        challengeCodeInput.observeForever(::onChallengeCodeChanged)
+        onLogInTypeSelected(loadLastLogInType())
+        // Added after the initial value is read from the same setting, so the first call writes
+        // back what was loaded.
+        validationError.addSource(rememberCustomerId, ::onRememberCustomerChanged)
+
+        val challengeCodeSubscription = challengeCodeRequested
+            .throttleFirst(1, TimeUnit.SECONDS, schedulers.computation())
+            .subscribeOn(schedulers.io())
+            .observeOn(schedulers.ui())
+            .subscribe(
+                ::onChallengeCodeRequested,
+                ::ignoreError
+            )
+        // Released together with the view model's other subscriptions.
+        disposables addSubscription challengeCodeSubscription
+    }
+
+    /**
+     * A stored 0 maps to MOBILE_BANK_ID. Other values round-trip through the rawValue written by
+     * saveLastLogInType.
+     */
+    private fun loadLastLogInType(): LogInType {
+        val lastLogInType = settings.getInt(LAST_LOGIN_TYPE_KEY)
+        return when (lastLogInType) {
+            0 -> LogInType.MOBILE_BANK_ID
+            else -> LogInType.from(lastLogInType)
+        }
+    }
+
+    /**
+     * Returns a masked id only when the user opted in and the stored id passes
+     * CountryCodes.isValid. Otherwise it returns null.
+     */
+    private fun initialCustomerId(): String? {
+        if (customerSettings.saveCustomerIdOption == true) {
+            val customerId: String? = customerSettings.customerId
+            if (customerId != null && CountryCodes.isValid(customerId)) {
+                return maskCustomerId(customerId)
+            }
+        }
+        return null
+    }
+
+    /**
+     * Needs at least 4 characters, or replaceRange throws. For example, 199001011234 becomes
+     * 19900101••••.
+     */
+    private fun maskCustomerId(customerId: String): String {
+        return "${customerId.replaceRange(customerId.length - 4, customerId.length, "")}••••"
+    }
+
+    private fun emitIfFourDigits(code: String) {
+        val error = personalNumberValidator.validate(personalNumberInput.getValue())
+        if (code.length == 4 && error == null)
+            challengeCodeRequested.emitUnit()
+    }
+
+    private fun saveLastLogInType() {
+        logInTypeLiveData.getValue()?.let {
+            settings.putInt(LAST_LOGIN_TYPE_KEY, it.rawValue)
+        }
+    }
+
+    /**
+     * No error is shown until the normalized number reaches 12 characters; shorter input clears
+     * it. A valid number on card log-in also needs a 4-character challenge code before a challenge
+     * code is requested.
+     */
+    private fun onPersonalNumberChanged(value: String?) {
+        val personalNumber = value?.toString()
+
+        if (value != null) {
+            if (CustomerIdUtil.normalizeCustomerId(value.toString()).length >= 12) {
+                val error = personalNumberValidator.validate(personalNumber)
+                if (error == null) {
+                    when (logInTypeLiveData.getValue()) {
+                        LogInType.CARD_SECURITY_DEVICE -> challengeCodeInput.getValue()?.let {
+                            emitIfFourDigits(it)
+                        }
+                        LogInType.PERSONAL_SECURITY_DEVICE -> challengeCodeRequested.emitUnit()
+                    }
+                } else {
+                    validationError.o(error)
+                }
+            } else {
+                validationError.o(null)
+            }
+        }
+        // Updated for every non-null value, whatever its length.
+        if (value != null) {
+            personalNumberValid.asMutableLiveData()?.o(
+                personalNumberValidator.validate(personalNumber) == null
+            )
+        }
+    }
+
+    private fun onChallengeCodeChanged(code: String?) {
+        code?.let { emitIfFourDigits(it.toString()) }
+    }
+
+    /**
+     * Opting out blanks the stored id. A null leaves the stored id as it is.
+     */
+    private fun onRememberCustomerChanged(remember: Boolean?) {
+        customerSettings.saveCustomerIdOption = remember
+        if (remember == false)
+            customerSettings.customerId = ""
+    }
+
+    private fun onChallengeCodeRequested(unit: Unit){
+        requestChallengeCode()
+    }
+
+    private fun ignoreError(e: Throwable) {
+        // No-op
+    }
+
+    /**
+     * A value containing the mask stands for the stored id, so the stored id is returned. A
+     * 10-character entry is normalized and written back into the field.
+     */
+    fun resolvePersonalNumber(): String? {
+        val value = personalNumberInput.getValue()
+        return if (value != null && value.contains("••••")) {
+            customerSettings.customerId
+        } else {
+            if (value != null && value.length == 10) {
+                val normalizedCustomerId =
+                    CustomerIdUtil.normalizeCustomerId(value)
+                personalNumberInput.setValue(normalizedCustomerId)
+                normalizedCustomerId
+            } else {
+                value
+            }
+        }
+    }
+
+    /**
+     * A blank number always clears the stored id. A non-blank one is kept only if the save setting
+     * exists and is switched on.
+     */
+    private fun saveCustomerId() {
+        val customerId: String? = resolvePersonalNumber()
+        if (customerId.isNullOrBlank()) {
+            customerSettings.customerId = ""
+            return
+        }
+        if (customerSettings.hasSetting(KEY_SAVE_CUSTOMER_ID_SETTING)) {
+            if (customerSettings.saveCustomerIdOption) {
+                customerSettings.customerId = customerId
+            }
+        }
+    }
+
+    /**
+     * The field is cleared first, so saveCustomerId finds no number and blanks the stored id.
+     */
+    fun clearPersonalNumber() {
+        personalNumberInput.setValue(null)
+        saveCustomerId()
+    }
+
+    protected fun clearInputs() {
+        challengeCodeInput.value = null
+        responseCodeInput.value = null
+    }
+
+    fun isResponseCodeValid(): Boolean =
+        responseCodeValidator.validate(responseCodeInput.getValue()) == null
+
+    abstract fun getLogInTypes(): List<LogInType>
+
+    open fun onDetach() {}
+
+    open fun onReturnedFromBankId() {}
+
+    abstract fun onLoginClicked()
+
+    protected val usernameValidator: FieldValidator<String>
+        get() = personalNumberValidator
+
+    abstract fun requestChallengeCode()
+
+    /**
+     * The log-in type and customer id are saved before the session is marked logged out. A device
+     * id update failure is reported, not thrown.
+     */
+    protected fun onLoginSuccess() {
+        saveLastLogInType()
+        saveCustomerId()
+        serviceFacade.markLoggedOut()
+        fireBaseTokenHandler.updateDeviceId(serviceFacade, object : DeviceTokenHandler.ErrorCallback {
+            override fun onError(throwable: Throwable) {
+                errorReporter.report(throwable)
+            }
+        })
+    }
+
+    fun onLogInTypeSelected(type: LogInType) {
+        val value = personalNumberInput.getValue()?.toString()
+        val personalNumberError = personalNumberValidator.validate(value)
+        if (value != null && personalNumberError == null) {
+            when (type) {
+                // If the challenge code is absent, nothing happens. If it is not 4 characters,
+                // customerIdLiveData is reset.
+                LogInType.CARD_SECURITY_DEVICE -> challengeCodeInput.getValue()?.let {
+                    if (it.length == 4) challengeCodeRequested.emitUnit()
+                    else getTitle().asMutableLiveData()?.o(null)
+                }
+                LogInType.PERSONAL_SECURITY_DEVICE -> challengeCodeRequested.emitUnit()
+            }
+        }
+        // Exposed read-only, so it is cast back to mutable to publish the selection.
+        logInTypeLiveData.asMutableLiveData()?.o(type)
+    }
+
+    enum class InputField {
+        PERSONAL_NUMBER,
+        CHALLENGE_CODE,
+        RESPONSE_CODE,
+        PASSWORD
+    }
+
+    companion object {
+        private const val LAST_LOGIN_TYPE_KEY = "LastLoginType"
+        private const val KEY_SAVE_CUSTOMER_ID_SETTING = "SaveCustomerIdSetting"
+    }
+
+}
+
+typealias BaseLoginTypeViewModel = LogInTypeViewModel
+
+typealias DefaultLogInTypeViewModel = LoginTypeViewModel
