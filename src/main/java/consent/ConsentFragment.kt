@@ -64,7 +64,7 @@ class ConsentFragment : OnboardingFragment() {
 
         // Emitted after the listeners are set. It reloads the stored consents into state, so any
         // unsaved toggles are replaced.
-        viewModel.actions.emit(ConsentEvent.ViewAttached(ConsentScreen.OverView))
+        viewModel.actions.emit(ConsentEvent.OnViewAttached(ConsentScreen.OverView))
     }
 
     override fun onCreateView(

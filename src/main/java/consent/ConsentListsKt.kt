@@ -1,6 +1,9 @@
 package consent
 
 import app.common.StringProvider
+import consent.ConsentListItem.Description as DescriptionItem
+import consent.ConsentListItem.Header as HeaderItem
+import consent.ConsentListItem.Item as ToggleItem
 import se.velvivio.R
 
 /**
@@ -61,25 +64,25 @@ private fun buildSettingsItems(
     return listOf<ConsentListItem>(
         ToggleItem(
             title = stringProvider.getString(R.string.consent_neccesary),
-            isActive = true,
+            enabled = true,
             description = stringProvider.getString(R.string.consent_neccesary_description)
         ),
         ToggleItem(
             title = stringProvider.getString(R.string.consent_functionality),
-            type = ConsentCategory.Functionality,
-            isActive = state.isFunctionality,
+            eventType = ConsentCategory.Functionality,
+            enabled = state.isFunctionality,
             description = stringProvider.getString(R.string.consent_functionality_description)
         ),
         ToggleItem(
             title = stringProvider.getString(R.string.consent_personalization),
-            type = ConsentCategory.Personalization,
-            isActive = state.isPersonalization,
+            eventType = ConsentCategory.Personalization,
+            enabled = state.isPersonalization,
             description = stringProvider.getString(R.string.consent_personalization_description)
         ),
         ToggleItem(
             title = stringProvider.getString(R.string.consent_advertising),
-            type = ConsentCategory.Advertising,
-            isActive = state.isAdvertising,
+            eventType = ConsentCategory.Advertising,
+            enabled = state.isAdvertising,
             description = stringProvider.getString(R.string.consent_advertising_description)
         )
     )

@@ -3,10 +3,10 @@ package consent
 /**
  * Current consent choices plus the screen they are shown on.
  */
-data class State(
-    val necessary: Boolean,
-    val functionality: Boolean,
-    val personalization: Boolean,
-    val advertising: Boolean,
-    val type: ConsentScreen,
+data class ConsentState(
+    val isNecessary: Boolean,
+    val isFunctionality: Boolean,
+    val isPersonalization: Boolean,
+    val isAdvertising: Boolean,
+    val screen: ConsentScreen,
 )

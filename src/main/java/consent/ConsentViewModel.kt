@@ -39,7 +39,7 @@ internal class ConsentViewModel(
         Observer<ConsentEvent> { action ->
             when {
 
-                action is ConsentEvent.ViewAttached -> {
+                action is ConsentEvent.OnViewAttached -> {
                     // The fallbacks match the init defaults: necessary true, the others false when
                     // nothing is stored.
                     state.value = state.getNonNullValue().copy(
@@ -51,13 +51,8 @@ internal class ConsentViewModel(
                     )
                 }
 
-                action is ConsentEvent.ConsentChanged -> {
+                action is ConsentEvent.OnConsentChanged -> {
                     when (action.eventType) {
-                        // Necessary cannot be switched off.
-                        ConsentCategory.Necessary -> {
-                            //no toggle
-                        }
-
                         ConsentCategory.Functionality -> {
                             // The flip is in memory only; it is stored on SaveClicked or
                             // ConsentDismissed.

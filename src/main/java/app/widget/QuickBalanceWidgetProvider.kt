@@ -24,7 +24,7 @@ import se.velvivio.R
 import se.velvivio.ui.launch.LaunchDestination
 import se.velvivio.ui.widget.quickbalancewidget.QuickBalanceWidgetService
 
-internal abstract class QuickBalanceWidgetProvider : AppWidgetProvider(), KoinComponent {
+abstract class QuickBalanceWidgetProvider : AppWidgetProvider(), KoinComponent {
 
     private val toaster: Toaster by inject()
     private val logger: ErrorReporter by inject()
@@ -225,7 +225,7 @@ internal abstract class QuickBalanceWidgetProvider : AppWidgetProvider(), KoinCo
             is WidgetUpdateState.AmountSet -> showTransferConfirm(views, context, widgetUpdateState.amount.toInt())
             is WidgetUpdateState.TransferVisible -> showTransferAmounts(views, context, widgetUpdateState.visible)
             is WidgetUpdateState.Success -> {
-                showTransferAmounts(views, context, widgetUpdateState.showAmounts)
+                showTransferAmounts(views, context, widgetUpdateState.isFromAccountOk)
                 showBalance(views, widgetUpdateState.amount)
             }
             is WidgetUpdateState.Failure -> {

@@ -160,7 +160,7 @@ class LoginActivity : BaseActivity() {
      */
     override fun dispatchTouchEvent(event: MotionEvent): Boolean {
         when {
-            touchHandler.handleTouchEvent(event) -> {
+            touchHandler.onTouchEvent(event) -> {
                 return true
             }
             else -> return super.dispatchTouchEvent(event)
@@ -219,7 +219,7 @@ class LoginActivity : BaseActivity() {
         quickTransferViewModel.fromAccount.h(this) { visible ->
             setContinueVisible(binding, visible)
         }
-        appUpdateViewModel.updateState.h(this) { event ->
+        appUpdateViewModel.updateStateLive.h(this) { event ->
             handleAppUpdateEvent(binding, this, event)
         }
     }
@@ -359,7 +359,7 @@ class LoginActivity : BaseActivity() {
 
         // The update view model sees every result first, whatever the request code. The when below
         // handles only its own codes.
-        appUpdateViewModel.handleActivityResult(requestCode, resultCode)
+        appUpdateViewModel.onActivityResult(requestCode, resultCode)
         when (requestCode) {
             // Request code 12 takes the same path as the login type and terms results: only an OK
             // result runs the access check.

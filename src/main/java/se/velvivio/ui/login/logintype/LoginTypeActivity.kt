@@ -17,7 +17,7 @@ import app.flow.OperationResult
 import app.select.LoginTypeAdapter
 import login.AuthUiState
 import org.koin.android.ext.android.inject
-import org.koin.android.viewmodel.ext.android.getViewModel
+import org.koin.androidx.viewmodel.ext.android.getViewModel
 import se.velvivio.BaseActivity
 import se.velvivio.R
 import se.velvivio.api.domain.LogInType

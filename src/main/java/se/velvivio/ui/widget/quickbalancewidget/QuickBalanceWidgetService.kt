@@ -139,7 +139,7 @@ class QuickBalanceWidgetService : Service() {
     }
 
     private fun onQuickTransferError(widgetLayoutId: Int, throwable: Throwable) {
-        broadcastState(widgetLayoutId = widgetLayoutId, widgetUpdateState = WidgetUpdateState.Failure(throwable, showPopup = true))
+        broadcastState(widgetLayoutId = widgetLayoutId, widgetUpdateState = WidgetUpdateState.Failure(throwable, isTransfer = true))
 
         stopSelf()
     }
