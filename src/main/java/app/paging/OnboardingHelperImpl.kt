@@ -1,6 +1,6 @@
 package app.paging
 
-import app.extensions.isValidCustomer
+import app.extensions.isOver16
 import app.flow.ErrorReporter
 import app.prefs.AppSettings
 import app.prefs.AppSettings.SettingKey
@@ -37,7 +37,7 @@ class OnboardingHelperImpl(
                 list.add(OnboardingType.CONSENT)
             }
 
-            if (accessPolicies.getAccessResult(Policy.APP_SERVER_LOGIN) == AccessResult.MUST_UPDATE_KDK) {
+            if (accessPolicies.accessFor(Policy.APP_SERVER_LOGIN) == AccessResult.MUST_UPDATE_KDK) {
                 list.add(OnboardingType.KDK)
             }
 
@@ -56,14 +56,14 @@ class OnboardingHelperImpl(
         // means no consent view.
         val showConsentView = if (consentViewRequired) {
             val customer = getCustomer()
-            customer != null && customer.isValidCustomer(
+            customer != null && customer.isOver16(
                 errorReporter = errorReporter
             )
         } else {
             false
         }
 
-        val showKdkView = accessPolicies.getAccessResult(Policy.APP_SERVER_LOGIN) == AccessResult.MUST_UPDATE_KDK
+        val showKdkView = accessPolicies.accessFor(Policy.APP_SERVER_LOGIN) == AccessResult.MUST_UPDATE_KDK
 
         // KDK alone is enough, even with no customer.
         return showConsentView || showKdkView

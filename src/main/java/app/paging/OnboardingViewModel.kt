@@ -55,16 +55,16 @@ class OnboardingViewModel(factory: OnboardingPageSource) : ViewModel() {
                 val pageEvent = action.event
                 when {
                     // Before any phase is set, page events leave it null.
-                    pageEvent is DismissEvent.Ignored -> phaseMutable.value = phaseMutable.value?.nextPage(pageSource, action.page)
+                    pageEvent is DismissEvent.Ignored -> phaseMutable.value = phaseMutable.value?.let { nextPage(it, pageSource, action.page) }
                     pageEvent is DismissEvent.OnDismissFlow -> {
                         when (pageEvent.flow) {
                             // Dismissing consent skips ConsentDetailsPage; any other flow ends
                             // onboarding.
-                            OnboardingType.CONSENT -> phaseMutable.value = phaseMutable.value?.nextPageExcluding(
+                            OnboardingType.CONSENT -> phaseMutable.value = phaseMutable.value?.let { nextPageExcluding(it,
                                 listOf(OnboardingPage.ConsentDetailsPage),
                                 pageSource,
                                 action.page
-                            )
+                            ) }
                             else -> phaseMutable.value = FinishPhase
                         }
                     }

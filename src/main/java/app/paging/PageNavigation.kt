@@ -21,7 +21,7 @@ internal fun nextPageExcluding(
                 pages.indexOfFirst { p -> p.index == c.index } } ?: -1
             pages.getOrNull(index + 1)?.let { nextPage ->
                 current.copy(pages, nextPage)
-            } ?: OnboardingPhase.SecondPhase(source.getSecondPhasePages())
+            } ?: OnboardingPhase.SecondPhase(source.secondPhasePages)
         }
         is OnboardingPhase.SecondPhase -> {
             val index = currentPage?.let { c ->
@@ -49,7 +49,7 @@ internal fun nextPage(
             val index = current.pages.indexOfFirst { p -> p.index == currentPage.index }
             current.pages.getOrNull(index + 1)?.let { nextPage ->
                 current.copy(currentPage = nextPage)
-            } ?: OnboardingPhase.SecondPhase(source.getSecondPhasePages())
+            } ?: OnboardingPhase.SecondPhase(source.secondPhasePages)
         }
         is OnboardingPhase.SecondPhase -> {
             val index = current.pages.indexOfFirst { p -> p.index == currentPage.index }

@@ -260,7 +260,7 @@ class LoginActivity : BaseActivity() {
         // This does nothing without a logged-in session, so it is harmless to call from any
         // activity result.
         if (!sessionStore().isLoggedIn()) return
-        val result = accessService.checkAccess(Policy.APP_SERVER_LOGIN)
+        val result = accessService.accessFor(Policy.APP_SERVER_LOGIN)
         when (result) {
             // MUST_UPDATE_KDK is treated like OK here: the activity finishes with RESULT_OK.
             AccessResult.OK, AccessResult.MUST_UPDATE_KDK -> {

@@ -19,7 +19,7 @@ import app.paging.OnboardingPagerAdapter
 import app.paging.OnboardingPhase
 import app.paging.OnboardingViewModel
 import app.paging.PageIndicator
-import paging.createFragmentPageFactory
+import app.paging.createFragmentPageFactory
 import se.velvivio.BaseActivity
 import se.velvivio.R
 
