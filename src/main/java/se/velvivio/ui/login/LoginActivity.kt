@@ -21,7 +21,7 @@ import androidx.fragment.app.FragmentManager
 import com.google.android.material.snackbar.Snackbar
 
 import org.koin.android.ext.android.inject
-import org.koin.androidx.viewmodel.ext.android.getViewModel
+import org.koin.android.viewmodel.ext.android.getViewModel
 
 import app.extensions.AmountFormatter
 import extensions.ColorResolver
@@ -117,24 +117,24 @@ class LoginActivity : BaseActivity() {
     private class PromotionsAdapter(private val activity: LoginActivity)
         : QuickTransferSheet(activity) {
 
-        override fun getFragmentManager(): FragmentManager = activity.supportFragmentManager
+        override val fragmentManager: FragmentManager get() = activity.supportFragmentManager
 
-        override fun getQuickTransferAmount(): Double? {
+        override val quickTransferAmount: Double? get() {
             // Null until a quick balance response has arrived.
             val response = activity.quickTransferViewModel.quickBalanceResponse.getValue() as GetQuickBalanceResponse?
             return response?.fromAmount
         }
 
-        override fun getBinding(): LoginActivityBinding = activity.binding
+        override val binding: LoginActivityBinding get() = activity.binding
 
-        override fun getActivationState(): Boolean? =
+        override val activationState: Boolean? get() =
                 activity.quickTransferViewModel.showQuickBalance.getValue() as Boolean?
 
-        override fun isQuickTransferAvailable(): Boolean =
+        override val isQuickTransferAvailable: Boolean get() =
                 activity.quickTransferViewModel.fromAccount.getValue() == true
 
-        override fun isTransferInProgress(): Boolean =
-                activity.quickTransferViewModel.isTransferInProgress()
+        override val isTransferInProgress: Boolean get() =
+                activity.quickTransferViewModel.transferInProgress
 
         /**
          * Hiding the balance reloads it from the view model.
@@ -160,7 +160,7 @@ class LoginActivity : BaseActivity() {
      */
     override fun dispatchTouchEvent(event: MotionEvent): Boolean {
         when {
-            touchHandler.handleTouchEvent(event) -> {
+            touchHandler.onTouchEvent(event) -> {
                 return true
             }
             else -> return super.dispatchTouchEvent(event)
@@ -173,53 +173,53 @@ class LoginActivity : BaseActivity() {
      */
     private fun observeViewModels() {
         // The picture carousel.
-        quickTransferViewModel.promotionItems.observe(this) { promotions ->
+        quickTransferViewModel.promotionItems.h(this) { promotions ->
             setupPromotions(binding, this, promotions)
         }
 
-        loginTypeViewModel.authUiState.observe(this) { state ->
+        loginTypeViewModel.authUiState.h(this) { state ->
             handleCytaTor(this, state)
         }
 
-        loginTypeViewModel.operationEvent.observe(this) { event ->
+        loginTypeViewModel.operationEvent.h(this) { event ->
             handleLoginResult(this, event)
         }
 
-        loginTypeViewModel.networkState.observe(this) { networkState ->
+        loginTypeViewModel.networkState.h(this) { networkState ->
             handleLoginProgress(this, networkState)
         }
 
-        quickTransferViewModel.networkState.observe(this) { networkState ->
+        quickTransferViewModel.networkState.h(this) { networkState ->
             updateQuickBalanceProgress(binding, networkState)
         }
-        quickTransferViewModel.quickBalanceResponse.observe(this) { response ->
+        quickTransferViewModel.quickBalanceResponse.h(this) { response ->
             updateQuickBalance(binding, response)
         }
-        quickTransferViewModel.maintenanceInfo.observe(this) { message ->
+        quickTransferViewModel.maintenanceInfoLive.h(this) { message ->
             showMessage(this, message)
         }
-        quickTransferViewModel.errorEvent.observe(this) { error ->
+        quickTransferViewModel.errorEvent.h(this) { error ->
             handleError(this, error)
         }
-        quickTransferViewModel.showAccountSelection.observe(this) { done ->
+        quickTransferViewModel.showAccountSelection.h(this) { done ->
             showQuickTransferDone(binding, this, done)
         }
-        quickTransferViewModel.transferLoading.observe(this) { isLoading ->
+        quickTransferViewModel.transferLoading.h(this) { isLoading ->
             setBalanceLoading(binding, isLoading)
         }
-        quickTransferViewModel.transferDone.observe(this) { done ->
+        quickTransferViewModel.transferDone.h(this) { done ->
             dismissLoading(this, done)
         }
-        quickTransferViewModel.showQuickBalance.observe(this) { enabled ->
+        quickTransferViewModel.showQuickBalance.h(this) { enabled ->
             setContainerEnabled(binding, enabled)
         }
-        quickTransferViewModel.errorMessage.observe(this) { message ->
+        quickTransferViewModel.errorMessage.h(this) { message ->
             setErrorMessage(binding, message)
         }
-        quickTransferViewModel.fromAccount.observe(this) { visible ->
+        quickTransferViewModel.fromAccount.h(this) { visible ->
             setContinueVisible(binding, visible)
         }
-        appUpdateViewModel.updateState.observe(this) { event ->
+        appUpdateViewModel.updateStateLive.h(this) { event ->
             handleAppUpdateEvent(binding, this, event)
         }
     }
@@ -260,7 +260,7 @@ class LoginActivity : BaseActivity() {
         // This does nothing without a logged-in session, so it is harmless to call from any
         // activity result.
         if (!sessionStore().isLoggedIn()) return
-        val result = accessService.checkAccess(Policy.APP_SERVER_LOGIN)
+        val result = accessService.accessFor(Policy.APP_SERVER_LOGIN)
         when (result) {
             // MUST_UPDATE_KDK is treated like OK here: the activity finishes with RESULT_OK.
             AccessResult.OK, AccessResult.MUST_UPDATE_KDK -> {
@@ -285,7 +285,7 @@ class LoginActivity : BaseActivity() {
         val viewModel = this.loginTypeViewModel
         // Only DefaultLogInTypeViewModel is checked for a user id. Other implementations always go
         // straight to Mobile BankID.
-        if (viewModel is DefaultLogInTypeViewModel && viewModel.userId.isNullOrEmpty()) {
+        if (viewModel is DefaultLogInTypeViewModel && viewModel.resolvePersonalNumber().isNullOrEmpty()) {
             val intent = Intent(this, LoginTypeActivity::class.java)
             // Forwards this screen's extras, such as NAVIGATE_TO from the block card item, to the
             // login type screen.
@@ -297,13 +297,13 @@ class LoginActivity : BaseActivity() {
         } else {
             // The login type is set before the BankID check, so it is already Mobile BankID even
             // when login is not started.
-            loginTypeViewModel.setLogInType(LogInType.MOBILE_BANK_ID)
+            loginTypeViewModel.onLogInTypeSelected(LogInType.MOBILE_BANK_ID)
             // When the BankID app is missing, the user is told to open it on another device and no
             // login is started.
             if (BankIdIntents.isBankIdMissing(this)) {
                 showUserMessage(ErrorMessage.ErrorWithCause(getString(R.string.mobile_bank_id_open_app_other_device), null))
             } else {
-                loginTypeViewModel.startLogin()
+                loginTypeViewModel.onLoginClicked()
             }
         }
     }
@@ -313,7 +313,7 @@ class LoginActivity : BaseActivity() {
     override fun onCreate(bundle: Bundle?) {
         super.onCreate(bundle)
 
-        supportActionBar?.setDisplayShowTitleEnabled(false)
+        supportActionBar?.v(false)
 
         setupViews()
         observeViewModels()
@@ -359,7 +359,7 @@ class LoginActivity : BaseActivity() {
 
         // The update view model sees every result first, whatever the request code. The when below
         // handles only its own codes.
-        appUpdateViewModel.handleActivityResult(requestCode, resultCode)
+        appUpdateViewModel.onActivityResult(requestCode, resultCode)
         when (requestCode) {
             // Request code 12 takes the same path as the login type and terms results: only an OK
             // result runs the access check.
@@ -374,7 +374,7 @@ class LoginActivity : BaseActivity() {
             }
             REQUEST_CODE_BANKID -> {
                 // The BankID result is passed on whatever the result code is.
-                loginTypeViewModel.onBankIdResult()
+                loginTypeViewModel.onReturnedFromBankId()
             }
         }
     }
@@ -627,7 +627,7 @@ class LoginActivity : BaseActivity() {
         private fun hideQuickTransferDone(activity: LoginActivity, binding: LoginActivityBinding) {
             // The in-progress flag is cleared only when the done state hides, so
             // isTransferInProgress stays true for that 1000 ms.
-            activity.quickTransferViewModel.setTransferInProgress(false)
+            activity.quickTransferViewModel.transferInProgress = false
             binding.quickTransferDone.setInvisible()
             activity.touchHandler.onSwipeEnd()
         }
