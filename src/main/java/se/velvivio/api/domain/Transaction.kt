@@ -36,12 +36,12 @@ open class Transaction(
         val errorNotification: String? = ""
 
 ) : Serializable {
-    fun getPostedDateString(): String {
+    val postedDateString: String get() {
         // The Swedish locale does not affect this all-numeric pattern.
         return postedDate.toString("yyyy-MM-dd", Locale("sv", "se"))
     }
 
-    fun getPostedDateMonth(): String {
+    val postedDateMonth: String get() {
         // With the Swedish locale, MMM gives the Swedish short month name.
         return postedDate.toString("MMM yyyy", Locale("sv", "se"))
     }

@@ -94,7 +94,7 @@ class AccountFragment : BaseFragment(), DateDialogFragment.Listener, Transaction
      */
     companion object {
         @JvmStatic
-        fun create(id: String): AccountFragment {
+        fun newInstance(id: String): AccountFragment {
             return AccountFragment().apply {
                 arguments = Bundle().apply {
                     putString("id", id)

@@ -9,10 +9,10 @@ interface AccountGroupsSource {
     /**
      * Provider of different account groups
      */
-    val accountGroups: Flowable<List<AccountDataGroup>>
+    fun getAccountGroups(): Flowable<List<AccountDataGroup>>
 
     /**
      * Provider of the selected account groups
      */
-    val selectedAccountGroups: Flowable<List<AccountDataGroup>>
+    fun getSelectedAccountGroups(): Flowable<List<AccountDataGroup>>
 }

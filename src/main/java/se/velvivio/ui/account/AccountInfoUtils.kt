@@ -15,11 +15,11 @@ import se.velvivio.api.domain.responses.TransactionsResponse
  */
 private val cutoffDate = LocalDate.now().minusMonths(17)
 
-internal fun TransactionsResponse.canLoadMoreTransactions() = hasMorePagesWithinCutoff()
+internal fun TransactionsResponse.isDateReached() = hasMorePagesWithinCutoff()
 
-internal fun TransactionsResponse.hasFewTransactions() = hasFewerThanTenTransactions()
+internal fun TransactionsResponse.shouldLoadPreviousMonth() = hasFewerThanTenTransactions()
 
-internal fun Account.createAccountInfo(hasCard: Boolean): AccountInfoViewData = buildAccountInfo(hasCard)
+internal fun Account.toAccountInfo(hasCard: Boolean): AccountInfoViewData = buildAccountInfo(hasCard)
 
 // More pages exist and the month before the current page is still within the cutoff
 private fun TransactionsResponse.hasMorePagesWithinCutoff() =
@@ -50,15 +50,15 @@ private fun Account.getOutstandingAmountText() = if (outstandingAmount.toDouble(
 private fun Account.buildAccountInfo(hasCard: Boolean) = AccountInfoViewData(
     R.string.account_number, accountNumber,
     getCreditLabelResource(), AmountFormatter.formatSwedishNumber(creditLimit),
-    showCreditRow = hasCardCredit || hasAccountCredit,
-    balanceTitleResource = if (hasUsedCredit) {
+    shouldShowCreditRow = hasCardCredit || hasAccountCredit,
+    balanceTitle = if (hasUsedCredit) {
         R.string.used_credit
     } else {
         R.string.balance
     },
-    balanceAmount = AmountFormatter.formatSwedishNumber(currentAmount),
-    showBalanceRow = currentAmount != availableAmount,
-    R.string.reserved_amount, getOutstandingAmountText(), showOutstandingRow = outstandingAmount.toDouble() > 0,
+    balanceNumberValue = AmountFormatter.formatSwedishNumber(currentAmount),
+    shouldShowBalanceRow = currentAmount != availableAmount,
+    R.string.reserved_amount, getOutstandingAmountText(), shouldShowOutstandingRow = outstandingAmount.toDouble() > 0,
     R.string.available, AmountFormatter.formatSwedishNumber(availableAmount),
     R.string.account_information,
     if (hasCard) R.string.has_card_account_info else R.string.not_has_card_account_info,

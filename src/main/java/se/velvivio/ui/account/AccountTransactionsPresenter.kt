@@ -22,7 +22,7 @@ import java.util.concurrent.TimeUnit
  */
 class AccountTransactionsPresenter(
     private val serviceFacade: BankRepository,
-    private val viewContract: UnauthorizedPurchaseViewEffects,
+    private val viewContract: TransactionListView,
     private val schedulerProvider: SchedulerProvider,
     private val accountId: String
 ) {
@@ -30,7 +30,7 @@ class AccountTransactionsPresenter(
     private val tag = AccountTransactionsPresenter::class.java.simpleName
     private val disposables = io.reactivex.disposables.CompositeDisposable()
     private val searchSubject = io.reactivex.subjects.PublishSubject.create<String>()
-    private var state: FormState = FormState(canLoadMore = true)
+    private var state: TransactionListState = TransactionListState(canLoadMore = true)
 
     fun loadData() {
         // An empty id shows an error and starts no subscriptions.
@@ -77,13 +77,13 @@ class AccountTransactionsPresenter(
     }
 
     fun toggleSearch() {
-        if (state.isSearchExpanded) {
-            state.isSearchExpanded = false
+        if (state.isSearching) {
+            state.isSearching = false
             viewContract.render(state)
         } else {
-            state.isSearchExpanded = true
+            state.isSearching = true
             searchTransactions()
-            viewContract.onSearchExpanded()
+            viewContract.scrollToTop()
         }
     }
 
@@ -104,7 +104,7 @@ class AccountTransactionsPresenter(
         // The earliest pickable date is 18 months back and the latest is now.
         val calendarMinDate = DateTime().minusMonths(18).toCalendar(Locale("sv", "se"))
         val calendarNow = Calendar.getInstance()
-        viewContract.showFromDatePicker(year, month, dayOfMonth, calendarMinDate, calendarNow)
+        viewContract.showStartDatePicker(year, month, dayOfMonth, calendarMinDate, calendarNow)
     }
 
     fun setToDate(year: Int, month: Int, day: Int) {
@@ -125,7 +125,7 @@ class AccountTransactionsPresenter(
         val dayOfMonth = date.dayOfMonth
         val calendarMinDate = DateTime().minusMonths(18).toCalendar(Locale.getDefault())
         val calendarNow = Calendar.getInstance()
-        viewContract.showToDatePicker(year, month, dayOfMonth, calendarMinDate, calendarNow)
+        viewContract.showEndDatePicker(year, month, dayOfMonth, calendarMinDate, calendarNow)
     }
 
     fun loadMonthTransactions(yearNr: Int, monthNr: Int) {
@@ -150,7 +150,7 @@ class AccountTransactionsPresenter(
         fromDate: String,
         toDate: String,
         response: TransactionsResponse) {
-        viewContract.showMonthTransactions(account, response.transactions, fromDate, toDate)
+        viewContract.showPrintPreview(account, response.transactions, fromDate, toDate)
     }
 
     private fun onMonthTransactionsError(e: Throwable) {

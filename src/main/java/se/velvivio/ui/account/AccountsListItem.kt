@@ -5,13 +5,13 @@ package se.velvivio.ui.account
  */
 sealed class AccountsListItem {
 
-    data class Header(val title: String, val icon: Int?) : AccountsListItem()
+    data class HeaderItem(val title: String, val icon: Int?) : AccountsListItem()
 
-    data class Loading(val id: String, val title: String) : AccountsListItem()
+    data class LoadingItem(val id: String, val title: String) : AccountsListItem()
 
-    data class Error(val id: String, val title: String) : AccountsListItem()
+    data class ErrorItem(val id: String, val title: String) : AccountsListItem()
 
-    data class Account(val id: String,
+    data class AccountRowItem(val id: String,
                        val accountId: String,
                        val header: String?,
                        val title: String,
@@ -19,9 +19,9 @@ sealed class AccountsListItem {
                        val icon: Int,
                        val errorMessage: String?) : AccountsListItem()
 
-    data class Footer(val id: String, val title: String, val amount: String) : AccountsListItem()
+    data class FooterItem(val id: String, val title: String, val amount: String) : AccountsListItem()
 
-    data class Space(val id: String, val heightInDp: Int) : AccountsListItem()
+    data class SpaceItem(val id: String, val heightInDp: Int) : AccountsListItem()
 
-    data class Button(val title: String) : AccountsListItem()
+    data class ButtonItem(val title: String) : AccountsListItem()
 }

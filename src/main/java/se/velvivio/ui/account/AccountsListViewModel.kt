@@ -39,7 +39,7 @@ class AccountsListViewModel(
         liveState
     }
 
-    val viewState = Transformations.map(stateHolder, ::mapToViewState)
+    val accountGroups = Transformations.map(stateHolder, ::mapToViewState)
 
     private val viewEffectsSubject = PublishSubject.create<AccountsViewEffect>()
     /**
@@ -108,7 +108,7 @@ class AccountsListViewModel(
                 val accounts = accountGroups.values.map { it.accounts }.flatten()
                 val filtered = order.mapNotNull { id -> accounts.firstOrNull { it.id == id } }
                 mapOf(AccountDataType.Custom to AccountDataGroup(
-                    filtered, AccountDataType.Custom, AccountListBuilder.totalBalance(filtered)))
+                    filtered, AccountDataType.Custom, filtered.totalBalance))
             }
         stateHolder.value = stateHolder.getNonNullValue().copy(allAccounts = accountGroups,
             selectedAccounts = selectedAccounts,
@@ -118,7 +118,7 @@ class AccountsListViewModel(
     }
 
     private fun mapToViewState(state: AccountsViewState): AccountsListState {
-        return AccountListBuilder.buildAccountList(state, stringProvider)
+        return state.toListState(stringProvider)
     }
 
     override fun onCleared() {

@@ -36,7 +36,7 @@ internal class TransactionListController(private val callbacks: Callbacks,
                                          private val showTransactionCategories: () -> Boolean)
     : EpoxyController() {
 
-    var state: FormState? = null
+    var state: TransactionListState? = null
         set(value) {
             // Cleared first so that rows from the previous state never stay when the new list is
             // null or empty.
@@ -44,7 +44,7 @@ internal class TransactionListController(private val callbacks: Callbacks,
             // Search results take precedence over reserved transactions, which take precedence
             // over the regular list.
             val transactionList = when {
-                value?.isSearch == true -> value.searchResults
+                value?.isSearching == true -> value.searchResults
                 value?.isReserved == true -> value.reservedTransactions
                 else -> value?.transactions
             }
@@ -86,7 +86,7 @@ internal class TransactionListController(private val callbacks: Callbacks,
                         .addIf(showTransactionCategories() && !hideTransactionCategoryPromotion, this@TransactionListController)
 
                 // In search mode the search bar replaces the account header rows.
-                if (isSearch) {
+                if (isSearching) {
                     SearchWithDateModel().run {
                         id("searchWithDateView")
                         setSelectionListener(SearchFilterView.Model(searchText, searchFromDate.toString(), searchToDate.toString()))

@@ -7,27 +7,27 @@ import se.velvivio.api.domain.Transaction
 
 data class TransactionListState(
     var account: Account? = null,
-    val transactionsGroupedByDate: MutableMap<String, MutableList<Transaction>> =
+    val transactionsByMonth: MutableMap<String, MutableList<Transaction>> =
         mutableMapOf(),
     var reservedTransactions: List<ReservedTransaction> = emptyList(),
-    var loadingTransactions: Boolean = false,
-    var canLoadMoreTransactions: Boolean = true,
-    var searching: Boolean = false,
+    var isLoading: Boolean = false,
+    var canLoadMore: Boolean = true,
+    var isSearching: Boolean = false,
     var searchText: String = "",
-    var searchFromDate: LocalDate = defaultFromDate(),
-    var searchToDate: LocalDate = defaultToDate(),
-    var searchResult: List<Transaction> = emptyList(),
-    var isShowingReservedTransactions: Boolean = false,
-    var accountInfoViewData: AccountInfoViewData? = null
+    var searchFromDate: LocalDate = defaultFromDate,
+    var searchToDate: LocalDate = defaultToDate,
+    var searchResults: List<Transaction> = emptyList(),
+    var isReserved: Boolean = false,
+    var accountInfo: AccountInfoViewData? = null
 ) {
     /**
      * Recomputed on every read. Reserved transactions come first, then the grouped ones in map
      * insertion order, since mutableMapOf keeps insertion order.
      */
-    val allTransactions: List<Transaction>
+    val transactions: List<Transaction>
         get() {
             val all = mutableListOf<Transaction>()
-            transactionsGroupedByDate.forEach { all.addAll(it.value) }
+            transactionsByMonth.forEach { all.addAll(it.value) }
 
             return reservedTransactions + all
         }

@@ -12,7 +12,7 @@ import se.velvivio.api.domain.AccountType
 val List<AccountData>.totalBalance: Double
     get() = sumBalances(this)
 
-fun AccountsState.toListState(stringProvider: StringProvider): AccountsListState =
+fun AccountsViewState.toListState(stringProvider: StringProvider): AccountsListState =
     buildListState(this, stringProvider)
 
 private fun sumBalances(accounts: List<AccountData>): Double =
@@ -22,7 +22,7 @@ private fun sumBalances(accounts: List<AccountData>): Double =
  * Sections always come in the order Own, Joint, Minor, Fund, Custom, followed by the view-toggle
  * button. Types missing from the map add no rows.
  */
-private fun buildListState(state: AccountsState, stringProvider: StringProvider): AccountsListState {
+private fun buildListState(state: AccountsViewState, stringProvider: StringProvider): AccountsListState {
     val items = buildSection(state, stringProvider, AccountDataType.Own) +
         buildSection(state, stringProvider, AccountDataType.Joint) +
         buildSection(state, stringProvider, AccountDataType.Minor) +
@@ -33,20 +33,20 @@ private fun buildListState(state: AccountsState, stringProvider: StringProvider)
 }
 
 private fun buildSection(
-    state: AccountsState,
+    state: AccountsViewState,
     stringProvider: StringProvider,
     type: AccountDataType
 ): List<AccountsListItem> {
     // The map is taken from selected or all accounts depending on the current view. A type that is
     // absent returns no items, so no spacer, header or footer is drawn for it.
-    val accountData = (if (state.isSelectedAccounts) state.selectedAccounts else state.allAccounts)[type]
+    val accountData = (if (state.showSelectedAccounts) state.selectedAccounts else state.allAccounts)[type]
         ?: return emptyList()
 
     val items = mutableListOf<AccountsListItem>()
 
     items += AccountsListItem.SpaceItem(
-        key = "Space ${accountData.dataType}",
-        size = 4
+        id = "Space ${accountData.dataType}",
+        heightInDp = 4
     )
 
     val title = getSectionTitle(accountData.dataType, stringProvider)
@@ -59,13 +59,13 @@ private fun buildSection(
 
     accountData.accounts.forEach { account ->
         items += AccountsListItem.AccountRowItem(
-            key = "${accountData.dataType} ${account.id}",
-            id = account.id,
-            accountType = if (state.isSelectedAccounts) getAccountTypeLabel(account.dataType, stringProvider) else null,
-            name = account.name,
+            id = "${accountData.dataType} ${account.id}",
+            accountId = account.id,
+            header = if (state.showSelectedAccounts) getAccountTypeLabel(account.dataType, stringProvider) else null,
+            title = account.name,
             amount = AmountFormatter.formatAmount(account.availableAmount),
             icon = getAccountIcon(account.dataType, account.accountType),
-            errorMessage = if (account.overDrawn == true) stringProvider.getString(R.string.account_is_overdrawn) else null
+            errorMessage = if (account.isOverDrawn == true) stringProvider.getString(R.string.account_is_overdrawn) else null
         )
     }
 
@@ -78,14 +78,14 @@ private fun buildSection(
             // error, if present, is shown instead.
             state.fundsLoading && state.accountsLoading.not() -> {
                 items += AccountsListItem.LoadingItem(
-                    key = "Loading ${accountData.dataType}",
-                    message = ""
+                    id = "Loading ${accountData.dataType}",
+                    title = ""
                 )
             }
             state.fundsError != null -> {
                 items += AccountsListItem.ErrorItem(
-                    key = "Error ${accountData.dataType}",
-                    message = state.fundsError
+                    id = "Error ${accountData.dataType}",
+                    title = state.fundsError
                 )
             }
         }
@@ -93,11 +93,11 @@ private fun buildSection(
 
     // && binds tighter than ||. The footer always shows in the all-accounts view. In the selected
     // view it shows only when shouldShowTotal is set.
-    if (state.shouldShowTotal && state.isSelectedAccounts || state.isSelectedAccounts.not()) {
+    if (state.shouldShowTotal && state.showSelectedAccounts || state.showSelectedAccounts.not()) {
         items += AccountsListItem.FooterItem(
-            key = "Footer ${accountData.dataType}",
+            id = "Footer ${accountData.dataType}",
             title = getFooterText(accountData.dataType, stringProvider, state.accountDisplayOption),
-            totalAmount = AmountFormatter.formatAmount(accountData.totalAmount)
+            amount = AmountFormatter.formatAmount(accountData.totalAmount)
         )
     }
 
@@ -117,7 +117,7 @@ private fun getSectionTitle(type: AccountDataType, stringProvider: StringProvide
 private fun getFooterText(
     type: AccountDataType,
     stringProvider: StringProvider,
-    displayMode: AmountDisplayPreferences.AmountDisplayMode
+    displayMode: AmountDisplayPreferences.AmountDisplayMode?
 ): String {
     return when (type) {
         // The Fund footer ignores the display mode. Every other type switches between the
@@ -154,17 +154,17 @@ private fun getAccountTypeLabel(type: AccountDataType, stringProvider: StringPro
     }
 }
 
-private fun buildSpaceButtons(state: AccountsState, stringProvider: StringProvider): List<AccountsListItem> {
+private fun buildSpaceButtons(state: AccountsViewState, stringProvider: StringProvider): List<AccountsListItem> {
     // With no selected accounts there is nothing to switch to, so no button appears in either
     // view.
     if (state.selectedAccounts.isEmpty()) return emptyList()
 
     // The button offers the opposite view to the current one.
-    return if (state.isSelectedAccounts) {
+    return if (state.showSelectedAccounts) {
         listOf(
             AccountsListItem.SpaceItem(
-                key = "Space buttons",
-                size = 20
+                id = "Space buttons",
+                heightInDp = 20
             ),
             AccountsListItem.ButtonItem(
                 title = stringProvider.getString(R.string.show_all_accounts)
@@ -173,8 +173,8 @@ private fun buildSpaceButtons(state: AccountsState, stringProvider: StringProvid
     } else {
         listOf(
             AccountsListItem.SpaceItem(
-                key = "Space buttons",
-                size = 20
+                id = "Space buttons",
+                heightInDp = 20
             ),
             AccountsListItem.ButtonItem(
                 title = stringProvider.getString(R.string.show_chosen_accounts)

@@ -207,7 +207,7 @@ class TabMyEconomyFragment : MenuActionFragment(), TabMyEconomyController.Callba
             if (policyChecker.check(Policy.ACCOUNT_OVERVIEW)) {
                 accountsListViewModel.loadAccounts()
                 accountsListViewModel.accountGroups.observe(this@TabMyEconomyFragment, Observer {
-                    controller.setAccounts(it.accounts)
+                    controller.accounts = it.accounts
                 })
             }
         }
@@ -453,7 +453,7 @@ class TabMyEconomyFragment : MenuActionFragment(), TabMyEconomyController.Callba
         // The spinner started by pull-to-refresh is stopped here, on both success and failure,
         // together with the loading flag.
         if (policyChecker.check(Policy.ACCOUNT_OVERVIEW)) {
-            accountsListViewModel.refresh()
+            accountsListViewModel.refreshAccountGroups()
             addSubscription(
                     disposables,
                     serviceFacade.accountsService.accountsOnce
@@ -833,7 +833,7 @@ class TabMyEconomyFragment : MenuActionFragment(), TabMyEconomyController.Callba
 
     override fun openHeaderLink() {
         // The header link only clears the stored account settings and opens nothing.
-        accountsListViewModel.clearAccountSettings()
+        accountsListViewModel.toggleSelectedAccounts()
     }
 
     override fun openEvents() {

@@ -1,0 +1,3 @@
+package se.velvivio.ui.account
+
+data class AccountsListState(val accounts: List<AccountsListItem>)
