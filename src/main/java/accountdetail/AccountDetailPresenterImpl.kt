@@ -89,12 +89,12 @@ class AccountDetailPresenterImpl(
         val account = item.account
 
         if (account != null) {
-            val rows: MutableList<Detail> = mutableListOf()
+            val rows: MutableList<DetailRow> = mutableListOf()
 
             // Long press copies the number with the header as label and shows a short toast; a
             // missing number copies "". IBAN and BIC rows follow the same pattern.
             rows.add(
-                Detail(
+                DetailRow(
                     header = stringProvider.getString(R.string.account_number),
                     value = account.accountNumber ?: "",
                     longClickCallback = {
@@ -107,7 +107,7 @@ class AccountDetailPresenterImpl(
             // Card row appears only when a card was found; it passes that card's id under
             // "card_id".
             item.card?.let { myCard ->
-                rows.add(Detail(
+                rows.add(DetailRow(
                     header = stringProvider.getString(R.string.handle_cards),
                     value = stringProvider.getString(R.string.card_connection),
                     clickCallback = {
@@ -115,14 +115,14 @@ class AccountDetailPresenterImpl(
                     }
                 ))
             }
-            rows.add(Detail(
+            rows.add(DetailRow(
                     header = stringProvider.getString(R.string.name),
                     value = account.name ?: "",
                     clickCallback = { openNameChange() }
             ))
             // Several holders joined by " och " are shown comma-separated before capitalizing,
             // e.g. "a och b" becomes "a, b".
-            rows.add(Detail(
+            rows.add(DetailRow(
                     header = stringProvider.getString(R.string.owner),
                     value = UiHelper.capitalizeFirstLetters(account.holder?.replace(" och ", ", ") ?: "")
             ))
@@ -143,24 +143,24 @@ class AccountDetailPresenterImpl(
 
             val servicesDescription = accountServices.joinToString(separator = "\n")
             
-            rows.add(Detail(
+            rows.add(DetailRow(
                 header = stringProvider.getString(R.string.account_services),
                 value = servicesDescription)
             )
             // Credit charge row is added only when the response carries that value.
             item.interestRatesResponse?.creditChargeRate?.let { creditChargeRate ->
                 rows.add(
-                    Detail(
+                    DetailRow(
                         header = stringProvider.getString(R.string.credit_charge),
                         value = creditChargeRate
                     )
                 )
             }
-            rows.add(Detail(
+            rows.add(DetailRow(
                     header = stringProvider.getString(R.string.current_interest),
                     value = item.interestRatesResponse?.interestRates?.joinToString(separator = "\n") ?: ""
             ))
-            rows.add(Detail(
+            rows.add(DetailRow(
                     header = stringProvider.getString(R.string.iban),
                     value = account.iban ?: "",
                     longClickCallback = {
@@ -171,7 +171,7 @@ class AccountDetailPresenterImpl(
                         )
                     }
             ))
-            rows.add(Detail(
+            rows.add(DetailRow(
                     header = stringProvider.getString(R.string.bic),
                     value = account.bic ?: "",
                     longClickCallback = {
@@ -184,7 +184,7 @@ class AccountDetailPresenterImpl(
             ))
             // Address parts separated by ", " go on their own lines, e.g. "Street 1, Town" becomes
             // two lines.
-            rows.add(Detail(
+            rows.add(DetailRow(
                     header = stringProvider.getString(R.string.address),
                     value = account.address?.replace(", ", "\n") ?: ""
             ))

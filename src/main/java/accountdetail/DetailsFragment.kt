@@ -223,7 +223,7 @@ class DetailsFragment : BaseFragment(), DetailsView, TabActivity.FragmentRefresh
         binding.recyclerView.requestModelBuild()
     }
 
-    companion object Factory {
+    companion object FACTORY {
         private const val ARG_DETAILS_TYPE = "detailsType"
         private const val ARG_ID = "id"
         private const val ARG_TRANSACTION = "transaction"

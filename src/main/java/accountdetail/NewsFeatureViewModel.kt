@@ -28,6 +28,7 @@ class NewsFeatureViewModel(private val stringProvider: StringProvider) : ViewMod
                         stringProvider.getString(R.string.news_efaktura)
                     )
                 )
+            null -> Unit
         }
     }
 }

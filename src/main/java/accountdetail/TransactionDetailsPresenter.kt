@@ -182,7 +182,7 @@ class TransactionDetailsPresenter(private val view: DetailsView,
         view.openPaymentAssignment(accountId, it)
     }
 
-    override fun onDestroy() {
+    override fun dispose() {
 
     }
 }

@@ -62,9 +62,9 @@ class LoanCalculatorViewModel(externalJsonContent: JsonConfigProvider, jsonObjec
                 // raises it back to 15. A copy is only published when the cap changes, so repeated
                 // values in the same band do not re-emit.
                 if (amount <= maxAmount && it.maxYears > minYears) {
-                    mutableConfig.value = it.copy(maxYears = minYears, amount = amount, repaymentTime = repaymentTime)
+                    mutableConfig.value = it.copy(maxYears = minYears, startAmount = amount, startYears = repaymentTime)
                 } else if (amount > maxAmount && it.maxYears < maxYears) {
-                    mutableConfig.value = it.copy(maxYears = maxYears, amount = amount, repaymentTime = repaymentTime)
+                    mutableConfig.value = it.copy(maxYears = maxYears, startAmount = amount, startYears = repaymentTime)
                 }
             }
         }

@@ -10,9 +10,9 @@ import subscriptions.addSubscription
 class MarketingChoicesViewModel(
     private val serviceFacade: BankRepository,
     private val schedulers: SchedulerProvider
-) : BaseViewModel<ConditionsState, ConditionsContent, ConditionsEffect>() {
+) : BaseViewModel<ConditionsState, Toggles, ConditionsEffect>() {
 
-    override fun transformViewState(state: ConditionsState): ConditionsContent {
+    override fun transformViewState(state: ConditionsState): Toggles {
         // The next step is enabled only when both the flag set by setPostOptIn and the one set by
         // setEmailOptIn are true.
         val conditionsActive = (state.conditionsAccepted && state.informationAccepted)
@@ -21,7 +21,7 @@ class MarketingChoicesViewModel(
         val marketingChoicesVisible = state.marketingChoices?.bank?.let {
             !it.isElectronicMarketingOk
         } ?: false
-        return ConditionsContent(conditionsActive, marketingChoicesVisible)
+        return Toggles(conditionsActive, marketingChoicesVisible)
     }
 
     override fun getInitialState(): ConditionsState = ConditionsState()

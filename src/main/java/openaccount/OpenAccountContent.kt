@@ -3,4 +3,4 @@ package openaccount
 /**
  * The rows to render, and whether submission is currently allowed.
  */
-class OpenAccountContent(val items: List<OpenAccountType>, val submittable: Boolean)
+class OpenAccountContent(val items: List<OpenAccountItem>, val submittable: Boolean)

@@ -25,7 +25,7 @@ import se.velvivio.ui.account.openaccount.OpenAccountType
 import se.velvivio.ui.hideKeyboard
 import se.velvivio.ui.withModels
 
-class OpenAccountFragment : BaseStateFragment<OpenAccountViewModel, OpenAccountState, OpenAccountContent, OpenAccountEffect>() {
+class OpenAccountFragment : BaseStateFragment<OpenAccountViewModel, OpenAccountTypeState, OpenAccountContent, OpenAccountEffect>() {
     override val viewModel: OpenAccountViewModel by viewModel()
     private lateinit var binding: OpenAccountTypeBinding
     private var listener: OpenAccountListener? = null
@@ -146,7 +146,7 @@ class OpenAccountFragment : BaseStateFragment<OpenAccountViewModel, OpenAccountS
         listener = null
     }
 
-    override fun renderViewEffects(viewEffects: OpenAccountEffect) {
+    override fun handleViewEffect(viewEffects: OpenAccountEffect) {
         if (viewEffects is OpenAccountEffect.ShowLoading) {
             showFragmentLoading(viewEffects.message)
         } else if (viewEffects is OpenAccountEffect.ShowError) {
@@ -178,13 +178,13 @@ class OpenAccountFragment : BaseStateFragment<OpenAccountViewModel, OpenAccountS
 
     interface OpenAccountListener {
         fun showAccountSummary(
-            accountType: OpenAccountType,
-            accountName: String,
-            expectedTransactionAmountForSavingAccountCode: String,
-            moneyOriginCode: String,
-            savingAccountFrequencyCode: String,
-            savingPurposeCode: String,
-            investmentHorizonCode: String
+            accountType: OpenAccountType?,
+            accountName: String?,
+            expectedTransactionAmountForSavingAccountCode: String?,
+            moneyOriginCode: String?,
+            savingAccountFrequencyCode: String?,
+            savingPurposeCode: String?,
+            investmentHorizonCode: String?
         )
     }
 }

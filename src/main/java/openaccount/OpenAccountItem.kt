@@ -15,10 +15,10 @@ sealed class OpenAccountItem {
      * alternatives and error are var, so they can change after construction and alter equality.
      */
     data class OpenAccountTypeItem(
-        val type: OpenAccountField,
+        val alternatives: OpenAccountField,
         val value: String?,
         val hint: Int,
-        var alternatives: LinkedHashMap<String, *>? = null,
+        var type: Map<String, *>? = null,
         @DrawableRes val icon: Int? = null,
         @StringRes var error: Int? = null
     ) : OpenAccountItem()

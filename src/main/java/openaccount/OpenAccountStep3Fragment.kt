@@ -29,7 +29,7 @@ import org.koin.androidx.viewmodel.ext.android.getViewModel
  */
 class OpenAccountStep3Fragment : BaseStateFragment<MarketingChoicesViewModel, ConditionsState, Toggles, ConditionsEffect>() {
 
-    private val viewModel: MarketingChoicesViewModel by lazy {
+    override val viewModel: MarketingChoicesViewModel by lazy {
         getViewModel(MarketingChoicesViewModel::class, null, null) as MarketingChoicesViewModel
     }
     private val tracker: AnalyticsTracker by lazy {
@@ -68,18 +68,16 @@ class OpenAccountStep3Fragment : BaseStateFragment<MarketingChoicesViewModel, Co
         listener = null
     }
 
-    override fun getViewModel() = viewModel
-
     override fun renderViewState(viewState: Toggles) {
         binding.openAccountButton.isEnabled = viewState.enabled
-        if (currentViewState()?.marketingChoicesEnabled == true) {
+        if (viewState.selected) {
             setVisible(binding.marketingChoices)
         } else {
             setGone(binding.marketingChoices)
         }
     }
 
-    override fun renderViewEffects(viewEffects: ConditionsEffect) {
+    override fun handleViewEffect(viewEffects: ConditionsEffect) {
         // Loading and dismiss work without the listener; only GoToNext depends on it.
         when (viewEffects) {
             is ConditionsEffect.GoToNext -> listener?.onStepFinished(viewEffects.conditionsAccepted)

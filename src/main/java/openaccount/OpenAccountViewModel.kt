@@ -7,7 +7,8 @@ import se.velvivio.R
 import se.velvivio.api.domain.AccountChoice
 import se.velvivio.api.domain.BankAccountMasterData
 import se.velvivio.api.domain.SavingsAccountMasterData
-import se.velvivio.ui.account.openaccount.AccountType
+import se.velvivio.ui.account.openaccount.OpenAccountType as AccountType
+import openaccount.OpenAccountItem as OpenAccountType
 import se.velvivio.ui.account.openaccount.OpenAccountField
 import app.service.BankRepository
 import subscriptions.addSubscription
@@ -30,7 +31,7 @@ class OpenAccountViewModel(
         OpenAccountTypeState(savingsAccountMasterData, bankAccountMasterData)
 
     private fun onMasterDataLoaded(
-        accountType: AccountType,
+        accountType: AccountType?,
         masterData: OpenAccountTypeState
     ) {
         // Uses copy so the answers entered so far survive a reload.
@@ -72,7 +73,7 @@ class OpenAccountViewModel(
         return nameIsValid
     }
 
-    override fun buildContent(state: OpenAccountTypeState): OpenAccountContent {
+    override fun transformViewState(state: OpenAccountTypeState): OpenAccountContent {
 
         // While loading, only a placeholder row is shown and the form can never be submitted.
         if (state.loading) return OpenAccountContent(listOf(OpenAccountType.EmptyType), false)
@@ -84,7 +85,7 @@ class OpenAccountViewModel(
                         OpenAccountField.Account,
                         state.accountType?.label,
                         R.string.open_account_type,
-                        choices = mapOf(
+                        type = mapOf(
                             AccountType.BankAccount.label to AccountType.BankAccount,
                             AccountType.SavingsAccount.label to AccountType.SavingsAccount
                         ),
@@ -99,7 +100,7 @@ class OpenAccountViewModel(
                             state.name,
                             R.string.open_account_name,
                             icon = R.drawable.ic_edit,
-                            errorMessageId = if (state.errors?.contains(OpenAccountField.Name) == true) R.string.change_account_name_validation else null
+                            error = if (state.errors?.contains(OpenAccountField.Name) == true) R.string.change_account_name_validation else null
                         )
                     )
                     add(
@@ -119,7 +120,7 @@ class OpenAccountViewModel(
                                 OpenAccountField.InvestmentHorizon,
                                 state.horizon?.description,
                                 R.string.open_account_horizon,
-                                choices = mutableMapOf<String, AccountChoice>().apply {
+                                type = mutableMapOf<String, AccountChoice>().apply {
                                     stateSubject.value?.savingsAccountMasterData?.investmentHorizonChoices?.forEach {
                                         // Choices are keyed by description, so a later entry with
                                         // the same description replaces an earlier one.
@@ -305,7 +306,7 @@ class OpenAccountViewModel(
     /**
      * Sets loading first so the placeholder is shown until both master data sets have arrived.
      */
-    fun loadMasterData(accountType: AccountType) {
+    fun loadMasterData(accountType: AccountType?) {
         stateSubject.value =
             stateSubject.getNonNullValue().copy(
                 loading = true

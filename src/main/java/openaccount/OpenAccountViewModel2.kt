@@ -60,9 +60,9 @@ class OpenAccountViewModel2(
     fun updateDetails(accountName: String, purpose: String, fixedTransfer: String) {
         if (accountType == OpenAccountType.BankAccount) {
             // A request that was never built stays null. The step advances whatever the type.
-            bankRequest = bankRequest?.copy(purpose = purpose, accountName = accountName, depositAmount = fixedTransfer)
+            bankRequest = bankRequest?.copy(kDKId = accountName, email = purpose, mobilePhone = fixedTransfer)
         } else if (accountType == OpenAccountType.SavingsAccount) {
-            savingsRequest = savingsRequest?.copy(purpose = purpose, savingsContractName = accountName, fixedTransfer = fixedTransfer)
+            savingsRequest = savingsRequest?.copy(kDKId = accountName, email = purpose, mobilePhone = fixedTransfer)
         }
         advanceStep()
     }

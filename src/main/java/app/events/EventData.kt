@@ -12,4 +12,4 @@ internal data class EventData(
         val amount: Double,
         val accountId: String,
         val assignmentType: AssignmentType? = null,
-        val isStandingTransaction: Boolean? = null)
+        val standingTransaction: Boolean? = null)

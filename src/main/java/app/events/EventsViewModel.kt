@@ -105,7 +105,7 @@ class EventsViewModel(
 
     private fun transformViewState(state: EventsState): ViewState {
         return ViewState(
-                eventGroups = buildListItems(state)
+                groups = buildListItems(state)
         )
     }
 
@@ -123,18 +123,18 @@ class EventsViewModel(
                 // totals, but the filter below drops its rows.
                 val account = state.accounts.accounts?.allAccounts?.firstOrNull { it.id == group.key }
                 returnlist.add(TransferListItem.Header(
-                        title = account?.name ?: "",
-                        subTitle = "${stringProvider.getString(R.string.available)}: ${account?.availableAmount?.formatAmount()}"
+                        header = account?.name ?: "",
+                        availableAmount = "${stringProvider.getString(R.string.available)}: ${account?.availableAmount?.formatAmount()}"
                 ))
                 returnlist.addAll(
                         group.value.sortedBy { it.date }.filter { it.accountId == account?.id }.map {
                             TransferListItem.Item(
-                                    description = it.id.orEmpty(),
-                                    iconResource = resolveIconResource(it),
+                                    id = it.id.orEmpty(),
+                                    icon = resolveIconResource(it),
                                     date = it.date,
                                     title = it.title,
                                     amount = it.amount.formatAmount(),
-                                    accountNumber = it.accountId
+                                    accountId = it.accountId
                             )
 
                         })
@@ -153,10 +153,10 @@ class EventsViewModel(
                 // The month line appears only when the month sum is nonzero and differs from the
                 // total. For example, total -1500 with -500 this month shows both. The month name
                 // is always in Swedish.
-                returnlist.add(TransferListItem.Total(title = totalText,
-                        amount = totalAmount,
-                        stringMonth = if (monthsEventAmounts != 0.0 && total != monthsEventAmounts) stringProvider.getString(R.string.events_which) + " " + LocalDate.now().toString("MMMM", Locale("SV", "SE")) + " " + stringProvider.getString(R.string.events_month) else null,
-                        monthAmount = if (monthsEventAmounts != 0.0 && total != monthsEventAmounts) monthsEventAmounts.formatAmount() else null
+                returnlist.add(TransferListItem.Total(total = totalText,
+                        totalAmount = totalAmount,
+                        totalCurrentMonth = if (monthsEventAmounts != 0.0 && total != monthsEventAmounts) stringProvider.getString(R.string.events_which) + " " + LocalDate.now().toString("MMMM", Locale("SV", "SE")) + " " + stringProvider.getString(R.string.events_month) else null,
+                        totalAmountCurrentMonth = if (monthsEventAmounts != 0.0 && total != monthsEventAmounts) monthsEventAmounts.formatAmount() else null
                 ))
             }
         }
@@ -172,10 +172,10 @@ class EventsViewModel(
             val multiTotalText = stringProvider.getString(R.string.events_total_all)
             val multiTotalAmount = total.formatAmount()
 
-            returnlist.add(TransferListItem.Total(title = multiTotalText,
-                    amount = multiTotalAmount,
-                    stringMonth = if (monthsAllAmounts != 0.0 && total != monthsAllAmounts) stringProvider.getString(R.string.events_which) + " " + LocalDate.now().toString("MMMM", Locale("SV", "SE")) + " " + stringProvider.getString(R.string.events_month) else null,
-                    monthAmount = if (monthsAllAmounts != 0.0 && total != monthsAllAmounts) monthsAllAmounts.formatAmount() else null
+            returnlist.add(TransferListItem.Total(total = multiTotalText,
+                    totalAmount = multiTotalAmount,
+                    totalCurrentMonth = if (monthsAllAmounts != 0.0 && total != monthsAllAmounts) stringProvider.getString(R.string.events_which) + " " + LocalDate.now().toString("MMMM", Locale("SV", "SE")) + " " + stringProvider.getString(R.string.events_month) else null,
+                    totalAmountCurrentMonth = if (monthsAllAmounts != 0.0 && total != monthsAllAmounts) monthsAllAmounts.formatAmount() else null
 
 
             ))

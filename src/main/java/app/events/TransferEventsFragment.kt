@@ -8,7 +8,7 @@ import android.view.MenuInflater
 import android.view.MenuItem
 import android.view.View
 import android.view.ViewGroup
-import app.common.printDocument
+import app.common.PrintHelper.printDocument
 import app.databinding.FragmentEventsBinding
 import app.navigation.AnalyticsTracker
 import app.navigation.ScreenRoute
@@ -123,7 +123,7 @@ class TransferEventsFragment : BaseFragment() {
     override fun onAuthorized() {
         // Captured so both callbacks use the binding current at authorization.
         val binding = this.binding
-        viewModel.getViewState().observe(this) { state: ViewState ->
+        viewModel.viewState.observe(this) { state: ViewState ->
             bindViewState(binding, state)
         }
         // Effects touch views, so they are observed on the main thread. Errors go to ignoreError.

@@ -53,7 +53,7 @@ internal class TransferInfoViewModel(
     }
 
     private fun onAccountsLoaded(accountsResponse: AccountsResponse) {
-        state.value = state.value?.copy(accounts = accountsResponse.getAccounts().getAllAccounts())
+        state.value = state.value?.copy(accounts = accountsResponse.accounts.allAccounts)
     }
 
     private fun onAccountsError(e: Throwable) {

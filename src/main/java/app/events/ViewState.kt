@@ -3,6 +3,6 @@ package app.events
 /**
  * Holds the flat list of headers, rows and totals, already grouped and summed.
  */
-class ViewState(val eventGroups: List<TransferListItem>) {
+class ViewState(val groups: List<TransferListItem>) {
     companion object
 }

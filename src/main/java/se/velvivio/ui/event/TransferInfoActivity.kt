@@ -49,7 +49,7 @@ class TransferInfoActivity : BaseActivity() {
             val itemList = transferInfoList.transferInfos ?: return@withModels
             for ((index, item) in itemList.withIndex()) {
                 when (item) {
-                    is TransferItem.Account2 -> {
+                    is TransferItem.Account -> {
                         // add space between elements
                         spaceModel {
                             // The index keeps ids unique when the same account number or space
@@ -77,7 +77,7 @@ class TransferInfoActivity : BaseActivity() {
                             description(item.description)
                         }
                     }
-                    is TransferItem.Space2 -> {
+                    is TransferItem.Space -> {
                         // add space between elements
                         spaceModel {
                             id("emptySpaceView ${item.space}", index.toLong())
@@ -95,14 +95,14 @@ class TransferInfoActivity : BaseActivity() {
 
         // Each delivery replaces the whole list and rebuilds the models; the observer is bound to
         // this activity's lifecycle.
-        viewModel.transferInfosLiveData.observe(this) { transferInfo ->
+        viewModel.getViewState().observe(this) { transferInfo ->
             transferInfos = transferInfo
             binding.epoxyRecyclerView.requestModelBuild()
         }
 
         // handleState shows UI, so effects are switched to the main thread.
         disposables.add(
-            viewModel.viewEffects
+            viewModel.getViewEffects()
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(
                     { stateToRender -> handleState(stateToRender) },
@@ -111,7 +111,7 @@ class TransferInfoActivity : BaseActivity() {
         )
     }
 
-    private fun copyAccountNumber(item: TransferItem.Account2) {
+    private fun copyAccountNumber(item: TransferItem.Account) {
         clipboardHelper.send(getString(R.string.account_number), item.accountNumber)
         toastService.showToastResourceWithDuration(R.string.account_number_toast, Toaster2.ToastDuration.SHORT)
     }

@@ -107,14 +107,14 @@ class OpenAccountActivity :
         city: String?,
         phoneNumber: String?,
     ) {
-        viewModel.showAccountSummary(type, customerName, accountNumber, address, zip, city, phoneNumber)
+        viewModel.setAccountDetails(type, customerName, accountNumber, address, zip, city, phoneNumber)
     }
 
     override fun onStepFinished(accepted: Boolean) {
         viewModel.submitAccount(accepted)
     }
 
-    override fun onCustomerInfoUpdated(address: String?, zip: String?, city: String?) {
+    override fun onCustomerInfoUpdated(address: String, zip: String, city: String) {
         viewModel.updateDetails(address, zip, city)
     }
 

@@ -1,0 +1,5 @@
+package accountdetail
+
+interface AccountDetailPresenter {
+    fun dispose()
+}
