@@ -154,7 +154,7 @@ class TransactionDetailsPresenter(private val view: DetailsView,
             }
 
             // The category is looked up even when the category row ends up hidden.
-            val category = transactionCategories.getByMerchantTypeCode(transaction.merchantTypeCode)
+            val category = transactionCategories.getCategory(transaction.merchantTypeCode)
 
             // The flag is read once per showDetails call, and showDetails runs only from init.
             // Changing the flag later has no effect on rows already shown.
@@ -163,7 +163,7 @@ class TransactionDetailsPresenter(private val view: DetailsView,
                     stringProvider.getString(R.string.category),
                     category.name,
                     category.getCategoryIconRes(),
-                    action = { view.openActivityClass(TransactionCategoryActivity::class.java) }))
+                    clickCallback = { view.openActivityClass(TransactionCategoryActivity::class.java) }))
             }
 
             view.showDetails(rows)

@@ -142,7 +142,7 @@ class TabActivity : BaseActivity() , BaseFragment.FragmentListener,
         // there drops it.
         val fragment = navController.backStack()?.lastElement()
         if (fragment is AccountFragment) {
-            fragment.onDateSelected(requestCode, year, month, dayOfMonth)
+            fragment.onDatePicked(requestCode, year, month, dayOfMonth)
         }
     }
 
@@ -302,8 +302,8 @@ class TabActivity : BaseActivity() , BaseFragment.FragmentListener,
 
         // Let the account fragment close its overlay first
         if (fragment is AccountFragment) {
-            if (fragment.isOverlayVisible()) {
-                fragment.dismissOverlay()
+            if (fragment.isFilterActive()) {
+                fragment.reloadTransactions()
                 return
             }
         }
@@ -448,7 +448,7 @@ class TabActivity : BaseActivity() , BaseFragment.FragmentListener,
                             Uri.parse("http://203.0.113.10:8080/job/Android/$buildNumber"))
                         startActivity(browserIntent)
                     } else {
-                        notifier.showToast("Development build", Toaster2.Duration.SHORT)
+                        notifier.showToast("Development build", Toaster2.ToastDuration.SHORT)
                     }
                 }
                 return true

@@ -20,7 +20,7 @@ import se.velvivio.R
 import se.velvivio.api.domain.ReservedTransaction
 import se.velvivio.api.domain.Transaction
 import se.velvivio.api.domain.merchantTypeCode
-import transactioncategories.TransactionCategories
+import categories.TransactionCategories
 
 /**
  * Builds the account page as a list: header rows, then one block per posting month with a header,
@@ -184,7 +184,7 @@ internal class TransactionListController(private val callbacks: Callbacks,
                                             .setHeadlineSumColor(color)
                                             .setBalanceTextView(if (transaction is ReservedTransaction) R.string.reserved_amount else R.string.balance)
                                             .setBalanceSum(if (transaction is ReservedTransaction) "" else transaction.accountBalance.format())
-                                            .setCategoryIcon(getCategoryIconRes(senderCategory))
+                                            .setCategoryIcon(senderCategory.getCategoryIconRes())
                                             .setCategoryIconVisible(showTransactionCategories())
                                             .setListener {
                                                 // When there is no account, tapping a row does

@@ -170,7 +170,7 @@ class PaymentTabFragment : MenuActionFragment(), PaymentsTabView, TabActivity.Fr
         }
     }
 
-    override val sessionContext: ScreenRoute
+    override val screenRoute: ScreenRoute
         get() = ScreenRoute.PAY
 
     override fun scrollToTop(position: Int) {

@@ -156,7 +156,7 @@ class SavingsTabFragment :
         } else {
             // No accounts request is made without ACCOUNT_OVERVIEW, so the loading state is
             // cleared here. Otherwise the section would never leave its loading state.
-            controller.setLoadingAccounts(false)
+            controller.isLoadingAccounts = false
         }
         if (policies.check(Policy.VIEW_FUNDS)) {
             // The same has-depots test runs in onViewCreated for the controller. Both must agree,
@@ -184,10 +184,10 @@ class SavingsTabFragment :
             else {
                 // The customer has no depots, or no customer or engagement is available, so funds
                 // are not requested and the loading state is cleared.
-                controller.setLoadingFunds(false)
+                controller.isLoadingFunds = false
             }
         } else {
-            controller.setLoadingFunds(false)
+            controller.isLoadingFunds = false
         }
     }
 
@@ -331,7 +331,7 @@ class SavingsTabFragment :
 
     private fun onSavingsGoalsLoaded(savingsGoalsResponse: SavingsGoalsResponse) {
         savingsGoals = savingsGoalsResponse.getSavingsGoals()
-        controller.setSavingsGoals(savingsGoalsResponse.getSavingsGoals())
+        controller.savingsGoals = savingsGoalsResponse.getSavingsGoals()
     }
 
     private fun onSavingsGoalsError(e: Throwable) {
@@ -339,7 +339,7 @@ class SavingsTabFragment :
     }
 
     private fun onAccountsLoading(c: Subscription) {
-        controller.setLoadingAccounts(true)
+        controller.isLoadingAccounts = true
     }
 
     /**
@@ -348,31 +348,31 @@ class SavingsTabFragment :
      */
     private fun onAccountsLoaded(accountsResponse: AccountsResponse) {
         accounts = accountsResponse.getAccounts()
-        controller.setAccountsResponse(accountsResponse)
+        controller.accountsResponse = accountsResponse
         // Stays null if the response has no accounts or no saving-account list. startSavingsGoal
         // treats that as an error, not as zero.
-        savingAccountCount = accountsResponse.getAccounts()?.getSavingAccounts()?.size
-        controller.setLoadingAccounts(false)
+        savingAccountCount = accountsResponse.getAccounts()?.savingAccounts?.size
+        controller.isLoadingAccounts = false
     }
 
     private fun onAccountsError(e: Throwable) {
         report(e)
-        controller.setLoadingAccounts(false)
+        controller.isLoadingAccounts = false
     }
 
     private fun onFundsLoading(subscription: Subscription) {
-        controller.setLoadingFunds(true)
+        controller.isLoadingFunds = true
     }
 
     private fun onFundDepotsLoaded(fundDepotList: FundDepotList) {
         fundDepots = fundDepotList
-        controller.setFundDepots(fundDepotList)
-        controller.setLoadingFunds(false)
+        controller.fundDepots = fundDepotList
+        controller.isLoadingFunds = false
     }
 
     private fun onFundDepotsError(e: Throwable) {
         report(e)
-        controller.setLoadingFunds(false)
+        controller.isLoadingFunds = false
     }
 
     override fun openAccountDetails(id: String) {
@@ -454,7 +454,7 @@ class SavingsTabFragment :
         get<ErrorReporter>().report(exception)
     }
 
-    override fun getSessionContext(): ScreenRoute {
+    override val screenRoute: ScreenRoute get() {
         return ScreenRoute.SAVINGS
     }
 }

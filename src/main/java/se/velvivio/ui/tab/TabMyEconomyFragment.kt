@@ -655,7 +655,7 @@ class TabMyEconomyFragment : MenuActionFragment(), TabMyEconomyController.Callba
         }
     }
 
-    override fun getEventBus(): ScreenRoute = ScreenRoute.MY_ECONOMY
+    override val screenRoute: ScreenRoute = ScreenRoute.MY_ECONOMY
 
     /**
      * The id is looked up in the last loaded accounts and depots. If nothing matches, for example

@@ -121,7 +121,7 @@ class TabInsuranceFragment : MenuActionFragment(), TabInsuranceCallbacks, Fragme
         getKoin().rootScope.get<ErrorReporter>(ErrorReporter::class, null, null).report(throwable)
     }
 
-    override fun getSessionContext() = ScreenRoute.INSURANCES
+    override val screenRoute get() = ScreenRoute.INSURANCES
 
     override fun scrollToTop(offset: Int) {
         // The binding only exists once the view has been created

@@ -53,7 +53,7 @@ class LoanTabFragment : MenuActionFragment(), TabLoanController.LoanTabCallbacks
 
     private var menuPending: Boolean = true
 
-    override val tabRoute: ScreenRoute get() = ScreenRoute.LOANS
+    override val screenRoute: ScreenRoute get() = ScreenRoute.LOANS
 
     override fun onActivityCreated(savedInstanceState: Bundle?) {
         super.onActivityCreated(savedInstanceState)
