@@ -12,7 +12,7 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.recyclerview.widget.LinearLayoutManager
 import common.StringProvider
-import app.service.BankRepository
+import featureconfig.UrlProvider
 import featureconfig.FeatureToggles
 import app.databinding.CustomRecyclerViewBinding
 import extensions.appendUtm
@@ -60,7 +60,7 @@ class PaymentTabFragment : MenuActionFragment(), PaymentsTabView, TabActivity.Fr
 
     private val stringResources: StringProvider by inject()
 
-    private val recipientRepository: BankRepository by inject()
+    private val recipientRepository: UrlProvider by inject()
 
     private val invoiceRepository: ErrorReporter by inject()
 
@@ -139,11 +139,11 @@ class PaymentTabFragment : MenuActionFragment(), PaymentsTabView, TabActivity.Fr
         }
     }
 
-    override fun openICAInvoiceScreen() {
+    override fun openTransactions() {
         activity?.let { startActivity(Intent(it, ICAInvoiceListActivity::class.java)) }
     }
 
-    override fun openEInvoiceList() {
+    override fun openAddAccount() {
         activity?.let { startActivity(Intent(it, MelmeVikListActivity::class.java)) }
     }
 

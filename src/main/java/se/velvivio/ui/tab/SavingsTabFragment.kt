@@ -271,7 +271,7 @@ class SavingsTabFragment :
     }
 
     override fun applyForJointAccount() {
-        val jointSavingsURL: Uri = Uri.parse(externalUrls.get(UrlProvider.UrlKey.APPLY_JOINT_SAVINGS_ACCOUNT))
+        val jointSavingsURL: Uri = Uri.parse(externalUrls.fetchUrl(UrlProvider.UrlKey.APPLY_JOINT_SAVINGS_ACCOUNT))
             .appendUtm(ScreenRoute.SAVINGS.path, (this.getString(R.string.savings_joint_account_card_title)));
         (this.tracker).track(CardClickEvent(ScreenRoute.SAVINGS, this.getString(R.string.savings_joint_account_card_title), jointSavingsURL.toString()));
         this.startActivity(Intent(Intent.ACTION_VIEW, jointSavingsURL));

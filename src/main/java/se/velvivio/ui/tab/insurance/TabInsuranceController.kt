@@ -49,7 +49,7 @@ internal class TabInsuranceController(
      * Starts true, so the loader shows from the first build until loading is marked done, but only
      * when hasInsurance.
      */
-    var isLoadingInsurance = true
+    var loadingInsurance = true
         set(value) {
             field = value
             requestModelBuild()
@@ -85,7 +85,7 @@ internal class TabInsuranceController(
         // The loader is independent of the list, so it can show below already loaded rows.
         LoaderViewModel()
                 .id("loader")
-                .addIf(hasInsurance && isLoadingInsurance, this)
+                .addIf(hasInsurance && loadingInsurance, this)
 
         SpaceModel()
                 .id("emptySpaceMiddle")

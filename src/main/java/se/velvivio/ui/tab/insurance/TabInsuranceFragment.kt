@@ -229,7 +229,7 @@ class TabInsuranceFragment : MenuActionFragment(), TabInsuranceCallbacks, Fragme
         controller = TabInsuranceController(
                 callbacks = this,
                 hasInsurance = session.customer?.engagement?.hasInsurances == true,
-                remoteConfig = remoteConfig
+                featureToggle = remoteConfig
         )
         binding.recyclerView.layoutManager = LinearLayoutManager(context)
         binding.recyclerView.adapter = controller.adapter

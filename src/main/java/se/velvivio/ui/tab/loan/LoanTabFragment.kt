@@ -32,7 +32,7 @@ import org.koin.android.ext.android.inject
 import org.koin.androidx.viewmodel.ext.android.viewModel
 import strings.StringProvider
 import app.service.AccessPolicyCache
-import urls.ExternalUrls
+import featureconfig.UrlProvider
 import loancalculator.LoanCalculatorViewModel
 import app.navigation.AnalyticsTracker
 
@@ -44,7 +44,7 @@ class LoanTabFragment : MenuActionFragment(), TabLoanController.LoanTabCallbacks
     private var controller: TabLoanController? = null
     private var binding: CustomRecyclerViewBinding? = null
 
-    private val externalUrls: ExternalUrls by inject()
+    private val externalUrls: UrlProvider by inject()
     private val featureToggles: AccessPolicyCache by inject()
     private val errorReporter: ErrorReporter by inject()
     private val loanViewModel: LoanCalculatorViewModel by viewModel()
@@ -109,7 +109,7 @@ class LoanTabFragment : MenuActionFragment(), TabLoanController.LoanTabCallbacks
     }
 
     private fun onCalculatorConfig(it: LoanCalculatorConfig?) {
-        controller!!.setLoanCalculatorConfig(it)
+        controller!!.loanCalculatorConfig = it
     }
 
     override fun onAuthorize() {
@@ -131,20 +131,20 @@ class LoanTabFragment : MenuActionFragment(), TabLoanController.LoanTabCallbacks
         } else {
             // Without the MY_LOANS policy no request is made, so loading must be switched off here
             // or the list would stay in its loading state.
-            controller!!.setLoading(false)
+            controller!!.isLoading = false
         }
     }
 
     private fun onLoansLoaded(loansResponse: LoansResponse) {
-        controller!!.setLoanList(loansResponse.loanList)
-        controller!!.setMortgageList(loansResponse.mortgageList)
+        controller!!.loanList = loansResponse.loanList
+        controller!!.mortgageList = loansResponse.mortgageList
         // Loading is switched off on both the success and error paths.
-        controller!!.setLoading(false)
+        controller!!.isLoading = false
     }
 
     private fun onLoadError(e: Throwable) {
         handleError(e)
-        controller!!.setLoading(false)
+        controller!!.isLoading = false
     }
 
     override fun refresh() {
@@ -202,7 +202,7 @@ class LoanTabFragment : MenuActionFragment(), TabLoanController.LoanTabCallbacks
     }
 
     override fun onApplyLoanClicked() {
-        val url = Uri.parse(externalUrls.get(ExternalUrls.Url.LOAN_GRANT))
+        val url = Uri.parse(externalUrls.fetchUrl(UrlProvider.UrlKey.LOAN_GRANT))
             .appendDefaultUtm()
 
         val event = CardClickEvent(
@@ -218,7 +218,7 @@ class LoanTabFragment : MenuActionFragment(), TabLoanController.LoanTabCallbacks
     /**
      * Does nothing if the view is gone or the layout manager is not a LinearLayoutManager.
      */
-    override fun onTabReselected(position: Int) {
+    override fun scrollToTop(position: Int) {
         binding?.recyclerView?.layoutManager?.let {
             if (it is LinearLayoutManager) it.smoothScrollToPosition(
                 binding!!.recyclerView,
