@@ -140,7 +140,7 @@ class TabMyEconomyController(
         }
 
     /** What option are we currently displaying for the account balance. */
-    var accountDisplayOption = AmountDisplayPreferences.AccountAmountDisplayMode.AVAILABLE
+    var accountDisplayOption = AmountDisplayPreferences.AmountDisplayMode.AVAILABLE
         set(new) {
             if (new != field) {
                 field = new

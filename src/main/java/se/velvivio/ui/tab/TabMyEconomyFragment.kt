@@ -104,7 +104,7 @@ class TabMyEconomyFragment : MenuActionFragment(), TabMyEconomyController.Callba
         if (activity != null) {
             (activity as TabActivity).showFabMenu(buildFabMenuItems())
             showTitle(getString(R.string.tab_my_economy))
-            viewEffects.setScreen(ScreenRoute.MY_ECONOMY)
+            viewEffects.trackScreen(ScreenRoute.MY_ECONOMY)
         }
     }
 
@@ -306,7 +306,7 @@ class TabMyEconomyFragment : MenuActionFragment(), TabMyEconomyController.Callba
                                     // accounts allow quick transfer. Any other case passes null to
                                     // the controller, for example a from-account set and no
                                     // reactivation needed.
-                                    controller.setQuickFunctionType(
+                                    controller.quickFunctionType = (
                                             when {
                                                 shouldReactivate && hasFromAccount ->
                                                     QuickFunctionType.ReactivateTransfer
@@ -347,7 +347,7 @@ class TabMyEconomyFragment : MenuActionFragment(), TabMyEconomyController.Callba
      */
     override fun onAuthorized() {
         accountDisplayOption = AmountDisplayPreferences(activity).getDisplayMode()
-        controller.setAccountDisplayOption(accountDisplayOption)
+        controller.accountDisplayOption = accountDisplayOption
 
         if (policyChecker.check(Policy.PAYMENT_AND_EXTERNAL_TRANSFERS)) {
             addSubscription(
@@ -356,7 +356,7 @@ class TabMyEconomyFragment : MenuActionFragment(), TabMyEconomyController.Callba
                             .subscribeOn(io())
                             .observeOn(mainThread())
                             .subscribe(
-                                    { controller.setElectronicInvoices(it.electronicInvoices) },
+                                    { controller.electronicInvoices = it.electronicInvoices },
                                     { throwable: Throwable -> handleError(throwable) }
                             )
             )
@@ -369,18 +369,18 @@ class TabMyEconomyFragment : MenuActionFragment(), TabMyEconomyController.Callba
                         .subscribeOn(io())
                         .observeOn(mainThread())
                         .doOnSubscribe {
-                            controller.setLoadingCards(true)
+                            controller.isLoadingCards = true
                         }
                         .doOnEvent { _, _ ->
-                            controller.setLoadingCards(false)
+                            controller.isLoadingCards = false
                         }
                         .subscribe(
                                 {
                                     // The card link is shown when the customer has at least one
                                     // card.
-                                    controller.setShowCardLink(it.any())
-                                    controller.setPinLockedCards(CardsUtil.getPinLockedCards(it))
-                                    controller.setUnactivatedCards(CardsUtil.getUnActivatedCards(it))
+                                    controller.showCardLink = it.any()
+                                    controller.pinLockedCards = CardsUtil.getPinLockedCards(it)
+                                    controller.unactivatedCards = CardsUtil.getUnActivatedCards(it)
                                 },
                                 { throwable: Throwable -> handleError(throwable) }
                         )
@@ -393,7 +393,7 @@ class TabMyEconomyFragment : MenuActionFragment(), TabMyEconomyController.Callba
                             .observeOn(mainThread())
                             .subscribe(
                                     { response ->
-                                        controller.setRejectedNotViewedEvents(response.rejectedNotViewedEvents)
+                                        controller.rejectedNotViewedEvents = response.rejectedNotViewedEvents
                                     },
                                     { error: Throwable -> handleError(error) }
                             )
@@ -406,7 +406,7 @@ class TabMyEconomyFragment : MenuActionFragment(), TabMyEconomyController.Callba
                             .subscribeOn(io())
                             .observeOn(mainThread())
                             .subscribe(
-                                    { response -> controller.setUnsignedAssignments(response.assignments) },
+                                    { response -> controller.unsignedAssignments = response.assignments },
                                     { error: Throwable -> handleError(error) }
                             )
             )
@@ -418,7 +418,7 @@ class TabMyEconomyFragment : MenuActionFragment(), TabMyEconomyController.Callba
                             .subscribeOn(io())
                             .observeOn(mainThread())
                             .subscribe(
-                                    { response -> controller.setUnreadMessages(response.unreadMessages) },
+                                    { response -> controller.unreadMessages = response.unreadMessages },
                                     { error: Throwable -> handleError(error) }
                             )
             )
@@ -432,7 +432,7 @@ class TabMyEconomyFragment : MenuActionFragment(), TabMyEconomyController.Callba
                             .subscribe(
                                     { response ->
                                         savingsGoalsResponse = response
-                                        controller.setSavingsGoals(response.savingsGoals)
+                                        controller.savingsGoals = response.savingsGoals
                                     },
                                     { error: Throwable -> handleError(error) }
                             )
@@ -445,7 +445,7 @@ class TabMyEconomyFragment : MenuActionFragment(), TabMyEconomyController.Callba
                             .subscribeOn(io())
                             .observeOn(mainThread())
                             .subscribe(
-                                    { response -> controller.setIcaInvoices(response.icaInvoices) },
+                                    { response -> controller.icaInvoices = response.icaInvoices },
                                     { error: Throwable -> handleError(error) }
                             )
             )
@@ -463,7 +463,7 @@ class TabMyEconomyFragment : MenuActionFragment(), TabMyEconomyController.Callba
                             .subscribe(
                                     { response ->
                                         accountsResponse = response
-                                        controller.setAccountsResponse(response)
+                                        controller.accountsResponse = response
                                         response.accounts?.savingAccounts?.size
                                         controller.isLoading = false
                                         binding.swipeRefreshLayout.isRefreshing = false
@@ -495,7 +495,7 @@ class TabMyEconomyFragment : MenuActionFragment(), TabMyEconomyController.Callba
                                         if (quickBalanceSettings.sessionId.isNotEmpty()) {
                                             subscribeToQuickAccountSettingsEvents(validForQuickTransfer, showPromo)
                                         } else if (showPromo) {
-                                            controller.setQuickFunctionType(
+                                            controller.quickFunctionType = (
                                                     when (validForQuickTransfer) {
                                                         // The controller gets ActivateAll when the accounts
                                                         // allow quick transfer and ActivateBalance when they
@@ -519,7 +519,7 @@ class TabMyEconomyFragment : MenuActionFragment(), TabMyEconomyController.Callba
                     serviceFacade.icaLoyaltyService.loyalty()
                             .observeOn(mainThread())
                             .subscribe(
-                                    { b -> controller.setShowIkkBalanceInfoCard(b) },
+                                    { b -> controller.showIkkBalanceInfoCard = b },
                                     { error: Throwable -> handleError(error) }
                             )
             )
@@ -538,7 +538,7 @@ class TabMyEconomyFragment : MenuActionFragment(), TabMyEconomyController.Callba
                                         if (fundDepots != null) {
                                             // A null result is ignored and the previous depot list
                                             // is kept. openAccount searches this list.
-                                            controller.setFundDepots(fundDepots)
+                                            controller.fundDepots = fundDepots
                                             fundDepotList = fundDepots
                                         }
                                     },

@@ -71,29 +71,29 @@ class SelectAccountsActivity : BaseActivity() {
                 } else if (data is SelectAccountsLoadState.Loaded) {
                     data.items.forEach {
                         when (it) {
-                            is SelectAccountsViewData.HeaderViewData -> {
+                            is SelectAccountsViewData.Header -> {
                                 GroupHeaderModel()
                                     .id(it.title)
                                     .title(it.title)
                                     .addTo(this)
                             }
-                            is SelectAccountsViewData.DropZoneViewData -> {
+                            is SelectAccountsViewData.DropZone -> {
                                 // Drop zones pass null where totals pass a click action.
                                 SelectAccountGroupModel(it, null)
                                     .addTo(this)
                             }
-                            is SelectAccountsViewData.SpaceViewData,
-                            is SelectAccountsViewData.DividerViewData,
-                            is SelectAccountsViewData.AccountViewData -> {
+                            is SelectAccountsViewData.Space,
+                            is SelectAccountsViewData.Divider,
+                            is SelectAccountsViewData.Account -> {
                                 SelectAccountGroupModel(it)
                                     .addTo(this)
                             }
-                            is SelectAccountsViewData.TotalViewData -> {
+                            is SelectAccountsViewData.Total -> {
                                 SelectAccountGroupModel(it) {
                                     viewModelSelect.toggleShowTotal()
                                 }.addTo(this)
                             }
-                            is SelectAccountsViewData.ToggleViewData -> {
+                            is SelectAccountsViewData.Toggle -> {
                                 // The id includes the checked state, so flipping the toggle gives
                                 // a new id. Epoxy then replaces the row instead of updating it in
                                 // place.

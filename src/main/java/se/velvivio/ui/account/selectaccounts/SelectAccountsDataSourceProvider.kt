@@ -6,6 +6,7 @@ import se.velvivio.api.domain.responses.AccountsResponse
 import app.service.BankRepository
 import io.reactivex.Single
 
+object SelectAccountsDataSourceProvider {
 /**
  * Provides an implementation of the data source related to accounts
  */
@@ -78,4 +79,5 @@ fun create(
             return Single.zip(accountsObservable, fundsObservable) { accounts, funds -> combine(accounts, funds) }
         }
     }
+}
 }

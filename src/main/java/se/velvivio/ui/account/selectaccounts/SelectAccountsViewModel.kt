@@ -17,7 +17,7 @@ import subscriptions.addSubscription
 
 @Suppress("TooManyFunctions")
 internal class SelectAccountsViewModel(
-    private val interactor: AccountsInteractor2,
+    private val interactor: SelectAccountsDataSource,
     private val schedulers: SchedulerProvider,
     private val stringProvider: StringProvider,
     private val personalSettings: AppSettings
@@ -25,12 +25,12 @@ internal class SelectAccountsViewModel(
 
     private val disposables = CompositeDisposable()
     private val stateHolder = lazy {
-        MutableLiveData<SelectAccountsState>().apply {
-            value = SelectAccountsState(isLoading = true)
+        MutableLiveData<State>().apply {
+            value = State(isLoading = true)
         }
     }
 
-    private val mutableState: MutableLiveData<SelectAccountsState>
+    private val mutableState: MutableLiveData<State>
         get() = stateHolder.value
 
     private val viewEffectsSubject = PublishSubject.create<SelectAccountsViewEffect>()
@@ -109,7 +109,7 @@ internal class SelectAccountsViewModel(
         routesSubject.onNext(SelectAccountsEvent.Dismiss)
     }
 
-    private fun onAccountsLoaded(accounts: List<Account2>) {
+    private fun onAccountsLoaded(accounts: List<Account>) {
         val showTotal =
             personalSettings.getBoolean(
                 AppSettings.SettingKey.ACCOUNTS_SHOW_TOTAL,
@@ -125,7 +125,7 @@ internal class SelectAccountsViewModel(
         val selectedAccounts =
             orderedList?.mapNotNull { item -> accounts.firstOrNull { it.id == item } }
                 ?: emptyList()
-        val availableAccounts = mutableListOf<Account2>()
+        val availableAccounts = mutableListOf<Account>()
         // An account whose id is in the stored order appears only in the selected list, never in
         // both.
         accounts.forEach { if (orderedList?.contains(it.id) != true) availableAccounts.add(it) }
@@ -142,7 +142,7 @@ internal class SelectAccountsViewModel(
         (viewState.value as? SelectAccountsLoadState.Loaded)?.let { loadedState ->
             if (fromPosition < loadedState.items.size) {
                 val draggedAccount =
-                    loadedState.items[fromPosition] as? SelectAccountsViewData.AccountViewData
+                    loadedState.items[fromPosition] as? SelectAccountsViewData.Account
                 val swapAccount = loadedState.items[toPosition]
                 val selectedAccounts =
                     mutableState.getNonNullValue().selectedAccounts?.toMutableList()
@@ -155,7 +155,7 @@ internal class SelectAccountsViewModel(
                 // Position of the last divider, or -1 if there is none
                 val dividerPosition =
                     loadedState.items.indexOfLast {
-                        it is SelectAccountsViewData.DividerViewData
+                        it is SelectAccountsViewData.Divider
                     }
                 // Dropping at or before the last divider uses reorderAccounts; dropping after it
                 // uses moveSelectedAccount. With no divider (-1), every non-negative target takes
@@ -220,7 +220,7 @@ internal class SelectAccountsViewModel(
         )
     }
 
-    private fun mapToViewState(state: SelectAccountsState): SelectAccountsLoadState {
+    private fun mapToViewState(state: State): SelectAccountsLoadState {
         return state.toViewState(stringProvider)
     }
 }

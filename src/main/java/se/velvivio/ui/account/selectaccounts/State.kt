@@ -7,7 +7,7 @@ package se.velvivio.ui.account.selectaccounts
 data class State(
     val isLoading: Boolean,
     val accounts: List<Account>? = null,
-    val selectedAccounts: MutableList<Account>? = mutableListOf(),
+    val selectedAccounts: List<Account>? = mutableListOf(),
     val shouldShowTotal: Boolean = false,
     val isEnabled: Boolean = true
 )
