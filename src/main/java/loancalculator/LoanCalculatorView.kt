@@ -22,24 +22,24 @@ class LoanCalculatorView(context: Context) : FrameLayout(context) {
     /**
      * Text setters are forwarded as given, null included, unlike the numeric and range setters.
      */
-    fun setAmountLabel(amountLabel: CharSequence?) = binding.loanCalculationView.setAmountLabel(amountLabel)
+    fun setAmountLabel(amountLabel: CharSequence?) { binding.loanCalculationView.amountLabel = amountLabel }
     fun setAmountLimits(amountLimits: Range<Int>?) { amountLimits?.let { binding.loanCalculationView.amountLimits = it } }
-    fun setButtonTitle(buttonTitle: CharSequence?) = binding.loanCalculationView.setButtonTitle(buttonTitle)
+    fun setButtonTitle(buttonTitle: CharSequence?) { binding.loanCalculationView.buttonTitle = buttonTitle }
     fun setExampleEffectiveInterestRate(exampleEffectiveInterestRate: Double?) { exampleEffectiveInterestRate?.let { binding.loanCalculationView.exampleEffectiveInterestRate = it } }
-    fun setHeader(header: CharSequence?) = binding.loanCalculationView.setHeader(header)
+    fun setHeader(header: CharSequence?) { binding.loanCalculationView.header = header }
     fun setIndividualInterestRates(individualInterestRates: Range<Double>?) { individualInterestRates?.let { binding.loanCalculationView.individualInterestRates = it } }
     fun setInterestRate(interestRate: Double?) { interestRate?.let { binding.loanCalculationView.interestRate = it } }
-    fun setMonthlyCostInfo(monthlyCostInfo: CharSequence?) = binding.loanCalculationView.setMonthlyCostInfo(monthlyCostInfo)
-    fun setMonthlyCostLabel(monthlyCostLabel: CharSequence?) = binding.loanCalculationView.setMonthlyCostLabel(monthlyCostLabel)
+    fun setMonthlyCostInfo(monthlyCostInfo: CharSequence?) { binding.loanCalculationView.monthlyCostInfo = monthlyCostInfo }
+    fun setMonthlyCostLabel(monthlyCostLabel: CharSequence?) { binding.loanCalculationView.monthlyCostLabel = monthlyCostLabel }
     /**
      * Listener setters also pass null straight through. The callback receives the chosen amount
      * and payoff time.
      */
-    fun setOnApplyLoanSelected(listener: ((amount: Int, payoffTime: Int) -> Unit)?) = binding.loanCalculationView.setOnApplyLoanSelected(listener)
-    fun setOnInterestRateInfoBoxSelected(listener: (() -> Unit)?) = binding.loanCalculationView.setOnInterestRateInfoBoxSelected(listener)
-    fun setOnValuesChanged(listener: ((amount: Int, payoffTime: Int) -> Unit)?) = binding.loanCalculationView.setOnValuesChanged(listener)
+    fun setOnApplyLoanSelected(listener: ((amount: Int, payoffTime: Int) -> Unit)?) { binding.loanCalculationView.onApplyLoanSelected = listener }
+    fun setOnInterestRateInfoBoxSelected(listener: (() -> Unit)?) { binding.loanCalculationView.onInterestRateInfoBoxSelected = listener }
+    fun setOnValuesChanged(listener: ((amount: Int?, payoffTime: Int?) -> Unit)?) { binding.loanCalculationView.onValuesChanged = listener }
     fun setRepaymentTime(repaymentTime: Int?) { repaymentTime?.let { binding.loanCalculationView.repaymentTime = it } }
     fun setRepaymentTimeInterval(repaymentTimeInterval: Int?) { repaymentTimeInterval?.let { binding.loanCalculationView.repaymentTimeInterval = it } }
-    fun setRepaymentTimeLabel(repaymentTimeLabel: CharSequence?) = binding.loanCalculationView.setRepaymentTimeLabel(repaymentTimeLabel)
+    fun setRepaymentTimeLabel(repaymentTimeLabel: CharSequence?) { binding.loanCalculationView.repaymentTimeLabel = repaymentTimeLabel }
     fun setRepaymentTimeLimits(repaymentTimeLimits: Range<Int>?) { repaymentTimeLimits?.let { binding.loanCalculationView.repaymentTimeLimits = it } }
 }

@@ -98,22 +98,22 @@ class SavingsTabFragment :
         val openSavingAccount: String = getString(R.string.start_saving_account)
         val startSavingAccount: FabItem = FabItem(R.drawable.ic_savings_nopadding, openSavingAccount, {
             tracker.track(SavingsPlusButtonClickEvent(getString(R.string.start_saving_account)))
-            showFabAction(ActionType.SavingAccount)
+            handleMenuAction(ActionType.SavingAccount)
         })
         val openFundSavingAccount: String = getString(R.string.see_our_funds)
         val openFundMenu: FabItem = FabItem(R.drawable.ic_funds_nopadding, openFundSavingAccount, {
             tracker.track(SavingsPlusButtonClickEvent(getString(R.string.see_our_funds)))
-            showFabAction(ActionType.FundMenu)
+            handleMenuAction(ActionType.FundMenu)
         })
         val openIsk: String = getString(R.string.open_isk)
         val startIskApplication: FabItem = FabItem(R.drawable.ic_funds_nopadding, openIsk, {
             tracker.track(SavingsPlusButtonClickEvent(getString(R.string.open_isk)))
-            showFabAction(ActionType.OpenISK)
+            handleMenuAction(ActionType.OpenISK)
         })
         val startASavingsGoal: String = getString(R.string.start_a_savings_goal)
         val startSavingsGoal: FabItem = FabItem(R.drawable.ic_savings_nopadding, startASavingsGoal, {
             tracker.track(SavingsPlusButtonClickEvent(getString(R.string.start_a_savings_goal)))
-            showFabAction(ActionType.StartSavingsGoal)
+            handleMenuAction(ActionType.StartSavingsGoal)
         })
         return listOf(startSavingAccount, openFundMenu, startIskApplication, startSavingsGoal)
     }

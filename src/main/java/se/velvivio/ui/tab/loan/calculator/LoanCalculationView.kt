@@ -26,7 +26,7 @@ class LoanCalculationView @JvmOverloads constructor(
 
     private val loanCalculator: PaymentCalculator by inject()
 
-    var onApplyLoanSelected: ((Int?, Int?) -> Unit)? = null
+    var onApplyLoanSelected: ((Int, Int) -> Unit)? = null
     var onInterestRateInfoBoxSelected: (() -> Unit)? = null
     var onValuesChanged: ((Int?, Int?) -> Unit)? = null
 
@@ -230,9 +230,9 @@ class LoanCalculationView @JvmOverloads constructor(
                 if (valid) {
                     AmountFormatter.format(
                         amount = loanCalculator.calculatePayment(
-                            loanAmount = amount ?: 0,
-                            amortisationTime = time ?: 0,
-                            interestRate = interestRate / 100.0
+                            amount = amount ?: 0,
+                            years = time ?: 0,
+                            annualRate = interestRate / 100.0
                         ),
                         currencySymbol = false
                     )
