@@ -2,7 +2,7 @@ package app.scan
 
 import com.fasterxml.jackson.databind.DeserializationFeature
 import com.fasterxml.jackson.databind.ObjectMapper
-import app.util.collections.singletonList
+import java.util.Collections.singletonList
 import com.google.zxing.BarcodeFormat
 import com.google.zxing.DecodeHintType
 import com.google.zxing.BinaryBitmap

@@ -20,7 +20,7 @@ import java.util.Comparator;
 import java.util.List;
 
 import app.common.OcrImageProcessor;
-import app.scan.ImageBitmap;
+import com.google.zxing.BinaryBitmap;
 import app.scan.PreviewFrameDecoder;
 
 /**
@@ -43,7 +43,7 @@ public class CustomCameraView extends SurfaceView implements SurfaceHolder.Callb
     public interface FrameListener {
         public void onFramesProcessed(Bitmap fullBitmap, Bitmap expandedBitmap);
 
-        public void onScanResult(ImageBitmap previewBitmap);
+        public void onScanResult(BinaryBitmap previewBitmap);
     }
 
 
@@ -204,7 +204,7 @@ public class CustomCameraView extends SurfaceView implements SurfaceHolder.Callb
                     handler.sendMessage(message);
                 } else {
                     final Bitmap qrBitmap = cropToPreview(previewBitmap);
-                    ImageBitmap result = imageProcessor.toBinaryBitmap(qrBitmap);
+                    BinaryBitmap result = imageProcessor.toBinaryBitmap(qrBitmap);
                     final Message message = handler.obtainMessage(2, result);
                     handler.sendMessage(message);
                 }
@@ -433,7 +433,7 @@ public class CustomCameraView extends SurfaceView implements SurfaceHolder.Callb
                 FramePair pair = (FramePair) msg.obj;
                 listener.onFramesProcessed(FramePair.firstBitmapOf(pair), FramePair.secondBitmapOf(pair));
             } else if (listener != null && msg.what == 2) {
-                listener.onScanResult((ImageBitmap) msg.obj);
+                listener.onScanResult((BinaryBitmap) msg.obj);
             }
         }
     }
