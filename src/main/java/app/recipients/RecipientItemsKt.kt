@@ -1,6 +1,7 @@
 package app.recipients
 
 import app.common.StringProvider
+import app.recipients.Recipient2 as Recipient
 import app.recipients.ListItem.Error
 import app.recipients.ListItem.Header
 import app.recipients.ListItem.Loader
@@ -10,10 +11,10 @@ import se.velvivio.ui.recipient.PaymentMethodType
 import se.velvivio.ui.recipient.RecipientsListType
 import java.util.Locale
 
-internal fun buildState(state: RecipientsState, stringProvider: StringProvider) =
-    buildStateItems(state, stringProvider)
+internal fun State.toViewState(stringProvider: StringProvider) =
+    buildStateItems(this, stringProvider)
 
-private fun buildStateItems(state: RecipientsState, stringProvider: StringProvider): RecipientsViewState {
+private fun buildStateItems(state: State, stringProvider: StringProvider): RecipientsViewState {
     val items = buildItems(state, stringProvider).toMutableList()
     // One trailing loader covers both accounts and recipients still loading.
     if (state.accountsLoading || state.recipientsLoading) {
@@ -22,7 +23,7 @@ private fun buildStateItems(state: RecipientsState, stringProvider: StringProvid
     return RecipientsViewState(items)
 }
 
-private fun buildItems(state: RecipientsState, stringProvider: StringProvider): List<ListItem> {
+private fun buildItems(state: State, stringProvider: StringProvider): List<ListItem> {
     // Filtered, sorted and then grouped by upper-cased initial, with "#" for an empty name.
     // Example: "anna" and "Anders" both go under "A".
     val recipients =
@@ -52,7 +53,7 @@ private fun buildFlatItems(recipients: Map<String, List<Recipient>>): MutableLis
 }
 
 private fun buildGroupedItems(
-    state: RecipientsState,
+    state: State,
     stringProvider: StringProvider,
     recipients: Map<String, List<Recipient>>
 ): MutableList<ListItem> {
@@ -110,7 +111,7 @@ private fun Recipient.toItem(): ListItem.RecipientItem {
 private fun List<Recipient>.filterByText(text: String) =
     this.filter { text.isEmpty() || it.name.contains(text, true) || it.accountNumber.contains(text, true) }
 
-private fun List<Recipient>.filterByType(type: RecipientsListType) =
+internal fun List<Recipient>.filterByType(type: RecipientsListType) =
     this.filter {
         when (type) {
             RecipientsListType.TRANSFER,

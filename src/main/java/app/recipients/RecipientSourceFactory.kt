@@ -13,38 +13,39 @@ import io.reactivex.Single
  * Exposes BankRepository services as a RecipientDataSource, reshaping each response for the
  * recipient screens.
  */
+object RecipientSourceFactory {
 fun create(serviceFacade: BankRepository): RecipientDataSource {
     return object : RecipientDataSource {
         /**
          * Returns the recipient list, each entry tagged with a payment method type.
          */
-        override fun budgetGroupsSource(): Flowable<List<se.velvivio.api.domain.Recipient>> {
+        override fun budgetGroupsSource(): Flowable<List<Recipient2>> {
             return serviceFacade.recipientService
                 .getRecipients()
                 .map { modelItems -> recipientsToItems(modelItems) }
         }
 
-        override fun accountsSource(): Single<Map<AccountOwnerType, List<se.velvivio.api.domain.Recipient>>> {
+        override fun accountsSource(): Single<Map<AccountOwnerType, List<Recipient2>>> {
             return serviceFacade.accountsService
                 .getAccounts()
                 .map { accounts -> accountsByOwnerType(accounts) }
         }
 
-        override fun fundDepotsSource(): Single<Map<AccountOwnerType, List<se.velvivio.api.domain.Recipient>>> {
+        override fun fundDepotsSource(): Single<Map<AccountOwnerType, List<Recipient2>>> {
             return serviceFacade.fundDepotsService
                 .getFundDepots()
                 .map { accounts -> fundDepotsByOwnerType(accounts) }
         }
 
-        private fun fundDepotsByOwnerType(response: FundDepotList): Map<AccountOwnerType, List<se.velvivio.api.domain.Recipient>> {
-            val result = mutableMapOf<AccountOwnerType, List<se.velvivio.api.domain.Recipient>>()
+        private fun fundDepotsByOwnerType(response: FundDepotList): Map<AccountOwnerType, List<Recipient2>> {
+            val result = mutableMapOf<AccountOwnerType, List<Recipient2>>()
 
             // An empty depot list leaves FUND out of the map, so callers see no key rather than an
             // empty list.
             if (response.depots.isNotEmpty()) {
                 result[AccountOwnerType.FUND] = response.depots.map {
                     // Only id, name and account number are copied into each entry.
-                    se.velvivio.api.domain.Recipient(
+                    Recipient2(
                         it.id,
                         it.name,
                         it.accountNumber
@@ -59,12 +60,12 @@ fun create(serviceFacade: BankRepository): RecipientDataSource {
          * Each group appears only when non-empty. For example, 2 own, 0 joint and 1 minor account
          * give a map with OWN (2 entries) and MINOR (1 entry) and no JOINT key.
          */
-        private fun accountsByOwnerType(response: AccountsResponse): Map<AccountOwnerType, List<se.velvivio.api.domain.Recipient>> {
-            val result = mutableMapOf<AccountOwnerType, List<se.velvivio.api.domain.Recipient>>()
+        private fun accountsByOwnerType(response: AccountsResponse): Map<AccountOwnerType, List<Recipient2>> {
+            val result = mutableMapOf<AccountOwnerType, List<Recipient2>>()
 
             if (response.accounts.ownAccounts.isNotEmpty()) {
                 result[AccountOwnerType.OWN] = response.accounts.ownAccounts.map {
-                    se.velvivio.api.domain.Recipient(
+                    Recipient2(
                         it.id,
                         it.name,
                         it.accountNumber
@@ -74,7 +75,7 @@ fun create(serviceFacade: BankRepository): RecipientDataSource {
 
             if (response.accounts.jointAccounts.isNotEmpty()) {
                 result[AccountOwnerType.JOINT] = response.accounts.jointAccounts.map {
-                    se.velvivio.api.domain.Recipient(
+                    Recipient2(
                         it.id,
                         it.name,
                         it.accountNumber
@@ -84,7 +85,7 @@ fun create(serviceFacade: BankRepository): RecipientDataSource {
 
             if (response.accounts.minorsAccounts.isNotEmpty()) {
                 result[AccountOwnerType.MINOR] = response.accounts.minorsAccounts.map {
-                    se.velvivio.api.domain.Recipient(
+                    Recipient2(
                         it.id,
                         it.name,
                         it.accountNumber
@@ -95,9 +96,9 @@ fun create(serviceFacade: BankRepository): RecipientDataSource {
             return result
         }
 
-        private fun recipientsToItems(items: List<Recipient>): List<se.velvivio.api.domain.Recipient> {
+        private fun recipientsToItems(items: List<Recipient>): List<Recipient2> {
             return items.map {
-                se.velvivio.api.domain.Recipient(
+                Recipient2(
                     it.id,
                     it.name,
                     it.accountNumber,
@@ -111,4 +112,5 @@ fun create(serviceFacade: BankRepository): RecipientDataSource {
             }
         }
     }
+}
 }

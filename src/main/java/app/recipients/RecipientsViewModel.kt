@@ -62,7 +62,7 @@ internal class RecipientsViewModel(
         getState().value = getState().getNonNullValue().copy(recipientsForType = recipientsForType)
 
         disposables.addSubscription(
-            interactor.getRecipients()
+            interactor.budgetGroupsSource()
                 .subscribeOn(schedulers.io())
                 .observeOn(schedulers.main())
                 .doOnSubscribe(::onRecipientsRequested)
@@ -75,7 +75,7 @@ internal class RecipientsViewModel(
             || recipientsForType == RecipientsListType.TRANSFER_FROM_FUND
         ) {
             disposables.addSubscription(
-                interactor.getAccounts()
+                interactor.accountsSource()
                     .subscribeOn(schedulers.io())
                     .observeOn(schedulers.main())
                     .doOnSubscribe(::onAccountsRequested)
@@ -105,7 +105,7 @@ internal class RecipientsViewModel(
 
     private fun loadFunds() {
         disposables.addSubscription(
-            interactor.getFunds()
+            interactor.fundDepotsSource()
                 .subscribeOn(schedulers.io())
                 .observeOn(schedulers.main())
                 .doOnSubscribe(::onFundsRequested)

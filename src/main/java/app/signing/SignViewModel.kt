@@ -91,10 +91,10 @@ internal class SignViewModel(
 
         // Set before the handler is built; signType and signContext from later calls are ignored.
         signingStarted = true
-        handler = SignAction.factory.create(
+        handler = SignAction.create(
             serviceFacade = serviceFacade,
             signType = signType,
-            context = signContext
+            extra = signContext
         )
 
         this.signContext = signContext

@@ -20,11 +20,11 @@ import app.ui.models.SpaceModel
 import app.navigation.AnalyticsTracker
 import app.navigation.ScreenRoute
 import org.koin.android.ext.android.inject
-import recipients.ListItem
+import app.recipients.ListItem
 import app.recipients.RecipientEffect
-import recipients.RecipientsViewEffects
+import app.recipients.RecipientsViewEffects
 import app.recipients.RecipientsViewModel
-import recipients.RecipientsViewState
+import app.recipients.RecipientsViewState
 import se.velvivio.BaseActivity
 import se.velvivio.R
 import se.velvivio.api.domain.Policy
@@ -83,7 +83,7 @@ class RecipientsActivity : BaseActivity() {
 
     private fun handleViewEffect(effect: RecipientsViewEffects) {
         when (effect) {
-            is RecipientsViewEffects.FinishWithResult -> {showResult(effect.recipientId)}
+            is RecipientsViewEffects.FinishWithResult -> {finishWithRecipientId(effect.recipientId)}
         }
     }
 
@@ -185,7 +185,7 @@ class RecipientsActivity : BaseActivity() {
                     }
 
 
-                    is ListItem.Space2 -> {
+                    is ListItem.Space -> {
                         SpaceModel()
                             .id(item.id)
                             .heightInDp(item.heightInDp)

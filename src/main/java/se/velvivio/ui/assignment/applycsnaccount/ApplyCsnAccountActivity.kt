@@ -1,7 +1,7 @@
 package se.velvivio.ui.assignment.applycsnaccount
 
 import android.os.Bundle
-import csnaccount.CsnAccountFragment
+import app.settings.csn.CsnLinkFragment
 import se.velvivio.BaseActivity
 import se.velvivio.R
 import se.velvivio.ui.setBackArrow
@@ -13,7 +13,7 @@ class ApplyCsnAccountActivity : BaseActivity() {
         // This runs only on first creation. After recreation the fragment manager restores the
         // fragment itself, and replacing it again would discard its state.
         if (savedInstanceState == null) {
-            val fragment = CsnAccountFragment()
+            val fragment = CsnLinkFragment()
 
             supportFragmentManager.beginTransaction()
                     .replace(R.id.content_frame, fragment, "fragment")
