@@ -9,7 +9,7 @@ import app.service.Option
 import app.service.ServiceFacade
 import app.service.fromNullable
 import app.service.getOrNull
-import schedulers.SchedulerProvider
+import app.schedulers.SchedulerProvider
 import se.velvivio.R
 import se.velvivio.api.domain.Account
 import se.velvivio.api.domain.Card

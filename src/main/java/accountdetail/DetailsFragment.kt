@@ -21,7 +21,7 @@ import app.ui.models.EmptyCardModel
 import app.ui.models.LoaderViewModel
 import app.ui.models.SpaceModel
 import org.koin.android.ext.android.inject
-import scheduling.SchedulerProvider
+import app.schedulers.SchedulerProvider
 import se.velvivio.BaseFragment
 import se.velvivio.R
 import se.velvivio.TabActivity

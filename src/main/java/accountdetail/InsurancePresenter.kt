@@ -2,7 +2,7 @@ package accountdetail
 
 import app.navigation.AnalyticsTracker
 import app.navigation.ScreenRoute
-import schedulers.SchedulerProvider
+import app.schedulers.SchedulerProvider
 import se.velvivio.api.domain.Insurance
 import se.velvivio.api.domain.responses.InsurancesResponse
 import app.service.BankRepository

@@ -3,7 +3,7 @@ package accountdetail
 import common.StringProvider
 import app.navigation.AnalyticsTracker
 import app.navigation.ScreenRoute
-import schedulers.SchedulerProvider
+import app.schedulers.SchedulerProvider
 import se.velvivio.R
 import se.velvivio.api.domain.responses.LoansResponse
 import app.service.BankRepository

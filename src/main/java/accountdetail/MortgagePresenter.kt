@@ -5,7 +5,7 @@ import io.reactivex.disposables.CompositeDisposable
 import io.reactivex.rxkotlin.plusAssign
 import app.navigation.AnalyticsTracker
 import app.navigation.ScreenRoute
-import schedulers.SchedulerProvider
+import app.schedulers.SchedulerProvider
 import se.velvivio.R
 import se.velvivio.api.domain.responses.LoansResponse
 import app.service.BankRepository

@@ -6,7 +6,7 @@ import io.reactivex.Flowable
 import io.reactivex.disposables.CompositeDisposable
 import io.reactivex.subjects.PublishSubject
 import reporting.ErrorReporter
-import scheduling.SchedulerProvider
+import app.schedulers.SchedulerProvider
 import app.service.ServiceFacade
 import subscriptions.addSubscription
 

@@ -4,7 +4,7 @@ import androidx.lifecycle.ViewModel
 import common.StringProvider
 import error.PlainError
 import featureconfig.FeatureToggles
-import scheduling.SchedulerProvider
+import app.schedulers.SchedulerProvider
 import se.velvivio.api.domain.CardRestrictions
 import se.velvivio.api.domain.request.ActivateCardRequest
 import se.velvivio.ui.card.activate.ActivateCardScreen

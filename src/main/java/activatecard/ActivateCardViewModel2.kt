@@ -10,7 +10,7 @@ import featureconfig.FeatureToggles
 import io.reactivex.Single
 import io.reactivex.functions.BiFunction
 import livedata.getNonNullValue
-import scheduling.SchedulerProvider
+import app.schedulers.SchedulerProvider
 import se.velvivio.R
 import se.velvivio.api.domain.Card
 import se.velvivio.api.domain.ContactInformation

@@ -1,6 +1,6 @@
 package cardlost
 
-import app.rx.SchedulerProvider
+import app.schedulers.SchedulerProvider
 import app.service.BankRepository
 import io.reactivex.Single
 import se.velvivio.api.domain.Card

@@ -11,7 +11,7 @@ import io.reactivex.BackpressureStrategy
 import io.reactivex.Flowable
 import io.reactivex.disposables.CompositeDisposable
 import io.reactivex.subjects.PublishSubject
-import scheduling.SchedulerProvider
+import app.schedulers.SchedulerProvider
 import se.velvivio.api.domain.CardStatus
 import subscriptions.addSubscription
 

@@ -1,6 +1,6 @@
 package cardlost
 
-import app.rx.SchedulerProvider
+import app.schedulers.SchedulerProvider
 import app.service.BankRepository
 import app.card.toCardType
 import io.reactivex.Flowable

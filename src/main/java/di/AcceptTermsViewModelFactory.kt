@@ -3,7 +3,7 @@ package di
 import common.StringProvider
 import kotlin.jvm.functions.Function2
 import di.ParameterValues
-import schedulers.SchedulerProvider
+import app.schedulers.SchedulerProvider
 import app.scope.Instance
 import app.service.BankRepository
 import app.terms.AcceptTermsViewModel

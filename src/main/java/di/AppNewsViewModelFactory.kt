@@ -6,7 +6,7 @@ import app.news.AppNewsInteractors
 import app.news.AppNewsViewModel
 import di.ParameterValues
 import app.prefs.NewsVersionChecker
-import schedulers.SchedulerProvider
+import app.schedulers.SchedulerProvider
 import app.scope.Instance
 import app.service.NewsClient
 

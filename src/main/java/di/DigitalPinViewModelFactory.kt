@@ -6,7 +6,7 @@ import app.flow.BankIdSigningController
 import kotlin.jvm.functions.Function2
 import app.navigation.AnalyticsTracker
 import di.ParameterValues
-import schedulers.SchedulerProvider
+import app.schedulers.SchedulerProvider
 import app.scope.Instance
 import app.service.BankRepository
 

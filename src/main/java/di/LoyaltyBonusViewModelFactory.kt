@@ -8,7 +8,7 @@ import flow.ErrorReporter
 import kotlin.jvm.functions.Function2
 import loyalty.LoyaltyBonusViewModel
 import di.ParameterValues
-import schedulers.SchedulerProvider
+import app.schedulers.SchedulerProvider
 import app.scope.Instance
 import app.service.AccessPolicyCache
 import app.service.BankRepository

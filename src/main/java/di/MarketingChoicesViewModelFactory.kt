@@ -3,7 +3,7 @@ package di
 import app.accountsettings.MarketingChoicesViewModel
 import kotlin.jvm.functions.Function2
 import di.ParameterValues
-import schedulers.SchedulerProvider
+import app.schedulers.SchedulerProvider
 import app.scope.Instance
 import app.service.BankRepository
 

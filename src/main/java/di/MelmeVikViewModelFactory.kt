@@ -4,7 +4,7 @@ import melmevik.MelmeVikViewModel
 import kotlin.jvm.functions.Function2
 import app.navigation.AnalyticsTracker
 import di.ParameterValues
-import schedulers.SchedulerProvider
+import app.schedulers.SchedulerProvider
 import app.scope.Instance
 import app.service.BankRepository
 

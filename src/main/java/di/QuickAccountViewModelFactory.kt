@@ -7,7 +7,7 @@ import app.navigation.AnalyticsTracker
 import di.ParameterValues
 import app.prefs.AppSettings
 import app.prefs.SessionPreferences
-import schedulers.SchedulerProvider
+import app.schedulers.SchedulerProvider
 import app.scope.Instance
 import app.service.BankRepository
 

@@ -4,7 +4,7 @@ import app.accountsettings.QuickSettingsViewModel
 import kotlin.jvm.functions.Function2
 import di.ParameterValues
 import app.prefs.SessionPreferences
-import schedulers.SchedulerProvider
+import app.schedulers.SchedulerProvider
 import app.scope.Instance
 import app.service.BankRepository
 

@@ -4,7 +4,7 @@ import common.StringProvider
 import kotlin.jvm.functions.Function2
 import di.ParameterValues
 import app.payment.RejectedAssignmentViewModel
-import schedulers.SchedulerProvider
+import app.schedulers.SchedulerProvider
 import app.scope.Instance
 import app.service.BankRepository
 

@@ -5,7 +5,7 @@ import kotlin.jvm.functions.Function2
 import di.ParameterValues
 import app.prefs.AmountDisplayPreferences
 import app.prefs.AppSettings
-import schedulers.SchedulerProvider
+import app.schedulers.SchedulerProvider
 import app.scope.Instance
 import se.velvivio.ui.account.selectaccounts.SelectAccountsDataSourceProvider
 import se.velvivio.ui.account.selectaccounts.SelectAccountsViewModel

@@ -6,7 +6,7 @@ import kotlin.jvm.functions.Function2
 import app.navigation.AnalyticsTracker
 import di.ParameterValues
 import app.prefs.AppSettings
-import schedulers.SchedulerProvider
+import app.schedulers.SchedulerProvider
 import app.scope.Instance
 import app.service.BankRepository
 import app.signing.SignReceiptViewModel

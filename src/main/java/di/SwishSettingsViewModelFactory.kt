@@ -2,7 +2,7 @@ package di
 
 import kotlin.jvm.functions.Function2
 import di.ParameterValues
-import schedulers.SchedulerProvider
+import app.schedulers.SchedulerProvider
 import app.scope.Instance
 import app.service.BankRepository
 import swish.SwishSettingsViewModel

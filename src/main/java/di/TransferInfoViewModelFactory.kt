@@ -4,7 +4,7 @@ import common.StringProvider
 import app.events.TransferInfoViewModel
 import kotlin.jvm.functions.Function2
 import di.ParameterValues
-import schedulers.SchedulerProvider
+import app.schedulers.SchedulerProvider
 import app.scope.Instance
 import app.service.BankRepository
 

@@ -2,7 +2,7 @@ package dispute
 
 import app.repository.CardsStore
 import app.repository.findCardById
-import app.scheduler.SchedulerProvider
+import app.schedulers.SchedulerProvider
 import app.service.Option
 import io.reactivex.Single
 import se.velvivio.api.domain.Card

@@ -14,7 +14,7 @@ import app.flow.ErrorReporter
 import app.flow.Logger
 import app.navigation.AnalyticsTracker
 import app.navigation.ScreenRoute
-import app.scheduler.SchedulerProvider
+import app.schedulers.SchedulerProvider
 import app.ui.models.CardItemViewModel
 import app.ui.models.InformationFlatModel
 import app.ui.models.LoaderViewModel

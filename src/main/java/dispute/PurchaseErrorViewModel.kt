@@ -6,7 +6,7 @@ import androidx.lifecycle.Transformations
 import androidx.lifecycle.ViewModel
 import app.common.StringProvider
 import app.extensions2.nonNullValue
-import app.scheduler.SchedulerProvider
+import app.schedulers.SchedulerProvider
 import app.service.Option
 import app.service.getOrNull
 import io.reactivex.BackpressureStrategy

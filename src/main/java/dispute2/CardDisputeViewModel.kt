@@ -8,7 +8,7 @@ import app.common.PagedLoader
 import app.common.StringProvider
 import app.extensions2.associatePairsToMap
 import app.extensions2.getNonNullValue
-import app.scheduler.SchedulerProvider
+import app.schedulers.SchedulerProvider
 import io.reactivex.BackpressureStrategy
 import io.reactivex.Flowable
 import io.reactivex.disposables.CompositeDisposable

@@ -27,7 +27,7 @@ import livedata.requireValue
 import network.ApiResult
 import app.prefs.CustomerPreferences
 import app.prefs.PreferenceStore
-import schedulers.SchedulerProvider
+import app.schedulers.SchedulerProvider
 import se.velvivio.R
 import se.velvivio.api.domain.LogInType
 import se.velvivio.ui.login.logintype.LogInTypeViewModel

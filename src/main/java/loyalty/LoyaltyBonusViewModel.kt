@@ -16,7 +16,7 @@ import bonus.BonusRepository
 import bonus.LoadState
 import bonus.LoyaltyBonusData
 import featureconfig.UrlProvider
-import scheduling.SchedulerProvider
+import app.schedulers.SchedulerProvider
 import org.joda.time.DateTime
 import java.util.Locale
 import se.velvivio.R

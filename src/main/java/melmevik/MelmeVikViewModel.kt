@@ -8,7 +8,7 @@ import io.reactivex.disposables.CompositeDisposable
 import io.reactivex.subjects.PublishSubject
 import app.navigation.AnalyticsTracker
 import app.navigation.ScreenRoute
-import rx.SchedulerProvider
+import app.schedulers.SchedulerProvider
 import se.velvivio.api.domain.responses.MelmeVikTicketResponse
 import app.service.BankRepository
 import subscriptions.addSubscription

@@ -1,7 +1,7 @@
 package openaccount
 
 import app.base.BaseViewModel
-import app.rx.SchedulerProvider
+import app.schedulers.SchedulerProvider
 import app.service.BankRepository
 import se.velvivio.R
 import se.velvivio.api.domain.MarketingChoices

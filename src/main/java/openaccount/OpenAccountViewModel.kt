@@ -2,7 +2,7 @@ package openaccount
 
 import app.base.BaseViewModel
 import extensions.getNonNullValue
-import scheduling.SchedulerProvider
+import app.schedulers.SchedulerProvider
 import se.velvivio.R
 import se.velvivio.api.domain.AccountChoice
 import se.velvivio.api.domain.BankAccountMasterData

@@ -4,7 +4,7 @@ import app.flow.BankIdSigningController
 import app.base.BaseViewModel
 import common.buildAccountOptions
 import formatting.format
-import scheduling.SchedulerProvider
+import app.schedulers.SchedulerProvider
 import se.velvivio.R
 import se.velvivio.api.domain.SwishApplicationOptions
 import se.velvivio.api.domain.SwishConnection

@@ -4,7 +4,7 @@ import app.base.BaseViewModel
 import livedata.getNonNullValue
 import app.flow.BankIdSigningController
 import extensions.format
-import schedulers.SchedulerProvider
+import app.schedulers.SchedulerProvider
 import app.service.ServiceFacade
 import subscriptions.addSubscription
 import se.velvivio.api.domain.SwishConnection

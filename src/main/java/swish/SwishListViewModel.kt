@@ -5,7 +5,7 @@ import app.flow.BankIdSigningController
 import app.service.AccessPolicyCache
 import common.StringProvider
 import extensions.format
-import schedulers.SchedulerProvider
+import app.schedulers.SchedulerProvider
 import app.service.ServiceFacade
 import subscriptions.addSubscription
 import se.velvivio.api.domain.Policy

@@ -10,7 +10,7 @@ import flow.ErrorReporter
 import app.flow.NotificationMessageSource
 import app.prefs.AmountDisplayPreferences.AmountDisplayMode
 import prefs.AppSettings
-import schedulers.SchedulerProvider
+import app.schedulers.SchedulerProvider
 import se.velvivio.R
 import se.velvivio.api.domain.Account
 import se.velvivio.api.domain.Accounts

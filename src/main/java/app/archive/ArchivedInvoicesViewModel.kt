@@ -5,7 +5,7 @@ import androidx.lifecycle.MutableLiveData
 import app.base.BaseRequestViewModel
 import app.navigation.AnalyticsTracker
 import app.navigation.ScreenRoute
-import app.rx.SchedulerProvider
+import app.schedulers.SchedulerProvider
 import app.service.BankRepository
 import se.velvivio.api.domain.ArchivedMelmeVik
 import se.velvivio.api.domain.responses.ArchivedMelmeVikResponse

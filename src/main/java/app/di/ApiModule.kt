@@ -78,8 +78,8 @@ import app.prefs.SettingsReader
 import promotions.PromotionsAdapterFactory
 import retrofit2.Retrofit
 import app.repository.StringSubjectHolder
-import schedulers.DefaultSchedulerProvider
-import schedulers.SchedulerProvider
+import app.schedulers.DefaultSchedulers
+import app.schedulers.SchedulerProvider
 import se.velvivio.ICABankApplication
 import se.velvivio.mobile.shared.analytics.soda.UserProperties
 import se.velvivio.util.activityMonitor.SessionActivityMonitor
@@ -294,7 +294,7 @@ private val servicesModule = module {
 }
 
 private val analyticsModule = module {
-    single<SchedulerProvider> { DefaultSchedulerProvider() }
+    single<SchedulerProvider> { DefaultSchedulers() }
 }
 
 val modules: List<Module> = listOf(

@@ -7,7 +7,7 @@ import app.prefs.AppSettings
 import app.scope.Instance
 import app.service.BankRepository
 import di.ParameterValues
-import scheduler.SchedulerProvider
+import app.schedulers.SchedulerProvider
 import invoice.InvoiceGatewayFactory
 
 /**

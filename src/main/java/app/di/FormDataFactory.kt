@@ -7,7 +7,7 @@ import cardlost.CardDetailsRepositoryFactory
 import cardlost.UnauthorizedPurchaseFormData
 import cardlost.UnauthorizedPurchaseViewModel
 import di.ParameterValues
-import scheduler.SchedulerProvider
+import app.schedulers.SchedulerProvider
 
 object FormDataFactory :
     Function2<Instance, ParameterValues, UnauthorizedPurchaseViewModel> {

@@ -7,7 +7,7 @@ import cardlost.CardDetailsGatewayFactory
 import cardlost.CardLostFormData
 import cardlost.CardLostViewModel
 import di.ParameterValues
-import scheduler.SchedulerProvider
+import app.schedulers.SchedulerProvider
 
 object FormStateFactory :
     Function2<Instance, ParameterValues, CardLostViewModel> {

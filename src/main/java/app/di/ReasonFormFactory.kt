@@ -8,7 +8,7 @@ import cardlost.CardDisputeReasonViewModel
 import cardlost.CardSourceFactory
 import cardlost.DisputeReason
 import di.ParameterValues
-import scheduler.SchedulerProvider
+import app.schedulers.SchedulerProvider
 
 object ReasonFormFactory :
     Function2<Instance, ParameterValues, CardDisputeReasonViewModel> {

@@ -3,7 +3,7 @@ package app.di
 import app.scope.Instance
 import app.service.BankRepository
 import di.ParameterValues
-import scheduler.SchedulerProvider
+import app.schedulers.SchedulerProvider
 import openaccount.OpenAccountViewModel
 
 /**

@@ -8,7 +8,7 @@ import di.ParameterValues
 import dispute2.CardDisputeTransaction
 import dispute2.CardDisputeViewModel
 import dispute2.createCardTransactionsSource
-import scheduler.SchedulerProvider
+import app.schedulers.SchedulerProvider
 
 object TransactionPageFactory : Function2<Instance, ParameterValues, CardDisputeViewModel> {
 

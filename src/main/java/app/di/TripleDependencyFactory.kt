@@ -5,7 +5,7 @@ import app.service.BankRepository
 import app.scope.Instance
 import app.signing.SignViewModel
 import di.ParameterValues
-import scheduler.SchedulerProvider
+import app.schedulers.SchedulerProvider
 
 /**
  * Builds SignViewModel from three lookups in depInstance; params are never read, so callers need

@@ -5,7 +5,7 @@ import app.login.upgrade.UpgradeLoginViewModel
 import app.scope.Instance
 import app.service.BankRepository
 import di.ParameterValues
-import scheduler.SchedulerProvider
+import app.schedulers.SchedulerProvider
 
 /**
  * Builds UpgradeLoginViewModel from repository, scheduler and strings in depInstance; params are

@@ -1,6 +1,6 @@
 package app.di
 
-import app.scheduler.SchedulerProvider
+import app.schedulers.SchedulerProvider
 import app.service.BankRepository
 import app.swish.activation.SelectAccountViewModel
 

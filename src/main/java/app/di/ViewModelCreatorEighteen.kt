@@ -2,7 +2,7 @@ package app.di
 
 import app.invoicesearch.MelmeVikSearchViewModel
 import app.common.StringProvider
-import app.scheduler.SchedulerProvider
+import app.schedulers.SchedulerProvider
 import app.service.BankRepository
 
 object ViewModelCreatorEighteen : Function2<org.koin.core.scope.Scope, org.koin.core.parameter.DefinitionParameters, MelmeVikSearchViewModel> {

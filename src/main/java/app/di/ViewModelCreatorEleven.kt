@@ -2,7 +2,7 @@ package app.di
 
 import app.common.StringProvider
 import app.flow.BankIdSigningController
-import app.scheduler.SchedulerProvider
+import app.schedulers.SchedulerProvider
 import app.service.AccessPolicyCache
 import app.service.BankRepository
 import swish.SwishListViewModel

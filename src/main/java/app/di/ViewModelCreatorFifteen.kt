@@ -2,7 +2,7 @@ package app.di
 
 import app.navigation.AnalyticsTracker
 import app.prefs.AppSettings
-import app.scheduler.SchedulerProvider
+import app.schedulers.SchedulerProvider
 import app.service.BankRepository
 import app.common.ErrorNotifier
 import se.velvivio.ui.assignment.AssignmentViewModel

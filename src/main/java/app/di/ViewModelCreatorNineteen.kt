@@ -2,7 +2,7 @@ package app.di
 
 import app.recipients.RecipientSourceFactory
 import app.recipients.RecipientsViewModel
-import app.scheduler.SchedulerProvider
+import app.schedulers.SchedulerProvider
 import app.service.AccessPolicyCache
 import app.service.BankRepository
 import app.common.StringProvider

@@ -2,7 +2,7 @@ package app.di
 
 import app.customerinfo.KdkRepositoryProvider
 import app.kdk.update.UpdateKdkViewModel
-import app.scheduler.SchedulerProvider
+import app.schedulers.SchedulerProvider
 import app.service.BankRepository
 
 object ViewModelCreatorTen : Function2<org.koin.core.scope.Scope, org.koin.core.parameter.DefinitionParameters, UpdateKdkViewModel> {

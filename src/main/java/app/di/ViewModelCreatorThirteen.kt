@@ -2,7 +2,7 @@ package app.di
 
 import app.customerinfo.KdkInteractor
 import app.customerinfo.KdkRepositoryProvider
-import app.scheduler.SchedulerProvider
+import app.schedulers.SchedulerProvider
 import app.service.BankRepository
 import app.common.StringProvider
 

@@ -1,7 +1,7 @@
 package app.di
 
 import app.apply.ui.MelmeVikApplyViewModel
-import app.scheduler.SchedulerProvider
+import app.schedulers.SchedulerProvider
 import app.service.BankRepository
 import app.common.StringProvider
 

@@ -1,7 +1,7 @@
 package app.di
 
 import app.common.StringProvider
-import app.scheduler.SchedulerProvider
+import app.schedulers.SchedulerProvider
 import app.service.BankRepository
 import app.loyalty.RedeemedVoucherSourceFactory
 import app.voucher.RedeemedVouchersViewModel

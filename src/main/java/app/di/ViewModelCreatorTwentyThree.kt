@@ -2,7 +2,7 @@ package app.di
 
 import app.customerinfo.CustomerInfoViewModel
 import app.common.StringProvider
-import app.scheduler.SchedulerProvider
+import app.schedulers.SchedulerProvider
 import app.service.BankRepository
 
 object ViewModelCreatorTwentyThree : Function2<org.koin.core.scope.Scope, org.koin.core.parameter.DefinitionParameters, CustomerInfoViewModel> {

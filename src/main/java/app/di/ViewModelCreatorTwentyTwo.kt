@@ -1,7 +1,7 @@
 package app.di
 
 import app.navigation.AnalyticsTracker
-import app.scheduler.SchedulerProvider
+import app.schedulers.SchedulerProvider
 import app.service.BankRepository
 import app.archive.ArchivedInvoicesViewModel
 

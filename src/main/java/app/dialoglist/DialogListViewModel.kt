@@ -8,7 +8,7 @@ import io.reactivex.rxjava3.core.BackpressureStrategy
 import io.reactivex.rxjava3.core.Flowable
 import io.reactivex.rxjava3.disposables.CompositeDisposable
 import io.reactivex.rxjava3.subjects.PublishSubject
-import rx.SchedulerProvider
+import app.schedulers.SchedulerProvider
 import subscriptions.addSubscription
 
 internal class DialogListViewModel(

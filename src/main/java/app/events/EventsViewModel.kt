@@ -14,7 +14,7 @@ import se.velvivio.api.domain.responses.AutogirosResponse
 import se.velvivio.api.domain.responses.EventsResponse
 import se.velvivio.api.domain.responses.IncomingEventsResponse
 
-import rx.SchedulerProvider
+import app.schedulers.SchedulerProvider
 
 import org.joda.time.LocalDate
 

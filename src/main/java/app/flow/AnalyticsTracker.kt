@@ -5,7 +5,7 @@ import android.content.Context
 import app.collector.Collector
 import app.prefs.AppSettings
 import com.google.firebase.analytics.FirebaseAnalytics
-import app.inject.KoinComponent
+import org.koin.core.KoinComponent
 import org.koin.core.inject
 import java.util.concurrent.atomic.AtomicBoolean
 

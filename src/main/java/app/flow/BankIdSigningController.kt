@@ -1,6 +1,6 @@
 package app.flow
 
-import app.scheduler.SchedulerProvider
+import app.schedulers.SchedulerProvider
 import app.service.ServiceFacade
 import error.BaseError
 import io.reactivex.BackpressureStrategy

@@ -20,7 +20,7 @@ import app.payment.RejectedAssignmentItem.Header
 import app.payment.RejectedAssignmentItem.Information
 import app.payment.RejectedAssignmentItem.Item
 import app.payment.RejectedAssignmentItem.SecondaryButton
-import app.rx.SchedulerProvider
+import app.schedulers.SchedulerProvider
 import app.service.BankRepository
 import se.velvivio.R
 import se.velvivio.api.domain.Assignment

@@ -19,7 +19,7 @@ import app.extensions.format
 import app.navigation.AnalyticsTracker
 import app.navigation.ScreenRoute
 import app.prefs.AppSettings
-import app.scheduling.SchedulerProvider
+import app.schedulers.SchedulerProvider
 import app.signing.SignDialogFragment
 import app.ui.models.GroupHeaderModel
 import app.ui.models.RosaBandetQuickPaymentViewModel

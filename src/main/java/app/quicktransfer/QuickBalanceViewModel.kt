@@ -9,7 +9,7 @@ import app.extensions.asMutableLiveData
 import app.flow.Logger
 import app.navigation.AnalyticsTracker
 import app.prefs.SessionPreferences
-import app.rx.SchedulerProvider
+import app.schedulers.SchedulerProvider
 import app.service.ServiceFacade
 import app.subscriptions.addSubscription
 import error.ResponseStatusError

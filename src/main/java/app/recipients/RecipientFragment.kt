@@ -25,7 +25,7 @@ import java.util.concurrent.TimeUnit
 import app.ui.models.GroupHeaderModel
 import app.ui.models.SectionItemFlatModel
 import org.koin.android.ext.android.inject
-import schedulers.SchedulerProvider
+import app.schedulers.SchedulerProvider
 import se.velvivio.BaseFragment
 import se.velvivio.R
 import se.velvivio.api.domain.Policy

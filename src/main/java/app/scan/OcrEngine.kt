@@ -6,7 +6,7 @@ import android.widget.Toast
 import app.common.PaymentRefParser
 import app.flow.ErrorReporter
 import app.flow.Logger
-import app.inject.KoinComponent
+import org.koin.core.KoinComponent
 import com.googlecode.tesseract.android.TessBaseAPI
 import io.reactivex.subjects.PublishSubject
 import java.io.BufferedOutputStream

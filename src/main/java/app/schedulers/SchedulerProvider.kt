@@ -24,4 +24,21 @@ interface SchedulerProvider {
      * @return the Android main thread [Scheduler].
      */
     fun mainThreadScheduler(): Scheduler
+
+    /** The names callers use for the same schedulers. */
+    fun io(): Scheduler = ioScheduler()
+
+    fun background(): Scheduler = ioScheduler()
+
+    fun subscribeScheduler(): Scheduler = ioScheduler()
+
+    fun computation(): Scheduler = computationScheduler()
+
+    fun main(): Scheduler = mainThreadScheduler()
+
+    fun mainThread(): Scheduler = mainThreadScheduler()
+
+    fun ui(): Scheduler = mainThreadScheduler()
+
+    fun observeScheduler(): Scheduler = mainThreadScheduler()
 }

@@ -12,7 +12,7 @@ import app.analytics.MicrosavePerformEvent
 import app.analytics.MicrosaveShowEvent
 import org.joda.time.LocalDate
 import app.prefs.AppSettings
-import scheduling.SchedulerProvider
+import app.schedulers.SchedulerProvider
 import se.velvivio.R
 import se.velvivio.api.domain.Assignment
 import se.velvivio.api.domain.responses.AccountsResponse

@@ -7,7 +7,7 @@ import androidx.lifecycle.ViewModel
 import app.base.AppEnvironment2
 import app.common.StringProvider
 import app.extensions.resolveErrorMessageWithProvider
-import app.scheduler.SchedulerProvider
+import app.schedulers.SchedulerProvider
 import app.service.BankRepository
 import io.reactivex.subjects.PublishSubject
 import se.velvivio.R

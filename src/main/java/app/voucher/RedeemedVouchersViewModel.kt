@@ -6,7 +6,7 @@ import androidx.lifecycle.Transformations
 import androidx.lifecycle.ViewModel
 import app.common.StringProvider
 import app.loyalty.RedeemedVoucherSource
-import app.rx.SchedulerProvider
+import app.schedulers.SchedulerProvider
 import se.velvivio.api.domain.loyalty.LoyaltyVoucher
 import subscriptions.addSubscription
 

@@ -17,7 +17,7 @@ import error.BaseError
 import extensions.format
 import flow.ErrorReporter
 import flow.Toaster
-import app.inject.KoinComponent
+import org.koin.core.KoinComponent
 import org.koin.core.inject
 import app.prefs.SessionPreferences
 import se.velvivio.R

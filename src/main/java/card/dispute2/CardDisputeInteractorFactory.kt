@@ -3,7 +3,7 @@ package card.dispute2
 import app.card.toCardType
 import app.service.ServiceFacade
 import io.reactivex.Single
-import scheduling.SchedulerProvider
+import app.schedulers.SchedulerProvider
 import se.velvivio.api.domain.Card
 import se.velvivio.api.domain.getStatus
 

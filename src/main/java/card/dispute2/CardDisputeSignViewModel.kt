@@ -15,7 +15,7 @@ import io.reactivex.BackpressureStrategy
 import io.reactivex.disposables.CompositeDisposable
 import io.reactivex.disposables.Disposable
 import io.reactivex.subjects.PublishSubject
-import scheduling.SchedulerProvider
+import app.schedulers.SchedulerProvider
 import subscriptions.addSubscription
 
 class CardDisputeSignViewModel(

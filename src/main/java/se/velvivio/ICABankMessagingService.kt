@@ -6,7 +6,7 @@ import app.flow.Logger
 import app.flow.NotificationHelper
 import com.google.firebase.messaging.FirebaseMessagingService
 import com.google.firebase.messaging.RemoteMessage
-import app.inject.KoinComponent
+import org.koin.core.KoinComponent
 import org.koin.core.inject
 
 class ICABankMessagingService : FirebaseMessagingService(), KoinComponent {

@@ -11,7 +11,7 @@ import app.ui.models.SpaceModel
 import com.airbnb.epoxy.EpoxyRecyclerView
 import org.koin.android.ext.android.inject
 import org.koin.androidx.viewmodel.ext.android.viewModel
-import schedulers.SchedulerProvider
+import app.schedulers.SchedulerProvider
 import se.velvivio.BaseActivity
 import se.velvivio.BaseFragment
 import se.velvivio.R

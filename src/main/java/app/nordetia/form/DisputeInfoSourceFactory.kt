@@ -1,7 +1,7 @@
 package app.nordetia.form
 
 import repository.findCardById
-import schedulers.SchedulerProvider
+import app.schedulers.SchedulerProvider
 import se.velvivio.api.domain.Card
 import se.velvivio.api.domain.ContactInformation
 import se.velvivio.api.domain.responses.DelayedCustomerInformationResponse

@@ -24,7 +24,7 @@ import models.space
 import org.koin.android.ext.android.inject
 import org.koin.androidx.viewmodel.ext.android.viewModel
 import org.koin.core.parameter.parametersOf
-import schedulers.SchedulerProvider
+import app.schedulers.SchedulerProvider
 import se.velvivio.BaseFragment
 import se.velvivio.R
 import se.velvivio.ui.setDebouncedClickListener

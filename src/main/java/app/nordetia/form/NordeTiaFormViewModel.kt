@@ -6,7 +6,7 @@ import androidx.lifecycle.Transformations
 import androidx.lifecycle.ViewModel
 import subscriptions.addSubscription
 import app.extensions.parseIntOrNull
-import hg.SchedulerProvider
+import app.schedulers.SchedulerProvider
 import app.extensions2.getNonNullValue
 import io.reactivex.BackpressureStrategy
 import io.reactivex.Flowable

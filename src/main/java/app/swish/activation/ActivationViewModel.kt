@@ -11,7 +11,7 @@ import app.flow.BankIdSigningController.LoginEvent.InProgress
 import app.flow.BankIdSigningController.LoginEvent.Success
 import app.service.BankRepository
 import app.subscriptions.addSubscription
-import app.util.rx.SchedulerProvider
+import app.schedulers.SchedulerProvider
 import se.velvivio.R
 import se.velvivio.api.domain.SwishApplication
 import se.velvivio.api.domain.responses.AccountsResponse

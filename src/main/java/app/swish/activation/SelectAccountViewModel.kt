@@ -1,7 +1,7 @@
 package app.swish.activation
 
 import app.base.BaseViewModel
-import scheduling.SchedulerProvider
+import app.schedulers.SchedulerProvider
 import se.velvivio.api.domain.responses.AccountsResponse
 import app.service.BankRepository
 import subscriptions.addSubscription

@@ -4,7 +4,7 @@ import app.base.BaseViewModel
 import common.buildAccountOptions
 import error.ResponseStatusError
 import extensions.format
-import schedulers.SchedulerProvider
+import app.schedulers.SchedulerProvider
 import se.velvivio.R
 import se.velvivio.api.domain.Accounts
 import se.velvivio.api.domain.SwishApplication

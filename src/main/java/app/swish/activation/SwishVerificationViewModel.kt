@@ -3,7 +3,7 @@ package app.swish.activation
 import app.base.BaseViewModel
 import app.service.BankRepository
 import error.FailureError
-import rx.SchedulerProvider
+import app.schedulers.SchedulerProvider
 import se.velvivio.R
 import se.velvivio.api.domain.SwishApplication
 import se.velvivio.ui.util.UiHelper

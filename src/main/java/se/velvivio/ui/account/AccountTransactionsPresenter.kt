@@ -1,7 +1,7 @@
 package se.velvivio.ui.account
 
 import logging.Logger
-import schedulers.SchedulerProvider
+import app.schedulers.SchedulerProvider
 import app.service.BankRepository
 import se.velvivio.api.domain.Account
 import se.velvivio.api.domain.extensions.hasCard

@@ -12,7 +12,7 @@ import org.reactivestreams.Subscription
 import app.prefs.AmountDisplayPreferences
 import app.prefs.AppSettings
 import app.prefs.AppSettings.SettingKey
-import rx.SchedulerProvider
+import app.schedulers.SchedulerProvider
 import se.velvivio.R
 import se.velvivio.api.domain.Policy
 import app.service.AccessPolicyCache

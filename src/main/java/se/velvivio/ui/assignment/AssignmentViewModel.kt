@@ -11,7 +11,7 @@ import app.common.AccountLookup
 import app.common.ErrorNotifier
 import app.navigation.AnalyticsTracker
 import app.prefs.AppSettings
-import rx.SchedulerProvider
+import app.schedulers.SchedulerProvider
 import app.service.Option
 import app.service.ServiceFacade
 import app.service.orNull

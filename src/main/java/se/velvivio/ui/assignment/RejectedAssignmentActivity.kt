@@ -24,7 +24,7 @@ import app.payment.DonationPaymentEffect
 import app.payment.RejectedAssignmentItem
 import app.payment.RejectedAssignmentViewModel
 import app.payment.RejectedAssignmentViewState
-import schedulers.SchedulerProvider
+import app.schedulers.SchedulerProvider
 import se.velvivio.BaseActivity
 import se.velvivio.R
 import se.velvivio.api.domain.Assignment

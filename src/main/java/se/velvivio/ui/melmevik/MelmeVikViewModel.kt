@@ -7,7 +7,7 @@ import app.analytics.AnalyticsScreen
 import app.navigation.AnalyticsTracker
 import app.analytics.EInvoiceCompleteEvent
 import app.prefs.AppSettings
-import app.provider.SchedulerProvider
+import app.schedulers.SchedulerProvider
 import app.base.BaseRequestViewModel
 import app.validation.FieldValidator
 import app.validation.NumberRangeValidator

@@ -29,7 +29,7 @@ import app.navigation.AnalyticsTracker
 import app.navigation.ScreenRoute
 import org.koin.android.ext.android.inject
 import app.prefs.AppSettings
-import rx.SchedulerProvider
+import app.schedulers.SchedulerProvider
 import se.velvivio.R
 import se.velvivio.TabActivity
 import se.velvivio.api.domain.Policy

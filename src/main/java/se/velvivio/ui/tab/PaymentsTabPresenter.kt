@@ -6,7 +6,7 @@ import app.base.AppEnvironment2
 import extensions.hasTransferPolicy
 import featureconfig.UrlProvider
 import app.prefs.AppSettings
-import schedulers.SchedulerProvider
+import app.schedulers.SchedulerProvider
 import se.velvivio.R
 import se.velvivio.api.domain.Policy
 import se.velvivio.api.domain.responses.MelmeVikResponse

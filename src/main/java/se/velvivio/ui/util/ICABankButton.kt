@@ -13,7 +13,7 @@ import app.extensions.resolveDimen
 
 import featureconfig.FeatureToggles
 
-import app.inject.KoinComponent
+import org.koin.core.KoinComponent
 import org.koin.core.inject
 
 import se.velvivio.R

@@ -9,7 +9,7 @@ import com.google.android.material.textfield.TextInputEditText
 
 import app.monitoring.LifecycleMonitor
 
-import app.inject.KoinComponent
+import org.koin.core.KoinComponent
 import org.koin.core.inject
 
 class ICABankEditText(

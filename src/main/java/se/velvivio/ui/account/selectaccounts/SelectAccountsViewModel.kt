@@ -7,7 +7,7 @@ import androidx.lifecycle.ViewModel
 import common.StringProvider
 import extensions.getNonNullValue
 import app.prefs.AppSettings
-import schedulers.SchedulerProvider
+import app.schedulers.SchedulerProvider
 import io.reactivex.BackpressureStrategy
 import io.reactivex.Flowable
 import io.reactivex.disposables.CompositeDisposable

@@ -33,7 +33,7 @@ import dispute2.CardDisputeListener
 import dispute2.CardDisputeTransaction
 import dispute2.DisputeTransactionsFragment
 
-import schedulers.SchedulerProvider
+import app.schedulers.SchedulerProvider
 
 import se.velvivio.BaseActivity
 import se.velvivio.R

@@ -20,7 +20,7 @@ import flow.ErrorReporter
 import login.AuthUiState
 import app.prefs.CustomerPreferences
 import app.prefs.PreferenceStore
-import scheduling.SchedulerProvider
+import app.schedulers.SchedulerProvider
 import se.velvivio.api.domain.LogInType
 import se.velvivio.api.domain.LogInType.CARD_SECURITY_DEVICE
 import se.velvivio.api.domain.LogInType.MOBILE_BANK_ID

@@ -16,7 +16,7 @@ import app.apply.ui.ApplyPageState
 import app.apply.ui.MelmeVikApplyViewModel
 import org.koin.android.ext.android.inject
 import org.koin.androidx.viewmodel.ext.android.viewModel
-import schedulers.SchedulerProvider
+import app.schedulers.SchedulerProvider
 import se.velvivio.BaseActivity
 import se.velvivio.R
 import se.velvivio.api.domain.RecipientType

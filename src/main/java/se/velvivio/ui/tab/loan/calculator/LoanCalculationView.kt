@@ -13,7 +13,7 @@ import app.extensions.parseIntOrNull
 import loancalculator.PaymentCalculator
 import loancalculator.digitsOnly
 import loancalculator.isWithinRange
-import app.inject.KoinComponent
+import org.koin.core.KoinComponent
 import org.koin.core.inject
 import se.velvivio.R
 import se.velvivio.ui.setOnDebouncedClickListener
