@@ -21,7 +21,7 @@ import app.databinding.CardDisputeBinding
 import app.analytics.RefundStartEvent
 import extensions.setOnScrollToEndListener
 import logging.ErrorReporter
-import logging.Logger
+import app.flow.Logger
 import org.koin.android.ext.android.inject
 import org.koin.androidx.viewmodel.ext.android.viewModel
 import org.koin.core.parameter.parametersOf

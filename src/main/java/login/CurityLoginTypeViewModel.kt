@@ -16,7 +16,7 @@ import app.common.ErrorNotifier
 import common.StringProvider
 import app.flow.DeviceTokenHandler
 import core.ErrorReporter
-import core.Logger
+import app.flow.Logger
 import errors.ApiError
 import errors.ConnectionError
 import errors.FieldError

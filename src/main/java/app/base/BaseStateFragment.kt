@@ -2,7 +2,7 @@ package app.base
 
 import androidx.lifecycle.Observer
 import app.common.LoadingDialogs
-import app.core.Logger
+import app.flow.Logger
 import se.velvivio.BaseFragment
 
 abstract class BaseStateFragment<T : BaseViewModel<S, V, E>, S : Any, V : Any, E : Any> :

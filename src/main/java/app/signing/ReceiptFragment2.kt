@@ -15,7 +15,7 @@ import com.airbnb.epoxy.EpoxyRecyclerView
 import app.databinding.SuccessfulReceiptBinding
 import extensions.format
 import flow.ErrorReporter
-import flow.Logger
+import app.flow.Logger
 import app.flow.RatingPrompt
 import app.ui.models.DividerViewModel
 import app.ui.models.GroupHeaderModel

@@ -25,7 +25,7 @@ import app.repository.StringSubjectHolder;
 import app.di3.ServiceLocator;
 import flow.CardLostListener;
 import flow.ErrorReporter;
-import flow.Logger;
+import app.flow.Logger;
 import app.navigation.AnalyticsTracker;
 import app.provider.ProviderHolder;
 import app.service.BankRepository;
@@ -404,7 +404,7 @@ public class BaseFragment extends Fragment implements CardLostListener, TraceFie
     public BankRepository getSession() {
         // Cached from the host activity on first use and never refreshed afterwards.
         if (session == null) {
-            session = ((BaseActivity) getActivity()).getRepository();
+            session = ((BaseActivity) getActivity()).getServiceFacade();
         }
         return session;
     }

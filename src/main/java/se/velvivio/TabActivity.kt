@@ -15,7 +15,7 @@ import app.analytics.MenuClickEvent
 import app.base.AppEnvironment2
 import base.selectItem
 import app.databinding.ActivityTabBinding
-import flow.Logger
+import app.flow.Logger
 import app.flow.Toaster2
 import app.navigation.AnalyticsTracker
 import app.navigation.ScreenRoute

@@ -1,6 +1,6 @@
 package se.velvivio.ui.account
 
-import logging.Logger
+import app.flow.Logger
 import app.schedulers.SchedulerProvider
 import app.service.BankRepository
 import se.velvivio.api.domain.Account

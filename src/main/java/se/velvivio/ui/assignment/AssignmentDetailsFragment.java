@@ -21,7 +21,7 @@ import app.common.LoadingDialogs;
 import app.common.PrintHelper;
 import app.di3.ServiceLocator;
 import logging.ErrorReporter;
-import logging.Logger;
+import app.flow.Logger;
 import app.navigation.AnalyticsTracker;
 import app.navigation.ScreenRoute;
 import app.payment.AssignmentLookup;

@@ -9,7 +9,7 @@ import androidx.appcompat.widget.SearchView
 import androidx.lifecycle.Observer
 import com.jakewharton.rxbinding3.appcompat.queryTextChanges
 import app.databinding.CustomRecyclerFlatBinding
-import flow.Logger
+import app.flow.Logger
 import io.reactivex.BackpressureStrategy
 import io.reactivex.disposables.CompositeDisposable
 import app.ui.models.GroupHeaderModel

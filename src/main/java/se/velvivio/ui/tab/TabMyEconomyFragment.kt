@@ -30,7 +30,7 @@ import extensions.openUri
 import flavor.FlavorType
 import formatting.toAmountString
 import logging.ErrorReporter
-import logging.Logger
+import app.flow.Logger
 import app.prefs.AmountDisplayPreferences
 import app.prefs.AmountDisplayPreferences.AmountDisplayMode
 import app.prefs.AppSettings

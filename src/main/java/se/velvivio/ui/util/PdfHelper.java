@@ -11,7 +11,7 @@ import androidx.core.content.FileProvider;
 import com.newrelic.agent.android.instrumentation.Instrumented;
 import com.newrelic.agent.android.instrumentation.okhttp3.OkHttp3Instrumentation;
 
-import flow.Logger;
+import app.flow.Logger;
 
 import java.io.File;
 import java.io.IOException;

@@ -21,7 +21,7 @@ import com.newrelic.agent.android.instrumentation.Instrumented;
 import com.newrelic.agent.android.instrumentation.okhttp3.OkHttp3Instrumentation;
 
 import app.extensions.ColorResolver;
-import flow.Logger;
+import app.flow.Logger;
 
 import java.text.DateFormatSymbols;
 import java.text.ParseException;

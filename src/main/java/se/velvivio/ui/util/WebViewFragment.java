@@ -11,7 +11,7 @@ import android.webkit.WebView;
 import android.webkit.WebViewClient;
 
 import flow.InvoiceSection;
-import flow.Logger;
+import app.flow.Logger;
 import flow.WebViewClientFactory;
 
 import app.databinding.WebViewBinding;

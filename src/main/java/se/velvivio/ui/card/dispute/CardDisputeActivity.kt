@@ -5,7 +5,7 @@ import android.os.Bundle
 import androidx.fragment.app.Fragment
 
 import logging.ErrorReporter
-import logging.Logger
+import app.flow.Logger
 
 import card.dispute.CardDisputeViewModel
 import card.dispute2.CardDisputeCallback

@@ -11,7 +11,7 @@ import android.view.View
 import app.databinding.ActivateCytaTorReceiptBinding
 import app.analytics.OutboundLinkClickEvent
 import extensions.appendUtm
-import logging.Logger
+import app.flow.Logger
 import org.koin.android.ext.android.inject
 import se.velvivio.BaseActivity
 import se.velvivio.R

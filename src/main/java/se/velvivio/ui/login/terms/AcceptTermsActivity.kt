@@ -8,7 +8,7 @@ import android.view.View
 import common.dismiss
 import common.showLoading
 import app.databinding.AcceptTermsActivityBinding
-import flow.Logger
+import app.flow.Logger
 import io.reactivex.disposables.CompositeDisposable
 import org.koin.androidx.viewmodel.ext.android.viewModel
 import se.velvivio.BaseActivity

@@ -2,7 +2,7 @@ package se.velvivio.ui.loyalty.redeemed
 
 import android.os.Bundle
 import app.databinding.RedeemedVouchersBinding
-import flow.Logger
+import app.flow.Logger
 import io.reactivex.disposables.CompositeDisposable
 import loyalty.LoyaltyBonusFragment
 import models.loaderView

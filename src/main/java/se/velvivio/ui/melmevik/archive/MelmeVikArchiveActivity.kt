@@ -7,7 +7,7 @@ import app.archive.ArchiveRowViewModel
 import app.archive.ArchivedInvoicesViewModel
 import app.databinding.MelmeVikArchiveListBinding
 import extensions.formatAmount
-import flow.Logger
+import app.flow.Logger
 import app.flow.NetworkState
 import app.flow.NetworkStatus
 import app.ui.models.LoaderViewModel

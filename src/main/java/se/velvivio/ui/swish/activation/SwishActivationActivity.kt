@@ -4,7 +4,7 @@ import android.os.Bundle
 import app.databinding.SwishActivationBinding
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.disposables.CompositeDisposable
-import logging.Logger
+import app.flow.Logger
 import org.koin.androidx.viewmodel.ext.android.viewModel
 import se.velvivio.BaseActivity
 import se.velvivio.R

@@ -1,0 +1,193 @@
+package se.velvivio
+
+import android.content.DialogInterface
+import android.content.Intent
+import android.os.Bundle
+import android.view.MenuItem
+import android.view.View
+import android.view.ViewGroup
+import android.widget.FrameLayout
+import android.widget.LinearLayout
+import androidx.annotation.StringRes
+import androidx.appcompat.app.AlertDialog
+import androidx.appcompat.app.AppCompatActivity
+import androidx.appcompat.widget.Toolbar
+import androidx.fragment.app.Fragment
+import app.common.ErrorMessage
+import app.service.BankRepository
+import com.google.android.material.snackbar.Snackbar
+import error.BaseError
+import error.DetailError
+import org.koin.android.ext.android.inject
+import java.lang.ref.WeakReference
+
+/**
+ * Base of the app's activities: the content comes from [createContentView], or else a toolbar over
+ * a content frame (R.id.content_frame) that subclasses fill; messages and errors are shown here,
+ * and the bank repository is at hand as [serviceFacade]. Fragments (BaseFragment) register here
+ * and send their messages through [displayMessage] (BaseFragment.MessageListener once BaseFragment
+ * is in the build).
+ */
+open class BaseActivity : AppCompatActivity() {
+
+    val serviceFacade: BankRepository by inject()
+
+    var toolbar: Toolbar? = null
+
+    lateinit var contentLayout: ViewGroup
+
+    private val fragments = mutableListOf<WeakReference<Fragment>>()
+
+    /**
+     * The whole screen of a subclass; null keeps the toolbar and the empty content frame.
+     */
+    open fun createContentView(): View? = null
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        val content = createContentView()
+        if (content != null) {
+            setContentView(content)
+            contentLayout = content.findViewById(R.id.content_frame) ?: content as? ViewGroup ?: FrameLayout(this)
+        } else {
+            val frame = FrameLayout(this).apply { id = R.id.content_frame }
+            setContentView(LinearLayout(this).apply {
+                orientation = LinearLayout.VERTICAL
+                addView(Toolbar(this@BaseActivity).apply { id = R.id.toolbar })
+                addView(frame, LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, 0, 1f))
+            })
+            contentLayout = frame
+        }
+        setupToolbar()
+    }
+
+    /**
+     * Takes the view with id R.id.toolbar, if the content has one, as the action bar.
+     */
+    fun setupToolbar() {
+        toolbar = findViewById(R.id.toolbar)
+        toolbar?.let { setSupportActionBar(it) }
+    }
+
+    fun setupHomeButton() {
+        supportActionBar?.setDisplayHomeAsUpEnabled(true)
+    }
+
+    override fun onOptionsItemSelected(item: MenuItem): Boolean {
+        if (item.itemId == android.R.id.home) {
+            onBackPressed()
+            return true
+        }
+        return super.onOptionsItemSelected(item)
+    }
+
+    fun setToolbarTitle(title: String?) {
+        setTitle(title)
+    }
+
+    fun setScreenTitle(title: String?) {
+        setTitle(title)
+    }
+
+    fun showTitle(title: String?) {
+        setTitle(title)
+    }
+
+    fun sessionStore(): BankRepository = serviceFacade
+
+    fun registerFragment(fragment: Fragment) {
+        fragments.add(WeakReference(fragment))
+    }
+
+    /**
+     * Ends the session here and on the server and goes back to the start.
+     */
+    open fun logout() {
+        serviceFacade.logout()
+        packageManager.getLaunchIntentForPackage(packageName)?.let { startActivity(it.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK or Intent.FLAG_ACTIVITY_CLEAR_TASK)) }
+        finish()
+    }
+
+    /**
+     * A logged-out or expired session sends the user back to the start.
+     */
+    fun checkSession() {
+        if (serviceFacade.isLoggedOut() || serviceFacade.isSessionExpired()) logout()
+    }
+
+    fun finishModal() {
+        finish()
+        overridePendingTransition(0, android.R.anim.slide_out_right)
+    }
+
+    fun startActivityWithAnimation(activity: Class<*>, extras: Bundle? = null) {
+        startActivity(Intent(this, activity).apply { extras?.let { putExtras(it) } })
+        overridePendingTransition(android.R.anim.slide_in_left, android.R.anim.fade_out)
+    }
+
+    fun displayMessage(show: Boolean, message: String) {
+        if (show) showMessage(message)
+    }
+
+    fun showMessage(message: String?, action: View.OnClickListener? = null) {
+        if (message.isNullOrEmpty()) return
+        Snackbar.make(findViewById(android.R.id.content), message, Snackbar.LENGTH_LONG)
+            .apply { if (action != null) setAction(R.string.ok, action) }
+            .show()
+    }
+
+    fun showActionMessage(message: String?, action: String?) {
+        showMessage(message, action?.let { url -> View.OnClickListener { startActivity(Intent(Intent.ACTION_VIEW, android.net.Uri.parse(url))) } })
+    }
+
+    fun showError(message: String?, action: View.OnClickListener? = null) {
+        showMessage(message ?: getString(R.string.default_error_message), action)
+    }
+
+    fun showError(@StringRes message: Int) {
+        showError(getString(message))
+    }
+
+    fun showError(throwable: Throwable?) {
+        showError(throwable?.message)
+    }
+
+    fun showErrorMessage(message: String?) {
+        showError(message)
+    }
+
+    fun showErrorNotification(message: String?) {
+        showError(message)
+    }
+
+    fun showUserMessage(message: ErrorMessage) {
+        showError(message.message)
+    }
+
+    fun showPolicyDenied() {
+        showErrorDialog(getString(R.string.default_error_message))
+    }
+
+    /**
+     * Errors of the app's own kinds carry a message for the user; any other shows the default one.
+     */
+    fun handleError(throwable: Throwable?) {
+        when (throwable) {
+            is DetailError -> showActionMessage(throwable.message, throwable.detail)
+            is BaseError, is IllegalArgumentException -> showError(throwable.message)
+            else -> showError(R.string.default_error_message)
+        }
+    }
+
+    fun showMessageDialog(message: String?, listener: DialogInterface.OnClickListener? = null) {
+        AlertDialog.Builder(this).setMessage(message).setCancelable(false).setPositiveButton(R.string.ok, listener).show()
+    }
+
+    fun showErrorDialog(message: String?) {
+        showMessageDialog(message ?: getString(R.string.default_error_message))
+    }
+
+    fun showErrorDialogWithAction(message: String?, listener: DialogInterface.OnClickListener) {
+        showMessageDialog(message ?: getString(R.string.default_error_message), listener)
+    }
+}
