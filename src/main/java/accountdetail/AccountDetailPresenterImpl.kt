@@ -1,6 +1,6 @@
 package accountdetail
 
-import common.StringProvider
+import app.common.StringProvider
 import app.flow.MessageSink
 import app.flow.Toaster2
 import app.navigation.AnalyticsTracker

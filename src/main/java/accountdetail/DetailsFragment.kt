@@ -10,7 +10,7 @@ import android.view.MenuItem
 import android.view.View
 import android.view.ViewGroup
 import categories.TransactionCategories
-import common.StringProvider
+import app.common.StringProvider
 import app.databinding.CustomRecyclerFlatBinding
 import featureconfig.FeatureToggles
 import app.flow.MessageSink

@@ -1,6 +1,6 @@
 package accountdetail
 
-import common.StringProvider
+import app.common.StringProvider
 import app.navigation.AnalyticsTracker
 import app.navigation.ScreenRoute
 import app.schedulers.SchedulerProvider

@@ -1,6 +1,6 @@
 package accountdetail
 
-import common.StringProvider
+import app.common.StringProvider
 import io.reactivex.disposables.CompositeDisposable
 import io.reactivex.rxkotlin.plusAssign
 import app.navigation.AnalyticsTracker

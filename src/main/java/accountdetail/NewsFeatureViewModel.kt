@@ -1,7 +1,7 @@
 package accountdetail
 
 import androidx.lifecycle.ViewModel
-import common.StringProvider
+import app.common.StringProvider
 import io.reactivex.BackpressureStrategy
 import io.reactivex.Flowable
 import io.reactivex.subjects.PublishSubject

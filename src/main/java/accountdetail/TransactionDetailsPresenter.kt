@@ -2,7 +2,7 @@ package accountdetail
 
 import categories.TransactionCategories
 import app.common.CurrencyFormat
-import common.StringProvider
+import app.common.StringProvider
 import app.extensions.AmountFormatter
 import extensions.getCategoryIconRes
 import app.navigation.AnalyticsTracker

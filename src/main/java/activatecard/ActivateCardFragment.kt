@@ -6,7 +6,7 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import app.base.BaseStateFragment
-import common.StringProvider
+import app.common.StringProvider
 import common.hideLoadingDialog
 import common.showLoadingDialog
 import app.databinding.FragmentActivateCardDetailsBinding

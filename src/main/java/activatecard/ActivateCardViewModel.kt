@@ -1,7 +1,7 @@
 package activatecard
 
 import androidx.lifecycle.ViewModel
-import common.StringProvider
+import app.common.StringProvider
 import error.PlainError
 import featureconfig.FeatureToggles
 import app.schedulers.SchedulerProvider

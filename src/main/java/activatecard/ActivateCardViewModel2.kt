@@ -2,7 +2,7 @@ package activatecard
 
 import app.base.BaseViewModel
 import cardtype.toCardType
-import common.StringProvider
+import app.common.StringProvider
 import common.isEmail
 import common.normalizePhoneNumber
 import extensions.resolveErrorMessageWithProvider

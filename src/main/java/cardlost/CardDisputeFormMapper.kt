@@ -1,6 +1,6 @@
 package cardlost
 
-import common.StringProvider
+import app.common.StringProvider
 import app.common.Validators
 import se.velvivio.R
 

@@ -5,7 +5,7 @@ import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.Transformations.map
 import androidx.lifecycle.ViewModel
-import common.StringProvider
+import app.common.StringProvider
 import extensions.getNonNullValue
 import io.reactivex.BackpressureStrategy
 import io.reactivex.Flowable

@@ -3,7 +3,7 @@ package cardlost
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.Transformations
 import androidx.lifecycle.ViewModel
-import common.StringProvider
+import app.common.StringProvider
 import extensions.getNonNullValue
 import io.reactivex.rxjava3.core.BackpressureStrategy
 import io.reactivex.rxjava3.disposables.CompositeDisposable

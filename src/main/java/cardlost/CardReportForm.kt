@@ -1,6 +1,6 @@
 package cardlost
 
-import common.StringProvider
+import app.common.StringProvider
 import common.isEmail
 import common.normalizePhoneNumber
 import se.velvivio.R

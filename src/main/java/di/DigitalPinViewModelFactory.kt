@@ -1,7 +1,7 @@
 package di
 
 import card.DigitalPinViewModel
-import common.StringProvider
+import app.common.StringProvider
 import app.flow.BankIdSigningController
 import kotlin.jvm.functions.Function2
 import app.navigation.AnalyticsTracker

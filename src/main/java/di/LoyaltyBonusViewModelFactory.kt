@@ -1,7 +1,7 @@
 package di
 
 import bonus.createLoyaltyRepository
-import common.StringProvider
+import app.common.StringProvider
 import app.common.TextFormatter
 import featureconfig.UrlProvider
 import flow.ErrorReporter

@@ -1,6 +1,6 @@
 package di
 
-import common.StringProvider
+import app.common.StringProvider
 import kotlin.jvm.functions.Function2
 import di.ParameterValues
 import app.prefs.AmountDisplayPreferences

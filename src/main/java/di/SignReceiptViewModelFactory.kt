@@ -1,7 +1,7 @@
 package di
 
 import app.common.ErrorNotifier
-import common.StringProvider
+import app.common.StringProvider
 import kotlin.jvm.functions.Function2
 import app.navigation.AnalyticsTracker
 import di.ParameterValues

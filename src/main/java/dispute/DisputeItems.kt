@@ -1,7 +1,7 @@
 package dispute
 
 import card.toCardType
-import common.StringProvider
+import app.common.StringProvider
 import se.velvivio.R
 import se.velvivio.api.domain.status
 

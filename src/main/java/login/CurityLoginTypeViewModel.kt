@@ -13,7 +13,7 @@ import app.auth2.ChallengeCode
 import app.auth2.LoginMethod
 import app.auth2.Session2
 import app.common.ErrorNotifier
-import common.StringProvider
+import app.common.StringProvider
 import app.flow.DeviceTokenHandler
 import core.ErrorReporter
 import app.flow.Logger

@@ -8,7 +8,7 @@ import bonus.BonusHistoryGroup
 import bonus.BonusPoint
 import bonus.LoadState
 import bonus.LoyaltyBonusData
-import common.StringProvider
+import app.common.StringProvider
 import app.common.TextFormatter
 import app.extensions.AmountFormatter
 import java.util.Locale

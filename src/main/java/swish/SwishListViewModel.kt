@@ -3,7 +3,7 @@ package swish
 import app.base.BaseViewModel
 import app.flow.BankIdSigningController
 import app.service.AccessPolicyCache
-import common.StringProvider
+import app.common.StringProvider
 import extensions.format
 import app.schedulers.SchedulerProvider
 import app.service.ServiceFacade

@@ -2,7 +2,7 @@ package unlockpin
 
 import androidx.lifecycle.ViewModel
 import card.toCardType
-import common.StringProvider
+import app.common.StringProvider
 import extensions.resolveErrorMessageWithProvider
 import io.reactivex.BackpressureStrategy
 import io.reactivex.disposables.CompositeDisposable

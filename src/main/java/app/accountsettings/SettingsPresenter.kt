@@ -1,6 +1,6 @@
 package app.accountsettings
 
-import common.StringProvider
+import app.common.StringProvider
 import app.customerinfo.CustomerInfoRepository
 import app.customerinfo.KdkRepositoryProvider
 import app.customerinfo.ProductGroup

@@ -6,7 +6,7 @@ import app.extensions.ColorResolver
 /**
  * Common implementation for Activity resources.
  */
-internal class ActivityResources(private val hostActivity: Activity) : ColorProvider {
+internal class ActivityResources(private val hostActivity: Activity) : IntCombiner {
     /**
      * Both color calls get the Activity itself, not its application context.
      */

@@ -27,7 +27,7 @@ import app.common.IntCombiner
 import app.common.IntMapper
 import app.common.ResourceStringProvider
 import app.common.RosaBandetCampaign
-import common.StringProvider
+import app.common.StringProvider
 import app.common.TextFormatter
 import app.di2.Module
 import extensions.toBundle

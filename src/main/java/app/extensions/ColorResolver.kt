@@ -78,3 +78,44 @@ fun Context.isDarkMode(): Boolean {
         else -> false
     }
 }
+
+/**
+ * The functions above under the names and forms (context first) that their callers use.
+ */
+object ColorResolver {
+    @JvmStatic @ColorInt
+    fun resolveColor(context: Context, attr: Int, @ColorRes fallbackColor: Int): Int = context.getThemeColor(attr, fallbackColor)
+
+    @JvmStatic @ColorInt
+    fun resolveAttr(context: Context, attr: Int, @ColorRes fallbackColor: Int): Int = context.getThemeColor(attr, fallbackColor)
+
+    @JvmStatic @ColorInt
+    fun resolveColorAttr(context: Context, attr: Int, @ColorRes fallbackColor: Int): Int = context.getThemeColor(attr, fallbackColor)
+
+    @JvmStatic @ColorInt
+    fun resolveAttrColor(context: Context, attr: Int, @ColorRes fallbackColor: Int): Int = context.getThemeColor(attr, fallbackColor)
+
+    @JvmStatic @ColorInt
+    fun getThemeColor(context: Context, attr: Int, @ColorRes fallbackColor: Int): Int = context.getThemeColor(attr, fallbackColor)
+
+    @JvmStatic @ColorInt
+    fun blend(context: Context, attr: Int, @ColorRes fallbackColor: Int): Int = context.getThemeColor(attr, fallbackColor)
+
+    @JvmStatic
+    fun resolve(context: Context, attr: Int): Int? = context.getThemeResourceId(attr)
+
+    @JvmStatic
+    fun dpToPx(context: Context, dp: Int): Int = context.dpToPx(dp)
+
+    @JvmStatic
+    fun dimenToPixels(context: Context, @DimenRes dimen: Int): Int = context.getDimensionPixels(dimen)
+
+    @JvmStatic
+    fun resolveDimension(context: Context, @DimenRes dimen: Int): Int = context.getDimensionPixels(dimen)
+
+    @JvmStatic @ColorInt
+    fun getColor(context: Context, @ColorRes color: Int): Int = ContextCompat.getColor(context, color)
+
+    @JvmStatic
+    fun getDrawable(context: Context, @DrawableRes drawable: Int): Drawable? = ContextCompat.getDrawable(context, drawable)
+}

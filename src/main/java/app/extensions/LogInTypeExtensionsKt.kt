@@ -1,6 +1,6 @@
 package app.extensions
 
-import app.util.StringProvider
+import app.common.StringProvider
 import se.velvivio.R
 import se.velvivio.api.domain.LogInType
 

@@ -7,7 +7,7 @@ import android.view.LayoutInflater
 import android.view.View
 import android.widget.ImageView
 import androidx.constraintlayout.widget.ConstraintLayout
-import content.ColorResolver
+import app.extensions.ColorResolver
 import app.databinding.RatingConfirmViewBinding
 import se.velvivio.ui.setOnThrottledClick
 

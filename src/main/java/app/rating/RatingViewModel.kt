@@ -5,7 +5,7 @@ import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.Observer
 import androidx.lifecycle.Transformations
 import androidx.lifecycle.ViewModel
-import common.StringProvider
+import app.common.StringProvider
 import extensions.getNonNullValue
 import app.navigation.ScreenRoute
 

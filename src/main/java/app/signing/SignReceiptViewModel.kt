@@ -6,7 +6,7 @@ import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import app.base.BaseRequestViewModel
 import app.common.ErrorNotifier
-import common.StringProvider
+import app.common.StringProvider
 import app.analytics.MicrosaveDeclineEvent
 import app.analytics.MicrosavePerformEvent
 import app.analytics.MicrosaveShowEvent

@@ -34,7 +34,7 @@ import error.DetailError;
 import error.RequestError;
 import disposable.Disposable;
 import schedulers.AndroidSchedulers;
-import compat.ColorResolver;
+import app.extensions.ColorResolver;
 
 import java.lang.ref.WeakReference;
 
@@ -290,7 +290,7 @@ public class BaseFragment extends Fragment implements CardLostListener, TraceFie
         }
         // If the rationale flag is false, the permission was either never asked or denied for
         // good. Both cases go to the settings snackbar.
-        if(ColorResolver.checkSelfPermission(activity, permission) != PackageManager.PERMISSION_GRANTED){
+        if(androidx.core.content.ContextCompat.checkSelfPermission(activity, permission) != PackageManager.PERMISSION_GRANTED){
            if(!shouldShowRequestPermissionRationale(permission)){
                showPermissionSnackbar(permission);
            }else{

@@ -8,7 +8,7 @@ import androidx.annotation.ColorRes
 import androidx.annotation.DrawableRes
 import androidx.constraintlayout.widget.ConstraintLayout
 import app.databinding.SectionItemIconFlatBinding
-import extensions.ColorResolver
+import app.extensions.ColorResolver
 import graphics.DrawableLoader
 import se.velvivio.R
 import se.velvivio.ui.gone

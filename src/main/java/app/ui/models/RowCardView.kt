@@ -6,7 +6,7 @@ import android.view.LayoutInflater
 import android.widget.FrameLayout
 import androidx.annotation.DrawableRes
 import app.databinding.NoticeCardBinding
-import extensions.ColorResolver
+import app.extensions.ColorResolver
 import graphics.DrawableLoader
 import se.velvivio.R
 import se.velvivio.ui.setThrottledClickListener

@@ -7,7 +7,7 @@ import android.view.LayoutInflater
 import android.widget.FrameLayout
 import androidx.annotation.DrawableRes
 import app.databinding.ClosableInformationBinding
-import extensions.ColorResolver
+import app.extensions.ColorResolver
 import graphics.DrawableLoader
 import se.velvivio.R
 import se.velvivio.ui.setThrottledClickListener

@@ -35,7 +35,7 @@ import com.google.android.material.textfield.TextInputLayout
 
 import app.common.AccountFormatter
 import content.ResourceResolver
-import extensions.ColorResolver
+import app.extensions.ColorResolver
 import flow.ErrorReporter
 
 import java.security.InvalidParameterException

@@ -34,7 +34,7 @@ import app.navigation.ScreenRoute
 import categories.TransactionCategories
 import app.common.IntCombiner
 import app.common.PrintHelper
-import common.StringProvider
+import app.common.StringProvider
 import app.databinding.SwipeRefreshRecyclerBinding
 import app.base.AppEnvironment2
 import extensions.setOnScrollToEndListener

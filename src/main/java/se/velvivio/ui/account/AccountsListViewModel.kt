@@ -3,7 +3,7 @@ package se.velvivio.ui.account
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.Transformations
 import androidx.lifecycle.ViewModel
-import common.StringProvider
+import app.common.StringProvider
 import extensions.getNonNullValue
 import io.reactivex.BackpressureStrategy
 import io.reactivex.disposables.CompositeDisposable

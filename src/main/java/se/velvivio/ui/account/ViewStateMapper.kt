@@ -1,6 +1,6 @@
 package se.velvivio.ui.account
 
-import common.StringProvider
+import app.common.StringProvider
 import app.extensions.AmountFormatter
 import app.prefs.AmountDisplayPreferences
 import se.velvivio.R

@@ -24,7 +24,7 @@ import org.koin.android.ext.android.inject
 import org.koin.android.viewmodel.ext.android.getViewModel
 
 import app.extensions.AmountFormatter
-import extensions.ColorResolver
+import app.extensions.ColorResolver
 import extensions.TextChecks
 
 import app.flow.BankIdIntents

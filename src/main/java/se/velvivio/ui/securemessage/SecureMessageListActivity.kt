@@ -7,7 +7,7 @@ import android.view.MenuItem
 import app.navigation.AnalyticsTracker
 import app.navigation.ScreenRoute
 import com.airbnb.epoxy.EpoxyRecyclerView
-import common.StringProvider
+import app.common.StringProvider
 import app.ui.models.GroupHeaderModel
 import app.ui.models.LoaderViewModel
 import app.ui.models.SectionButtonFlatViewModel

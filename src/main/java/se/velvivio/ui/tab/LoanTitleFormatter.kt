@@ -1,6 +1,6 @@
 package se.velvivio.ui.tab
 
-import common.StringProvider
+import app.common.StringProvider
 import se.velvivio.R
 import se.velvivio.api.domain.Engagement
 

@@ -11,7 +11,7 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import androidx.recyclerview.widget.LinearLayoutManager
-import common.StringProvider
+import app.common.StringProvider
 import featureconfig.UrlProvider
 import featureconfig.FeatureToggles
 import app.databinding.CustomRecyclerViewBinding

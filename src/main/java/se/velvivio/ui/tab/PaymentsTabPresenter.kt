@@ -1,7 +1,7 @@
 package se.velvivio.ui.tab
 
 import app.navigation.AnalyticsTracker
-import common.StringProvider
+import app.common.StringProvider
 import app.base.AppEnvironment2
 import extensions.hasTransferPolicy
 import featureconfig.UrlProvider

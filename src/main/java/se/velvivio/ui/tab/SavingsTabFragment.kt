@@ -52,7 +52,7 @@ import app.analytics.SavingsPlusButtonClickEvent
 import app.analytics.SavingGoalEndedEvent
 import app.navigation.ScreenRoute
 import app.navigation.AnalyticsTracker
-import common.StringProvider
+import app.common.StringProvider
 import app.common.LoadingDialogs
 import featureconfig.FeatureToggles
 import featureconfig.UrlProvider

@@ -2,7 +2,7 @@ package se.velvivio.ui.tab
 
 import app.analytics.CardClickEvent
 import app.common.Campaign
-import common.StringProvider
+import app.common.StringProvider
 import app.navigation.AnalyticsTracker
 import app.navigation.ScreenRoute
 import app.prefs.AmountDisplayPreferences

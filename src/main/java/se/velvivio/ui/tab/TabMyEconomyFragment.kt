@@ -22,7 +22,7 @@ import app.service.AccessPolicyCache
 import core.OptionalValue
 import core.orNull
 import app.common.Campaign
-import common.StringProvider
+import app.common.StringProvider
 import app.databinding.SwipeRefreshRecyclerBinding
 import extensions.appendUtm
 import extensions.hasTransferPolicy

@@ -1,7 +1,7 @@
 package se.velvivio.ui.tab
 
 import app.analytics.CardClickEvent
-import common.StringProvider
+import app.common.StringProvider
 import app.extensions.AmountFormatter
 import app.navigation.AnalyticsTracker
 import app.navigation.ScreenRoute

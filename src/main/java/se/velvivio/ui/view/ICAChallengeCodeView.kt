@@ -6,7 +6,7 @@ import android.util.AttributeSet
 import android.view.LayoutInflater
 import android.widget.RelativeLayout
 import androidx.core.view.isVisible
-import compat.ColorResolver
+import app.extensions.ColorResolver
 import app.databinding.ChallengeCodeViewBinding
 import extensions.setPaddingRes
 import res.Styleables

@@ -21,7 +21,7 @@ import android.widget.TextView
 import androidx.appcompat.widget.AppCompatEditText
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.core.view.isVisible
-import compat.ColorResolver
+import app.extensions.ColorResolver
 import app.databinding.EditableLabelTextViewBinding
 import extensions.fromHtml
 import extensions.isValidCountryCode

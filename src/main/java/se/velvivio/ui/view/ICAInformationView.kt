@@ -8,7 +8,7 @@ import android.view.LayoutInflater
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.core.view.isInvisible
 import androidx.core.view.isVisible
-import compat.ColorResolver
+import app.extensions.ColorResolver
 import app.databinding.IcaInformationViewBinding
 import extensions.setPaddingRes
 import res.Styleables

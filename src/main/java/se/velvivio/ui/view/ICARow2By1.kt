@@ -8,7 +8,7 @@ import android.view.LayoutInflater
 import android.view.View
 import android.widget.RelativeLayout
 import app.base.MimeRioStatusViewStyleable
-import compat.ColorResolver
+import app.extensions.ColorResolver
 import app.databinding.IconRowBinding
 import se.velvivio.R
 import android.content.Context

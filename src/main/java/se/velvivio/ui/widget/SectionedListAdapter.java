@@ -26,7 +26,7 @@ import se.velvivio.ui.util.ICABankTextView;
 import se.velvivio.ui.util.UiHelper;
 
 import app.common.CurrencyFormat;
-import compat.ColorResolver;
+import app.extensions.ColorResolver;
 
 @Instrumented
 public class SectionedListAdapter extends BaseAdapter implements SectionIndexer {

@@ -6,7 +6,7 @@ import app.analytics.TelmeNo
 import android.view.View
 import androidx.lifecycle.MutableLiveData
 import app.common.ErrorNotifier
-import common.StringProvider
+import app.common.StringProvider
 import error.CodeError
 import error.ResponseStatusError
 import extensions.asMutable

@@ -6,7 +6,7 @@ import android.util.AttributeSet
 import android.view.LayoutInflater
 import android.widget.LinearLayout
 import app.databinding.CarInsuranceViewBinding
-import extensions.ColorResolver
+import app.extensions.ColorResolver
 import se.velvivio.R
 import se.velvivio.ui.setOnDebouncedClickListener
 

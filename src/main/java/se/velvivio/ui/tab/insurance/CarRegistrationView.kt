@@ -12,7 +12,7 @@ import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.core.content.ContextCompat
 import app.base.MimeRioStatusViewStyleable
 import app.databinding.CarRegistrationViewBinding
-import extensions.ColorResolver
+import app.extensions.ColorResolver
 import extensions.setTextSafely
 import se.velvivio.R
 import se.velvivio.ui.hideKeyboard

@@ -30,7 +30,7 @@ import io.reactivex.disposables.CompositeDisposable
 import io.reactivex.schedulers.Schedulers
 import org.koin.android.ext.android.inject
 import org.koin.androidx.viewmodel.ext.android.viewModel
-import strings.StringProvider
+import app.common.StringProvider
 import app.service.AccessPolicyCache
 import featureconfig.UrlProvider
 import loancalculator.LoanCalculatorViewModel

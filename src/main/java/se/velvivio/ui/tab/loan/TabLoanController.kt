@@ -2,7 +2,7 @@ package se.velvivio.ui.tab.loan
 
 import android.util.Range
 import app.analytics.CardClickEvent
-import common.StringProvider
+import app.common.StringProvider
 import extensions.format
 import app.navigation.AnalyticsTracker
 import app.navigation.ScreenRoute
