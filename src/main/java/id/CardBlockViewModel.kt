@@ -156,7 +156,7 @@ class CardBlockViewModel(
         state.value?.let { cardBlockState ->
             cardBlockState.card?.let { card ->
                 val replaceCard = if (state.value?.replaceCard == true) {
-                    serviceFacade.orderNewCard(card.id)
+                    serviceFacade.replaceBlockedCard(card.id)
                 } else {
                     Completable.complete()
                 }

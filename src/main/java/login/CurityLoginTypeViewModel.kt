@@ -89,7 +89,7 @@ class CurityLoginTypeViewModel(
                 // and reported failures then take the same failure path.
                 val error = withContext(Dispatchers.IO) {
                     try {
-                        serviceFacade.performLogin(status.tokens.accessToken, logInType).errorOrNull()
+                        serviceFacade.loginWithToken(status.tokens.accessToken, logInType).errorOrNull()
                     } catch (e: Exception) {
                         e
                     }

@@ -9,8 +9,8 @@ import analytics.AnalyticsEnvironment
 import android.app.Activity
 import android.content.Context
 import android.os.Bundle
-import base.HttpClientFactory
-import base.isProduction
+import http.HttpClientFactory
+import app.base.AppEnvironment2.isProduction
 import categories.CategorySource
 import categories.TransactionCategories
 import com.fasterxml.jackson.databind.DeserializationFeature
@@ -29,21 +29,21 @@ import app.common.ResourceStringProvider
 import app.common.RosaBandetCampaign
 import app.common.StringProvider
 import app.common.TextFormatter
-import app.di2.Module
-import extensions.toBundle
-import extensions.toStringMap
+import org.koin.core.module.Module
+import app.extensions2.toBundle
+import app.extensions2.toStringMap
 import featureconfig.FeatureToggles
 import featureconfig.FirebaseRemoteConfigSource
 import featureconfig.JsonConfigProvider
 import featureconfig.RemoteConfigModule
 import featureconfig.UrlProvider
-import flow.AnalyticsTrackerFlow
+import app.flow.AnalyticsTracker as AnalyticsTrackerFlow
 import app.flow.AppConfigurator
 import app.flow.BankIdSigningController
-import flow.ContextMessageSink
+import app.flow.ContextMessageSink
 import app.flow.DeviceClock
 import app.flow.DeviceTokenHandler
-import flow.ErrorReporter
+import app.flow.ErrorReporter
 import app.flow.ErrorReporterHolder
 import app.flow.ErrorReporterProvider
 import app.flow.FeatureOnboarding
@@ -54,14 +54,14 @@ import app.flow.SharedPreferencesStore
 import app.flow.Toaster
 import app.flow.Toaster2
 import http.HeaderInterceptor
-import http.ICABankService
+import http.IcaBankApiService
 import http.ResponseCodeInterceptor
 import java.util.Locale
 import java.util.concurrent.TimeUnit
-import app.di2.binds
-import app.di2.module
+import org.koin.dsl.binds
+import org.koin.dsl.module
 import loancalculator.AnnuityPaymentCalculator
-import loancalculator.PaymentCalculatorHolder
+import loancalculator.PaymentCalculator
 import okhttp3.logging.HttpLoggingInterceptor
 import app.paging.OnboardingHelper
 import app.paging.OnboardingHelperImpl
@@ -90,7 +90,7 @@ import app.survey.CustomerSurveyHandler
 import survey.createCustomerSurveyHandler
 import io.reactivex.Completable
 import retrofit2.converter.jackson.JacksonConverterFactory
-import tracking.AnalyticsTracker
+import app.navigation.AnalyticsTracker
 import tracking.Tracker
 import org.koin.android.ext.koin.androidApplication
 import org.koin.android.ext.koin.androidContext
@@ -127,7 +127,7 @@ private val servicesModule = module {
         RemoteConfigModule(
             FirebaseRemoteConfigSource(),
             get<SettingsReader>(),
-            (androidApplication() as ICABankApplication).getVersionName(),
+            (androidApplication() as ICABankApplication).versionName,
             get<ErrorReporter>()
         )
     }
@@ -167,7 +167,7 @@ private val servicesModule = module {
     single { AmountDisplayPreferences(androidApplication()) }
     single { StringSubjectHolder() }
     factory { AppConfigurator(androidApplication() as ICABankApplication) }
-    factory<PaymentCalculatorHolder> { AnnuityPaymentCalculator() }
+    factory<PaymentCalculator> { AnnuityPaymentCalculator() }
     factory { ErrorReporterHolder(get<ErrorReporter>()) }
     single {
         AnalyticsTrackerFlow(androidApplication(), get<AppSettings>()) {
@@ -216,12 +216,12 @@ private val servicesModule = module {
 
         val lang = Locale.getDefault().language
         val environment = AnalyticsEnvironment(
-            base64Uuid = application().getAnalyticsInstallationId(),
-            os = "${application().getOsName()} ${application().getSdkVersion()}",
-            appVersion = application().getVersionCode(),
-            sdkVersion = application().getOsName(),
+            base64Uuid = application().analyticsInstallationId,
+            os = "${application().osName} ${application().sdkVersion}",
+            appVersion = application().versionCode,
+            sdkVersion = application().osName,
             osLanguage = lang,
-            deviceModel = application().getClientHardware(),
+            deviceModel = application().clientHardware,
             env = if (isProduction()) "prod" else "test"
         )
 
@@ -273,7 +273,7 @@ private val servicesModule = module {
             override fun trackEvent(event: String, params: Map<String, Any>) {
                 // FirebaseAnalytics.getInstance is looked up on every event rather than held.
                 FirebaseAnalytics.getInstance(androidApplication() as ICABankApplication)
-                    .logEvent(event, toBundle(params))
+                    .logEvent(event, params.toBundle())
             }
 
             override fun trackScreen(event: String, screenName: String) {
@@ -297,16 +297,15 @@ private val analyticsModule = module {
     single<SchedulerProvider> { DefaultSchedulers() }
 }
 
-val modules: List<Module> = listOf(
+object ApiModule { val modules: List<Module> = listOf(
     servicesModule,
     analyticsModule,
     CoreModule.getModule(),
-    NetworkModule.getModule(),
     FeatureModule.getModule()
-)
+) }
 
-private fun createIcabankApi(retrofit: Retrofit): ICABankService {
-    return retrofit.create(ICABankService::class.java)
+private fun createIcabankApi(retrofit: Retrofit): IcaBankApiService {
+    return retrofit.create(IcaBankApiService::class.java)
 }
 
 private fun createDeviceInterceptor(): ResponseCodeInterceptor {
@@ -317,11 +316,11 @@ private fun buildClientInfo(application: ICABankApplication): HeaderInterceptor 
     return HeaderInterceptor(
         "YOUR_APP_KEY",
         "12",
-        application.getClientHardware(),
-        application.getOsName(),
-        application.getSdkVersion(),
-        application.getVersionCode(),
-        application.getUserInstallationId()
+        application.clientHardware,
+        application.osName,
+        application.sdkVersion,
+        application.versionCode,
+        application.userInstallationId
     )
 }
 
@@ -332,13 +331,13 @@ private fun buildRetrofit(
     responseCodeInterceptor: ResponseCodeInterceptor
 ): Retrofit {
     // In production the server URL set on the application is ignored.
-    val url = if (isProduction()) "https://appserver.example" else application.getServerUrl()
+    val url = if (isProduction()) "https://appserver.example" else application.serverUrl
     val mapper = ObjectMapper().also {
         it.registerModule(KotlinModule())
         it.registerModule(JodaModule())
 
         // Unknown JSON properties only fail deserialization outside production, and only if enabled
-        val failOnUnknownProperties = if (!isProduction()) application.shouldFailOnUnknownProperties() else false
+        val failOnUnknownProperties = if (!isProduction()) application.shouldFailOnUnknownProperties else false
         it.configure(DeserializationFeature.FAIL_ON_UNKNOWN_PROPERTIES, failOnUnknownProperties)
         // An unknown enum value is read as the constant marked @JsonEnumDefaultValue instead of
         // failing.

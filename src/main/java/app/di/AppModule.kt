@@ -3,7 +3,7 @@ package app.di
 import app.base.AppEnvironment2
 import app.flow.AnalyticsTracker
 import featureconfig.UrlProvider
-import app.di2.Module
+import org.koin.core.module.Module
 import org.koin.core.parameter.DefinitionParameters
 import org.koin.core.scope.Scope
 import org.koin.dsl.module
@@ -14,7 +14,7 @@ import app.service.PromotionsRepository
 /**
  * Every call returns the same module, built once when this file is initialised.
  */
-fun getModule(): Module = moduleInstance
+object CoreModule { fun getModule(): Module = moduleInstance }
 
 private val moduleInstance = module {
     ModuleDefinition.declareDependencies(this)
@@ -32,12 +32,12 @@ private object ModuleDefinition {
     private object RepositoryFactory : Function2<Scope, DefinitionParameters, BankRepository> {
         override fun invoke(instance: Scope, parameters: DefinitionParameters): BankRepository =
             BankRepository(
-                apiService = instance.get(),
-                httpInterceptor = instance.get(),
-                accessPolicyCache = instance.get(),
-                subjectHolder = instance.get(),
-                isLogging = { false },
-                updateTracker = object : Function0<Unit> {
+                icaBankService = instance.get(),
+                icaRequestInterceptor = instance.get(),
+                accessPolicies = instance.get(),
+                clientMessageService = instance.get(),
+                isDebugBuild = { false },
+                onCustomerDataUpdated = object : Function0<Unit> {
                     // Resolved on each call, not at construction, so building the repository needs
                     // no AnalyticsTracker yet, and each update asks the scope again.
                     override fun invoke() = instance.get<AnalyticsTracker>().updateTracking()
@@ -52,8 +52,8 @@ private object ModuleDefinition {
          */
         override fun invoke(instance: Scope, parameters: DefinitionParameters): PromotionsRepository =
             PromotionsRepository(
-                baseUrl = "https://www.bank.example",
-                environment = AppEnvironment2.current()
+                endpoint = "https://www.bank.example",
+                development = AppEnvironment2.isDevelopment()
             )
     }
 
@@ -61,8 +61,8 @@ private object ModuleDefinition {
         override fun invoke(instance: Scope, parameters: DefinitionParameters): NewsClient =
             NewsClient(
                 baseUrl = "https://www.bank.example",
-                newsEndpoint = instance.get<UrlProvider>().fetchUrl(UrlProvider.UrlKey.APP_NEWS_CMS),
-                environment = AppEnvironment2.current()
+                appNewsEndpoint = instance.get<UrlProvider>().fetchUrl(UrlProvider.UrlKey.APP_NEWS_CMS),
+                development = AppEnvironment2.isDevelopment()
             )
     }
 }

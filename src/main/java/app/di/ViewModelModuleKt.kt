@@ -9,7 +9,7 @@ import se.velvivio.ui.login.logintype.BaseLoginTypeViewModel
  * definition for the same type fails instead of replacing one. Login is bound to
  * BaseLoginTypeViewModel because its factory returns either of two subclasses.
  */
-val viewModelModule = module(
+object AppModule { val module = module(
         false,
         false,
         moduleDeclaration = {
@@ -30,4 +30,4 @@ val viewModelModule = module(
             viewModel(definition = ServiceModule.DialogOptionsViewModelFactory)
             viewModel(definition = ServiceModule.CardDisputeSignViewModelFactory)
         }
-)
+) }

@@ -63,7 +63,7 @@ class BankIdSigningController(
         callbackSubscriber(flowable)
         callback.onNext(Callback.InProgress(R.string.logging_in))
 
-        val disposable = serviceFacade.registerCytaTorAuthentication(customerId)
+        val disposable = serviceFacade.createCytaTorAuthentication(customerId)
             .toFlowable()
             .flatMap { handleAuthenticationResponse(callback, it) }
             .flatMapCompletable { handleCollectResponse(callback, it) }
@@ -135,8 +135,8 @@ class BankIdSigningController(
         sessionId: String,
         callbackSubscriber: (o: Flowable<Callback>) -> Unit
     ) = startSigning(
-        serviceFacade.initSessionSigning(sessionId),
-        { serviceFacade.completeSessionSigning(sessionId, it) },
+        serviceFacade.initQuickBalanceBankId(sessionId),
+        { serviceFacade.enableQuickAccountByBankId(sessionId, it) },
         callbackSubscriber
     )
 
@@ -144,8 +144,8 @@ class BankIdSigningController(
         swishApplication: SwishApplication,
         callbackSubscriber: (o: Flowable<Callback>) -> Unit
     ) = startSigning(
-        serviceFacade.initSwishApplicationSigning(swishApplication),
-        { serviceFacade.completeSwishApplicationSigning(swishApplication, it) },
+        serviceFacade.initSwishBankIdEnrolment(swishApplication),
+        { serviceFacade.enrolSwishBankId(swishApplication, it) },
         callbackSubscriber
     )
 
@@ -153,8 +153,8 @@ class BankIdSigningController(
         swishUpdate: SwishUpdate,
         callbackSubscriber: (o: Flowable<Callback>) -> Unit
     ) = startSigning(
-        serviceFacade.initSwishUpdateSigning(swishUpdate),
-        { serviceFacade.completeSwishUpdateSigning(swishUpdate, it) },
+        serviceFacade.initSwishUpdateBankId(swishUpdate),
+        { serviceFacade.updateSwishBankIdSettings(swishUpdate, it) },
         callbackSubscriber
     )
 
@@ -179,7 +179,7 @@ class BankIdSigningController(
         // null response cannot equal Ok.
         return if (response?.orderStatus == OrderStatus.Ok) {
             callback.onNext(Callback.InProgress(R.string.logging_in))
-            serviceFacade.completeCytaTorLogin(response!!.orderRef)
+            serviceFacade.authenticateCytaTor(response!!.orderRef)
         } else {
             cancelActiveSession()
             // Aborted gets its own message. Any other status, or a null response, gets the generic
@@ -237,7 +237,7 @@ class BankIdSigningController(
             // cancelling.
             activeOrderRef = response.requestId
 
-            serviceFacade.collectCytaTorSigning(response.requestId)
+            serviceFacade.collectBankIdSign(response.requestId)
                 .toObservable()
                 .repeatWhen { delayInitPoll(it) }
                 .retry { attempt, error -> shouldRetryInit(attempt, error) }
@@ -481,6 +481,6 @@ class BankIdSigningController(
     }
 
     private fun cancelOrder(orderRef: String) {
-        serviceFacade.cancelCytaTorOrder(orderRef)
+        serviceFacade.cancelBankIdSign(orderRef)
     }
 }

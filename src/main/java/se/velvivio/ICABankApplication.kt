@@ -108,7 +108,7 @@ class ICABankApplication : Application() {
 
     val serverUrl: String
         get() {
-            return settings.getString(SettingsReader.Key.IP_ADDRESS, "https://appserver.bank.example")
+            return settings.getString(SettingsReader.StoredFlag.IP_ADDRESS, "https://appserver.bank.example")
         }
 
     override fun onConfigurationChanged(newConfig: Configuration) {
@@ -158,7 +158,7 @@ class ICABankApplication : Application() {
     }
 
     val shouldFailOnUnknownProperties: Boolean
-        get() = settings.getBoolean(SettingsReader.Key.FAIL_ON_UNKNOWN_PROPERTIES, false)
+        get() = settings.getBoolean(SettingsReader.StoredFlag.FAIL_ON_UNKNOWN_PROPERTIES, false)
 
     /**
      * First write wins: a stored non-empty id is never overwritten, and later calls are ignored.

@@ -7,7 +7,7 @@ import android.content.Intent
 import android.net.Uri
 import android.os.Bundle
 import app.common.LoadingDialogs
-import environment.AppEnvironment
+import app.base.AppEnvironment
 import app.analytics.ErrorEvent
 import app.analytics.OutboundLinkClickEvent
 import featureconfig.UrlProvider

@@ -55,7 +55,7 @@ import promotions.PromotionsAdapterFactory
 import app.common.ErrorMessage
 import app.common.LoadingDialogs
 
-import base.AppEnvironment
+import app.base.AppEnvironment
 import app.base.BaseRequestViewModel
 
 import app.service.AccessPolicyCache

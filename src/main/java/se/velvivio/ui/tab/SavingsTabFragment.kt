@@ -56,7 +56,7 @@ import app.common.StringProvider
 import app.common.LoadingDialogs
 import featureconfig.FeatureToggles
 import featureconfig.UrlProvider
-import environment.AppEnvironment
+import app.base.AppEnvironment
 import app.service.AccessPolicyCache
 import app.service.AccountsService
 import rx.addSubscription

@@ -27,7 +27,7 @@ import app.databinding.SwipeRefreshRecyclerBinding
 import extensions.appendUtm
 import extensions.hasTransferPolicy
 import extensions.openUri
-import flavor.FlavorType
+import app.base.AppEnvironment2 as FlavorType
 import formatting.toAmountString
 import logging.ErrorReporter
 import app.flow.Logger
