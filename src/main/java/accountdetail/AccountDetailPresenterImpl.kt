@@ -1,6 +1,6 @@
 package accountdetail
 
-import common.StringProvider
+import app.common.StringProvider
 import app.flow.MessageSink
 import app.flow.Toaster2
 import app.navigation.AnalyticsTracker
@@ -9,7 +9,7 @@ import app.service.Option
 import app.service.ServiceFacade
 import app.service.fromNullable
 import app.service.getOrNull
-import schedulers.SchedulerProvider
+import app.schedulers.SchedulerProvider
 import se.velvivio.R
 import se.velvivio.api.domain.Account
 import se.velvivio.api.domain.Card

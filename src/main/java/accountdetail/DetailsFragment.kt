@@ -10,7 +10,7 @@ import android.view.MenuItem
 import android.view.View
 import android.view.ViewGroup
 import categories.TransactionCategories
-import common.StringProvider
+import app.common.StringProvider
 import app.databinding.CustomRecyclerFlatBinding
 import featureconfig.FeatureToggles
 import app.flow.MessageSink
@@ -21,7 +21,7 @@ import app.ui.models.EmptyCardModel
 import app.ui.models.LoaderViewModel
 import app.ui.models.SpaceModel
 import org.koin.android.ext.android.inject
-import scheduling.SchedulerProvider
+import app.schedulers.SchedulerProvider
 import se.velvivio.BaseFragment
 import se.velvivio.R
 import se.velvivio.TabActivity

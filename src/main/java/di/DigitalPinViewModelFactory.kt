@@ -1,12 +1,12 @@
 package di
 
 import card.DigitalPinViewModel
-import common.StringProvider
+import app.common.StringProvider
 import app.flow.BankIdSigningController
 import kotlin.jvm.functions.Function2
 import app.navigation.AnalyticsTracker
 import di.ParameterValues
-import schedulers.SchedulerProvider
+import app.schedulers.SchedulerProvider
 import app.scope.Instance
 import app.service.BankRepository
 

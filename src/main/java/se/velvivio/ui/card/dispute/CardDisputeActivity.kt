@@ -5,7 +5,7 @@ import android.os.Bundle
 import androidx.fragment.app.Fragment
 
 import logging.ErrorReporter
-import logging.Logger
+import app.flow.Logger
 
 import card.dispute.CardDisputeViewModel
 import card.dispute2.CardDisputeCallback
@@ -33,7 +33,7 @@ import dispute2.CardDisputeListener
 import dispute2.CardDisputeTransaction
 import dispute2.DisputeTransactionsFragment
 
-import schedulers.SchedulerProvider
+import app.schedulers.SchedulerProvider
 
 import se.velvivio.BaseActivity
 import se.velvivio.R
