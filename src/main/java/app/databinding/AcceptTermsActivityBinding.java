@@ -13,7 +13,7 @@ import se.velvivio.ui.util.ICABankButton;
 import se.velvivio.ui.util.ICABankCheckBox;
 import se.velvivio.ui.view.ICAExternalLinkView;
 import se.velvivio.ui.view.ICALabelTextView;
-import views.ViewLookup;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binding for the accept-terms activity layout, rooted at a LinearLayout. All six child views are
@@ -90,37 +90,37 @@ public final class AcceptTermsActivityBinding {
     missingId: {
       // id is kept current so the exception below reports the right view.
       id = R.id.accept_terms_button;
-      ICABankButton acceptButton = (ICABankButton) ViewLookup.findChildViewById(rootView, id);
+      ICABankButton acceptButton = (ICABankButton) ViewBindings.findChildViewById(rootView, id);
       if (acceptButton == null) {
         break missingId;
       }
 
       id = R.id.accept_terms_checkbox;
-      ICABankCheckBox termsCheckBox = (ICABankCheckBox) ViewLookup.findChildViewById(rootView, id);
+      ICABankCheckBox termsCheckBox = (ICABankCheckBox) ViewBindings.findChildViewById(rootView, id);
       if (termsCheckBox == null) {
         break missingId;
       }
 
       id = R.id.accept_terms_info_link;
-      ICAExternalLinkView infoLink = (ICAExternalLinkView) ViewLookup.findChildViewById(rootView, id);
+      ICAExternalLinkView infoLink = (ICAExternalLinkView) ViewBindings.findChildViewById(rootView, id);
       if (infoLink == null) {
         break missingId;
       }
 
       id = R.id.cancel_button;
-      ICABankButton cancelButton = (ICABankButton) ViewLookup.findChildViewById(rootView, id);
+      ICABankButton cancelButton = (ICABankButton) ViewBindings.findChildViewById(rootView, id);
       if (cancelButton == null) {
         break missingId;
       }
 
       id = R.id.customer_id_text;
-      ICALabelTextView customerIdText = (ICALabelTextView) ViewLookup.findChildViewById(rootView, id);
+      ICALabelTextView customerIdText = (ICALabelTextView) ViewBindings.findChildViewById(rootView, id);
       if (customerIdText == null) {
         break missingId;
       }
 
       id = R.id.name_text;
-      ICALabelTextView nameText = (ICALabelTextView) ViewLookup.findChildViewById(rootView, id);
+      ICALabelTextView nameText = (ICALabelTextView) ViewBindings.findChildViewById(rootView, id);
       if (nameText == null) {
         break missingId;
       }

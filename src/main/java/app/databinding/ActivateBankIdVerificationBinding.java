@@ -7,7 +7,7 @@ import android.view.ViewGroup;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
-import app.databinding.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 import se.velvivio.R;
 
 /**
@@ -52,17 +52,17 @@ public final class ActivateBankIdVerificationBinding {
         missingId: {
             // The activationView field is backed by the layout id start_activation_view.
             id = R.id.start_activation_view;
-            se.velvivio.ui.view.ICAInformationView activationView = (se.velvivio.ui.view.ICAInformationView) ViewFinder.findView(rootView, R.id.start_activation_view);
+            se.velvivio.ui.view.ICAInformationView activationView = (se.velvivio.ui.view.ICAInformationView) ViewBindings.findChildViewById(rootView, R.id.start_activation_view);
             if (activationView == null) {
                 break missingId;
             }
             id = R.id.verification_button;
-            se.velvivio.ui.util.ICABankButton verificationButton = (se.velvivio.ui.util.ICABankButton) ViewFinder.findView(rootView, R.id.verification_button);
+            se.velvivio.ui.util.ICABankButton verificationButton = (se.velvivio.ui.util.ICABankButton) ViewBindings.findChildViewById(rootView, R.id.verification_button);
             if (verificationButton == null) {
                 break missingId;
             }
             id = R.id.verification_code_view;
-            se.velvivio.ui.view.ICAEditableLabelTextView verificationCodeView = (se.velvivio.ui.view.ICAEditableLabelTextView) ViewFinder.findView(rootView, R.id.verification_code_view);
+            se.velvivio.ui.view.ICAEditableLabelTextView verificationCodeView = (se.velvivio.ui.view.ICAEditableLabelTextView) ViewBindings.findChildViewById(rootView, R.id.verification_code_view);
             if (verificationCodeView == null) {
                 break missingId;
             }

@@ -5,7 +5,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ScrollView;
 
-import app.databinding.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 import se.velvivio.R;
 import se.velvivio.ui.util.ICABankButton;
 import se.velvivio.ui.util.ICABankCheckBox;
@@ -60,22 +60,22 @@ public final class ActivateCytaTorBinding {
     // id always holds the ID being looked up. After a miss it names that view, and with several
     // views missing only the earliest in this order is reported.
     id = R.id.accept_bank_id_terms_checkbox;
-    ICABankCheckBox acceptBankIdTermsCheckbox = ViewFinder.findChildViewById(rootView, R.id.accept_bank_id_terms_checkbox);
+    ICABankCheckBox acceptBankIdTermsCheckbox = ViewBindings.findChildViewById(rootView, R.id.accept_bank_id_terms_checkbox);
     if (acceptBankIdTermsCheckbox != null) {
       id = R.id.activate_mobile_bank_id_sign_text_view;
-      ICAInformationView activateCytaTorSignTextView = ViewFinder.findChildViewById(rootView, R.id.activate_mobile_bank_id_sign_text_view);
+      ICAInformationView activateCytaTorSignTextView = ViewBindings.findChildViewById(rootView, R.id.activate_mobile_bank_id_sign_text_view);
       if (activateCytaTorSignTextView != null) {
         id = R.id.bank_id_terms_link;
-        ICAExternalLinkView bankIdTermsLink = ViewFinder.findChildViewById(rootView, R.id.bank_id_terms_link);
+        ICAExternalLinkView bankIdTermsLink = ViewBindings.findChildViewById(rootView, R.id.bank_id_terms_link);
         if (bankIdTermsLink != null) {
           id = R.id.challenge_code_view;
-          ICAChallengeCodeView challengeCodeView = ViewFinder.findChildViewById(rootView, R.id.challenge_code_view);
+          ICAChallengeCodeView challengeCodeView = ViewBindings.findChildViewById(rootView, R.id.challenge_code_view);
           if (challengeCodeView != null) {
             id = R.id.response_code_view;
-            ICAEditableLabelTextView responseCodeView = ViewFinder.findChildViewById(rootView, R.id.response_code_view);
+            ICAEditableLabelTextView responseCodeView = ViewBindings.findChildViewById(rootView, R.id.response_code_view);
             if (responseCodeView != null) {
               id = R.id.sign_button;
-              ICABankButton signButton = ViewFinder.findChildViewById(rootView, R.id.sign_button);
+              ICABankButton signButton = ViewBindings.findChildViewById(rootView, R.id.sign_button);
               if (signButton != null) {
                 // The cast runs only after every lookup succeeds, so a missing view is reported
                 // before a wrong root type, which throws ClassCastException here.

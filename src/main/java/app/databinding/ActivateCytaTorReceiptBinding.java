@@ -11,7 +11,7 @@ import androidx.appcompat.widget.Toolbar;
 import se.velvivio.R;
 import se.velvivio.ui.util.ICABankButton;
 import se.velvivio.ui.view.ICAInformationView;
-import app.databinding.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Typed handles to the views of activity_activate_mobile_bank_id_receipt. The layout root must be
@@ -61,25 +61,25 @@ public final class ActivateCytaTorReceiptBinding {
         // receipt_content must be present for binding to succeed, even though no field keeps it.
         missingId: {
             id = R.id.get_started_with_bank_id_text;
-            ICAInformationView informationView = (ICAInformationView) ViewFinder.findChildViewById(rootView, id);
+            ICAInformationView informationView = (ICAInformationView) ViewBindings.findChildViewById(rootView, id);
             if (informationView == null) {
                 break missingId;
             }
 
             id = R.id.mobile_bank_id_get_activation_code_button;
-            ICABankButton activationCodeButton = (ICABankButton) ViewFinder.findChildViewById(rootView, id);
+            ICABankButton activationCodeButton = (ICABankButton) ViewBindings.findChildViewById(rootView, id);
             if (activationCodeButton == null) {
                 break missingId;
             }
 
             id = R.id.receipt_content;
-            LinearLayout receiptContent = (LinearLayout) ViewFinder.findChildViewById(rootView, id);
+            LinearLayout receiptContent = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
             if (receiptContent == null) {
                 break missingId;
             }
 
             id = R.id.toolbar;
-            Toolbar toolbar = (Toolbar) ViewFinder.findChildViewById(rootView, id);
+            Toolbar toolbar = (Toolbar) ViewBindings.findChildViewById(rootView, id);
             if (toolbar == null) {
                 break missingId;
             }

@@ -9,7 +9,7 @@ import androidx.core.widget.NestedScrollView;
 
 import com.airbnb.epoxy.EpoxyRecyclerView;
 
-import app.databinding.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 import se.velvivio.R;
 import se.velvivio.ui.util.ICABankButton;
 import se.velvivio.ui.view.ICAInformationView;
@@ -60,32 +60,32 @@ public final class ActivateQuickSettingsBinding {
     // Breaks out with the id of the first missing view.
     missingId: {
       id = R.id.activate;
-      ICABankButton activate = (ICABankButton) ViewFinder.findView(rootView, id);
+      ICABankButton activate = (ICABankButton) ViewBindings.findChildViewById(rootView, id);
       if (activate == null) {
         break missingId;
       }
 
       id = R.id.divider;
-      View divider = ViewFinder.findView(rootView, id);
+      View divider = ViewBindings.findChildViewById(rootView, id);
       if (divider == null) {
         break missingId;
       }
 
       id = R.id.epoxyRecyclerView;
-      EpoxyRecyclerView epoxyRecyclerView = (EpoxyRecyclerView) ViewFinder.findView(rootView, id);
+      EpoxyRecyclerView epoxyRecyclerView = (EpoxyRecyclerView) ViewBindings.findChildViewById(rootView, id);
       if (epoxyRecyclerView == null) {
         break missingId;
       }
 
       // The terms id is held under the name transferAmountInfo.
       id = R.id.terms;
-      ICAInformationView transferAmountInfo = (ICAInformationView) ViewFinder.findView(rootView, id);
+      ICAInformationView transferAmountInfo = (ICAInformationView) ViewBindings.findChildViewById(rootView, id);
       if (transferAmountInfo == null) {
         break missingId;
       }
 
       id = R.id.transferInfo;
-      TextView transferInfo = (TextView) ViewFinder.findView(rootView, id);
+      TextView transferInfo = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (transferInfo == null) {
         break missingId;
       }

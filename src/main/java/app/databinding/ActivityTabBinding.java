@@ -16,7 +16,7 @@ import se.velvivio.R;
 import se.velvivio.ui.util.ExtendedBottomNavigationView;
 import se.velvivio.ui.widget.ICAFloatingActionButtonMenu;
 import se.velvivio.ui.widget.MessageView;
-import viewlookup.ViewLookup;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * View holder for R.layout.activity_tab with a FrameLayout root. bind requires all eight child
@@ -72,50 +72,50 @@ public final class ActivityTabBinding {
     // first absent view is reported.
     missingId: {
       id = R.id.appbar;
-      AppBarLayout appbar = (AppBarLayout) ViewLookup.findViewById(rootView, R.id.appbar);
+      AppBarLayout appbar = (AppBarLayout) ViewBindings.findChildViewById(rootView, R.id.appbar);
       if (appbar == null) {
         break missingId;
       }
 
       id = R.id.backgroundDimmer;
       // Fetched as a plain View, so any view type with this ID satisfies the check.
-      View backgroundDimmer = ViewLookup.findViewById(rootView, R.id.backgroundDimmer);
+      View backgroundDimmer = ViewBindings.findChildViewById(rootView, R.id.backgroundDimmer);
       if (backgroundDimmer == null) {
         break missingId;
       }
 
       id = R.id.bottomBar;
-      ExtendedBottomNavigationView bottomBar = (ExtendedBottomNavigationView) ViewLookup.findViewById(rootView, R.id.bottomBar);
+      ExtendedBottomNavigationView bottomBar = (ExtendedBottomNavigationView) ViewBindings.findChildViewById(rootView, R.id.bottomBar);
       if (bottomBar == null) {
         break missingId;
       }
 
       id = R.id.content_frame;
-      FrameLayout contentFrame = (FrameLayout) ViewLookup.findViewById(rootView, R.id.content_frame);
+      FrameLayout contentFrame = (FrameLayout) ViewBindings.findChildViewById(rootView, R.id.content_frame);
       if (contentFrame == null) {
         break missingId;
       }
 
       id = R.id.fabMenu;
-      ICAFloatingActionButtonMenu fabMenu = (ICAFloatingActionButtonMenu) ViewLookup.findViewById(rootView, R.id.fabMenu);
+      ICAFloatingActionButtonMenu fabMenu = (ICAFloatingActionButtonMenu) ViewBindings.findChildViewById(rootView, R.id.fabMenu);
       if (fabMenu == null) {
         break missingId;
       }
 
       id = R.id.messageFragment;
-      MessageView messageFragment = (MessageView) ViewLookup.findViewById(rootView, R.id.messageFragment);
+      MessageView messageFragment = (MessageView) ViewBindings.findChildViewById(rootView, R.id.messageFragment);
       if (messageFragment == null) {
         break missingId;
       }
 
       id = R.id.tab_container;
-      LinearLayout tabContainer = (LinearLayout) ViewLookup.findViewById(rootView, R.id.tab_container);
+      LinearLayout tabContainer = (LinearLayout) ViewBindings.findChildViewById(rootView, R.id.tab_container);
       if (tabContainer == null) {
         break missingId;
       }
 
       id = R.id.toolbar;
-      Toolbar toolbar = (Toolbar) ViewLookup.findViewById(rootView, R.id.toolbar);
+      Toolbar toolbar = (Toolbar) ViewBindings.findChildViewById(rootView, R.id.toolbar);
       if (toolbar == null) {
         break missingId;
       }

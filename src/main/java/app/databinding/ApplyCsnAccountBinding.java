@@ -8,7 +8,7 @@ import android.widget.LinearLayout;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
-import app.databinding.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 import se.velvivio.R;
 import se.velvivio.ui.util.ICABankButton;
 
@@ -40,7 +40,7 @@ public final class ApplyCsnAccountBinding {
         // id holds the searched view so the throw below can name it if it is missing.
         missingId: {
             id = R.id.move_csn_external_link_button;
-            ICABankButton moveCsnExternalLinkButton = (ICABankButton)ViewFinder.findView(rootView, R.id.move_csn_external_link_button);
+            ICABankButton moveCsnExternalLinkButton = (ICABankButton)ViewBindings.findChildViewById(rootView, R.id.move_csn_external_link_button);
             if (moveCsnExternalLinkButton == null) break missingId;
 
             // Throws ClassCastException unless the root is a LinearLayout.

@@ -13,7 +13,7 @@ import androidx.lifecycle.MutableLiveData;
 
 import org.joda.time.LocalDate;
 
-import adapters.CheckableBindingAdapter;
+import androidx.databinding.adapters.CompoundButtonBindingAdapter;
 import app.binding.EditableLabelBindings;
 import app.common.AccountFormatter;
 import se.velvivio.R;
@@ -57,7 +57,7 @@ public class AssignmentFragmentBinding extends FragmentPaymentAssignmentBinding 
         @Override
         public void onChange() {
             // Writes the edited amount back to the view model.
-            java.lang.String callbackArg_0 = EditableLabelBindings.getTextValue(nameLabel);
+            java.lang.String callbackArg_0 = EditableLabelBindings.textValueOf(nameLabel);
             se.velvivio.ui.assignment.AssignmentViewModel viewModel = mAssignment;
             // If there is no view model, or its amount LiveData is null, the edit is dropped and
             // nothing is written.
@@ -75,7 +75,7 @@ public class AssignmentFragmentBinding extends FragmentPaymentAssignmentBinding 
         @Override
         public void onChange() {
             // Writes the edited memo back to the view model.
-            java.lang.String callbackArg_0 = EditableLabelBindings.getTextValue(firstEditableLabel);
+            java.lang.String callbackArg_0 = EditableLabelBindings.textValueOf(firstEditableLabel);
             se.velvivio.ui.assignment.AssignmentViewModel viewModel = mAssignment;
             boolean viewModelJavaLangObjectNull = (viewModel) != (null);
             if (viewModelJavaLangObjectNull) {
@@ -91,7 +91,7 @@ public class AssignmentFragmentBinding extends FragmentPaymentAssignmentBinding 
         @Override
         public void onChange() {
             // Writes the edited reference back to the view model.
-            java.lang.String callbackArg_0 = EditableLabelBindings.getTextValue(secondEditableLabel);
+            java.lang.String callbackArg_0 = EditableLabelBindings.textValueOf(secondEditableLabel);
             se.velvivio.ui.assignment.AssignmentViewModel viewModel = mAssignment;
             boolean viewModelJavaLangObjectNull = (viewModel) != (null);
             if (viewModelJavaLangObjectNull) {
@@ -501,15 +501,15 @@ public class AssignmentFragmentBinding extends FragmentPaymentAssignmentBinding 
         // fieldOneAttrChanged.
         if ((dirtyFlags & 0x680L) != 0) {
 
-            EditableLabelBindings.setTextValue(this.nameLabel, assignmentAmountGetValue);
+            EditableLabelBindings.bindText(this.nameLabel, assignmentAmountGetValue);
         }
         // Inverse listeners are attached only on a full invalidation, not on each model change,
         // because they look up mAssignment themselves.
         if ((dirtyFlags & 0x400L) != 0) {
 
-            EditableLabelBindings.setInverseBindings(this.nameLabel, fieldOneAttrChanged);
-            EditableLabelBindings.setInverseBindings(this.firstEditableLabel, fieldTwoAttrChanged);
-            EditableLabelBindings.setInverseBindings(this.secondEditableLabel, thirdAttrChanged);
+            EditableLabelBindings.bindTextChangedListener(this.nameLabel, fieldOneAttrChanged);
+            EditableLabelBindings.bindTextChangedListener(this.firstEditableLabel, fieldTwoAttrChanged);
+            EditableLabelBindings.bindTextChangedListener(this.secondEditableLabel, thirdAttrChanged);
         }
         if ((dirtyFlags & 0x608L) != 0) {
 
@@ -521,16 +521,16 @@ public class AssignmentFragmentBinding extends FragmentPaymentAssignmentBinding 
         }
         if ((dirtyFlags & 0x604L) != 0) {
 
-            EditableLabelBindings.setTextValue(this.firstEditableLabel, assignmentMemoGetValue);
+            EditableLabelBindings.bindText(this.firstEditableLabel, assignmentMemoGetValue);
         }
         if ((dirtyFlags & 0x602L) != 0) {
 
-            EditableLabelBindings.setTextValue(this.secondEditableLabel, assignmentReferenceGetValue);
+            EditableLabelBindings.bindText(this.secondEditableLabel, assignmentReferenceGetValue);
         }
         if ((dirtyFlags & 0x620L) != 0) {
 
-            CheckableBindingAdapter.setChecked(this.optionYesButton, assignmentReferenceTypeEqualsReferenceTypeMessage);
-            CheckableBindingAdapter.setChecked(this.optionNoButton, assignmentReferenceTypeEqualsReferenceTypeOcr);
+            CompoundButtonBindingAdapter.setChecked(this.optionYesButton, assignmentReferenceTypeEqualsReferenceTypeMessage);
+            CompoundButtonBindingAdapter.setChecked(this.optionNoButton, assignmentReferenceTypeEqualsReferenceTypeOcr);
         }
         if ((dirtyFlags & 0x601L) != 0) {
 

@@ -13,7 +13,7 @@ import java.util.Objects;
 
 import se.velvivio.R;
 import se.velvivio.ui.util.ICABankEditText;
-import views.ViewLookup;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binding for a layout whose views are inflated straight into a supplied parent. It therefore
@@ -65,27 +65,27 @@ public final class CarRegistrationViewBinding {
     missingId: {
       // id is updated before each lookup so the error can name the missing view.
       id = R.id.country_identifier;
-      TextView countryIdentifier = (TextView) ViewLookup.findChildViewById(rootView, id);
+      TextView countryIdentifier = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (countryIdentifier == null) {
         break missingId;
       }
 
       id = R.id.country_identifier_group;
       ConstraintLayout countryIdentifierGroup =
-          (ConstraintLayout) ViewLookup.findChildViewById(rootView, id);
+          (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
       if (countryIdentifierGroup == null) {
         break missingId;
       }
 
       id = R.id.country_identifier_logo;
-      ImageView countryLogo = (ImageView) ViewLookup.findChildViewById(rootView, id);
+      ImageView countryLogo = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (countryLogo == null) {
         break missingId;
       }
 
       id = R.id.registration_number_input;
       ICABankEditText registrationNumberInput =
-          (ICABankEditText) ViewLookup.findChildViewById(rootView, id);
+          (ICABankEditText) ViewBindings.findChildViewById(rootView, id);
       if (registrationNumberInput == null) {
         break missingId;
       }

@@ -10,7 +10,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 
 import com.airbnb.epoxy.EpoxyRecyclerView;
 
-import app.databinding.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 import se.velvivio.R;
 import se.velvivio.ui.util.ICABankButton;
 
@@ -59,19 +59,19 @@ public final class CardDisputeReasonBinding {
       // id is set before each lookup, so the exception names the first view not found. Views after
       // it are not checked.
       id = R.id.next;
-      ICABankButton next = (ICABankButton) ViewFinder.findViewById(rootView, R.id.next);
+      ICABankButton next = (ICABankButton) ViewBindings.findChildViewById(rootView, R.id.next);
       if (next == null) {
         break missingId;
       }
 
       id = R.id.recyclerView;
-      EpoxyRecyclerView recyclerView = (EpoxyRecyclerView) ViewFinder.findViewById(rootView, R.id.recyclerView);
+      EpoxyRecyclerView recyclerView = (EpoxyRecyclerView) ViewBindings.findChildViewById(rootView, R.id.recyclerView);
       if (recyclerView == null) {
         break missingId;
       }
 
       id = R.id.space;
-      View space = ViewFinder.findViewById(rootView, R.id.space);
+      View space = ViewBindings.findChildViewById(rootView, R.id.space);
       if (space == null) {
         break missingId;
       }

@@ -8,7 +8,7 @@ import androidx.appcompat.widget.Toolbar;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.core.widget.NestedScrollView;
 
-import app.databinding.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 import com.airbnb.epoxy.EpoxyRecyclerView;
 
@@ -73,31 +73,31 @@ public final class CardListBinding {
     int id;
     missingId: {
       id = R.id.actionsRecyclerView;
-      EpoxyRecyclerView actionsRecyclerView = (EpoxyRecyclerView) ViewFinder.findChildView(rootView, id);
+      EpoxyRecyclerView actionsRecyclerView = (EpoxyRecyclerView) ViewBindings.findChildViewById(rootView, id);
       if (actionsRecyclerView == null) {
         break missingId;
       }
 
       id = R.id.cardContainer;
-      NestedScrollView cardContainer = (NestedScrollView) ViewFinder.findChildView(rootView, id);
+      NestedScrollView cardContainer = (NestedScrollView) ViewBindings.findChildViewById(rootView, id);
       if (cardContainer == null) {
         break missingId;
       }
 
       id = R.id.cardsRecyclerView;
-      EpoxyRecyclerView cardsRecyclerView = (EpoxyRecyclerView) ViewFinder.findChildView(rootView, id);
+      EpoxyRecyclerView cardsRecyclerView = (EpoxyRecyclerView) ViewBindings.findChildViewById(rootView, id);
       if (cardsRecyclerView == null) {
         break missingId;
       }
 
       id = R.id.emptyView;
-      ICAInformationView emptyView = (ICAInformationView) ViewFinder.findChildView(rootView, id);
+      ICAInformationView emptyView = (ICAInformationView) ViewBindings.findChildViewById(rootView, id);
       if (emptyView == null) {
         break missingId;
       }
 
       id = R.id.toolbar;
-      Toolbar toolbar = (Toolbar) ViewFinder.findChildView(rootView, id);
+      Toolbar toolbar = (Toolbar) ViewBindings.findChildViewById(rootView, id);
       if (toolbar == null) {
         break missingId;
       }

@@ -7,7 +7,7 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
-import app.databinding.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 import se.velvivio.R;
 
 /**
@@ -34,11 +34,11 @@ public final class CardPinBinding {
         // which names that view.
         missingId: {
             id = R.id.card;
-            ImageView cardIcon = (ImageView)ViewFinder.findView(rootView, R.id.card);
+            ImageView cardIcon = (ImageView)ViewBindings.findChildViewById(rootView, R.id.card);
             if (cardIcon == null) break missingId;
 
             id = R.id.pin;
-            TextView pinText = (TextView)ViewFinder.findView(rootView, R.id.pin);
+            TextView pinText = (TextView)ViewBindings.findChildViewById(rootView, R.id.pin);
             if (pinText == null) break missingId;
 
             // Throws ClassCastException unless the root view is a ConstraintLayout.

@@ -2,6 +2,7 @@ package app.databinding;
 
 import android.view.LayoutInflater;
 import android.view.View;
+import androidx.viewbinding.ViewBindings;
 import android.view.ViewGroup;
 import android.widget.Button;
 
@@ -63,13 +64,13 @@ public final class ConsentEditBinding {
     // view not found.
     missingId: {
       id = R.id.recyclerView;
-      EpoxyRecyclerView recyclerView = BindingUtils.ViewFinder.findChildView(rootView, R.id.recyclerView);
+      EpoxyRecyclerView recyclerView = BindingUtils.ViewBindings.findChildViewById(rootView, R.id.recyclerView);
       if (recyclerView == null) {
         break missingId;
       }
 
       id = R.id.save;
-      Button saveButton = BindingUtils.ViewFinder.findChildView(rootView, R.id.save);
+      Button saveButton = BindingUtils.ViewBindings.findChildViewById(rootView, R.id.save);
       if (saveButton == null) {
         break missingId;
       }

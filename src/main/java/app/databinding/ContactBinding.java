@@ -12,7 +12,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import se.velvivio.R;
 import se.velvivio.ui.util.ICABankButton;
 import se.velvivio.ui.util.ICABankTextView;
-import viewutil.ViewLookup;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds typed references to views of the fragment_contact layout. Every view listed in the
@@ -115,67 +115,67 @@ public final class ContactBinding {
         // id is set before every lookup. When a check fails and control falls through, id still
         // names the first missing view.
         id = R.id.app_info;
-        LinearLayout appInfo = (LinearLayout) ViewLookup.findChildView(rootView, id);
+        LinearLayout appInfo = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
         if (appInfo != null) {
             id = R.id.app_version_text_view;
-            ICABankTextView appVersionText = (ICABankTextView) ViewLookup.findChildView(rootView, id);
+            ICABankTextView appVersionText = (ICABankTextView) ViewBindings.findChildViewById(rootView, id);
             if (appVersionText != null) {
                 id = R.id.block_card_text;
-                ICABankTextView blockCardText = (ICABankTextView) ViewLookup.findChildView(rootView, id);
+                ICABankTextView blockCardText = (ICABankTextView) ViewBindings.findChildViewById(rootView, id);
                 if (blockCardText != null) {
                     id = R.id.block_card_view;
-                    ConstraintLayout blockCardView = (ConstraintLayout) ViewLookup.findChildView(rootView, id);
+                    ConstraintLayout blockCardView = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
                     if (blockCardView != null) {
                         id = R.id.call_button;
-                        ICABankButton callButton = (ICABankButton) ViewLookup.findChildView(rootView, id);
+                        ICABankButton callButton = (ICABankButton) ViewBindings.findChildViewById(rootView, id);
                         if (callButton != null) {
                             id = R.id.divider_view;
-                            View dividerView = ViewLookup.findChildView(rootView, id);
+                            View dividerView = ViewBindings.findChildViewById(rootView, id);
                             if (dividerView != null) {
                                 id = R.id.facebook_text;
-                                ICABankTextView facebookText = (ICABankTextView) ViewLookup.findChildView(rootView, id);
+                                ICABankTextView facebookText = (ICABankTextView) ViewBindings.findChildViewById(rootView, id);
                                 if (facebookText != null) {
                                     id = R.id.facebook_view;
-                                    ConstraintLayout facebookView = (ConstraintLayout) ViewLookup.findChildView(rootView, id);
+                                    ConstraintLayout facebookView = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
                                     if (facebookView != null) {
                                         id = R.id.faq_text;
-                                        ICABankTextView faqText = (ICABankTextView) ViewLookup.findChildView(rootView, id);
+                                        ICABankTextView faqText = (ICABankTextView) ViewBindings.findChildViewById(rootView, id);
                                         if (faqText != null) {
                                             id = R.id.faq_view;
-                                            ConstraintLayout faqView = (ConstraintLayout) ViewLookup.findChildView(rootView, id);
+                                            ConstraintLayout faqView = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
                                             if (faqView != null) {
                                                 id = R.id.opening_hours;
-                                                ICABankTextView openingHours = (ICABankTextView) ViewLookup.findChildView(rootView, id);
+                                                ICABankTextView openingHours = (ICABankTextView) ViewBindings.findChildViewById(rootView, id);
                                                 if (openingHours != null) {
                                                     id = R.id.opening_hours_view;
-                                                    ConstraintLayout openingHoursView = (ConstraintLayout) ViewLookup.findChildView(rootView, id);
+                                                    ConstraintLayout openingHoursView = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
                                                     if (openingHoursView != null) {
                                                         id = R.id.opinions_text;
-                                                        ICABankTextView opinionsText = (ICABankTextView) ViewLookup.findChildView(rootView, id);
+                                                        ICABankTextView opinionsText = (ICABankTextView) ViewBindings.findChildViewById(rootView, id);
                                                         if (opinionsText != null) {
                                                             id = R.id.opinions_view;
-                                                            ConstraintLayout opinionsView = (ConstraintLayout) ViewLookup.findChildView(rootView, id);
+                                                            ConstraintLayout opinionsView = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
                                                             if (opinionsView != null) {
                                                                 id = R.id.right_nav_arrow_block_card;
-                                                                ImageView rightNavArrowBlockCard = (ImageView) ViewLookup.findChildView(rootView, id);
+                                                                ImageView rightNavArrowBlockCard = (ImageView) ViewBindings.findChildViewById(rootView, id);
                                                                 if (rightNavArrowBlockCard != null) {
                                                                     id = R.id.right_nav_arrow_secure_message;
-                                                                    ImageView rightNavArrowSecureMessage = (ImageView) ViewLookup.findChildView(rootView, id);
+                                                                    ImageView rightNavArrowSecureMessage = (ImageView) ViewBindings.findChildViewById(rootView, id);
                                                                     if (rightNavArrowSecureMessage != null) {
                                                                         id = R.id.right_nav_locked_block_card;
-                                                                        ImageView rightNavLockedBlockCard = (ImageView) ViewLookup.findChildView(rootView, id);
+                                                                        ImageView rightNavLockedBlockCard = (ImageView) ViewBindings.findChildViewById(rootView, id);
                                                                         if (rightNavLockedBlockCard != null) {
                                                                             id = R.id.right_nav_locked_secure_message;
-                                                                            ImageView rightNavLockedSecureMessage = (ImageView) ViewLookup.findChildView(rootView, id);
+                                                                            ImageView rightNavLockedSecureMessage = (ImageView) ViewBindings.findChildViewById(rootView, id);
                                                                             if (rightNavLockedSecureMessage != null) {
                                                                                 id = R.id.secure_message_text;
-                                                                                ICABankTextView secureMessageText = (ICABankTextView) ViewLookup.findChildView(rootView, id);
+                                                                                ICABankTextView secureMessageText = (ICABankTextView) ViewBindings.findChildViewById(rootView, id);
                                                                                 if (secureMessageText != null) {
                                                                                     id = R.id.secure_messages_count_text;
-                                                                                    ICABankTextView secureMessagesCountText = (ICABankTextView) ViewLookup.findChildView(rootView, id);
+                                                                                    ICABankTextView secureMessagesCountText = (ICABankTextView) ViewBindings.findChildViewById(rootView, id);
                                                                                     if (secureMessagesCountText != null) {
                                                                                         id = R.id.secure_messages_view;
-                                                                                        ConstraintLayout secureMessagesView = (ConstraintLayout) ViewLookup.findChildView(rootView, id);
+                                                                                        ConstraintLayout secureMessagesView = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
                                                                                         if (secureMessagesView != null) {
                                                                                             // rootView must itself be a ScrollView, or this cast
                                                                                             // throws.

@@ -5,7 +5,7 @@ import android.widget.LinearLayout;
 
 import androidx.annotation.NonNull;
 
-import app.databinding.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 import se.velvivio.R;
 
 /**
@@ -36,7 +36,7 @@ public final class ContentDevelopmentContainerBinding {
         missingId: {
             id = R.id.content_development;
             // A missing content_development view is reported here, before the nested bind runs.
-            View contentDevelopment = ViewFinder.findView(rootView, R.id.content_development);
+            View contentDevelopment = ViewBindings.findChildViewById(rootView, R.id.content_development);
             if (contentDevelopment == null) break missingId;
             // The included layout is bound as a whole from the found view.
             DevelopmentRangeBinding binding_contentDevelopment = DevelopmentRangeBinding.bind(contentDevelopment);

@@ -7,7 +7,7 @@ import android.widget.RelativeLayout;
 
 import androidx.annotation.NonNull;
 
-import app.databinding.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 import se.velvivio.R;
 import se.velvivio.ui.util.ICABankTextView;
 
@@ -43,26 +43,26 @@ public final class DevelopmentGraphBinding {
     int id;
     missingId: {
       id = R.id.chosen_development_period;
-      ICABankTextView chosenDevelopmentPeriod = (ICABankTextView) ViewFinder.findViewById(rootView, R.id.chosen_development_period);
+      ICABankTextView chosenDevelopmentPeriod = (ICABankTextView) ViewBindings.findChildViewById(rootView, R.id.chosen_development_period);
       if (chosenDevelopmentPeriod == null) {
         break missingId;
       }
 
       id = R.id.development_spinner;
-      RelativeLayout developmentSpinner = (RelativeLayout) ViewFinder.findViewById(rootView, R.id.development_spinner);
+      RelativeLayout developmentSpinner = (RelativeLayout) ViewBindings.findChildViewById(rootView, R.id.development_spinner);
       if (developmentSpinner == null) {
         break missingId;
       }
 
       // This text view must exist for bind to succeed, even though the binding does not keep it.
       id = R.id.development_text;
-      ICABankTextView developmentText = (ICABankTextView) ViewFinder.findViewById(rootView, R.id.development_text);
+      ICABankTextView developmentText = (ICABankTextView) ViewBindings.findChildViewById(rootView, R.id.development_text);
       if (developmentText == null) {
         break missingId;
       }
 
       id = R.id.graph_view;
-      ImageView graphView = (ImageView) ViewFinder.findViewById(rootView, R.id.graph_view);
+      ImageView graphView = (ImageView) ViewBindings.findChildViewById(rootView, R.id.graph_view);
       if (graphView == null) {
         break missingId;
       }

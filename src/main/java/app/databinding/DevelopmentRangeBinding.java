@@ -7,7 +7,7 @@ import androidx.annotation.NonNull;
 
 import se.velvivio.R;
 import se.velvivio.ui.util.ICABankTextView;
-import viewlookup.ViewLookup;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds the ten range text views of a layout whose root is a LinearLayout. Instances come only
@@ -74,61 +74,61 @@ public final class DevelopmentRangeBinding {
       // Lookups run in this order and stop at the first null, so only the first absent view is
       // reported even when several are missing.
       id = R.id.development_five_years;
-      ICABankTextView fiveYears = (ICABankTextView) ViewLookup.findViewById(rootView, R.id.development_five_years);
+      ICABankTextView fiveYears = (ICABankTextView) ViewBindings.findChildViewById(rootView, R.id.development_five_years);
       if (fiveYears == null) {
         break missingId;
       }
 
       id = R.id.development_one_day;
-      ICABankTextView oneDay = (ICABankTextView) ViewLookup.findViewById(rootView, R.id.development_one_day);
+      ICABankTextView oneDay = (ICABankTextView) ViewBindings.findChildViewById(rootView, R.id.development_one_day);
       if (oneDay == null) {
         break missingId;
       }
 
       id = R.id.development_one_month;
-      ICABankTextView oneMonth = (ICABankTextView) ViewLookup.findViewById(rootView, R.id.development_one_month);
+      ICABankTextView oneMonth = (ICABankTextView) ViewBindings.findChildViewById(rootView, R.id.development_one_month);
       if (oneMonth == null) {
         break missingId;
       }
 
       id = R.id.development_one_week;
-      ICABankTextView oneWeek = (ICABankTextView) ViewLookup.findViewById(rootView, R.id.development_one_week);
+      ICABankTextView oneWeek = (ICABankTextView) ViewBindings.findChildViewById(rootView, R.id.development_one_week);
       if (oneWeek == null) {
         break missingId;
       }
 
       id = R.id.development_one_year;
-      ICABankTextView oneYear = (ICABankTextView) ViewLookup.findViewById(rootView, R.id.development_one_year);
+      ICABankTextView oneYear = (ICABankTextView) ViewBindings.findChildViewById(rootView, R.id.development_one_year);
       if (oneYear == null) {
         break missingId;
       }
 
       id = R.id.development_six_months;
-      ICABankTextView sixMonths = (ICABankTextView) ViewLookup.findViewById(rootView, R.id.development_six_months);
+      ICABankTextView sixMonths = (ICABankTextView) ViewBindings.findChildViewById(rootView, R.id.development_six_months);
       if (sixMonths == null) {
         break missingId;
       }
 
       id = R.id.development_ten_years;
-      ICABankTextView tenYears = (ICABankTextView) ViewLookup.findViewById(rootView, R.id.development_ten_years);
+      ICABankTextView tenYears = (ICABankTextView) ViewBindings.findChildViewById(rootView, R.id.development_ten_years);
       if (tenYears == null) {
         break missingId;
       }
 
       id = R.id.development_this_year;
-      ICABankTextView thisYear = (ICABankTextView) ViewLookup.findViewById(rootView, R.id.development_this_year);
+      ICABankTextView thisYear = (ICABankTextView) ViewBindings.findChildViewById(rootView, R.id.development_this_year);
       if (thisYear == null) {
         break missingId;
       }
 
       id = R.id.development_three_months;
-      ICABankTextView threeMonths = (ICABankTextView) ViewLookup.findViewById(rootView, R.id.development_three_months);
+      ICABankTextView threeMonths = (ICABankTextView) ViewBindings.findChildViewById(rootView, R.id.development_three_months);
       if (threeMonths == null) {
         break missingId;
       }
 
       id = R.id.development_three_years;
-      ICABankTextView threeYears = (ICABankTextView) ViewLookup.findViewById(rootView, R.id.development_three_years);
+      ICABankTextView threeYears = (ICABankTextView) ViewBindings.findChildViewById(rootView, R.id.development_three_years);
       if (threeYears == null) {
         break missingId;
       }

@@ -10,7 +10,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import com.google.android.material.floatingactionbutton.FloatingActionButton;
 
 import se.velvivio.R;
-import viewutil.ViewLookup;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binding for ica_bank_fab_menu: a main button plus four numbered buttons, each with its own
@@ -95,43 +95,43 @@ public final class FabMenuBinding {
     public static FabMenuBinding bind(View rootView) {
         int id;
         id = R.id.fab;
-        FloatingActionButton fabMain = (FloatingActionButton) ViewLookup.findChildView(rootView, id);
+        FloatingActionButton fabMain = (FloatingActionButton) ViewBindings.findChildViewById(rootView, id);
         if (fabMain != null) {
             id = R.id.fab1;
-            FloatingActionButton fabOne = (FloatingActionButton) ViewLookup.findChildView(rootView, id);
+            FloatingActionButton fabOne = (FloatingActionButton) ViewBindings.findChildViewById(rootView, id);
             if (fabOne != null) {
                 id = R.id.fab2;
-                FloatingActionButton fabTwo = (FloatingActionButton) ViewLookup.findChildView(rootView, id);
+                FloatingActionButton fabTwo = (FloatingActionButton) ViewBindings.findChildViewById(rootView, id);
                 if (fabTwo != null) {
                     id = R.id.fab3;
-                    FloatingActionButton fabThree = (FloatingActionButton) ViewLookup.findChildView(rootView, id);
+                    FloatingActionButton fabThree = (FloatingActionButton) ViewBindings.findChildViewById(rootView, id);
                     if (fabThree != null) {
                         id = R.id.fab4;
-                        FloatingActionButton fabFour = (FloatingActionButton) ViewLookup.findChildView(rootView, id);
+                        FloatingActionButton fabFour = (FloatingActionButton) ViewBindings.findChildViewById(rootView, id);
                         if (fabFour != null) {
                             id = R.id.fabContainer1;
-                            ConstraintLayout fabContainerOneView = (ConstraintLayout) ViewLookup.findChildView(rootView, id);
+                            ConstraintLayout fabContainerOneView = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
                             if (fabContainerOneView != null) {
                                 id = R.id.fabContainer2;
-                                ConstraintLayout fabContainerTwoView = (ConstraintLayout) ViewLookup.findChildView(rootView, id);
+                                ConstraintLayout fabContainerTwoView = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
                                 if (fabContainerTwoView != null) {
                                     id = R.id.fabContainer3;
-                                    ConstraintLayout fabContainerThreeView = (ConstraintLayout) ViewLookup.findChildView(rootView, id);
+                                    ConstraintLayout fabContainerThreeView = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
                                     if (fabContainerThreeView != null) {
                                         id = R.id.fabContainer4;
-                                        ConstraintLayout fabContainerFourView = (ConstraintLayout) ViewLookup.findChildView(rootView, id);
+                                        ConstraintLayout fabContainerFourView = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
                                         if (fabContainerFourView != null) {
                                             id = R.id.fabText1;
-                                            TextView fabTextOne = (TextView) ViewLookup.findChildView(rootView, id);
+                                            TextView fabTextOne = (TextView) ViewBindings.findChildViewById(rootView, id);
                                             if (fabTextOne != null) {
                                                 id = R.id.fabText2;
-                                                TextView fabTextTwo = (TextView) ViewLookup.findChildView(rootView, id);
+                                                TextView fabTextTwo = (TextView) ViewBindings.findChildViewById(rootView, id);
                                                 if (fabTextTwo != null) {
                                                     id = R.id.fabText3;
-                                                    TextView fabTextThree = (TextView) ViewLookup.findChildView(rootView, id);
+                                                    TextView fabTextThree = (TextView) ViewBindings.findChildViewById(rootView, id);
                                                     if (fabTextThree != null) {
                                                         id = R.id.fabText4;
-                                                        TextView fabTextFour = (TextView) ViewLookup.findChildView(rootView, id);
+                                                        TextView fabTextFour = (TextView) ViewBindings.findChildViewById(rootView, id);
                                                         if (fabTextFour != null) {
                                                             // The root must be a ConstraintLayout. Any other
                                                             // root type throws ClassCastException here instead

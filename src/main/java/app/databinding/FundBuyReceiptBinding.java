@@ -5,7 +5,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ScrollView;
 
-import app.databinding.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 import se.velvivio.R;
 import se.velvivio.ui.util.ICABankButton;
@@ -50,7 +50,7 @@ public final class FundBuyReceiptBinding {
     int id;
     missingId: {
       id = R.id.buy_more_funds;
-      ICABankButton buyMoreFunds = (ICABankButton) ViewFinder.findChildView(rootView, id);
+      ICABankButton buyMoreFunds = (ICABankButton) ViewBindings.findChildViewById(rootView, id);
       if (buyMoreFunds == null) {
         break missingId;
       }
@@ -60,13 +60,13 @@ public final class FundBuyReceiptBinding {
       ScrollView fragment = (ScrollView) rootView;
 
       id = R.id.funds_buy_fund_receipt_text;
-      ICABankTextView fundsBuyFundReceiptText = (ICABankTextView) ViewFinder.findChildView(rootView, id);
+      ICABankTextView fundsBuyFundReceiptText = (ICABankTextView) ViewBindings.findChildViewById(rootView, id);
       if (fundsBuyFundReceiptText == null) {
         break missingId;
       }
 
       id = R.id.pending_fund_orders;
-      ICABankButton pendingFundOrders = (ICABankButton) ViewFinder.findChildView(rootView, id);
+      ICABankButton pendingFundOrders = (ICABankButton) ViewBindings.findChildViewById(rootView, id);
       if (pendingFundOrders == null) {
         break missingId;
       }

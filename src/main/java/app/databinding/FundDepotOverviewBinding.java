@@ -7,7 +7,7 @@ import android.widget.ProgressBar;
 import android.widget.RelativeLayout;
 import android.widget.ScrollView;
 
-import app.databinding.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 import se.velvivio.R;
 import se.velvivio.ui.util.ICABankButton;
 import se.velvivio.ui.util.ICABankTextView;
@@ -99,72 +99,72 @@ public final class FundDepotOverviewBinding {
     // id always holds the ID being looked up. With two views missing, only the earlier one in this
     // order appears in the message.
     id = R.id.buy_funds_button;
-    ICABankButton buyFundsButton = ViewFinder.findChildViewById(rootView, R.id.buy_funds_button);
+    ICABankButton buyFundsButton = ViewBindings.findChildViewById(rootView, R.id.buy_funds_button);
     if (buyFundsButton != null) {
       id = R.id.depot_value;
-      ICABankTextView depotValue = ViewFinder.findChildViewById(rootView, R.id.depot_value);
+      ICABankTextView depotValue = ViewBindings.findChildViewById(rootView, R.id.depot_value);
       if (depotValue != null) {
         // The card is the root itself rather than a child, so it needs no lookup and cannot be
         // missing. The cast throws if the root is any other view type.
         ScrollView fundDepotCard = (ScrollView) rootView;
         id = R.id.fund_depot_balance;
-        ICABankTextView fundDepotBalance = ViewFinder.findChildViewById(rootView, R.id.fund_depot_balance);
+        ICABankTextView fundDepotBalance = ViewBindings.findChildViewById(rootView, R.id.fund_depot_balance);
         if (fundDepotBalance != null) {
           id = R.id.fund_depot_disposable;
-          ICABankTextView fundDepotDisposable = ViewFinder.findChildViewById(rootView, R.id.fund_depot_disposable);
+          ICABankTextView fundDepotDisposable = ViewBindings.findChildViewById(rootView, R.id.fund_depot_disposable);
           if (fundDepotDisposable != null) {
             id = R.id.fund_depot_name;
-            ICABankTextView fundDepotName = ViewFinder.findChildViewById(rootView, R.id.fund_depot_name);
+            ICABankTextView fundDepotName = ViewBindings.findChildViewById(rootView, R.id.fund_depot_name);
             if (fundDepotName != null) {
               id = R.id.fund_depot_number;
-              ICABankTextView fundDepotNumber = ViewFinder.findChildViewById(rootView, R.id.fund_depot_number);
+              ICABankTextView fundDepotNumber = ViewBindings.findChildViewById(rootView, R.id.fund_depot_number);
               if (fundDepotNumber != null) {
                 id = R.id.fund_list;
-                ExpandableHeightListView fundList = ViewFinder.findChildViewById(rootView, R.id.fund_list);
+                ExpandableHeightListView fundList = ViewBindings.findChildViewById(rootView, R.id.fund_list);
                 if (fundList != null) {
                   id = R.id.invested_amount;
-                  ICABankTextView investedAmount = ViewFinder.findChildViewById(rootView, R.id.invested_amount);
+                  ICABankTextView investedAmount = ViewBindings.findChildViewById(rootView, R.id.invested_amount);
                   if (investedAmount != null) {
                     id = R.id.monthly_savings_status_text;
-                    ICABankTextView monthlySavingsStatusText = ViewFinder.findChildViewById(rootView, R.id.monthly_savings_status_text);
+                    ICABankTextView monthlySavingsStatusText = ViewBindings.findChildViewById(rootView, R.id.monthly_savings_status_text);
                     if (monthlySavingsStatusText != null) {
                       // This text, the pending orders text and both nav arrows are required like
                       // the rest. Removing any of them from the layout makes bind throw, even
                       // though no public field holds them.
                       id = R.id.monthly_savings_text;
-                      ICABankTextView monthlySavingsText = ViewFinder.findChildViewById(rootView, R.id.monthly_savings_text);
+                      ICABankTextView monthlySavingsText = ViewBindings.findChildViewById(rootView, R.id.monthly_savings_text);
                       if (monthlySavingsText != null) {
                         id = R.id.monthly_savings_view;
-                        RelativeLayout monthlySavingsView = ViewFinder.findChildViewById(rootView, R.id.monthly_savings_view);
+                        RelativeLayout monthlySavingsView = ViewBindings.findChildViewById(rootView, R.id.monthly_savings_view);
                         if (monthlySavingsView != null) {
                           id = R.id.pending_fund_orders_indicator;
-                          ICABankTextView pendingFundOrdersIndicator = ViewFinder.findChildViewById(rootView, R.id.pending_fund_orders_indicator);
+                          ICABankTextView pendingFundOrdersIndicator = ViewBindings.findChildViewById(rootView, R.id.pending_fund_orders_indicator);
                           if (pendingFundOrdersIndicator != null) {
                             id = R.id.pending_fund_orders_progress_bar;
                             // A required view like the others, so the layout must keep the
                             // progress bar even while it is hidden.
-                            ProgressBar pendingFundOrdersProgressBar = ViewFinder.findChildViewById(rootView, R.id.pending_fund_orders_progress_bar);
+                            ProgressBar pendingFundOrdersProgressBar = ViewBindings.findChildViewById(rootView, R.id.pending_fund_orders_progress_bar);
                             if (pendingFundOrdersProgressBar != null) {
                               id = R.id.pending_fund_orders_text;
-                              ICABankTextView pendingFundOrdersText = ViewFinder.findChildViewById(rootView, R.id.pending_fund_orders_text);
+                              ICABankTextView pendingFundOrdersText = ViewBindings.findChildViewById(rootView, R.id.pending_fund_orders_text);
                               if (pendingFundOrdersText != null) {
                                 id = R.id.pending_fund_orders_view;
-                                RelativeLayout pendingFundOrdersView = ViewFinder.findChildViewById(rootView, R.id.pending_fund_orders_view);
+                                RelativeLayout pendingFundOrdersView = ViewBindings.findChildViewById(rootView, R.id.pending_fund_orders_view);
                                 if (pendingFundOrdersView != null) {
                                   id = R.id.right_nav_arrow_monthly_savings;
-                                  ICABankTextView rightNavArrowMonthlySavings = ViewFinder.findChildViewById(rootView, R.id.right_nav_arrow_monthly_savings);
+                                  ICABankTextView rightNavArrowMonthlySavings = ViewBindings.findChildViewById(rootView, R.id.right_nav_arrow_monthly_savings);
                                   if (rightNavArrowMonthlySavings != null) {
                                     id = R.id.right_nav_arrow_pending_fund_orders;
-                                    ICABankTextView rightNavArrowPendingFundOrders = ViewFinder.findChildViewById(rootView, R.id.right_nav_arrow_pending_fund_orders);
+                                    ICABankTextView rightNavArrowPendingFundOrders = ViewBindings.findChildViewById(rootView, R.id.right_nav_arrow_pending_fund_orders);
                                     if (rightNavArrowPendingFundOrders != null) {
                                       id = R.id.sell_funds_button;
-                                      ICABankButton sellFundsButton = ViewFinder.findChildViewById(rootView, R.id.sell_funds_button);
+                                      ICABankButton sellFundsButton = ViewBindings.findChildViewById(rootView, R.id.sell_funds_button);
                                       if (sellFundsButton != null) {
                                         id = R.id.show_fund_list;
-                                        ICABankButton showFundList = ViewFinder.findChildViewById(rootView, R.id.show_fund_list);
+                                        ICABankButton showFundList = ViewBindings.findChildViewById(rootView, R.id.show_fund_list);
                                         if (showFundList != null) {
                                           id = R.id.total_value;
-                                          ICABankTextView totalValue = ViewFinder.findChildViewById(rootView, R.id.total_value);
+                                          ICABankTextView totalValue = ViewBindings.findChildViewById(rootView, R.id.total_value);
                                           if (totalValue != null) {
                                             // Reached only when all nineteen lookups succeed,
                                             // which keeps every public field non-null.

@@ -7,7 +7,7 @@ import android.view.ViewGroup;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
-import app.databinding.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 import se.velvivio.R;
 
 /**
@@ -50,7 +50,7 @@ public final class FundDepotsBinding {
         missingId: {
             id = R.id.fund_depot_list;
             // The included layout is found as a plain View and wrapped by its own binding below.
-            View fundDepotListView = ViewFinder.findView(rootView, R.id.fund_depot_list);
+            View fundDepotListView = ViewBindings.findChildViewById(rootView, R.id.fund_depot_list);
             if (fundDepotListView == null) {
                 break missingId;
             }
@@ -59,12 +59,12 @@ public final class FundDepotsBinding {
             FundsButtonsBinding fundDepotListVar = FundsButtonsBinding.bind(fundDepotListView);
             // The depotList field is backed by layout_depot_list.
             id = R.id.layout_depot_list;
-            android.widget.LinearLayout depotList = (android.widget.LinearLayout) ViewFinder.findView(rootView, R.id.layout_depot_list);
+            android.widget.LinearLayout depotList = (android.widget.LinearLayout) ViewBindings.findChildViewById(rootView, R.id.layout_depot_list);
             if (depotList == null) {
                 break missingId;
             }
             id = R.id.layout_no_depots;
-            android.widget.LinearLayout noDepotsLayout = (android.widget.LinearLayout) ViewFinder.findView(rootView, R.id.layout_no_depots);
+            android.widget.LinearLayout noDepotsLayout = (android.widget.LinearLayout) ViewBindings.findChildViewById(rootView, R.id.layout_no_depots);
             if (noDepotsLayout == null) {
                 break missingId;
             }

@@ -9,7 +9,7 @@ import android.widget.ScrollView;
 
 import androidx.viewpager.widget.ViewPager;
 
-import app.databinding.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 import se.velvivio.R;
 import se.velvivio.ui.util.ICABankButton;
 import se.velvivio.ui.util.SlidingTabLayout;
@@ -73,13 +73,13 @@ public final class FundDetailsBinding {
     // Breaks out with the id of the first missing view.
     missingId: {
       id = R.id.buy_funds_button;
-      ICABankButton buyFundsButton = (ICABankButton) ViewFinder.findView(rootView, id);
+      ICABankButton buyFundsButton = (ICABankButton) ViewBindings.findChildViewById(rootView, id);
       if (buyFundsButton == null) {
         break missingId;
       }
 
       id = R.id.fund_layout;
-      View fundLayout = ViewFinder.findView(rootView, id);
+      View fundLayout = ViewBindings.findChildViewById(rootView, id);
       if (fundLayout == null) {
         break missingId;
       }
@@ -88,37 +88,37 @@ public final class FundDetailsBinding {
       FundGraphCardBinding binding_fundLayout = FundGraphCardBinding.bind(fundLayout);
 
       id = R.id.graph_progress_bar;
-      ProgressBar graphProgressBar = (ProgressBar) ViewFinder.findView(rootView, id);
+      ProgressBar graphProgressBar = (ProgressBar) ViewBindings.findChildViewById(rootView, id);
       if (graphProgressBar == null) {
         break missingId;
       }
 
       id = R.id.morningstar_fund_brochure_pdf_link;
-      RelativeLayout morningstarFundBrochurePdfLink = (RelativeLayout) ViewFinder.findView(rootView, id);
+      RelativeLayout morningstarFundBrochurePdfLink = (RelativeLayout) ViewBindings.findChildViewById(rootView, id);
       if (morningstarFundBrochurePdfLink == null) {
         break missingId;
       }
 
       id = R.id.morningstar_fund_pdf_link;
-      RelativeLayout morningstarFundPdfLink = (RelativeLayout) ViewFinder.findView(rootView, id);
+      RelativeLayout morningstarFundPdfLink = (RelativeLayout) ViewBindings.findChildViewById(rootView, id);
       if (morningstarFundPdfLink == null) {
         break missingId;
       }
 
       id = R.id.morningstar_link;
-      RelativeLayout morningstarLink = (RelativeLayout) ViewFinder.findView(rootView, id);
+      RelativeLayout morningstarLink = (RelativeLayout) ViewBindings.findChildViewById(rootView, id);
       if (morningstarLink == null) {
         break missingId;
       }
 
       id = R.id.sliding_tabs;
-      SlidingTabLayout slidingTabs = (SlidingTabLayout) ViewFinder.findView(rootView, id);
+      SlidingTabLayout slidingTabs = (SlidingTabLayout) ViewBindings.findChildViewById(rootView, id);
       if (slidingTabs == null) {
         break missingId;
       }
 
       id = R.id.viewpager;
-      ViewPager viewpager = (ViewPager) ViewFinder.findView(rootView, id);
+      ViewPager viewpager = (ViewPager) ViewBindings.findChildViewById(rootView, id);
       if (viewpager == null) {
         break missingId;
       }

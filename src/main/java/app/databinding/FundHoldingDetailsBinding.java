@@ -9,7 +9,7 @@ import android.widget.ScrollView;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
-import app.databinding.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 import se.velvivio.R;
 import se.velvivio.ui.util.ICABankButton;
 import se.velvivio.ui.util.ICABankTextView;
@@ -96,61 +96,61 @@ public final class FundHoldingDetailsBinding {
     // up, so the message names exactly that view.
     missingId: {
       id = R.id.buy_funds_button;
-      ICABankButton buyFundsButton = (ICABankButton) ViewFinder.findViewById(rootView, R.id.buy_funds_button);
+      ICABankButton buyFundsButton = (ICABankButton) ViewBindings.findChildViewById(rootView, R.id.buy_funds_button);
       if (buyFundsButton == null) {
         break missingId;
       }
 
       id = R.id.invested_amount;
-      ICABankTextView investedAmount = (ICABankTextView) ViewFinder.findViewById(rootView, R.id.invested_amount);
+      ICABankTextView investedAmount = (ICABankTextView) ViewBindings.findChildViewById(rootView, R.id.invested_amount);
       if (investedAmount == null) {
         break missingId;
       }
 
       id = R.id.market_value;
-      ICABankTextView marketValue = (ICABankTextView) ViewFinder.findViewById(rootView, R.id.market_value);
+      ICABankTextView marketValue = (ICABankTextView) ViewBindings.findChildViewById(rootView, R.id.market_value);
       if (marketValue == null) {
         break missingId;
       }
 
       id = R.id.morningstar_fund_brochure_pdf_link;
-      RelativeLayout morningstarFundBrochureLink = (RelativeLayout) ViewFinder.findViewById(rootView, R.id.morningstar_fund_brochure_pdf_link);
+      RelativeLayout morningstarFundBrochureLink = (RelativeLayout) ViewBindings.findChildViewById(rootView, R.id.morningstar_fund_brochure_pdf_link);
       if (morningstarFundBrochureLink == null) {
         break missingId;
       }
 
       id = R.id.morningstar_fund_pdf_link;
-      RelativeLayout morningstarFundPdfLink = (RelativeLayout) ViewFinder.findViewById(rootView, R.id.morningstar_fund_pdf_link);
+      RelativeLayout morningstarFundPdfLink = (RelativeLayout) ViewBindings.findChildViewById(rootView, R.id.morningstar_fund_pdf_link);
       if (morningstarFundPdfLink == null) {
         break missingId;
       }
 
       id = R.id.morningstar_link;
-      RelativeLayout morningstarLink = (RelativeLayout) ViewFinder.findViewById(rootView, R.id.morningstar_link);
+      RelativeLayout morningstarLink = (RelativeLayout) ViewBindings.findChildViewById(rootView, R.id.morningstar_link);
       if (morningstarLink == null) {
         break missingId;
       }
 
       id = R.id.net_asset_value;
-      ICABankTextView netAssetValue = (ICABankTextView) ViewFinder.findViewById(rootView, R.id.net_asset_value);
+      ICABankTextView netAssetValue = (ICABankTextView) ViewBindings.findChildViewById(rootView, R.id.net_asset_value);
       if (netAssetValue == null) {
         break missingId;
       }
 
       id = R.id.return_value;
-      ICABankTextView returnValue = (ICABankTextView) ViewFinder.findViewById(rootView, R.id.return_value);
+      ICABankTextView returnValue = (ICABankTextView) ViewBindings.findChildViewById(rootView, R.id.return_value);
       if (returnValue == null) {
         break missingId;
       }
 
       id = R.id.sell_funds_button;
-      ICABankButton sellFundsButton = (ICABankButton) ViewFinder.findViewById(rootView, R.id.sell_funds_button);
+      ICABankButton sellFundsButton = (ICABankButton) ViewBindings.findChildViewById(rootView, R.id.sell_funds_button);
       if (sellFundsButton == null) {
         break missingId;
       }
 
       id = R.id.shares;
-      ICABankTextView shares = (ICABankTextView) ViewFinder.findViewById(rootView, R.id.shares);
+      ICABankTextView shares = (ICABankTextView) ViewBindings.findChildViewById(rootView, R.id.shares);
       if (shares == null) {
         break missingId;
       }

@@ -2,6 +2,7 @@ package app.databinding;
 
 import android.view.LayoutInflater;
 import android.view.View;
+import androidx.viewbinding.ViewBindings;
 import android.view.ViewGroup;
 import android.widget.LinearLayout;
 import android.widget.ListView;
@@ -53,19 +54,19 @@ public final class FundListContentBinding {
     // ones are also missing.
     missingId: {
       id = R.id.divider;
-      View divider = BindingUtils.ViewFinder.findChildView(rootView, R.id.divider);
+      View divider = BindingUtils.ViewBindings.findChildViewById(rootView, R.id.divider);
       if (divider == null) {
         break missingId;
       }
 
       id = R.id.funds_in_list;
-      ICABankTextView fundsInList = BindingUtils.ViewFinder.findChildView(rootView, R.id.funds_in_list);
+      ICABankTextView fundsInList = BindingUtils.ViewBindings.findChildViewById(rootView, R.id.funds_in_list);
       if (fundsInList == null) {
         break missingId;
       }
 
       id = R.id.listView;
-      ListView listView = BindingUtils.ViewFinder.findChildView(rootView, R.id.listView);
+      ListView listView = BindingUtils.ViewBindings.findChildViewById(rootView, R.id.listView);
       if (listView == null) {
         break missingId;
       }

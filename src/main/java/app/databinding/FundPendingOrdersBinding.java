@@ -9,7 +9,7 @@ import android.widget.ScrollView;
 import se.velvivio.R;
 import se.velvivio.ui.util.ICABankButton;
 import se.velvivio.ui.widget.ExpandableHeightListView;
-import viewutil.ViewLookup;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binding for fragment_fund_pending_orders. All three views must be present, and all three are
@@ -58,13 +58,13 @@ public final class FundPendingOrdersBinding {
     public static FundPendingOrdersBinding bind(View rootView) {
         int id;
         id = R.id.fund_orders;
-        ExpandableHeightListView fundOrders = (ExpandableHeightListView) ViewLookup.findChildView(rootView, id);
+        ExpandableHeightListView fundOrders = (ExpandableHeightListView) ViewBindings.findChildViewById(rootView, id);
         if (fundOrders != null) {
             id = R.id.pending_fund_orders_view;
-            LinearLayout pendingFundOrders = (LinearLayout) ViewLookup.findChildView(rootView, id);
+            LinearLayout pendingFundOrders = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
             if (pendingFundOrders != null) {
                 id = R.id.show_fund_list;
-                ICABankButton showFundList = (ICABankButton) ViewLookup.findChildView(rootView, id);
+                ICABankButton showFundList = (ICABankButton) ViewBindings.findChildViewById(rootView, id);
                 if (showFundList != null) {
                     return new FundPendingOrdersBinding((ScrollView) rootView, fundOrders, pendingFundOrders, showFundList);
                 }

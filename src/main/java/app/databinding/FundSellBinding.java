@@ -13,7 +13,7 @@ import se.velvivio.R;
 import se.velvivio.ui.util.ICABankButton;
 import se.velvivio.ui.util.ICABankEditText;
 import se.velvivio.ui.util.ICABankTextView;
-import app.databinding.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * View references for the fund sell screen. bind throws if any required child is absent, so a
@@ -114,103 +114,103 @@ public final class FundSellBinding {
       id = R.id.estimated_amount;
       // A view with the right id but the wrong type fails here with ClassCastException, not with
       // the missing-view error.
-      ICABankTextView estimatedAmountText = (ICABankTextView) ViewFinder.findChildViewById(rootView, id);
+      ICABankTextView estimatedAmountText = (ICABankTextView) ViewBindings.findChildViewById(rootView, id);
       if (estimatedAmountText == null) {
         break missingId;
       }
 
       id = R.id.from_account_amount_text_view;
-      ICABankTextView fromAccountAmountText = (ICABankTextView) ViewFinder.findChildViewById(rootView, id);
+      ICABankTextView fromAccountAmountText = (ICABankTextView) ViewBindings.findChildViewById(rootView, id);
       if (fromAccountAmountText == null) {
         break missingId;
       }
 
       id = R.id.from_account_name_text_view;
-      ICABankTextView fromAccountNameText = (ICABankTextView) ViewFinder.findChildViewById(rootView, id);
+      ICABankTextView fromAccountNameText = (ICABankTextView) ViewBindings.findChildViewById(rootView, id);
       if (fromAccountNameText == null) {
         break missingId;
       }
 
       id = R.id.from_account_spinner;
-      RelativeLayout fromAccountSpinner = (RelativeLayout) ViewFinder.findChildViewById(rootView, id);
+      RelativeLayout fromAccountSpinner = (RelativeLayout) ViewBindings.findChildViewById(rootView, id);
       if (fromAccountSpinner == null) {
         break missingId;
       }
 
       id = R.id.from_account_text;
-      ICABankTextView fromAccountText = (ICABankTextView) ViewFinder.findChildViewById(rootView, id);
+      ICABankTextView fromAccountText = (ICABankTextView) ViewBindings.findChildViewById(rootView, id);
       if (fromAccountText == null) {
         break missingId;
       }
 
       id = R.id.fund_market_value;
-      ICABankTextView fundMarketValueText = (ICABankTextView) ViewFinder.findChildViewById(rootView, id);
+      ICABankTextView fundMarketValueText = (ICABankTextView) ViewBindings.findChildViewById(rootView, id);
       if (fundMarketValueText == null) {
         break missingId;
       }
 
       id = R.id.fund_name_text;
-      ICABankTextView fundNameText = (ICABankTextView) ViewFinder.findChildViewById(rootView, id);
+      ICABankTextView fundNameText = (ICABankTextView) ViewBindings.findChildViewById(rootView, id);
       if (fundNameText == null) {
         break missingId;
       }
 
       id = R.id.fund_name_text_view;
-      ICABankTextView fundNameTextView = (ICABankTextView) ViewFinder.findChildViewById(rootView, id);
+      ICABankTextView fundNameTextView = (ICABankTextView) ViewBindings.findChildViewById(rootView, id);
       if (fundNameTextView == null) {
         break missingId;
       }
 
       id = R.id.fund_sell_fee_text;
-      ICABankTextView fundSellFeeText = (ICABankTextView) ViewFinder.findChildViewById(rootView, id);
+      ICABankTextView fundSellFeeText = (ICABankTextView) ViewBindings.findChildViewById(rootView, id);
       if (fundSellFeeText == null) {
         break missingId;
       }
 
       id = R.id.fund_sell_fee_text_view;
-      ICABankTextView fundSellFeeTextView = (ICABankTextView) ViewFinder.findChildViewById(rootView, id);
+      ICABankTextView fundSellFeeTextView = (ICABankTextView) ViewBindings.findChildViewById(rootView, id);
       if (fundSellFeeTextView == null) {
         break missingId;
       }
 
       id = R.id.fund_spinner;
-      RelativeLayout fundSpinner = (RelativeLayout) ViewFinder.findChildViewById(rootView, id);
+      RelativeLayout fundSpinner = (RelativeLayout) ViewBindings.findChildViewById(rootView, id);
       if (fundSpinner == null) {
         break missingId;
       }
 
       id = R.id.funds_estimated_amount_text;
-      ICABankTextView fundsEstimatedAmountText = (ICABankTextView) ViewFinder.findChildViewById(rootView, id);
+      ICABankTextView fundsEstimatedAmountText = (ICABankTextView) ViewBindings.findChildViewById(rootView, id);
       if (fundsEstimatedAmountText == null) {
         break missingId;
       }
 
       id = R.id.percent;
-      ICABankEditText percentEdit = (ICABankEditText) ViewFinder.findChildViewById(rootView, id);
+      ICABankEditText percentEdit = (ICABankEditText) ViewBindings.findChildViewById(rootView, id);
       if (percentEdit == null) {
         break missingId;
       }
 
       id = R.id.sell_funds_button;
-      ICABankButton sellFundsButton = (ICABankButton) ViewFinder.findChildViewById(rootView, id);
+      ICABankButton sellFundsButton = (ICABankButton) ViewBindings.findChildViewById(rootView, id);
       if (sellFundsButton == null) {
         break missingId;
       }
 
       id = R.id.to_account_name_text_view;
-      ICABankTextView toAccountNameText = (ICABankTextView) ViewFinder.findChildViewById(rootView, id);
+      ICABankTextView toAccountNameText = (ICABankTextView) ViewBindings.findChildViewById(rootView, id);
       if (toAccountNameText == null) {
         break missingId;
       }
 
       id = R.id.to_account_number_text_view;
-      ICABankTextView toAccountNumberText = (ICABankTextView) ViewFinder.findChildViewById(rootView, id);
+      ICABankTextView toAccountNumberText = (ICABankTextView) ViewBindings.findChildViewById(rootView, id);
       if (toAccountNumberText == null) {
         break missingId;
       }
 
       id = R.id.to_account_text;
-      ICABankTextView toAccountText = (ICABankTextView) ViewFinder.findChildViewById(rootView, id);
+      ICABankTextView toAccountText = (ICABankTextView) ViewBindings.findChildViewById(rootView, id);
       if (toAccountText == null) {
         break missingId;
       }

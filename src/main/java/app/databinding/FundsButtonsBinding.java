@@ -5,7 +5,7 @@ import android.widget.LinearLayout;
 
 import se.velvivio.R;
 import se.velvivio.ui.util.ICABankButton;
-import viewbinding.ViewBindings;
+import androidx.viewbinding.ViewBindings;
 
 public final class FundsButtonsBinding {
   public final ICABankButton buyFundsButton;

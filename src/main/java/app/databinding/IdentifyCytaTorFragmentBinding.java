@@ -13,7 +13,7 @@ import se.velvivio.ui.util.ICABankButton;
 import se.velvivio.ui.view.ICAEditableLabelTextView;
 import se.velvivio.ui.view.ICAInformationView;
 import se.velvivio.ui.view.ICASelectableLabelTextView;
-import views.ViewLookup;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binding for the mobile BankID identification layout. Each required child is looked up once, so
@@ -95,48 +95,48 @@ public final class IdentifyCytaTorFragmentBinding {
       // id is set before each lookup so the error path below can name whichever view was absent.
       id = R.id.identify_mobile_bank_id_authorization_type_view;
       ICASelectableLabelTextView authorizationTypeView =
-          (ICASelectableLabelTextView) ViewLookup.findChildViewById(rootView, id);
+          (ICASelectableLabelTextView) ViewBindings.findChildViewById(rootView, id);
       if (authorizationTypeView == null) {
         break missingId;
       }
 
       id = R.id.identify_mobile_bank_id_authorize_button;
-      ICABankButton authorizeButton = (ICABankButton) ViewLookup.findChildViewById(rootView, id);
+      ICABankButton authorizeButton = (ICABankButton) ViewBindings.findChildViewById(rootView, id);
       if (authorizeButton == null) {
         break missingId;
       }
 
       id = R.id.identify_mobile_bank_id_email_input;
       ICAEditableLabelTextView emailInput =
-          (ICAEditableLabelTextView) ViewLookup.findChildViewById(rootView, id);
+          (ICAEditableLabelTextView) ViewBindings.findChildViewById(rootView, id);
       if (emailInput == null) {
         break missingId;
       }
 
       id = R.id.identify_mobile_bank_id_expiration_date_view;
       ICASelectableLabelTextView expirationDateView =
-          (ICASelectableLabelTextView) ViewLookup.findChildViewById(rootView, id);
+          (ICASelectableLabelTextView) ViewBindings.findChildViewById(rootView, id);
       if (expirationDateView == null) {
         break missingId;
       }
 
       id = R.id.identify_mobile_bank_id_identification_info_text;
       ICAInformationView identificationInfoText =
-          (ICAInformationView) ViewLookup.findChildViewById(rootView, id);
+          (ICAInformationView) ViewBindings.findChildViewById(rootView, id);
       if (identificationInfoText == null) {
         break missingId;
       }
 
       id = R.id.identify_mobile_bank_id_mobile_phone_input;
       ICAEditableLabelTextView mobilePhoneInput =
-          (ICAEditableLabelTextView) ViewLookup.findChildViewById(rootView, id);
+          (ICAEditableLabelTextView) ViewBindings.findChildViewById(rootView, id);
       if (mobilePhoneInput == null) {
         break missingId;
       }
 
       id = R.id.identify_mobile_bank_id_reference_number_view;
       ICAEditableLabelTextView referenceNumberView =
-          (ICAEditableLabelTextView) ViewLookup.findChildViewById(rootView, id);
+          (ICAEditableLabelTextView) ViewBindings.findChildViewById(rootView, id);
       if (referenceNumberView == null) {
         break missingId;
       }

@@ -11,7 +11,7 @@ import se.velvivio.R;
 import se.velvivio.ui.util.CheckView;
 import se.velvivio.ui.util.ICABankButton;
 import se.velvivio.ui.util.ICABankTextView;
-import app.databinding.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binding for dialog_loading. The root must be a ConstraintLayout holding the cancel button, check
@@ -59,25 +59,25 @@ public final class LoadingDialogBinding {
         // missing view ends the block instead.
         missingId: {
             id = R.id.cancelButton;
-            ICABankButton cancelButton = (ICABankButton) ViewFinder.findChildViewById(rootView, id);
+            ICABankButton cancelButton = (ICABankButton) ViewBindings.findChildViewById(rootView, id);
             if (cancelButton == null) {
                 break missingId;
             }
 
             id = R.id.done;
-            CheckView doneView = (CheckView) ViewFinder.findChildViewById(rootView, id);
+            CheckView doneView = (CheckView) ViewBindings.findChildViewById(rootView, id);
             if (doneView == null) {
                 break missingId;
             }
 
             id = R.id.progressBar;
-            ProgressBar progressBar = (ProgressBar) ViewFinder.findChildViewById(rootView, id);
+            ProgressBar progressBar = (ProgressBar) ViewBindings.findChildViewById(rootView, id);
             if (progressBar == null) {
                 break missingId;
             }
 
             id = R.id.titleTextView;
-            ICABankTextView titleText = (ICABankTextView) ViewFinder.findChildViewById(rootView, id);
+            ICABankTextView titleText = (ICABankTextView) ViewBindings.findChildViewById(rootView, id);
             if (titleText == null) {
                 break missingId;
             }

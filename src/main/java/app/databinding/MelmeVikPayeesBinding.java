@@ -7,7 +7,7 @@ import android.widget.LinearLayout;
 import android.widget.ListView;
 
 import se.velvivio.R;
-import app.databinding.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binding for fragment_electronic_invoice_payees. The root must be a LinearLayout, and the
@@ -47,19 +47,19 @@ public final class MelmeVikPayeesBinding {
         missingId: {
             id = R.id.divider;
             // No cast here, so a view of any type with this id satisfies the lookup.
-            View divider = ViewFinder.findChildViewById(rootView, id);
+            View divider = ViewBindings.findChildViewById(rootView, id);
             if (divider == null) {
                 break missingId;
             }
 
             id = R.id.listView;
-            ListView resultList = (ListView) ViewFinder.findChildViewById(rootView, id);
+            ListView resultList = (ListView) ViewBindings.findChildViewById(rootView, id);
             if (resultList == null) {
                 break missingId;
             }
 
             id = R.id.search_result_view;
-            LinearLayout searchResultLayout = (LinearLayout) ViewFinder.findChildViewById(rootView, id);
+            LinearLayout searchResultLayout = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
             if (searchResultLayout == null) {
                 break missingId;
             }

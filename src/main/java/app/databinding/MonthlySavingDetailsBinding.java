@@ -11,7 +11,7 @@ import se.velvivio.R;
 import se.velvivio.ui.util.ICABankButton;
 import se.velvivio.ui.util.ICABankTextView;
 import se.velvivio.ui.widget.ExpandableHeightListView;
-import app.databinding.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds the child views of fragment_monthly_saving_details. The root must be a ScrollView, because
@@ -92,67 +92,67 @@ public final class MonthlySavingDetailsBinding {
       id = R.id.account_balance;
       // A view with this ID but of another type throws ClassCastException here, before the null
       // check runs.
-      ICABankTextView accountBalanceTextView = (ICABankTextView) ViewFinder.findChildViewById(rootView, id);
+      ICABankTextView accountBalanceTextView = (ICABankTextView) ViewBindings.findChildViewById(rootView, id);
       if (accountBalanceTextView == null) {
         break missingId;
       }
 
       id = R.id.account_name;
-      ICABankTextView accountNameTextView = (ICABankTextView) ViewFinder.findChildViewById(rootView, id);
+      ICABankTextView accountNameTextView = (ICABankTextView) ViewBindings.findChildViewById(rootView, id);
       if (accountNameTextView == null) {
         break missingId;
       }
 
       id = R.id.amount;
-      ICABankTextView amountTextView = (ICABankTextView) ViewFinder.findChildViewById(rootView, id);
+      ICABankTextView amountTextView = (ICABankTextView) ViewBindings.findChildViewById(rootView, id);
       if (amountTextView == null) {
         break missingId;
       }
 
       id = R.id.edit;
-      ICABankButton editButton = (ICABankButton) ViewFinder.findChildViewById(rootView, id);
+      ICABankButton editButton = (ICABankButton) ViewBindings.findChildViewById(rootView, id);
       if (editButton == null) {
         break missingId;
       }
 
       id = R.id.fund_depot_name;
-      ICABankTextView fundDepotNameTextView = (ICABankTextView) ViewFinder.findChildViewById(rootView, id);
+      ICABankTextView fundDepotNameTextView = (ICABankTextView) ViewBindings.findChildViewById(rootView, id);
       if (fundDepotNameTextView == null) {
         break missingId;
       }
 
       id = R.id.fund_depot_number;
-      ICABankTextView fundDepotNumberTextView = (ICABankTextView) ViewFinder.findChildViewById(rootView, id);
+      ICABankTextView fundDepotNumberTextView = (ICABankTextView) ViewBindings.findChildViewById(rootView, id);
       if (fundDepotNumberTextView == null) {
         break missingId;
       }
 
       id = R.id.fund_list;
-      ExpandableHeightListView fundListView = (ExpandableHeightListView) ViewFinder.findChildViewById(rootView, id);
+      ExpandableHeightListView fundListView = (ExpandableHeightListView) ViewBindings.findChildViewById(rootView, id);
       if (fundListView == null) {
         break missingId;
       }
 
       id = R.id.info_fund_button;
-      Button infoFundButton = (Button) ViewFinder.findChildViewById(rootView, id);
+      Button infoFundButton = (Button) ViewBindings.findChildViewById(rootView, id);
       if (infoFundButton == null) {
         break missingId;
       }
 
       id = R.id.pause_months;
-      ICABankTextView pauseMonthsTextView = (ICABankTextView) ViewFinder.findChildViewById(rootView, id);
+      ICABankTextView pauseMonthsTextView = (ICABankTextView) ViewBindings.findChildViewById(rootView, id);
       if (pauseMonthsTextView == null) {
         break missingId;
       }
 
       id = R.id.pause_view;
-      LinearLayout pauseView = (LinearLayout) ViewFinder.findChildViewById(rootView, id);
+      LinearLayout pauseView = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (pauseView == null) {
         break missingId;
       }
 
       id = R.id.withdraw_date;
-      ICABankTextView withdrawDateTextView = (ICABankTextView) ViewFinder.findChildViewById(rootView, id);
+      ICABankTextView withdrawDateTextView = (ICABankTextView) ViewBindings.findChildViewById(rootView, id);
       if (withdrawDateTextView == null) {
         break missingId;
       }

@@ -11,7 +11,7 @@ import com.airbnb.epoxy.EpoxyRecyclerView;
 
 import se.velvivio.R;
 import se.velvivio.ui.util.ICABankButton;
-import app.databinding.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binding for activity_news. The root must be a ConstraintLayout, and all five ids must be found.
@@ -65,31 +65,31 @@ public final class NewsActivityBinding {
         // though no field keeps it.
         missingId: {
             id = R.id.goToApp;
-            ICABankButton goToAppButton = (ICABankButton) ViewFinder.findChildViewById(rootView, id);
+            ICABankButton goToAppButton = (ICABankButton) ViewBindings.findChildViewById(rootView, id);
             if (goToAppButton == null) {
                 break missingId;
             }
 
             id = R.id.guideline;
-            Guideline guideline = (Guideline) ViewFinder.findChildViewById(rootView, id);
+            Guideline guideline = (Guideline) ViewBindings.findChildViewById(rootView, id);
             if (guideline == null) {
                 break missingId;
             }
 
             id = R.id.next;
-            ICABankButton nextButton = (ICABankButton) ViewFinder.findChildViewById(rootView, id);
+            ICABankButton nextButton = (ICABankButton) ViewBindings.findChildViewById(rootView, id);
             if (nextButton == null) {
                 break missingId;
             }
 
             id = R.id.toApp;
-            ICABankButton toAppButton = (ICABankButton) ViewFinder.findChildViewById(rootView, id);
+            ICABankButton toAppButton = (ICABankButton) ViewBindings.findChildViewById(rootView, id);
             if (toAppButton == null) {
                 break missingId;
             }
 
             id = R.id.viewpager;
-            EpoxyRecyclerView viewPager = (EpoxyRecyclerView) ViewFinder.findChildViewById(rootView, id);
+            EpoxyRecyclerView viewPager = (EpoxyRecyclerView) ViewBindings.findChildViewById(rootView, id);
             if (viewPager == null) {
                 break missingId;
             }

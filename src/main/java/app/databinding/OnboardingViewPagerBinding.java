@@ -12,7 +12,7 @@ import androidx.viewpager2.widget.ViewPager2;
 import com.google.android.material.tabs.TabLayout;
 
 import se.velvivio.R;
-import views.ViewLookup;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binding for the onboarding pager layout. It keeps only the tab indicator and the ViewPager2, not
@@ -53,13 +53,13 @@ public final class OnboardingViewPagerBinding {
     int id;
     missingId: {
       id = R.id.page_indicator;
-      TabLayout pageIndicator = (TabLayout) ViewLookup.findChildViewById(rootView, id);
+      TabLayout pageIndicator = (TabLayout) ViewBindings.findChildViewById(rootView, id);
       if (pageIndicator == null) {
         break missingId;
       }
 
       id = R.id.view_pager;
-      ViewPager2 viewPager = (ViewPager2) ViewLookup.findChildViewById(rootView, id);
+      ViewPager2 viewPager = (ViewPager2) ViewBindings.findChildViewById(rootView, id);
       if (viewPager == null) {
         break missingId;
       }

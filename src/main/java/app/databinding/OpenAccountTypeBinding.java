@@ -6,7 +6,7 @@ import android.view.ViewGroup;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
 
-import app.databinding.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 import com.airbnb.epoxy.EpoxyRecyclerView;
 
@@ -56,20 +56,20 @@ public final class OpenAccountTypeBinding {
       ConstraintLayout layout = (ConstraintLayout) rootView;
 
       id = R.id.next;
-      ICABankButton next = (ICABankButton) ViewFinder.findChildView(rootView, id);
+      ICABankButton next = (ICABankButton) ViewBindings.findChildViewById(rootView, id);
       if (next == null) {
         break missingId;
       }
 
       id = R.id.recyclerView;
-      EpoxyRecyclerView recyclerView = (EpoxyRecyclerView) ViewFinder.findChildView(rootView, id);
+      EpoxyRecyclerView recyclerView = (EpoxyRecyclerView) ViewBindings.findChildViewById(rootView, id);
       if (recyclerView == null) {
         break missingId;
       }
 
       // space is required even though it is not kept, so a layout without it still fails to bind.
       id = R.id.space;
-      View space = ViewFinder.findChildView(rootView, id);
+      View space = ViewBindings.findChildViewById(rootView, id);
       if (space == null) {
         break missingId;
       }

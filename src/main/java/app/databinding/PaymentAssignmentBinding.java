@@ -712,9 +712,9 @@ public class PaymentAssignmentBinding extends TransferAssignmentBinding {
         }
         // first binding pass: attach the two-way binding listeners
         if ((0x1000L & dirtyFlags) != 0L) {
-            EditableLabelBindings.setTextChangedListener(this.nameLabel, titleHintListener);
-            EditableLabelBindings.setTextChangedListener(this.noteEditable, noteListener);
-            EditableLabelBindings.setTextChangedListener(this.referenceEditable, amountListener);
+            EditableLabelBindings.bindTextChangedListener(this.nameLabel, titleHintListener);
+            EditableLabelBindings.bindTextChangedListener(this.noteEditable, noteListener);
+            EditableLabelBindings.bindTextChangedListener(this.referenceEditable, amountListener);
             CompoundButtonBindingAdapter.setListeners(this.toggleSwitch, null, switchListener);
         }
         if ((dirtyFlags & 0x1840L) != 0L) {

@@ -8,7 +8,7 @@ import android.widget.ImageView;
 import java.util.Objects;
 
 import se.velvivio.R;
-import app.databinding.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binding for placeholder_promotion_view, whose views are inflated straight into a required
@@ -35,7 +35,7 @@ public final class PlaceholderPromotionBinding {
         int id;
         missingId: {
             id = R.id.place_holder_image;
-            ImageView placeHolderImage = (ImageView) ViewFinder.findChildViewById(rootView, id);
+            ImageView placeHolderImage = (ImageView) ViewBindings.findChildViewById(rootView, id);
             if (placeHolderImage == null) {
                 break missingId;
             }

@@ -10,7 +10,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 
 import java.util.Objects;
 
-import app.databinding.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 import se.velvivio.R;
 import se.velvivio.ui.util.ICABankTextView;
 
@@ -50,22 +50,22 @@ public final class PromotionViewBinding {
     // id is set before each lookup, so after a miss it holds that view's ID and the message names
     // the first missing view in this order.
     id = R.id.circle_card;
-    ConstraintLayout circleCard = ViewFinder.findChildViewById(rootView, R.id.circle_card);
+    ConstraintLayout circleCard = ViewBindings.findChildViewById(rootView, R.id.circle_card);
     if (circleCard != null) {
       id = R.id.promotion_view_image;
-      ImageView promotionViewImage = ViewFinder.findChildViewById(rootView, R.id.promotion_view_image);
+      ImageView promotionViewImage = ViewBindings.findChildViewById(rootView, R.id.promotion_view_image);
       if (promotionViewImage != null) {
         id = R.id.promotion_view_sub_title;
-        ICABankTextView promotionViewSubTitle = ViewFinder.findChildViewById(rootView, R.id.promotion_view_sub_title);
+        ICABankTextView promotionViewSubTitle = ViewBindings.findChildViewById(rootView, R.id.promotion_view_sub_title);
         if (promotionViewSubTitle != null) {
           id = R.id.promotion_view_title;
-          ICABankTextView promotionViewTitle = ViewFinder.findChildViewById(rootView, R.id.promotion_view_title);
+          ICABankTextView promotionViewTitle = ViewBindings.findChildViewById(rootView, R.id.promotion_view_title);
           if (promotionViewTitle != null) {
             id = R.id.selectable_overlay;
-            View selectableOverlay = ViewFinder.findChildViewById(rootView, R.id.selectable_overlay);
+            View selectableOverlay = ViewBindings.findChildViewById(rootView, R.id.selectable_overlay);
             if (selectableOverlay != null) {
               id = R.id.text_container;
-              LinearLayout textContainer = ViewFinder.findChildViewById(rootView, R.id.text_container);
+              LinearLayout textContainer = ViewBindings.findChildViewById(rootView, R.id.text_container);
               if (textContainer != null) {
                 return new PromotionViewBinding(rootView, circleCard, promotionViewImage, promotionViewSubTitle, promotionViewTitle, selectableOverlay, textContainer);
               }

@@ -7,7 +7,7 @@ import android.view.ViewGroup;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
-import app.databinding.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 import se.velvivio.R;
 
 /**
@@ -40,7 +40,7 @@ public final class QuickSettingsBinding {
     public static QuickSettingsBinding bind(@NonNull View rootView) {
         // With only one required view, there is no labeled block: a miss throws right here.
         int id = R.id.list;
-        com.airbnb.epoxy.EpoxyRecyclerView list = (com.airbnb.epoxy.EpoxyRecyclerView) ViewFinder.findView(rootView, R.id.list);
+        com.airbnb.epoxy.EpoxyRecyclerView list = (com.airbnb.epoxy.EpoxyRecyclerView) ViewBindings.findChildViewById(rootView, R.id.list);
         if (list == null) {
             String missingId = rootView.getResources().getResourceName(id);
             throw new NullPointerException("Missing required view with ID: ".concat(missingId));

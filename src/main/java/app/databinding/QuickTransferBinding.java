@@ -8,7 +8,7 @@ import android.widget.RelativeLayout;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
 
-import app.databinding.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 import se.velvivio.R;
 import se.velvivio.ui.util.ICABankButton;
 import se.velvivio.ui.view.ICAEditableLabelTextView;
@@ -67,13 +67,13 @@ public final class QuickTransferBinding {
     // Breaks out with the id of the first missing view.
     missingId: {
       id = R.id.amount;
-      ICAEditableLabelTextView amount = (ICAEditableLabelTextView) ViewFinder.findView(rootView, id);
+      ICAEditableLabelTextView amount = (ICAEditableLabelTextView) ViewBindings.findChildViewById(rootView, id);
       if (amount == null) {
         break missingId;
       }
 
       id = R.id.close;
-      ImageView close = (ImageView) ViewFinder.findView(rootView, id);
+      ImageView close = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (close == null) {
         break missingId;
       }
@@ -81,31 +81,31 @@ public final class QuickTransferBinding {
       // The amount buttons are checked as high, low, then middle. A missing one is reported before
       // the later ones are looked at.
       id = R.id.highAmount;
-      ICABankButton highAmount = (ICABankButton) ViewFinder.findView(rootView, id);
+      ICABankButton highAmount = (ICABankButton) ViewBindings.findChildViewById(rootView, id);
       if (highAmount == null) {
         break missingId;
       }
 
       id = R.id.lowAmount;
-      ICABankButton lowAmount = (ICABankButton) ViewFinder.findView(rootView, id);
+      ICABankButton lowAmount = (ICABankButton) ViewBindings.findChildViewById(rootView, id);
       if (lowAmount == null) {
         break missingId;
       }
 
       id = R.id.middleAmount;
-      ICABankButton middleAmount = (ICABankButton) ViewFinder.findView(rootView, id);
+      ICABankButton middleAmount = (ICABankButton) ViewBindings.findChildViewById(rootView, id);
       if (middleAmount == null) {
         break missingId;
       }
 
       id = R.id.transfer;
-      ICABankButton transfer = (ICABankButton) ViewFinder.findView(rootView, id);
+      ICABankButton transfer = (ICABankButton) ViewBindings.findChildViewById(rootView, id);
       if (transfer == null) {
         break missingId;
       }
 
       id = R.id.transferTitle;
-      RelativeLayout transferTitle = (RelativeLayout) ViewFinder.findView(rootView, id);
+      RelativeLayout transferTitle = (RelativeLayout) ViewBindings.findChildViewById(rootView, id);
       if (transferTitle == null) {
         break missingId;
       }

@@ -13,7 +13,7 @@ import java.util.Objects;
 
 import se.velvivio.R;
 import se.velvivio.ui.util.ICABankButton;
-import app.databinding.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binding for rating_confirm_view. Its views are inflated straight into the parent, so every
@@ -69,43 +69,43 @@ public final class RatingConfirmViewBinding {
     // seven views must be present.
     missingId: {
       id = R.id.background_view;
-      View backgroundView = ViewFinder.findView(rootView, R.id.background_view);
+      View backgroundView = ViewBindings.findChildViewById(rootView, R.id.background_view);
       if (backgroundView == null) {
         break missingId;
       }
 
       id = R.id.button_later;
-      ICABankButton laterButton = (ICABankButton) ViewFinder.findView(rootView, R.id.button_later);
+      ICABankButton laterButton = (ICABankButton) ViewBindings.findChildViewById(rootView, R.id.button_later);
       if (laterButton == null) {
         break missingId;
       }
 
       id = R.id.button_yes;
-      ICABankButton yesButton = (ICABankButton) ViewFinder.findView(rootView, R.id.button_yes);
+      ICABankButton yesButton = (ICABankButton) ViewBindings.findChildViewById(rootView, R.id.button_yes);
       if (yesButton == null) {
         break missingId;
       }
 
       id = R.id.content;
-      LinearLayout content = (LinearLayout) ViewFinder.findView(rootView, R.id.content);
+      LinearLayout content = (LinearLayout) ViewBindings.findChildViewById(rootView, R.id.content);
       if (content == null) {
         break missingId;
       }
 
       id = R.id.smiley;
-      ImageView smileyImage = (ImageView) ViewFinder.findView(rootView, R.id.smiley);
+      ImageView smileyImage = (ImageView) ViewBindings.findChildViewById(rootView, R.id.smiley);
       if (smileyImage == null) {
         break missingId;
       }
 
       id = R.id.sub_title;
-      TextView subTitleText = (TextView) ViewFinder.findView(rootView, R.id.sub_title);
+      TextView subTitleText = (TextView) ViewBindings.findChildViewById(rootView, R.id.sub_title);
       if (subTitleText == null) {
         break missingId;
       }
 
       id = R.id.title;
-      TextView titleText = (TextView) ViewFinder.findView(rootView, R.id.title);
+      TextView titleText = (TextView) ViewBindings.findChildViewById(rootView, R.id.title);
       if (titleText == null) {
         break missingId;
       }

@@ -7,7 +7,7 @@ import android.view.ViewGroup;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
-import app.databinding.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 import se.velvivio.R;
 
 /**
@@ -54,12 +54,12 @@ public final class RejectedAssignmentBinding {
         // first view not found.
         missingId: {
             id = R.id.epoxyRecyclerView;
-            com.airbnb.epoxy.EpoxyRecyclerView epoxyRecyclerView = (com.airbnb.epoxy.EpoxyRecyclerView) ViewFinder.findView(rootView, R.id.epoxyRecyclerView);
+            com.airbnb.epoxy.EpoxyRecyclerView epoxyRecyclerView = (com.airbnb.epoxy.EpoxyRecyclerView) ViewBindings.findChildViewById(rootView, R.id.epoxyRecyclerView);
             if (epoxyRecyclerView == null) {
                 break missingId;
             }
             id = R.id.toolbar;
-            androidx.appcompat.widget.Toolbar toolbar = (androidx.appcompat.widget.Toolbar) ViewFinder.findView(rootView, R.id.toolbar);
+            androidx.appcompat.widget.Toolbar toolbar = (androidx.appcompat.widget.Toolbar) ViewBindings.findChildViewById(rootView, R.id.toolbar);
             if (toolbar == null) {
                 break missingId;
             }

@@ -10,7 +10,7 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
-import app.databinding.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 import se.velvivio.R;
 import se.velvivio.ui.util.TextViewPicker;
 
@@ -62,31 +62,31 @@ public final class SavingsGoalAccountBinding {
         // names the first ID that is missing.
         missingId: {
             id = R.id.account_origin_text_view_picker;
-            TextViewPicker originPicker = (TextViewPicker)ViewFinder.findView(rootView, R.id.account_origin_text_view_picker);
+            TextViewPicker originPicker = (TextViewPicker)ViewBindings.findChildViewById(rootView, R.id.account_origin_text_view_picker);
             if (originPicker == null) break missingId;
 
             id = R.id.account_purpose_text_view_picker;
-            TextViewPicker purposePicker = (TextViewPicker)ViewFinder.findView(rootView, R.id.account_purpose_text_view_picker);
+            TextViewPicker purposePicker = (TextViewPicker)ViewBindings.findChildViewById(rootView, R.id.account_purpose_text_view_picker);
             if (purposePicker == null) break missingId;
 
             // The info icon is required: bind fails if icon_info is absent.
             id = R.id.icon_info;
-            ImageView view = (ImageView)ViewFinder.findView(rootView, R.id.icon_info);
+            ImageView view = (ImageView)ViewBindings.findChildViewById(rootView, R.id.icon_info);
             if (view == null) break missingId;
 
             id = R.id.info_text;
-            TextView infoText = (TextView)ViewFinder.findView(rootView, R.id.info_text);
+            TextView infoText = (TextView)ViewBindings.findChildViewById(rootView, R.id.info_text);
             if (infoText == null) break missingId;
 
             id = R.id.savings_goal_header;
             // The header is an included layout. It is found by its include ID and then bound as a
             // whole.
-            View savingsGoalHeader = ViewFinder.findView(rootView, R.id.savings_goal_header);
+            View savingsGoalHeader = ViewBindings.findChildViewById(rootView, R.id.savings_goal_header);
             if (savingsGoalHeader == null) break missingId;
             SingleTextViewHolderBinding binding_savingsGoalHeader = SingleTextViewHolderBinding.bind(savingsGoalHeader);
 
             id = R.id.transfer_date_text_view_picker;
-            TextViewPicker datePicker = (TextViewPicker)ViewFinder.findView(rootView, R.id.transfer_date_text_view_picker);
+            TextViewPicker datePicker = (TextViewPicker)ViewBindings.findChildViewById(rootView, R.id.transfer_date_text_view_picker);
             if (datePicker == null) break missingId;
 
             // Throws ClassCastException unless the root is a LinearLayout.

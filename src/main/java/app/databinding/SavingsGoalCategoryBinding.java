@@ -9,7 +9,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
 import se.velvivio.R;
-import viewlookup.ViewLookup;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Root is a LinearLayout holding an included list and an included header, each exposed as a nested
@@ -58,7 +58,7 @@ public final class SavingsGoalCategoryBinding {
       // The list is found by R.id.list and bound before the header is looked up, so problems with
       // the list surface first.
       id = R.id.list;
-      View view = ViewLookup.findViewById(rootView, R.id.list);
+      View view = ViewBindings.findChildViewById(rootView, R.id.list);
       if (view == null) {
         break missingId;
       }
@@ -67,7 +67,7 @@ public final class SavingsGoalCategoryBinding {
       id = R.id.savings_goal_header;
       // This variable holds the raw header view; the header binding is built from it on the next
       // step.
-      View binding_savingsGoalHeader = ViewLookup.findViewById(rootView, R.id.savings_goal_header);
+      View binding_savingsGoalHeader = ViewBindings.findChildViewById(rootView, R.id.savings_goal_header);
       if (binding_savingsGoalHeader == null) {
         break missingId;
       }

@@ -10,7 +10,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
-import app.databinding.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 import se.velvivio.R;
 import se.velvivio.ui.util.ICABankButton;
 
@@ -68,37 +68,37 @@ public final class SavingsGoalReceiptBinding {
     // order, is reported.
     missingId: {
       id = R.id.check;
-      ImageView check = (ImageView) ViewFinder.findViewById(rootView, R.id.check);
+      ImageView check = (ImageView) ViewBindings.findChildViewById(rootView, R.id.check);
       if (check == null) {
         break missingId;
       }
 
       id = R.id.close_button;
-      ICABankButton closeButton = (ICABankButton) ViewFinder.findViewById(rootView, R.id.close_button);
+      ICABankButton closeButton = (ICABankButton) ViewBindings.findChildViewById(rootView, R.id.close_button);
       if (closeButton == null) {
         break missingId;
       }
 
       id = R.id.savings_goal_greeting;
-      TextView savingsGoalGreeting = (TextView) ViewFinder.findViewById(rootView, R.id.savings_goal_greeting);
+      TextView savingsGoalGreeting = (TextView) ViewBindings.findChildViewById(rootView, R.id.savings_goal_greeting);
       if (savingsGoalGreeting == null) {
         break missingId;
       }
 
       id = R.id.savings_goal_info_text;
-      TextView savingsGoalInfoText = (TextView) ViewFinder.findViewById(rootView, R.id.savings_goal_info_text);
+      TextView savingsGoalInfoText = (TextView) ViewBindings.findChildViewById(rootView, R.id.savings_goal_info_text);
       if (savingsGoalInfoText == null) {
         break missingId;
       }
 
       id = R.id.savings_goal_name;
-      TextView savingsGoalName = (TextView) ViewFinder.findViewById(rootView, R.id.savings_goal_name);
+      TextView savingsGoalName = (TextView) ViewBindings.findChildViewById(rootView, R.id.savings_goal_name);
       if (savingsGoalName == null) {
         break missingId;
       }
 
       id = R.id.savingsgoal_background_receipt;
-      ImageView savingsgoalBackgroundReceipt = (ImageView) ViewFinder.findViewById(rootView, R.id.savingsgoal_background_receipt);
+      ImageView savingsgoalBackgroundReceipt = (ImageView) ViewBindings.findChildViewById(rootView, R.id.savingsgoal_background_receipt);
       if (savingsgoalBackgroundReceipt == null) {
         break missingId;
       }

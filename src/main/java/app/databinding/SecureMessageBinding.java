@@ -16,7 +16,7 @@ import se.velvivio.ui.util.CustomTextInputLayout;
 import se.velvivio.ui.util.ICABankButton;
 import se.velvivio.ui.util.ICABankEditText;
 import se.velvivio.ui.view.ICAInformationView;
-import viewutil.ViewLookup;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binding for fragment_secure_message. Sixteen views are required by bind, but only the upload,
@@ -104,49 +104,49 @@ public final class SecureMessageBinding {
     public static SecureMessageBinding bind(View rootView) {
         int id;
             id = R.id.fileImageView;
-            ImageView fileImageView = (ImageView) ViewLookup.findChildView(rootView, id);
+            ImageView fileImageView = (ImageView) ViewBindings.findChildViewById(rootView, id);
             if (fileImageView != null) {
                 id = R.id.filePath;
-                TextView filePath = (TextView) ViewLookup.findChildView(rootView, id);
+                TextView filePath = (TextView) ViewBindings.findChildViewById(rootView, id);
                 if (filePath != null) {
                     id = R.id.fileProgress;
-                    ProgressBar fileProgress = (ProgressBar) ViewLookup.findChildView(rootView, id);
+                    ProgressBar fileProgress = (ProgressBar) ViewBindings.findChildViewById(rootView, id);
                     if (fileProgress != null) {
                         id = R.id.focusableParent;
-                        ConstraintLayout focusableParent = (ConstraintLayout) ViewLookup.findChildView(rootView, id);
+                        ConstraintLayout focusableParent = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
                         if (focusableParent != null) {
                             id = R.id.guideline;
-                            Guideline guideline = (Guideline) ViewLookup.findChildView(rootView, id);
+                            Guideline guideline = (Guideline) ViewBindings.findChildViewById(rootView, id);
                             if (guideline != null) {
                                 id = R.id.messageImageView;
-                                ImageView messageImageView = (ImageView) ViewLookup.findChildView(rootView, id);
+                                ImageView messageImageView = (ImageView) ViewBindings.findChildViewById(rootView, id);
                                 if (messageImageView != null) {
                                     id = R.id.messageInputEditText;
-                                    ICABankEditText messageEditText = (ICABankEditText) ViewLookup.findChildView(rootView, id);
+                                    ICABankEditText messageEditText = (ICABankEditText) ViewBindings.findChildViewById(rootView, id);
                                     if (messageEditText != null) {
                                         id = R.id.messageInputLayout;
-                                        CustomTextInputLayout messageInputLayout = (CustomTextInputLayout) ViewLookup.findChildView(rootView, id);
+                                        CustomTextInputLayout messageInputLayout = (CustomTextInputLayout) ViewBindings.findChildViewById(rootView, id);
                                         if (messageInputLayout != null) {
                                             id = R.id.removeFile;
-                                            ImageView removeFile = (ImageView) ViewLookup.findChildView(rootView, id);
+                                            ImageView removeFile = (ImageView) ViewBindings.findChildViewById(rootView, id);
                                             if (removeFile != null) {
                                                 id = R.id.subjectImageView;
-                                                ImageView subjectImageView = (ImageView) ViewLookup.findChildView(rootView, id);
+                                                ImageView subjectImageView = (ImageView) ViewBindings.findChildViewById(rootView, id);
                                                 if (subjectImageView != null) {
                                                     id = R.id.subjectInputEditText;
-                                                    ICABankEditText subjectEditText = (ICABankEditText) ViewLookup.findChildView(rootView, id);
+                                                    ICABankEditText subjectEditText = (ICABankEditText) ViewBindings.findChildViewById(rootView, id);
                                                     if (subjectEditText != null) {
                                                         id = R.id.subjectInputLayout;
-                                                        CustomTextInputLayout subjectInputLayout = (CustomTextInputLayout) ViewLookup.findChildView(rootView, id);
+                                                        CustomTextInputLayout subjectInputLayout = (CustomTextInputLayout) ViewBindings.findChildViewById(rootView, id);
                                                         if (subjectInputLayout != null) {
                                                             id = R.id.uploadButton;
-                                                            ICABankButton uploadBtn = (ICABankButton) ViewLookup.findChildView(rootView, id);
+                                                            ICABankButton uploadBtn = (ICABankButton) ViewBindings.findChildViewById(rootView, id);
                                                             if (uploadBtn != null) {
                                                                 id = R.id.uploadInfo;
-                                                                ICAInformationView uploadInfo = (ICAInformationView) ViewLookup.findChildView(rootView, id);
+                                                                ICAInformationView uploadInfo = (ICAInformationView) ViewBindings.findChildViewById(rootView, id);
                                                                 if (uploadInfo != null) {
                                                                     id = R.id.uploadInfoContainer;
-                                                                    ConstraintLayout uploadInfoContainer = (ConstraintLayout) ViewLookup.findChildView(rootView, id);
+                                                                    ConstraintLayout uploadInfoContainer = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
                                                                     if (uploadInfoContainer != null) {
                                                                         // The root cast requires the layout's top-level view
                                                                         // to be a ScrollView.

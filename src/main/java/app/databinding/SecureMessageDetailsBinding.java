@@ -14,7 +14,7 @@ import androidx.constraintlayout.widget.Guideline;
 import se.velvivio.R;
 import se.velvivio.ui.util.ICABankButton;
 import se.velvivio.ui.util.ICABankTextView;
-import app.databinding.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * View references for a secure message's detail screen. Each required child must exist, or bind
@@ -86,32 +86,32 @@ public final class SecureMessageDetailsBinding {
     int id;
     missingId: {
       id = R.id.cardLinkButton;
-      ICABankButton cardLinkButton = (ICABankButton) ViewFinder.findChildViewById(rootView, id);
+      ICABankButton cardLinkButton = (ICABankButton) ViewBindings.findChildViewById(rootView, id);
       if (cardLinkButton == null) {
         break missingId;
       }
 
       id = R.id.deleteButton;
-      ICABankButton deleteButton = (ICABankButton) ViewFinder.findChildViewById(rootView, id);
+      ICABankButton deleteButton = (ICABankButton) ViewBindings.findChildViewById(rootView, id);
       if (deleteButton == null) {
         break missingId;
       }
 
       id = R.id.dividerView;
       // Typed as plain View, so any view with this id is accepted and no cast can fail.
-      View dividerView = ViewFinder.findChildViewById(rootView, id);
+      View dividerView = ViewBindings.findChildViewById(rootView, id);
       if (dividerView == null) {
         break missingId;
       }
 
       id = R.id.errandTextView;
-      ICABankTextView errandText = (ICABankTextView) ViewFinder.findChildViewById(rootView, id);
+      ICABankTextView errandText = (ICABankTextView) ViewBindings.findChildViewById(rootView, id);
       if (errandText == null) {
         break missingId;
       }
 
       id = R.id.focusableParent;
-      ConstraintLayout focusableParent = (ConstraintLayout) ViewFinder.findChildViewById(rootView, id);
+      ConstraintLayout focusableParent = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
       if (focusableParent == null) {
         break missingId;
       }
@@ -123,43 +123,43 @@ public final class SecureMessageDetailsBinding {
       id = R.id.guideline;
       // A guideline is a view in the hierarchy, so it must be present under this id like the
       // others.
-      Guideline guideline = (Guideline) ViewFinder.findChildViewById(rootView, id);
+      Guideline guideline = (Guideline) ViewBindings.findChildViewById(rootView, id);
       if (guideline == null) {
         break missingId;
       }
 
       id = R.id.messageDateTextView;
-      ICABankTextView messageDateText = (ICABankTextView) ViewFinder.findChildViewById(rootView, id);
+      ICABankTextView messageDateText = (ICABankTextView) ViewBindings.findChildViewById(rootView, id);
       if (messageDateText == null) {
         break missingId;
       }
 
       id = R.id.messageImageView;
-      ImageView messageImageView = (ImageView) ViewFinder.findChildViewById(rootView, id);
+      ImageView messageImageView = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (messageImageView == null) {
         break missingId;
       }
 
       id = R.id.messageTextView;
-      ICABankTextView messageText = (ICABankTextView) ViewFinder.findChildViewById(rootView, id);
+      ICABankTextView messageText = (ICABankTextView) ViewBindings.findChildViewById(rootView, id);
       if (messageText == null) {
         break missingId;
       }
 
       id = R.id.replyButton;
-      ICABankButton replyButton = (ICABankButton) ViewFinder.findChildViewById(rootView, id);
+      ICABankButton replyButton = (ICABankButton) ViewBindings.findChildViewById(rootView, id);
       if (replyButton == null) {
         break missingId;
       }
 
       id = R.id.space;
-      View spaceView = ViewFinder.findChildViewById(rootView, id);
+      View spaceView = ViewBindings.findChildViewById(rootView, id);
       if (spaceView == null) {
         break missingId;
       }
 
       id = R.id.subjectTextView;
-      ICABankTextView subjectText = (ICABankTextView) ViewFinder.findChildViewById(rootView, id);
+      ICABankTextView subjectText = (ICABankTextView) ViewBindings.findChildViewById(rootView, id);
       if (subjectText == null) {
         break missingId;
       }

@@ -11,7 +11,7 @@ import java.util.Objects;
 
 import se.velvivio.R;
 import se.velvivio.ui.util.ICABankEditText;
-import app.databinding.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Has no getRoot. The views sit directly under the parent passed to inflate, and bind searches
@@ -50,19 +50,19 @@ public final class SelectableLabelTextViewBinding {
     int id;
     missingId: {
       id = R.id.ica_selectable_label_text_view_edit_text;
-      ICABankEditText editText = (ICABankEditText) ViewFinder.findChildViewById(rootView, id);
+      ICABankEditText editText = (ICABankEditText) ViewBindings.findChildViewById(rootView, id);
       if (editText == null) {
         break missingId;
       }
 
       id = R.id.ica_selectable_label_text_view_icon;
-      ImageView iconImageView = (ImageView) ViewFinder.findChildViewById(rootView, id);
+      ImageView iconImageView = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (iconImageView == null) {
         break missingId;
       }
 
       id = R.id.ica_selectable_label_text_view_text_input_layout;
-      TextInputLayout textInputLayout = (TextInputLayout) ViewFinder.findChildViewById(rootView, id);
+      TextInputLayout textInputLayout = (TextInputLayout) ViewBindings.findChildViewById(rootView, id);
       if (textInputLayout == null) {
         break missingId;
       }

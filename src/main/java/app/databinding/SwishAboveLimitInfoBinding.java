@@ -9,7 +9,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
-import app.databinding.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 import se.velvivio.R;
 import se.velvivio.ui.util.ICABankButton;
 
@@ -50,20 +50,20 @@ public final class SwishAboveLimitInfoBinding {
         // The lookups run in a fixed order. The error names the first ID that is missing.
         missingId: {
             id = R.id.callButton;
-            ICABankButton callButton = (ICABankButton)ViewFinder.findView(rootView, R.id.callButton);
+            ICABankButton callButton = (ICABankButton)ViewBindings.findChildViewById(rootView, R.id.callButton);
             if (callButton == null) break missingId;
 
             id = R.id.cancelButton;
-            ICABankButton cancelButton = (ICABankButton)ViewFinder.findView(rootView, R.id.cancelButton);
+            ICABankButton cancelButton = (ICABankButton)ViewBindings.findChildViewById(rootView, R.id.cancelButton);
             if (cancelButton == null) break missingId;
 
             id = R.id.description;
-            TextView descriptionText = (TextView)ViewFinder.findView(rootView, R.id.description);
+            TextView descriptionText = (TextView)ViewBindings.findChildViewById(rootView, R.id.description);
             if (descriptionText == null) break missingId;
 
             // The title is required: bind fails if it is absent.
             id = R.id.title;
-            TextView titleView = (TextView)ViewFinder.findView(rootView, R.id.title);
+            TextView titleView = (TextView)ViewBindings.findChildViewById(rootView, R.id.title);
             if (titleView == null) break missingId;
 
             // Throws ClassCastException unless the root is a ConstraintLayout.

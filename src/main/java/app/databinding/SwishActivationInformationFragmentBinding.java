@@ -13,7 +13,7 @@ import com.airbnb.epoxy.EpoxyRecyclerView;
 import se.velvivio.R;
 import se.velvivio.ui.util.ICABankButton;
 import se.velvivio.ui.util.ICABankTextView;
-import views.ViewLookup;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binding for the Swish activation information layout, whose root is a ConstraintLayout.
@@ -67,20 +67,20 @@ public final class SwishActivationInformationFragmentBinding {
       ConstraintLayout contentLayout = (ConstraintLayout) rootView;
 
       id = R.id.information;
-      ICABankTextView information = (ICABankTextView) ViewLookup.findChildViewById(rootView, id);
+      ICABankTextView information = (ICABankTextView) ViewBindings.findChildViewById(rootView, id);
       if (information == null) {
         break missingId;
       }
 
       id = R.id.next;
-      ICABankButton nextButton = (ICABankButton) ViewLookup.findChildViewById(rootView, id);
+      ICABankButton nextButton = (ICABankButton) ViewBindings.findChildViewById(rootView, id);
       if (nextButton == null) {
         break missingId;
       }
 
       id = R.id.recyclerView;
       EpoxyRecyclerView recyclerView =
-          (EpoxyRecyclerView) ViewLookup.findChildViewById(rootView, id);
+          (EpoxyRecyclerView) ViewBindings.findChildViewById(rootView, id);
       if (recyclerView == null) {
         break missingId;
       }

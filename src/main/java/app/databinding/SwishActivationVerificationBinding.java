@@ -9,7 +9,7 @@ import se.velvivio.R;
 import se.velvivio.ui.util.ICABankButton;
 import se.velvivio.ui.view.ICAEditableLabelTextView;
 import se.velvivio.ui.view.ICAInformationView;
-import app.databinding.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds the child views of fragment_swish_activation_verification. The root must be a ScrollView,
@@ -59,19 +59,19 @@ public final class SwishActivationVerificationBinding {
     int id;
     missingId: {
       id = R.id.infoText;
-      ICAInformationView infoTextView = (ICAInformationView) ViewFinder.findChildViewById(rootView, id);
+      ICAInformationView infoTextView = (ICAInformationView) ViewBindings.findChildViewById(rootView, id);
       if (infoTextView == null) {
         break missingId;
       }
 
       id = R.id.input;
-      ICAEditableLabelTextView inputView = (ICAEditableLabelTextView) ViewFinder.findChildViewById(rootView, id);
+      ICAEditableLabelTextView inputView = (ICAEditableLabelTextView) ViewBindings.findChildViewById(rootView, id);
       if (inputView == null) {
         break missingId;
       }
 
       id = R.id.next;
-      ICABankButton nextButton = (ICABankButton) ViewFinder.findChildViewById(rootView, id);
+      ICABankButton nextButton = (ICABankButton) ViewBindings.findChildViewById(rootView, id);
       if (nextButton == null) {
         break missingId;
       }
@@ -79,7 +79,7 @@ public final class SwishActivationVerificationBinding {
       // space is required like the others even though no field holds it. Removing it from the
       // layout makes bind throw.
       id = R.id.space;
-      View space = ViewFinder.findChildViewById(rootView, id);
+      View space = ViewBindings.findChildViewById(rootView, id);
       if (space == null) {
         break missingId;
       }

@@ -6,7 +6,7 @@ import android.widget.LinearLayout;
 import androidx.annotation.NonNull;
 
 import se.velvivio.R;
-import viewlookup.ViewLookup;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Root is a LinearLayout. The included content_trading_hours view is wrapped in its own nested
@@ -32,7 +32,7 @@ public final class TradingHoursContainerBinding {
 
   @NonNull
   public static TradingHoursContainerBinding bind(@NonNull View rootView) {
-    View view = ViewLookup.findViewById(rootView, R.id.content_trading_hours);
+    View view = ViewBindings.findChildViewById(rootView, R.id.content_trading_hours);
     // With only one required view, a missing one is reported here directly instead of through a
     // labelled block.
     if (view == null) {

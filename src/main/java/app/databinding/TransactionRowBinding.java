@@ -9,7 +9,7 @@ import java.util.Objects;
 
 import se.velvivio.R;
 import se.velvivio.ui.util.ICABankTextView;
-import app.databinding.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binding for transaction_row_view, inflated into a required parent. Every id looked up in bind
@@ -57,44 +57,44 @@ public final class TransactionRowBinding {
         // first one here.
         missingId: {
             id = R.id.balanceSumTextView;
-            ICABankTextView balanceSumText = (ICABankTextView) ViewFinder.findChildViewById(rootView, id);
+            ICABankTextView balanceSumText = (ICABankTextView) ViewBindings.findChildViewById(rootView, id);
             if (balanceSumText == null) {
                 break missingId;
             }
 
             id = R.id.balanceTextView;
-            ICABankTextView balanceText = (ICABankTextView) ViewFinder.findChildViewById(rootView, id);
+            ICABankTextView balanceText = (ICABankTextView) ViewBindings.findChildViewById(rootView, id);
             if (balanceText == null) {
                 break missingId;
             }
 
             id = R.id.category_icon;
-            ImageView categoryIcon = (ImageView) ViewFinder.findChildViewById(rootView, id);
+            ImageView categoryIcon = (ImageView) ViewBindings.findChildViewById(rootView, id);
             if (categoryIcon == null) {
                 break missingId;
             }
 
             // chevronImageView must exist for binding to succeed, although no field keeps it.
             id = R.id.chevronImageView;
-            ImageView chevronImage = (ImageView) ViewFinder.findChildViewById(rootView, id);
+            ImageView chevronImage = (ImageView) ViewBindings.findChildViewById(rootView, id);
             if (chevronImage == null) {
                 break missingId;
             }
 
             id = R.id.dateTextView;
-            ICABankTextView dateText = (ICABankTextView) ViewFinder.findChildViewById(rootView, id);
+            ICABankTextView dateText = (ICABankTextView) ViewBindings.findChildViewById(rootView, id);
             if (dateText == null) {
                 break missingId;
             }
 
             id = R.id.headlineSumTextView;
-            ICABankTextView headlineSumText = (ICABankTextView) ViewFinder.findChildViewById(rootView, id);
+            ICABankTextView headlineSumText = (ICABankTextView) ViewBindings.findChildViewById(rootView, id);
             if (headlineSumText == null) {
                 break missingId;
             }
 
             id = R.id.headlineTextView;
-            ICABankTextView headlineText = (ICABankTextView) ViewFinder.findChildViewById(rootView, id);
+            ICABankTextView headlineText = (ICABankTextView) ViewBindings.findChildViewById(rootView, id);
             if (headlineText == null) {
                 break missingId;
             }

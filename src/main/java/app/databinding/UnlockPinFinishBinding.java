@@ -9,7 +9,7 @@ import android.widget.TextView;
 import androidx.constraintlayout.widget.Guideline;
 import androidx.core.widget.NestedScrollView;
 
-import app.databinding.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 import se.velvivio.R;
 import se.velvivio.ui.util.ICABankButton;
@@ -55,25 +55,25 @@ public final class UnlockPinFinishBinding {
     int id;
     missingId: {
       id = R.id.atm;
-      ImageView atm = (ImageView) ViewFinder.findChildView(rootView, id);
+      ImageView atm = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (atm == null) {
         break missingId;
       }
 
       id = R.id.cashier;
-      ImageView cashier = (ImageView) ViewFinder.findChildView(rootView, id);
+      ImageView cashier = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (cashier == null) {
         break missingId;
       }
 
       id = R.id.guideline;
-      Guideline guideline = (Guideline) ViewFinder.findChildView(rootView, id);
+      Guideline guideline = (Guideline) ViewBindings.findChildViewById(rootView, id);
       if (guideline == null) {
         break missingId;
       }
 
       id = R.id.information;
-      ICAInformationView information = (ICAInformationView) ViewFinder.findChildView(rootView, id);
+      ICAInformationView information = (ICAInformationView) ViewBindings.findChildViewById(rootView, id);
       if (information == null) {
         break missingId;
       }
@@ -81,19 +81,19 @@ public final class UnlockPinFinishBinding {
       // The layout id is next, while the field is nextButton. Renaming either breaks the link
       // between them.
       id = R.id.next;
-      ICABankButton nextButton = (ICABankButton) ViewFinder.findChildView(rootView, id);
+      ICABankButton nextButton = (ICABankButton) ViewBindings.findChildViewById(rootView, id);
       if (nextButton == null) {
         break missingId;
       }
 
       id = R.id.pin_unlocked_info;
-      TextView pinUnlockedInfo = (TextView) ViewFinder.findChildView(rootView, id);
+      TextView pinUnlockedInfo = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (pinUnlockedInfo == null) {
         break missingId;
       }
 
       id = R.id.step;
-      ICAStepView step = (ICAStepView) ViewFinder.findChildView(rootView, id);
+      ICAStepView step = (ICAStepView) ViewBindings.findChildViewById(rootView, id);
       if (step == null) {
         break missingId;
       }

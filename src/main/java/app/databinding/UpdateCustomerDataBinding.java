@@ -9,7 +9,7 @@ import androidx.annotation.NonNull;
 
 import se.velvivio.R;
 import se.velvivio.ui.util.ICABankButton;
-import app.databinding.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * View binding for fragment_update_customer_data. The root view must be a ScrollView that contains
@@ -54,13 +54,13 @@ public final class UpdateCustomerDataBinding {
     // id records the lookup in progress, so the exception names the first view that is missing.
     missingId: {
       id = R.id.logout_button;
-      ICABankButton logoutButton = (ICABankButton) ViewFinder.findView(rootView, R.id.logout_button);
+      ICABankButton logoutButton = (ICABankButton) ViewBindings.findChildViewById(rootView, R.id.logout_button);
       if (logoutButton == null) {
         break missingId;
       }
 
       id = R.id.update_button;
-      ICABankButton updateButton = (ICABankButton) ViewFinder.findView(rootView, R.id.update_button);
+      ICABankButton updateButton = (ICABankButton) ViewBindings.findChildViewById(rootView, R.id.update_button);
       if (updateButton == null) {
         break missingId;
       }

@@ -7,7 +7,7 @@ import android.view.ViewGroup;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
-import app.databinding.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 import se.velvivio.R;
 
 /**
@@ -59,28 +59,28 @@ public final class UpdateKdkBinding {
         missingId: {
             // container must be present even though no field here exposes it.
             id = R.id.container;
-            androidx.constraintlayout.widget.ConstraintLayout container = (androidx.constraintlayout.widget.ConstraintLayout) ViewFinder.findView(rootView, R.id.container);
+            androidx.constraintlayout.widget.ConstraintLayout container = (androidx.constraintlayout.widget.ConstraintLayout) ViewBindings.findChildViewById(rootView, R.id.container);
             if (container == null) {
                 break missingId;
             }
             id = R.id.content_frame;
-            android.widget.FrameLayout contentFrame = (android.widget.FrameLayout) ViewFinder.findView(rootView, R.id.content_frame);
+            android.widget.FrameLayout contentFrame = (android.widget.FrameLayout) ViewBindings.findChildViewById(rootView, R.id.content_frame);
             if (contentFrame == null) {
                 break missingId;
             }
             id = R.id.progressBar;
-            android.widget.ProgressBar progressBar = (android.widget.ProgressBar) ViewFinder.findView(rootView, R.id.progressBar);
+            android.widget.ProgressBar progressBar = (android.widget.ProgressBar) ViewBindings.findChildViewById(rootView, R.id.progressBar);
             if (progressBar == null) {
                 break missingId;
             }
             id = R.id.steps;
-            se.velvivio.ui.util.StepView steps = (se.velvivio.ui.util.StepView) ViewFinder.findView(rootView, R.id.steps);
+            se.velvivio.ui.util.StepView steps = (se.velvivio.ui.util.StepView) ViewBindings.findChildViewById(rootView, R.id.steps);
             if (steps == null) {
                 break missingId;
             }
             // toolbar is required as well, so a layout without it fails to bind.
             id = R.id.toolbar;
-            androidx.appcompat.widget.Toolbar toolbar = (androidx.appcompat.widget.Toolbar) ViewFinder.findView(rootView, R.id.toolbar);
+            androidx.appcompat.widget.Toolbar toolbar = (androidx.appcompat.widget.Toolbar) ViewBindings.findChildViewById(rootView, R.id.toolbar);
             if (toolbar == null) {
                 break missingId;
             }

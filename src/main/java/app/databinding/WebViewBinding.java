@@ -10,7 +10,7 @@ import android.widget.ProgressBar;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
-import app.databinding.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 import se.velvivio.R;
 
 /**
@@ -45,11 +45,11 @@ public final class WebViewBinding {
         // id holds the view being looked up so the throw can name the first one that is missing.
         missingId: {
             id = R.id.progress_bar;
-            ProgressBar progressBar = (ProgressBar)ViewFinder.findView(rootView, R.id.progress_bar);
+            ProgressBar progressBar = (ProgressBar)ViewBindings.findChildViewById(rootView, R.id.progress_bar);
             if (progressBar == null) break missingId;
 
             id = R.id.webView;
-            WebView webView = (WebView)ViewFinder.findView(rootView, R.id.webView);
+            WebView webView = (WebView)ViewBindings.findChildViewById(rootView, R.id.webView);
             if (webView == null) break missingId;
 
             // Throws ClassCastException unless the root is a FrameLayout.
