@@ -16,15 +16,15 @@ class InvoiceStore(private val serviceFacade: BankRepository) {
             .fetcher { fetchInvoice(it) }
             .open()
 
-    fun observeInvoice(): Flowable<ICAInvoiceResponse> = store.b(BarCode.empty()).i0(io.reactivex.BackpressureStrategy.LATEST)
+    fun observeInvoice(): Flowable<ICAInvoiceResponse> = store.getRefreshing(BarCode.empty()).toFlowable(io.reactivex.BackpressureStrategy.LATEST)
 
-    fun clearInvoice() {
+    fun invalidate() {
         store.clear()
     }
 
     /**
      * The key is not used. The cast fails with ClassCastException on any other response type.
      */
-    private fun fetchInvoice(barCode: BarCode): Single<ICAInvoiceResponse> = serviceFacade.getApi().getIcaInvoice()
+    private fun fetchInvoice(barCode: BarCode): Single<ICAInvoiceResponse> = serviceFacade.getApi().getIcaInvoices()
             .map { serviceFacade.handleResponse(it) as ICAInvoiceResponse }
 }

@@ -80,12 +80,12 @@ public class SectionItemIconFlatModel extends com.airbnb.epoxy.EpoxyModel<ListIt
 
         // A model of another class gives nothing to diff against, so every attribute is bound.
         if (!(previousModel instanceof SectionItemIconFlatModel)) {
-            a2(view);
+            bind(view);
             return;
         }
 
         SectionItemIconFlatModel that = (SectionItemIconFlatModel) previousModel;
-        // Calls the base bind directly, because this class's a2 would push every attribute and
+        // Calls the base bind directly, because this class's bind would push every attribute and
         // undo the diff.
         super.bind(view);
 
@@ -131,10 +131,10 @@ public class SectionItemIconFlatModel extends com.airbnb.epoxy.EpoxyModel<ListIt
 
     /**
      * The view is created in code with full width and content height. No layout resource is
-     * inflated (see e2).
+     * inflated (see getDefaultLayout).
      */
     @Override
-    public ListItemView3 d2(ViewGroup parent) {
+    public ListItemView3 buildView(ViewGroup parent) {
         ListItemView3 v = new ListItemView3(parent.getContext());
         v.setLayoutParams(new ViewGroup.MarginLayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
         return v;
@@ -273,7 +273,7 @@ public class SectionItemIconFlatModel extends com.airbnb.epoxy.EpoxyModel<ListIt
     }
 
     /**
-     * Always throws, because the view comes from d2 and there is no layout id to return.
+     * Always throws, because the view comes from buildView and there is no layout id to return.
      */
     @Override
     protected int getDefaultLayout() {
