@@ -113,7 +113,7 @@ class ICABankApplication : Application() {
 
     override fun onConfigurationChanged(newConfig: Configuration) {
         super.onConfigurationChanged(newConfig)
-        Collector.current.onConfigurationChanged(newConfig)
+        Collector.current().onConfigurationChanged(newConfig)
     }
 
     override fun onCreate() {
@@ -132,9 +132,9 @@ class ICABankApplication : Application() {
         // Koin.
         ProcessLifecycleOwner.get().lifecycle.addObserver(notificationHandler);
 
-        Collector.current.initialize(this)
+        Collector.current().initialize(this)
 
-        launchcollector.Logger.setLogLevel(0)
+        app.logging.Logger.setLogLevel(0)
     }
 
     private fun initDependencyInjection() {

@@ -20,8 +20,15 @@ public class AppEnvironment {
         return new AppEnvironment(application);
     }
 
-    private boolean granted(String permission) {
-        return application.checkCallingOrSelfPermission(permission) == PackageManager.PERMISSION_GRANTED;
+    /** INTERNET and BLUETOOTH are install-time permissions: the app has them when its manifest asks. */
+    private boolean declared(String permission) {
+        try {
+            String[] requested = application.getPackageManager()
+                    .getPackageInfo(application.getPackageName(), PackageManager.GET_PERMISSIONS).requestedPermissions;
+            return requested != null && java.util.Arrays.asList(requested).contains(permission);
+        } catch (PackageManager.NameNotFoundException e) {
+            return false;
+        }
     }
 
     private static boolean hasClass(String name) {
@@ -34,11 +41,11 @@ public class AppEnvironment {
     }
 
     public boolean hasInternetPermissions() {
-        return granted(Manifest.permission.INTERNET);
+        return declared(Manifest.permission.INTERNET);
     }
 
     public boolean hasBluetoothPermissions() {
-        return granted(Manifest.permission.BLUETOOTH);
+        return declared(Manifest.permission.BLUETOOTH);
     }
 
     public boolean hasGSONAvailable() {

@@ -1,0 +1,80 @@
+package app.analytics
+
+import analytics.AnalyticsConfig
+import analytics.AnalyticsEnvironment
+import analytics.soda.TrackingSettings
+import android.app.Application
+import app.collector.Collector
+import app.collector.SasCollector
+import app.navigation.AnalyticsTracker
+import app.navigation.ScreenRoute
+import com.google.firebase.FirebaseApp
+import com.google.firebase.analytics.FirebaseAnalytics
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.koin.core.context.startKoin
+import org.koin.core.context.stopKoin
+import org.koin.dsl.module
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.annotation.Config
+import org.robolectric.shadows.ShadowLog
+import se.velvivio.mobile.shared.analytics.soda.UserProperties
+import tracking.Tracker
+
+@RunWith(RobolectricTestRunner::class)
+@Config(application = Application::class)
+class AnalyticsTest {
+
+    @After
+    fun tearDown() = stopKoin()
+
+    @Test
+    fun screenViewAndEventReachTheTrackers() {
+        val app = RuntimeEnvironment.getApplication()
+        val settings = TrackingSettings().apply { isTracking = true }
+        startKoin { modules(module { single { settings } }) }
+        Collector.current().initialize(app)
+        assertTrue(Collector.current().isInitialized)
+        assertEquals("velvivio", Collector.current().tenantId)
+        FirebaseApp.initializeApp(app)
+
+        val seen = mutableListOf<String>()
+        val recorder = object : Tracker {
+            override fun trackEvent(event: String, params: Map<String, Any>) { seen += "$event $params" }
+            override fun trackScreen(event: String, screenName: String) { seen += "$event $screenName" }
+        }
+        val collector = object : Tracker {
+            override fun trackEvent(event: String, params: Map<String, Any>) =
+                SasCollector.getInstance().trackEvent(event, params.mapValues { it.value.toString() })
+            override fun trackScreen(event: String, screenName: String) = SasCollector.getInstance().trackPage(screenName)
+        }
+        val firebase = object : Tracker {
+            override fun trackEvent(event: String, params: Map<String, Any>) =
+                FirebaseAnalytics.getInstance(app).logEvent(event, null)
+            override fun trackScreen(event: String, screenName: String) =
+                FirebaseAnalytics.getInstance(app).logEvent(event, null)
+        }
+        val soda = AnalyticsConfig(
+            AnalyticsEnvironment("id", "Android 35", "1", "Android", "sv", "robolectric", "test"),
+            { UserProperties(marketingConsent = true, functionalConsent = true, personalizedConsent = false) },
+            { "19121212-1212" },
+            { throw AssertionError(it) }
+        )
+        val tracker = AnalyticsTracker(listOf(soda, collector, firebase, recorder))
+
+        tracker.trackScreen(ScreenRoute.PAY)
+        tracker.track(ErrorEvent("Saknas", "pay"))
+
+        assertEquals(listOf("screenView betala", "errorMessage {errorMessage=Saknas, errorTopic=pay}"), seen)
+        val sodaLog = ShadowLog.getLogsForTag("Soda").map { it.msg }
+        assertTrue(sodaLog[0].contains("\"screenName\":\"betala\"") && sodaLog[1].contains("\"mainFrameId\":\"19121212-1212\""))
+        val deadline = System.currentTimeMillis() + 5000
+        while (ShadowLog.getLogsForTag("QueueEventsTask").size < 2 && System.currentTimeMillis() < deadline) Thread.sleep(50)
+        assertEquals(listOf("Queuing event: load", "Queuing event: errorMessage"),
+            ShadowLog.getLogsForTag("QueueEventsTask").map { it.msg })
+    }
+}
