@@ -62,7 +62,7 @@ internal class RecipientsViewModel(
         getState().value = getState().getNonNullValue().copy(recipientsForType = recipientsForType)
 
         disposables.addSubscription(
-            interactor.getRecipients()
+            interactor.budgetGroupsSource()
                 .subscribeOn(schedulers.io())
                 .observeOn(schedulers.main())
                 .doOnSubscribe(::onRecipientsRequested)
@@ -75,14 +75,14 @@ internal class RecipientsViewModel(
             || recipientsForType == RecipientsListType.TRANSFER_FROM_FUND
         ) {
             disposables.addSubscription(
-                interactor.getAccounts()
+                interactor.accountsSource()
                     .subscribeOn(schedulers.io())
                     .observeOn(schedulers.main())
                     .doOnSubscribe(::onAccountsRequested)
                     .subscribe(::onAccountsLoaded, ::onAccountsError)
             )
 
-            if (accessPolicies.hasAccess(Policy.VIEW_FUNDS)) {
+            if (accessPolicies.hasPolicy(Policy.VIEW_FUNDS)) {
                 loadFunds()
             }
         }
@@ -105,7 +105,7 @@ internal class RecipientsViewModel(
 
     private fun loadFunds() {
         disposables.addSubscription(
-            interactor.getFunds()
+            interactor.fundDepotsSource()
                 .subscribeOn(schedulers.io())
                 .observeOn(schedulers.main())
                 .doOnSubscribe(::onFundsRequested)
@@ -186,7 +186,7 @@ internal class RecipientsViewModel(
             && state.recipients.isEmpty()
             && state.funds.isEmpty()
             && state.accounts.isEmpty()
-            && accessPolicies.hasAccess(Policy.PAYMENT_AND_EXTERNAL_TRANSFERS)) {
+            && accessPolicies.hasPolicy(Policy.PAYMENT_AND_EXTERNAL_TRANSFERS)) {
             routesSubject.onNext(RecipientEffect.Dismiss)
         }
     }

@@ -54,12 +54,12 @@ class SavingsGoalFragment : BaseFragment(), Step {
     private fun onEditorAction(view: TextView, actionId: Int, event: KeyEvent?): Boolean {
         var handled = false
         when {
-            // GO is consumed even when the name is invalid. The z() call also writes the current
+            // GO is consumed even when the name is invalid. The verifyStep() call also writes the current
             // text into the request before validating.
             actionId == EditorInfo.IME_ACTION_GO -> {
                 // The user has pressed go button on the keyboard, lets navigate
                 // to the next step if the savings goal name is valid.
-                if (z() == null) {
+                if (verifyStep() == null) {
                     goalActivity?.goToNextStep()
                 }
 
@@ -111,7 +111,7 @@ class SavingsGoalFragment : BaseFragment(), Step {
             }
 
             override fun afterTextChanged(s: Editable) {
-                // Only emptiness is checked here. Full validity is checked through z().
+                // Only emptiness is checked here. Full validity is checked through verifyStep().
                 goalActivity?.setNextButtonFailed(s.isNotEmpty())
             }
         })
@@ -121,7 +121,7 @@ class SavingsGoalFragment : BaseFragment(), Step {
      * Re-syncs the next button from the name saved in the request, not from the text field.
      */
     @Suppress("RedundantIf")
-    override fun b1() {
+    override fun onSelected() {
         goalActivity?.apply {
             val goalName = goalViewModel?.request?.name
 
@@ -148,7 +148,7 @@ class SavingsGoalFragment : BaseFragment(), Step {
      * Null means the name is valid; otherwise an VerificationError with an empty message is returned. The field
      * text is copied into the request even when invalid.
      */
-    override fun z(): VerificationError? {
+    override fun verifyStep(): VerificationError? {
         goalViewModel?.request?.apply {
             name = binding.goalNameInput.text.toString()
         }
@@ -163,6 +163,6 @@ class SavingsGoalFragment : BaseFragment(), Step {
     /**
      * Errors get no handling here.
      */
-    override fun l(error: VerificationError) {
+    override fun onError(error: VerificationError) {
     }
 }

@@ -60,7 +60,7 @@ class AppNewsActivity : BaseActivity() {
             is ViewState.Loaded -> {
                 // With a single page only the go-to-app button shows; next and to-app are hidden.
                 if (state.items.size == 1) {
-                    binding.viewpager.Z0(pagerIndicator)
+                    binding.viewpager.removeItemDecoration(pagerIndicator)
                     binding.next.setGone()
                     binding.toApp.setGone()
                     binding.goToApp.setVisible()
@@ -71,7 +71,7 @@ class AppNewsActivity : BaseActivity() {
                 }
 
                 binding.next.isEnabled = state.enableNextButton
-                binding.viewpager.t1(state.page)
+                binding.viewpager.smoothScrollToPosition(state.page)
             }
         }
     }
@@ -130,7 +130,7 @@ class AppNewsActivity : BaseActivity() {
         )
 
         pagerIndicator.setVerticalOffset(resources.getDimension(R.dimen.grid_4x))
-        binding.viewpager.h(pagerIndicator)
+        binding.viewpager.addItemDecoration(pagerIndicator)
         val snapHelper: SnapHelper = PagerSnapHelper()
         snapHelper.attachToRecyclerView(binding.viewpager)
         // The position is reported only once scrolling is idle. The view model then gets the page
@@ -145,12 +145,12 @@ class AppNewsActivity : BaseActivity() {
                     }
                 }
             )
-        binding.viewpager.l(scrollListener)
+        binding.viewpager.addOnScrollListener(scrollListener)
 
         // Models are rebuilt from the current view state. Loading shows one loader with a fixed
         // id.
         binding.viewpager.withModels(null) {
-            when (val state = viewModel.viewState.e()) {
+            when (val state = viewModel.viewState.getValue()) {
                 is ViewState.Loading -> {
                     LoaderViewModel()
                         .id("loader")
@@ -187,10 +187,10 @@ class AppNewsActivity : BaseActivity() {
             }
         }
 
-        viewModel.viewState.h(this) { state -> bindState(binding, pagerIndicator, state) }
+        viewModel.viewState.observe(this) { state -> bindState(binding, pagerIndicator, state) }
 
         // Held in disposables and released in onDestroy.
-        disposables addSubscription viewModel.routes.c0(
+        disposables addSubscription viewModel.routes.subscribe(
             ::onRouteChanged,
             ::logRouteError
         )
