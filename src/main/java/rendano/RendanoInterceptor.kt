@@ -34,8 +34,8 @@ internal class RendanoInterceptor(
      * be wrapped in an [IOException].
      */
     private fun addRendanoHeaders(chain: Interceptor.Chain): Response {
-        val method = chain.request().method()
-        val requestUri = chain.request().url().uri()
+        val method = chain.request().method
+        val requestUri = chain.request().url.toUri()
 
         if (!originPredicate(requestUri)) {
             // Not an allowed origin: forward the request unchanged.
