@@ -18,14 +18,13 @@ import org.junit.runner.RunWith
 import org.koin.core.context.startKoin
 import org.koin.core.context.stopKoin
 import org.koin.dsl.module
-import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowLog
 import se.velvivio.mobile.shared.analytics.soda.UserProperties
 import tracking.Tracker
 
-@RunWith(RobolectricTestRunner::class)
+@RunWith(ProvidersRunner::class)
 @Config(application = Application::class)
 class AnalyticsTest {
 
@@ -40,7 +39,7 @@ class AnalyticsTest {
         Collector.current().initialize(app)
         assertTrue(Collector.current().isInitialized)
         assertEquals("velvivio", Collector.current().tenantId)
-        FirebaseApp.initializeApp(app)
+        assertTrue(FirebaseApp.getApps(app).isNotEmpty())
 
         val seen = mutableListOf<String>()
         val recorder = object : Tracker {
