@@ -24,6 +24,10 @@ class AnalyticsTracker(private val trackers: List<Tracker>) {
 
     fun logScreen(screen: ScreenRoute) = trackScreen(screen)
 
+    fun log(screen: ScreenRoute) = trackScreen(screen)
+
+    fun open(screen: ScreenRoute) = trackScreen(screen)
+
     private companion object {
         const val SCREEN_VIEW = "screenView"
     }
