@@ -1,6 +1,6 @@
 package logging
 
-import concurrency.appendText
+import support.append as appendText
 import java.util.concurrent.atomic.AtomicReference
 
 /**

@@ -7,7 +7,7 @@ import androidx.annotation.StringRes
  * States the authentication screen shows: a message, a failure, a labelled button with its
  * handler, or an autostart token.
  */
-internal sealed class AuthUiState {
+sealed class AuthUiState {
     class MessageState(
         @StringRes
         val messageRes: Int

@@ -24,7 +24,7 @@ import errors.ServerError
 import extensions.asMutableLiveData
 import extensions.resolveErrorMessageWithProvider
 import livedata.requireValue
-import network.ApiResult
+import result.ApiResult
 import app.prefs.CustomerPreferences
 import app.prefs.PreferenceStore
 import schedulers.SchedulerProvider
@@ -136,7 +136,7 @@ class CurityLoginTypeViewModel(
      * case.
      */
     private fun showAuthenticationError(result: ApiResult.Failure<AuthState, ApiError>) {
-        when (result.error) {
+        when (result.value) {
 
             is FieldError,
             is ConnectionError,
@@ -152,7 +152,7 @@ class CurityLoginTypeViewModel(
 
         fail(
             errorMessage = LogInTypeMapper.getErrorMessage(
-                apiError = result.error,
+                apiError = result.value,
                 stringProvider = stringProvider,
                 logInType = logInTypeLiveData.requireValue()
             )
@@ -208,8 +208,8 @@ class CurityLoginTypeViewModel(
         val request = AuthRequest.CardTelmeNoRequest(
             username = userName,
             password = password,
-            challenge = title,
-            response = responseCode
+            challengeCode = title,
+            responseCode = responseCode
         )
 
         // Started on Main so the progress and LiveData updates below happen on the main thread.
@@ -245,7 +245,7 @@ class CurityLoginTypeViewModel(
 
                     fail(
                         errorMessage = LogInTypeMapper.getErrorMessage(
-                            apiError = result.error,
+                            apiError = result.value,
                             stringProvider = stringProvider,
                             logInType = logInTypeLiveData.requireValue()
                         )
@@ -296,8 +296,8 @@ class CurityLoginTypeViewModel(
 
         val request = AuthRequest.PersonalTelmeNoRequest(
             username = userName,
-            challenge = title,
-            response = responseCode
+            challengeCode = title,
+            responseCode = responseCode
         )
 
         viewModelScope.launch(Dispatchers.Main) {
@@ -359,7 +359,7 @@ class CurityLoginTypeViewModel(
                     resetProgress()
                     fail(
                         errorMessage = LogInTypeMapper.getErrorMessage(
-                            apiError = result.error,
+                            apiError = result.value,
                             stringProvider = stringProvider,
                             logInType = logInTypeLiveData.requireValue()
                         )
@@ -416,7 +416,7 @@ class CurityLoginTypeViewModel(
                     resetProgress()
                     fail(
                         errorMessage = LogInTypeMapper.getErrorMessage(
-                            apiError = result.error,
+                            apiError = result.value,
                             stringProvider = stringProvider,
                             logInType = logInTypeLiveData.requireValue()
                         )
@@ -455,7 +455,7 @@ class CurityLoginTypeViewModel(
                     getTitle().asMutableLiveData()?.value = null
                     fail(
                         errorMessage = LogInTypeMapper.getErrorMessage(
-                            apiError = result.error,
+                            apiError = result.value,
                             stringProvider = stringProvider,
                             logInType = logInTypeLiveData.requireValue()
                         )

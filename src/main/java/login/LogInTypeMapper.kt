@@ -1,12 +1,12 @@
 package login
 
 import app.analytics.TelmeNo
-import app.api.ApiError
-import app.api.AuthMethodUnavailable
-import app.api.InvalidResponseCode
-import app.api.OldChallengeCode
+import errors.ApiError
+import errors.AuthMethodUnavailable
+import errors.VerificationError
+import errors.ChallengeExpiredError
 import app.common.StringProvider
-import app.extensions.loginTypeName
+import app.extensions.getLogInTypeLabel
 import app.quicktransfer.errorMessage
 import se.velvivio.R
 import se.velvivio.api.domain.LogInType
@@ -32,12 +32,12 @@ internal object LogInTypeMapper {
         // its own errorMessage.
         return when (apiError) {
             is AuthMethodUnavailable -> {
-                val loginTypeString = logInType.loginTypeName(stringProvider)
+                val loginTypeString = logInType.getLogInTypeLabel(stringProvider)
                 // The string resource is a format pattern, and the login type's display name is
                 // inserted into it.
                 String.format(stringProvider.getString(R.string.authentication_method_unavailable), loginTypeString)
             }
-            is InvalidResponseCode -> {
+            is VerificationError -> {
                 stringProvider.getString(
                     when (logInType) {
                         LogInType.PERSONAL_SECURITY_DEVICE -> R.string.invalid_response_code_personal_security_device
@@ -46,7 +46,7 @@ internal object LogInTypeMapper {
                     }
                 )
             }
-            is OldChallengeCode -> {
+            is ChallengeExpiredError -> {
                 stringProvider.getString(R.string.login_card_device_old_challenge_code)
             }
             else -> apiError.errorMessage(stringProvider)

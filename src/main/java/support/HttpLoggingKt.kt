@@ -21,8 +21,8 @@ fun Logger.logRequest(request: HttpRequest) {
     logDebug {
         appendNewline()
         appendLine("--> ${request.method.name} ${request.url}")
-        request.method.contentType?.let { appendLine("Content-Type: $it") }
-        request.headers.map.forEach { (key, value) ->
+        request.method.mediaType?.let { appendLine("Content-Type: $it") }
+        request.headers.values.forEach { (key, value) ->
             appendLine("$key: $value")
         }
 
@@ -43,7 +43,7 @@ fun Logger.logResponse(response: Response2, cached: Boolean) {
         // The marker appears only when the caller passes cached as true.
         if (cached) append("(CACHED RESPONSE)")
         append("${response.statusCode} ${response.request.url}")
-        response.headers.map.forEach { (key, value) ->
+        response.headers.values.forEach { (key, value) ->
             appendLine("$key: $value")
         }
         val body = response.body.orEmpty()

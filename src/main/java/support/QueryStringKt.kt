@@ -3,7 +3,7 @@ package support
 import encoding.FormEncoder
 import encoding.ParameterBuilder
 
-fun Map<String, Any>.toFormEncoded(): String {
+fun Map<String, Any?>.toFormEncoded(): String {
     val builder = ParameterBuilder()
     forEach { (k, v) ->
         if (k.isNotEmpty())
@@ -12,7 +12,7 @@ fun Map<String, Any>.toFormEncoded(): String {
     return builder.build().toString()
 }
 
-fun Map<String, Any>.toQueryString(): String {
+fun Map<String, Any?>.toQueryString(): String {
     // Keys and values are joined without encoding: mapOf("a" to 1, "b" to 2) gives "a=1&b=2", and
     // an empty map gives "".
     return map {

@@ -4,8 +4,8 @@ import app.auth.AuthenticationConfig
 import app.auth2.AccessToken
 import app.auth2.AuthProblemMapper
 import app.auth2.AuthenticationResponse
-import app.error.ApiError
-import app.error.ErrorResult
+import errors.ApiError
+import errors.ErrorResult
 import app.http.HttpExecutor
 import app.http.HttpRequestBuilder
 import app.http.RequestMethod
@@ -14,17 +14,17 @@ import app.http.UrlBuilder
 import app.http.get
 import app.http.post
 import logging.Logger
-import app.model.ActionModel
-import app.model.FormField
-import app.model.Option
-import app.result.ApiResult
+import model.ActionModel
+import model.FormField
+import model.Option
+import result.ApiResult
 import app.task2.ActionList
 import app.task2.TaskResult
 import support.call
 import support.failure
-import support.flatMap
-import support.flatMapSuspend
-import support.map
+import support.flatMapResult
+import support.flatMapResultSuspend
+import support.mapResult
 import support.mapFailure
 import support.success
 import support.toQueryString
@@ -43,11 +43,11 @@ internal class MainAuthenticationApi(
      * anything else is returned as the parsed document.
      */
     private suspend fun decodeAuthenticationResponse(response: Response2): ApiResult<AuthenticationResponse, ApiError> = response
-        .toResponseResult()
-        .flatMap { it.parseDocument(response) }
-        .flatMapSuspend { jsonElement ->
+        .let { toResponseResult(it) }
+        .flatMapResult { parseDocumentOrError(it, response) }
+        .flatMapResultSuspend { jsonElement ->
             jsonElement
-                .let { AuthProblemMapper.fromResponse(it) }
+                .let { AuthProblemMapper.toProblem(it) }
                 ?.let { authProblem ->
                     ApiResult.Failure(fromFailure(authProblem, response.statusCode))
                 }
@@ -65,13 +65,13 @@ internal class MainAuthenticationApi(
             // Fields without a value are dropped, and keys are field type names, so with duplicate
             // types the last field wins.
             val formData = fields
-                .mapNotNull { field -> field.value?.let { field.fieldType.name to it } }
+                .mapNotNull { field -> field.value?.let { field.type.name to it } }
                 .toMap()
             // Absolute URLs are used as they are, relative ones are appended to the base URL
             val url = if(event.url.startsWith("http")) {
                 event.url.let { UrlBuilder(it) }
             } else {
-                config.baseUrl.let { UrlBuilder(it).addPath(event.url) }
+                config.baseUrl.let { UrlBuilder(it).setEndpoint(event.url) }
             }
             // Only methods accepted by isBodyMethod get an encoded body; all others get a null
             // body.
@@ -101,13 +101,13 @@ internal class MainAuthenticationApi(
             // submitRequest passes null here, so only direct callers of submitForm can add
             // headers.
             extraHeaders?.let{
-                request.headers { addHeaders(it) }
+                request.configureHeaders { addHeaders(it) }
             }
             val httpRequest = request.build()
             authenticationClient
                 .call(httpRequest, logger)
-                .mapFailure { it.fromNetworkError() }
-                .flatMapSuspend { decodeAuthenticationResponse(it) }
+                .mapFailure { fromNetworkError(it) }
+                .flatMapResultSuspend { decodeAuthenticationResponse(it) }
         } catch (e: Exception) {
             ApiResult.Failure(ErrorResult(cause = e))
         }
@@ -119,12 +119,12 @@ internal class MainAuthenticationApi(
         authenticationClient.cancelPending()
     }
 
-    override suspend fun startAuthentication(): ApiResult<List<Option>, ApiError> {
+    override suspend fun fetchItems(): ApiResult<List<Option>, ApiError> {
         return try {
             cancel() //ensure all previous requests do not continue
             val requestUrl = UrlBuilder(config.baseUrl)
-                .addPath(config.authorizationPath)
-                .addParameter("client_id" to config.authorizationEndpoint)
+                .setEndpoint(config.authorizationEndpoint)
+                .addParameter("client_id" to config.clientId)
                 .addParameter("response_type" to "code")
                 .addParameter("redirect_uri" to config.redirectUri)
                 .build()
@@ -136,14 +136,14 @@ internal class MainAuthenticationApi(
             // options; otherwise the failure message embeds what was received.
             authenticationClient
                 .call(request, logger)
-                .mapFailure { it.fromNetworkError() }
-                .flatMapSuspend { decodeAuthenticationResponse(it) }
-                .flatMapSuspend { jsonElement ->
+                .mapFailure { fromNetworkError(it) }
+                .flatMapResultSuspend { decodeAuthenticationResponse(it) }
+                .flatMapResultSuspend { jsonElement ->
                     ActionList.fromResponse(jsonElement)
                         ?.success()
                         ?: ErrorResult(message = "API inconsistency error. Expected AuthenticationStep, received: $jsonElement").failure()
                 }
-                .flatMapSuspend { actionList ->
+                .flatMapResultSuspend { actionList ->
                     actionList.findSingleOutput()
                         ?.options
                         ?.success()
@@ -170,12 +170,12 @@ internal class MainAuthenticationApi(
      * Runs on networkClient, so cancel() does not stop it, and the reply skips
      * decodeAuthenticationResponse, so auth problems and task results are not mapped here.
      */
-    override suspend fun getAccessTokens(code: String): ApiResult<AccessToken, ApiError> = try {
+    override suspend fun fetchDetails(code: String): ApiResult<AccessToken, ApiError> = try {
         val url = UrlBuilder(config.baseUrl)
-            .addPath(config.tokenEndpoint)
+            .setEndpoint(config.tokenEndpoint)
             .build()
         val formData = mapOf(
-            "client_id" to config.authorizationEndpoint,
+            "client_id" to config.clientId,
             "redirect_uri" to config.redirectUri,
             "grant_type" to "authorization_code",
             "code" to code
@@ -191,9 +191,9 @@ internal class MainAuthenticationApi(
             .build()
         networkClient
             .call(request, logger)
-            .mapFailure { it.fromNetworkError() }
-            .flatMap { it.toResponseResult() }
-            .map { it.toAccessToken() }
+            .mapFailure { fromNetworkError(it) }
+            .flatMapResult { toResponseResult(it) }
+            .mapResult { parseDocument(it) }
 
     } catch (e: Exception) {
         ApiResult.Failure(ErrorResult(cause = e))

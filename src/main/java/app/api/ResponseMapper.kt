@@ -2,7 +2,7 @@ package app.api
 
 import app.auth2.AccessToken
 import app.auth2.AuthProblem
-import app.auth2.AuthProblem.UnexpectedProblem.UnexpectedKind
+import app.auth2.AuthProblem.Unexpected.UnexpectedKind
 import app.auth2.AuthenticationResponse
 import app.auth2.toDisplayString
 import app.http.Response2
@@ -110,7 +110,7 @@ private fun decodeDocumentOrError(
         ParseError(
             statusCode = response.statusCode,
             message = "Response body: $body",
-            throwable = ex,
+            cause = ex,
         ),
       )
     }
@@ -130,7 +130,7 @@ private fun isWriteMethod(method: String): Boolean =
 private fun networkErrorToFailure(error: NetworkClientError): ApiError =
     NetworkError(
         message = error.debugDescription,
-        throwable = error.cause,
+        cause = error.cause,
     )
 
 private fun statusToFailure(
@@ -138,18 +138,18 @@ private fun statusToFailure(
   statusCode: Int,
 ): ApiError {
   return when (success) {
-    is AuthProblem.IncorrectCredentialsProblem ->
+    is AuthProblem.IncorrectCredentials ->
       IncorrectCredentialsError(
           statusCode = statusCode,
           debugDescription = toDisplayString(success),
       )
-    is AuthProblem.InvalidInputProblem ->
+    is AuthProblem.InvalidInput ->
       InvalidInputError(
           statusCode = statusCode,
           debugDescription = toDisplayString(success),
           invalidFields = success.invalidFields,
       )
-    is AuthProblem.UnexpectedProblem ->
+    is AuthProblem.Unexpected ->
       when (success.kind) {
         UnexpectedKind.VERIFICATION_FAILED,
         UnexpectedKind.UNKNOWN_CARD,

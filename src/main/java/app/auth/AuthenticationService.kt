@@ -13,7 +13,7 @@ import authentication.flows.DefaultAuthenticationFlowFactory
 import errors.ApiError
 import app.http.KtorClient
 import logging.Logger
-import results.ApiResult
+import result.ApiResult
 
 /**
  * Every public call delegates to a flow created by authenticationFlows and returns its result
@@ -50,15 +50,15 @@ class AuthenticationService(
         authenticationApi = MainAuthenticationApi(
             config = config,
             // HTTP client with a 30 s and a 10 s timeout
-            http = KtorClient(
-                io.ktor.client.HttpClient { httpClientConfig: io.ktor.client.HttpClientConfig<*> ->
-                    httpClientConfig.install(io.ktor.client.features.HttpTimeout.Feature) { timeoutConfig: io.ktor.client.features.HttpTimeout.HttpTimeoutCapabilityConfiguration ->
-                        timeoutConfig.requestTimeoutMillis = 30000L
-                        timeoutConfig.socketTimeoutMillis = 10000L
+            networkClient = KtorClient(
+                io.ktor.client.HttpClient {
+                    install(io.ktor.client.features.HttpTimeout.Feature) {
+                        requestTimeoutMillis = 30000L
+                        socketTimeoutMillis = 10000L
                     }
                 }
             ),
-            authenticationHttp = authenticationClient,
+            authenticationClient = authenticationClient,
             logger = logger
         ),
         logger = logger
@@ -66,12 +66,12 @@ class AuthenticationService(
 
     // region public methods
     suspend fun revokeToken(withRequest: AuthRequest): ApiResult<AuthState, ApiError> =
-        authenticationFlows.createBankIdFlow(withRequest).execute()
+        authenticationFlows.createBankIdFlow(withRequest).start()
 
     suspend fun fetchToken(session: Session2): ApiResult<AuthState, ApiError> =
-        authenticationFlows.createHandshakeFlow(session).execute()
+        authenticationFlows.createHandshakeFlow(session).start()
 
     suspend fun refreshToken(forSession: LoginMethod): ApiResult<ChallengeCode, ApiError> =
-        authenticationFlows.createCollectFlow(forSession).execute()
+        authenticationFlows.createCollectFlow(forSession).start()
     // endregion
 }

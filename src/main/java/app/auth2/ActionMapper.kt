@@ -1,20 +1,20 @@
 package app.auth2
 
-import app.auth2.model.AuthState.AuthEvent
-import app.auth2.model.FieldCategory
-import app.auth2.model.FieldType
-import app.auth2.model.FormField
+import model.ActionModel.AuthEvent
+import model.FieldCategory
+import model.FieldType
+import model.FormField
 
 /**
  * Both login methods fill only the username, and all other fields pass through as they are.
  */
-fun AuthEvent.actionsForRequest(request: LoginMethod): List<FormField> {
+fun actionsForRequest(event: AuthEvent, request: LoginMethod): List<FormField> {
   return when (request) {
-    is LoginMethod.PersonalTelmeNo2 -> actions.withCredentials(
+    is LoginMethod.PersonalTelmeNo2 -> event.fields.withCredentials(
       username = request.username
     )
 
-    is LoginMethod.CardTelmeNo -> actions.withCredentials(
+    is LoginMethod.CardTelmeNo -> event.fields.withCredentials(
       username = request.username
     )
   }
@@ -24,29 +24,29 @@ fun AuthEvent.actionsForRequest(request: LoginMethod): List<FormField> {
  * BankIdRequest returns the actions unchanged. Device requests also fill the challenge and
  * response codes, and the card request also fills a password.
  */
-fun AuthEvent.actionsForAuthRequest(request: AuthRequest): List<FormField> {
+fun actionsForAuthRequest(event: AuthEvent, request: AuthRequest): List<FormField> {
   return when (request) {
-    is AuthRequest.BankIdUsername -> actions.withCredentials(
+    is AuthRequest.BankIdUsernameRequest -> event.fields.withCredentials(
       username = request.username
     )
 
-    is AuthRequest.PersonalTelmeNoUsername -> actions.withCredentials(
+    is AuthRequest.PersonalTelmeNoUsernameRequest -> event.fields.withCredentials(
       username = request.username
     )
 
-    is AuthRequest.CardTelmeNoUsername -> actions.withCredentials(
+    is AuthRequest.CardTelmeNoUsernameRequest -> event.fields.withCredentials(
       username = request.username
     )
 
-    is AuthRequest.BankIdRequest -> actions
+    is AuthRequest.BankIdRequest -> event.fields
 
-    is AuthRequest.PersonalTelmeNo -> actions.withCredentials(
+    is AuthRequest.PersonalTelmeNoRequest -> event.fields.withCredentials(
       username = request.username,
       challengeCode = request.challengeCode.code,
       responseCode = request.responseCode
     )
 
-    is AuthRequest.CardTelmeNo -> actions.withCredentials(
+    is AuthRequest.CardTelmeNoRequest -> event.fields.withCredentials(
       username = request.username,
       password = request.password,
       challengeCode = request.challengeCode.code,

@@ -1,11 +1,11 @@
 package app.auth2
 
-fun AuthProblem.toDisplayString(): String {
-    val messages = messages.joinTexts()?.let { "messages: $it" }.orEmpty()
+fun toDisplayString(problem: AuthProblem): String {
+    val messages = problem.messages.joinTexts()?.let { "messages: $it" }.orEmpty()
 
     var result = ""
 
-    for (part in listOf(title, detail, messages).filterNotNull()) {
+    for (part in listOf(problem.title, problem.detail, messages).filterNotNull()) {
         // Null title or detail are skipped; remaining parts are separated by ", ".
         result = if (result.isEmpty()) part else "$result, $part"
     }

@@ -13,22 +13,22 @@ sealed class AuthRequest {
         override val method: AuthType = AuthType.BANK_ID
     }
 
-    data class BankIdUsername(val username: String) : AuthRequest() {
+    data class BankIdUsernameRequest(val username: String) : AuthRequest() {
         override val method: AuthType = AuthType.BANK_ID_USERNAME
     }
 
-    data class PersonalTelmeNoUsername(val username: String) : AuthRequest() {
+    data class PersonalTelmeNoUsernameRequest(val username: String) : AuthRequest() {
         override val method: AuthType = AuthType.PERSONAL_SECURITY_DEVICE_USERNAME
     }
 
-    data class CardTelmeNoUsername(val username: String) : AuthRequest() {
+    data class CardTelmeNoUsernameRequest(val username: String) : AuthRequest() {
         override val method: AuthType = AuthType.CARD_SECURITY_DEVICE_USERNAME
     }
 
     /**
      * Only challengeCode.code is copied into the form; responseCode is used as it is.
      */
-    data class PersonalTelmeNo(
+    data class PersonalTelmeNoRequest(
         val username: String,
         val challengeCode: ChallengeCode,
         val responseCode: String
@@ -36,7 +36,7 @@ sealed class AuthRequest {
         override val method: AuthType = AuthType.PERSONAL_SECURITY_DEVICE
     }
 
-    data class CardTelmeNo(
+    data class CardTelmeNoRequest(
         val username: String,
         val password: String,
         val challengeCode: ChallengeCode,

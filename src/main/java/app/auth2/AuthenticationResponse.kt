@@ -1,6 +1,6 @@
 package app.auth2
 
-import app.auth2.model.Action
+import model.Action
 
 class AuthenticationResponse(
     val type: AuthStep2,

@@ -11,7 +11,7 @@ sealed class LoginMethod {
         override val deviceType: AuthType = AuthType.CARD_SECURITY_DEVICE
     }
 
-    data class PersonalTelmeNo(override val username: String) : LoginMethod() {
+    data class PersonalTelmeNo2(override val username: String) : LoginMethod() {
         override val deviceType: AuthType = AuthType.PERSONAL_SECURITY_DEVICE
     }
 }

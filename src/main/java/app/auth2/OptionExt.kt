@@ -1,11 +1,11 @@
 package app.auth2
 
 import errors.ApiError
-import errors.ApiFailure
+import errors.AuthMethodUnavailable
 import errors.ErrorResult
 import model.ActionModel
 import model.Option
-import results.ApiResult
+import result.ApiResult
 import support.failure
 import support.flatMapResultSuspend
 import support.success
@@ -22,8 +22,8 @@ suspend fun ApiResult<List<Option>, ApiError>.requestModelForMethod(
 ): ApiResult<ActionModel.AuthEvent, ApiError> {
     return this.flatMapResultSuspend { options ->
         val option = options.findOption(method)
-            ?: return@flatMapResultSuspend ApiFailure(
-                detail = "Authentication method ${method.name} is missing"
+            ?: return@flatMapResultSuspend AuthMethodUnavailable(
+                "Authentication method ${method.name} is missing"
             ).failure()
         option.formModel?.success() ?: ErrorResult(message = "Request model missing").failure()
     }

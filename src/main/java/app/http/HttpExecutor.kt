@@ -1,7 +1,7 @@
 package app.http
 
 import app.network2.NetworkClientError
-import app.result.ApiResult
+import result.ApiResult
 
 /**
  * Transport-independent entry point. Failures are returned as NetworkClientError rather than

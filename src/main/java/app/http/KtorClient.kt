@@ -1,7 +1,7 @@
 package app.http
 
 import app.network2.NetworkClientError
-import app.result.ApiResult
+import result.ApiResult
 import io.ktor.client.HttpClient
 import io.ktor.client.call.receive
 import io.ktor.client.features.ResponseException
@@ -9,7 +9,7 @@ import io.ktor.client.request.headers
 import io.ktor.client.request.request
 import io.ktor.client.statement.HttpResponse
 import io.ktor.http.Headers
-import app.http.HeadersBuilder
+import io.ktor.http.HeadersBuilder
 import io.ktor.http.HttpMethod
 import support.failure
 import support.success
@@ -36,7 +36,7 @@ class KtorClient(private val client: HttpClient) : HttpExecutor {
 
         } catch (e: Exception) {
             NetworkClientError(
-                message = e.message,
+                debugDescription = e.message,
                 cause = e
             ).failure()
         }

@@ -1,7 +1,7 @@
 package app.http
 
 import app.network2.NetworkClientError
-import app.result.ApiResult
+import result.ApiResult
 import com.newrelic.agent.android.instrumentation.okhttp3.OkHttp3Instrumentation
 import kotlinx.coroutines.suspendCancellableCoroutine
 import okhttp3.Headers
@@ -45,7 +45,7 @@ fun makeHttpClient(client: OkHttpClient): HttpExecutor {
             } catch (e: Exception) {
                 ApiResult.Failure(
                     NetworkClientError(
-                        message = e.message,
+                        debugDescription = e.message,
                         cause = e
                     )
                 )

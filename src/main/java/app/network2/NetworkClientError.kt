@@ -5,5 +5,5 @@ package app.network2
  */
 data class NetworkClientError(
     override val debugDescription: String? = null,
-    override val cause: Any? = null
+    override val cause: Throwable? = null
 ) : NetworkError()

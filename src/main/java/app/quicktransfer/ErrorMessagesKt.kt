@@ -1,7 +1,7 @@
 package app.quicktransfer
 
-import app.api.ApiError
-import app.resources.StringProvider
+import errors.ApiError
+import app.common.StringProvider
 import se.velvivio.R
 
 /**

@@ -4,12 +4,12 @@ import app.api.PaymentApi
 import app.auth2.AuthRequest
 import app.auth2.AuthState
 import app.auth2.AuthStep
-import app.auth.BankIdSession
-import app.auth.ResponseType
-import app.auth.requestModelForMethod
-import app.error.ApiError
-import app.error.ErrorResult
-import app.result.ApiResult
+import app.auth2.Session2
+import app.auth2.AuthStep2 as ResponseType
+import app.auth2.requestModelForMethod
+import errors.ApiError
+import errors.ErrorResult
+import result.ApiResult
 import app.task2.ActionList
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
@@ -22,7 +22,7 @@ internal class BankIdAuthenticationFlow(
   private val api: PaymentApi
 ) : BaseAuthenticationFlow(api) {
 
-  override suspend fun start(): ApiResult<AuthState, ErrorResult> {
+  override suspend fun start(): ApiResult<AuthState, ApiError> {
     // Runs on the default dispatcher, and any thrown exception becomes an ApiError failure rather
     // than propagating to the caller.
     return withContext(Dispatchers.Default) {
@@ -35,7 +35,7 @@ internal class BankIdAuthenticationFlow(
           .flatMapResultSuspend { loginMethodResponse ->
             if (loginMethodResponse.type == ResponseType.AuthenticationStep) {
               val authenticationStep =
-                ActionList.of(loginMethodResponse) ?: return@flatMapResultSuspend ApiError(message = "API inconsistency error. Expected authenticationStep, received: $loginMethodResponse").failure()
+                ActionList.fromResponse(loginMethodResponse) ?: return@flatMapResultSuspend ApiError(message = "API inconsistency error. Expected authenticationStep, received: $loginMethodResponse").failure()
               // Only a BankId step can start a session here; any other step summary counts as an
               // API inconsistency.
               val bankIdParams =
@@ -44,11 +44,11 @@ internal class BankIdAuthenticationFlow(
                 ).failure()
               // Stops at Started with the session's token and actions instead of finishing
               // authentication in this call.
-              return@flatMapResultSuspend BankIdSession(
+              return@flatMapResultSuspend Session2(
                 bankIdParams.autoStartToken,
                 bankIdParams.continueAction,
                 bankIdParams.cancelAction
-              ).let { AuthState.Started(it).success() }
+              ).let { AuthState.SessionStarted(it).success() }
             } else {
               // A response that is not a step goes to the code exchange, which fails unless it is
               // an OAuth authorization response.
@@ -56,7 +56,7 @@ internal class BankIdAuthenticationFlow(
             }
           }
       } catch (e: Exception) {
-        return@withContext ApiError(exception = e).failure()
+        return@withContext ApiError(cause = e).failure()
       }
     }
   }

@@ -6,10 +6,10 @@ import app.auth2.AuthRequest
 import app.auth2.AuthState
 import app.auth2.actionsForAuthRequest
 import app.cache.TimedCache
-import app.error.ApiError
-import app.error.ErrorResult
-import app.model.ActionModel
-import app.result.ApiResult
+import errors.ApiError
+import errors.ErrorResult
+import model.ActionModel
+import result.ApiResult
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 import support.doOnFailure
@@ -26,10 +26,10 @@ internal class CardDeviceAuthenticationFlow(
             try {
                 val authEvent: ActionModel.AuthEvent = when (request) {
                     is AuthRequest.CardTelmeNoRequest -> {
-                        request.challengeCode.event
+                        request.challengeCode.formModel
                     }
                     is AuthRequest.PersonalTelmeNoRequest -> {
-                        request.challengeCode.event
+                        request.challengeCode.formModel
                     }
                     else -> {
                         // Only card and personal security device requests carry a challenge code;
@@ -41,8 +41,8 @@ internal class CardDeviceAuthenticationFlow(
                 api.submitRequest(authEvent, actions)
                     .doOnFailure { error ->
                         if (error.isNonFatalError()) {
-                            cache.set(AuthSessionState.Active.LoggedIn)
-                            cache.set(AuthSessionState.Active.LoggedOut)
+                            cache.remove(AuthSessionState.Active.LoggedIn)
+                            cache.remove(AuthSessionState.Active.LoggedOut)
                             api.cancel()
                         }
                     }
@@ -52,7 +52,7 @@ internal class CardDeviceAuthenticationFlow(
             } catch (e: Exception) {
                 // Any exception, including the unsupported-request one above, is returned as a
                 // failure result instead of reaching the caller.
-                failure(ErrorResult(throwable = e))
+                failure(ErrorResult(cause = e))
             }
         }
     }

@@ -8,18 +8,18 @@ import app.auth2.LoginMethod
 import app.auth2.actionsForRequest
 import app.auth2.requestModelForMethod
 import app.cache.TimedCache
-import app.errors.ApiError
-import app.errors.ErrorResult
-import app.forms.AuthenticationForms
-import app.model.ActionModel
-import app.result.ApiResult
+import errors.ApiError
+import errors.ErrorResult
+import app.task2.ActionList
+import model.ActionModel
+import result.ApiResult
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 import support.doOnResult
 import support.failure
-import support.flatMap
+import support.flatMapResult
 import support.flatMapFailureSuspend
-import support.flatMapSuspend
+import support.flatMapResultSuspend
 import support.success
 
 internal class ChallengeCodeAuthenticationFlow(
@@ -39,10 +39,10 @@ internal class ChallengeCodeAuthenticationFlow(
                 // A cached pending form for this session state skips the getItems and getRequest
                 // round trips. The form is fetched only when nothing is cached.
                 val responseResult = cache.get(request.toSessionState())?.let { success(it) }
-                    ?: api.getItems().requestModelForMethod(request.deviceType)
-                        .flatMapSuspend { api.getRequest(it) }
-                        .flatMap { actionList ->
-                            AuthenticationForms.fromResponse(actionList)?.findPendingResult()?.let { success(it) }
+                    ?: api.fetchItems().requestModelForMethod(request.deviceType)
+                        .flatMapResultSuspend { api.getRequest(it) }
+                        .flatMapResult { actionList ->
+                            ActionList.fromResponse(actionList)?.findPendingResult()?.let { success(it) }
                                 ?: failure(
                                     ErrorResult(
                                         message = "API inconsistency error. Form model for challenge code is missing"
@@ -55,13 +55,13 @@ internal class ChallengeCodeAuthenticationFlow(
                             cache.put(request.toSessionState(), it)
                         }
                 responseResult
-                    .flatMapSuspend {
+                    .flatMapResultSuspend {
 
                         val fields = actionsForRequest(it, request)
                         api.submitRequest(it, fields)
                     }
-                    .flatMap { actionList ->
-                        AuthenticationForms.fromResponse(actionList)?.findResultFor(request.deviceType)?.let {
+                    .flatMapResult { actionList ->
+                        ActionList.fromResponse(actionList)?.findResultFor(request.deviceType)?.let {
                             success(ChallengeCode(it))
                         } ?: failure(
                             ErrorResult(
@@ -87,7 +87,7 @@ internal class ChallengeCodeAuthenticationFlow(
             } catch (e: Exception) {
                 // Exceptions from the cache or API become a failure result rather than escaping
                 // start.
-                failure(ErrorResult(exception = e))
+                failure(ErrorResult(cause = e))
             }
         }
     }

@@ -4,9 +4,9 @@ import app.api.PaymentApi
 import app.auth2.AuthRequest
 import app.auth2.AuthState
 import app.auth2.requestModelForMethod
-import app.errors.ApiError
-import app.errors.ErrorResult
-import app.results.ApiResult
+import errors.ApiError
+import errors.ErrorResult
+import result.ApiResult
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 import support.failure

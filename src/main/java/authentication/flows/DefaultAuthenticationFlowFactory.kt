@@ -1,6 +1,6 @@
 package authentication.flows
 
-import app.actions.ActionModel
+import model.ActionModel
 import app.api.PaymentApi
 import app.auth.AuthSessionState
 import app.auth2.AuthRequest
@@ -11,9 +11,9 @@ import app.auth2.Session2
 import app.cache.TimedCache
 import app.delay.DefaultDelayer
 import app.delay.Delayer
-import app.errors.ApiError
+import errors.ApiError
 import logging.Logger
-import app.results.ApiResult
+import result.ApiResult
 import app.results.ResultFactory
 
 /**
@@ -26,7 +26,7 @@ class DefaultAuthenticationFlowFactory(
 ) : AuthenticationFlowFactory {
 
     // Cached request models expire after five minutes
-    private val cache = TimedCache<AuthSessionState, ActionModel.RequestModel>(300_000L, ResultFactory())
+    private val cache = TimedCache<AuthSessionState, ActionModel.AuthEvent>(300_000L, ResultFactory())
     private val store: Delayer = DefaultDelayer()
 
     override fun createHandshakeFlow(session: Session2): AuthenticationFlow<ApiResult<AuthState, ApiError>> =

@@ -1,9 +1,9 @@
 package authentication.flows
 
-import app.error.ApiError
-import app.error.NetworkError
-import app.error.ServerError
-import app.error.TimeoutError
+import errors.ApiError
+import errors.NetworkError
+import errors.ServerError
+import errors.TimeoutError
 
 /**
  * Non-fatal means any error except network, timeout or server errors.

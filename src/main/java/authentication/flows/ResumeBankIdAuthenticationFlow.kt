@@ -1,6 +1,6 @@
 package authentication.flows
 
-import action.ActionModel
+import model.ActionModel
 import app.api.PaymentApi
 import app.auth2.AuthState
 import app.auth2.Session2
@@ -73,7 +73,7 @@ class ResumeBankIdAuthenticationFlow(
 
                         // A failed poll ends the flow with that error; it is not retried.
                         when (val result = api.getRequest(pollingAction).mapResult { TaskSummary.of(it) }) {
-                            is ApiResult.Failure -> return@flatMapResultSuspend failure(result.error)
+                            is ApiResult.Failure -> return@flatMapResultSuspend failure(result.value)
                             is ApiResult.Success -> taskSummary = result.value
                         }
                     }
@@ -105,7 +105,7 @@ class ResumeBankIdAuthenticationFlow(
         } catch (e: Exception) {
             // Other exceptions become a failure result, including cancellation raised outside the
             // polling loop.
-            failure(ErrorResult(exception = e))
+            failure(ErrorResult(cause = e))
         }
     }
 }

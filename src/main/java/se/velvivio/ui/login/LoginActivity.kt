@@ -526,7 +526,7 @@ class LoginActivity : BaseActivity() {
                 // gets a message instead.
                 try {
                     activity.startActivityForResult(
-                            BankIdIntents.createAutostartIntent(state.token),
+                            BankIdIntents.createAutostartIntent(state.autostartToken),
                             REQUEST_CODE_BANKID)
                 } catch (e: ActivityNotFoundException) {
                     // If the default Mobile BankID is still unavailable then show

@@ -58,7 +58,7 @@ class LoginTypeActivity : BaseActivity() {
         viewModel.authUiState.observe(this) { state ->
             when (state) {
                 is AuthUiState.AutostartState -> try {
-                    startActivityForResult(BankIdIntents.createAutostartIntent(state.token), REQUEST_CODE_BANKID)
+                    startActivityForResult(BankIdIntents.createAutostartIntent(state.autostartToken), REQUEST_CODE_BANKID)
                 } catch (e: ActivityNotFoundException) {
                     showUserMessage(ErrorMessage.ErrorWithCause(getString(R.string.mobile_bank_id_open_app_other_device), null))
                 }

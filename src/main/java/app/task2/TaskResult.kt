@@ -1,0 +1,16 @@
+package app.task2
+
+import app.auth2.AuthStep2
+import app.auth2.AuthenticationResponse
+import app.auth2.singleFormModel
+import model.ActionModel
+
+/**
+ * A redirection step: the form the client follows at once.
+ */
+class TaskResult(val result: ActionModel.AuthEvent) {
+    companion object {
+        fun fromResponse(response: AuthenticationResponse): TaskResult? =
+            if (response.type == AuthStep2.RedirectionStep) response.singleFormModel()?.let { TaskResult(it) } else null
+    }
+}
