@@ -24,9 +24,9 @@ import se.velvivio.ui.settings.ConsentSettingsActivity
 import se.velvivio.ui.swish.SwishConnectionsActivity
 import app.service.AccessPolicyCache
 import app.service.BankRepository
-import service.Optional
-import service.getOrNull
-import service.toOptional
+import app.service.Optional
+import app.service.getOrNull
+import app.service.toOptional
 import subscriptions.addSubscription
 
 class SettingsPresenter(
@@ -376,7 +376,7 @@ class SettingsPresenter(
         // accounts is hidden.
         val accounts: io.reactivex.Single<Optional<Accounts>> = if (accessPolicies.hasPolicy(Policy.ACCOUNT_OVERVIEW)) {
             serviceFacade.accountsService.fetchAccountsOverview()
-                .w { it.accounts.toOptional() }
+                .map { it.accounts.toOptional() }
         } else {
             io.reactivex.Single.just(Optional.Absent)
         }
@@ -384,9 +384,9 @@ class SettingsPresenter(
         val sub = io.reactivex.Single.zip(getPushNotificationSettings()
             .onErrorResumeNext { _: Throwable -> io.reactivex.Single.just(emptyList<NotificationMessageType>()) }, accounts)
         { pushNotificationSettings, accounts -> pushNotificationSettings to accounts }
-            .D(schedulerProvider.io()).x(schedulerProvider.main())
-            .l { showLoadingSettings() }
-            .B({ showLoadedSettings(it) }, { showLoadingError(it) })
+            .subscribeOn(schedulerProvider.io()).observeOn(schedulerProvider.main())
+            .doOnSubscribe { showLoadingSettings() }
+            .subscribe({ showLoadedSettings(it) }, { showLoadingError(it) })
 
         addSubscription(disposables, sub)
 

@@ -36,12 +36,12 @@ class ArchivedInvoicesViewModel(
         disposables.add(
             serviceFacade.n4()
                 .b()
-                .w { response -> extractInvoices(response) }
-                .D(schedulers.c())
-                .l { onLoadStarted(it) }
-                .n { onLoadFinished() }
-                .x(schedulers.b())
-                .B(
+                .map { response -> extractInvoices(response) }
+                .subscribeOn(schedulers.c())
+                .doOnSubscribe { onLoadStarted(it) }
+                .doOnTerminate { onLoadFinished() }
+                .observeOn(schedulers.b())
+                .subscribe(
                     { onInvoicesLoaded(it) },
                     { onLoadFailed(it) }
                 )
@@ -59,7 +59,7 @@ class ArchivedInvoicesViewModel(
 
     private fun onInvoicesLoaded(list: List<ArchivedMelmeVik>) = postInvoices(list)
 
-    private fun postInvoices(list: List<ArchivedMelmeVik>) = invoicesLiveData.o(list)
+    private fun postInvoices(list: List<ArchivedMelmeVik>) = invoicesLiveData.setValue(list)
 
     /**
      * Only the invoice list is kept, and every other field of the response is dropped.

@@ -37,14 +37,14 @@ class CardsStore(private val serviceFacade: BankRepository, private val hasAcces
     fun observeCards(): Flowable<List<Card>> {
         val allowed = hasAccessToCardsService.invoke()
         return when (allowed) {
-            true -> store.b(BarCode.empty())
-                    .L { it.extractCards() }
-                    .i0(io.reactivex.BackpressureStrategy.LATEST)
+            true -> store.getRefreshing(BarCode.empty())
+                    .map { it.extractCards() }
+                    .toFlowable(io.reactivex.BackpressureStrategy.LATEST)
             false -> Flowable.just(emptyList())
         }
     }
 
-    fun clearCards() {
+    fun invalidate() {
         store.clear()
     }
 
@@ -62,5 +62,5 @@ class CardsStore(private val serviceFacade: BankRepository, private val hasAcces
     /**
      * Throws ClassCastException if handleResponse returns another type.
      */
-    private  fun ResponseWrapper.toCardsResponse() = serviceFacade.handleResponse(this) as CardsResponse
+    private  fun ResponseWrapper<*>.toCardsResponse() = serviceFacade.handleResponse(this) as CardsResponse
 }

@@ -121,17 +121,17 @@ class LoginActivity : BaseActivity() {
 
         override val quickTransferAmount: Double? get() {
             // Null until a quick balance response has arrived.
-            val response = activity.quickTransferViewModel.quickBalanceResponse.e() as GetQuickBalanceResponse?
+            val response = activity.quickTransferViewModel.quickBalanceResponse.getValue() as GetQuickBalanceResponse?
             return response?.fromAmount
         }
 
         override val binding: LoginActivityBinding get() = activity.binding
 
         override val activationState: Boolean? get() =
-                activity.quickTransferViewModel.showQuickBalance.e() as Boolean?
+                activity.quickTransferViewModel.showQuickBalance.getValue() as Boolean?
 
         override val isQuickTransferAvailable: Boolean get() =
-                activity.quickTransferViewModel.fromAccount.e() == true
+                activity.quickTransferViewModel.fromAccount.getValue() == true
 
         override val isTransferInProgress: Boolean get() =
                 activity.quickTransferViewModel.transferInProgress

@@ -52,6 +52,8 @@ import java.io.File
 import java.io.FileDescriptor
 import java.io.FileNotFoundException
 import java.util.concurrent.TimeUnit
+import com.jakewharton.rxbinding3.widget.textChanges
+import com.jakewharton.rxbinding3.view.focusChanges
 
 @Instrumented
 class SecureMessageFragment : BaseFragment(), SecureMessageView {
@@ -117,25 +119,25 @@ class SecureMessageFragment : BaseFragment(), SecureMessageView {
 
     override fun subjectChanges(): io.reactivex.Flowable<SecureMessageEvent> {
 
-        val subjectInput = com.jakewharton.rxbinding3.widget.RxTextView.a(binding.subjectInputEditText)
-            .i0(io.reactivex.BackpressureStrategy.LATEST)
-            .l0(100, TimeUnit.MILLISECONDS, io.reactivex.schedulers.Schedulers.computation())
-            .p(200, TimeUnit.MILLISECONDS, io.reactivex.schedulers.Schedulers.computation())
-            .V()
-            .O { it.toString() }
-            .q()
-            .O<SecureMessageEvent> {
+        val subjectInput = binding.subjectInputEditText.textChanges()
+            .toFlowable(io.reactivex.BackpressureStrategy.LATEST)
+            .throttleLast(100, TimeUnit.MILLISECONDS, io.reactivex.schedulers.Schedulers.computation())
+            .debounce(200, TimeUnit.MILLISECONDS, io.reactivex.schedulers.Schedulers.computation())
+            .onBackpressureLatest()
+            .map { it.toString() }
+            .distinctUntilChanged()
+            .map<SecureMessageEvent> {
                 ShowMessage(
                     it
                 )
             }
         return io.reactivex.Flowable.merge(
             subjectInput,
-            com.jakewharton.rxbinding3.view.RxView.a(binding.subjectInputEditText)
-                .i0(io.reactivex.BackpressureStrategy.LATEST)
-                .b0(1)
-                .y { !it }
-                .O { NoEvent() }
+            binding.subjectInputEditText.focusChanges()
+                .toFlowable(io.reactivex.BackpressureStrategy.LATEST)
+                .skip(1)
+                .filter { !it }
+                .map { NoEvent() }
         )
     }
 
@@ -171,25 +173,25 @@ class SecureMessageFragment : BaseFragment(), SecureMessageView {
 
 
     override fun bodyChanges(): io.reactivex.Flowable<SecureMessageEvent> {
-        val messageInput = com.jakewharton.rxbinding3.widget.RxTextView.a(binding.messageInputEditText)
-            .i0(io.reactivex.BackpressureStrategy.LATEST)
-            .l0(100, TimeUnit.MILLISECONDS, io.reactivex.schedulers.Schedulers.computation())
-            .p(200, TimeUnit.MILLISECONDS, io.reactivex.schedulers.Schedulers.computation())
-            .V()
-            .O { it.toString() }
-            .q()
-            .O<SecureMessageEvent> {
+        val messageInput = binding.messageInputEditText.textChanges()
+            .toFlowable(io.reactivex.BackpressureStrategy.LATEST)
+            .throttleLast(100, TimeUnit.MILLISECONDS, io.reactivex.schedulers.Schedulers.computation())
+            .debounce(200, TimeUnit.MILLISECONDS, io.reactivex.schedulers.Schedulers.computation())
+            .onBackpressureLatest()
+            .map { it.toString() }
+            .distinctUntilChanged()
+            .map<SecureMessageEvent> {
                 ShowMessage(
                     it
                 )
             }
         return io.reactivex.Flowable.merge(
             messageInput,
-            com.jakewharton.rxbinding3.view.RxView.a(binding.messageInputEditText)
-                .i0(io.reactivex.BackpressureStrategy.LATEST)
-                .b0(1)
-                .y { !it }
-                .O { NoEvent() }
+            binding.messageInputEditText.focusChanges()
+                .toFlowable(io.reactivex.BackpressureStrategy.LATEST)
+                .skip(1)
+                .filter { !it }
+                .map { NoEvent() }
         )
     }
 

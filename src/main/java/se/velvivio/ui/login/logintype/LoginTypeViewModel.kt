@@ -477,15 +477,15 @@ abstract class LogInTypeViewModel(
                         LogInType.PERSONAL_SECURITY_DEVICE -> challengeCodeRequested.emitUnit()
                     }
                 } else {
-                    validationError.o(error)
+                    validationError.setValue(error)
                 }
             } else {
-                validationError.o(null)
+                validationError.setValue(null)
             }
         }
         // Updated for every non-null value, whatever its length.
         if (value != null) {
-            personalNumberValid.asMutableLiveData()?.o(
+            personalNumberValid.asMutableLiveData()?.setValue(
                 personalNumberValidator.validate(personalNumber) == null
             )
         }
@@ -602,13 +602,13 @@ abstract class LogInTypeViewModel(
                 // customerIdLiveData is reset.
                 LogInType.CARD_SECURITY_DEVICE -> challengeCodeInput.getValue()?.let {
                     if (it.length == 4) challengeCodeRequested.emitUnit()
-                    else getTitle().asMutableLiveData()?.o(null)
+                    else getTitle().asMutableLiveData()?.setValue(null)
                 }
                 LogInType.PERSONAL_SECURITY_DEVICE -> challengeCodeRequested.emitUnit()
             }
         }
         // Exposed read-only, so it is cast back to mutable to publish the selection.
-        logInTypeLiveData.asMutableLiveData()?.o(type)
+        logInTypeLiveData.asMutableLiveData()?.setValue(type)
     }
 
     enum class InputField {
