@@ -1,12 +1,12 @@
 package promotions
 
-import cms.ApiPromotionsRepository
+import app.service.PromotionsRepository as ApiPromotionsRepository
 import com.google.gson.Gson
 import com.newrelic.agent.android.instrumentation.GsonInstrumentation
 import com.newrelic.agent.android.instrumentation.Instrumented
-import featureconfig.ExternalJsonContent
+import featureconfig.JsonConfigProvider as ExternalJsonContent
 import featureconfig.FeatureToggles
-import json.JsonObjectBuilder
+import app.flow.ErrorReporterHolder as JsonObjectBuilder
 import se.velvivio.api.domain.PromotionItem
 import io.reactivex.Single
 import io.reactivex.SingleEmitter
@@ -45,7 +45,7 @@ class PromotionsRepository(
      */
     fun getPromotions(): Single<Promotions> =
         when (featureToggle.isEnabled(FeatureToggles.Feature.USE_SAS_CAROUSEL)) {
-            false -> cmsFacade.promotions.map { list -> toCmsPromotions(list) }
+            false -> cmsFacade.getPromotions().map { list -> toCmsPromotions(list) }
             true -> Single.create<Promotions> { emitter -> loadSasSpots(emitter) }
         }
 }

@@ -6,7 +6,7 @@ import promotions.Promotions
 import promotions.PromotionsPagerAdapter
 
 class PromotionsAdapter(
-  private val promotions: Promotions.SasPromotions
+  private val promotions: Promotions.Sas
 ) : PromotionsPagerAdapter(promotions) {
 
   override fun instantiateItem(container: ViewGroup, position: Int): Any {

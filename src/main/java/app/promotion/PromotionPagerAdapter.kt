@@ -12,7 +12,7 @@ import se.velvivio.api.domain.PromotionItem
 import se.velvivio.ui.setOnThrottledClickListener
 
 class PromotionPagerAdapter(
-    private val promotions: Promotions.CmsPromotions,
+    private val promotions: Promotions.Cms,
     private val analyticsHandler: AnalyticsTracker,
     private val onLinkClick: ((String) -> Unit)?
 ) : PromotionsPagerAdapter(promotions) {

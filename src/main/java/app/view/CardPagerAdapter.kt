@@ -5,7 +5,7 @@ import android.widget.FrameLayout
 import promotions.Promotions
 import promotions.PromotionsPagerAdapter
 
-class CardPagerAdapter : PromotionsPagerAdapter(Promotions.Empty) {
+class CardPagerAdapter : PromotionsPagerAdapter(Promotions.EmptyPromotions) {
     override fun instantiateItem(container: ViewGroup, position: Int): Any {
         val view = CircleLayout(container.context)
         view.layoutParams = FrameLayout.LayoutParams(

@@ -10,6 +10,6 @@ import org.koin.android.ext.android.getKoin
  */
 class LaunchViewModelProvider(private val callbacks: ComponentCallbacks,
                               private val qualifier: org.koin.core.qualifier.Qualifier?,
-                              private val parameters: (() -> Any?)?): (() -> LaunchViewModel) {
+                              private val parameters: org.koin.core.parameter.ParametersDefinition?): (() -> LaunchViewModel) {
     override fun invoke(): LaunchViewModel = callbacks.getKoin().rootScope.get(LaunchViewModel::class, qualifier, parameters)
 }

@@ -21,7 +21,7 @@ import androidx.fragment.app.FragmentManager
 import com.google.android.material.snackbar.Snackbar
 
 import org.koin.android.ext.android.inject
-import org.koin.android.viewmodel.ext.android.getViewModel
+import org.koin.androidx.viewmodel.ext.android.getViewModel
 
 import app.extensions.AmountFormatter
 import extensions.ColorResolver
@@ -722,10 +722,10 @@ class LoginActivity : BaseActivity() {
                 activity.startActivity(intent)
             })
             // Keeps as many off-screen pages as there are promotions.
-            binding.coverFlowContainer.promotionsCarousel.setOffscreenPageLimit(promotions.count)
+            binding.coverFlowContainer.promotionsCarousel.setOffscreenPageLimit(promotions.count())
 
             // Show promotions dots on the login screen only if there is more than one promotion
-            binding.dots.visibility = if (promotions.count > 1) View.VISIBLE else View.INVISIBLE
+            binding.dots.visibility = if (promotions.count() > 1) View.VISIBLE else View.INVISIBLE
         }
     }
 }
