@@ -708,7 +708,7 @@ class LoginActivity : BaseActivity() {
                                 activity.finishAffinity()
                             })
                 }
-                UpdateState.Idle -> Unit
+                UpdateState.Idle, null -> Unit
             }
         }
 

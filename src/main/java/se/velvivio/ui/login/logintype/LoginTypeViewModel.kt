@@ -332,6 +332,7 @@ class LoginTypeViewModel(
             PERSONAL_SECURITY_DEVICE -> loginPersonalTelmeNo()
             CARD_SECURITY_DEVICE -> loginCardTelmeNo()
             MOBILE_BANK_ID -> loginCytaTor()
+            else -> Unit
         }
     }
 
@@ -475,6 +476,7 @@ abstract class LogInTypeViewModel(
                             emitIfFourDigits(it)
                         }
                         LogInType.PERSONAL_SECURITY_DEVICE -> challengeCodeRequested.emitUnit()
+                        else -> Unit
                     }
                 } else {
                     validationError.setValue(error)
@@ -605,6 +607,7 @@ abstract class LogInTypeViewModel(
                     else getTitle().asMutableLiveData()?.setValue(null)
                 }
                 LogInType.PERSONAL_SECURITY_DEVICE -> challengeCodeRequested.emitUnit()
+                else -> Unit
             }
         }
         // Exposed read-only, so it is cast back to mutable to publish the selection.

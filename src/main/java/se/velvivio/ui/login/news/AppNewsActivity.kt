@@ -73,6 +73,7 @@ class AppNewsActivity : BaseActivity() {
                 binding.next.isEnabled = state.enableNextButton
                 binding.viewpager.smoothScrollToPosition(state.page)
             }
+            else -> Unit
         }
     }
 
@@ -184,6 +185,7 @@ class AppNewsActivity : BaseActivity() {
                         }
                     }
                 }
+                null -> Unit
             }
         }
 
