@@ -118,7 +118,7 @@ class UpgradeLoginFragment : BaseFragment() {
             UpgradeLoginViewEffect.HideLoading -> binding.challengeCodeView.a()
             is UpgradeLoginViewEffect.ShowModalProgress -> LoadingDialogs.showFragmentLoading(this, viewEffect.message)
             UpgradeLoginViewEffect.HideModalProgress -> LoadingDialogs.dismiss()
-            is UpgradeLoginViewEffect.ShowError -> showMessageText(viewEffect.errorMessage)
+            is UpgradeLoginViewEffect.ShowError -> showMessageText(viewEffect.message)
             is UpgradeLoginViewEffect.ShowLoginOptions -> showLoginTypeChooser(viewEffect.options)
             UpgradeLoginViewEffect.CloseScreen -> closeScreen()
             is UpgradeLoginViewEffect.RequestInputFieldFocus -> {
@@ -130,7 +130,7 @@ class UpgradeLoginFragment : BaseFragment() {
             }
             is UpgradeLoginViewEffect.ShowInputValidationError -> {
                 when (viewEffect.inputField) {
-                    UpgradeResponseCode.RESPONSE_CODE -> binding.responseCodeView.setError(viewEffect.validationError)
+                    UpgradeResponseCode.RESPONSE_CODE -> binding.responseCodeView.setError(viewEffect.errorText)
                 }
             }
         }

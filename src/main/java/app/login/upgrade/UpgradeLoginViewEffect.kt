@@ -13,7 +13,7 @@ sealed class UpgradeLoginViewEffect {
 
     object HideModalProgress : UpgradeLoginViewEffect()
 
-    data class ShowError(val errorMessage: String): UpgradeLoginViewEffect()
+    data class ShowError(val message: String): UpgradeLoginViewEffect()
 
     object ShowLoading : UpgradeLoginViewEffect()
     object HideLoading : UpgradeLoginViewEffect()
@@ -27,6 +27,6 @@ sealed class UpgradeLoginViewEffect {
     data class RequestInputFieldFocus(val inputField: UpgradeResponseCode): UpgradeLoginViewEffect()
     data class ShowInputValidationError(
         val inputField: UpgradeResponseCode,
-        val validationError: String
+        val errorText: String
     ): UpgradeLoginViewEffect()
 }

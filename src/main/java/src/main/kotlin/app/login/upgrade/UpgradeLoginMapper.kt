@@ -1,7 +1,7 @@
 package app.login.upgrade
 
 import app.common.StringProvider
-import app.extensions.getLoginTypeName
+import app.extensions.getLogInTypeLabel
 import app.extensions.isChallengeCodeValid
 import se.velvivio.R
 import se.velvivio.api.domain.LogInType
@@ -54,7 +54,7 @@ private fun UpgradeLoginState.buildViewState(stringProvider: StringProvider): Up
     // The local copy lets the null check below smart-cast to String.
     val challengeCode = challengeCode
     val type = selectedUpgradeLoginType
-    val selectedLoginType = getLoginTypeName(type, stringProvider)
+    val selectedLoginType = type.getLogInTypeLabel(stringProvider)
     val loginTypeIcon = getLoginTypeIcon(type)
     // Enabled only for a non-null code that passes isChallengeCodeValid. A fetched but invalid
     // code still keeps the input and button disabled.
@@ -69,8 +69,8 @@ private fun UpgradeLoginState.buildViewState(stringProvider: StringProvider): Up
         challengeCode = challengeCode,
         upgradeLoginInstructionText = upgradeLoginInstructionText,
         challengeCodeInstructionText = challengeCodeInstructionText,
-        loginTypeName = selectedLoginType,
-        loginTypeIcon = loginTypeIcon,
-        receiptInputFieldAndActionButtonEnabled = responseCodeInputEnabled,
+        selectedLoginType = selectedLoginType,
+        selectedLoginTypeIcon = loginTypeIcon,
+        responseCodeInputEnabled = responseCodeInputEnabled,
     )
 }

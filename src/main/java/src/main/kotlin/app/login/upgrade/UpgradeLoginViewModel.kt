@@ -6,7 +6,7 @@ import androidx.lifecycle.Transformations
 import androidx.lifecycle.ViewModel
 import app.common.StringProvider
 import error.CodeError
-import app.extensions.getLoginTypeName
+import app.extensions.getLogInTypeLabel
 import app.extensions.resolveErrorMessageWithProvider
 import app.schedulers.SchedulerProvider
 import app.service.BankRepository
@@ -46,8 +46,8 @@ class UpgradeLoginViewModel(
      * names were equal, mapOf would keep only the later entry.
      */
     private val loginTypes: Map<String, LogInType> = mapOf(
-        getLoginTypeName(LogInType.CARD_SECURITY_DEVICE, stringProvider) to LogInType.CARD_SECURITY_DEVICE,
-        getLoginTypeName(LogInType.PERSONAL_SECURITY_DEVICE, stringProvider) to LogInType.PERSONAL_SECURITY_DEVICE,
+        LogInType.CARD_SECURITY_DEVICE.getLogInTypeLabel(stringProvider) to LogInType.CARD_SECURITY_DEVICE,
+        LogInType.PERSONAL_SECURITY_DEVICE.getLogInTypeLabel(stringProvider) to LogInType.PERSONAL_SECURITY_DEVICE,
     )
 
     val viewState: LiveData<UpgradeLoginViewState> = Transformations.map(state) { it.toViewState(stringProvider) }
@@ -119,13 +119,13 @@ class UpgradeLoginViewModel(
                 // type therefore throws without leaving a progress dialog open.
                 val type = state.value?.selectedUpgradeLoginType
                 val upgradeLogin = when (type) {
-                    LogInType.CARD_SECURITY_DEVICE -> serviceFacade.upgradeWithCardTelmeNo(
+                    LogInType.CARD_SECURITY_DEVICE -> serviceFacade.upgradeDeviceAuthentication(
                         challengeCode = challengeCode,
-                        cardResponseCode = responseCode,
+                        signature = responseCode,
                     )
-                    LogInType.PERSONAL_SECURITY_DEVICE -> serviceFacade.upgradeWithPersonalTelmeNo(
+                    LogInType.PERSONAL_SECURITY_DEVICE -> serviceFacade.upgradeDeviceAuthenticationWithSession(
                         challengeCode = challengeCode,
-                        securityResponseCode = responseCode,
+                        signature = responseCode,
                     )
                     else -> {
                         throw IllegalArgumentException("onUpgradeLoginSelected - unsupported login type: ${type?.name}")
@@ -155,7 +155,7 @@ class UpgradeLoginViewModel(
         viewEffectSubject.onNext(UpgradeLoginViewEffect.ShowLoading)
         addSubscription(
             disposables,
-            serviceFacade.fetchChallengeCode()
+            serviceFacade.createDeviceChallengeCodeForCustomer()
                 .subscribeOn(schedulers.io())
                 .observeOn(schedulers.main())
                 .subscribe(
