@@ -13,7 +13,7 @@ import extensions.asMutable
 import extensions.mapSingleToOptional
 import extensions.resolveErrorMessageWithProvider
 import app.flow.BankIdSigningController
-import app.flow.BankIdSigningController.AuthEvent
+import app.flow.BankIdSigningController.Callback as AuthEvent
 import app.flow.BankIdSigningController.HandoffEvent
 import app.flow.DeviceTokenHandler
 import login.AuthUiState
@@ -308,7 +308,7 @@ class LoginTypeViewModel(
 
     override fun requestChallengeCode() {
         // With no customerId the request is still sent, with an empty string.
-        val subscription = serviceFacade.getChallengeCode(resolvePersonalNumber() ?: "")
+        val subscription = serviceFacade.createDeviceChallengeCode(resolvePersonalNumber() ?: "")
                 .subscribeOn(schedulers.io())
                 .doOnSubscribe { onChallengeCodeSuccess(it) }
                 .doOnEvent { challengeCode, throwable -> onChallengeCodeFailure(challengeCode, throwable) }
