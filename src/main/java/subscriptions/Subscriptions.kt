@@ -6,6 +6,6 @@ import io.reactivex.disposables.Disposable
 /**
  * Everything added here is disposed when the composite is disposed.
  */
-fun CompositeDisposable.addSubscription(subscription: Disposable) {
+infix fun CompositeDisposable.addSubscription(subscription: Disposable) {
     this.add(subscription)
 }

@@ -86,7 +86,7 @@ class AcceptTermsViewModel(
         effects.onNext(AcceptTermsEffect.ShowModalProgress(logging))
         // Both completables are built up front; the outcome is handled only in onAcceptSuccess or
         // onAcceptError.
-        val acceptTermsCompletable = serviceFacade.setCustomerTermsAccepted(true)
+        val acceptTermsCompletable = serviceFacade.setTermsAccepted(true)
         val refreshCompletable = serviceFacade.refreshEvaluatedPolicies()
         val acceptAndRefresh = acceptTermsCompletable
             .concatWith(refreshCompletable)
@@ -105,7 +105,7 @@ class AcceptTermsViewModel(
 
     fun loadCustomer() {
         // A null customer leaves both name and id empty.
-        val customer = serviceFacade.getCustomer()
+        val customer = serviceFacade.customer
         termsState.setValue(
             termsState.value?.copy(
                 customerName = customer?.run {

@@ -14,9 +14,9 @@ import android.os.SystemClock
 import android.view.View
 import android.widget.RemoteViews
 import error.BaseError
-import extensions.format
-import flow.ErrorReporter
-import flow.Toaster
+import app.extensions.formatSwedishNumber as format
+import app.flow.ErrorReporter
+import app.flow.Toaster2 as Toaster
 import app.inject.KoinComponent
 import org.koin.core.inject
 import app.prefs.SessionPreferences

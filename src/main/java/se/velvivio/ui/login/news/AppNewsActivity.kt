@@ -5,7 +5,7 @@ import android.os.Bundle
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.PagerSnapHelper
 import androidx.recyclerview.widget.SnapHelper
-import app.common.IntCallbackPlaceholder
+import app.common.IntCallback
 import app.common.PageIndicatorDecoration
 import app.databinding.NewsActivityBinding
 import app.extensions.resolveColorAttr
@@ -140,8 +140,8 @@ class AppNewsActivity : BaseActivity() {
             SnapPositionScrollListener(
                 snapHelper,
                 SnapPositionScrollListener.SnapNotifyMode.NOTIFY_ON_SCROLL_STATE_IDLE,
-                object : IntCallbackPlaceholder {
-                    override fun onPositionChanged(position: Int) {
+                object : IntCallback {
+                    override fun accept(position: Int) {
                         viewModel.goToPage(position)
                     }
                 }
