@@ -13,7 +13,7 @@ import extensions.asMutable
 import extensions.mapSingleToOptional
 import extensions.resolveErrorMessageWithProvider
 import app.flow.BankIdSigningController
-import app.flow.BankIdSigningController.AuthEvent
+import app.flow.BankIdSigningController.Callback as AuthEvent
 import app.flow.BankIdSigningController.HandoffEvent
 import app.flow.DeviceTokenHandler
 import login.AuthUiState
@@ -308,7 +308,7 @@ class LoginTypeViewModel(
 
     override fun requestChallengeCode() {
         // With no customerId the request is still sent, with an empty string.
-        val subscription = serviceFacade.getChallengeCode(resolvePersonalNumber() ?: "")
+        val subscription = serviceFacade.createDeviceChallengeCode(resolvePersonalNumber() ?: "")
                 .subscribeOn(schedulers.io())
                 .doOnSubscribe { onChallengeCodeSuccess(it) }
                 .doOnEvent { challengeCode, throwable -> onChallengeCodeFailure(challengeCode, throwable) }
@@ -332,6 +332,7 @@ class LoginTypeViewModel(
             PERSONAL_SECURITY_DEVICE -> loginPersonalTelmeNo()
             CARD_SECURITY_DEVICE -> loginCardTelmeNo()
             MOBILE_BANK_ID -> loginCytaTor()
+            else -> Unit
         }
     }
 
@@ -475,6 +476,7 @@ abstract class LogInTypeViewModel(
                             emitIfFourDigits(it)
                         }
                         LogInType.PERSONAL_SECURITY_DEVICE -> challengeCodeRequested.emitUnit()
+                        else -> Unit
                     }
                 } else {
                     validationError.setValue(error)
@@ -605,6 +607,7 @@ abstract class LogInTypeViewModel(
                     else getTitle().asMutableLiveData()?.setValue(null)
                 }
                 LogInType.PERSONAL_SECURITY_DEVICE -> challengeCodeRequested.emitUnit()
+                else -> Unit
             }
         }
         // Exposed read-only, so it is cast back to mutable to publish the selection.
