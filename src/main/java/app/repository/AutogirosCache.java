@@ -24,11 +24,11 @@ public class AutogirosCache {
 
         // The loader does not use its key, and load always passes BarCode.empty(), so all subscribers
         // share one entry.
-        cache = StoreBuilder.barcode().fetcher(new Fetcher<AutogirosResponse, BarCode>() {
+        cache = StoreBuilder.<AutogirosResponse>barcode().fetcher(new Fetcher<AutogirosResponse, BarCode>() {
             @Override
             public Single<AutogirosResponse> fetch(BarCode key) {
                 return api.serviceFacade()
-                        .autogiros()
+                        .getAutogiroEvents()
                         .map(api::handleResponse);
             }
         }).open();
@@ -42,7 +42,7 @@ public class AutogirosCache {
                 .toFlowable(BackpressureStrategy.LATEST);
     }
 
-    public void clearCache() {
+    public void invalidate() {
         cache.clear();
     }
 }

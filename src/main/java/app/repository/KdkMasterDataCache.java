@@ -24,11 +24,11 @@ public class KdkMasterDataCache {
 
         // The key is ignored by the loader. load always uses BarCode.empty(), so the cache holds one
         // shared entry.
-        cache = StoreBuilder.barcode().fetcher(new Fetcher<KDKMasterData, BarCode>() {
+        cache = StoreBuilder.<KDKMasterData>barcode().fetcher(new Fetcher<KDKMasterData, BarCode>() {
             @Override
             public Single<KDKMasterData> fetch(BarCode key) {
                 return api.serviceFacade()
-                        .kdkMasterData()
+                        .getKycMasterData()
                         .map(api::handleResponse);
             }
         }).open();

@@ -23,11 +23,11 @@ public class SavingsAccountMasterDataCache {
         this.api = api;
         // The loader ignores its key, and load always uses BarCode.empty(), so every caller shares one
         // entry.
-        cache = StoreBuilder.barcode().fetcher(new Fetcher<SavingsAccountMasterData, BarCode>() {
+        cache = StoreBuilder.<SavingsAccountMasterData>barcode().fetcher(new Fetcher<SavingsAccountMasterData, BarCode>() {
             @Override
             public Single<SavingsAccountMasterData> fetch(BarCode key) {
                 return api.serviceFacade()
-                        .savingsAccountMasterData()
+                        .getSavingsAccountMasterData()
                         .map(api::handleResponse);
             }
         }).open();

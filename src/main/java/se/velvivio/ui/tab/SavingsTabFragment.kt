@@ -58,7 +58,7 @@ import featureconfig.FeatureToggles
 import featureconfig.UrlProvider
 import environment.AppEnvironment
 import app.service.AccessPolicyCache
-import service.AccountsService
+import app.service.AccountsService
 import rx.addSubscription
 
 class SavingsTabFragment : 
@@ -98,22 +98,22 @@ class SavingsTabFragment :
         val openSavingAccount: String = getString(R.string.start_saving_account)
         val startSavingAccount: FabItem = FabItem(R.drawable.ic_savings_nopadding, openSavingAccount, {
             tracker.track(SavingsPlusButtonClickEvent(getString(R.string.start_saving_account)))
-            showFabAction(ActionType.SavingAccount)
+            handleMenuAction(ActionType.SavingAccount)
         })
         val openFundSavingAccount: String = getString(R.string.see_our_funds)
         val openFundMenu: FabItem = FabItem(R.drawable.ic_funds_nopadding, openFundSavingAccount, {
             tracker.track(SavingsPlusButtonClickEvent(getString(R.string.see_our_funds)))
-            showFabAction(ActionType.FundMenu)
+            handleMenuAction(ActionType.FundMenu)
         })
         val openIsk: String = getString(R.string.open_isk)
         val startIskApplication: FabItem = FabItem(R.drawable.ic_funds_nopadding, openIsk, {
             tracker.track(SavingsPlusButtonClickEvent(getString(R.string.open_isk)))
-            showFabAction(ActionType.OpenISK)
+            handleMenuAction(ActionType.OpenISK)
         })
         val startASavingsGoal: String = getString(R.string.start_a_savings_goal)
         val startSavingsGoal: FabItem = FabItem(R.drawable.ic_savings_nopadding, startASavingsGoal, {
             tracker.track(SavingsPlusButtonClickEvent(getString(R.string.start_a_savings_goal)))
-            showFabAction(ActionType.StartSavingsGoal)
+            handleMenuAction(ActionType.StartSavingsGoal)
         })
         return listOf(startSavingAccount, openFundMenu, startIskApplication, startSavingsGoal)
     }
@@ -156,7 +156,7 @@ class SavingsTabFragment :
         } else {
             // No accounts request is made without ACCOUNT_OVERVIEW, so the loading state is
             // cleared here. Otherwise the section would never leave its loading state.
-            controller.setLoadingAccounts(false)
+            controller.isLoadingAccounts = false
         }
         if (policies.check(Policy.VIEW_FUNDS)) {
             // The same has-depots test runs in onViewCreated for the controller. Both must agree,
@@ -184,10 +184,10 @@ class SavingsTabFragment :
             else {
                 // The customer has no depots, or no customer or engagement is available, so funds
                 // are not requested and the loading state is cleared.
-                controller.setLoadingFunds(false)
+                controller.isLoadingFunds = false
             }
         } else {
-            controller.setLoadingFunds(false)
+            controller.isLoadingFunds = false
         }
     }
 
@@ -271,7 +271,7 @@ class SavingsTabFragment :
     }
 
     override fun applyForJointAccount() {
-        val jointSavingsURL: Uri = Uri.parse(externalUrls.get(UrlProvider.UrlKey.APPLY_JOINT_SAVINGS_ACCOUNT))
+        val jointSavingsURL: Uri = Uri.parse(externalUrls.fetchUrl(UrlProvider.UrlKey.APPLY_JOINT_SAVINGS_ACCOUNT))
             .appendUtm(ScreenRoute.SAVINGS.path, (this.getString(R.string.savings_joint_account_card_title)));
         (this.tracker).track(CardClickEvent(ScreenRoute.SAVINGS, this.getString(R.string.savings_joint_account_card_title), jointSavingsURL.toString()));
         this.startActivity(Intent(Intent.ACTION_VIEW, jointSavingsURL));
@@ -331,7 +331,7 @@ class SavingsTabFragment :
 
     private fun onSavingsGoalsLoaded(savingsGoalsResponse: SavingsGoalsResponse) {
         savingsGoals = savingsGoalsResponse.getSavingsGoals()
-        controller.setSavingsGoals(savingsGoalsResponse.getSavingsGoals())
+        controller.savingsGoals = savingsGoalsResponse.getSavingsGoals()
     }
 
     private fun onSavingsGoalsError(e: Throwable) {
@@ -339,7 +339,7 @@ class SavingsTabFragment :
     }
 
     private fun onAccountsLoading(c: Subscription) {
-        controller.setLoadingAccounts(true)
+        controller.isLoadingAccounts = true
     }
 
     /**
@@ -348,31 +348,31 @@ class SavingsTabFragment :
      */
     private fun onAccountsLoaded(accountsResponse: AccountsResponse) {
         accounts = accountsResponse.getAccounts()
-        controller.setAccountsResponse(accountsResponse)
+        controller.accountsResponse = accountsResponse
         // Stays null if the response has no accounts or no saving-account list. startSavingsGoal
         // treats that as an error, not as zero.
-        savingAccountCount = accountsResponse.getAccounts()?.getSavingAccounts()?.size
-        controller.setLoadingAccounts(false)
+        savingAccountCount = accountsResponse.getAccounts()?.savingAccounts?.size
+        controller.isLoadingAccounts = false
     }
 
     private fun onAccountsError(e: Throwable) {
         report(e)
-        controller.setLoadingAccounts(false)
+        controller.isLoadingAccounts = false
     }
 
     private fun onFundsLoading(subscription: Subscription) {
-        controller.setLoadingFunds(true)
+        controller.isLoadingFunds = true
     }
 
     private fun onFundDepotsLoaded(fundDepotList: FundDepotList) {
         fundDepots = fundDepotList
-        controller.setFundDepots(fundDepotList)
-        controller.setLoadingFunds(false)
+        controller.fundDepots = fundDepotList
+        controller.isLoadingFunds = false
     }
 
     private fun onFundDepotsError(e: Throwable) {
         report(e)
-        controller.setLoadingFunds(false)
+        controller.isLoadingFunds = false
     }
 
     override fun openAccountDetails(id: String) {
@@ -454,7 +454,7 @@ class SavingsTabFragment :
         get<ErrorReporter>().report(exception)
     }
 
-    override fun getSessionContext(): ScreenRoute {
+    override val screenRoute: ScreenRoute get() {
         return ScreenRoute.SAVINGS
     }
 }

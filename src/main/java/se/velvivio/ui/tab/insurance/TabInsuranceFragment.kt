@@ -121,7 +121,7 @@ class TabInsuranceFragment : MenuActionFragment(), TabInsuranceCallbacks, Fragme
         getKoin().rootScope.get<ErrorReporter>(ErrorReporter::class, null, null).report(throwable)
     }
 
-    override fun getSessionContext() = ScreenRoute.INSURANCES
+    override val screenRoute get() = ScreenRoute.INSURANCES
 
     override fun scrollToTop(offset: Int) {
         // The binding only exists once the view has been created
@@ -229,7 +229,7 @@ class TabInsuranceFragment : MenuActionFragment(), TabInsuranceCallbacks, Fragme
         controller = TabInsuranceController(
                 callbacks = this,
                 hasInsurance = session.customer?.engagement?.hasInsurances == true,
-                remoteConfig = remoteConfig
+                featureToggle = remoteConfig
         )
         binding.recyclerView.layoutManager = LinearLayoutManager(context)
         binding.recyclerView.adapter = controller.adapter
