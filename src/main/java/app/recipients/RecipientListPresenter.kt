@@ -43,8 +43,8 @@ class RecipientListPresenter(
             // A failing funds call becomes an empty depot list, so the list still shows. An error
             // from accounts still reaches showError.
             Flowable.combineLatest(
-                    serviceFacade.accounts().response(),
-                    serviceFacade.funds().depots()
+                    serviceFacade.accountStore.accountsStream(),
+                    serviceFacade.fundDepotStore.fundDepotsStream()
                             .map { it.depots }
                             .onErrorReturn { emptyList() },
                     BiFunction { accountsResponse: AccountsResponse, fundDepotList: List<AccountNumber> ->
@@ -61,7 +61,7 @@ class RecipientListPresenter(
             Flowable.just(mapOf<String, List<AccountNumber>>())
         }
 
-        val recipientsFlowable = serviceFacade.recipientList().recipients()
+        val recipientsFlowable = serviceFacade.recipientStore.recipientsStream()
                 .map { recipients ->
                     return@map recipients.filter {
                         // Transfers keep bank-account recipients, payments keep PG/BG recipients,
@@ -169,7 +169,7 @@ class RecipientListPresenter(
                             viewContract.showGroups(groups)
                             // The empty state appears only when the payment policy allows it.
                             // Otherwise an empty list is shown.
-                            if (groups.isEmpty() && accessPolicies.isAllowed(Policy.PAYMENT_AND_EXTERNAL_TRANSFERS)) {
+                            if (groups.isEmpty() && accessPolicies.hasPolicy(Policy.PAYMENT_AND_EXTERNAL_TRANSFERS)) {
                                 viewContract.showEmptyState()
                             }
                         },

@@ -20,20 +20,20 @@ fun create(serviceFacade: BankRepository): RecipientDataSource {
          * Returns the recipient list, each entry tagged with a payment method type.
          */
         override fun budgetGroupsSource(): Flowable<List<Recipient2>> {
-            return serviceFacade.recipientService
-                .getRecipients()
+            return serviceFacade.recipientStore
+                .recipientsStream()
                 .map { modelItems -> recipientsToItems(modelItems) }
         }
 
         override fun accountsSource(): Single<Map<AccountOwnerType, List<Recipient2>>> {
-            return serviceFacade.accountsService
-                .getAccounts()
+            return serviceFacade.accountStore
+                .accountsOnce()
                 .map { accounts -> accountsByOwnerType(accounts) }
         }
 
         override fun fundDepotsSource(): Single<Map<AccountOwnerType, List<Recipient2>>> {
-            return serviceFacade.fundDepotsService
-                .getFundDepots()
+            return serviceFacade.fundDepotStore
+                .fundDepots()
                 .map { accounts -> fundDepotsByOwnerType(accounts) }
         }
 

@@ -9,7 +9,7 @@ class CardDisputeAction(private val serviceFacade: BankRepository,
     private val createCardDisputeRequest: CreateCardDisputeRequest) : SignAction {
 
     override fun requestChallenge(): io.reactivex.Single<String> =
-        serviceFacade.getCardDisputeChallenge(createCardDisputeRequest)
+        serviceFacade.createDigitalClaimChallengeCode(createCardDisputeRequest)
 
     override fun confirmChallenge(challengeCode: String, responseCode: String): io.reactivex.Single<Unit> {
         // Only this call's copy carries the codes, so the stored request stays reusable for
@@ -29,10 +29,10 @@ class CardDisputeAction(private val serviceFacade: BankRepository,
      * Each call of the returned function sends a fresh copy of the request with that id.
      */
     override fun completeWithRequestId(): (String) -> io.reactivex.Completable = {
-        serviceFacade.createCardDisputeWithRequestId(createCardDisputeRequest.copy(requestId = it)).toCompletable()
+        serviceFacade.createBankIdCardDispute(createCardDisputeRequest.copy(requestId = it)).toCompletable()
     }
 
     override fun initCytaTor(): io.reactivex.Single<CytaTorInitResponse> =
-        serviceFacade.initCardDisputeCytaTor(createCardDisputeRequest)
+        serviceFacade.initCardDisputeBankId(createCardDisputeRequest)
 
 }

@@ -10,12 +10,12 @@ class DeleteAssignmentAction(private val serviceFacade: BankRepository,
 
 
     override fun requestChallenge(): io.reactivex.Single<String> =
-        serviceFacade.getDeleteAssignmentChallenge(assignment)
+        serviceFacade.icaBankService.createChallengeCodeDelete(assignment).map { serviceFacade.handleResponse(it).challengeCode }
 
 
     override fun confirmChallenge(challengeCode: String, responseCode: String): io.reactivex.Single<Unit> {
         // The response is mapped to Unit, so callers only see success or failure.
-        return serviceFacade.signDeleteAssignment(challengeCode, responseCode, assignment)
+        return serviceFacade.deleteAssignmentEvent(challengeCode, responseCode, assignment)
             .map { mapToUnit(it) }
     }
 
@@ -28,11 +28,11 @@ class DeleteAssignmentAction(private val serviceFacade: BankRepository,
      * The assignment is fixed at construction, and only the request id varies per call.
      */
     override fun completeWithRequestId(): (String) -> io.reactivex.Completable = {
-        serviceFacade.signDeleteAssignmentWithRequestId(it, assignment)
+        serviceFacade.deleteAssignmentEventBankId(it, assignment)
     }
 
 
     override fun initCytaTor(): io.reactivex.Single<CytaTorInitResponse> =
-        serviceFacade.initDeleteAssignmentCytaTor(assignment)
+        serviceFacade.initDeleteAssignmentBankId(assignment)
 
 }

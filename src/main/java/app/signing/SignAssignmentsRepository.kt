@@ -11,7 +11,7 @@ import se.velvivio.api.domain.responses.CytaTorInitResponse
 class SignAssignmentsRepository(
     private val serviceFacade: BankRepository
 ) : SignAction {
-    override fun requestChallenge(): Single<String> = serviceFacade.getBundleChallenge()
+    override fun requestChallenge(): Single<String> = serviceFacade.createBundleChallengeCode()
 
     /**
      * The response body is dropped; only success or failure reaches the caller.
@@ -19,20 +19,20 @@ class SignAssignmentsRepository(
     override fun confirmChallenge(
         challengeCode: String,
         responseCode: String
-    ): Single<Unit> = serviceFacade.signBundle(
-        challengeCode = challengeCode,
-        responseCode = responseCode
+    ): Single<Unit> = serviceFacade.signAssignmentBundle(
+        signingToken = challengeCode,
+        challengeCode = responseCode
     ).map { }
 
     /**
      * The service call is made each time the returned function is applied to a request id.
      */
     override fun completeWithRequestId(): (String) -> Completable = { requestId: String ->
-        serviceFacade.signBundleWithRequestId(
-            requestId = requestId
+        serviceFacade.submitBundleSignature(
+            signature = requestId
         ).toCompletable()
     }
 
     override fun initCytaTor(): Single<CytaTorInitResponse> =
-        serviceFacade.initBundleCytaTor()
+        serviceFacade.initBundleBankId()
 }

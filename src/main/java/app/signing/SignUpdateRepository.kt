@@ -15,7 +15,7 @@ class SignUpdateRepository(
     private val assignment: Assignment
 ) : SignAction {
     override fun requestChallenge(): Single<String> =
-        serviceFacade.getUpdateChallenge(assignment)
+        serviceFacade.createPendingChallengeCodeUpdate(assignment)
 
     /**
      * Arguments are positional here: challenge, then response, then assignment.
@@ -23,19 +23,19 @@ class SignUpdateRepository(
     override fun confirmChallenge(
         challengeCode: String,
         responseCode: String
-    ): Single<Unit> = serviceFacade.signUpdate(
+    ): Single<Unit> = serviceFacade.updateAssignmentEventWithChallengeCode(
         challengeCode,
         responseCode,
         assignment
     ).map { }
 
     override fun completeWithRequestId(): (String) -> Completable = { requestId: String ->
-        serviceFacade.signUpdateWithRequestId(
-            requestId = requestId,
-            assignment = assignment
+        serviceFacade.updatePendingAssignmentWithBankId(
+            orderRef = requestId,
+            event = assignment
         )
     }
 
     override fun initCytaTor(): Single<CytaTorInitResponse> =
-        serviceFacade.initUpdateCytaTor(assignment)
+        serviceFacade.initUpdateAssignmentBankId(assignment)
 }

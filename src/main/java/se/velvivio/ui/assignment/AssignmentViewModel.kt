@@ -14,7 +14,7 @@ import app.prefs.AppSettings
 import rx.SchedulerProvider
 import app.service.Option
 import app.service.ServiceFacade
-import app.service.orNull
+import app.service.getOrNull
 import subscriptions.addSubscription
 import app.validation.FieldValidator
 import error.ReasonError
@@ -90,11 +90,11 @@ class AssignmentViewModel(private val serviceFacade: ServiceFacade,
 
         observeFormChanges()
 
-        serviceFacade.fundDepotStore()
-            .fundDepotsOnce().observeOn(schedulers.ui())
+        serviceFacade.fundDepotStore
+            .fundDepots().observeOn(schedulers.ui())
             .subscribe({ fundDepots = it }, { })
             .also(disposables::add)
-        serviceFacade.accountStore()
+        serviceFacade.accountStore
             .accountsStream().observeOn(schedulers.ui())
             .subscribe({ accountsResponse = it }, { })
             .also(disposables::add)
@@ -111,12 +111,12 @@ class AssignmentViewModel(private val serviceFacade: ServiceFacade,
         val recipientName = assignment.recipientName
 
         // Own accounts and fund depots are resolved locally; otherwise the recipient is looked up or created
-        val accountStore = serviceFacade.accountStore()
+        val accountStore = serviceFacade.accountStore
         val accountNumberValue = accountStore.findAccountOrDepot(accountsResponse?.accounts, fundDepots, recipientId)
         if (accountNumberValue != null) {
             setRecipient(Recipient.createInternalAccountRecipient(recipientId, accountNumberValue.name, accountNumberValue.accountNumber))
         } else {
-            serviceFacade.recipientStore().recipientsOnce()
+            serviceFacade.recipientStore.recipientsOnce()
                 .observeOn(schedulers.ui())
                 .subscribe({ recipientList ->
                     val recipient = recipientList.firstOrNull {
@@ -146,7 +146,7 @@ class AssignmentViewModel(private val serviceFacade: ServiceFacade,
                         }
                         createRecipientObservable(recipientAccountNumber, recipientType, recipientName)
                             .observeOn(schedulers.ui())
-                            .subscribe({ setRecipient(it.orNull()) }, { fail(it) })
+                            .subscribe({ setRecipient(it.getOrNull()) }, { fail(it) })
                             .let { addSubscription(disposables, it) }
                     }
                 }, { fail(it) })
@@ -190,7 +190,7 @@ class AssignmentViewModel(private val serviceFacade: ServiceFacade,
             .observeOn(schedulers.ui())
             .subscribe(
                 {
-                    setRecipient(it.orNull())
+                    setRecipient(it.getOrNull())
                     if (notifyProgress) resetProgress()
                 },
                 {
@@ -206,7 +206,7 @@ class AssignmentViewModel(private val serviceFacade: ServiceFacade,
      * not in the list is tried as an own account number.
      */
     fun loadRecipientById(recipientId: String) {
-        serviceFacade.recipientStore().recipientsStream()
+        serviceFacade.recipientStore.recipientsStream()
             .flatMapSingle { recipients ->
                 val recipient = recipients.firstOrNull { it.id == recipientId }
                 if (recipient == null) {
@@ -216,12 +216,12 @@ class AssignmentViewModel(private val serviceFacade: ServiceFacade,
                 }
             }
             .observeOn(schedulers.ui())
-            .subscribe({ setRecipient(it.orNull()) }, { fail(it) })
+            .subscribe({ setRecipient(it.getOrNull()) }, { fail(it) })
             .let { addSubscription(disposables, it) }
     }
 
     private fun findAccountRecipient(accountNumber: String): Single<Option<Recipient>> {
-        return serviceFacade.accountStore().accountsOnce().map { toAccountRecipient(accountNumber, it) }
+        return serviceFacade.accountStore.accountsOnce().map { toAccountRecipient(accountNumber, it) }
     }
 
     private fun toAccountRecipient(accountNumber: String, accountResponse: AccountsResponse): Option<Recipient> {
@@ -278,7 +278,7 @@ class AssignmentViewModel(private val serviceFacade: ServiceFacade,
 
         // After the create call completes the list is read again, so the result is the stored
         // recipient with its id, or None if no match is found.
-        return serviceFacade.createScanRecipient(recipient.accountNumber, recipient.type)
+        return serviceFacade.createRecipient(recipient)
             .andThen(findRecipientByAccountNumber(recipient.accountNumber, type))
     }
 
@@ -289,7 +289,7 @@ class AssignmentViewModel(private val serviceFacade: ServiceFacade,
     }
 
     private fun findRecipientByAccountNumber(accountNumber: String, type: RecipientType?): Single<Option<Recipient>> {
-        return serviceFacade.recipientStore().recipientsOnce().map { findRecipientInList(accountNumber, type, it) }
+        return serviceFacade.recipientStore.recipientsOnce().map { findRecipientInList(accountNumber, type, it) }
     }
 
     private fun findRecipientInList(accountNumber: String, type: RecipientType?, list: List<Recipient>): Option<Recipient> {
@@ -297,7 +297,7 @@ class AssignmentViewModel(private val serviceFacade: ServiceFacade,
     }
 
     private fun loadDefaultAccount() {
-        serviceFacade.accountStore().accountsStream()
+        serviceFacade.accountStore.accountsStream()
             .map { findDefaultAccount(it) }
             .observeOn(schedulers.ui())
             .subscribe({ setAccountNumber(it) }, { fail(it) })
@@ -328,7 +328,7 @@ class AssignmentViewModel(private val serviceFacade: ServiceFacade,
     }
 
     private fun updateFromAccount(fromAccountId: String?) {
-        val accountStore = serviceFacade.accountStore()
+        val accountStore = serviceFacade.accountStore
         val fromAccount = accountStore.findAccountOrDepot(accountsResponse?.accounts, fundDepots, fromAccountId)
 
         setAccountNumber(fromAccount)
@@ -371,7 +371,7 @@ class AssignmentViewModel(private val serviceFacade: ServiceFacade,
                 AssignmentType.Payment,
                 false)
 
-            serviceFacade.validateEvent(assignment)
+            serviceFacade.validatePendingAssignment(assignment)
                 .doOnSubscribe { showProgress() }
                 .observeOn(schedulers.ui())
                 .subscribeOn(schedulers.io())
@@ -446,8 +446,8 @@ class AssignmentViewModel(private val serviceFacade: ServiceFacade,
     fun loadAssignment(eventId: String?) {
 
         this.eventId = eventId
-        serviceFacade.assignmentStore()
-            .eventsOnce()
+        serviceFacade.eventsWithFallbackCache
+            .getCurrent()
             .map { findAssignmentByEventId(eventId, it) }
             .observeOn(schedulers.ui())
             .subscribe({ applyAssignment(it) }, { fail(it) })

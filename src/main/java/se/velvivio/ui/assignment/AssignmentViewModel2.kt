@@ -57,7 +57,7 @@ class AssignmentViewModel2(private val serviceFacade: BankRepository, errorNotif
             .flatMap { response -> serviceFacade.recipientStore.recipientsOnce().map { response to it } }
             .flatMap { pair ->
                 if (eventId == null) io.reactivex.Single.just(pair to null)
-                else serviceFacade.eventsCache.load().firstOrError().map { pair to it.assignments.firstOrNull { a -> a.eventId == eventId } }
+                else serviceFacade.eventsWithFallbackCache.getCurrent().map { pair to it.assignments.firstOrNull { a -> a.eventId == eventId } }
             }
             .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
             .subscribe({ (pair, stored) ->
