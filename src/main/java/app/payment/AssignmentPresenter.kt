@@ -3,9 +3,8 @@ package app.payment
 import app.analytics.BundleSignEvent
 import app.common.Campaign
 import app.common.StringProvider
-import app.extensions.findDefaultAccount
+import app.extensions.findDefaultAccountForPayments
 import app.extensions.format
-import app.extensions.observeDefaultAccount
 import app.extensions.toOptionalPair
 import app.navigation.AnalyticsTracker
 import app.prefs.AppSettings
@@ -36,8 +35,8 @@ import se.velvivio.api.domain.responses.SaveAssignmentResponse
  */
 private class AccountIdMapper : Function<Option<Account>, Option<String>> {
     override fun apply(t: Option<Account>): Option<String> = when (t) {
-        is Option.Present -> Option.Present(t.value.id)
-        Option.Absent -> Option.Absent
+        is Option.Some -> Option.Some(t.value.id)
+        Option.None -> Option.None
     }
 }
 
@@ -76,9 +75,9 @@ internal class AssignmentPresenter(
      * and the error callback only sees later failures.
      */
     fun showDonationPayment() {
-        val disposable = serviceFacade.accountsService().accounts().findDefaultAccount(personalSettings)
+        val disposable = serviceFacade.accountStore.accountsOnce().findDefaultAccountForPayments(personalSettings)
                 .map(AccountIdMapper())
-                .onErrorReturn { Option.Present("") }
+                .onErrorReturn { Option.Some("") }
                 .subscribeOn(schedulerProvider.io())
                 .observeOn(schedulerProvider.main())
                 .doOnSubscribe { showLoading() }
@@ -97,8 +96,8 @@ internal class AssignmentPresenter(
      * withdrawal account and the recipient.
      */
     fun transfer(amount: Double) {
-        val defaultAccount = serviceFacade.accountsService().accounts().findDefaultAccount(personalSettings)
-        val recipientMaybe = serviceFacade.findOrCreateRecipientForAccountNumber(stringProvider.getString(R.string.rosa_bandet_account_number), Recipient.Type.PaymentBg)
+        val defaultAccount = serviceFacade.accountStore.accountsOnce().findDefaultAccountForPayments(personalSettings)
+        val recipientMaybe = findOrCreateRecipientForAccountNumber(serviceFacade, stringProvider.getString(R.string.rosa_bandet_account_number), Recipient.Type.PaymentBg)
         val disposable = Single.zip(defaultAccount, recipientMaybe, BiFunction { account: Option<Account>, recipient: Option<Recipient> ->
             account to recipient
         }).flatMapMaybe { pair ->
@@ -187,7 +186,7 @@ internal class AssignmentPresenter(
      * place.
      */
     private fun observeAccounts() {
-        val disposable = serviceFacade.accountsService().accountUpdates().toObservable().observeDefaultAccount(personalSettings)
+        val disposable = serviceFacade.accountStore.accountsStream().toObservable().findDefaultAccountForPayments(personalSettings)
                 .subscribeOn(schedulerProvider.io())
                 .observeOn(schedulerProvider.main())
                 .subscribe({
@@ -206,7 +205,7 @@ internal class AssignmentPresenter(
                 showDonationQuickPayment = charityHelper.isActive(),
                 showSelectedPaymentAccount = it.isSome(),
                 showChangeDefaultAccountButton = it.isSome(),
-                selectedPaymentAccount = it.formatWithdrawnFrom(stringProvider)
+                selectedPaymentAccount = formatWithdrawnFrom(it, stringProvider)
         )
         state = state.copy(donationQuickPaymentViewData = vm)
         viewContract.showPaymentBundle(state)

@@ -48,7 +48,7 @@ private fun createRecipientIfMissing(
     recipientAccountNumber: String,
     recipientType: Recipient.Type
 ): Single<Option<Recipient>> =
-    serviceFacade.recipientService.recipients()
+    serviceFacade.recipientStore.recipientsOnce()
         .findRecipientSingle(recipientAccountNumber, recipientType)
         .flatMap { option ->
             when (option) {
@@ -62,9 +62,9 @@ private fun createRecipientIfMissing(
                         null
                     )
 
-                    serviceFacade.createRecipient(repositoryRecipient.accountNumber, repositoryRecipient.type)
+                    serviceFacade.createRecipient(repositoryRecipient)
                         .andThen(
-                            serviceFacade.recipientService.recipients()
+                            serviceFacade.recipientStore.recipientsOnce()
                                 .findRecipientSingle(repositoryRecipient.accountNumber, recipientType)
                         )
                 }

@@ -12,7 +12,7 @@ interface DonationPaymentView {
     )
 
     fun showPaymentAssignment(
-        fromAccount: String,
+        fromAccount: String?,
         toRecipientId: String,
         toRecipientType: RecipientType,
         recipientAccountNo: String,

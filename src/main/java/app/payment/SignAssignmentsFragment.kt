@@ -70,13 +70,13 @@ class SignAssignmentsFragment : BaseFragment(), DonationPaymentView {
      */
     private val presenter: AssignmentPresenter by lazy {
         AssignmentPresenter(
-            view = this,
-            serviceFacade = serviceFacade,
-            assignmentRepository = assignmentRepository,
-            paymentController = paymentController,
-            signer = signer,
-            navigator = navigator,
-            tracker = tracker
+            this,
+            serviceFacade,
+            assignmentRepository,
+            paymentController,
+            signer,
+            navigator,
+            tracker
         )
     }
 

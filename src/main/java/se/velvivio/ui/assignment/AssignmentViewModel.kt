@@ -64,7 +64,7 @@ class AssignmentViewModel(private val serviceFacade: ServiceFacade,
     val submitEnabled = MediatorLiveData<Boolean>()
     val recipient: LiveData<Recipient?> = MutableLiveData()
     val accountNumber: LiveData<AccountNumber?> = MutableLiveData()
-    val referenceFormat: LiveData<FieldValidator.Result> = MutableLiveData()
+    val referenceFormat: LiveData<FieldValidator.ValidationError?> = MutableLiveData()
     val validationError: LiveData<ValidationError> = MutableLiveData()
     val proceedEnabled = MediatorLiveData<Boolean>()
     val loading: LiveData<Boolean> = MutableLiveData()
@@ -254,7 +254,7 @@ class AssignmentViewModel(private val serviceFacade: ServiceFacade,
     private fun isAmountValid(): Boolean {
         // An amount that cannot be parsed counts as 0 and passes; formatting errors are left to
         // the field validators.
-        val baseAmount = AccountFormatter.formatter.parseAmount(amount.value) ?: 0.0
+        val baseAmount = AccountFormatter.parseAmount(amount.value) ?: 0.0
 
         // Strictly greater: 50000.0 passes, 50000.01 needs setLargeAmountApproved(true) first.
         if (baseAmount > 50000.0 && !largeAmountApproved) {
@@ -356,7 +356,7 @@ class AssignmentViewModel(private val serviceFacade: ServiceFacade,
             if (!isValid() || !isAmountValid() || !isDueDateValid()) {
                 return
             }
-            val amountValue = AccountFormatter.formatter.parseAmount(amount.value)
+            val amountValue = AccountFormatter.parseAmount(amount.value)
                 ?: throw IllegalArgumentException()
             val assignment = Assignment.createEvent(eventId,
                 accountNumber.value?.id,
@@ -427,7 +427,7 @@ class AssignmentViewModel(private val serviceFacade: ServiceFacade,
         this.assignment = assignment
         (loading as MutableLiveData<Boolean>).postValue(false)
         // With a null assignment the form is reset: reference type falls back to OCR.
-        setAmount(AccountFormatter.formatter.formatAmount(assignment?.amount))
+        setAmount(AccountFormatter.formatAmount(assignment?.amount))
         setReferenceType(assignment?.referenceType ?: ReferenceType.Ocr)
         setReference(assignment?.reference)
         setMemo(assignment?.memo)
@@ -553,8 +553,8 @@ class AssignmentViewModel(private val serviceFacade: ServiceFacade,
      * Uses setValue, so this runs on the main thread, which is where MediatorLiveData delivers
      * source changes.
      */
-    private fun updateReferenceFormat(result: FieldValidator.Result) {
-        (referenceFormat as MutableLiveData<FieldValidator.Result>).value = result
+    private fun updateReferenceFormat(result: FieldValidator.ValidationError?) {
+        (referenceFormat as MutableLiveData<FieldValidator.ValidationError?>).value = result
         submitEnabled.value = isValid()
     }
 

@@ -70,7 +70,7 @@ class AssignmentViewModel2(private val serviceFacade: BankRepository, errorNotif
                 setToAccount(own?.let { Recipient.createInternalAccountRecipient(it.id, it.name, it.accountNumber) }
                     ?: pair.second.firstOrNull { it.id == to })
                 if (stored != null) {
-                    amount.value = AccountFormatter.formatter.formatAmount(stored.amount)
+                    amount.value = AccountFormatter.formatAmount(stored.amount)
                     memoLive.value = stored.memo
                     referenceLive.value = stored.reference
                     standingOrderLive.value = stored.isStandingTransaction == true
@@ -103,7 +103,7 @@ class AssignmentViewModel2(private val serviceFacade: BankRepository, errorNotif
     fun save() {
         val stored = assignment
         val transfer = Assignment.createTransfer(stored?.registrationId, accountNumberLive.value?.id, recipientLive.value?.id,
-            AccountFormatter.formatter.parseAmount(amount.value) ?: 0.0, dateLive.value?.toString("yyyy-MM-dd"),
+            AccountFormatter.parseAmount(amount.value) ?: 0.0, dateLive.value?.toString("yyyy-MM-dd"),
             memoLive.value, referenceLive.value, standingOrderLive.value == true, recipientLive.value?.accountNumber)
         transfer.eventId = stored?.eventId
         assignment = if (stored?.eventId != null) transfer else stored

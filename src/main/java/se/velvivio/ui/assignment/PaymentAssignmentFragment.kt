@@ -276,7 +276,7 @@ class PaymentAssignmentFragment : BaseAssignmentFragment(),
         if (throwable is ReasonError) {
             // On a ReasonError, the due date becomes the date carried by the error, parsed as an
             // ISO local date.
-            val dueDate = LocalDate.parse(throwable.proposedNewDate)
+            val dueDate = LocalDate.parse(throwable.reason)
             viewModel.setDueDate(dueDate)
         }
     }
@@ -370,25 +370,25 @@ class PaymentAssignmentFragment : BaseAssignmentFragment(),
 
     override fun onMessageCancelHook() {
         // Cancelling the due-date warning clears futureDueDate before the base handling.
-        viewModel.futureDueDate = false
+        viewModel.futureDueDateAllowed = false
         super.onMessageCancelHook()
     }
 
     override fun onMessageAcknowledged() {
         // Acknowledging the warning sets futureDueDate before the base handling.
-        viewModel.futureDueDate = true
+        viewModel.futureDueDateAllowed = true
         super.onMessageAcknowledged()
     }
 
     override fun onCancelHook() {
         // Cancelling the large-amount prompt clears largeAmount before the base handling.
-        viewModel.largeAmount = false
+        viewModel.setLargeAmountApproved(false)
         super.onCancelHook()
     }
 
     override fun onConfirmAction() {
         // Confirming the prompt sets largeAmount before the base handling.
-        viewModel.largeAmount = true
+        viewModel.setLargeAmountApproved(true)
         super.onConfirmAction()
     }
 
@@ -467,33 +467,33 @@ class PaymentAssignmentFragment : BaseAssignmentFragment(),
     }
 
     override fun onAccountSelected(accountNumber: String, accountType: String) {
-        viewModel.setAccount(accountNumber, accountType)
+        viewModel.selectPaymentRecipient(accountNumber, accountType)
         // Every scan callback marks the form as scanned.
         viewModel.scanned = true
         vibrateOnInput()
     }
 
     override fun onAmountEntered(sum: String) {
-        viewModel.amount = sum.formatNumber()
+        viewModel.setAmount(sum.formatNumber())
         viewModel.scanned = true
         vibrateOnInput()
     }
 
     override fun onOcrScanned(refNumber: String) {
-        viewModel.ocrPaymentReference = refNumber
+        viewModel.setOcrReference(refNumber)
         viewModel.scanned = true
         vibrateOnInput()
     }
 
     override fun onQrScanned(sum: String, accountNumber: String, accountType: String, refNumber: String, date: String) {
-        viewModel.amount = sum.formatNumber()
+        viewModel.setAmount(sum.formatNumber())
         viewModel.setReferenceType(ReferenceType.Ocr)
-        viewModel.setAccount(accountNumber, accountType)
+        viewModel.selectPaymentRecipient(accountNumber, accountType)
         // The QR date must be exactly eight digits, year then month then day. Any other form makes
         // parse throw.
         val dueDate = LocalDate.parse(date, DateTimeFormat.forPattern("yyyyMMdd"))
         viewModel.setDueDate(dueDate)
-        viewModel.ocrPaymentReference = refNumber
+        viewModel.setOcrReference(refNumber)
         viewModel.scanned = true
         vibrateOnInput()
     }
@@ -619,23 +619,23 @@ class PaymentAssignmentFragment : BaseAssignmentFragment(),
         private const val REQUEST_CODE_CHOOSE_FROM = 1001
         private const val REQUEST_CODE_CHOOSE_RECIPIENT = 1004
 
-        private fun handleValidationResult(f: PaymentAssignmentFragment, fieldError: FieldValidator.ValidationResult?) {
+        private fun handleValidationResult(f: PaymentAssignmentFragment, fieldError: FieldValidator.ValidationError?) {
             f.showFieldErrors(fieldError)
         }
 
-        private fun handleSaveResult(f: PaymentAssignmentFragment, state: BaseRequestViewModel.ResponseState?) {
-            when (state?.result) {
+        private fun handleSaveResult(f: PaymentAssignmentFragment, state: BaseRequestViewModel.NetworkResponse?) {
+            when (state?.responseStatus) {
                 OperationResult.SUCCESS -> {
                     // A success tagged "PAYMENT" means the payment is saved. A success with any
                     // other tag opens the signing dialog.
-                    if (state.tag == "PAYMENT") {
+                    if (state.origin == "PAYMENT") {
                         f.onPaymentSaved()
                     } else {
                         f.onSignRequested()
                     }
                 }
                 OperationResult.FAIL -> {
-                    f.handleSaveError(state.error)
+                    f.handleSaveError(state.throwable)
                 }
                 else -> {}
             }
@@ -716,10 +716,10 @@ class PaymentAssignmentFragment : BaseAssignmentFragment(),
                 handleSaveResult(this, it)
             }
         viewModel.validationError.observe(this ) {
-                handleValidationResult(this, it)
+                handleInputWarning(this, it)
             }
         viewModel.referenceFormat.observe(this ) {
-                handleInputWarning(this, it)
+                handleValidationResult(this, it)
             }
     }
 
@@ -769,15 +769,15 @@ class PaymentAssignmentFragment : BaseAssignmentFragment(),
         if (fromAccountId != null) {
             viewModel.setFromAccountId(fromAccountId)
         }
-        viewModel.memo = memo
+        viewModel.setMemo(memo)
         viewModel.setReferenceType(referenceType)
-        viewModel.reference = referenceNumber
+        viewModel.setReference(referenceNumber)
         if (recipientAccountNumber != null && recipientAccountType != null) {
-            viewModel.setAccountRecipient(recipientAccountNumber, recipientAccountType, validate = false)
+            viewModel.loadRecipientForAccount(recipientAccountNumber, recipientAccountType, notifyProgress = false)
         }
         // A copied sum may be negative; for example, -250.0 becomes 250.0 before formatting.
         // Bundle.getDouble yields 0.0 when the key is missing.
-        viewModel.amount = AccountFormatter.formatAmount(abs(sum))
+        viewModel.setAmount(AccountFormatter.formatAmount(abs(sum)))
     }
 
     private fun applyReferenceInputStyle(selectedType: ReferenceType?) {
@@ -847,14 +847,14 @@ class PaymentAssignmentFragment : BaseAssignmentFragment(),
     /**
      * All errors are cleared first. At most one field then shows an error, the first match below.
      */
-    private fun showFieldErrors(fieldError: FieldValidator.ValidationResult?) {
+    private fun showFieldErrors(fieldError: FieldValidator.ValidationError?) {
         binding.toAccountInput.error = null
         binding.fromAccountInput.error = null
         binding.nameLabel.error = null
         binding.firstEditableLabel.error = null
         binding.secondEditableLabel.error = null
 
-        val field = fieldError?.fieldType
+        val field = fieldError?.input
         val reason = fieldError?.reason
 
         if (field == AssignmentValidators.FieldType.RECIPIENT && reason == ValidationReason.VALUE_EMPTY) {

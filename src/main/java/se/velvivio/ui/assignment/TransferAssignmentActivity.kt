@@ -49,7 +49,7 @@ class TransferAssignmentActivity : BaseActivity(), DateDialogFragment.DateListen
         viewModel.isAcceptMode = intent.getBooleanExtra("IsQuickTransfer", false)
         viewModel.setStoreCardInvoice(invoiceAccount != null)
         copy?.let {
-            viewModel.amount.value = AccountFormatter.formatter.formatAmount(abs(it.getDouble("sum")))
+            viewModel.amount.value = AccountFormatter.formatAmount(abs(it.getDouble("sum")))
             viewModel.memoLive.value = it.getString("memo")
             viewModel.referenceLive.value = it.getString("recipientMemo")
         }
