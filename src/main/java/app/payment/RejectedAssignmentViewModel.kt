@@ -6,13 +6,13 @@ import androidx.lifecycle.Transformations
 import androidx.lifecycle.ViewModel
 import app.common.CurrencyFormat
 import app.common.StringProvider
-import app.extensions.toSwedishCurrencyFormat
-import app.payment.RejectedAssignmentEffect.Close
-import app.payment.RejectedAssignmentEffect.CopyAssignment
-import app.payment.RejectedAssignmentEffect.GoToEgiro
-import app.payment.RejectedAssignmentEffect.HandleError
-import app.payment.RejectedAssignmentEffect.ShowDialog
-import app.payment.RejectedAssignmentEffect.ShowLoading
+import app.extensions.formatSwedishNumber
+import app.payment.DonationPaymentEffect.Close
+import app.payment.DonationPaymentEffect.CopyAssignment
+import app.payment.DonationPaymentEffect.GoToEgiro
+import app.payment.DonationPaymentEffect.HandleError
+import app.payment.DonationPaymentEffect.ShowDialog
+import app.payment.DonationPaymentEffect.ShowLoading
 import app.payment.RejectedAssignmentItem.Button
 import app.payment.RejectedAssignmentItem.ClickableItem
 import app.payment.RejectedAssignmentItem.EmptyItem
@@ -35,9 +35,9 @@ class RejectedAssignmentViewModel(private val serviceFacade: BankRepository,
                                   private val stringProvider: StringProvider) : ViewModel() {
     private val disposables = io.reactivex.disposables.CompositeDisposable()
     private val state = MutableLiveData<State>()
-    private val effects = io.reactivex.subjects.PublishSubject.create<RejectedAssignmentEffect>()
+    private val effects = io.reactivex.subjects.PublishSubject.create<DonationPaymentEffect>()
     val viewState: LiveData<RejectedAssignmentViewState>
-    val viewEffects: io.reactivex.Flowable<RejectedAssignmentEffect>
+    val viewEffects: io.reactivex.Flowable<DonationPaymentEffect>
 
     init {
         // Every state change rebuilds the full item list.
@@ -97,7 +97,7 @@ class RejectedAssignmentViewModel(private val serviceFacade: BankRepository,
      */
     private fun confirmRemove() {
         disposables.addSubscription(
-            serviceFacade.setEventTo(state.value?.rejectedEvent?.eventId)
+            serviceFacade.markEventViewed(state.value?.rejectedEvent?.eventId)
                 .subscribeOn(schedulers.io())
                 .observeOn(schedulers.main())
                 .doOnSubscribe { showLoading(it) }
@@ -112,7 +112,7 @@ class RejectedAssignmentViewModel(private val serviceFacade: BankRepository,
     }
 
     private fun onRemoveComplete() {
-        effects.onNext(RejectedAssignmentEffect.Dismiss)
+        effects.onNext(DonationPaymentEffect.Dismiss)
     }
 
     private fun onRemoveError(throwable: Throwable) {
@@ -147,7 +147,7 @@ class RejectedAssignmentViewModel(private val serviceFacade: BankRepository,
         // others show amount in Swedish currency format.
         items.add(Item(stringProvider.getString(R.string.amount),
             if (assignment.type == AssignmentType.InternationalPayment) CurrencyFormat.formatNumberWithUnit(assignment.amountInGivenCurrency.toString(), assignment.currencyCode)
-            else assignment.amount.toSwedishCurrencyFormat()))
+            else assignment.amount.formatSwedishNumber()))
         items.add(Item(stringProvider.getString(R.string.date), assignment.drawDate))
 
         // Autogiro and international payments end with their own actions; the rest get handle and delete
@@ -216,7 +216,7 @@ class RejectedAssignmentViewModel(private val serviceFacade: BankRepository,
      */
     fun loadAssignment(eventId: String) {
         disposables.addSubscription(
-            serviceFacade.rejectedEvent().toSingle()
+            serviceFacade.eventsCache.load().firstOrError()
                 .subscribeOn(schedulers.io())
                 .observeOn(schedulers.main())
                 .subscribe({ response ->

@@ -179,14 +179,14 @@ class RejectedAssignmentActivity : BaseActivity() {
 
             state?.items?.forEachIndexed {  index, it ->
                 when(it) {
-                    is RejectedAssignmentItem.InformationItem -> {
+                    is RejectedAssignmentItem.Information -> {
                         add(InformationCardModel().apply {
                             id(it.description)
                             title(it.header)
                             subtitle(it.description)
                         })
                     }
-                    is RejectedAssignmentItem.ButtonItem -> {
+                    is RejectedAssignmentItem.Button -> {
                         add(SpaceModel().apply {
                             id("emptySpaceViewButton", index)
                             height(16)
@@ -199,14 +199,14 @@ class RejectedAssignmentActivity : BaseActivity() {
                             }
                         })
                     }
-                    is RejectedAssignmentItem.HeaderItem -> {
+                    is RejectedAssignmentItem.Header -> {
                         add(AssignmentHeaderCardViewModel().apply {
                             id(it.title)
                             setIconResId(it.icon)
                             setMessage(it.title)
                         })
                     }
-                    is RejectedAssignmentItem.KeyValueItem -> {
+                    is RejectedAssignmentItem.Item -> {
                         add(AssignmentItemCardViewModel().apply {
                             // Header and title are joined so that rows sharing a title still get
                             // distinct ids.
@@ -220,7 +220,7 @@ class RejectedAssignmentActivity : BaseActivity() {
                             id("loader")
                         })
                     }
-                    is RejectedAssignmentItem.SecondaryButtonItem -> {
+                    is RejectedAssignmentItem.SecondaryButton -> {
                         add(SectionSecondaryButtonFlatViewModel().apply {
                             id(it.title)
                             setText(it.title)
