@@ -50,7 +50,7 @@ class ReceiptFragment2 : BaseFragment() {
 
     private lateinit var binding: SuccessfulReceiptBinding
 
-    private var state: ReceiptViewState2? = null
+    private var state: SuccessfulReceiptViewState? = null
 
     interface ReceiptListener {
         fun onReceiptDone()
@@ -76,7 +76,7 @@ class ReceiptFragment2 : BaseFragment() {
         val recyclerView = binding.recyclerView
         buildList(recyclerView)
 
-        viewModel.value.getState().observe(this) { viewState ->
+        viewModel.value.viewState.observe(this) { viewState ->
             onStateChanged(binding, viewState)
         }
     }
@@ -124,12 +124,12 @@ class ReceiptFragment2 : BaseFragment() {
             item.setLabel(assignment.getAmount().format())
 
             // Payees that accept e-invoices get an action to apply for one
-            if (assignment.getRecipientEgiroPayee() == true && state?.isShowApplyEgiro() == true) {
+            if (assignment.getRecipientEgiroPayee() == true && state?.showApplyEgiro == true) {
                 item.setTextConfigurer(createApplyAction(assignment))
             }
 
             // The row is visible only under the same condition that attaches the apply action.
-            item.setVisible(assignment.getRecipientEgiroPayee() == true && state?.isShowApplyEgiro() == true)
+            item.setVisible(assignment.getRecipientEgiroPayee() == true && state?.showApplyEgiro == true)
             // Only the micro-savings row is enabled. Signed assignments are always added with
             // false.
             item.setEnabled(userSelectedAmount)
@@ -142,13 +142,13 @@ class ReceiptFragment2 : BaseFragment() {
         listener?.onReceiptDone()
     }
 
-    private fun onStateChanged(binding: SuccessfulReceiptBinding, viewState: ReceiptViewState2) {
+    private fun onStateChanged(binding: SuccessfulReceiptBinding, viewState: SuccessfulReceiptViewState) {
         // The state is stored before the list is touched because the model-building callback reads
         // this field, not the parameter.
         this.state = viewState
         binding.recyclerView.requestModelBuild()
         // The dialog is requested on every emitted state that has the flag set, not just once.
-        if (state?.isShowRateDialog() == true) {
+        if (state?.showRateDialogMaybe == true) {
             showRateDialog()
         }
     }
@@ -182,7 +182,7 @@ class ReceiptFragment2 : BaseFragment() {
             { e: RuntimeException -> Logger.error("SignReceiptActivity", "getContentView()", e) }
         ) {
             // One section per account the assignments were paid from
-            state?.getSignedAssignments()?.groupBy { it.getFromAccountName() }?.forEach { entry ->
+            state?.signedAssignments?.groupBy { it.getFromAccountName() }?.forEach { entry ->
 
                 add(GroupHeaderModel().apply {
                     // Ids are keyed by account name, which is also the grouping key, so each
@@ -207,17 +207,17 @@ class ReceiptFragment2 : BaseFragment() {
 
                 // The micro-savings item belongs to the whole state, not to one account, so every
                 // account group gets its own copy of the row or card.
-                val microSavingsItem = state?.getMicroSavingsItem()
+                val microSavingsItem = state?.microSavingsItem
 
                 // A completed micro saving is shown as an extra row and counted in the total
-                if (microSavingsItem is MicroSavingsItem.Transferred) {
-                    totalAmount += microSavingsItem.getAmount()
+                if (microSavingsItem is ConfirmResult.Transferred) {
+                    totalAmount += microSavingsItem.amount
                     // This placeholder only carries the fields the row displays. The title goes
                     // into the due date, so it becomes the row's content description.
                     val assignment = Assignment().also {
-                        it.setAmount(microSavingsItem.getAmount())
-                        it.setDueDate(microSavingsItem.getTitle())
-                        it.setRecipientName(microSavingsItem.getValue())
+                        it.setAmount(microSavingsItem.amount)
+                        it.setDueDate(microSavingsItem.title)
+                        it.setRecipientName(microSavingsItem.value)
                     }
                     addAssignmentModel(this, assignment, true)
                 }
@@ -234,11 +234,11 @@ class ReceiptFragment2 : BaseFragment() {
                 })
 
 
-                if (microSavingsItem is MicroSavingsItem.Dialog) {
-                    val toAccountId = microSavingsItem.getToAccountId()
-                    val toAccountName = microSavingsItem.getToAccountName()
-                    val toAccountNumber = microSavingsItem.getToAccountNumber()
-                    val amount = microSavingsItem.getAmount()
+                if (microSavingsItem is ConfirmResult.Dialog) {
+                    val toAccountId = microSavingsItem.toAccountId
+                    val toAccountName = microSavingsItem.toAccountName
+                    val toAccountNumber = microSavingsItem.toAccountNumber
+                    val amount = microSavingsItem.amount
 
                     add(MicroSavingsCardViewModel().apply {
                         key("microTransaction${entry.key}")
@@ -252,26 +252,26 @@ class ReceiptFragment2 : BaseFragment() {
                         buttonText(
                             java.lang.String.format(
                                 getString(R.string.micro_savings_from_account),
-                                microSavingsItem.getFromAccountName()
+                                microSavingsItem.fromAccountName
                             )
                         )
                         // Rounded amounts with decimals use the default format, whole ones no decimals
-                        val title = if (microSavingsItem.getShouldDoRounding() &&
-                            microSavingsItem.getAmount() - microSavingsItem.getAmount().toInt() != 0.0
+                        val title = if (microSavingsItem.shouldDoRounding &&
+                            microSavingsItem.amount - microSavingsItem.amount.toInt() != 0.0
                         ) {
-                            microSavingsItem.getAmount().format()
-                        } else if (microSavingsItem.getShouldDoRounding() &&
-                            microSavingsItem.getAmount() - microSavingsItem.getAmount().toInt() == 0.0
+                            microSavingsItem.amount.format()
+                        } else if (microSavingsItem.shouldDoRounding &&
+                            microSavingsItem.amount - microSavingsItem.amount.toInt() == 0.0
                         ) {
-                            microSavingsItem.getAmount().format(0)
+                            microSavingsItem.amount.format(0)
                         } else {
                             // Without rounding, the amount is truncated rather than formatted, so
                             // 12.9 shows as "12". With rounding, 12.5 keeps its decimals and 12.0
                             // is shown with none.
-                            microSavingsItem.getAmount().toInt().toString()
+                            microSavingsItem.amount.toInt().toString()
                         }
                         title(title)
-                        enabled(microSavingsItem.getShouldDoRounding())
+                        enabled(microSavingsItem.shouldDoRounding)
 
                         onCardSelected {
                             viewModel.value.transferToSavings(
@@ -309,16 +309,16 @@ class ReceiptFragment2 : BaseFragment() {
                             viewModel.value.disableMicroSavings()
                         }
                     })
-                } else if (microSavingsItem is MicroSavingsItem.Saving) {
+                } else if (microSavingsItem is ConfirmResult.Saving) {
                     add(MicroSavingsToastCardViewModel().apply {
                         id("microTransaction saving${entry.key}")
-                        subtitle(microSavingsItem.getTitle())
+                        subtitle(microSavingsItem.title)
                         checked(true)
                     })
-                } else if (microSavingsItem is MicroSavingsItem.NotNow) {
+                } else if (microSavingsItem is ConfirmResult.NotNow) {
                     add(MicroSavingsToastCardViewModel().apply {
                         id("microTransaction not now${entry.key}")
-                        subtitle(microSavingsItem.getTitle())
+                        subtitle(microSavingsItem.title)
                         checked(false)
                     })
                 }
@@ -326,7 +326,7 @@ class ReceiptFragment2 : BaseFragment() {
 
             // Spacing and the Done button appear only when there is at least one signed
             // assignment. A null state shows nothing.
-            if (!state?.getSignedAssignments().isNullOrEmpty()) {
+            if (!state?.signedAssignments.isNullOrEmpty()) {
                 add(SpaceModel().apply {
                     id("ButtonBottomSpace")
                     height(32)

@@ -94,8 +94,8 @@ class SignReceiptViewModel(private val serviceFacade: BankRepository,
                     // copy keeps the rest of the receipt and replaces only microSavingsItem.
                     // Without an existing state nothing changes.
                     state.setValue(state.getValue()?.copy(
-                        microSavingsItem = ConfirmResult.DialogResult(amount = roundedAmount,
-                            shouldShowDialog = shouldShowDialog, toAccountName = toAccount.name,
+                        microSavingsItem = ConfirmResult.Dialog(amount = roundedAmount,
+                            shouldDoRounding = shouldShowDialog, toAccountName = toAccount.name,
                             toAccountId = toAccount.id, toAccountNumber = toAccount.accountNumber,
                             fromAccountName = fromAccount?.name ?: "")))
                 }
@@ -122,7 +122,7 @@ class SignReceiptViewModel(private val serviceFacade: BankRepository,
         personalSettings.setBoolean(AppSettings.SettingKey.SHOW_MICRO_SAVINGS, false)
         analyticsHandler.trackEvent(MicrosaveDeclineEvent)
         state.setValue(state.getValue()?.copy(
-            microSavingsItem = ConfirmResult.NotNowResult(
+            microSavingsItem = ConfirmResult.NotNow(
                 stringProvider.getString(R.string.micro_savings_enable_settings))))
     }
 
@@ -137,7 +137,7 @@ class SignReceiptViewModel(private val serviceFacade: BankRepository,
         // The saving result is shown before the save finishes. On success it is replaced by the
         // transferred result.
         state.setValue(state.getValue()?.copy(
-            microSavingsItem = ConfirmResult.SavingResult(
+            microSavingsItem = ConfirmResult.Saving(
                 String.format(stringProvider.getString(R.string.micro_savings_to), toAccountName),
                 amount)))
 
@@ -154,7 +154,7 @@ class SignReceiptViewModel(private val serviceFacade: BankRepository,
 
         analyticsHandler.trackEvent(MicrosavePerformEvent)
         state.setValue(state.getValue()?.copy(
-            microSavingsItem = ConfirmResult.TransferredResult(
+            microSavingsItem = ConfirmResult.Transferred(
                 stringProvider.getString(R.string.micro_savings_with_rounding),
                 String.format(stringProvider.getString(R.string.micro_savings_transferred_to),
                     toAccountName), amount)))

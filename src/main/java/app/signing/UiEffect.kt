@@ -7,7 +7,7 @@ import se.velvivio.ui.sign.ReceiptScreen
  * One-off UI actions; ShowError may carry a null message, Dismiss carries nothing.
  */
 internal sealed class UiEffect {
-    data class Dialog(val message: String): UiEffect()
+    data class ShowDialog(val message: String): UiEffect()
     object Dismiss: UiEffect()
     data class GoToNextPage(val page: ReceiptScreen): UiEffect()
     data class ShowError(val message: String?): UiEffect()
