@@ -103,7 +103,7 @@ class RecipientFragment : BaseFragment(), RecipientListView {
 
     override fun selectAccount(recipientId: String, isTransfer: Boolean) {
         activity?.startActivity(
-            RecipientActivity.launcherExisting(
+            RecipientActivity.newIntent(
                 context, recipientId,
                 recipientType.takeIf { it != RecipientsListType.NOT_SET }
                     ?: if (isTransfer) RecipientsListType.TRANSFER else RecipientsListType.PAYMENT
@@ -233,7 +233,7 @@ class RecipientFragment : BaseFragment(), RecipientListView {
 
     private fun openRecipientPicker() {
         startActivityForResult(
-            RecipientActivity.launcherNew(context, recipientType),
+            RecipientActivity.newTypeIntent(context, recipientType),
             20
         )
     }

@@ -513,7 +513,7 @@ class PaymentAssignmentFragment : BaseAssignmentFragment(),
         else
         {
             activity?.let {
-                val pickerIntent = RecipientListActivity.launcher.createIntent(activity = it)
+                val pickerIntent = RecipientListActivity.newPaymentIntent(it)
                 it.startActivityForResult(pickerIntent, REQUEST_CODE_CHOOSE_RECIPIENT)
             }
         }

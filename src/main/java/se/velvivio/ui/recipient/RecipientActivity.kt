@@ -130,7 +130,7 @@ class RecipientActivity : BaseActivity() {
 
     private fun deleteRecipient() {
         recipientId?.let { id ->
-            disposables.add(api().removeRecipient(id)
+            disposables.add(serviceFacade.deleteRecipient(id)
                 .subscribeOn(io.reactivex.schedulers.Schedulers.io())
                 .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                 .doOnSubscribe {

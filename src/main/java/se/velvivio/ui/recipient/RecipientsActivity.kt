@@ -78,7 +78,7 @@ class RecipientsActivity : BaseActivity() {
             startType = RecipientsListType.PAYMENT
         }
 
-        startActivity(RecipientActivity.launcher.intentFor(this, recipientId, startType))
+        startActivity(RecipientActivity.newIntent(this, recipientId, startType))
     }
 
     private fun handleViewEffect(effect: RecipientsViewEffects) {
@@ -93,7 +93,7 @@ class RecipientsActivity : BaseActivity() {
 
     private fun startNewRecipient() {
         // Request code 20 must match the branch in onActivityResult.
-        startActivityForResult(RecipientActivity.launcher.intentForNew(this, recipientsType), 20)
+        startActivityForResult(RecipientActivity.newTypeIntent(this, recipientsType), 20)
     }
 
     private fun handleRoute(route: RecipientEffect) {
