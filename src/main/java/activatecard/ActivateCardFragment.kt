@@ -126,19 +126,19 @@ class ActivateCardFragment : BaseStateFragment<ActivateCardViewModel2, ActivateC
                             height(16)
                         }
                     }
-                    is ActivateCardItem.Input -> {
+                    is ActivateCardItem.InputItem -> {
                         inputFlat {
                             // The id comes from the title resource, so two inputs with the same
                             // title would share an id.
                             id("input${item.title}")
-                            style2(item.title)
+                            style2(item.hint)
                             iconRes2(item.icon)
-                            date(item.text)
+                            date(item.value)
                             onTextChanged { input ->
-                                val type = (viewState?.items?.get(index) as? ActivateCardItem.Input)?.type
+                                val type = (viewState?.items?.get(index) as? ActivateCardItem.InputItem)?.field
                                 viewModel.updateField(type, input)
                             }
-                            when (item.type) {
+                            when (item.field) {
                                 CardDetailField.ExpiryDate -> {
                                     colorRes(5)
                                     iconRes(2)
@@ -151,10 +151,10 @@ class ActivateCardFragment : BaseStateFragment<ActivateCardViewModel2, ActivateC
                             }
                             // An error outranks the hint. Only with neither is the fallback color
                             // applied.
-                            if (item.error != null) {
-                                text(stringProvider.getString(item.error))
-                            } else if (item.hint != null) {
-                                style(item.hint)
+                            if (item.errorText != null) {
+                                text(stringProvider.getString(item.errorText))
+                            } else if (item.description != null) {
+                                style(item.description)
                             } else {
                                 colorRes2(8)
                             }
@@ -179,7 +179,7 @@ class ActivateCardFragment : BaseStateFragment<ActivateCardViewModel2, ActivateC
                             style(item.title)
                             enabled(item.isEnabled)
                             onClick {
-                                viewModel.retreatStep()
+                                viewModel.save()
                             }
                         }
 

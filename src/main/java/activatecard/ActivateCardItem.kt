@@ -19,13 +19,13 @@ sealed class ActivateCardItem {
     /**
      * Both error and hint may be null. When rendered, error wins over hint.
      */
-    data class Input(
-        val type: CardDetailField,
+    data class InputItem(
+        val field: CardDetailField,
         val icon: Int,
-        @StringRes val title: Int,
-        @StringRes val hint: Int?,
-        val text: String,
-        @StringRes val error: Int?
+        @StringRes val hint: Int,
+        @StringRes val description: Int?,
+        val value: String,
+        @StringRes val errorText: Int?
     ) : ActivateCardItem()
 
     data class Description(

@@ -36,7 +36,7 @@ class ActivateCardReceiptViewModel(
 
     fun loadCard(cardId: Int) {
         val disposable = serviceFacade
-            .cardsService
+            .cardsStore
             .getCards()
             .subscribeOn(schedulers.io())
             .observeOn(schedulers.ui())

@@ -6,8 +6,8 @@ sealed class ActivateCardViewEffect {
     /**
      * message is nullable, so the view must handle an error without text.
      */
-    data class ShowError(val message: String?) : ActivateCardViewEffect()
+    data class ShowMessageEffect(val message: String?) : ActivateCardViewEffect()
     object HideDialogEffect : ActivateCardViewEffect()
-    data class ShowLoading(val message: Int) : ActivateCardViewEffect()
-    data class GoToNextPage(val step: ActivateCardScreen) : ActivateCardViewEffect()
+    data class ShowDialogEffect(val message: Int) : ActivateCardViewEffect()
+    data class ShowStepEffect(val screen: ActivateCardScreen) : ActivateCardViewEffect()
 }

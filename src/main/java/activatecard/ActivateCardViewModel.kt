@@ -74,7 +74,7 @@ class ActivateCardViewModel(
         // expiry path does.
         disposables.addSubscription(
             serviceFacade
-                .activateCard(cardId, CardRestrictions(emptyList(), false))
+                .activateCardWithRestrictions(cardId, CardRestrictions(emptyList(), false))
                 .subscribeOn(schedulers.io())
                 .observeOn(schedulers.ui())
                 .doOnSubscribe { emitActivating() }
@@ -91,7 +91,7 @@ class ActivateCardViewModel(
 
     private fun activateCardWithExpiry(cardId: Int, expiryDate: String) {
         disposables.addSubscription(
-            serviceFacade.activateCardWithExpiry(cardId, ActivateCardRequest(expiryDate))
+            serviceFacade.activateCard(cardId, ActivateCardRequest(expiryDate))
                 .subscribeOn(schedulers.io())
                 .observeOn(schedulers.ui())
                 .doOnSubscribe { emitExpiryActivating() }

@@ -1,7 +1,7 @@
 package activatecard
 
 import app.base.BaseViewModel
-import cardtype.toCardType
+import app.card.toCardType
 import common.StringProvider
 import common.isEmail
 import common.normalizePhoneNumber
@@ -14,7 +14,7 @@ import scheduling.SchedulerProvider
 import se.velvivio.R
 import se.velvivio.api.domain.Card
 import se.velvivio.api.domain.ContactInformation
-import se.velvivio.api.domain.getStatus
+import se.velvivio.api.domain.status
 import se.velvivio.api.domain.responses.DelayedCustomerInformationResponse
 import se.velvivio.ui.card.activate.CardDetailField
 import se.velvivio.ui.card.activate.CardDetailField.Email
@@ -38,8 +38,8 @@ class ActivateCardViewModel2(
         // Waits for both cards and customer info. If either call fails, or no card matches cardId
         // so first() throws, the error branch runs.
         val disposable = Single.zip(
-            serviceFacade.cardsService.getCards(),
-            serviceFacade.customerService.getCustomerInformation(),
+            serviceFacade.cardsStore.getCards(),
+            serviceFacade.delayedCustomerInfoCache.getCurrent(),
             BiFunction<List<Card>, DelayedCustomerInformationResponse, ActivateCardDetailsState> { cardsResponse, customerResponse ->
                 ActivateCardDetailsState(
                     card = cardsResponse.first { it.id == cardId },
@@ -102,9 +102,9 @@ class ActivateCardViewModel2(
         val items = mutableListOf<ActivateCardItem>()
 
         if (state.card != null) {
-            items += ActivateCardItem.CardItem(
+            items += ActivateCardItem.Card(
                 cardNumber = state.card.maskedCardNumber,
-                cardText = state.card.getStatus(),
+                status = state.card.status,
                 cardType = state.card.toCardType(),
             )
             items += ActivateCardItem.InputItem(
@@ -115,7 +115,7 @@ class ActivateCardViewModel2(
                 value = state.expirationDate,
                 errorText = if (state.errors?.contains(ExpiryDate) == true) R.string.card_activate_expiry_date_error else null,
             )
-            items += ActivateCardItem.DescriptionItem(R.string.card_activate_customer_info)
+            items += ActivateCardItem.Description(R.string.card_activate_customer_info)
             items += ActivateCardItem.InputItem(
                 field = Email,
                 icon = R.drawable.ic_edit,
@@ -134,7 +134,7 @@ class ActivateCardViewModel2(
             )
             // The button is enabled once the expiry has at least 5 characters, for example
             // "12/25".
-            items += ActivateCardItem.ButtonItem(R.string.card_activate_activate, state.expirationDate.length >= 5)
+            items += ActivateCardItem.Button(R.string.card_activate_activate, state.expirationDate.length >= 5)
         }
 
         return ActivateCardViewState(items)
@@ -194,7 +194,7 @@ class ActivateCardViewModel2(
             // Contact info is saved before moving on. On failure, the user stays here and sees the
             // error.
             val disposable = serviceFacade
-                .updateCustomerInformation(
+                .updateContactInformation(
                     ContactInformation.createContactInformation(
                         stateSubject.value?.email,
                         stateSubject.value?.phoneNumber

@@ -20,11 +20,11 @@ object CardDetailsGatewayFactory {
              * fails it.
              */
             override fun getCardsStream(): Single<CardLostInData> {
-                val delayedCustomerInformationStream = serviceFacade.delayedCustomerInformation()
-                        .toSingle()
+                val delayedCustomerInformationStream = serviceFacade.delayedCustomerInfoCache
+                        .getCurrent()
                         .subscribeOn(schedulerProvider.io)
                 
-                val cards = serviceFacade.cardsService().cards().subscribeOn(schedulerProvider.io)
+                val cards = serviceFacade.cardsStore.getCards().subscribeOn(schedulerProvider.io)
 
                 return Single.zip(delayedCustomerInformationStream, cards, { customerInformation, cards -> combine(customerInformation, cards) })
                         .map { toCardInfo(cardId, it) }
@@ -49,7 +49,7 @@ object CardDetailsGatewayFactory {
              */
             override fun validateCard(email: String?, phoneNumber: String?): Single<Boolean> {
                 val contactInformation = ContactInformation.createContactInformation(email, phoneNumber)
-                return serviceFacade.updateCustomerInformation(contactInformation).subscribeOn(schedulerProvider.io)
+                return serviceFacade.updateContactInformation(contactInformation).subscribeOn(schedulerProvider.io)
             }
         }
     }

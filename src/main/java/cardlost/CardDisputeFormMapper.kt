@@ -83,7 +83,7 @@ object CardDisputeFormMapper {
             !formData.phoneNumber.isNullOrEmpty() &&
             !formData.email.isNullOrEmpty()
         return UiItem.ButtonItem(
-            text = stringProvider.getString(R.string.card_continue),
+            title = stringProvider.getString(R.string.card_continue),
             isEnabled = isEnabled
         )
     }
@@ -104,16 +104,16 @@ object CardDisputeFormMapper {
             UiItem.HeaderItem(stringProvider.getString(R.string.card_unauthorized_purchase_contact)),
             UiItem.InfoItem(stringProvider.getString(R.string.card_unauthorized_purchase_contact_info)),
             UiItem.EditableItem(
-                id = FormField.Email,
+                type = FormField.Email,
                 title = stringProvider.getString(R.string.customer_info_email),
                 value = formData.email,
-                errorText = errors[FormField.Email]
+                error = errors[FormField.Email]
             ),
             UiItem.EditableItem(
-                id = FormField.Phone,
+                type = FormField.Phone,
                 title = stringProvider.getString(R.string.customer_info_phone),
                 value = formData.phoneNumber,
-                errorText = errors[FormField.Phone]
+                error = errors[FormField.Phone]
             )
         )
     }
@@ -133,40 +133,40 @@ object CardDisputeFormMapper {
         }
         return listOf(
             UiItem.HeaderItem(
-                text = stringProvider.getString(R.string.card_unauthorized_purchase_header)
+                title = stringProvider.getString(R.string.card_unauthorized_purchase_header)
             ),
             UiItem.SelectableItem(
-                id = FormField.UnauthorizedSeenPin,
+                type = FormField.UnauthorizedSeenPin,
                 title = stringProvider.getString(R.string.card_unauthorized_purchase_seen_pin),
                 options = listOf(
                     stringProvider.getString(R.string.yes),
                     stringProvider.getString(R.string.no)
                 ),
-                selected = seenPinText,
-                errorText = errors[FormField.UnauthorizedSeenPin]
+                value = seenPinText,
+                error = errors[FormField.UnauthorizedSeenPin]
             ),
             UiItem.EditableItem(
-                id = FormField.RegistrationNumber,
+                type = FormField.RegistrationNumber,
                 title = stringProvider.getString(R.string.card_unauthorized_purchase_registration_number),
-                description = stringProvider.getString(
+                subTitle = stringProvider.getString(
                     R.string.card_unauthorized_purchase_registration_number_sub_title
                 ),
                 value = formData.registrationNumber,
-                errorText = errors[FormField.RegistrationNumber]
+                error = errors[FormField.RegistrationNumber]
             ),
             UiItem.EditableItem(
-                id = FormField.Description,
+                type = FormField.Description,
                 title = stringProvider.getString(R.string.card_unauthorized_purchase_description),
-                description = stringProvider.getString(
+                subTitle = stringProvider.getString(
                     R.string.card_unauthorized_purchase_description_sub_title
                 ),
                 value = formData.description,
-                errorText = errors[FormField.Description],
-                counter = 1000
+                error = errors[FormField.Description],
+                maxLength = 1000
             ),
             UiItem.SpaceItem(
                 id = "description_spacing",
-                sizeDp = 24
+                heightInDp = 24
             )
         )
     }

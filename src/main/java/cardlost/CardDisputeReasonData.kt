@@ -6,7 +6,7 @@ import se.velvivio.ui.card.CardType
 /**
  * Same card fields as UnauthorizedPurchaseInData, without email and phone.
  */
-data class CardDisputeReasonData(
+data class CardDisputeReason(
     val cardId: Int,
     val cardNumber: String,
     val cardType: CardType,

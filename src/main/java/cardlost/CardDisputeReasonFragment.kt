@@ -77,15 +77,15 @@ class CardDisputeReasonFragment : BaseFragment(), DialogListFragment.Listener {
             else if (state is ContentState.LoadedContent) {
                 state.items.forEach {
                     when (it) {
-                        is DisputeItem.CardItem -> {
+                        is DisputeItem.Card -> {
                             add(CardItemViewModel().apply {
                                 // Rows are keyed by subtitle here and by header below, so these
                                 // values must be unique within one build.
-                                key(it.subtitle)
+                                key(it.cardNumber)
                                 title(getString(R.string.card_dispute_pick_reason))
-                                accessory(it.accessory)
-                                status(it.status)
-                                subtitle(it.subtitle)
+                                accessory(it.cardType)
+                                status(it.cardStatus)
+                                subtitle(it.cardNumber)
                                 enabled(true)
                             })
                             // The fixed id assumes at most one card row per list.
@@ -93,12 +93,12 @@ class CardDisputeReasonFragment : BaseFragment(), DialogListFragment.Listener {
                         }
                         is DisputeItem.SelectableItem -> {
                             add(SectionItemTwoRowsFlatModel().apply {
-                                key(it.header)
-                                header(it.header)
+                                key(it.title)
+                                header(it.title)
                                 // Without a title the header text moves into the title row
-                                if (it.title?.let { title(it) } == null) {
+                                if (it.description?.let { title(it) } == null) {
                                     header("")
-                                    title(it.header)
+                                    title(it.title)
                                 }
                                 icon(0)
                                 // Every selectable row makes the same call. The clicked item is
@@ -108,8 +108,8 @@ class CardDisputeReasonFragment : BaseFragment(), DialogListFragment.Listener {
                                 }
                             })
                         }
-                        is DisputeItem.InfoItem -> {
-                            add(InformationFlatModel().apply { id(it.text); subtitle(it.text); iconRes(
+                        is DisputeItem.Info -> {
+                            add(InformationFlatModel().apply { id(it.description); subtitle(it.description); iconRes(
                                 R.drawable.ic_information
                             ) })
                         }

@@ -94,13 +94,13 @@ object CardDisputeViewMapper {
                 // reasonInfo may return null, so this list can hold a null entry when no reason is
                 // selected.
                 ContentState.LoadedContent(
-                    items = listOf(
+                    items = listOfNotNull(
                         toCardItem(state.data),
                         reasonTitle(state, stringProvider),
                         reasonInfo(state, stringProvider)
                     ),
-                    submitButtonEnabled = state.selectedType != null,
-                    submitButtonTitle = continueLabel(state, stringProvider)
+                    nextButtonEnabled = state.selectedType != null,
+                    nextButtonText = continueLabel(state, stringProvider)
                 )
             }
             else -> {

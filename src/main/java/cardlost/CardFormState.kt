@@ -7,7 +7,7 @@ data class CardFormState(
     val isLoading: Boolean,
     val inData: UnauthorizedPurchaseData? = null,
     val formData: UnauthorizedPurchaseFormData,
-    val errors: Map<FormField, String> = mutableMapOf()
+    val errors: MutableMap<FormField, String> = mutableMapOf()
 ) {
     override fun toString(): String =
         "State(isLoading=$isLoading, inData=$inData, formData=$formData, errors=$errors)"

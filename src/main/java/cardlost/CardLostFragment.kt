@@ -71,9 +71,9 @@ class CardLostFragment : BaseFragment() {
                 context = it,
                 minDate = LocalDate.now(),
                 maxDate = null,
-                preselectedDate = LocalDate.now(),
-                title = title,
-                onDateSelect = onDateSelect
+                selectedDate = LocalDate.now(),
+                headline = title,
+                onDateSelected = onDateSelect
             )
         }
     }

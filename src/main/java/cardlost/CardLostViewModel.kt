@@ -37,25 +37,25 @@ class CardLostViewModel(
 
     private fun stateData() = stateHolder.value
 
-    private val routesSubject = PublishSubject.create<CardLost.Routes>()
+    private val routesSubject = PublishSubject.create<Route>()
     /**
      * PublishSubject does not replay, so routes emitted while nothing is subscribed are lost.
      * BUFFER keeps those emitted while the subscriber is slow.
      */
     val routes = routesSubject.toFlowable(BackpressureStrategy.BUFFER)
 
-    private val viewEffectsSubject = PublishSubject.create<CardLost.ViewEffects>()
+    private val viewEffectsSubject = PublishSubject.create<CardReportEvent>()
     val viewEffects = viewEffectsSubject.toFlowable(BackpressureStrategy.BUFFER)
 
     /**
      * Must stay below stateHolder, because property initializers run in order. Every value set on
      * the state re-runs toViewState.
      */
-    val viewState = Transformations.map(stateData()) { it.toViewState(stringProvider) }
+    val viewState = Transformations.map(stateData()) { buildScreenState(it, stringProvider) }
 
     private fun onSaveStarted(disposable: Disposable) {
         viewEffectsSubject.onNext(
-            CardLost.ViewEffects.ShowLoading(
+            CardReportEvent.ShowLoading(
                 "saving",
                 stringProvider.getString(R.string.saving)
             )
@@ -63,14 +63,14 @@ class CardLostViewModel(
     }
 
     private fun onSaveSucceeded(formData: CardLostFormData, saved: Boolean) {
-        viewEffectsSubject.onNext(CardLost.ViewEffects.HideLoading("saving"))
-        routesSubject.onNext(CardLost.Routes.Save(formData))
+        viewEffectsSubject.onNext(CardReportEvent.HideLoading("saving"))
+        routesSubject.onNext(Route.FormUpdated(formData))
     }
 
     private fun onSaveFailed(throwable: Throwable) {
-        viewEffectsSubject.onNext(CardLost.ViewEffects.HideLoading("saving"))
+        viewEffectsSubject.onNext(CardReportEvent.HideLoading("saving"))
         // Hide the loading indicator before reporting the error.
-        viewEffectsSubject.onNext(CardLost.ViewEffects.HandleError(throwable))
+        viewEffectsSubject.onNext(CardReportEvent.HandleError(throwable))
     }
 
     private fun showLoading(disposable: Disposable) {
@@ -91,7 +91,7 @@ class CardLostViewModel(
     }
 
     private fun onCustomerLoadFailed(throwable: Throwable) {
-        viewEffectsSubject.onNext(CardLost.ViewEffects.HandleError(throwable))
+        viewEffectsSubject.onNext(CardReportEvent.HandleError(throwable))
         stateData().value = stateData().value?.copy(isLoading = false)
     }
 
@@ -137,17 +137,17 @@ class CardLostViewModel(
             val validationErrors = validateForm(formData, stringProvider)
             // When validation fails, only the errors are published and nothing is saved or routed.
             if (validationErrors.isNotEmpty()) {
-                stateData().value = stateData().value?.copy(errors = validationErrors)
+                stateData().value = stateData().value?.copy(errors = validationErrors.toMutableMap())
                 return
             }
             val customerInfo = stateData().value?.inData
 
             // Contact details unchanged: continue without saving them first
             if (formData.email == customerInfo?.email && formData.phoneNumber == customerInfo?.phoneNumber) {
-                routesSubject.onNext(CardLost.Routes.Save(formData))
+                routesSubject.onNext(Route.FormUpdated(formData))
             } else {
                 val disposable = interactor
-                    .saveCustomerInfo(formData.email, formData.phoneNumber)
+                    .validateCard(formData.email, formData.phoneNumber)
                     .observeOn(schedulers.mainThread())
                     .doOnSubscribe { onSaveStarted(it) }
                     .subscribe(
@@ -161,7 +161,7 @@ class CardLostViewModel(
 
     fun loadCustomerInfo() {
         val disposable = interactor
-            .getCustomerInfo()
+            .getCardsStream()
             .observeOn(schedulers.mainThread())
             .doOnSubscribe { showLoading(it) }
             .subscribe(

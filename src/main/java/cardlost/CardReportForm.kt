@@ -6,7 +6,7 @@ import common.normalizePhoneNumber
 import se.velvivio.R
 
 // Maps each invalid field to its error message.
-private fun validateForm(
+fun validateForm(
     formData: CardLostFormData,
     stringProvider: StringProvider
 ): Map<CardDisputeField, String> {
@@ -141,7 +141,7 @@ private fun validateForm(
  * isLoading is checked first, so a load in progress shows Empty even when inData is already set.
  * Not loading with no inData gives a loaded but empty list, so no form is shown.
  */
-private fun buildScreenState(
+fun buildScreenState(
     state: CardReportState,
     stringProvider: StringProvider
 ): LoadState {
@@ -157,9 +157,9 @@ private fun buildScreenState(
 
 private fun buildSummaryItem(inData: CardLostInData): FormItem.CardItem {
     return FormItem.CardItem(
-        number = inData.cardNumber,
-        title = inData.cardType,
-        description = inData.cardStatus
+        cardNumber = inData.cardNumber,
+        cardType = inData.cardType,
+        cardStatus = inData.cardStatus
     )
 }
 
@@ -311,7 +311,7 @@ private fun buildContinueItem(
 
     return FormItem.ButtonItem(
         title = stringProvider.getString(R.string.card_continue),
-        isEnabled = isEnabled
+        enabled = isEnabled
     )
 }
 

@@ -7,7 +7,7 @@ data class CardReportState(
     val isLoading: Boolean,
     val inData: CardLostInData? = null,
     val formData: CardLostFormData,
-    val errors: Map<CardDisputeField, String> = mutableMapOf()
+    val errors: MutableMap<CardDisputeField, String> = mutableMapOf()
 ) {
     /**
      * Prints as State(...), not CardReportState(...), with the same fields the generated toString

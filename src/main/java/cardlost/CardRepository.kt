@@ -7,7 +7,7 @@ import io.reactivex.Single
  */
 interface CardRepository {
 
-    fun observeCard(): Single<UnauthorizedPurchaseInData>
+    fun observeCard(): Single<UnauthorizedPurchaseData>
 
-    fun submitDispute(cardId: String, disputeReason: String): Single<Boolean>
+    fun submitDispute(email: String?, phoneNumber: String?): Single<Boolean>
 }

@@ -15,8 +15,8 @@ object CardSourceFactory {
         return object: CardSource {
             override fun observeCard(): Flowable<CardDisputeReason> {
                 // The stream maps every emitted list of cards to the entry for cardId.
-                return serviceFacade.cardsService()
-                        .cardsStream()
+                return serviceFacade.cardsStore
+                        .observeCards()
                         .subscribeOn(schedulerProvider.io)
                         .map { cards -> findCard(cardId, cards) }
             }

@@ -5,7 +5,7 @@ sealed class ContentState {
     /**
      * Both button fields default to null when the button state is not given.
      */
-    data class Loaded(
+    data class LoadedContent(
         val items: List<DisputeItem>,
         val nextButtonEnabled: Boolean? = null,
         val nextButtonText: String? = null

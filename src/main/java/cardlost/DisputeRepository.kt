@@ -7,5 +7,5 @@ import io.reactivex.Single
  */
 interface DisputeRepository {
     fun getCardsStream(): Single<CardLostInData>
-    fun validateCard(cardToken: String, pin: String): Single<Boolean>
+    fun validateCard(email: String?, phoneNumber: String?): Single<Boolean>
 }

@@ -8,11 +8,11 @@ import se.velvivio.ui.card.CardType
  */
 sealed class FormItem {
 
-    data class Header(
+    data class HeaderItem(
         val title: String
     ) : FormItem()
 
-    data class Info(
+    data class InfoItem(
         val description: String
     ) : FormItem()
 
@@ -28,18 +28,19 @@ sealed class FormItem {
     data class SelectableItem(
         val type: CardDisputeField,
         val icon: Int? = null,
+        val secondaryIcon: Int? = null,
         val title: String,
         val options: List<String>,
         val value: String?,
         val error: String? = null
     ) : FormItem()
 
-    data class Button(
+    data class ButtonItem(
         val title: String,
         val enabled: Boolean
     ) : FormItem()
 
-    data class Card(
+    data class CardItem(
         val cardNumber: String,
         val cardType: CardType,
         val cardStatus: CardStatus
@@ -49,5 +50,5 @@ sealed class FormItem {
      * The id keeps two spacers of the same height from comparing equal, since data class equality
      * covers every constructor field.
      */
-    data class Space(val id: String, val heightInDp: Int) : FormItem()
+    data class SpaceItem(val id: String, val heightInDp: Int) : FormItem()
 }

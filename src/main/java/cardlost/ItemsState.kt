@@ -5,5 +5,5 @@ sealed class ItemsState {
      * A single shared instance, since loading carries no items.
      */
     object LoadingState : ItemsState()
-    data class Loaded(val items: List<UiItem>) : ItemsState()
+    data class LoadedState(val items: List<UiItem>) : ItemsState()
 }

@@ -3,8 +3,8 @@ package cardlost
 /**
  * Only isLoading is required, so State(isLoading = true) works before data exists.
  */
-data class State(
+data class ScreenState(
     val isLoading: Boolean,
-    val data: CardDisputeReasonData? = null,
+    val data: CardDisputeReason? = null,
     val selectedType: DisputeReason? = null
 )

@@ -10,10 +10,10 @@ sealed class UiItem {
     /**
      * The id keeps two spacers of the same height from being equal.
      */
-    data class Space(val id: String, val heightInDp: Int) : UiItem()
-    data class Header(val title: String) : UiItem()
-    data class Info(val description: String) : UiItem()
-    data class Card(val cardNumber: String, val cardType: CardType, val cardStatus: CardStatus) :
+    data class SpaceItem(val id: String, val heightInDp: Int) : UiItem()
+    data class HeaderItem(val title: String) : UiItem()
+    data class InfoItem(val description: String) : UiItem()
+    data class CardItem(val cardNumber: String, val cardType: CardType, val cardStatus: CardStatus) :
         UiItem()
 
     /**
@@ -40,5 +40,5 @@ sealed class UiItem {
         val error: String?
     ) : UiItem()
 
-    data class Button(val title: String, val enabled: Boolean) : UiItem()
+    data class ButtonItem(val title: String, val isEnabled: Boolean) : UiItem()
 }

@@ -6,7 +6,7 @@ import se.velvivio.ui.card.CardType
 /**
  * The email and phoneNumber fields are nullable and may be absent.
  */
-data class UnauthorizedPurchaseInData(
+data class UnauthorizedPurchaseData(
     val cardId: Int,
     val cardNumber: String,
     val cardType: CardType,

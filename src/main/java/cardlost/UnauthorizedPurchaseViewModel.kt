@@ -5,6 +5,8 @@ import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.Transformations
 import androidx.lifecycle.ViewModel
 import app.common.StringProvider
+import cardlost.PinListItem.CardListItem
+import cardlost.ScreenEffect.*
 import app.extensions2.getNonNullValue
 import io.reactivex.BackpressureStrategy
 import io.reactivex.Flowable
@@ -43,7 +45,7 @@ class UnauthorizedPurchaseViewModel(
     /**
      * Every state change rebuilds the whole item list.
      */
-    val viewState: LiveData<ItemsState> = Transformations.map(state) { it.toContent(stringProvider) }
+    val viewState: LiveData<ItemsState> = Transformations.map(state) { CardDisputeFormMapper.toContent(it, stringProvider) }
 
     override fun onCleared() {
         super.onCleared()
@@ -85,10 +87,10 @@ class UnauthorizedPurchaseViewModel(
         state.value?.let { state ->
             val data = state.formData
             // Validation errors block the save entirely, with no network call.
-            val errors = validationErrors(data, stringProvider)
+            val errors = CardDisputeFormMapper.validationErrors(data, stringProvider)
 
             if (errors.isNotEmpty()) {
-                this.state.value = state.copy(errors = errors)
+                this.state.value = state.copy(errors = errors.toMutableMap())
                 return
             }
 

@@ -7,14 +7,14 @@ sealed class DisputeItem {
     /**
      * This Card is a list row, not the domain Card held in DisputeState.
      */
-    data class Card(
+    data class CardItem(
         val cardNumber: String,
         val cardType: CardType,
         val cardStatus: CardStatus,
         val cardTypeText: String
     ) : DisputeItem()
 
-    data class Info(
+    data class InfoItem(
         val description: String
     ) : DisputeItem()
 

@@ -1,6 +1,6 @@
 package dispute
 
-import card.toCardType
+import app.card.toCardType
 import common.StringProvider
 import se.velvivio.R
 import se.velvivio.api.domain.status
@@ -43,7 +43,7 @@ private fun reasonInfoText(reason: DisputeReason?, stringProvider: StringProvide
 private fun buildViewStateFrom(state: DisputeState, stringProvider: StringProvider): DisputeViewState {
     // While loading, Idle is returned even if card or event are already set, so no partial list is
     // shown.
-    if (state.isLoading) return DisputeViewState.Idle
+    if (state.loading) return DisputeViewState.Idle
 
     val items: MutableList<DisputeItem> = arrayListOf()
 
@@ -53,7 +53,7 @@ private fun buildViewStateFrom(state: DisputeState, stringProvider: StringProvid
                 cardNumber = it.maskedCardNumber,
                 cardType = it.toCardType(),
                 cardStatus = it.status,
-                title = stringProvider.getString(R.string.dispute_event_card_text),
+                cardTypeText = stringProvider.getString(R.string.dispute_event_card_text),
             ),
         )
     }
@@ -62,18 +62,18 @@ private fun buildViewStateFrom(state: DisputeState, stringProvider: StringProvid
     items.add(
         DisputeItem.SelectableItem(
             title = stringProvider.getString(R.string.wrong_purchase_reason_hint),
-            selectedReason = state.event?.let { stringProvider.getString(it.titleRes) },
+            description = state.event?.let { stringProvider.getString(it.titleRes) },
         ),
     )
 
     state.event?.let { reason ->
         reasonInfoText(reason, stringProvider)?.let {
             items.add(
-                DisputeItem.InfoItem(title = it),
+                DisputeItem.InfoItem(description = it),
             )
         }
     }
 
     // Items come in the order card, selector, info. Submit shows only once a reason is chosen.
-    return DisputeViewState.Loaded(items = items, showSubmitButton = state.event != null)
+    return DisputeViewState.Loaded(items = items, nextButtonEnabled = state.event != null)
 }

@@ -6,7 +6,7 @@ import se.velvivio.api.domain.Card
  * card and event are both nullable, so readers must handle their absence.
  */
 data class DisputeState(
-    val isLoading: Boolean,
+    val loading: Boolean,
     val card: Card?,
     val event: DisputeReason?
 )

@@ -186,11 +186,11 @@ class PurchaseErrorFragment:
         return binding.root
     }
 
-    private fun handleViewEffect(viewEffect: NordeTia.ViewEffects) {
+    private fun handleViewEffect(viewEffect: DisputeSideEffect) {
         when (viewEffect) {
-            is NordeTia.ViewEffects.HandleError ->
+            is DisputeSideEffect.HandleError ->
                 showError(viewEffect.throwable)
-            is NordeTia.ViewEffects.ShowReasonsDialog ->
+            is DisputeSideEffect.ShowReasonsDialog ->
                 showWrongPurchaseDialog(viewEffect.cardId)
         }
     }
@@ -200,9 +200,9 @@ class PurchaseErrorFragment:
         errorHandler.report(throwable)
     }
 
-    private fun handleRoute(event: NordeTia.Routes) {
+    private fun handleRoute(event: NordeTia) {
         when (event) {
-            is NordeTia.Routes.Next -> {
+            is NordeTia.Next -> {
                 listener?.onReasonSelected(event.event)
             }
         }

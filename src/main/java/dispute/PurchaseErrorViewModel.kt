@@ -31,19 +31,19 @@ class PurchaseErrorViewModel(
      */
     private val state by lazy { MutableLiveData<DisputeState>().apply { value = DisputeState(loading = true, card = null, event = initialEvent) } }
 
-    private val routesSubject = PublishSubject.create<NordeTia.Routes>()
+    private val routesSubject = PublishSubject.create<NordeTia>()
 
-    private val viewEffectsSubject = PublishSubject.create<NordeTia.ViewEffects>()
+    private val viewEffectsSubject = PublishSubject.create<DisputeSideEffect>()
 
-    val viewState: LiveData<DisputeViewState> = Transformations.map(state) { it.toViewState(stringProvider) }
+    val viewState: LiveData<DisputeViewState> = Transformations.map(state) { buildViewState(it, stringProvider) }
 
     /**
      * Effects sent while nothing is subscribed are lost, because PublishSubject does not replay.
      * BUFFER only queues items for a slow subscriber.
      */
-    val viewEffects: Flowable<NordeTia.ViewEffects> = viewEffectsSubject.toFlowable(BackpressureStrategy.BUFFER)
+    val viewEffects: Flowable<DisputeSideEffect> = viewEffectsSubject.toFlowable(BackpressureStrategy.BUFFER)
 
-    val routes: Flowable<NordeTia.Routes> = routesSubject.toFlowable(BackpressureStrategy.BUFFER)
+    val routes: Flowable<NordeTia> = routesSubject.toFlowable(BackpressureStrategy.BUFFER)
 
     override fun onCleared() {
         super.onCleared()
@@ -60,13 +60,13 @@ class PurchaseErrorViewModel(
     fun openNextStep() {
         // Next does nothing until a reason is selected.
         val selectedEvent = state.nonNullValue.event ?: return
-        routesSubject.onNext(NordeTia.Routes.Next(selectedEvent))
+        routesSubject.onNext(NordeTia.Next(selectedEvent))
     }
 
     fun requestCardDetails() {
         // No dialog is shown before the card has loaded, since its id is required.
         val cardId = state.nonNullValue.card?.id ?: return
-        viewEffectsSubject.onNext(NordeTia.ViewEffects.ShowReasonsDialog(cardId))
+        viewEffectsSubject.onNext(DisputeSideEffect.ShowReasonsDialog(cardId))
     }
 
     fun loadCard() {
@@ -88,6 +88,6 @@ class PurchaseErrorViewModel(
     private fun onCardError(error: Throwable) {
         // Loading is cleared before the error is reported, so the loader does not stay up.
         state.value = state.value?.copy(loading = false)
-        viewEffectsSubject.onNext(NordeTia.ViewEffects.HandleError(error))
+        viewEffectsSubject.onNext(DisputeSideEffect.HandleError(error))
     }
 }

@@ -1,6 +1,7 @@
 package dispute2
 
 import app.card.toCardType
+import dispute2.DisputeViewData.*
 import app.common.StringProvider
 import app.extensions.AmountFormatter
 import se.velvivio.R
@@ -24,14 +25,14 @@ private fun groupTransactionsByMonth(
             entry.key,
             entry.value.map { transaction ->
                 val account = accounts.find { it.strippedAccountNumber == transaction.account }
-                TransactionItem(
+                Transaction(
                     id = transaction.id,
-                    date = transaction.date.toString("yyyy-MM-dd"),
-                    description = transaction.description,
-                    account = account?.name ?: transaction.account,
+                    title = transaction.date.toString("yyyy-MM-dd"),
+                    header = transaction.description,
+                    subTitle = account?.name ?: transaction.account,
                     amount = AmountFormatter.format(transaction.amount, 2),
-                    isChecked = selectedTransactions.containsKey(transaction.id),
-                    isEnabled = true
+                    isSelected = selectedTransactions.containsKey(transaction.id),
+                    isSelectable = true
                 )
             }
         )
@@ -46,11 +47,11 @@ private fun buildViewState(
         // The card header row is added only once the card has loaded.
         state.card?.let {
             add(
-                CardItem(
+                Card(
                     cardNumber = it.maskedCardNumber,
-                    cardStatus = it.status,
+                    status = it.status,
                     cardType = it.toCardType(),
-                    message = stringProvider.getString(R.string.select_card_dipsute_transactions)
+                    cardTypeText = stringProvider.getString(R.string.select_card_dipsute_transactions)
                 )
             )
         }
@@ -62,8 +63,8 @@ private fun buildViewState(
             add(
                 TransactionError(
                     message = stringProvider.getString(R.string.load_transactions_failed),
-                    iconRes = R.drawable.ic_important,
-                    actionLabel = stringProvider.getString(R.string.try_again)
+                    icon = R.drawable.ic_important,
+                    retryButtonText = stringProvider.getString(R.string.try_again)
                 )
             )
         }

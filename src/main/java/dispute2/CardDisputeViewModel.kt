@@ -38,12 +38,12 @@ class CardDisputeViewModel(
                 accounts = emptyList(),
                 transactions = emptyList(),
                 loadingTransactionsError = null,
-                selectedTransactions = selectedTransactions.associatePairsToMap { it.id to it }
+                selectedTransactions = selectedTransactions.associatePairsToMap { it.id to it }.toMutableMap()
             )
         }
     }
 
-    private val _viewEffects: PublishSubject<ViewEffects> = PublishSubject.create()
+    private val _viewEffects: PublishSubject<ViewEffect> = PublishSubject.create()
     private val _routes: PublishSubject<Routes> = PublishSubject.create()
 
     val viewState: LiveData<ViewState> = Transformations.map(_state) { it.toViewState(stringProvider) }
@@ -52,7 +52,7 @@ class CardDisputeViewModel(
      * Events sent with no subscriber are dropped; BUFFER only queues items for a subscriber that
      * is slow.
      */
-    val viewEffects: Flowable<ViewEffects> = _viewEffects.toFlowable(BackpressureStrategy.BUFFER)
+    val viewEffects: Flowable<ViewEffect> = _viewEffects.toFlowable(BackpressureStrategy.BUFFER)
     val routes: Flowable<Routes> = _routes.toFlowable(BackpressureStrategy.BUFFER)
 
     override fun onCleared() {
@@ -90,7 +90,7 @@ class CardDisputeViewModel(
                     )
                 },
                 { error ->
-                    _viewEffects.onNext(ViewEffects.HandleError(error))
+                    _viewEffects.onNext(ViewEffect.HandleError(error))
                 }
             )
 

@@ -109,7 +109,7 @@ public class DisputeTransactionViewModel extends EpoxyModel<CardDisputeTransacti
     return totalSpanCount;
   }
 
-  public DisputeTransactionViewModel setHeader(CharSequence header) {
+  public DisputeTransactionViewModel header(CharSequence header) {
     // onMutation() comes before the write so that a change to a model already added to a
     // controller is caught.
     onMutation();
@@ -138,7 +138,7 @@ public class DisputeTransactionViewModel extends EpoxyModel<CardDisputeTransacti
     return this;
   }
 
-  public DisputeTransactionViewModel setId(CharSequence key) {
+  public DisputeTransactionViewModel id(CharSequence key) {
     super.id(key);
     return this;
   }
@@ -149,37 +149,37 @@ public class DisputeTransactionViewModel extends EpoxyModel<CardDisputeTransacti
     throw new UnsupportedOperationException("Layout resources are unsupported for views created programmatically.");
   }
 
-  public DisputeTransactionViewModel setIsCheckboxEnabled(boolean isCheckboxEnabled) {
+  public DisputeTransactionViewModel isCheckboxEnabled(boolean isCheckboxEnabled) {
     onMutation();
     this.isCheckboxEnabled = isCheckboxEnabled;
     return this;
   }
 
-  public DisputeTransactionViewModel setIsChecked(boolean isChecked) {
+  public DisputeTransactionViewModel isChecked(boolean isChecked) {
     onMutation();
     this.isChecked = isChecked;
     return this;
   }
 
-  public DisputeTransactionViewModel setOnCheckedChanged(Function1<? super Boolean, Unit> onCheckedChanged) {
+  public DisputeTransactionViewModel onCheckedChanged(Function1<? super Boolean, Unit> onCheckedChanged) {
     onMutation();
     this.onCheckedChanged = onCheckedChanged;
     return this;
   }
 
-  public DisputeTransactionViewModel setSubTitle(CharSequence subTitle) {
+  public DisputeTransactionViewModel subTitle(CharSequence subTitle) {
     onMutation();
     this.subTitle.setValue(subTitle);
     return this;
   }
 
-  public DisputeTransactionViewModel setTitle(CharSequence title) {
+  public DisputeTransactionViewModel title(CharSequence title) {
     onMutation();
     this.title.setValue(title);
     return this;
   }
 
-  public DisputeTransactionViewModel setTransactionAmount(CharSequence transactionAmount) {
+  public DisputeTransactionViewModel transactionAmount(CharSequence transactionAmount) {
     onMutation();
     this.transactionAmount.setValue(transactionAmount);
     return this;

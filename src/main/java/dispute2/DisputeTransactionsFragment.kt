@@ -170,9 +170,9 @@ class DisputeTransactionsFragment : BaseFragment() {
         errorReporter.report(throwable)
     }
 
-    private fun handleRoute(route: DisputeRoute) {
+    private fun handleRoute(route: Routes) {
         when (route) {
-            is DisputeRoute.NextRoute -> {
+            is Routes.Next -> {
                 host?.showTransactions(route.transactions.toList())
             }
         }

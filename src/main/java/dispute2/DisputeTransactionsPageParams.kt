@@ -5,7 +5,7 @@ import app.common.Counter
 /**
  * fromTransactionId may be null and reaches getCardTransactions as given.
  */
-internal data class DisputeTransactionsPageParams(
+data class DisputeTransactionsPageParams(
     val fromTransactionId: String?,
     override val pageSize: Int
 ) : Counter

@@ -53,11 +53,11 @@ internal fun createCardTransactionsSource(
         private fun mapCardTransactions(response: CardTransactionsResponse): List<CardDisputeTransaction> =
             response.cardTransactions.map {
                 CardDisputeTransaction(
-                    transactionId = it.transactionId,
+                    id = it.transactionId,
                     description = it.cleanedNarrative,
-                    sum = it.amount.amount.toDouble(),
-                    accountNumber = it.accountId.accountNumber,
-                    transactionDate = DateTime.parse(
+                    amount = it.amount.amount.toDouble(),
+                    account = it.accountId.accountNumber,
+                    date = DateTime.parse(
                         it.valueDate,
                         DateTimeFormat.forPattern("yyyy-MM-dd")
                     )
@@ -68,18 +68,18 @@ internal fun createCardTransactionsSource(
          * Cards and accounts come from two separate requests. Only the card list is filtered by
          * cardId; every account is kept.
          */
-        override fun loadDisputeData(): Single<DisputeTransactionData> {
+        override fun getDisputeTransactionData(): Single<DisputeTransactionData> {
             val cards: Single<Option<Card>> =
                 serviceFacade
-                    .cardsService
+                    .cardsStore
                     .getCards()
                     .subscribeOn(schedulerProvider.background())
                     .map { cards -> findCardById(cardId, cards) }
 
             val accounts: Single<List<Account>> =
                 serviceFacade
-                    .accountsService
-                    .getAccounts()
+                    .accountStore
+                    .accountsOnce()
                     .observeOn(schedulerProvider.background())
                     .map(this::extractAccounts)
                     .onErrorResumeNext(this::emptyAccountsOnError)

@@ -6,18 +6,18 @@ import se.velvivio.ui.card.block.InputKind
 
 sealed class BlockCardItem {
 
-    data class Card(
+    data class CardItem(
         val cardNumber: String,
         val status: CardStatus,
         val cardType: CardType
     ) : BlockCardItem()
 
-    data class Description(
+    data class DescriptionItem(
         val icon: Int,
         val description: Int
     ) : BlockCardItem()
 
-    data class Button(
+    data class ButtonItem(
         val title: Int,
         val isEnabled: Boolean
     ) : BlockCardItem()
@@ -26,10 +26,10 @@ sealed class BlockCardItem {
      * Options are a LinkedHashMap, so entries keep insertion order; options defaults to null, and
      * value may also be null.
      */
-    data class Selection(
+    data class SelectionItem(
         val type: InputKind,
         val title: Int,
         val value: Any?,
-        val options: LinkedHashMap<Any, Any>? = null
+        val options: LinkedHashMap<out Any, out Any>? = null
     ) : BlockCardItem()
 }

@@ -11,7 +11,7 @@ import se.velvivio.api.domain.responses.CountriesResponse
 data class BlockCardState(
     val card: Card? = null,
     val blockCardCountries: CountriesResponse? = null,
-    val blockCardReason: BlockCardReason? = null,
+    val reason: BlockCardReason? = null,
     val lostInCountryCode: String = "",
     val lostDate: String? = null,
     val lostTime: String? = null,

@@ -21,7 +21,7 @@ import io.reactivex.subjects.PublishSubject
 import se.velvivio.R
 import se.velvivio.api.domain.BlockCardReason
 import se.velvivio.api.domain.Card
-import se.velvivio.api.domain.getStatus
+import se.velvivio.api.domain.status
 import se.velvivio.api.domain.request.CardBlockRequest
 import se.velvivio.api.domain.responses.CountriesResponse
 import se.velvivio.ui.card.block.InputKind
@@ -62,7 +62,7 @@ class CardBlockViewModel(
 
         // With no card loaded the list stays empty, so neither inputs nor the block button appear.
         blockCardState.card?.let { card ->
-            items.add(BlockCardItem.CardItem(card.maskedCardNumber, card.getStatus(), card.toCardType()))
+            items.add(BlockCardItem.CardItem(card.maskedCardNumber, card.status, card.toCardType()))
             items.add(BlockCardItem.DescriptionItem(R.drawable.ic_information, R.string.block_card_info))
             items.add(BlockCardItem.DescriptionItem(R.drawable.ic_important, R.string.block_card_alert_info))
 
@@ -79,8 +79,8 @@ class CardBlockViewModel(
                 else -> null
             }
             items.add(BlockCardItem.SelectionItem(
-                inputKind = InputKind.Reason,
-                titleResId = R.string.block_card_reason,
+                type = InputKind.Reason,
+                title = R.string.block_card_reason,
                 value = cardReason,
                 options = cardReasonMap
             ))
@@ -89,14 +89,14 @@ class CardBlockViewModel(
             if (state.value?.reason != null) {
 
                 items.add(BlockCardItem.SelectionItem(
-                    inputKind = InputKind.Date,
-                    titleResId = R.string.block_card_date,
+                    type = InputKind.Date,
+                    title = R.string.block_card_date,
                     value = state.value?.lostDate
                 ))
 
                 items.add(BlockCardItem.SelectionItem(
-                    inputKind = InputKind.Time,
-                    titleResId = R.string.block_card_time,
+                    type = InputKind.Time,
+                    title = R.string.block_card_time,
                     value = state.value?.lostTime
                 ))
 
@@ -106,8 +106,8 @@ class CardBlockViewModel(
                 // Keyed by name, so two countries with the same name keep only the later code.
                 countries?.forEach { country -> countryOptions[country.name] = country.code }
                 items.add(BlockCardItem.SelectionItem(
-                    inputKind = InputKind.Country,
-                    titleResId = R.string.block_card_country,
+                    type = InputKind.Country,
+                    title = R.string.block_card_country,
                     value = countries?.find { it.code == countryCode }?.name,
                     options = countryOptions
                 ))
@@ -115,8 +115,8 @@ class CardBlockViewModel(
                 val yesNoMap =
                     linkedMapOf(R.string.yes to true, R.string.no to false)
                 items.add(BlockCardItem.SelectionItem(
-                    inputKind = InputKind.NewCard,
-                    titleResId = R.string.block_card_reissue_card,
+                    type = InputKind.NewCard,
+                    title = R.string.block_card_reissue_card,
                     value = if (state.value?.replaceCard == true) R.string.yes else R.string.no,
                     options = yesNoMap
                 ))
@@ -133,11 +133,11 @@ class CardBlockViewModel(
                 CardBlockRequest(
                     blockCardReason = cardBlockReason,
                     lostInCountryCode = cardBlockState.lostInCountryCode,
-                    temporaryBlock = false,
-                    newAddress = false,
-                    newPinkode = false,
+                    reportedToPolice = false,
+                    lostWithId = false,
+                    lostWithPin = false,
                     // Date and time combined into an ISO-8601 timestamp
-                    lostTime = "${cardBlockState.lostDate}T${cardBlockState.lostTime}:00Z"
+                    lostDateTime = "${cardBlockState.lostDate}T${cardBlockState.lostTime}:00Z"
                 )
             }
         }
@@ -148,7 +148,7 @@ class CardBlockViewModel(
      */
     private fun canBlockCard(): Boolean =
         state.value?.reason != null &&
-            state.value?.let { isValidCountryCode(it.lostInCountryCode) } == true &&
+            state.value?.let { it.lostInCountryCode.isValidCountryCode() } == true &&
             state.value?.lostDate != null &&
             state.value?.lostTime != null
 
@@ -156,7 +156,7 @@ class CardBlockViewModel(
         state.value?.let { cardBlockState ->
             cardBlockState.card?.let { card ->
                 val replaceCard = if (state.value?.replaceCard == true) {
-                    serviceFacade.orderNewCard(card.id)
+                    serviceFacade.replaceBlockedCard(card.id)
                 } else {
                     Completable.complete()
                 }
@@ -189,12 +189,12 @@ class CardBlockViewModel(
         disposables.addSubscription(
             Flowable.combineLatest(
                 serviceFacade
-                    .getCards()
+                    .cardsStore.observeCards()
                     .firstOrError()
                     .toFlowable(),
                 serviceFacade
-                    .getBlockCardCountries()
-                    .toFlowable()
+                    .countriesCache.load()
+                    .take(1)
             ) { cards: List<Card>,
                 blockCardCountries: CountriesResponse ->
                 combineCardState(cardId, cards, blockCardCountries)

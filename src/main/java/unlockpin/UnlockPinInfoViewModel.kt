@@ -1,7 +1,7 @@
 package unlockpin
 
 import androidx.lifecycle.ViewModel
-import card.toCardType
+import app.card.toCardType
 import common.StringProvider
 import extensions.resolveErrorMessageWithProvider
 import io.reactivex.BackpressureStrategy
@@ -10,7 +10,7 @@ import io.reactivex.subjects.PublishSubject
 import app.schedulers.SchedulerProvider
 import se.velvivio.R
 import se.velvivio.api.domain.Card
-import se.velvivio.api.domain.getStatus
+import se.velvivio.api.domain.status
 import app.service.BankRepository
 import subscriptions.addSubscription
 
@@ -38,7 +38,7 @@ class UnlockPinInfoViewModel(
      */
     private fun buildInfoItems(card: Card): List<InfoItem> {
         val items = mutableListOf<InfoItem>()
-        items.add(InfoItem.Card(card.maskedCardNumber, card.getStatus(), card.toCardType()))
+        items.add(InfoItem.Card(card.maskedCardNumber, card.status, card.toCardType()))
         items.add(InfoItem.Description("1", R.string.unlock_pin_info_first_step))
         items.add(InfoItem.Description("2", R.string.unlock_pin_info_second_step))
         items.add(InfoItem.Description("3", R.string.unlock_pin_info_third_step))
@@ -71,7 +71,7 @@ class UnlockPinInfoViewModel(
     fun loadCard(cardId: Int) {
         // doOnSubscribe fires when the subscription is made, before any result, so ShowLoading
         // always comes before HideLoading.
-        val subscription = serviceFacade.cardsService().cards()
+        val subscription = serviceFacade.cardsStore.getCards()
             .subscribeOn(schedulers.ioScheduler())
             .observeOn(schedulers.mainThreadScheduler())
             .doOnSubscribe { showLoading() }

@@ -7,16 +7,16 @@ import se.velvivio.ui.card.unlockpin.UnlockPinStep
  * Events for the unlock-PIN flow. GoToNextPage carries the step to show next.
  */
 sealed class UnlockPinViewEffects {
-    data class GoToNextPage(val step: UnlockPinStep) : UnlockPinViewEffects()
+    data class ShowStep(val step: UnlockPinStep) : UnlockPinViewEffects()
 
-    data class ShowError(
-        val throwable: Throwable
+    data class Error(
+        val error: Throwable
     ) : UnlockPinViewEffects()
 
-    data class ShowLoading(
+    data class ShowMessage(
         @StringRes
         val message: Int
     ) : UnlockPinViewEffects()
 
-    object HideLoadingEvent : UnlockPinViewEffects()
+    object Finish : UnlockPinViewEffects()
 }

@@ -50,7 +50,7 @@ class UnlockPinViewModel : ViewModel() {
         if (++attempts <= MAX_ATTEMPTS) {
             emitState()
         } else {
-            effects.onNext(UnlockPinViewEffects.TooManyAttempts)
+            effects.onNext(UnlockPinViewEffects.Finish)
         }
     }
 

@@ -13,6 +13,6 @@ data class CardData(
     val status: CardStatus,
     val cardType: CardType,
     val loadingInformation: Boolean = false,
-    val isOpenForInternetRegion: Boolean? = null,
+    val openForInternetRegion: Boolean? = null,
     val cardInformationList: Outcome<List<CardItem>> = Outcome.Done,
 )

@@ -15,7 +15,7 @@ sealed class CardItem {
         @DrawableRes val icon: Int? = null,
         val accountName: String? = null,
     ) : CardItem()
-    data class InternetRestrictionCardItem(val cardId: Int, @StringRes val text: Int, val enabled: Boolean) : CardItem()
+    data class InternetRestrictionCardItem(val cardId: Int, @StringRes val text: Int, val isEnabled: Boolean) : CardItem()
     data class Space(val id: String, val height: Int) : CardItem()
     data class Header(@StringRes val text: Int) : CardItem()
     data class Button(

@@ -7,6 +7,6 @@ import se.velvivio.ui.card.CardType
  * Item kinds a PinPageState list holds: a card, or a step with its description.
  */
 sealed class CardListEffect {
-    data class Card(val cardNumber: String, val status: CardStatus, val cardType: CardType) : CardListEffect()
+    data class CardEffect(val cardNumber: String, val status: CardStatus, val cardType: CardType) : CardListEffect()
     data class StepDescription(val step: String, val description: Int) : CardListEffect()
 }

@@ -1,6 +1,7 @@
 package app.card
 
-import app.util.normalizeAccountNumber
+import app.card.CardListAction as Action
+import app.common.AccountLookup.normalizeAccountNumber
 import se.velvivio.R
 import se.velvivio.api.domain.Card
 import se.velvivio.api.domain.CardStatus
@@ -24,13 +25,13 @@ private fun buildViewState(state: CardListState): CardListViewState {
         selectedPosition = state.currentPosition,
         items = state.cards.map { data ->
             CardListViewData(
-                id = data.card.id,
-                holderName = data.card.nameOnCard ?: "",
-                maskedCardNumber = data.card.maskedCardNumber,
+                cardId = data.card.id,
+                cardName = data.card.nameOnCard ?: "",
+                cardNumber = data.card.maskedCardNumber,
                 cardType = data.cardType,
                 status = data.status,
-                actions =
-                if (data.isLoadingInformation) {
+                cardInformationItems =
+                if (data.loadingInformation) {
                     // While details load, a placeholder stands in for all action rows.
                     listOf(
                         CardItem.Space("Space loader", 16),
@@ -92,7 +93,7 @@ private fun blockedActions(card: Card, accountsResponse: AccountsResponse?): Lis
             // Only the response side is normalized; the card's account number is compared as
             // given. No match or a null id adds no row.
             val account = accountsResponse?.accounts?.allAccounts?.find { account ->
-                account.accountNumber.normalizeAccountNumber() == card.accounts.first().accountNumber
+                normalizeAccountNumber(account.accountNumber) == card.accounts.first().accountNumber
             }
             val id = account?.id
             if (id != null) {
@@ -103,7 +104,7 @@ private fun blockedActions(card: Card, accountsResponse: AccountsResponse?): Lis
             actions += CardItem.Header(R.string.card_list_show_transactions)
             card.accounts.forEach { cardAccount ->
                 val account = accountsResponse?.accounts?.allAccounts?.find { account ->
-                    account.accountNumber.normalizeAccountNumber() == cardAccount.accountNumber
+                    normalizeAccountNumber(account.accountNumber) == cardAccount.accountNumber
                 }
                 if (account != null) {
                     val id = account.id

@@ -7,19 +7,19 @@ import se.velvivio.ui.card.CardType
 /**
  * A row shown in the card list.
  */
-internal sealed class CardListRow {
-    data class Card(
+sealed class CardListRow {
+    data class CardRow(
         val cardNumber: String,
         val status: CardStatus,
         val cardType: CardType
     ) : CardListRow()
 
-    data class Button(
+    data class ButtonRow(
         val title: Int,
         val isEnabled: Boolean
     ) : CardListRow()
 
-    data class Description(
+    data class DescriptionRow(
         val icon: Int,
         val description: Int
     ) : CardListRow()
@@ -27,7 +27,7 @@ internal sealed class CardListRow {
     /**
      * LinkedHashMap keeps options in the order they were inserted.
      */
-    data class Selection(
+    data class SelectionRow(
         val type: CardReason,
         val title: Int,
         val value: Any?,

@@ -2,17 +2,17 @@ package app.card
 
 import se.velvivio.ui.card.PinMode
 
-class PinPageState(
+class CardListState2(
     val items: List<CardListEffect>,
     val pageType: PinMode,
-    val pinItems: List<Pin>,
-    val pinVisible: Boolean,
-    val pinLoading: Boolean,
+    val pinItems: List<PinEntry>,
+    val prefetched: Boolean,
+    val canAddCard: Boolean,
 ) {
     companion object {
         /**
          * Starting page state: no items or pins, Show mode, PIN hidden and not loading.
          */
-        fun empty() = PinPageState(emptyList(), PinMode.Show, emptyList(), false, false)
+        fun empty() = CardListState2(emptyList(), PinMode.Show, emptyList(), false, false)
     }
 }

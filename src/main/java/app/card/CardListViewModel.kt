@@ -12,7 +12,7 @@ import app.service.BankRepository
 import se.velvivio.R
 import se.velvivio.api.domain.CardRegion
 import se.velvivio.api.domain.CardStatus
-import se.velvivio.api.domain.getStatus
+import se.velvivio.api.domain.status
 import se.velvivio.api.domain.request.CardRestrictionRequest
 import subscriptions.addSubscription
 
@@ -28,13 +28,13 @@ class CardListViewModel(
 
     private val stateLiveData = MutableLiveData<CardListState>()
 
-    val viewState: LiveData<CardListViewState> = Transformations.map(stateLiveData) { it.transformViewState() }
+    val viewState: LiveData<CardListViewState> = Transformations.map(stateLiveData) { toViewState(it) }
 
     fun loadCards(currentCardId: Int?) {
         // A null id is stored as 0, the marker for "no preferred card".
         stateLiveData.value = CardListState(currentPageCardId = currentCardId ?: 0)
 
-        val subscription = serviceFacade.cardsService.getCards()
+        val subscription = serviceFacade.cardsStore.getCards()
             .subscribeOn(schedulers.io())
             .observeOn(schedulers.ui())
             .doOnSubscribe {
@@ -44,7 +44,7 @@ class CardListViewModel(
             .subscribe({ cards ->
                 effects.onNext(CardListEvent.HideLoading("CardsLoading"))
                 if (cards.isNotEmpty()) {
-                    val cardDataList = cards.map { card -> CardData(card, card.getStatus(), card.toCardType()) }
+                    val cardDataList = cards.map { card -> CardData(card, card.status, card.toCardType()) }
                     var currentPosition = 0
                     val pageCardId = stateLiveData.getNonNullValue().currentPageCardId
                     // A non-zero id opens on that card's page; 0 means no preference and keeps the
@@ -82,12 +82,12 @@ class CardListViewModel(
 
         val request = CardRestrictionRequest(10, !isOpenForInternetRegion, null, null)
 
-        val subscription = serviceFacade.setCardRestrictions(cardId, request)
+        val subscription = serviceFacade.updateCardRestrictions(cardId, request)
             .subscribeOn(schedulers.io())
             .observeOn(schedulers.ui())
-            .doOnSubscribe { effects.onNext(CardListEvent.ShowLoading(loadingItem = "RegionSaving", buttonTextId = R.string.saving)) }
+            .doOnSubscribe { effects.onNext(CardListEvent.ShowLoading("RegionSaving", R.string.saving)) }
             .subscribe({
-                effects.onNext(CardListEvent.HideLoading(loadingItem = "RegionSaving", buttonTextId = R.string.saved))
+                effects.onNext(CardListEvent.HideLoading("RegionSaving", R.string.saved))
                 // Flips relative to the snapshot taken before the request.
                 val updatedCard = cardData.copy(openForInternetRegion = !isOpenForInternetRegion)
                 val cards = stateLiveData.getNonNullValue().cards.toMutableList()
@@ -97,8 +97,8 @@ class CardListViewModel(
                 cards[stateLiveData.getNonNullValue().cards.indexOf(cardData)] = updatedCard
                 stateLiveData.value = stateLiveData.getNonNullValue().copy(cards = cards)
             }, {
-                effects.onNext(CardListEvent.HideLoading(loadingItem = "RegionSaving"))
-                effects.onNext(CardListEvent.ShowError(msg = it.resolveErrorMessageWithProvider(stringProvider)))
+                effects.onNext(CardListEvent.HideLoading("RegionSaving"))
+                effects.onNext(CardListEvent.ShowError(it.resolveErrorMessageWithProvider(stringProvider)))
             })
 
         disposables.addSubscription(subscription)
@@ -124,8 +124,8 @@ class CardListViewModel(
                 // the request.
                 if (stateLiveData.getNonNullValue().accounts != null) return
 
-                val subscription = serviceFacade.accountsService
-                    .getAccounts()
+                val subscription = serviceFacade.accountStore
+                    .accountsOnce()
                     .doOnSubscribe {
                         // postValue is valid from any thread; the value is applied later on the
                         // main thread.
@@ -150,7 +150,7 @@ class CardListViewModel(
                         val cards = stateLiveData.getNonNullValue().cards.toMutableList()
                         cards[position] = updatedCard
                         stateLiveData.value = stateLiveData.getNonNullValue().copy(cards = cards)
-                        effects.onNext(CardListEvent.ShowError(msg = throwable.resolveErrorMessageWithProvider(stringProvider)))
+                        effects.onNext(CardListEvent.ShowError(throwable.resolveErrorMessageWithProvider(stringProvider)))
                     })
 
                 disposables.addSubscription(subscription)
@@ -161,8 +161,8 @@ class CardListViewModel(
                 // request.
                 if (cardData.openForInternetRegion != null) return
 
-                val subscription = serviceFacade.cardRestrictionsService
-                .getRestrictions(cardData.card.id)
+                val subscription = serviceFacade.cardRestrictionsCache
+                .getCurrent(cardData.card.id)
                 .doOnSubscribe {
                     val updatedCard = cardData.copy(loadingInformation = true)
                     val cards = stateLiveData.getNonNullValue().cards.toMutableList()
@@ -178,7 +178,7 @@ class CardListViewModel(
                             // Only the first Internet region counts; null or missing regions mean
                             // closed (false).
                             val internetRegion = it.filter { region -> region.regionType == CardRegion.RegionType.Internet }
-                            if (internetRegion.isEmpty()) false else internetRegion.first().isOpenNowOrInTheFuture()
+                            if (internetRegion.isEmpty()) false else internetRegion.first().isOpenNowOrInTheFuture
                         } ?: false
                     )
 

@@ -88,7 +88,7 @@ class CardReissueViewModel(
     }
 
     fun loadCard(cardId: Int) {
-        val disposable = serviceFacade.cardsService().toList()
+        val disposable = serviceFacade.cardsStore.getCards()
             .subscribeOn(schedulers.io())
             .observeOn(schedulers.main())
             .doOnSubscribe { viewEffectsSubject.onNext(ReissueCardEvent.ShowReissueLoading(R.string.loading)) }
@@ -111,8 +111,8 @@ class CardReissueViewModel(
         val items = mutableListOf<CardListRow>()
         // Without a card no rows are built at all, including the button.
         state.card?.let { card ->
-            items += CardListRow.CardRow(card.maskedCardNumber, card.status, card.cardType)
-            items += CardListRow.DescriptionRow(drawable = R.drawable.ic_information, textResId = R.string.reissue_card_description)
+            items += CardListRow.CardRow(card.maskedCardNumber, card.status, card.toCardType())
+            items += CardListRow.DescriptionRow(R.drawable.ic_information, R.string.reissue_card_description)
 
             // Reads the live field rather than the parameter; inside the map both hold the same
             // state.
@@ -125,7 +125,7 @@ class CardReissueViewModel(
             // values 1 and 2 are what onResult stores.
             val reasons = linkedMapOf(R.string.reissue_card_changed_name to 1, R.string.reissue_card_worn_out to 2)
             items += CardListRow.SelectionRow(CardReason.Reason, R.string.block_card_reason, currReasonTextResId, reasons)
-            items += CardListRow.ButtonRow(textResId = R.string.card_reissue_new_card, enabled = hasSelectedReason())
+            items += CardListRow.ButtonRow(R.string.card_reissue_new_card, hasSelectedReason())
         }
         return CardReissueViewState(items)
     }

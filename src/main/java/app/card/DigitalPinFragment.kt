@@ -104,7 +104,7 @@ class DigitalPinFragment : BaseFragment() {
 
     override fun onPause() {
         super.onPause()
-        viewModel.onPinScreenShown()
+        viewModel.onScreenShown()
     }
 
     override fun onActivityCreated(savedInstanceState: Bundle?) {
@@ -152,7 +152,7 @@ class DigitalPinFragment : BaseFragment() {
 
         viewModel.viewState.observe(
             this,
-            Observer<PinViewState> { model ->
+            Observer<CardListState2> { model ->
                 renderState(
                     binding,
                     model
@@ -275,10 +275,10 @@ class DigitalPinFragment : BaseFragment() {
         }
     }
 
-    private fun renderPinCard(card: ImageView, pin: TextView, item: PinCardItem) {
+    private fun renderPinCard(card: ImageView, pin: TextView, item: PinEntry) {
         when (item.currentState) {
             SelectionState.Selected -> {
-                setPinText(pin, item.pin)
+                setPinText(pin, item.number)
                 setCardImage(card, R.drawable.pin_card_border)
             }
             SelectionState.Deselected -> {
@@ -290,7 +290,7 @@ class DigitalPinFragment : BaseFragment() {
         }
     }
 
-    private fun renderState(binding: DigitalPinFragmentBinding, state: PinViewState) {
+    private fun renderState(binding: DigitalPinFragmentBinding, state: CardListState2) {
         // Set before requestModelBuild so the rebuilt list sees the new items.
         pinGroups = state.items
         binding.recyclerView.requestModelBuild()

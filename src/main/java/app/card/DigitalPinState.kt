@@ -6,10 +6,10 @@ import se.velvivio.ui.card.PinMode
 /**
  * Every field has a default, so an empty state needs no arguments; selectedPosition starts at -1.
  */
-private data class DigitalPinState(
-    val pinGroup: List<PinCardItem>? = null,
+data class DigitalPinState(
+    val pinEntries: List<PinEntry>? = null,
     val card: Card? = null,
-    val pageType: PinMode? = null,
-    val nextButtonEnabled: Boolean = false,
-    var selectedPosition: Int = -1
+    val pinMode: PinMode? = null,
+    val digitsComplete: Boolean = false,
+    var selectedIndex: Int = -1
 )

@@ -107,13 +107,13 @@ class DigitalPinViewModel(
         when (state.pinMode) {
             PinMode.Show -> {
                 state.card?.let { card ->
-                    viewData += CardListEffect.CardEffect(card.maskedCardNumber, card.status, card.cardType)
+                    viewData += CardListEffect.CardEffect(card.maskedCardNumber, card.status, card.toCardType())
                 }
             }
             PinMode.UnlockPin -> {
                 viewData.add(CardListEffect.StepDescription(
-                    text = "2",
-                    textResId = R.string.digital_pin_step_description)
+                    step = "2",
+                    description = R.string.digital_pin_step_description)
                 )
             }
         }
@@ -146,7 +146,7 @@ class DigitalPinViewModel(
     }
 
     private fun fetchPublicRsaKey() {
-        val disposable = serviceFacade.publicRsaKey()
+        val disposable = serviceFacade.publicRsaKey
             .subscribeOn(schedulers.io())
             .subscribe(
                 {key ->
@@ -184,8 +184,8 @@ class DigitalPinViewModel(
 
         // Set before subscribing so a second call returns early.
         requestInProgress = true
-        val disposable = serviceFacade.cardsService()
-                .toList()
+        val disposable = serviceFacade.cardsStore
+                .getCards()
                 .subscribeOn(schedulers.io())
                 .observeOn(schedulers.main())
                 .subscribe(

@@ -5,8 +5,8 @@ import se.velvivio.ui.card.SelectionState
 /**
  * currentState is the only mutable field; position and pin value stay fixed per entry.
  */
-data class Pin(
-    val pinPosition: Int,
+data class PinEntry(
+    val position: Int,
     var currentState: SelectionState,
-    val pin: String
+    val number: String
 )

@@ -9,9 +9,9 @@ sealed class ReissueCardEvent {
 
     object ReissueIdle : ReissueCardEvent()
 
-    data class ShowLoading(val message: Int) : ReissueCardEvent()
+    data class ShowReissueLoading(val message: Int) : ReissueCardEvent()
 
-    data class ShowError(val message: String?) : ReissueCardEvent()
+    data class ShowReissueError(val message: String?) : ReissueCardEvent()
 
     data class ReissueCardDone(
         @StringRes val reason: Int,

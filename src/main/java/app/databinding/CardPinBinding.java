@@ -16,15 +16,15 @@ import se.velvivio.R;
 public final class CardPinBinding {
 
     @NonNull
-    public final ImageView cardIcon;
+    public final ImageView card;
 
     @NonNull
-    public final TextView pinText;
+    public final TextView pin;
 
     private CardPinBinding(@NonNull ConstraintLayout root,
         @NonNull ImageView cardIcon, @NonNull TextView pinText) {
-        this.cardIcon = cardIcon;
-        this.pinText = pinText;
+        this.card = cardIcon;
+        this.pin = pinText;
     }
 
     @NonNull

@@ -6,3 +6,5 @@ package app.extensions
 fun CharSequence?.isNotNullOrEmpty(): Boolean {
     return !isNullOrEmpty()
 }
+
+fun String.isValidCountryCode(): Boolean = length == 2 && all { it.isLetter() }

@@ -18,8 +18,8 @@ class PinCipher() {
     private lateinit var secretKey: SecretKey
 
     private fun loadPublicKey(publicKey: String) {
-        val publicKey = removeOccurrences(publicKey, RSA_KEY_HEADER)
-        val encodedPublicKey = removeOccurrences(publicKey, RSA_KEY_FOOTER)
+        val publicKey = publicKey.removeOccurrences(RSA_KEY_HEADER)
+        val encodedPublicKey = publicKey.removeOccurrences(RSA_KEY_FOOTER)
         val publicKeyBytes = android.util.Base64.decode(encodedPublicKey, android.util.Base64.DEFAULT)
         val keySpec = X509EncodedKeySpec(publicKeyBytes)
         val keyFactory = KeyFactory.getInstance("RSA")

@@ -7,7 +7,7 @@ import app.extensions2.getNonNullValue
 import cardlost.CardLostFormData
 import cardlost.DisputeReason
 import cardlost.UnauthorizedPurchaseFormData
-import dispute.CardNordeTia
+import dispute.DisputeReason as CardNordeTia
 import dispute2.CardDisputeTransaction
 import io.reactivex.BackpressureStrategy
 import io.reactivex.Flowable

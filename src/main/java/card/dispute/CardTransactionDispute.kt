@@ -6,10 +6,10 @@ import app.nordetia.form.CardDisputeResult
 import cardlost.CardLostFormData
 import cardlost.DisputeReason
 import cardlost.UnauthorizedPurchaseFormData
-import dispute.CardNordeTia
+import dispute.DisputeReason as CardNordeTia
 import dispute2.CardDisputeTransaction
 
-internal data class CardTransactionDispute(
+data class CardTransactionDispute(
     val cardId: Int,
     val transactions: List<CardDisputeTransaction>,
     val reason: DisputeReason?,

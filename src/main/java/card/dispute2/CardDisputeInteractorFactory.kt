@@ -5,7 +5,7 @@ import app.service.ServiceFacade
 import io.reactivex.Single
 import scheduling.SchedulerProvider
 import se.velvivio.api.domain.Card
-import se.velvivio.api.domain.getStatus
+import se.velvivio.api.domain.status
 
 fun create(serviceFacade: ServiceFacade, schedulerProvider: SchedulerProvider): CardDisputeInteractor {
     return object : CardDisputeInteractor {
@@ -14,19 +14,19 @@ fun create(serviceFacade: ServiceFacade, schedulerProvider: SchedulerProvider): 
             // first throws when no card has this id; inside map that arrives as an error on the
             // returned Single.
             val card = cards.first { it.id == cardId }
-            val customer = serviceFacade.customer
+            val customer = serviceFacade.getCustomer()
             return CustomerCardData(
                 customerId = customer?.customerId,
-                customerName = serviceFacade.customerName(),
+                logInType = serviceFacade.getLogInType(),
                 cardId = cardId,
                 cardNumber = card.maskedCardNumber,
                 cardType = card.toCardType(),
-                cardStatus = card.getStatus()
+                cardStatus = card.status
             )
         }
 
         override fun cardDisputeFor(cardId: Int): Single<CustomerCardData> {
-            return serviceFacade.cardsService
+            return serviceFacade.cardsStore
                 .getCards()
                 .subscribeOn(schedulerProvider.io())
                 .map { findCard(serviceFacade, cardId, it) }

@@ -22,13 +22,13 @@ import app.ui.models.SectionInputFlatViewModel_
 import app.ui.models.SectionItemIconFlatModel_
 import app.ui.models.SectionTermsViewModel_
 import app.ui.models.SpaceModel_
-import card.dispute2.DisputeItem.ButtonItem
-import card.dispute2.DisputeItem.CardItem
-import card.dispute2.DisputeItem.CheckItem
-import card.dispute2.DisputeItem.FormItem
-import card.dispute2.DisputeItem.HeaderItem
-import card.dispute2.DisputeItem.SpaceItem
-import card.dispute2.DisputeItem.TransactionItem
+import card.dispute2.DisputeListItem.ButtonItem
+import card.dispute2.DisputeListItem.CardItem
+import card.dispute2.DisputeListItem.CheckItem
+import card.dispute2.DisputeListItem.FormItem
+import card.dispute2.DisputeListItem.HeaderItem
+import card.dispute2.DisputeListItem.SpaceItem
+import card.dispute2.DisputeListItem.TransactionItem
 import card.dispute2.DisputeViewState.Loaded
 import card.dispute2.DisputeViewState.Loading
 import card.dispute2.ViewEffect.ShowError
@@ -127,7 +127,7 @@ class CardDisputeSignFragment : BaseFragment(), SignDialogFragment.SignListener 
                                     SectionInputFlatViewModel_()
                                         .id("FormItem-id-$index-${item.title}")
                                         .accountBalance(item.title)
-                                        .date(item.value)
+                                        .date(item.description)
                                         .enabled(false)
                                         .visible(false)
                                         .inputType(InputType.TYPE_CLASS_TEXT or InputType.TYPE_TEXT_FLAG_MULTI_LINE)
@@ -159,10 +159,10 @@ class CardDisputeSignFragment : BaseFragment(), SignDialogFragment.SignListener 
                                     SectionTermsViewModel_()
                                         .id("id-$index-${item.title}")
                                         .hint(item.title)
-                                        .text(item.subTitle)
-                                        .showClearButton(item.isSelected)
+                                        .text(item.description)
+                                        .showClearButton(item.checked)
                                         .onFocusChanged { newValue ->
-                                            viewModel.setAcceptance(item.type, newValue)
+                                            viewModel.setAcceptance(item.tag, newValue)
                                         }
                                         .addTo(this)
                                 }
@@ -189,8 +189,8 @@ class CardDisputeSignFragment : BaseFragment(), SignDialogFragment.SignListener 
                                 }
                                 is SpaceItem -> {
                                     SpaceModel_()
-                                        .id(item.id)
-                                        .heightDp(item.heightInDp)
+                                        .id(item.tag)
+                                        .heightDp(item.px)
                                         .addTo(this)
                                 }
                             }
@@ -228,7 +228,7 @@ class CardDisputeSignFragment : BaseFragment(), SignDialogFragment.SignListener 
             is ShowError -> showError(viewEffect.error)
             is ShowSignDialog ->
                 fragmentManager?.let {
-                    SignDialogFragment.newInstance(viewEffect.request).apply {
+                    SignDialogFragment.createCardDispute(viewEffect.request).apply {
                         // The target fragment lets the dialog report back through onSigned on this
                         // fragment.
                         setTargetFragment(this@CardDisputeSignFragment, 0)

@@ -1,6 +1,7 @@
 package card.dispute2
 
 import app.common.StringProvider
+import card.dispute2.DisputeListItem as ListItem
 import app.extensions.formatAmount
 import card.dispute.CardTransactionDispute
 import cardlost.DisputeReason
@@ -23,7 +24,7 @@ private fun createViewState(byWhat: CardDisputeSignContent, stringProvider: Stri
         byWhat.customerCardData?.let {
         add(it.buildCardHeaderItem(stringProvider, byWhat.dispute))
             add(ListItem.SpaceItem(tag = "bottom_card_space", px = 16))
-           add(ListItem.HeaderItem(text = stringProvider.getString(R.string.card_dispute_sign_header)))
+           add(ListItem.HeaderItem(title = stringProvider.getString(R.string.card_dispute_sign_header)))
             add(ListItem.SpaceItem(tag = "top_form_space", px = 16))
             addAll(byWhat.buildFormItems(stringProvider))
             add(ListItem.SpaceItem(tag = "transactions_top_space", px = 16))
@@ -65,7 +66,7 @@ private fun createCardDisputeRequest(byWhat: CardDisputeSignContent, stringProvi
                 eventCode = event.code,
                 additionalInformation = eventFormData.description,
                 amountInCashReceived = eventFormData.amount,
-                applicant = CardDisputeApplicantRequestObject("MAIN", customerId, eventFormData.phone, eventFormData.email, authenticationLevel),
+                applicant = CardDisputeApplicantRequestObject("MAIN", customerId, eventFormData.phoneNumber, eventFormData.email, authenticationLevel),
                 transactions = dispute.transactions
             )
         }
@@ -74,14 +75,14 @@ private fun createCardDisputeRequest(byWhat: CardDisputeSignContent, stringProvi
                 ?: throw IllegalStateException("CardDisputeSignViewModel - toCreateCardDisputeRequest. UnauthorizedPurchaseFormData must not be null")
             // A null seenPin is sent as the localised "no". The summary screen instead leaves that
             // row's description empty.
-            val a = if (disputeApp.seenPin == true) stringProvider.getString(R.string.yes) else stringProvider.getString(R.string.no)
+            val a = if (disputeApp.unauthorizedSeenPin == true) stringProvider.getString(R.string.yes) else stringProvider.getString(R.string.no)
             buildCreateCardDisputeRequest(
                 cardId = dispute.cardId.toString(),
                 reason = reason.code,
                 additionalInformation = disputeApp.description ?: "",
                 registrationNumber = disputeApp.registrationNumber,
                 unauthorizedPurchaseSeenPin = a,
-                applicant = CardDisputeApplicantRequestObject("MAIN", customerId, disputeApp.phone
+                applicant = CardDisputeApplicantRequestObject("MAIN", customerId, disputeApp.phoneNumber
                     ?: "", disputeApp.email
                     ?: "", authenticationLevel),
                 transactions = dispute.transactions
@@ -90,11 +91,11 @@ private fun createCardDisputeRequest(byWhat: CardDisputeSignContent, stringProvi
         DisputeReason.CARD_LOST -> {
             val form = dispute.cardLostFormData
                 ?: throw IllegalStateException("CardDisputeSignViewModel - toCreateCardDisputeRequest. CardLostFormData must not be null")
-            val a = if (form.seenPin == true) stringProvider.getString(R.string.yes) else stringProvider.getString(R.string.no)
+            val a = if (form.unauthorizedSeenPin == true) stringProvider.getString(R.string.yes) else stringProvider.getString(R.string.no)
             // Date and time are joined with one space. A null part is written as the text "null"
             // by the string template.
             val dateTimeLost = "${form.dateLost} ${form.timeLost}"
-            val dateTimeDiscovered = "${form.dateDiscovered} ${form.timeDiscovered}"
+            val dateTimeDiscovered = "${form.dateLostDiscovered} ${form.timeLostDiscovered}"
             buildCreateCardDisputeRequest(
                 cardId = dispute.cardId.toString(),
                 reason = reason.code,
@@ -105,7 +106,7 @@ private fun createCardDisputeRequest(byWhat: CardDisputeSignContent, stringProvi
                 dateTimeDiscovered = dateTimeDiscovered,
                 location = form.location,
                 cardStored = form.cardStored,
-                applicant = CardDisputeApplicantRequestObject("MAIN", customerId, form.phone
+                applicant = CardDisputeApplicantRequestObject("MAIN", customerId, form.phoneNumber
                     ?: "", form.email
                     ?: "", authenticationLevel),
                 transactions = dispute.transactions
@@ -132,9 +133,9 @@ private fun buildCreateCardDisputeRequest(
 ): CreateCardDisputeRequest {
     // The request always carries exactly one applicant, and the branches above always give it the
     // role "MAIN".
-    val applicants = listOf(applicant)
+    val applicants = mutableListOf(applicant)
     // Transaction dates use the same yyyy-MM-dd pattern as the list rows in buildTransactionItems.
-    val transacts = transactions.map { CardDisputeTransactionRequestObject(it.date.toString("yyyy-MM-dd"), it.amount, it.description)}
+    val transacts = transactions.map { CardDisputeTransactionRequestObject(it.date.toString("yyyy-MM-dd"), it.amount, it.description)}.toMutableList()
     // The arguments are positional, so their order must match the CreateCardDisputeRequest
     // constructor exactly. The three leading fields are always null.
     return CreateCardDisputeRequest(
@@ -189,17 +190,17 @@ private fun CardDisputeSignContent.buildCardLostFormItems(stringProvider: String
             description = f.cardStored
         ), ListItem.FormItem(
             title = stringProvider.getString(R.string.card_unauthorized_purchase_seen_pin),
-            description = f.seenPin?.let { if (it) stringProvider.getString(R.string.yes) else stringProvider.getString(R.string.no) }
+            description = f.unauthorizedSeenPin?.let { if (it) stringProvider.getString(R.string.yes) else stringProvider.getString(R.string.no) }
         ), ListItem.FormItem(
             title = stringProvider.getString(R.string.card_unauthorized_purchase_registration_number),
             subTitle = stringProvider.getString(R.string.card_unauthorized_purchase_registration_number_sub_title),
             description = f.registrationNumber
         ), ListItem.FormItem(
             title = stringProvider.getString(R.string.card_lost_date_discovered),
-            description = f.dateDiscovered
+            description = f.dateLostDiscovered
         ), ListItem.FormItem(
             title = stringProvider.getString(R.string.card_lost_time),
-            description = f.timeDiscovered
+            description = f.timeLostDiscovered
         ), ListItem.FormItem(
             title = stringProvider.getString(R.string.card_unauthorized_purchase_description),
             subTitle = stringProvider.getString(R.string.card_unauthorized_purchase_description_sub_title),
@@ -215,7 +216,7 @@ private fun buildUnauthorizedPurchaseFormItems(dispute: CardDisputeSignContent, 
     return listOfNotNull<ListItem>(
         ListItem.FormItem(
             title = stringProvider.getString(R.string.card_unauthorized_purchase_seen_pin),
-            description = unauthorizedPurchaseFormData.seenPin?.let {
+            description = unauthorizedPurchaseFormData.unauthorizedSeenPin?.let {
                 if (it) stringProvider.getString(R.string.yes) else stringProvider.getString(R.string.no)
             }
         )
@@ -235,9 +236,9 @@ private fun buildTransactionItems(dispute: CardDisputeSignContent): List<ListIte
     return dispute.dispute.transactions.map {
         ListItem.TransactionItem(
             id = it.id,
-            date = it.date.toString("yyyy-MM-dd"),
-            text = it.description,
-            value = it.amount.formatAmount(2)
+            title = it.date.toString("yyyy-MM-dd"),
+            header = it.description,
+            amount = it.amount.formatAmount(2)
         )
     }
 }
@@ -280,9 +281,9 @@ private fun CardDisputeSignContent.buildSignButtonItem(stringProvider: StringPro
     }
     // Signing is enabled only when both agreement checkboxes are ticked.
     return ListItem.ButtonItem(
-        text = stringProvider.getString(R.string.card_dispute_sign),
-        logoRes = logoRes,
-        enabled = (this.termsAccepted && this.awareOfAccepted)
+        title = stringProvider.getString(R.string.card_dispute_sign),
+        icon = logoRes,
+        isEnabled = (this.termsAccepted && this.awareOfAccepted)
     )
 }
 
@@ -315,7 +316,7 @@ private fun CustomerCardData.buildCardHeaderItem(
         cardNumber = this.cardNumber,
         cardType = this.cardType,
         cardStatus = this.cardStatus,
-        statusText = when (dispute.reason) {
+        title = when (dispute.reason) {
             // For a purchase error the header shows the event title, and for other reasons it
             // shows the reason title. If either is null, the status text is "".
             DisputeReason.PURCHASE_ERROR -> dispute.event?.let { stringProvider.getString(it.titleRes) }

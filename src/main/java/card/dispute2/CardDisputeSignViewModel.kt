@@ -32,9 +32,9 @@ class CardDisputeSignViewModel(
      * Starts as loading with the passed dispute, so every copy below works on a value that is
      * already set.
      */
-    private val stateLiveData: MutableLiveData<DisputeState> by lazy {
-        MutableLiveData<DisputeState>().apply {
-            value = DisputeState(isLoading = true, dispute = cardTransactionDispute)
+    private val stateLiveData: MutableLiveData<CardDisputeSignContent> by lazy {
+        MutableLiveData<CardDisputeSignContent>().apply {
+            value = CardDisputeSignContent(isLoading = true, dispute = cardTransactionDispute)
         }
     }
 
@@ -48,7 +48,7 @@ class CardDisputeSignViewModel(
     private val viewEffectsSubject = PublishSubject.create<ViewEffect>()
     val viewEffects = viewEffectsSubject.toFlowable(BackpressureStrategy.BUFFER)
 
-    val state: LiveData<DisputeViewState> = Transformations.map(stateLiveData) { it.createViewState(stringProvider) }
+    val state: LiveData<DisputeViewState> = Transformations.map(stateLiveData) { it.toViewState(stringProvider) }
 
     /**
      * Cancels a card load that is still in flight.
@@ -63,14 +63,14 @@ class CardDisputeSignViewModel(
      */
     fun setAcceptance(type: SignAgreementType, accepted: Boolean) {
         when (type) {
-            SignAgreementType.AcceptTerms -> stateLiveData.value = stateLiveData.value?.copy(acceptedTerms = accepted)
-            SignAgreementType.AcceptAwareOf -> stateLiveData.value = stateLiveData.value?.copy(acceptedAwareOf = accepted)
+            SignAgreementType.AcceptTerms -> stateLiveData.value = stateLiveData.value?.copy(termsAccepted = accepted)
+            SignAgreementType.AcceptAwareOf -> stateLiveData.value = stateLiveData.value?.copy(awareOfAccepted = accepted)
             else -> Unit
         }
     }
 
     fun showSignDialog() {
-        viewEffectsSubject.onNext(ShowSignDialog(stateLiveData.getNonNullValue().createCardDisputeRequest(stringProvider)))
+        viewEffectsSubject.onNext(ShowSignDialog(stateLiveData.getNonNullValue().toCreateCardDisputeRequest(stringProvider)))
     }
 
     fun onSignComplete() {

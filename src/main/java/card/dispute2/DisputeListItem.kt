@@ -8,9 +8,9 @@ import se.velvivio.ui.card.CardType
  */
 sealed class DisputeListItem {
 
-    data class Header(val title: String) : DisputeListItem()
+    data class HeaderItem(val title: String) : DisputeListItem()
 
-    data class Card(
+    data class CardItem(
         val cardNumber: String,
         val cardType: CardType,
         val cardStatus: CardStatus,
@@ -19,15 +19,15 @@ sealed class DisputeListItem {
 
     data class FormItem(
         val title: String,
-        val value: String?,
+        val description: String?,
         val subTitle: String? = null,
     ) : DisputeListItem()
 
     data class CheckItem(
-        val type: SignAgreementType,
-        val selected: Boolean,
+        val tag: SignAgreementType,
+        val checked: Boolean,
         val title: String,
-        val subTitle: String,
+        val description: String,
     ) : DisputeListItem()
 
     data class TransactionItem(
@@ -37,17 +37,17 @@ sealed class DisputeListItem {
         val amount: String,
     ) : DisputeListItem()
 
-    data class Button(
+    data class ButtonItem(
         val title: String,
         val icon: Int?,
-        val enabled: Boolean,
+        val isEnabled: Boolean,
     ) : DisputeListItem()
 
     /**
      * The id keeps two spacers of equal height from comparing equal as data classes.
      */
-    data class Space(
-        val id: String,
-        val heightInDp: Int
+    data class SpaceItem(
+        val tag: String,
+        val px: Int
     ) : DisputeListItem()
 }

@@ -7,7 +7,7 @@ import kotlinx.parcelize.Parcelize
  * Parcelable so the result can be carried in a Bundle or Intent.
  */
 @Parcelize
-data class CardNordeTiaFormData(
+data class CardDisputeResult(
     val amount: Int?,
     val email: String,
     val phoneNumber: String,

@@ -5,7 +5,7 @@ import se.velvivio.api.domain.Card
 /**
  * Every field is nullable, so card, email or phone may be absent.
  */
-internal data class CustomerInfo(
+data class CustomerInfo(
     val card: Card?,
     val email: String?,
     val phoneNumber: String?

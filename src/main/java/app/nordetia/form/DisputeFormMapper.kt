@@ -1,8 +1,6 @@
 package app.nordetia.form
 
-import app.extensions.isNonBlank
-import app.extensions.isValidText
-import app.extensions.parseIntOrNull
+import app.common.Validators.isEmail
 import app.card.toCardType
 import dispute.DisputeReason
 import dispute.DisputeReason.AMOUNT_RECEIPT_INCONSISTENCY
@@ -19,16 +17,16 @@ import app.nordetia.form.DisputeField.Description
 import app.nordetia.form.DisputeField.Email
 import app.nordetia.form.DisputeField.Phone
 import se.velvivio.R
-import se.velvivio.api.domain.getStatus
+import se.velvivio.api.domain.status
 import app.common.StringProvider
 
 private fun isFieldValid(inputType: DisputeField, value: String?): Boolean {
     return when (inputType) {
-        Email -> value.isValidText()
-        Phone -> value.isNonBlank()
+        Email -> value != null && isEmail(value)
+        Phone -> !value.isNullOrBlank()
         // Text that cannot be parsed gives null and is invalid, and so does a zero or negative
         // number.
-        Amount -> value?.parseIntOrNull().isPositiveAmount()
+        Amount -> value?.toIntOrNull().isPositiveAmount()
         Description -> value.isValidDescription()
     }
 }
@@ -96,7 +94,7 @@ private fun State.buildViewState(stringProvider: StringProvider) = when {
                     ListItem.CardItem(
                         maskedCardNumber,
                         toCardType(),
-                        getStatus(),
+                        status,
                         stringProvider.getString(event.titleRes)
                     )
                 )
@@ -166,10 +164,10 @@ private fun State.buildFormErrors(stringProvider: StringProvider) = mutableMapOf
     if (event == CASH_WITHDRAWAL_PROBLEMS && !amount.isPositiveAmount())
         put(Amount, stringProvider.getString(R.string.amount_invalid))
 
-    if (!email.isValidText())
+    if (!(email != null && isEmail(email)))
         put(Email, stringProvider.getString(R.string.email_address_invalid))
 
-    if (!phoneNumber.isNonBlank())
+    if (phoneNumber.isNullOrBlank())
         put(Phone, stringProvider.getString(R.string.phone_invalid))
 
     if (!description.isValidDescription())

@@ -1,9 +1,9 @@
 package app.nordetia.form
 
-internal sealed class NordeTia {
+sealed class NordeTia {
 
     /**
      * Next is the only event and carries the whole form result.
      */
-    data class Next(val result: CardNordeTiaFormData) : NordeTia()
+    data class NextEvent(val result: CardDisputeResult) : NordeTia()
 }

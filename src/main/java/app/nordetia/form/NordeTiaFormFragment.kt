@@ -96,10 +96,10 @@ class NordeTiaFormFragment : BaseFragment() {
                   title(it.title)
                 }
               }
-              is ListItem.EditableItem -> {
+              is ListItem.InputItem -> {
                 // Fields other than email, phone and amount get multi-line, capitalised text
                 // without suggestions.
-                val inputType = when (it.type) {
+                val inputType = when (it.inputType) {
                   DisputeField.Email -> InputType.TYPE_TEXT_VARIATION_EMAIL_ADDRESS
                   DisputeField.Phone -> InputType.TYPE_CLASS_PHONE
                   DisputeField.Amount -> InputType.TYPE_CLASS_NUMBER
@@ -107,8 +107,8 @@ class NordeTiaFormFragment : BaseFragment() {
                     InputType.TYPE_TEXT_FLAG_MULTI_LINE or InputType.TYPE_TEXT_FLAG_NO_SUGGESTIONS
                 }
                 sectionInputFlat {
-                  id(it.title)
-                  accountBalance(it.title)
+                  id(it.label)
+                  accountBalance(it.label)
                   iconRes2(R.drawable.ic_edit)
                   date(it.value)
                   iconRes(inputType)
@@ -116,16 +116,16 @@ class NordeTiaFormFragment : BaseFragment() {
                   // A click reports the field through onInputChanged. Typed text goes to
                   // updateFieldValue.
                   onClick { string ->
-                    viewModel.onInputChanged(it.type, string)
+                    viewModel.onInputChanged(it.inputType, string)
                   }
                   onTextChanged { string ->
-                    viewModel.updateFieldValue(it.type, string)
+                    viewModel.updateFieldValue(it.inputType, string)
                   }
                   // An error hides the subtitle, so only one of them is shown.
                   if (it.error != null) {
                     this.text(it.error)
-                  } else if (it.subTitle != null) {
-                    this.subtitle(it.subTitle)
+                  } else if (it.hint != null) {
+                    this.subtitle(it.hint)
                   } else {
                     this.colorRes2(0x08);
                   }

@@ -5,7 +5,7 @@ import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.Transformations
 import androidx.lifecycle.ViewModel
 import subscriptions.addSubscription
-import app.extensions.parseIntOrNull
+
 import hg.SchedulerProvider
 import app.extensions2.getNonNullValue
 import io.reactivex.BackpressureStrategy
@@ -79,7 +79,7 @@ class NordeTiaFormViewModel(
             DisputeField.Amount -> {
                 // Text that cannot be parsed stores null, which later fails the positive-amount
                 // check.
-                formState().value = formState().getNonNullValue().copy(amount = value.parseIntOrNull())
+                formState().value = formState().getNonNullValue().copy(amount = value.toIntOrNull())
             }
             else -> {
             }

@@ -5,5 +5,5 @@ interface ResultListener {
     /**
      * Receives the form values; amount may be null, the text fields never are.
      */
-    fun onResult(result: CardNordeTiaFormData)
+    fun onResult(result: CardDisputeResult)
 }

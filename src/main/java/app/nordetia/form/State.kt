@@ -5,7 +5,7 @@ import dispute.DisputeReason
 /**
  * validationErrors holds a message only for fields that failed; missing keys mean valid.
  */
-internal data class State(
+data class State(
   val isLoading: Boolean,
   val customerInfo: CustomerInfo?,
   val event: DisputeReason,
@@ -13,6 +13,6 @@ internal data class State(
   val email: String?,
   val phoneNumber: String?,
   val description: String?,
-  val validationErrors: Map<DisputeField, String>,
-  val isNextButtonEnabled: Boolean
+  val validationErrors: MutableMap<DisputeField, String>,
+  val isNextButtonEnabled: Boolean = false
 )

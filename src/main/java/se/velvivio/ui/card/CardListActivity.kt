@@ -131,7 +131,7 @@ class CardListActivity : BaseActivity() {
                             }
                         )
                     }
-                    is CardItem.Button2 -> {
+                    is CardItem.Button -> {
                         add(
                             SectionButtonFlatViewModel().apply {
                                 id("button ${action.cardId}")
@@ -157,7 +157,7 @@ class CardListActivity : BaseActivity() {
                             }
                         )
                     }
-                    is CardItem.Space2 -> {
+                    is CardItem.Space -> {
                         add(
                             SpaceModel()
                                 .apply {
@@ -194,7 +194,7 @@ class CardListActivity : BaseActivity() {
         // Bundle.getInt yields 0 when the key is absent, so this is null only when the intent has
         // no extras at all.
         val scrollToCardId = intent.extras?.getInt(PARAM_CARD_ID)
-        cardViewModel.loadCards(scrollToCardId = scrollToCardId)
+        cardViewModel.loadCards(scrollToCardId)
     }
 
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {

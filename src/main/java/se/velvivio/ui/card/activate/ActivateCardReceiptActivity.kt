@@ -5,7 +5,7 @@ import activatecard.ActivateCardReceiptViewEffects
 import activatecard.ActivateCardReceiptViewModel
 import app.navigation.AnalyticsTracker
 import app.navigation.ScreenRoute
-import cardtype.toCardType
+import app.card.toCardType
 import app.databinding.ActivateCardReceiptBinding
 import app.analytics.ActivateCardCompleteEvent
 import org.koin.android.ext.android.inject

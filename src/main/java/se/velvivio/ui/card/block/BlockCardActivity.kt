@@ -244,20 +244,20 @@ class BlockCardActivity : BaseActivity() {
         // Starts on today, with no lower bound and no date after today.
         val today = LocalDate.now()
         DialogUtils.showDatePickerDialog(
-            activity = this,
-            date = today,
+            context = this,
+            selectedDate = today,
             maxDate = LocalDate.now(),
             minDate = null,
-            onResult = onResult
+            onDateSelected = onResult
         )
         // Keyboard is hidden so it does not cover the dialog.
         UiHelper.hideKeyboard(activity = this)
     }
 
-    private fun showSelectionDialog(options: LinkedHashMap<Any, Any>,  onResult: (Any?) -> Unit) {
+    private fun showSelectionDialog(options: LinkedHashMap<out Any, out Any>,  onResult: (Any?) -> Unit) {
         // Int keys are treated as string resource ids and String keys are kept. Other key types
         // are dropped, and order is preserved.
-        val items = linkedMapOf<Any, Any>()
+        val items = linkedMapOf<String, Any>()
         options.forEach { (key, value) ->
             when(key) {
                 is Int -> items[getString(key)] = value
@@ -266,7 +266,7 @@ class BlockCardActivity : BaseActivity() {
         }
 
         DialogUtils.showItemsDialog(
-            activity = this,
+            context = this,
             items = items
         ) {
             // A dismissed dialog yields null and reports nothing.

@@ -2,9 +2,9 @@ package se.velvivio.ui.card.dispute
 
 import card.dispute.CardTransactionDispute
 import cardlost.CardLostFormData
-import dispute.DisputeReason
+import cardlost.DisputeReason
 import cardlost.UnauthorizedPurchaseFormData
-import nordetia.CardNordeTia
+import dispute.DisputeReason as CardNordeTia
 import app.nordetia.form.CardDisputeResult
 import dispute2.CardDisputeTransaction
 import java.io.Serializable
@@ -15,8 +15,8 @@ import java.io.Serializable
  *
  * @property screen Current active route
  */
-sealed class CardDispute(
-    val screen: Route
+sealed class Route(
+    val screen: Target
 ) : Serializable {
 
     /**
@@ -28,7 +28,7 @@ sealed class CardDispute(
      * Enums for all the routes which exists when navigating for
      * a card dispute
      */
-    enum class Route {
+    enum class Target {
         /** Select transactions when performing a card dispute */
         TRANSACTIONS,
 
@@ -79,12 +79,12 @@ sealed class CardDispute(
      * @param transactions A list of transactions
      * @param type The direction and type to navigate with
      */
-    data class Transactions(
+    data class TransactionsRoute(
         val cardId: Int,
         val transactions: List<CardDisputeTransaction>,
         override val type: Direction
-    ) : CardDispute(
-        screen = Route.TRANSACTIONS
+    ) : Route(
+        screen = Target.TRANSACTIONS
     )
 
     /**
@@ -94,12 +94,12 @@ sealed class CardDispute(
      * @param reason The reason the card will be disputed with
      * @param type The direction and type to navigate with
      */
-    data class Reason(
+    data class ReasonRoute(
         val cardId: Int,
         val reason: DisputeReason?,
         override val type: Direction
-    ) : CardDispute(
-        screen = Route.REASON
+    ) : Route(
+        screen = Target.REASON
     )
 
     /**
@@ -109,12 +109,12 @@ sealed class CardDispute(
      * @param unauthorizedPurchaseFormData form data which the user has filled in
      * @param type The direction and type to navigate with
      */
-    data class UnauthorizedPurchase(
+    data class UnauthorizedPurchaseRoute(
         val cardId: Int,
-        val unauthorizedPurchaseFormData: UnauthorizedPurchaseFormData?,
+        val formData: UnauthorizedPurchaseFormData?,
         override val type: Direction
-    ) : CardDispute(
-        screen = Route.UNAUTHORIZED_PURCHASE
+    ) : Route(
+        screen = Target.UNAUTHORIZED_PURCHASE
     )
 
     /**
@@ -124,12 +124,12 @@ sealed class CardDispute(
      * @param cardLostFormData form data which the user has filled in
      * @param type The direction and type to navigate with
      */
-    data class CardLost(
+    data class CardLostRoute(
         val cardId: Int,
-        val cardLostFormData: CardLostFormData?,
+        val formData: CardLostFormData?,
         override val type: Direction
-    ) : CardDispute(
-        screen = Route.CARD_LOST
+    ) : Route(
+        screen = Target.CARD_LOST
     )
 
     /**
@@ -139,12 +139,12 @@ sealed class CardDispute(
      * @param cardNordeTia selected event for the disputing
      * @param type The direction and type to navigate with
      */
-    data class SelectCardNordeTia(
+    data class EventRoute(
         val cardId: Int,
-        val cardNordeTia: CardNordeTia?,
+        val event: CardNordeTia?,
         override val type: Direction
-    ) : CardDispute(
-        screen = Route.CARD_DISPUTE_EVENT
+    ) : Route(
+        screen = Target.CARD_DISPUTE_EVENT
     )
 
     /**
@@ -155,13 +155,13 @@ sealed class CardDispute(
      * @param cardNordeTiaForm form data for the selected event
      * @param type The direction and type to navigate with
      */
-    data class CardNordeTiaForm(
+    data class NordeTiaFormRoute(
         val cardId: Int,
-        val cardNordeTia: CardNordeTia,
-        val cardNordeTiaForm: CardDisputeResult?,
+        val event: CardNordeTia,
+        val form: CardDisputeResult?,
         override val type: Direction
-    ) : CardDispute(
-        screen = Route.CARD_DISPUTE_EVENT_FORM
+    ) : Route(
+        screen = Target.CARD_DISPUTE_EVENT_FORM
     )
 
     /**
@@ -170,11 +170,11 @@ sealed class CardDispute(
      * @param cardDispute A card dispute to be signed
      * @param type The direction and type to navigate with
      */
-    data class SignCardDispute(
+    data class ReviewRoute(
         val cardDispute: CardTransactionDispute,
         override val type: Direction
-    ) : CardDispute(
-        screen = Route.SIGN_CARD_DISPUTE
+    ) : Route(
+        screen = Target.SIGN_CARD_DISPUTE
     )
 
     /**
@@ -182,10 +182,10 @@ sealed class CardDispute(
      *
      * @param type The direction and type to navigate with
      */
-    data class CardDisputeReceipt(
+    data class ConfirmRoute(
         override val type: Direction
-    ) : CardDispute(
-        screen = Route.CARD_DISPUTE_RECEIPT
+    ) : Route(
+        screen = Target.CARD_DISPUTE_RECEIPT
     )
 
     /**
@@ -193,9 +193,9 @@ sealed class CardDispute(
      *
      * @param type The direction and type to navigate with
      */
-    data class Finish(
+    data class StartRoute(
         override val type: Direction
-    ) : CardDispute(
-        screen = Route.FINISH
+    ) : Route(
+        screen = Target.FINISH
     )
 }

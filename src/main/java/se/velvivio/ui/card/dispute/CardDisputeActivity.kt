@@ -63,7 +63,7 @@ class CardDisputeActivity : BaseActivity(),
         }
     }
 
-    private fun <T : Fragment> showFragment(fragmentClass: Class<T>, cardDispute: CardDispute, args: Bundle) {
+    private fun <T : Fragment> showFragment(fragmentClass: Class<T>, cardDispute: Route, args: Bundle) {
         val currentFragment = supportFragmentManager.findFragmentById(R.id.content_frame)
         // Only an exact class match counts as already shown. A route for the visible fragment
         // class replaces nothing, so its new arguments are not delivered.
@@ -75,7 +75,7 @@ class CardDisputeActivity : BaseActivity(),
             val frag = supportFragmentManager.fragmentFactory.instantiate(fragClass, fragmentClass.name)
 
             // Remember the route so that back navigation can report it
-            args.putSerializable("fragment_route", cardDispute.route)
+            args.putSerializable("fragment_route", cardDispute.screen)
             // Arguments must be set before the transaction commits. The stored route is what
             // onBackPressed reads back later.
             frag.arguments = args
@@ -86,12 +86,12 @@ class CardDisputeActivity : BaseActivity(),
                         // NEXT slides in from the right and PREVIOUS from the left. Any other
                         // direction leaves the builder unchanged and commits with the default
                         // transition.
-                        if (cardDispute.direction == CardDispute.Direction.NEXT)
+                        if (cardDispute.type == Route.Direction.NEXT)
                             it.setCustomAnimations(R.anim.slide_in_from_right, R.anim.slide_out_to_left)
                         else it
                     }
                     .let {
-                        if (cardDispute.direction == CardDispute.Direction.PREVIOUS)
+                        if (cardDispute.type == Route.Direction.PREVIOUS)
                             it.setCustomAnimations(R.anim.slide_in_from_left, R.anim.slide_out_to_right)
                         else it
                     }
@@ -128,7 +128,7 @@ class CardDisputeActivity : BaseActivity(),
         viewModel.updateCardLostForm(form)
     }
 
-    override fun onReasonSelected(event: NordeTia) {
+    override fun onReasonSelected(event: dispute.DisputeReason) {
         viewModel.selectEvent(event)
     }
 
@@ -138,11 +138,11 @@ class CardDisputeActivity : BaseActivity(),
      * runs only when the content frame is empty.
      */
     override fun onBackPressed() {
-        var route: CardDispute.Route? = null
+        var route: Route.Target? = null
         val fragment = supportFragmentManager.findFragmentById(R.id.content_frame)
         if (fragment != null) {
             val currentRoute = fragment.arguments?.getSerializable("fragment_route")
-            if (currentRoute is CardDispute.Route) {
+            if (currentRoute is Route.Target) {
                 route = currentRoute
             }
 
@@ -161,21 +161,21 @@ class CardDisputeActivity : BaseActivity(),
         disposables.plusAssign(viewModel.routes.observeOn(schedulers.ui()).subscribe(
                 {
                     when (it) {
-                        is CardDispute.StartRoute -> finish()
-                        is CardDispute.TransactionsRoute -> {
+                        is Route.StartRoute -> finish()
+                        is Route.TransactionsRoute -> {
                             val bundle = Bundle()
                             bundle.putInt("intent_transaction_card_id", it.cardId)
                             // The Bundle API takes an ArrayList, so the list is copied into one.
                             bundle.putParcelableArrayList("intent_transactions", ArrayList(it.transactions))
                             showFragment(DisputeTransactionsFragment::class.java, it, bundle)
                         }
-                        is CardDispute.ReasonRoute -> {
+                        is Route.ReasonRoute -> {
                             val bundle = Bundle()
                             bundle.putInt("intent_reason_card_id", it.cardId)
                             bundle.putSerializable("intent_reason", it.reason)
                             showFragment(CardDisputeReasonFragment::class.java, it, bundle)
                         }
-                        is CardDispute.UnauthorizedPurchaseRoute -> {
+                        is Route.UnauthorizedPurchaseRoute -> {
                             val bundle = Bundle()
                             // Each fragment reads its own argument keys. These names must match
                             // what the receiving fragment expects, not the activity's intent key.
@@ -183,31 +183,31 @@ class CardDisputeActivity : BaseActivity(),
                             bundle.putParcelable("intent_form_data", it.formData)
                             showFragment(UnauthorizedPurchaseFragment::class.java, it, bundle)
                         }
-                        is CardDispute.CardLostRoute -> {
+                        is Route.CardLostRoute -> {
                             val bundle = Bundle()
                             bundle.putInt("intent_card_id", it.cardId)
                             bundle.putParcelable("intent_form_data", it.formData)
                             showFragment(CardLostFragment::class.java, it, bundle)
                         }
-                        is CardDispute.EventRoute -> {
+                        is Route.EventRoute -> {
                             val bundle = Bundle()
                             bundle.putInt("intent_wrong_purchase_card_id", it.cardId)
                             bundle.putSerializable("intent_wrong_purchase_event", it.event)
                             showFragment(PurchaseErrorFragment::class.java, it, bundle)
                         }
-                        is CardDispute.NordeTiaFormRoute -> {
+                        is Route.NordeTiaFormRoute -> {
                             val bundle = Bundle()
                             bundle.putInt("intent_card_id", it.cardId)
                             bundle.putSerializable("intent_dispute_event", it.event)
                             bundle.putParcelable("intent_dispute_event_form", it.form)
                             showFragment(NordeTiaFormFragment::class.java, it, bundle)
                         }
-                        is CardDispute.ReviewRoute -> {
+                        is Route.ReviewRoute -> {
                             val bundle = Bundle()
                             bundle.putParcelable("intent_card_dispute", it.cardDispute)
                             showFragment(CardDisputeSignFragment::class.java, it, bundle)
                         }
-                        is CardDispute.ConfirmRoute -> {
+                        is Route.ConfirmRoute -> {
                             // The activity finishes after opening the receipt, so back from the
                             // receipt does not return to the signed dispute.
                             launchActivity(CardDisputeReceiptActivity::class.java)

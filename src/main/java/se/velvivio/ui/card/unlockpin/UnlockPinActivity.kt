@@ -16,7 +16,7 @@ import se.velvivio.ui.replaceFragment
 import se.velvivio.ui.replaceFragmentWithSlide
 import se.velvivio.ui.setCloseIcon
 import subscriptions.addSubscription
-import unlockpin.ReceiptFragment
+import unlockpin.UnlockPinStartFragment
 import unlockpin.UnlockPinInfoFragment
 import unlockpin.UnlockPinViewEffects
 import unlockpin.UnlockPinViewModel
@@ -27,9 +27,9 @@ import viewmodel.getViewModel
  * view model emits steps.
  */
 class UnlockPinActivity : BaseActivity(),
-    UnlockPinInfoFragment.Listener,
+    UnlockPinInfoFragment.InfoFragmentListener,
     DigitalPinFragment.Listener,
-    ReceiptFragment.Listener
+    UnlockPinStartFragment.StartFragmentListener
 {
     private val viewModel by lazy { getViewModel(UnlockPinViewModel::class, null, null) }
     private var fromCardList: Boolean? = null
@@ -92,8 +92,8 @@ class UnlockPinActivity : BaseActivity(),
                 currentFragment ?: replaceFragmentWithSlide(this, DigitalPinFragment.newInstance(cardId, PinMode.UnlockPin), R.id.content_frame, false)
             }
             UnlockPinStep.Receipt -> {
-                val currentFragment = supportFragmentManager.findFragmentById(R.id.content_frame) as? ReceiptFragment
-                currentFragment ?: replaceFragmentWithSlide(this, ReceiptFragment(), R.id.content_frame, false)
+                val currentFragment = supportFragmentManager.findFragmentById(R.id.content_frame) as? UnlockPinStartFragment
+                currentFragment ?: replaceFragmentWithSlide(this, UnlockPinStartFragment(), R.id.content_frame, false)
             }
         }
     }
@@ -115,11 +115,11 @@ class UnlockPinActivity : BaseActivity(),
         disposables.dispose()
     }
 
-    override fun onReceiptRetry() {
+    override fun onContinue() {
         viewModel.onWrongPin()
     }
 
-    override fun onPinRetry() {
+    override fun onConfirm() {
         viewModel.onWrongPin()
     }
 }

@@ -1,0 +1,5 @@
+package cardlost
+
+sealed class PinListItem {
+    data class CardListItem(val card: UnauthorizedPurchaseFormData) : PinListItem()
+}

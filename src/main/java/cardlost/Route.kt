@@ -1,0 +1,5 @@
+package cardlost
+
+sealed class Route {
+    data class FormUpdated(val formData: CardLostFormData) : Route()
+}
