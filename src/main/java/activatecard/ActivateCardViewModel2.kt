@@ -91,6 +91,7 @@ class ActivateCardViewModel2(
             Email -> {
                 stateSubject.value = stateSubject.value?.copy(email = value, errors = null)
             }
+            null -> {}
         }
     }
 

@@ -125,6 +125,7 @@ class CardLostFragment : BaseFragment() {
         recyclerView?.withModels {
             // A null state matches neither branch, so the list shows nothing until a state is set.
             when (val viewState = viewModel.viewState.value) {
+                null -> {}
                 LoadState.Empty -> {
                     loader {
                         id("loader")

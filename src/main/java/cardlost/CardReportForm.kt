@@ -48,7 +48,7 @@ fun validateForm(
                     CardDisputeField.Description,
                     stringProvider.getString(R.string.card_unauthorized_purchase_description_error)
                 )
-            } else formData.description.length.let {
+            } else formData.description!!.length.let {
                 // Must stay equal to maxLength = 1000 on the Description item in
                 // buildDiscoveryItems. Otherwise the field would accept text that validation then
                 // rejects, or the other way round.
@@ -67,7 +67,7 @@ fun validateForm(
                     CardDisputeField.RegistrationNumber,
                     stringProvider.getString(R.string.card_unauthorized_purchase_registration_number_error)
                 )
-            } else formData.registrationNumber.length.let {
+            } else formData.registrationNumber!!.length.let {
                 // Registration number, location and card-stored text share the 100-character limit
                 // and the text_max_char message, with the limit filled in as text.
                 if (it > 100) {
@@ -97,7 +97,7 @@ fun validateForm(
                     CardDisputeField.Location,
                     stringProvider.getString(R.string.card_lost_location_error)
                 )
-            } else formData.location.length.let {
+            } else formData.location!!.length.let {
                 if (it > 100) {
                     put(
                         CardDisputeField.Location,
@@ -110,7 +110,7 @@ fun validateForm(
                     CardDisputeField.CardStored,
                     stringProvider.getString(R.string.card_lost_stored_error)
                 )
-            } else formData.cardStored.length.let {
+            } else formData.cardStored!!.length.let {
                 if (it > 100) {
                     put(
                         CardDisputeField.CardStored,

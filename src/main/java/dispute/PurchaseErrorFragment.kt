@@ -94,6 +94,7 @@ class PurchaseErrorFragment:
             // The builder reads the current LiveData value itself, so every rebuild requested from
             // renderState shows the latest state. Idle shows the loader.
             when (val state = viewModel.viewState.value) {
+                null -> {}
                 DisputeViewState.Idle -> renderLoading(this)
                 is DisputeViewState.Loaded -> renderCardItem(this, state.items)
             }

@@ -15,7 +15,7 @@ import io.reactivex.disposables.CompositeDisposable
 import io.reactivex.rxkotlin.plusAssign
 import io.reactivex.subjects.PublishSubject
 
-class CardDisputeViewModel(
+internal class CardDisputeViewModel(
     private val cardDisputeInteractor: CardDisputeInteractor,
     private val pagedContentLoader: PagedLoader<DisputeTransactionsPageParams, List<CardDisputeTransaction>>,
     private val pageSize: Int,
@@ -95,14 +95,14 @@ class CardDisputeViewModel(
             )
 
         // Clearing the error here removes the error row while a retry is running.
-        pagedContentLoader.setStartCallback {
+        pagedContentLoader.startCallback = {
             _state.value = _state.value?.copy(
                 isLoadingTransactions = true,
                 loadingTransactionsError = null
             )
         }
 
-        pagedContentLoader.setErrorHandler { throwable ->
+        pagedContentLoader.errorHandler = { throwable ->
             _state.value = _state.value?.copy(
                 isLoadingTransactions = false,
                 loadingTransactionsError = throwable
@@ -111,7 +111,7 @@ class CardDisputeViewModel(
 
         // Only the incoming page is sorted newest first; pages are appended in arrival order and
         // earlier pages are never re-sorted.
-        pagedContentLoader.setPageLoadedListener { _, transactions ->
+        pagedContentLoader.pageLoadedListener = { _, transactions ->
             val currentTransactions = _state.value?.transactions ?: emptyList()
             _state.value = _state.value?.copy(
                 isLoadingTransactions = false,

@@ -7,5 +7,5 @@ import app.common.Counter
  */
 data class DisputeTransactionsPageParams(
     val fromTransactionId: String?,
-    override val pageSize: Int
+    override val count: Int
 ) : Counter

@@ -26,7 +26,7 @@ internal fun createCardTransactionsSource(
          * Yields an empty Option when no card has the id; with duplicate ids the first match wins.
          */
         private fun findCardById(cardId: Int, cards: List<Card>): Option<Card> =
-            cards.firstOrNull { it.id == cardId }.fromNullable()
+            fromNullable(cards.firstOrNull { it.id == cardId })
 
         /**
          * A response without accounts maps to an empty list rather than null.
@@ -93,7 +93,7 @@ internal fun createCardTransactionsSource(
          */
         override fun loadTransactions(params: DisputeTransactionsPageParams): Single<List<CardDisputeTransaction>> =
             serviceFacade
-                .getCardTransactions(cardId, params.pageSize, params.fromTransactionId)
+                .getCardTransactions(cardId, params.count, params.fromTransactionId)
                 .subscribeOn(schedulerProvider.background())
                 .map(this::mapCardTransactions)
     }

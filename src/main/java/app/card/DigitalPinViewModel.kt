@@ -116,6 +116,7 @@ class DigitalPinViewModel(
                     description = R.string.digital_pin_step_description)
                 )
             }
+            null -> {}
         }
         val mode = state.pinMode ?: PinMode.Show
         // Not null here because of the early return above.

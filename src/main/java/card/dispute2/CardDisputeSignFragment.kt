@@ -91,6 +91,7 @@ class CardDisputeSignFragment : BaseFragment(), SignDialogFragment.SignListener 
         // branch and adds no models.
         recyclerView?.withModels(null) {
             when (val s = viewModel.state.value) {
+                null -> {}
                 Loading -> LoaderViewModel_()
                     .id("loader")
                     .addTo(this)

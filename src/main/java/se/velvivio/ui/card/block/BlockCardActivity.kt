@@ -254,7 +254,7 @@ class BlockCardActivity : BaseActivity() {
         UiHelper.hideKeyboard(activity = this)
     }
 
-    private fun showSelectionDialog(options: LinkedHashMap<out Any, out Any>,  onResult: (Any?) -> Unit) {
+    private fun showSelectionDialog(options: LinkedHashMap<out Any, out Any>,  onResult: (Any) -> Unit) {
         // Int keys are treated as string resource ids and String keys are kept. Other key types
         // are dropped, and order is preserved.
         val items = linkedMapOf<String, Any>()
