@@ -5,10 +5,10 @@ import androidx.lifecycle.Transformations
 import androidx.lifecycle.ViewModel
 import common.StringProvider
 import extensions.getNonNullValue
-import io.reactivex.rxjava3.core.BackpressureStrategy
-import io.reactivex.rxjava3.disposables.CompositeDisposable
-import io.reactivex.rxjava3.disposables.Disposable
-import io.reactivex.rxjava3.subjects.PublishSubject
+import io.reactivex.BackpressureStrategy
+import io.reactivex.disposables.CompositeDisposable
+import io.reactivex.disposables.Disposable
+import io.reactivex.subjects.PublishSubject
 import schedulers.SchedulerProvider
 import se.velvivio.R
 import subscriptions.addSubscription

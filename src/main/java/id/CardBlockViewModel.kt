@@ -12,7 +12,7 @@ import app.extensions.resolveErrorMessageWithProvider
 import app.navigation.AnalyticsTracker
 import app.schedulers.SchedulerProvider
 import app.service.BankRepository
-import app.subscriptions.addSubscription
+import subscriptions.addSubscription
 import io.reactivex.BackpressureStrategy
 import io.reactivex.Completable
 import io.reactivex.Flowable

@@ -27,14 +27,14 @@ public final class CardDisputeBinding {
     public final ICABankButton buttonContinue;
 
     @NonNull
-    public final EpoxyRecyclerView cardDisputeList;
+    public final EpoxyRecyclerView cardDisputeRecyclerView;
 
     private CardDisputeBinding(@NonNull ConstraintLayout rootView, @NonNull FrameLayout bottomButtonContainer,
                                @NonNull ICABankButton buttonContinue,
                                @NonNull EpoxyRecyclerView cardDisputeList) {
         this.rootView = rootView;
         this.buttonContinue = buttonContinue;
-        this.cardDisputeList = cardDisputeList;
+        this.cardDisputeRecyclerView = cardDisputeList;
     }
 
     @NonNull

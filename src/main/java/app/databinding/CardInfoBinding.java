@@ -25,7 +25,7 @@ public final class CardInfoBinding {
   private final LinearLayout rootView;
 
   @NonNull
-  public final CardView cardView;
+  public final CardView bankCardPlusContainer;
 
   @NonNull
   public final Toolbar toolbar;
@@ -46,7 +46,7 @@ public final class CardInfoBinding {
       @NonNull ICABankTextView titleThree, @NonNull ICABankTextView titleTwo,
       @NonNull Toolbar toolbar) {
     this.rootView = rootView;
-    this.cardView = cardView;
+    this.bankCardPlusContainer = cardView;
     this.toolbar = toolbar;
   }
 

@@ -8,6 +8,7 @@ import cardlost.DisputeReason
 import cardlost.UnauthorizedPurchaseFormData
 import dispute.DisputeReason as CardNordeTia
 import dispute2.CardDisputeTransaction
+import kotlinx.parcelize.parcelableCreator
 
 data class CardTransactionDispute(
     val cardId: Int,
@@ -77,7 +78,7 @@ data class CardTransactionDispute(
             // evaluated top to bottom. Reordering either side corrupts every later field.
             override fun createFromParcel(parcel: Parcel) = CardTransactionDispute(
                 cardId = parcel.readInt(),
-                transactions = (0 until parcel.readInt()).map { CardDisputeTransaction.CREATOR.createFromParcel(parcel) },
+                transactions = (0 until parcel.readInt()).map { parcelableCreator<CardDisputeTransaction>().createFromParcel(parcel) },
                 reason = when {
                     // A flag of 0 means null; any other value means the value follows.
                     parcel.readInt() == 0 -> null
@@ -97,7 +98,7 @@ data class CardTransactionDispute(
                 },
                 cardNordeTiaFormData = when {
                     parcel.readInt() == 0 -> null
-                    else -> CardDisputeResult.CREATOR.createFromParcel(parcel)
+                    else -> parcelableCreator<CardDisputeResult>().createFromParcel(parcel)
                 }
             )
 

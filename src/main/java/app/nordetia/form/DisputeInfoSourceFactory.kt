@@ -1,6 +1,6 @@
 package app.nordetia.form
 
-import repository.findCardById
+import app.repository.findCardById
 import schedulers.SchedulerProvider
 import se.velvivio.api.domain.Card
 import se.velvivio.api.domain.ContactInformation
@@ -20,9 +20,9 @@ fun create(
 ): DisputeInfoSource {
   return object : DisputeInfoSource {
     override fun loadDisputeInfo(): Single<CustomerInfo> {
-      val cardSingle = serviceFacade.cardsService().cards().findCardById(cardId)
+      val cardSingle = serviceFacade.cardsStore.getCards().findCardById(cardId)
         .subscribeOn(schedulerProvider.io)
-      val customerInfoSingle = serviceFacade.delayedCustomerInfo().customerInfo()
+      val customerInfoSingle = serviceFacade.delayedCustomerInfoCache.getCurrent()
         .subscribeOn(schedulerProvider.io)
 
       // The combining lambda needs both values, so the card and the customer info are both fetched
@@ -44,7 +44,7 @@ fun create(
      */
     override fun updateContactInfo(email: String?, phoneNumber: String?): Single<Boolean> {
       val contactInformation = ContactInformation.createContactInformation(email, phoneNumber)
-      return serviceFacade.updateCustomerContactInformation(contactInformation)
+      return serviceFacade.updateContactInformation(contactInformation)
         .subscribeOn(schedulerProvider.io)
     }
   }
