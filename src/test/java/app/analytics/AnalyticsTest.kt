@@ -6,12 +6,21 @@ import analytics.soda.TrackingSettings
 import android.app.Application
 import app.collector.Collector
 import app.collector.SasCollector
+import app.flow.ErrorReporter
+import app.flow.SharedPreferencesStore
 import app.navigation.AnalyticsTracker
 import app.navigation.ScreenRoute
+import app.prefs.SettingsReader
 import com.google.firebase.FirebaseApp
 import com.google.firebase.analytics.FirebaseAnalytics
+import featureconfig.FeatureToggles
+import featureconfig.FirebaseRemoteConfigSource
+import featureconfig.JsonConfigProvider
+import featureconfig.RemoteConfigModule
+import featureconfig.UrlProvider
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -30,6 +39,11 @@ class AnalyticsTest {
 
     @After
     fun tearDown() = stopKoin()
+
+    private fun waitFor(condition: () -> Boolean) {
+        val deadline = System.currentTimeMillis() + 5000
+        while (!condition() && System.currentTimeMillis() < deadline) Thread.sleep(50)
+    }
 
     @Test
     fun screenViewAndEventReachTheTrackers() {
@@ -71,9 +85,26 @@ class AnalyticsTest {
         assertEquals(listOf("screenView betala", "errorMessage {errorMessage=Saknas, errorTopic=pay}"), seen)
         val sodaLog = ShadowLog.getLogsForTag("Soda").map { it.msg }
         assertTrue(sodaLog[0].contains("\"screenName\":\"betala\"") && sodaLog[1].contains("\"mainFrameId\":\"19121212-1212\""))
-        val deadline = System.currentTimeMillis() + 5000
-        while (ShadowLog.getLogsForTag("QueueEventsTask").size < 2 && System.currentTimeMillis() < deadline) Thread.sleep(50)
+        waitFor { ShadowLog.getLogsForTag("QueueEventsTask").size == 2 }
         assertEquals(listOf("Queuing event: load", "Queuing event: errorMessage"),
             ShadowLog.getLogsForTag("QueueEventsTask").map { it.msg })
+    }
+
+    @Test
+    fun remoteConfigGivesItsDefaults() {
+        val app = RuntimeEnvironment.getApplication()
+        val errors = object : ErrorReporter {
+            override fun report(exception: Throwable) = throw exception
+        }
+        val config = RemoteConfigModule(
+            FirebaseRemoteConfigSource(), SettingsReader(SharedPreferencesStore("velvivio_prefs", app)), "1.0.0", errors
+        )
+        config.applyDefaults()
+        // Firebase stores the defaults on its own thread; the app does not wait for them either.
+        waitFor { config.urlProvider.fetchUrl(UrlProvider.UrlKey.LOAN_GRANT).isNotEmpty() }
+
+        assertEquals("https://www.bank.example/lana/lanelofte/", config.urlProvider.fetchUrl(UrlProvider.UrlKey.LOAN_GRANT))
+        assertFalse(config.featureToggles.isEnabled(FeatureToggles.Feature.USE_SAS_CAROUSEL))
+        assertTrue(config.jsonConfigProvider.fetchJson(JsonConfigProvider.JsonConfig.SAS_SPOT_IDS).contains("bank-apptest1"))
     }
 }
