@@ -1,6 +1,6 @@
 package app.quicktransfer
 
-import app.api.ApiError
+import errors.ApiError
 import app.common.StringProvider
 import se.velvivio.R
 

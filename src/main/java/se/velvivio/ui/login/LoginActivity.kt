@@ -21,7 +21,7 @@ import androidx.fragment.app.FragmentManager
 import com.google.android.material.snackbar.Snackbar
 
 import org.koin.android.ext.android.inject
-import org.koin.android.viewmodel.ext.android.getViewModel
+import org.koin.androidx.viewmodel.ext.android.getViewModel
 
 import app.extensions.AmountFormatter
 import app.extensions.ColorResolver
@@ -526,7 +526,7 @@ class LoginActivity : BaseActivity() {
                 // gets a message instead.
                 try {
                     activity.startActivityForResult(
-                            BankIdIntents.createAutostartIntent(state.token),
+                            BankIdIntents.createAutostartIntent(state.autostartToken),
                             REQUEST_CODE_BANKID)
                 } catch (e: ActivityNotFoundException) {
                     // If the default Mobile BankID is still unavailable then show
@@ -708,7 +708,7 @@ class LoginActivity : BaseActivity() {
                                 activity.finishAffinity()
                             })
                 }
-                UpdateState.Idle -> Unit
+                UpdateState.Idle, null -> Unit
             }
         }
 
@@ -722,10 +722,10 @@ class LoginActivity : BaseActivity() {
                 activity.startActivity(intent)
             })
             // Keeps as many off-screen pages as there are promotions.
-            binding.coverFlowContainer.promotionsCarousel.setOffscreenPageLimit(promotions.count)
+            binding.coverFlowContainer.promotionsCarousel.setOffscreenPageLimit(promotions.count())
 
             // Show promotions dots on the login screen only if there is more than one promotion
-            binding.dots.visibility = if (promotions.count > 1) View.VISIBLE else View.INVISIBLE
+            binding.dots.visibility = if (promotions.count() > 1) View.VISIBLE else View.INVISIBLE
         }
     }
 }
