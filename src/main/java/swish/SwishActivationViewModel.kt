@@ -35,8 +35,8 @@ class SwishActivationViewModel(
     private var defaultAmount = 5000.0
     private val accountNames = mutableMapOf<String, String>()
 
-    override val initialState: SwishActivationState
-        get() = SwishActivationState()
+    override fun getInitialState(): SwishActivationState =
+        SwishActivationState()
 
     init {
         disposables += serviceFacade.accountsService()

@@ -9,22 +9,22 @@ abstract class BaseViewModel<S : Any, V : Any, E : Any> : ViewModel() {
 
     protected val disposables = io.reactivex.disposables.CompositeDisposable()
 
-    protected val _state = MutableLiveData<S>()
-    protected val _viewEffects: io.reactivex.subjects.PublishSubject<E> = io.reactivex.subjects.PublishSubject.create()
+    protected val stateSubject = MutableLiveData<S>()
+    protected val effectsSubject: io.reactivex.subjects.PublishSubject<E> = io.reactivex.subjects.PublishSubject.create()
 
-    abstract val initialState: S
+    abstract fun getInitialState(): S
 
     /**
-     * Recomputes transformViewState for each _state value, only while viewState has an active
+     * Recomputes transformViewState for each stateSubject value, only while viewState has an active
      * observer.
      */
-    val viewState: LiveData<V> = Transformations.map(_state) { transformViewState(it) }
+    val viewState: LiveData<V> = Transformations.map(stateSubject) { transformViewState(it) }
 
-    val viewEffects: io.reactivex.Flowable<E> = _viewEffects.toFlowable(io.reactivex.BackpressureStrategy.BUFFER)
+    val viewEffects: io.reactivex.Flowable<E> = effectsSubject.toFlowable(io.reactivex.BackpressureStrategy.BUFFER)
 
     init {
-        // Seeds _state so observers first receive initialState.
-        _state.setValue(initialState)
+        // Seeds stateSubject so observers first receive initialState.
+        stateSubject.setValue(getInitialState())
     }
 
     abstract fun transformViewState(state: S): V

@@ -1,3 +1,5 @@
+@file:JvmName("LoadingDialogs")
+
 package app.common
 
 import android.app.Activity

@@ -12,8 +12,8 @@ class SwishVerificationViewModel(private val serviceFacade: BankRepository,
                                  private val schedulers: SchedulerProvider) :
     BaseViewModel<ActivationState, ActivationViewState, ActivationEffect>() {
 
-    override val initialState: ActivationState
-        get() = ActivationState()
+    override fun getInitialState(): ActivationState =
+        ActivationState()
 
 
     /**
