@@ -563,7 +563,7 @@ class TabActivity : BaseActivity() , BaseFragment.FragmentListener,
                 // The tab must be selected first so that the AccountFragment is attached on the My
                 // economy tab and not on the one that was open.
                 selectItem(bottomBar, R.id.bottomBarItemMyEconomy)
-                attachFragment(AccountFragment.newInstance(pendingAction.getAccountId()))
+                attachFragment(AccountFragment.newInstance(pendingAction.accountId))
             }
         }
     }

@@ -11,18 +11,18 @@ sealed class SavingsAction : Serializable {
      *
      * @param accountId the `String` with the id of the account whose transactions to show
      */
-    data class Transactions(val accountId: String) : SavingsAction()
+    data class TransactionsAction(val accountId: String) : SavingsAction()
     /**
      * Data-free actions. These singletons are Serializable, and without readResolve a deserialized
      * copy is a new instance, so match them with is.
      */
-    object SingletonActionA : SavingsAction()
-    object SingletonActionB : SavingsAction()
-    object SingletonActionC : SavingsAction()
-    object SingletonActionD : SavingsAction()
-    object SingletonActionE : SavingsAction()
-    object SingletonActionF : SavingsAction()
-    object SingletonActionG : SavingsAction()
-    object SingletonActionH : SavingsAction()
-    object SingletonActionI : SavingsAction()
+    object CardsAction : SavingsAction()
+    object ElectronicInvoicesAction : SavingsAction()
+    object EventsAction : SavingsAction()
+    object InsurancesAction : SavingsAction()
+    object LoansAction : SavingsAction()
+    object PaymentsAction : SavingsAction()
+    object SavingsTabAction : SavingsAction()
+    object SecureMessagesAction : SavingsAction()
+    object SettingsAction : SavingsAction()
 }
