@@ -1,7 +1,7 @@
 package di
 
 import activatecard.ActivateCardReceiptViewModel
-import flow.ErrorReporter
+import app.flow.ErrorReporter
 import kotlin.jvm.functions.Function2
 import di.ParameterValues
 import app.schedulers.SchedulerProvider

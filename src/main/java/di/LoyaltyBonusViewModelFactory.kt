@@ -4,7 +4,7 @@ import bonus.createLoyaltyRepository
 import app.common.StringProvider
 import app.common.TextFormatter
 import featureconfig.UrlProvider
-import flow.ErrorReporter
+import app.flow.ErrorReporter
 import kotlin.jvm.functions.Function2
 import loyalty.LoyaltyBonusViewModel
 import di.ParameterValues

@@ -10,7 +10,7 @@ import common.dismissAll
 import common.setMessage
 import common.showFragmentLoadingRes
 import app.databinding.QuickSettingsBinding
-import flow.ErrorReporter
+import app.flow.ErrorReporter
 import models.noticeCardWithButtons
 import models.quickSettingsCard
 import models.space

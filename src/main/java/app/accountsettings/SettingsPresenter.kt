@@ -6,7 +6,7 @@ import app.customerinfo.KdkRepositoryProvider
 import app.customerinfo.ProductGroup
 import error.ApiException
 import extensions.isConsentAllowed
-import flow.ErrorReporter
+import app.flow.ErrorReporter
 import app.flow.NotificationMessageSource
 import app.prefs.AmountDisplayPreferences.AmountDisplayMode
 import prefs.AppSettings

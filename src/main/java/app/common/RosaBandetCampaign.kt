@@ -11,7 +11,7 @@ class RosaBandetCampaign(private val settings: PreferenceStore) : Campaign {
     override fun isActive(): Boolean {
         // Only the key's presence counts, not its stored value. After markShown, the campaign
         // stays inactive.
-        return !settings.contains2(campaignKey) && isWithinCampaignPeriod()
+        return !settings.contains(campaignKey) && isWithinCampaignPeriod()
     }
 
     override fun markShown() {

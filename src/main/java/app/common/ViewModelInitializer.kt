@@ -10,7 +10,7 @@ import org.koin.androidx.viewmodel.ext.android.getViewModel
 class ViewModelInitializer(
     private val owner: LifecycleOwner,
     private val qualifier: org.koin.core.qualifier.Qualifier?,
-    private val parameters: (() -> Any)?
+    private val parameters: (() -> org.koin.core.parameter.DefinitionParameters)?
 ) : () -> ViewModel {
     /**
      * This always creates AccountsViewModel, whatever owner, qualifier or parameters are given.

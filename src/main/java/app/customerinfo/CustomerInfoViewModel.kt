@@ -14,7 +14,7 @@ import app.extensions.isCountryValid
 import app.extensions.resolveErrorMessageWithProvider
 import app.schedulers.SchedulerProvider
 import app.service.BankRepository
-import app.subscriptions.addSubscription
+import subscriptions.addSubscription
 import app.util.collections.mutableEmptyList
 import app.validation.NumberValidator
 import io.reactivex.Flowable

@@ -10,7 +10,7 @@ import app.common.StringProvider
 import app.extensions.format
 import app.schedulers.SchedulerProvider
 import app.service.BankRepository
-import app.subscriptions.addSubscription
+import subscriptions.addSubscription
 
 import io.reactivex.BackpressureStrategy
 import io.reactivex.disposables.CompositeDisposable

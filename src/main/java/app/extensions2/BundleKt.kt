@@ -1,19 +1,17 @@
 package app.extensions2
 
 import android.os.Bundle
-import app.util.bundleOf
-import app.util.collections.MapFactory
-import app.util.pair.PairFactory
+import androidx.core.os.bundleOf
 
 fun Map<String, Any?>.toBundle(): Bundle {
 
-    return bundleOf(*MapFactory.toPairList(this).toTypedArray())
+    return bundleOf(*toList().toTypedArray())
 }
 
 fun Map<String, Any?>.toStringMap(): Map<String, String?> {
 
     // Non-String values become null rather than being converted, and every key is kept.
-    val pairs = map { (key, value) -> PairFactory.to(key, value as? String) }
+    val pairs = map { (key, value) -> key to (value as? String) }
 
-    return MapFactory.pairsToMap(pairs)
+    return pairs.toMap()
 }

@@ -9,7 +9,7 @@ class FeatureOnboarding(private val settings: PreferenceStore) {
      * Run an onetime execute of an function for the provided feature key.
      */
     fun runOnce(feature: String, callback: () -> Unit) {
-        if (settings.hasSetting(feature)) {
+        if (settings.contains(feature)) {
             // The feature key is already set, no need to show something
             return;
         }

@@ -38,7 +38,7 @@ class NotificationSettingsRepository(private val app: ICABankApplication, privat
     override fun fetchNotificationMessageTypes(): Single<List<NotificationMessageType>> =
 
             serviceFacade
-                    .getNotificationSubscription(deviceApplicationId = app.deviceApplicationId)
+                    .getNotificationSubscriptions(app.deviceApplicationId)
                     .map({ getMessageTypesOrEmpty(it) })
                     .map({ filterSupportedTypes(it) })
 
@@ -59,7 +59,7 @@ class NotificationSettingsRepository(private val app: ICABankApplication, privat
         // Without a device application id no server call is made. The missing id is reported, and
         // false is emitted instead of an error.
         if (deviceApplicationId != null) {
-            return serviceFacade.setNotificationEnabled(deviceApplicationId, type, enabled)
+            return serviceFacade.updatePushSubscriptions(deviceApplicationId, type, enabled)
         } else {
             getKoin().rootScope.get<ErrorReporter>(ErrorReporter::class, null, null).report(IllegalStateException("No deviceApplicationId"))
             return Single.just(false)

@@ -31,8 +31,8 @@ class PinCipher() {
         if (a.length > 0) {
             a.length == b.length
         }
-        val aBytes = a.chunked(2).map { it.toUpperCase(Locale.getDefault()).toInt(16).toByte() }.toByteArray()
-        val bBytes = b.chunked(2).map { it.toUpperCase(Locale.getDefault()).toInt(16).toByte() }.toByteArray()
+        val aBytes = a.chunked(2).map { it.uppercase(Locale.getDefault()).toInt(16).toByte() }.toByteArray()
+        val bBytes = b.chunked(2).map { it.uppercase(Locale.getDefault()).toInt(16).toByte() }.toByteArray()
         val result = ByteArray(aBytes.size)
         for (i in aBytes.indices) {
             result[i] = (aBytes[i].toInt() xor bBytes[i].toInt()).toByte()
@@ -42,7 +42,7 @@ class PinCipher() {
 
 
     fun computeKeyCheckValue(): String {
-        val b = "0000000000000000".chunked(2).map { it.toUpperCase(Locale.getDefault()).toInt(16).toByte() }.toByteArray()
+        val b = "0000000000000000".chunked(2).map { it.uppercase(Locale.getDefault()).toInt(16).toByte() }.toByteArray()
         cipher.init(Cipher.ENCRYPT_MODE, secretKey)
         return cipher.doFinal(b).joinToString(separator = "", transform = HexByteFormatter)
             .subSequence(0, 6).toString()
@@ -55,7 +55,7 @@ class PinCipher() {
 
     fun encryptPin(encryptedPin: String): String {
         cipher.init(Cipher.DECRYPT_MODE, secretKey)
-        return cipher.doFinal(encryptedPin.chunked(2).map { it.toUpperCase(Locale.getDefault()).toInt(16).toByte() }.toByteArray())
+        return cipher.doFinal(encryptedPin.chunked(2).map { it.uppercase(Locale.getDefault()).toInt(16).toByte() }.toByteArray())
             .joinToString(separator = "", transform = HexByteFormatter)
     }
 

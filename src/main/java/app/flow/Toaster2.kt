@@ -10,7 +10,7 @@ interface Toaster2 {
      * @param text the text to show
      * @param duration for how long the toast should be displayed
      */
-    fun showToast(text: CharSequence, duration: ToastDuration)
+    fun showToast(text: CharSequence?, duration: ToastDuration)
 
     /**
      * Shows a toast

@@ -14,7 +14,7 @@ import app.navigation.AnalyticsFlow
 import app.navigation.AnalyticsTracker
 import app.prefs.AppSettings
 import app.service.getOrNull
-import app.subscriptions.addSubscription
+import subscriptions.addSubscription
 import invoice.InvoiceGateway
 import io.reactivex.BackpressureStrategy
 import io.reactivex.Flowable

@@ -8,7 +8,7 @@ import app.extensions2.getNonNullValue
 import featureconfig.UrlProvider
 import app.prefs.NewsVersionChecker
 import app.schedulers.SchedulerProvider
-import app.subscriptions.addSubscription
+import subscriptions.addSubscription
 import io.reactivex.BackpressureStrategy
 import io.reactivex.Flowable
 import io.reactivex.disposables.CompositeDisposable

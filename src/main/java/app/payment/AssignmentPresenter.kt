@@ -13,7 +13,7 @@ import app.service.BankRepository
 import app.service.Option
 import app.service.getOrNull
 import app.service.isSome
-import app.subscriptions.addSubscription
+import subscriptions.addSubscription
 
 import io.reactivex.Maybe
 import io.reactivex.Single

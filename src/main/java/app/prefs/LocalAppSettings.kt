@@ -33,7 +33,7 @@ class LocalAppSettings(
         setting: SettingKey,
         defaultValue: String
     ): String =
-        localStorage.getString(prefixedKey(setting), defaultValue)
+        localStorage.getString(prefixedKey(setting), defaultValue) ?: defaultValue
 
     override fun getBooleanOrNull(setting: SettingKey): Boolean? =
         localStorage.contains(prefixedKey(setting))

@@ -11,7 +11,7 @@ import app.navigation.AnalyticsTracker
 import app.prefs.SessionPreferences
 import app.schedulers.SchedulerProvider
 import app.service.ServiceFacade
-import app.subscriptions.addSubscription
+import subscriptions.addSubscription
 import error.ResponseStatusError
 import promotions.PromotionsRepository
 import promotions.Promotions

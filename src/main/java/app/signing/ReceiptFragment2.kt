@@ -14,7 +14,7 @@ import com.airbnb.epoxy.EpoxyController
 import com.airbnb.epoxy.EpoxyRecyclerView
 import app.databinding.SuccessfulReceiptBinding
 import extensions.format
-import flow.ErrorReporter
+import app.flow.ErrorReporter
 import app.flow.Logger
 import app.flow.RatingPrompt
 import app.ui.models.DividerViewModel

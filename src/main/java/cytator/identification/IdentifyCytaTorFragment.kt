@@ -29,7 +29,7 @@ import helpers.dismiss
 import helpers.isEmail
 import helpers.normalizePhoneNumber
 import helpers.showLoadingRes
-import rx.addSubscription
+import subscriptions.addSubscription
 
 class IdentifyCytaTorFragment : BaseFragment() {
 

@@ -120,6 +120,7 @@ open class BaseActivity : AppCompatActivity() {
         overridePendingTransition(0, android.R.anim.slide_out_right)
     }
 
+    @JvmOverloads
     fun startActivityWithAnimation(activity: Class<*>, extras: Bundle? = null) {
         startActivity(Intent(this, activity).apply { extras?.let { putExtras(it) } })
         overridePendingTransition(android.R.anim.slide_in_left, android.R.anim.fade_out)
@@ -129,6 +130,7 @@ open class BaseActivity : AppCompatActivity() {
         if (show) showMessage(message)
     }
 
+    @JvmOverloads
     fun showMessage(message: String?, action: View.OnClickListener? = null) {
         if (message.isNullOrEmpty()) return
         Snackbar.make(findViewById(android.R.id.content), message, Snackbar.LENGTH_LONG)
@@ -140,6 +142,7 @@ open class BaseActivity : AppCompatActivity() {
         showMessage(message, action?.let { url -> View.OnClickListener { startActivity(Intent(Intent.ACTION_VIEW, android.net.Uri.parse(url))) } })
     }
 
+    @JvmOverloads
     fun showError(message: String?, action: View.OnClickListener? = null) {
         showMessage(message ?: getString(R.string.default_error_message), action)
     }
@@ -179,6 +182,7 @@ open class BaseActivity : AppCompatActivity() {
         }
     }
 
+    @JvmOverloads
     fun showMessageDialog(message: String?, listener: DialogInterface.OnClickListener? = null) {
         AlertDialog.Builder(this).setMessage(message).setCancelable(false).setPositiveButton(R.string.ok, listener).show()
     }

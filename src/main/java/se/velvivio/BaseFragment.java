@@ -23,17 +23,17 @@ import com.newrelic.agent.android.tracing.Trace;
 
 import app.repository.StringSubjectHolder;
 import app.di3.ServiceLocator;
-import flow.CardLostListener;
-import flow.ErrorReporter;
+import app.flow.CardLostListener;
+import app.flow.ErrorReporter;
 import app.flow.Logger;
 import app.navigation.AnalyticsTracker;
-import app.provider.ProviderHolder;
+import io.reactivex.schedulers.Schedulers;
 import app.service.BankRepository;
 import error.BaseError;
 import error.DetailError;
 import error.RequestError;
-import disposable.Disposable;
-import schedulers.AndroidSchedulers;
+import io.reactivex.disposables.Disposable;
+import io.reactivex.android.schedulers.AndroidSchedulers;
 import app.extensions.ColorResolver;
 
 import java.lang.ref.WeakReference;
@@ -243,7 +243,7 @@ public class BaseFragment extends Fragment implements CardLostListener, TraceFie
     public void subscribeSession(){
         if(subscription == null || subscription.isDisposed()) {
             subscription = repository.behaviorObservable()
-                    .subscribeOn(ProviderHolder.getLegacyProvider())
+                    .subscribeOn(Schedulers.io())
                     .observeOn(AndroidSchedulers.mainThread())
                     .subscribe(error -> showErrorAndConfirm(error), error -> ignoreError(error));
         }

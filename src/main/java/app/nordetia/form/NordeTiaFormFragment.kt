@@ -11,7 +11,7 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.recyclerview.widget.LinearLayoutManager
 import app.databinding.CardNordeTiaBinding
-import flow.ErrorReporter
+import app.flow.ErrorReporter
 import app.flow.Logger
 import loading.dismiss
 import loading.showFragmentLoading

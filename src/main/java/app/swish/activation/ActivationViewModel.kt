@@ -10,7 +10,7 @@ import app.flow.BankIdSigningController.LoginEvent.ErrorThrowable
 import app.flow.BankIdSigningController.LoginEvent.InProgress
 import app.flow.BankIdSigningController.LoginEvent.Success
 import app.service.BankRepository
-import app.subscriptions.addSubscription
+import subscriptions.addSubscription
 import app.schedulers.SchedulerProvider
 import se.velvivio.R
 import se.velvivio.api.domain.SwishApplication

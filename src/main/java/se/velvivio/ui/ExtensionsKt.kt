@@ -36,7 +36,7 @@ import com.google.android.material.textfield.TextInputLayout
 import app.common.AccountFormatter
 import content.ResourceResolver
 import app.extensions.ColorResolver
-import flow.ErrorReporter
+import app.flow.ErrorReporter
 
 import java.security.InvalidParameterException
 

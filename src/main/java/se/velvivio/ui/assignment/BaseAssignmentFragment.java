@@ -7,7 +7,7 @@ import android.os.Bundle;
 
 import androidx.fragment.app.FragmentManager;
 
-import flow.ErrorReporter;
+import app.flow.ErrorReporter;
 
 import java.text.ParseException;
 import java.text.SimpleDateFormat;

@@ -34,7 +34,7 @@ import featureconfig.FeatureToggles
 import app.databinding.FragmentPaymentAssignmentBinding
 import extensions.format
 import extensions.getColorSelected
-import flow.ErrorReporter
+import app.flow.ErrorReporter
 import app.flow.NetworkState
 import app.flow.NetworkStatus
 import app.flow.OperationResult

@@ -1,6 +1,6 @@
 package se.velvivio.ui.fourdigitcode;
 
-import flow.CardLostListener;
+import app.flow.CardLostListener;
 import se.velvivio.api.domain.FourDigitPassword;
 
 /**

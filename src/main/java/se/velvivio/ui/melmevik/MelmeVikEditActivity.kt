@@ -16,7 +16,7 @@ import app.common.LoadingDialogs
 import app.databinding.MelmeVikEditBinding
 import extensions.toCurrencyFormat
 import app.flow.DialogUtils
-import flow.ErrorReporter
+import app.flow.ErrorReporter
 import app.flow.NetworkStatus
 import app.flow.OperationResult
 import app.navigation.AnalyticsTracker

@@ -23,7 +23,7 @@ import app.common.AccountFormatter
 import app.common.ErrorNotifier
 import error.ReasonError
 import error.ResponseStatusError
-import app.subscriptions.addSubscription
+import subscriptions.addSubscription
 import io.reactivex.Single
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.schedulers.Schedulers

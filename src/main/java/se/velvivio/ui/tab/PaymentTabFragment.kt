@@ -18,7 +18,7 @@ import app.databinding.CustomRecyclerViewBinding
 import extensions.appendUtm
 import extensions.hasTransferPolicy
 import extensions.openUri
-import flow.ErrorReporter
+import app.flow.ErrorReporter
 import app.ui.models.CongratulatoryCardViewModel
 import app.ui.models.NoticeCardModel
 import app.ui.models.ProductCardViewModel

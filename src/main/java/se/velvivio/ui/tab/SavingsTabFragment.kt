@@ -59,7 +59,7 @@ import featureconfig.UrlProvider
 import app.base.AppEnvironment
 import app.service.AccessPolicyCache
 import app.service.AccountsService
-import rx.addSubscription
+import subscriptions.addSubscription
 
 class SavingsTabFragment : 
     MenuActionFragment(),

@@ -1,6 +1,6 @@
 package se.velvivio.ui.savings.goals;
 
-import flow.CardLostListener;
+import app.flow.CardLostListener;
 
 import java.util.List;
 

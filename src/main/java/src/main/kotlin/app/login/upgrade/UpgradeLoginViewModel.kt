@@ -10,7 +10,7 @@ import app.extensions.getLogInTypeLabel
 import app.extensions.resolveErrorMessageWithProvider
 import app.schedulers.SchedulerProvider
 import app.service.BankRepository
-import app.subscriptions.addSubscription
+import subscriptions.addSubscription
 import se.velvivio.R
 import se.velvivio.api.domain.LogInType
 import se.velvivio.ui.login.upgrade.UpgradeResponseCode
