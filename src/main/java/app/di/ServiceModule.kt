@@ -16,7 +16,7 @@ import activatecard.ActivateCardViewModel
 import app.archive.ArchivedInvoicesViewModel
 import app.card.CardListViewModel
 import app.card.CardReissueViewModel
-import card.DigitalPinViewModel
+import app.card.DigitalPinViewModel
 import id.CardBlockViewModel
 import carddispute.CardDisputeViewModel
 import cardlost.CardDisputeReasonViewModel
