@@ -8,7 +8,6 @@ import android.view.View
 import android.widget.ImageView
 import android.widget.TextView
 import androidx.constraintlayout.widget.ConstraintLayout
-import app.base.MimeRioStatusViewStyleable
 import se.velvivio.R
 import androidx.core.content.ContextCompat
 
@@ -26,7 +25,7 @@ class LoyaltyVoucherView @JvmOverloads constructor(
         // The layout is attached to this view, so the findViewById calls below resolve against its
         // children.
         LayoutInflater.from(context).inflate(R.layout.loyalty_voucher_view, this, true)
-        context.obtainStyledAttributes(attrs, MimeRioStatusViewStyleable.loyaltyVoucherView, defStyleAttr, 0).apply {
+        context.obtainStyledAttributes(attrs, R.styleable.LoyaltyVoucherView, defStyleAttr, 0).apply {
             // Indices into the styleable attribute array
             try {
                 // Each getResourceId runs only after hasValue succeeds. Its fallback colour

@@ -6,7 +6,6 @@ import android.util.AttributeSet
 import android.view.LayoutInflater
 import android.view.View
 import android.widget.LinearLayout
-import app.base.MimeRioStatusViewStyleable
 import app.databinding.PendingLoyaltyVoucherViewBinding
 import se.velvivio.R
 import androidx.core.content.ContextCompat
@@ -37,7 +36,7 @@ class PendingLoyaltyVoucherView @JvmOverloads constructor(
 
         // These indices follow the pendingLoyaltyVoucherView styleable and differ from the other
         // voucher views.
-        context.obtainStyledAttributes(attrs, MimeRioStatusViewStyleable.pendingLoyaltyVoucherView, defStyleAttr, 0).apply {
+        context.obtainStyledAttributes(attrs, R.styleable.PendingLoyaltyVoucherView, defStyleAttr, 0).apply {
             // Indices into the styleable attribute array
             try {
                 if (hasValue(4))

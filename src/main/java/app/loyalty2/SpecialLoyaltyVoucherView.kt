@@ -6,7 +6,6 @@ import android.util.AttributeSet
 import android.view.LayoutInflater
 import android.view.View
 import androidx.constraintlayout.widget.ConstraintLayout
-import app.base.MimeRioStatusViewStyleable
 import app.databinding.SpecialLoyaltyVoucherViewBinding
 import se.velvivio.R
 import androidx.core.content.ContextCompat
@@ -29,7 +28,7 @@ class SpecialLoyaltyVoucherView @JvmOverloads constructor(
     init {
         // These indices follow the specialLoyaltyVoucherView styleable and differ from the other
         // voucher views.
-        context.obtainStyledAttributes(attrs, MimeRioStatusViewStyleable.specialLoyaltyVoucherView, defStyleAttr, 0).apply {
+        context.obtainStyledAttributes(attrs, R.styleable.SpecialLoyaltyVoucherView, defStyleAttr, 0).apply {
             // Indices into the styleable attribute array
             try {
                 if (hasValue(4))

@@ -6,7 +6,7 @@ import android.view.LayoutInflater
 import android.view.View
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.viewpager2.widget.ViewPager2
-import app.base.MimeRioStatusViewStyleable
+import se.velvivio.R
 import app.databinding.OnboardingViewPagerBinding
 import com.google.android.material.tabs.TabLayoutMediator
 
@@ -48,7 +48,7 @@ class PageIndicator @JvmOverloads constructor(
 
     init {
         context.obtainStyledAttributes(
-            attrs, MimeRioStatusViewStyleable.styleable, defStyleAttr, 0
+            attrs, R.styleable.PageIndicator, defStyleAttr, 0
         ).apply {
             try {
                 setPageIndicatorVisible(getBoolean(0, true))

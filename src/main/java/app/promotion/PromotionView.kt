@@ -8,7 +8,6 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewOutlineProvider
 import androidx.constraintlayout.widget.ConstraintLayout
-import app.base.MimeRioStatusViewStyleable
 import com.squareup.picasso.Picasso
 import app.databinding.PromotionViewBinding
 import app.extensions.ColorResolver
@@ -49,12 +48,12 @@ class PromotionView(
 
         val a = context.obtainStyledAttributes(
             attrs,
-            MimeRioStatusViewStyleable.PromotionView,
+            R.styleable.PromotionView,
             defStyleAttr,
             0
         )
         try {
-            // Indices are positions within MimeRioStatusViewStyleable.PromotionView and must
+            // Indices are positions within R.styleable.PromotionView and must
             // follow its order.
             title = a.getText(2)
             subTitle = a.getText(1)

@@ -15,7 +15,6 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 
 import se.velvivio.R;
 
-import app.base.MimeRioStatusViewStyleable;
 
 /**
  * Keeps a seek bar and a currency field in step; each side detaches the other's listener while
@@ -44,7 +43,7 @@ public class SeekbarCurrencyEditTextCombo extends ConstraintLayout {
      * leaves its field untouched.
      */
     private void readAttributes(Context context, AttributeSet attrs) {
-        TypedArray arr = context.obtainStyledAttributes(attrs, MimeRioStatusViewStyleable.SEEKBAR_CURRENCY_EDIT_TEXT_COMBO);
+        TypedArray arr = context.obtainStyledAttributes(attrs, R.styleable.SeekbarCurrencyEditTextCombo);
         if (arr != null) {
             if (arr.hasValue(3))
                 categoryView.setText(arr.getString(3));

@@ -12,7 +12,6 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 
 import se.velvivio.R;
 
-import app.base.MimeRioStatusViewStyleable;
 
 /**
  * Shows a large hint while empty; once text is set the hint moves to a small one-line label above
@@ -32,7 +31,7 @@ public class TextViewPicker extends ConstraintLayout {
         hintView = findViewById(R.id.picker_hint);
         hintSmallView = findViewById(R.id.picker_hint_small);
         pickedTextView = findViewById(R.id.picker_text);
-        TypedArray arr = context.obtainStyledAttributes(attrs, MimeRioStatusViewStyleable.TEXT_VIEW_PICKER);
+        TypedArray arr = context.obtainStyledAttributes(attrs, R.styleable.TextViewPicker);
         // The finally block recycles the array even if a read throws.
         try {
             // Index 0 is the hint, index 1 the icon resource.

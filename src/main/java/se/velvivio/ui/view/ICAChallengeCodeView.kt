@@ -9,7 +9,6 @@ import androidx.core.view.isVisible
 import compat.ColorResolver
 import app.databinding.ChallengeCodeViewBinding
 import extensions.setPaddingRes
-import res.Styleables
 import se.velvivio.R
 
 /**
@@ -66,7 +65,7 @@ class ICAChallengeCodeView @JvmOverloads constructor(
             resources.getDimensionPixelSize(R.dimen.challenge_code_view_min_height)
         setPaddingRes(R.dimen.grid_1x)
 
-        context.obtainStyledAttributes(attrs, Styleables.ICAChallengeCodeView, defStyleAttr, 0)
+        context.obtainStyledAttributes(attrs, R.styleable.ICAChallengeCodeView, defStyleAttr, 0)
             .apply {
                 try {
                     title = getString(2)

@@ -26,7 +26,6 @@ import app.databinding.EditableLabelTextViewBinding
 import extensions.fromHtml
 import extensions.isValidCountryCode
 import extensions.updateText
-import res.Styleables
 import se.velvivio.R
 import se.velvivio.ui.setOnDrawableEndClickListener
 import se.velvivio.ui.setTextWithoutHintAnimation
@@ -222,7 +221,7 @@ class ICAEditableLabelTextView @JvmOverloads constructor(
 
         minimumHeight = resources.getDimensionPixelSize(R.dimen.grid_8x)
 
-        context.obtainStyledAttributes(attrs, Styleables.ICAEditableLabelTextView, defStyleAttr, 0)
+        context.obtainStyledAttributes(attrs, R.styleable.ICAEditableLabelTextView, defStyleAttr, 0)
             .apply {
                 try {
                     // Defaults to true in XML, while the property defaults to false for views

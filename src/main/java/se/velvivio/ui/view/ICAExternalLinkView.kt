@@ -7,7 +7,6 @@ import android.view.LayoutInflater
 import androidx.constraintlayout.widget.ConstraintLayout
 import app.databinding.ExternalLinkViewBinding
 import extensions.resolveDrawable
-import res.Styleables
 import se.velvivio.R
 
 /**
@@ -52,7 +51,7 @@ class ICAExternalLinkView @JvmOverloads constructor(
         background = context.resolveDrawable(R.attr.defaultRowBackground, R.drawable.default_row_background)
         minimumHeight = resources.getDimensionPixelSize(R.dimen.grid_7x)
 
-        context.obtainStyledAttributes(attrs, Styleables.ICAExternalLinkView, defStyleAttr, 0)
+        context.obtainStyledAttributes(attrs, R.styleable.ICAExternalLinkView, defStyleAttr, 0)
             .apply {
                 try {
                     text = getString(1)

@@ -11,7 +11,6 @@ import androidx.core.view.isVisible
 import compat.ColorResolver
 import app.databinding.IcaInformationViewBinding
 import extensions.setPaddingRes
-import res.Styleables
 import se.velvivio.R
 
 /**
@@ -64,7 +63,7 @@ class ICAInformationView @JvmOverloads constructor(
         setPaddingRes(R.dimen.grid_2x)
         minimumHeight = resources.getDimensionPixelSize(R.dimen.grid_9x)
 
-        context.obtainStyledAttributes(attrs, Styleables.ICAInformationView, defStyleAttr, 0)
+        context.obtainStyledAttributes(attrs, R.styleable.ICAInformationView, defStyleAttr, 0)
             .apply {
                 try {
                     title = getString(3)

@@ -8,7 +8,6 @@ import android.widget.LinearLayout
 import androidx.core.view.isInvisible
 import androidx.core.widget.TextViewCompat
 import app.databinding.IcaLabelTextViewBinding
-import res.Styleables
 import se.velvivio.R
 
 /**
@@ -68,7 +67,7 @@ class ICALabelTextView @JvmOverloads constructor(
         // The inflated children are laid out in a single row.
         orientation = HORIZONTAL
 
-        context.obtainStyledAttributes(attrs, Styleables.ICALabelTextView, defStyleAttr, 0)
+        context.obtainStyledAttributes(attrs, R.styleable.ICALabelTextView, defStyleAttr, 0)
             .apply {
                 try {
                     hint = getString(0)

@@ -11,7 +11,6 @@ import android.view.animation.AccelerateDecelerateInterpolator
 import android.widget.FrameLayout
 import android.widget.TextView
 import androidx.core.widget.TextViewCompat
-import app.base.MimeRioStatusViewStyleable
 import extensions.dpToPx
 import se.velvivio.R
 import kotlin.math.max
@@ -62,7 +61,7 @@ class ICAProgressBar @JvmOverloads constructor(
     init {
         val typedArray = context.obtainStyledAttributes(
             attrs,
-            MimeRioStatusViewStyleable.ICAProgressBar,
+            R.styleable.ICAProgressBar,
             defStyleAttr,
             0
         )

@@ -7,7 +7,6 @@ import android.util.TypedValue
 import android.view.LayoutInflater
 import android.view.View
 import android.widget.RelativeLayout
-import app.base.MimeRioStatusViewStyleable
 import compat.ColorResolver
 import app.databinding.IconRowBinding
 import se.velvivio.R
@@ -57,7 +56,7 @@ class ICARow2By1 @JvmOverloads constructor(
     init {
         val typedArray = context.obtainStyledAttributes(
             attrs,
-            MimeRioStatusViewStyleable.ICARow2By1,
+            R.styleable.ICARow2By1,
             defStyleAttr,
             0
         )

@@ -9,7 +9,6 @@ import android.util.SparseArray
 import android.view.LayoutInflater
 import android.view.View
 import android.widget.LinearLayout
-import app.base.MimeRioStatusViewStyleable
 import app.databinding.SelectableLabelTextViewBinding
 import se.velvivio.R
 import se.velvivio.ui.setTextWithoutHintAnimation
@@ -71,7 +70,7 @@ class ICASelectableLabelTextView @JvmOverloads constructor(
 
         val typedArray = context.obtainStyledAttributes(
             attrs,
-            MimeRioStatusViewStyleable.ICASelectableLabelTextView,
+            R.styleable.ICASelectableLabelTextView,
             defStyleAttr,
             defStyleRes
         )

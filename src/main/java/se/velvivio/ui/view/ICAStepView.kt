@@ -5,7 +5,6 @@ import android.util.AttributeSet
 import android.view.LayoutInflater
 import android.view.View
 import androidx.constraintlayout.widget.ConstraintLayout
-import app.base.MimeRioStatusViewStyleable
 import app.databinding.StepViewBinding2
 import se.velvivio.R
 
@@ -24,7 +23,7 @@ class ICAStepView @JvmOverloads constructor(
 
         val typedArray = context.obtainStyledAttributes(
             attrs,
-            MimeRioStatusViewStyleable.ICAStepView,
+            R.styleable.ICAStepView,
             defStyleAttr,
             0
         )

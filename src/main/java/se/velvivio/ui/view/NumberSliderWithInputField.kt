@@ -9,7 +9,7 @@ import android.view.LayoutInflater
 import android.view.View
 import android.widget.SeekBar
 import androidx.constraintlayout.widget.ConstraintLayout
-import app.base.MimeRioStatusViewStyleable
+import se.velvivio.R
 import app.common.AmountLimitFilter
 import app.databinding.SliderWithInputFieldBinding
 import app.extensions.EditTextUtils
@@ -115,7 +115,7 @@ class NumberSliderWithInputField @JvmOverloads constructor(
     }
 
     init {
-        context.obtainStyledAttributes(attrs, MimeRioStatusViewStyleable.attributes, defStyleAttr, 0)
+        context.obtainStyledAttributes(attrs, R.styleable.NumberSliderWithInputField, defStyleAttr, 0)
             .run {
                 try {
                     label = getString(2)

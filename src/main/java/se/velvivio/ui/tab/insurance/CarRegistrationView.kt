@@ -10,7 +10,6 @@ import android.view.LayoutInflater
 import android.view.inputmethod.EditorInfo
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.core.content.ContextCompat
-import app.base.MimeRioStatusViewStyleable
 import app.databinding.CarRegistrationViewBinding
 import extensions.ColorResolver
 import extensions.setTextSafely
@@ -64,7 +63,7 @@ internal class CarRegistrationView @JvmOverloads constructor(
         )
         // The typed array must be recycled. The finally block does this even if reading an
         // attribute throws.
-        context.obtainStyledAttributes(attrs, MimeRioStatusViewStyleable.styleables, defStyleAttr, 0).apply {
+        context.obtainStyledAttributes(attrs, R.styleable.CarRegistrationView, defStyleAttr, 0).apply {
             try {
                 // The badge tint falls back to ica_blue_dark when index 2 is not set.
                 binding.countryIdentifierGroup.backgroundTintList = ColorStateList.valueOf(getColor(2, ContextCompat.getColor(context, R.color.ica_blue_dark)))
