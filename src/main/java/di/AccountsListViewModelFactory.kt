@@ -1,11 +1,11 @@
 package di
 
-import common.StringProvider
+import app.common.StringProvider
 import kotlin.jvm.functions.Function2
 import di.ParameterValues
 import app.prefs.AmountDisplayPreferences
 import app.prefs.AppSettings
-import schedulers.SchedulerProvider
+import app.schedulers.SchedulerProvider
 import app.scope.Instance
 import se.velvivio.ui.account.AccountsInteractorFactory
 import se.velvivio.ui.account.AccountsListViewModel

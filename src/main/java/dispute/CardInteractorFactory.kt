@@ -2,7 +2,7 @@ package dispute
 
 import app.repository.CardsStore
 import app.repository.findCardById
-import app.scheduler.SchedulerProvider
+import app.schedulers.SchedulerProvider
 import app.service.Option
 import io.reactivex.Single
 import se.velvivio.api.domain.Card
@@ -11,5 +11,5 @@ fun createCardInteractor(cardId: Int, cardsService: CardsStore, schedulerProvide
     // The lookup runs on the io scheduler. Callers must switch to main before touching LiveData,
     // as loadCard does.
     override fun getCard(): Single<Option<Card>> =
-        cardsService.cards.findCardById(cardId).subscribeOn(schedulerProvider.io)
+        cardsService.getCards().findCardById(cardId).subscribeOn(schedulerProvider.io)
 }

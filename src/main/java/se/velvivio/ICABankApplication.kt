@@ -108,12 +108,12 @@ class ICABankApplication : Application() {
 
     val serverUrl: String
         get() {
-            return settings.getString(SettingsReader.Key.IP_ADDRESS, "https://appserver.bank.example")
+            return settings.getString(SettingsReader.StoredFlag.IP_ADDRESS, "https://appserver.bank.example")
         }
 
     override fun onConfigurationChanged(newConfig: Configuration) {
         super.onConfigurationChanged(newConfig)
-        Collector.current.onConfigurationChanged(newConfig)
+        Collector.current().onConfigurationChanged(newConfig)
     }
 
     override fun onCreate() {
@@ -132,9 +132,9 @@ class ICABankApplication : Application() {
         // Koin.
         ProcessLifecycleOwner.get().lifecycle.addObserver(notificationHandler);
 
-        Collector.current.initialize(this)
+        Collector.current().initialize(this)
 
-        launchcollector.Logger.setLogLevel(0)
+        app.logging.Logger.setLogLevel(0)
     }
 
     private fun initDependencyInjection() {
@@ -158,7 +158,7 @@ class ICABankApplication : Application() {
     }
 
     val shouldFailOnUnknownProperties: Boolean
-        get() = settings.getBoolean(SettingsReader.Key.FAIL_ON_UNKNOWN_PROPERTIES, false)
+        get() = settings.getBoolean(SettingsReader.StoredFlag.FAIL_ON_UNKNOWN_PROPERTIES, false)
 
     /**
      * First write wins: a stored non-empty id is never overwritten, and later calls are ignored.

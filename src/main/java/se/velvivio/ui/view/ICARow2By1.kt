@@ -7,7 +7,7 @@ import android.util.TypedValue
 import android.view.LayoutInflater
 import android.view.View
 import android.widget.RelativeLayout
-import compat.ColorResolver
+import app.extensions.ColorResolver
 import app.databinding.IconRowBinding
 import se.velvivio.R
 import android.content.Context

@@ -11,7 +11,7 @@ import android.view.inputmethod.EditorInfo
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.core.content.ContextCompat
 import app.databinding.CarRegistrationViewBinding
-import extensions.ColorResolver
+import app.extensions.ColorResolver
 import extensions.setTextSafely
 import se.velvivio.R
 import se.velvivio.ui.hideKeyboard
