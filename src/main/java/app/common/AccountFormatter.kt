@@ -36,7 +36,7 @@ class AccountFormatter {
          * @return a formatted account balance.
          */
         @JvmStatic
-        fun formatAccountLabel(accountNumber: AccountNumber?): String {
+        fun formatAccount(accountNumber: AccountNumber?): String {
             if (accountNumber == null) return ""
             // The name wins over the account number. If both are null, this throws instead of
             // returning a label.
@@ -46,14 +46,14 @@ class AccountFormatter {
                 accountNumber.getAccountNumber()
             else
                 throw IllegalStateException("TypeFormatter - format. Account doesn't have a name or account number.")
-            return name + " (" + formatSwedishNumber(accountNumber.getAvailableAmount()) + ")"
+            return name + " (" + accountNumber.getAvailableAmount().formatSwedishNumber() + ")"
         }
 
         /**
          * @return The recipient name, BG/PG type and account number
          */
         @JvmStatic
-        fun formatRecipientLabel(recipient: Recipient?): String {
+        fun formatRecipient(recipient: Recipient?): String {
             if (recipient == null) {
                 return ""
             }
@@ -84,7 +84,7 @@ class AccountFormatter {
         @JvmStatic
         fun formatRecipientAmount(recipient: Recipient, amount: Double?): String {
             // A null amount is shown as zero.
-            return recipient.getName() + " (" + formatSwedishNumber(amount ?: 0.0) + ")"
+            return recipient.getName() + " (" + (amount ?: 0.0).formatSwedishNumber() + ")"
         }
 
         /**

@@ -39,7 +39,7 @@ public class AccountIconCardBinding extends AccountCardViewBinding {
         // cardView is the root from slot 0. Its tag is cleared only after mapBindings has read the
         // layout tags.
         this.cardView.setTag(null);
-        setRootView(root);
+        setRootTag(root);
         invalidateAll();
     }
     @Override
@@ -67,5 +67,10 @@ public class AccountIconCardBinding extends AccountCardViewBinding {
     @Override
     protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         return false;
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return true;
     }
 }

@@ -111,4 +111,9 @@ public class AccountInfoDetailsBinding extends AccountInfoRowBinding {
         mDirtyFlags = 0;
     }
   }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return true;
+    }
 }

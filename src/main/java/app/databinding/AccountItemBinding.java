@@ -86,4 +86,8 @@ public class AccountItemBinding extends AccountRowViewBinding  {
         }
     }
 
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return true;
+    }
 }

@@ -73,4 +73,9 @@ public class AllowCameraBinding extends ActionButtonBinding  {
             mDirtyFlags = 0;
         }
     }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return true;
+    }
 }

@@ -99,4 +99,9 @@ public class ApplyToolbarBinding extends ToolbarLayoutBinding {
         }
         requestRebind();
     }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return true;
+    }
 }

@@ -550,4 +550,9 @@ public class AssignmentFragmentBinding extends FragmentPaymentAssignmentBinding 
     }
     // bits 0-8: observed live data fields, 0x200: view model, 0x400: all bindings
     private  long mDirtyFlags = 0xffffffffffffffffL;
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return true;
+    }
 }

@@ -69,4 +69,9 @@ public class BonusAmountViewBinding2 extends BonusAmountViewBinding  {
     }
     // dirty flag
     private long dirtyFlags = 0xffffffffffffffffL;
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return true;
+    }
 }

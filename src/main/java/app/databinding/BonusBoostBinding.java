@@ -82,4 +82,9 @@ public class BonusBoostBinding extends BonusBoostInfoBinding {
         }
         requestRebind();
     }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return true;
+    }
 }

@@ -87,4 +87,8 @@ public class BonusPointsTotalBinding2 extends BonusPointsTotalBinding {
     return false;
   }
 
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return true;
+    }
 }

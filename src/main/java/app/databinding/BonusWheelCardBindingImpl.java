@@ -91,4 +91,9 @@ public class BonusWheelCardBindingImpl extends BonusWheelCardBinding  {
     protected boolean onFieldChange(int localFieldId, Object variable, int fieldId) {
         return false;
     }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return true;
+    }
 }

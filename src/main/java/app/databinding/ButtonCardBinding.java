@@ -46,7 +46,7 @@ public class ButtonCardBinding extends SwishEmptyCardBinding {
             );
         this.root = (ConstraintLayout) bindings[0];
         this.root.setTag(null);
-        setRootView(root);
+        setRootTag(root);
         invalidateAll();
     }
 
@@ -80,5 +80,10 @@ public class ButtonCardBinding extends SwishEmptyCardBinding {
         synchronized(this) {
             mDirtyFlags = 0L;
         }
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return true;
     }
 }

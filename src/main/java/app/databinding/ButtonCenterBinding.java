@@ -81,4 +81,9 @@ public class ButtonCenterBinding extends FlatButtonCardBinding  {
     }
     // dirty flag
     private  long dirtyFlags = 0xffffffffffffffffL;
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return true;
+    }
 }

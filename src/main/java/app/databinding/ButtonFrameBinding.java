@@ -66,4 +66,9 @@ public class ButtonFrameBinding extends SectionButtonFlatBinding  {
         // There are no observed fields, so change notifications never cause a rebind.
         return false;
     }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return true;
+    }
 }

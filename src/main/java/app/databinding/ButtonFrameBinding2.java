@@ -9,7 +9,7 @@ import se.velvivio.R;
 /**
  * Binds the button frame layout. It has no variables, so binding only resets the dirty flag.
  */
-public class ButtonFrameBinding2 extends ButtonFrameBindingBase  {
+public class ButtonFrameBinding2 extends SectionButtonSecondaryFlatBinding  {
     private static final androidx.databinding.ViewDataBinding.IncludedLayouts sIncludes = null;
     private static final android.util.SparseIntArray sViewsWithIds;
     static {
@@ -66,4 +66,9 @@ public class ButtonFrameBinding2 extends ButtonFrameBindingBase  {
     }
     // dirty flag
     private long mDirtyFlags = 0xffffffffffffffffL;
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return true;
+    }
 }

@@ -9,7 +9,7 @@ import se.velvivio.R;
 /**
  * Binds a layout holding two buttons side by side in a LinearLayout root.
  */
-public class ButtonPairBinding2 extends ButtonPairBindingBase  {
+public class ButtonPairBinding2 extends TwoWhiteButtonRowBinding  {
     private static final androidx.databinding.ViewDataBinding.IncludedLayouts sIncludes = null;
     private static final android.util.SparseIntArray sViewsWithIds;
     static {
@@ -69,4 +69,9 @@ public class ButtonPairBinding2 extends ButtonPairBindingBase  {
     }
     // dirty flag
     private long mDirtyFlags = 0xffffffffffffffffL;
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return true;
+    }
 }

@@ -81,4 +81,9 @@ public class CardHeaderBinding extends HeaderMonthBinding  {
         // rebind dirty flags
         invalidateAll();
     }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return true;
+    }
 }

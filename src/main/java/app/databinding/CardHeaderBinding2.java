@@ -76,4 +76,9 @@ public class CardHeaderBinding2 extends SectionHeaderCardBinding {
         mDirtyFlags = 0;
     }
   }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return true;
+    }
 }

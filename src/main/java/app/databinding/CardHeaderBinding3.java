@@ -83,4 +83,9 @@ public class CardHeaderBinding3 extends AssignmentItemCardViewBinding {
       // No observable fields are bound, so no change ever asks for a rebind.
       return false;
   }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return true;
+    }
 }

@@ -106,4 +106,9 @@ public class CardItemBinding extends CardItemViewBinding {
       // No observable fields are bound, so no change ever asks for a rebind.
       return false;
   }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return true;
+    }
 }

@@ -9,7 +9,7 @@ import se.velvivio.R;
 /**
  * Binds the card item layout, which has eight mapped views under a CardView root.
  */
-public class CardItemBinding2 extends CardItemBindingBase  {
+public class CardItemBinding2 extends SectionItemCardBinding  {
     private static final androidx.databinding.ViewDataBinding.IncludedLayouts sIncludes = null;
     private static final android.util.SparseIntArray sViewsWithIds;
     static {
@@ -81,4 +81,9 @@ public class CardItemBinding2 extends CardItemBindingBase  {
     }
     // dirty flag
     private long mDirtyFlags = 0xffffffffffffffffL;
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return true;
+    }
 }

@@ -67,4 +67,9 @@ public class CardViewBinding extends EmptyFooterCardBinding {
             mDirtyFlags = 0L;
         }
     }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return true;
+    }
 }

@@ -76,4 +76,8 @@ public class CheckableHeaderBinding extends SectionHeaderFlatCheckBoxBinding  {
         }
     }
 
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return true;
+    }
 }

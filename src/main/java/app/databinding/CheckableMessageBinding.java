@@ -84,4 +84,8 @@ public class CheckableMessageBinding extends SectionTermsViewBinding  {
         }
     }
 
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return true;
+    }
 }

@@ -9,7 +9,7 @@ import se.velvivio.R;
 /**
  * Binds a closable card. Its CardView root is separate from the inner card_root layout.
  */
-public class ClosableCardBinding extends ClosableCardBindingBase  {
+public class ClosableCardBinding extends ClosableInformationBinding  {
     private static final androidx.databinding.ViewDataBinding.IncludedLayouts sIncludes = null;
     private static final android.util.SparseIntArray sViewsWithIds;
     static {
@@ -76,4 +76,9 @@ public class ClosableCardBinding extends ClosableCardBindingBase  {
     }
     // dirty flag
     private long mDirtyFlags = 0xffffffffffffffffL;
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return true;
+    }
 }

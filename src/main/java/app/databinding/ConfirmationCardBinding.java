@@ -89,4 +89,9 @@ public class ConfirmationCardBinding extends NoticeCardWithButtonsBinding {
         this.dirtyFlags = 0;
     }
   }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return true;
+    }
 }

@@ -101,4 +101,9 @@ public class ConfirmationCardBinding2 extends QuickSettingsCardBinding {
     }
     requestRebind();
   }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return true;
+    }
 }

@@ -64,13 +64,13 @@ public final class ConsentEditBinding {
     // view not found.
     missingId: {
       id = R.id.recyclerView;
-      EpoxyRecyclerView recyclerView = BindingUtils.ViewBindings.findChildViewById(rootView, R.id.recyclerView);
+      EpoxyRecyclerView recyclerView = ViewBindings.findChildViewById(rootView, R.id.recyclerView);
       if (recyclerView == null) {
         break missingId;
       }
 
       id = R.id.save;
-      Button saveButton = BindingUtils.ViewBindings.findChildViewById(rootView, R.id.save);
+      Button saveButton = ViewBindings.findChildViewById(rootView, R.id.save);
       if (saveButton == null) {
         break missingId;
       }

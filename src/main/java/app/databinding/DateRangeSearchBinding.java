@@ -95,4 +95,9 @@ public class DateRangeSearchBinding extends SearchWithDateViewBinding {
 
     // dirty flag
     private  long dirtyFlags = 0xffffffffffffffffL;
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return true;
+    }
 }

@@ -89,4 +89,9 @@ public class DateRangeSwitchBinding extends CardRestrictionsSwitchViewBinding  {
     protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         return false;
     }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return true;
+    }
 }

@@ -69,4 +69,9 @@ public class DebitAccountBinding extends DebitAccountItemBinding {
         mDirtyFlags = 0;
     }
   }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return true;
+    }
 }

@@ -76,4 +76,9 @@ public class DescriptionBinding extends ConsentDescriptionFlatViewBinding  {
             mDirtyFlags = 0;
         }
     }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return true;
+    }
 }

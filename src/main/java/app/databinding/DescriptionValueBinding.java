@@ -83,4 +83,9 @@ public class DescriptionValueBinding extends SectionFooterCardBinding {
         }
         requestRebind();
     }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return true;
+    }
 }

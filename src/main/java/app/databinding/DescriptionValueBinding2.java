@@ -39,7 +39,7 @@ public class DescriptionValueBinding2 extends SectionFooterFlatBinding {
             );
         this.root = (FrameLayout) bindings[0];
         this.root.setTag(null);
-        setRootView(root);
+        setRootTag(root);
         // Leaves one dirty bit set and requests a rebind. hasPendingBindings stays true until
         // executeBindings runs.
         invalidateAll();
@@ -74,5 +74,10 @@ public class DescriptionValueBinding2 extends SectionFooterFlatBinding {
         synchronized(this) {
             mDirtyFlags = 0L;
         }
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return true;
     }
 }

@@ -79,4 +79,9 @@ public class DescriptionValueBinding3 extends SectionFooterFlatBinding2  {
         // rebind dirty flags
         invalidateAll();
     }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return true;
+    }
 }

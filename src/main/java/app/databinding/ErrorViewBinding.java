@@ -79,4 +79,9 @@ public class ErrorViewBinding extends LoyaltyErrorCardBinding  {
     }
     // dirty flag
     private  long mDirtyFlags = 0xffffffffffffffffL;
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return true;
+    }
 }

@@ -73,4 +73,9 @@ public class ExpandableHeaderBinding extends ConsentHeaderViewBinding  {
             mDirtyFlags = 0;
         }
     }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return true;
+    }
 }

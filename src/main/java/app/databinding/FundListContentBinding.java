@@ -54,19 +54,19 @@ public final class FundListContentBinding {
     // ones are also missing.
     missingId: {
       id = R.id.divider;
-      View divider = BindingUtils.ViewBindings.findChildViewById(rootView, R.id.divider);
+      View divider = ViewBindings.findChildViewById(rootView, R.id.divider);
       if (divider == null) {
         break missingId;
       }
 
       id = R.id.funds_in_list;
-      ICABankTextView fundsInList = BindingUtils.ViewBindings.findChildViewById(rootView, R.id.funds_in_list);
+      ICABankTextView fundsInList = ViewBindings.findChildViewById(rootView, R.id.funds_in_list);
       if (fundsInList == null) {
         break missingId;
       }
 
       id = R.id.listView;
-      ListView listView = BindingUtils.ViewBindings.findChildViewById(rootView, R.id.listView);
+      ListView listView = ViewBindings.findChildViewById(rootView, R.id.listView);
       if (listView == null) {
         break missingId;
       }

@@ -75,4 +75,8 @@ public class HeaderItemBinding extends DialogHeaderBinding  {
         }
     }
 
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return true;
+    }
 }

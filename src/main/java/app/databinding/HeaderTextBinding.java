@@ -79,4 +79,8 @@ public class HeaderTextBinding extends ProductKdkHeaderBinding {
     return false;
   }
 
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return true;
+    }
 }

@@ -75,4 +75,9 @@ public class HeaderTextBinding2 extends InvoiceSectionHeaderBinding  {
             mDirtyFlags = 0;
         }
     }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return true;
+    }
 }

@@ -88,4 +88,9 @@ public class HeadlineItemBinding extends ArchiveRowBinding {
     /* flag mapping
         flag 0 (0x1L): null
     flag mapping end*/
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return true;
+    }
 }

@@ -86,4 +86,9 @@ public class IconMessageBinding extends CustomerInfoTwoRowsFlatViewBinding  {
         // rebind dirty flags
         invalidateAll();
     }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return true;
+    }
 }

@@ -90,4 +90,9 @@ public class IconNameItemBindingImpl extends SavingsGoalCompletedCardBinding  {
     protected boolean onFieldChange(int localFieldId, Object variable, int fieldId) {
         return false;
     }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return true;
+    }
 }

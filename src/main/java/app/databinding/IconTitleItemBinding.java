@@ -88,4 +88,9 @@ public class IconTitleItemBinding extends AssignmentHeaderCardViewBinding {
   }
   // dirty flag
   private long mDirtyFlags = 0xffffffffffffffffL;
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return true;
+    }
 }

@@ -87,4 +87,9 @@ public class IconTitleValueBinding extends SectionItemIconFlatBinding  {
     }
     // dirty flag
     private long dirtyFlags = 0xffffffffffffffffL;
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return true;
+    }
 }

@@ -82,4 +82,8 @@ public class IconValueItemBinding extends SearchResultCardViewBinding  {
         }
     }
 
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return true;
+    }
 }

@@ -7,7 +7,7 @@ import androidx.databinding.ViewDataBinding;
 /**
  * The layout is a single ImageView that is also the root.
  */
-public class ImageOnlyBinding extends ImageOnlyBindingBase  {
+public class ImageOnlyBinding extends SelectAccountDividerBinding  {
     private static final androidx.databinding.ViewDataBinding.IncludedLayouts sIncludes = null;
     private static final android.util.SparseIntArray sViewsWithIds;
     static {
@@ -61,4 +61,9 @@ public class ImageOnlyBinding extends ImageOnlyBindingBase  {
     }
     // dirty flag
     private long mDirtyFlags = 0xffffffffffffffffL;
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return true;
+    }
 }

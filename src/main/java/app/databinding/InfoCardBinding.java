@@ -77,4 +77,9 @@ public class InfoCardBinding extends SwishInfoCardBinding {
         mDirtyFlags = 0;
     }
   }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return true;
+    }
 }

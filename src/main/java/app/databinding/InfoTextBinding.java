@@ -9,7 +9,7 @@ import se.velvivio.R;
 /**
  * Binds the info text layout. It has no variables, so a rebind only clears the dirty flag.
  */
-public class InfoTextBinding extends InfoTextBindingBase  {
+public class InfoTextBinding extends InfoTextWithFlatButtonBinding2  {
     private static final androidx.databinding.ViewDataBinding.IncludedLayouts sIncludes = null;
     private static final android.util.SparseIntArray sViewsWithIds;
     static {
@@ -74,4 +74,9 @@ public class InfoTextBinding extends InfoTextBindingBase  {
     }
     // dirty flag
     private long mDirtyFlags = 0xffffffffffffffffL;
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return true;
+    }
 }

@@ -73,4 +73,9 @@ public class InformationViewBinding extends InformationCardViewBinding {
         }
     }
     private  long mDirtyFlags = 0xffffffffffffffffL;
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return true;
+    }
 }

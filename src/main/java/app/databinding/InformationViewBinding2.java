@@ -78,4 +78,9 @@ public class InformationViewBinding2 extends InformationFlatViewBinding {
           mDirtyFlags = 0;
       }
   }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return true;
+    }
 }

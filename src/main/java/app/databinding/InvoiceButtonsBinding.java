@@ -48,7 +48,7 @@ public class InvoiceButtonsBinding extends MelmeVikFooterBinding {
             );
         this.root = (LinearLayout) bindings[0];
         this.root.setTag(null);
-        setRootView(root);
+        setRootTag(root);
         invalidateAll();
     }
 
@@ -80,5 +80,10 @@ public class InvoiceButtonsBinding extends MelmeVikFooterBinding {
         synchronized(this) {
             mDirtyFlags = 0L;
         }
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return true;
     }
 }

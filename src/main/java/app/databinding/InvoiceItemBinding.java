@@ -84,4 +84,9 @@ public class InvoiceItemBinding extends AcceptedInvoiceItemBinding {
         }
         requestRebind();
     }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return true;
+    }
 }

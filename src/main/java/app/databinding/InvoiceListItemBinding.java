@@ -91,4 +91,9 @@ public class InvoiceListItemBinding extends MelmeVikItemBinding  {
             mDirtyFlags = 0;
         }
     }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return true;
+    }
 }

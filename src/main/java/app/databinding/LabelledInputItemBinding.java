@@ -87,4 +87,9 @@ public class LabelledInputItemBinding extends SectionInputFlatBinding {
   protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
     return false;
   }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return true;
+    }
 }

@@ -83,4 +83,9 @@ public class LinearRootBindingImpl extends AdditionalBonusHeaderBinding  {
     protected boolean onFieldChange(int localFieldId, Object variable, int fieldId) {
         return false;
     }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return true;
+    }
 }

@@ -162,4 +162,9 @@ public class ListContainerBinding extends FragmentIcaInvoiceListBinding  {
         flag 3 (0x8L): viewModel.getProgress().getValue().getNetworkStatus() != NetworkStatus.IN_PROGRESS
         flag 4 (0x10L): viewModel.getProgress().getValue().getNetworkStatus() == NetworkStatus.IN_PROGRESS
     flag mapping end*/
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return true;
+    }
 }

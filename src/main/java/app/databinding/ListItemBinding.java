@@ -78,4 +78,9 @@ public class ListItemBinding extends SectionItemFlatViewBinding  {
         }
     }
     private  long mDirtyFlags = 0xffffffffffffffffL;
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return true;
+    }
 }

@@ -89,4 +89,9 @@ public class LoanCalculationViewBindingImpl extends LoanCalculationCardBinding  
     protected boolean onFieldChange(int localFieldId, Object variable, int fieldId) {
         return false;
     }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return true;
+    }
 }

@@ -105,4 +105,9 @@ public class LoanCalculatorBinding extends LoanCalculationBinding {
         this.dirtyFlags = 0;
     }
   }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return true;
+    }
 }

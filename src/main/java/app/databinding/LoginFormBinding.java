@@ -492,4 +492,9 @@ public class LoginFormBinding extends ActivityLoginTypeBinding  {
         flag 8 (0x100L): logInType.getValue() != CARD_SECURITY_DEVICE
         flag 9 (0x200L): logInType.getValue() == CARD_SECURITY_DEVICE
     flag mapping end*/
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return true;
+    }
 }

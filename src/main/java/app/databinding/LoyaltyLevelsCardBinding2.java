@@ -109,4 +109,9 @@ public class LoyaltyLevelsCardBinding2 extends LoyaltyLevelsCardBinding {
       cardHeader.invalidateAll();
     requestRebind();
   }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return true;
+    }
 }

@@ -72,4 +72,9 @@ public class LoyaltySummaryBinding extends LoyaltySummaryCardBinding  {
     }
     // dirty flag
     private long dirtyFlags = 0xffffffffffffffffL;
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return true;
+    }
 }

@@ -58,7 +58,7 @@ public class MainScreenBinding extends MelmeVikReceiptBinding {
         this.root = (CoordinatorLayout) bindings[0];
         // Cleared only after mapBindings has read the layout tags.
         this.root.setTag(null);
-        setRootView(root);
+        setRootTag(root);
         invalidateAll();
     }
 
@@ -91,5 +91,10 @@ public class MainScreenBinding extends MelmeVikReceiptBinding {
         synchronized(this) {
             mDirtyFlags = 0L;
         }
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return true;
     }
 }

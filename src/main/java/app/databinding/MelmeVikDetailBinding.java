@@ -668,4 +668,8 @@ public class MelmeVikDetailBinding extends MelmeVikEditBinding {
         }
     };
 
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return true;
+    }
 }

@@ -79,4 +79,9 @@ public class MessageBinding extends SectionMessageCardBinding {
         }
         requestRebind();
     }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return true;
+    }
 }

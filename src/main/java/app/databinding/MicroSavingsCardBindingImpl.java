@@ -100,4 +100,9 @@ public class MicroSavingsCardBindingImpl extends MicroSavingsCardBinding {
     }
     // dirty flag
     private  long mDirtyFlags = 0xffffffffffffffffL;
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return true;
+    }
 }

@@ -9,7 +9,7 @@ import se.velvivio.R;
 /**
  * Binds the bank bonus layout, which has six mapped views under a LinearLayout root.
  */
-public class MimeRioBinding2 extends MimeRioBindingBase  {
+public class MimeRioBinding2 extends MimeRioBinding  {
     private static final androidx.databinding.ViewDataBinding.IncludedLayouts sIncludes = null;
     private static final android.util.SparseIntArray sViewsWithIds;
     static {
@@ -78,4 +78,9 @@ public class MimeRioBinding2 extends MimeRioBindingBase  {
     }
     // dirty flag
     private long mDirtyFlags = 0xffffffffffffffffL;
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return true;
+    }
 }

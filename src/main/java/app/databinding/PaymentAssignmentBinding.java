@@ -754,4 +754,9 @@ public class PaymentAssignmentBinding extends TransferAssignmentBinding {
             TextViewBindingAdapter.setText(this.footerText, recipientAccountText);
         }
     }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return true;
+    }
 }

@@ -79,4 +79,8 @@ public class ProgressCardBinding extends LoaderCardBinding {
     return false;
   }
 
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return true;
+    }
 }

@@ -80,4 +80,8 @@ public class ProgressTitleBinding extends MicroSavingsToastCardBinding {
     return false;
   }
 
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return true;
+    }
 }

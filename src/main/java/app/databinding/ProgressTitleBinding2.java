@@ -79,4 +79,9 @@ public class ProgressTitleBinding2 extends LoaderViewBinding {
             fieldId) {
         return false;
     }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return true;
+    }
 }

@@ -83,4 +83,9 @@ public class RecyclerListBinding extends MelmeVikArchiveListBinding  {
             mDirtyFlags = 0;
         }
     }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return true;
+    }
 }

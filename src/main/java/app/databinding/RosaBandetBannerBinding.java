@@ -67,7 +67,7 @@ public class RosaBandetBannerBinding extends QuickPaymentLayoutBinding {
         this.root = (ConstraintLayout) bindings[0];
         // Cleared only after mapBindings has read the layout tags.
         this.root.setTag(null);
-        setRootView(root);
+        setRootTag(root);
         invalidateAll();
     }
 
@@ -101,5 +101,10 @@ public class RosaBandetBannerBinding extends QuickPaymentLayoutBinding {
         synchronized(this) {
             mDirtyFlags = 0L;
         }
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return true;
     }
 }

@@ -91,4 +91,9 @@ public class RosaBandetCardBinding2 extends RosaBandetCardBinding {
         }
         requestRebind();
     }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return true;
+    }
 }

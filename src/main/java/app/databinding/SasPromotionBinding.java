@@ -53,19 +53,19 @@ public final class SasPromotionBinding {
     int id;
     missingId: {
       id = R.id.circle_card;
-      ConstraintLayout rootLayout = BindingUtils.ViewBindings.findChildViewById(rootView, R.id.circle_card);
+      ConstraintLayout rootLayout = ViewBindings.findChildViewById(rootView, R.id.circle_card);
       if (rootLayout == null) {
         break missingId;
       }
 
       id = R.id.loading_place_holder;
-      ImageView placeholderImage = BindingUtils.ViewBindings.findChildViewById(rootView, R.id.loading_place_holder);
+      ImageView placeholderImage = ViewBindings.findChildViewById(rootView, R.id.loading_place_holder);
       if (placeholderImage == null) {
         break missingId;
       }
 
       id = R.id.sas_collector_ad;
-      SASCollectorAd adView = BindingUtils.ViewBindings.findChildViewById(rootView, R.id.sas_collector_ad);
+      SASCollectorAd adView = ViewBindings.findChildViewById(rootView, R.id.sas_collector_ad);
       if (adView == null) {
         break missingId;
       }

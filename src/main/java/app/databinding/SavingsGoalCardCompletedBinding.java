@@ -102,4 +102,9 @@ public class SavingsGoalCardCompletedBinding extends CongratulatoryCardBinding {
           mDirtyFlags = 0;
       }
   }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return true;
+    }
 }

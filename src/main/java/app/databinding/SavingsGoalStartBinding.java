@@ -60,19 +60,19 @@ public final class SavingsGoalStartBinding {
     // headline, name, background.
     missingId: {
       id = R.id.savings_goal_headline;
-      TextView goalHeadline = BindingUtils.ViewBindings.findChildViewById(rootView, R.id.savings_goal_headline);
+      TextView goalHeadline = ViewBindings.findChildViewById(rootView, R.id.savings_goal_headline);
       if (goalHeadline == null) {
         break missingId;
       }
 
       id = R.id.savings_goal_name;
-      ICABankEditText goalNameInput = BindingUtils.ViewBindings.findChildViewById(rootView, R.id.savings_goal_name);
+      ICABankEditText goalNameInput = ViewBindings.findChildViewById(rootView, R.id.savings_goal_name);
       if (goalNameInput == null) {
         break missingId;
       }
 
       id = R.id.savings_goal_start_background;
-      ImageView startBackground = BindingUtils.ViewBindings.findChildViewById(rootView, R.id.savings_goal_start_background);
+      ImageView startBackground = ViewBindings.findChildViewById(rootView, R.id.savings_goal_start_background);
       if (startBackground == null) {
         break missingId;
       }

@@ -86,4 +86,9 @@ public class SearchToolbarBinding extends MelmeVikSearchBinding  {
         // rebind dirty flags
         invalidateAll();
     }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return true;
+    }
 }

@@ -40,7 +40,7 @@ public class SelectionItemBindingImpl extends ProductKdkCheckboxBinding {
             , (se.velvivio.ui.util.ICABankCheckBox) bindings[1]
             );
         // rootLayout must be set by the time super returns, or setTag throws NullPointerException.
-        this.rootLayout.setTag(null);
+        this.root.setTag(null);
         setRootTag(root);
         invalidateAll();
     }
@@ -78,4 +78,9 @@ public class SelectionItemBindingImpl extends ProductKdkCheckboxBinding {
     }
     // dirty flag
     private  long mDirtyFlags = 0xffffffffffffffffL;
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return true;
+    }
 }

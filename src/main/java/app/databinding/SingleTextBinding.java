@@ -31,7 +31,7 @@ public class SingleTextBinding extends SectionMessageFlatBinding {
         // messageText is the root from slot 0. Its tag is cleared only after mapBindings has read
         // it.
         this.messageText.setTag(null);
-        setRootView(root);
+        setRootTag(root);
         invalidateAll();
     }
 
@@ -63,5 +63,10 @@ public class SingleTextBinding extends SectionMessageFlatBinding {
         synchronized(this) {
             mDirtyFlags = 0L;
         }
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return true;
     }
 }

@@ -66,4 +66,9 @@ public class SingleTextBinding2 extends SectionDescriptionFlatViewBinding {
         }
     }
     private  long mDirtyFlags = 0xffffffffffffffffL;
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return true;
+    }
 }

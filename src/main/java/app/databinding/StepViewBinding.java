@@ -70,4 +70,9 @@ public class StepViewBinding extends StepDescriptionBinding {
         }
         requestRebind();
     }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return true;
+    }
 }

@@ -76,4 +76,8 @@ public class SwitchItemBinding extends SwitchFrameBinding  {
         }
     }
 
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return true;
+    }
 }

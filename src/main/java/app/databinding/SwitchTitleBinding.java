@@ -39,7 +39,7 @@ public class SwitchTitleBinding extends MarketingChoicesBinding  {
             );
         // mapBindings has already located the root, so its layout tag is cleared. setRootTag then
         // links the root to this binding.
-        rootLayout.setTag(null);
+        container.setTag(null);
         setRootTag(root);
         invalidateAll();
     }
@@ -75,5 +75,10 @@ public class SwitchTitleBinding extends MarketingChoicesBinding  {
         synchronized(this) {
             mDirtyFlags = 0;
         }
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return true;
     }
 }

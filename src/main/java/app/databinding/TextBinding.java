@@ -64,4 +64,9 @@ public class TextBinding extends AccountDropFlatBinding  {
         // rebind dirty flags
         invalidateAll();
     }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return true;
+    }
 }

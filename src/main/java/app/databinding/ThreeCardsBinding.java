@@ -90,4 +90,9 @@ public class ThreeCardsBinding extends ThreeCardRowViewBinding {
 
     // dirty flag
     private  long dirtyFlags = 0xffffffffffffffffL;
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return true;
+    }
 }

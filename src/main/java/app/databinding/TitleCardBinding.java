@@ -82,4 +82,9 @@ public class TitleCardBinding extends SectionTwoRowItemCardViewBinding {
 
     // dirty flag
     private  long dirtyFlags = 0xffffffffffffffffL;
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return true;
+    }
 }

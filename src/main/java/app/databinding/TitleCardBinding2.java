@@ -80,4 +80,9 @@ public class TitleCardBinding2 extends SectionEventsHeaderBinding {
           mDirtyFlags = 0;
       }
   }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return true;
+    }
 }

@@ -76,4 +76,9 @@ public class TitleDescriptionImageBinding extends AppNewsContentTopBinding  {
     }
     // dirty flag
     private long dirtyFlags = 0xffffffffffffffffL;
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return true;
+    }
 }

@@ -88,4 +88,9 @@ public class TitleIconBinding extends SwishHeaderCardBinding  {
         // rebind dirty flags
         invalidateAll();
     }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return true;
+    }
 }

@@ -67,4 +67,9 @@ public class TitleRightIconCardBinding extends DisclosureCardViewBinding  {
         // There are no observed fields, so no change notification ever triggers a rebind.
         return false;
     }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return true;
+    }
 }

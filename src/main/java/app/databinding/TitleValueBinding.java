@@ -73,4 +73,9 @@ public class TitleValueBinding extends FailedPaymentFlatBinding  {
     /* flag mapping
         flag 0 (0x1L): null
     flag mapping end*/
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return true;
+    }
 }

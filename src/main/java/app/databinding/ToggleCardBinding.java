@@ -83,4 +83,8 @@ public class ToggleCardBinding extends ConsentSwitchFlatBinding {
     return false;
   }
 
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return true;
+    }
 }

@@ -36,7 +36,7 @@ public class ToolbarContainerBindingImpl extends TransactionCategoryBinding {
             );
         // Relies on rootLayout being set once super returns. The tag is cleared only after
         // mapBindings has read it.
-        this.rootLayout.setTag(null);
+        this.root.setTag(null);
         setRootTag(root);
         invalidateAll();
     }
@@ -73,4 +73,9 @@ public class ToolbarContainerBindingImpl extends TransactionCategoryBinding {
     }
     // dirty flag
     private  long mDirtyFlags = 0xffffffffffffffffL;
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return true;
+    }
 }

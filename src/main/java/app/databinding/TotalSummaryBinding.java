@@ -85,4 +85,9 @@ public class TotalSummaryBinding extends InvoiceTotalItemBinding {
         }
         requestRebind();
     }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return true;
+    }
 }

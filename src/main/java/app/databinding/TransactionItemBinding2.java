@@ -17,7 +17,7 @@ import se.velvivio.ui.util.ICABankTextView;
  * Binding for a layout whose root is a ConstraintLayout. Its six mapped views are handed up to
  * SettingsView.
  */
-public class TransactionItemBinding2 extends SettingsView  {
+public class TransactionItemBinding2 extends DisputeTransactionBinding  {
 
     @Nullable
     private static final ViewDataBinding.IncludedLayouts includes = null;

@@ -82,4 +82,9 @@ public class TransactionRowBinding2 extends SectionItemBundleBinding  {
         // There are no observed fields, so this never reports a change.
         return false;
     }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return true;
+    }
 }

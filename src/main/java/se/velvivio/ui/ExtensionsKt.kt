@@ -34,9 +34,8 @@ import com.google.android.material.textfield.TextInputEditText
 import com.google.android.material.textfield.TextInputLayout
 
 import app.common.AccountFormatter
-import content.ResourceResolver
 import app.extensions.ColorResolver
-import flow.ErrorReporter
+import app.flow.ErrorReporter
 
 import java.security.InvalidParameterException
 
@@ -139,7 +138,7 @@ fun EpoxyRecyclerView.withController(
 fun ActionBar.setCloseIcon(whiteIcon: Boolean = false) {
     val context = themedContext ?: return
     val iconTint =
-        if (whiteIcon) ResourceResolver.getColor(context, R.color.white) else ColorResolver.resolveAttrColor(
+        if (whiteIcon) ColorResolver.getColor(context, R.color.white) else ColorResolver.resolveAttrColor(
             context,
             R.attr.colorControlNormal, R.color.colorControlNormal
         )
@@ -154,7 +153,7 @@ fun ActionBar.setNavigationIcon(@DrawableRes iconResId: Int, @ColorInt tintColor
     setDisplayHomeAsUpEnabled(true)
     // The call above still runs when there is no themed context; only the icon is skipped.
     val context = themedContext ?: return
-    ResourceResolver.getDrawable(context, iconResId)?.let { drawable ->
+    ColorResolver.getDrawable(context, iconResId)?.let { drawable ->
         val iconDrawable = drawable
             .constantState?.newDrawable(context.resources, context.theme)?.mutate()
         // A null tint falls back to colorControlNormal, or pictogramColor if the theme lacks it.
@@ -338,7 +337,7 @@ fun EditText.addAfterTextChangedListener(afterTextChanged: (String) -> Unit) = o
 
 fun String.formatNumber(): String {
     return try {
-        AccountFormatter.formatter.formatNumber(this.toDouble())
+        AccountFormatter.formatAmount(this.toDouble())
     } catch (exception: Exception) {
         this
     }
@@ -347,7 +346,7 @@ fun String.formatNumber(): String {
 fun String.parseDoubleOrNaN(): Double {
     // Unparseable input yields NaN instead of throwing. Test it with isNaN, since NaN never equals
     // itself.
-    return AccountFormatter.formatter.parseDouble(this) ?: Double.NaN
+    return AccountFormatter.parseAmount(this) ?: Double.NaN
 }
 
 fun String.removeOccurrences(value: String): String {

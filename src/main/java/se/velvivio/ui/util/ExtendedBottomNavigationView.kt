@@ -10,7 +10,7 @@ import android.view.ViewGroup
 import android.widget.TextView
 import androidx.annotation.IdRes
 import androidx.core.view.forEach
-import app.common.applyTypeface
+import app.common.BottomNavTypefaces
 import com.google.android.material.bottomnavigation.BottomNavigationItemView
 import com.google.android.material.bottomnavigation.BottomNavigationMenuView
 import com.google.android.material.bottomnavigation.BottomNavigationView
@@ -20,7 +20,7 @@ import se.velvivio.R
 class ExtendedBottomNavigationView @JvmOverloads constructor(context: Context, attrs: AttributeSet? = null, defStyleAttr: Int = 0) :
     BottomNavigationView(context, attrs, defStyleAttr) {
 
-    private val boldTypeface: Typeface = TypefaceHelper.getTypeface(context, TypefaceHelper.FontType.BOLD)
+    private val boldTypeface: Typeface = FontHelper.getTypeface(context, FontHelper.FontStyle.BOLD)
 
     init {
         // Labels are shown on every item, not just the selected one, so the label styling below is
@@ -43,7 +43,7 @@ class ExtendedBottomNavigationView @JvmOverloads constructor(context: Context, a
                     ellipsize = TextUtils.TruncateAt.END
                 }
 
-                menuItemView.applyTypeface(boldTypeface)
+                BottomNavTypefaces.applyTypeface(menuItemView, boldTypeface)
             }
         }
     }

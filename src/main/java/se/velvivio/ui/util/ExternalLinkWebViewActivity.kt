@@ -7,8 +7,7 @@ import android.view.LayoutInflater
 import android.view.View
 import android.webkit.WebSettings
 import android.webkit.WebView
-import app.common.toQueryBytes
-import app.common.toQueryString
+import app.common.QueryStringEncoder
 import app.databinding.ExternalLinkWebViewBinding
 import app.flow.WebViewClientFactory
 import app.flow.WebViewListener
@@ -75,15 +74,15 @@ class ExternalLinkWebViewActivity : BaseActivity() {
                 // becomes "a?b=1&" plus the parameters.
                 val hasQuery = link.url.contains("?")
                 val fullUrl = if (hasQuery) {
-                    "${link.url}&${link.queryParameters.toQueryString()}"
+                    "${link.url}&${QueryStringEncoder.toQueryString(link.queryParameters)}"
                 } else {
-                    "${link.url}?${link.queryParameters.toQueryString()}"
+                    "${link.url}?${QueryStringEncoder.toQueryString(link.queryParameters)}"
                 }
                 binding.webView.loadUrl(fullUrl)
             }
         } else if (link is Link.Post) {
             // The parameters are sent as the request body, not in the URL.
-            binding.webView.postUrl(link.url, link.postData.toQueryBytes())
+            binding.webView.postUrl(link.url, QueryStringEncoder.toQueryBytes(link.postData))
         }
     }
 

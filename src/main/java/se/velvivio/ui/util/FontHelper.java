@@ -10,7 +10,7 @@ import android.text.style.MetricAffectingSpan;
 
 import se.velvivio.R;
 
-import loader.DrawableLoader;
+import androidx.core.content.res.ResourcesCompat;
 
 public class FontHelper {
 
@@ -28,14 +28,14 @@ public class FontHelper {
     public static Typeface getTypeface(Context context, FontStyle styleName) {
         switch (styleName) {
             case BOLD:
-                return DrawableLoader.loadFont(context, R.font.ica_text_ny_bold);
+                return ResourcesCompat.getFont(context, R.font.ica_text_ny_bold);
             case HEADLINE_NORMAL:
-                return DrawableLoader.loadFont(context, R.font.ica_rubrik_regular);
+                return ResourcesCompat.getFont(context, R.font.ica_rubrik_regular);
             case HEADLINE_BOLD:
-                return DrawableLoader.loadFont(context, R.font.ica_rubrik_bold);
+                return ResourcesCompat.getFont(context, R.font.ica_rubrik_bold);
             case NORMAL:
             default:
-                return DrawableLoader.loadFont(context, R.font.ica_text_ny_regular);
+                return ResourcesCompat.getFont(context, R.font.ica_text_ny_regular);
         }
     }
 
@@ -48,7 +48,7 @@ public class FontHelper {
         private final Typeface typeface;
 
         public CustomTypefaceSpan(Context context, int id) {
-            typeface = DrawableLoader.loadFont(context, id);
+            typeface = ResourcesCompat.getFont(context, id);
         }
 
         @Override

@@ -9,7 +9,7 @@ import androidx.appcompat.widget.AppCompatButton
 import androidx.core.content.ContextCompat
 import androidx.core.graphics.drawable.DrawableCompat
 
-import app.extensions.resolveDimen
+import app.extensions.getDimensionPixels
 
 import featureconfig.FeatureToggles
 
@@ -74,9 +74,9 @@ class ICABankButton(
                 // Remove external link icon
                 setCompoundDrawablesRelativeWithIntrinsicBounds(null, null, null, null)
                 setPaddingRelative(
-                    context.resolveDimen(R.dimen.grid_2x),
+                    context.getDimensionPixels(R.dimen.grid_2x),
                     paddingTop,
-                    context.resolveDimen(R.dimen.grid_2x),
+                    context.getDimensionPixels(R.dimen.grid_2x),
                     paddingBottom
                 )
             } else if (!externalLinkEnabled && isExternalLinkButton) {
@@ -87,9 +87,9 @@ class ICABankButton(
                 setCompoundDrawablesRelativeWithIntrinsicBounds(externalLinkIcon, null, null, null)
                 // End padding is icon width plus grid_2x plus twice the drawable padding, e.g. 24
                 // + 16 + 2 × 8 = 56 px.
-                val extraWidth = (externalLinkIcon?.intrinsicWidth ?: 0) + context.resolveDimen(R.dimen.grid_2x) + 2 * compoundDrawablePadding
+                val extraWidth = (externalLinkIcon?.intrinsicWidth ?: 0) + context.getDimensionPixels(R.dimen.grid_2x) + 2 * compoundDrawablePadding
                 setPaddingRelative(
-                    context.resolveDimen(R.dimen.grid_2x),
+                    context.getDimensionPixels(R.dimen.grid_2x),
                     paddingTop,
                     extraWidth,
                     paddingBottom

@@ -7,7 +7,7 @@ import android.util.AttributeSet
 
 import com.google.android.material.textfield.TextInputEditText
 
-import app.monitoring.LifecycleMonitor
+import session.monitor.LifecycleMonitor
 
 import org.koin.core.KoinComponent
 import org.koin.core.inject
@@ -35,7 +35,7 @@ class ICABankEditText(
 
         // Fires for every text change, including text set from code.
         override fun afterTextChanged(s: Editable?) {
-            userActivityMonitor.onUserActivity()
+            userActivityMonitor.onUserInput()
         }
     }
 

@@ -10,9 +10,9 @@ import android.webkit.CookieManager;
 import android.webkit.WebView;
 import android.webkit.WebViewClient;
 
-import flow.InvoiceSection;
+import app.flow.WebViewListener;
 import app.flow.Logger;
-import flow.WebViewClientFactory;
+import app.flow.WebViewClientFactory;
 
 import app.databinding.WebViewBinding;
 
@@ -97,7 +97,7 @@ public class WebViewFragment extends BaseFragment {
 
         setScreenTitle(title);
 
-        WebViewClient webViewClient = WebViewClientFactory.createWebViewClient(new InvoiceSection.WebViewCallback() {
+        WebViewClient webViewClient = WebViewClientFactory.create(new WebViewListener() {
             @Override
             public boolean shouldOverrideUrl(WebView view, String newUrl) {
                 // Without cookies, or when the fragment is not visible, the WebView navigates

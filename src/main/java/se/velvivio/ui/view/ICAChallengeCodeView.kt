@@ -8,7 +8,7 @@ import android.widget.RelativeLayout
 import androidx.core.view.isVisible
 import app.extensions.ColorResolver
 import app.databinding.ChallengeCodeViewBinding
-import extensions.setPaddingRes
+import app.extensions.setPaddingFromDimen
 import se.velvivio.R
 
 /**
@@ -63,7 +63,7 @@ class ICAChallengeCodeView @JvmOverloads constructor(
     init {
         minimumHeight =
             resources.getDimensionPixelSize(R.dimen.challenge_code_view_min_height)
-        setPaddingRes(R.dimen.grid_1x)
+        setPaddingFromDimen(R.dimen.grid_1x)
 
         context.obtainStyledAttributes(attrs, R.styleable.ICAChallengeCodeView, defStyleAttr, 0)
             .apply {

@@ -23,11 +23,11 @@ import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.core.view.isVisible
 import app.extensions.ColorResolver
 import app.databinding.EditableLabelTextViewBinding
-import extensions.fromHtml
-import extensions.isValidCountryCode
-import extensions.updateText
+import app.extensions.fromHtmlCompat
+import app.extensions.isNotNullOrEmpty
+import app.extensions.setTextKeepingCursor
 import se.velvivio.R
-import se.velvivio.ui.setOnDrawableEndClickListener
+import se.velvivio.ui.onDrawableEndClick
 import se.velvivio.ui.setTextWithoutHintAnimation
 import se.velvivio.ui.util.FontHelper
 
@@ -78,7 +78,7 @@ class ICAEditableLabelTextView @JvmOverloads constructor(
         set(value) {
             // Only a non-null value that passes isValidCountryCode turns off error display. Other
             // values leave the error state alone.
-            if (value != null && value.isValidCountryCode()) {
+            if (value != null && value.isNotNullOrEmpty()) {
                 // Disable error replacing helper text
                 if (binding.textInputLayout.isErrorEnabled) binding.textInputLayout.isErrorEnabled = false
             }
@@ -89,7 +89,7 @@ class ICAEditableLabelTextView @JvmOverloads constructor(
     var error: CharSequence?
         get() = binding.textInputLayout.error
         set(value) {
-            if (value != null && value.isValidCountryCode()) {
+            if (value != null && value.isNotNullOrEmpty()) {
                 // Disable helper text replacing error
                 if (binding.textInputLayout.isHelperTextEnabled) binding.textInputLayout.isHelperTextEnabled = false
             }
@@ -107,7 +107,7 @@ class ICAEditableLabelTextView @JvmOverloads constructor(
             // non-String CharSequence such as a Spanned never equals the String, so it is always
             // applied.
             if (binding.editText.text?.toString() != value) {
-                binding.editText.updateText(value)
+                binding.editText.setTextKeepingCursor(value)
             }
         }
 
@@ -192,7 +192,7 @@ class ICAEditableLabelTextView @JvmOverloads constructor(
             field = value
             // A null value leaves the previously installed clear listener on the field.
             value?.let {
-                binding.editText.setOnDrawableEndClickListener(onClearButtonSelected)
+                binding.editText.onDrawableEndClick(onClearButtonSelected)
             }
         }
 
@@ -314,7 +314,7 @@ class ICAEditableLabelTextView @JvmOverloads constructor(
 
     fun setHintWithSmallText(normalTextPart: String, smallTextPart: String) {
         // Both parts are interpreted as HTML, so markup inside them is rendered too.
-        hint = "$normalTextPart <small>$smallTextPart</small>".fromHtml()
+        hint = fromHtmlCompat("$normalTextPart <small>$smallTextPart</small>")
     }
 
     override fun dispatchRestoreInstanceState(container: SparseArray<Parcelable>) {

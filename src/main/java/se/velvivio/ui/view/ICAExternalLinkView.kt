@@ -6,7 +6,7 @@ import android.util.AttributeSet
 import android.view.LayoutInflater
 import androidx.constraintlayout.widget.ConstraintLayout
 import app.databinding.ExternalLinkViewBinding
-import extensions.resolveDrawable
+import app.extensions.getThemeDrawable
 import se.velvivio.R
 
 /**
@@ -48,7 +48,7 @@ class ICAExternalLinkView @JvmOverloads constructor(
         }
 
     init {
-        background = context.resolveDrawable(R.attr.defaultRowBackground, R.drawable.default_row_background)
+        background = context.getThemeDrawable(R.attr.defaultRowBackground, R.drawable.default_row_background)
         minimumHeight = resources.getDimensionPixelSize(R.dimen.grid_7x)
 
         context.obtainStyledAttributes(attrs, R.styleable.ICAExternalLinkView, defStyleAttr, 0)

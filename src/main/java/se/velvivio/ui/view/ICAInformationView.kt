@@ -10,7 +10,7 @@ import androidx.core.view.isInvisible
 import androidx.core.view.isVisible
 import app.extensions.ColorResolver
 import app.databinding.IcaInformationViewBinding
-import extensions.setPaddingRes
+import app.extensions.setPaddingFromDimen
 import se.velvivio.R
 
 /**
@@ -60,7 +60,7 @@ class ICAInformationView @JvmOverloads constructor(
         }
 
     init {
-        setPaddingRes(R.dimen.grid_2x)
+        setPaddingFromDimen(R.dimen.grid_2x)
         minimumHeight = resources.getDimensionPixelSize(R.dimen.grid_9x)
 
         context.obtainStyledAttributes(attrs, R.styleable.ICAInformationView, defStyleAttr, 0)

@@ -34,7 +34,7 @@ class ICALabelTextView @JvmOverloads constructor(
         get() = binding.editText.text
         set(value) {
             // There is no equality check, so every assignment rewrites the field.
-            binding.editText.text = value
+            binding.editText.setText(value)
         }
 
     var iconLeft: Drawable? = null

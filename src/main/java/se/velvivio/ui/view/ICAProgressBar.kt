@@ -11,7 +11,7 @@ import android.view.animation.AccelerateDecelerateInterpolator
 import android.widget.FrameLayout
 import android.widget.TextView
 import androidx.core.widget.TextViewCompat
-import extensions.dpToPx
+import app.extensions.dpToPx
 import se.velvivio.R
 import kotlin.math.max
 import kotlin.math.min
@@ -56,6 +56,13 @@ class ICAProgressBar @JvmOverloads constructor(
             // Capped at 1, so a status text wider than the bar still fills the bar no further than
             // full.
             return min(max(actualScale, scale), 1f)
+        }
+
+    var statusText: CharSequence?
+        get() = statusView.text
+        set(value) {
+            statusView.text = value
+            updateLevel()
         }
 
     init {
@@ -132,13 +139,6 @@ class ICAProgressBar @JvmOverloads constructor(
             updateLevel()
         }
     }
-
-    var statusText: CharSequence?
-        get() = statusView.text
-        set(value) {
-            statusView.text = value
-            updateLevel()
-        }
 
     // Places the status text at the end of the filled part of the bar
     override fun onLayout(changed: Boolean, left: Int, top: Int, right: Int, bottom: Int) {

@@ -53,6 +53,42 @@ class ICARow2By1 @JvmOverloads constructor(
             binding.textRight.setTextColor(ColorResolver.getColor(context, value))
         }
 
+    var textRight: CharSequence
+        get() = binding.textRight.text
+        set(value) {
+            binding.textRight.text = value
+        }
+
+    var textRightContentDescription: CharSequence
+        get() = binding.textRight.contentDescription
+        set(value) {
+            binding.textRight.contentDescription = value
+        }
+
+    var textTopLeft: CharSequence
+        get() = binding.textTopLeft.text
+        set(value) {
+            binding.textTopLeft.text = value
+        }
+
+    var textTopLeftContentDescription: CharSequence
+        get() = binding.textTopLeft.contentDescription
+        set(value) {
+            binding.textTopLeft.contentDescription = value
+        }
+
+    var textBottomLeft: CharSequence
+        get() = binding.textBottomLeft.text
+        set(value) {
+            binding.textBottomLeft.text = value
+        }
+
+    var textBottomLeftContentDescription: CharSequence
+        get() = binding.textBottomLeft.contentDescription
+        set(value) {
+            binding.textBottomLeft.contentDescription = value
+        }
+
     init {
         val typedArray = context.obtainStyledAttributes(
             attrs,
@@ -101,42 +137,6 @@ class ICARow2By1 @JvmOverloads constructor(
             typedArray.recycle()
         }
     }
-
-    var textRight: CharSequence
-        get() = binding.textRight.text
-        set(value) {
-            binding.textRight.text = value
-        }
-
-    var textRightContentDescription: CharSequence
-        get() = binding.textRight.contentDescription
-        set(value) {
-            binding.textRight.contentDescription = value
-        }
-
-    var textTopLeft: CharSequence
-        get() = binding.textTopLeft.text
-        set(value) {
-            binding.textTopLeft.text = value
-        }
-
-    var textTopLeftContentDescription: CharSequence
-        get() = binding.textTopLeft.contentDescription
-        set(value) {
-            binding.textTopLeft.contentDescription = value
-        }
-
-    var textBottomLeft: CharSequence
-        get() = binding.textBottomLeft.text
-        set(value) {
-            binding.textBottomLeft.text = value
-        }
-
-    var textBottomLeftContentDescription: CharSequence
-        get() = binding.textBottomLeft.contentDescription
-        set(value) {
-            binding.textBottomLeft.contentDescription = value
-        }
 
     fun setArrowVisible(arrowVisible: Boolean) {
         binding.arrow.visibility = if (arrowVisible) View.VISIBLE else View.GONE

@@ -60,6 +60,19 @@ class ICASelectableLabelTextView @JvmOverloads constructor(
             )
         }
 
+    var hint: CharSequence?
+        get() = binding.textInputLayout.hint
+        set(value) {
+            binding.textInputLayout.hint = value
+        }
+
+    var text: CharSequence?
+        get() = binding.editText.text
+        set(value) {
+            // Unlike setTextNoAnimation, this may run the hint animation when enabled.
+            binding.editText.setText(value)
+        }
+
     init {
         val horizontalPadding = resources.getDimensionPixelSize(R.dimen.grid_2x)
         val verticalPadding = resources.getDimensionPixelSize(R.dimen.grid_1x)
@@ -110,19 +123,6 @@ class ICASelectableLabelTextView @JvmOverloads constructor(
         // come only from the owner after recreation.
         dispatchThawSelfOnly(container)
     }
-
-    var hint: CharSequence?
-        get() = binding.textInputLayout.hint
-        set(value) {
-            binding.textInputLayout.hint = value
-        }
-
-    var text: CharSequence?
-        get() = binding.editText.text
-        set(value) {
-            // Unlike setTextNoAnimation, this may run the hint animation when enabled.
-            binding.editText.setText(value)
-        }
 
     fun setTextNoAnimation(text: CharSequence?) {
         binding.editText.setTextWithoutHintAnimation(text)

@@ -17,6 +17,21 @@ class ICAStepView @JvmOverloads constructor(
     private val binding: StepViewBinding2 =
         StepViewBinding2.inflate(LayoutInflater.from(context), this)
 
+    var step: CharSequence?
+        get() = binding.stepText.text
+        set(value) {
+            binding.stepText.text = value
+            // Only null hides the text. An empty string stays visible and keeps its space.
+            binding.stepText.visibility = if (value == null) View.GONE else View.VISIBLE
+        }
+
+    var text: CharSequence?
+        get() = binding.titleText.text
+        set(value) {
+            binding.titleText.text = value
+            binding.titleText.visibility = if (value == null) View.GONE else View.VISIBLE
+        }
+
     init {
         // Applied before the attributes, so an empty step still keeps the row height.
         minimumHeight = resources.getDimensionPixelSize(R.dimen.grid_9x)
@@ -35,19 +50,4 @@ class ICAStepView @JvmOverloads constructor(
             typedArray.recycle()
         }
     }
-
-    var step: CharSequence?
-        get() = binding.stepText.text
-        set(value) {
-            binding.stepText.text = value
-            // Only null hides the text. An empty string stays visible and keeps its space.
-            binding.stepText.visibility = if (value == null) View.GONE else View.VISIBLE
-        }
-
-    var text: CharSequence?
-        get() = binding.titleText.text
-        set(value) {
-            binding.titleText.text = value
-            binding.titleText.visibility = if (value == null) View.GONE else View.VISIBLE
-        }
 }

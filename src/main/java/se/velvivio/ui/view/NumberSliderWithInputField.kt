@@ -12,7 +12,7 @@ import androidx.constraintlayout.widget.ConstraintLayout
 import se.velvivio.R
 import app.common.AmountLimitFilter
 import app.databinding.SliderWithInputFieldBinding
-import app.extensions.EditTextUtils
+import app.extensions.moveCursorToEnd
 import com.google.android.material.textfield.TextInputEditText
 import kotlin.math.floor
 import kotlin.math.max
@@ -143,12 +143,12 @@ class NumberSliderWithInputField @JvmOverloads constructor(
                 binding.inputField.removeTextChangedListener(textWatcher)
                 editText.setText(currentValue.toString())
                 binding.inputField.addTextChangedListener(textWatcher)
-                EditTextUtils.moveCursorToEnd(editText)
+                editText.moveCursorToEnd()
             }
         } else {
             (view as? TextInputEditText)?.let { editText ->
                 editText.setText(valueToText(currentValue))
-                EditTextUtils.moveCursorToEnd(editText)
+                editText.moveCursorToEnd()
             }
         }
     }
@@ -174,7 +174,7 @@ class NumberSliderWithInputField @JvmOverloads constructor(
 
         binding.inputField.removeTextChangedListener(textWatcher)
         binding.inputField.setText(inputText)
-        EditTextUtils.moveCursorToEnd(binding.inputField)
+        binding.inputField.moveCursorToEnd()
         binding.inputField.addTextChangedListener(textWatcher)
     }
 

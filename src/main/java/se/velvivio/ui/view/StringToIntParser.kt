@@ -1,12 +1,11 @@
 package se.velvivio.ui.view
 
-import extensions.parseIntOrNull
 
 /**
  * Null text yields null without calling the parser.
  */
 internal object StringToIntParser : (String?) -> Int? {
     override fun invoke(value: String?): Int? {
-        return value?.parseIntOrNull()
+        return value?.toIntOrNull()
     }
 }

@@ -45,7 +45,7 @@ class ICAFloatingActionButtonMenu @JvmOverloads constructor(
     private var interpolator = OvershootInterpolator()
     
     init {
-        binding.fab.setOnClickListener { onFabClick(it) }
+        binding.fabMain.setOnClickListener { onFabClick(it) }
     }
     
     private fun onFabClick(button: View) {
@@ -100,7 +100,7 @@ class ICAFloatingActionButtonMenu @JvmOverloads constructor(
             ?.translationY(-translationOffset * 4)
             
         // The 135 degree turn is undone in collapse().
-        binding.fab
+        binding.fabMain
             .animate()
             ?.rotation(135f)
             
@@ -136,7 +136,7 @@ class ICAFloatingActionButtonMenu @JvmOverloads constructor(
             ?.setDuration(300)?.setInterpolator(interpolator)
             ?.translationY(0f)
             
-        binding.fab
+        binding.fabMain
             .animate()
             ?.rotation(0f)
 
@@ -147,19 +147,19 @@ class ICAFloatingActionButtonMenu @JvmOverloads constructor(
     fun collapseAndHide() {
         collapse()
         // Only the main button is hidden. The sub-items stay at zero alpha from collapse().
-        binding.fab.setGone()
+        binding.fabMain.setGone()
     }
 
     /** Collapses the menu & shows the entire floating action button. */
     fun collapseAndShow() {
         collapse()
-        binding.fab.setVisible()
+        binding.fabMain.setVisible()
     }
 
     override fun onLayout(changed: Boolean, left: Int, top: Int, right: Int, bottom: Int) {
         super.onLayout(changed, left, top, right, bottom)
         // This is recomputed on every layout, so changes to the button size are picked up.
-        translationOffset = binding.fab1.height.toFloat() + resources.getDimension(R.dimen.grid_2x)
+        translationOffset = binding.fabOne.height.toFloat() + resources.getDimension(R.dimen.grid_2x)
     }
     
     /**
@@ -167,10 +167,10 @@ class ICAFloatingActionButtonMenu @JvmOverloads constructor(
      * invisible, not gone, so the layout keeps their space.
      */
     fun setFabSubMenuButtons(items: List<FabItem>) {
-        binding.fab1.bindSubItem(binding.fabText1, items.getOrNull(0))
-        binding.fab2.bindSubItem(binding.fabText2, items.getOrNull(1))
-        binding.fab3.bindSubItem(binding.fabText3, items.getOrNull(2))
-        binding.fab4.bindSubItem(binding.fabText4, items.getOrNull(3))
+        binding.fabOne.bindSubItem(binding.fabTextOne, items.getOrNull(0))
+        binding.fabTwo.bindSubItem(binding.fabTextTwo, items.getOrNull(1))
+        binding.fabThree.bindSubItem(binding.fabTextThree, items.getOrNull(2))
+        binding.fabFour.bindSubItem(binding.fabTextFour, items.getOrNull(3))
     }
 
     private fun FloatingActionButton.bindSubItem(subMenuText: TextView, item: FabItem?) {

@@ -18,7 +18,7 @@ import android.widget.RatingBar;
 
 import androidx.appcompat.widget.AppCompatRatingBar;
 
-import app.view.ScalableDrawable;
+import androidx.core.graphics.drawable.WrappedDrawable;
 import se.velvivio.R;
 
 /**
@@ -52,8 +52,8 @@ public class RatingBarVector extends AppCompatRatingBar {
         Drawable clipDrawable;
 
         // The ScalableDrawable itself is kept and its wrapped drawable is converted in place.
-        if (drawable instanceof ScalableDrawable) {
-            ScalableDrawable scalableDrawable = (ScalableDrawable) drawable;
+        if (drawable instanceof WrappedDrawable) {
+            WrappedDrawable scalableDrawable = (WrappedDrawable) drawable;
             drawableToConvert = scalableDrawable.getWrappedDrawable();
             if (drawableToConvert != null) {
                 scalableDrawable.setWrappedDrawable(convertDrawable(drawableToConvert, clip));
