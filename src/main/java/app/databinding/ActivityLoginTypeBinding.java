@@ -55,7 +55,7 @@ public abstract class ActivityLoginTypeBinding extends ViewDataBinding {
   /**
    * May be null, since setLoginType accepts null.
    */
-  protected LogInTypeViewModel mLoginType;
+  protected LogInTypeViewModel loginType;
 
   /**
    * Four parameters share ICAEditableLabelTextView or ConstraintLayout types, so argument order

@@ -63,7 +63,7 @@ public class LoginFormBinding extends ActivityLoginTypeBinding  {
             viewModelJavaLangObjectNull = (viewModel) != (null);
             if (viewModelJavaLangObjectNull) {
 
-                viewModelNumberText = viewModel.getNumberText();
+                viewModelNumberText = viewModel.getChallengeCodeInput();
 
                 viewModelNumberTextJavaLangObjectNull = (viewModelNumberText) != (null);
                 if (viewModelNumberTextJavaLangObjectNull) {
@@ -94,7 +94,7 @@ public class LoginFormBinding extends ActivityLoginTypeBinding  {
             viewModelJavaLangObjectNull = (viewModel) != (null);
             if (viewModelJavaLangObjectNull) {
 
-                viewModelCustomerIdText = viewModel.getCustomerIdText();
+                viewModelCustomerIdText = viewModel.getPersonalNumberInput();
 
                 viewModelCustomerIdTextJavaLangObjectNull = (viewModelCustomerIdText) != (null);
                 if (viewModelCustomerIdTextJavaLangObjectNull) {
@@ -125,7 +125,7 @@ public class LoginFormBinding extends ActivityLoginTypeBinding  {
             viewModelJavaLangObjectNull = (viewModel) != (null);
             if (viewModelJavaLangObjectNull) {
 
-                viewModelCardText = viewModel.getCardText();
+                viewModelCardText = viewModel.getResponseCodeInput();
 
                 viewModelCardTextJavaLangObjectNull = (viewModelCardText) != (null);
                 if (viewModelCardTextJavaLangObjectNull) {
@@ -154,7 +154,7 @@ public class LoginFormBinding extends ActivityLoginTypeBinding  {
             viewModelJavaLangObjectNull = (viewModel) != (null);
             if (viewModelJavaLangObjectNull) {
 
-                viewModelRememberMe = viewModel.getRememberMe();
+                viewModelRememberMe = viewModel.getRememberCustomerId();
 
                 viewModelRememberMeJavaLangObjectNull = (viewModelRememberMe) != (null);
                 if (viewModelRememberMeJavaLangObjectNull) {
@@ -370,7 +370,7 @@ public class LoginFormBinding extends ActivityLoginTypeBinding  {
             // invalidate). For example, 0xc1 = 0x80 | 0x40 | 0x1 for cardText.
             if ((dirtyFlags & 0xc1L) != 0) {
                     // read viewModel != null ? viewModel.getCardText() : null
-                    viewModelCardText = ((viewModel != null) ? viewModel.getCardText() : null);
+                    viewModelCardText = ((viewModel != null) ? viewModel.getResponseCodeInput() : null);
                     // Re-registering slot 0 moves the observer to the current view model's
                     // LiveData, so a replaced view model stops driving this view.
                     updateLiveDataRegistration(0, viewModelCardText);
@@ -382,7 +382,7 @@ public class LoginFormBinding extends ActivityLoginTypeBinding  {
             }
             if ((dirtyFlags & 0xc2L) != 0) {
                     // read viewModel != null ? viewModel.getRememberMe() : null
-                    viewModelRememberMe = ((viewModel != null) ? viewModel.getRememberMe() : null);
+                    viewModelRememberMe = ((viewModel != null) ? viewModel.getRememberCustomerId() : null);
                     updateLiveDataRegistration(1, viewModelRememberMe);
 
                     if (viewModelRememberMe != null) {
@@ -395,7 +395,7 @@ public class LoginFormBinding extends ActivityLoginTypeBinding  {
             }
             if ((dirtyFlags & 0xc4L) != 0) {
                     // read viewModel != null ? viewModel.getLogInType() : null
-                    logInType = ((viewModel != null) ? viewModel.getLogInType() : null);
+                    logInType = ((viewModel != null) ? viewModel.getLogInTypeLiveData() : null);
                     updateLiveDataRegistration(2, logInType);
 
                     if (logInType != null) {
@@ -428,7 +428,7 @@ public class LoginFormBinding extends ActivityLoginTypeBinding  {
             }
             if ((dirtyFlags & 0xd0L) != 0) {
                     // read viewModel != null ? viewModel.getNumberText() : null
-                    viewModelNumberText = ((viewModel != null) ? viewModel.getNumberText() : null);
+                    viewModelNumberText = ((viewModel != null) ? viewModel.getChallengeCodeInput() : null);
                     updateLiveDataRegistration(4, viewModelNumberText);
 
                     if (viewModelNumberText != null) {
@@ -438,7 +438,7 @@ public class LoginFormBinding extends ActivityLoginTypeBinding  {
             }
             if ((dirtyFlags & 0xe0L) != 0) {
                     // read viewModel != null ? viewModel.getCustomerIdText() : null
-                    viewModelCustomerIdText = ((viewModel != null) ? viewModel.getCustomerIdText() : null);
+                    viewModelCustomerIdText = ((viewModel != null) ? viewModel.getPersonalNumberInput() : null);
                     updateLiveDataRegistration(5, viewModelCustomerIdText);
 
                     if (viewModelCustomerIdText != null) {
