@@ -5,13 +5,13 @@ import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.Transformations.map
 import androidx.lifecycle.ViewModel
-import common.StringProvider
+import app.common.StringProvider
 import extensions.getNonNullValue
 import io.reactivex.BackpressureStrategy
 import io.reactivex.Flowable
 import io.reactivex.disposables.CompositeDisposable
 import io.reactivex.subjects.PublishSubject
-import scheduling.SchedulerProvider
+import app.schedulers.SchedulerProvider
 import se.velvivio.api.domain.CardStatus
 import subscriptions.addSubscription
 

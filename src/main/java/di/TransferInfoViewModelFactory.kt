@@ -1,10 +1,10 @@
 package di
 
-import common.StringProvider
+import app.common.StringProvider
 import app.events.TransferInfoViewModel
 import kotlin.jvm.functions.Function2
 import di.ParameterValues
-import schedulers.SchedulerProvider
+import app.schedulers.SchedulerProvider
 import app.scope.Instance
 import app.service.BankRepository
 

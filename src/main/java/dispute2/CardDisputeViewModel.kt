@@ -8,14 +8,14 @@ import app.common.PagedLoader
 import app.common.StringProvider
 import app.extensions2.associatePairsToMap
 import app.extensions2.getNonNullValue
-import app.scheduler.SchedulerProvider
+import app.schedulers.SchedulerProvider
 import io.reactivex.BackpressureStrategy
 import io.reactivex.Flowable
 import io.reactivex.disposables.CompositeDisposable
 import io.reactivex.rxkotlin.plusAssign
 import io.reactivex.subjects.PublishSubject
 
-class CardDisputeViewModel(
+internal class CardDisputeViewModel(
     private val cardDisputeInteractor: CardDisputeInteractor,
     private val pagedContentLoader: PagedLoader<DisputeTransactionsPageParams, List<CardDisputeTransaction>>,
     private val pageSize: Int,
@@ -38,12 +38,12 @@ class CardDisputeViewModel(
                 accounts = emptyList(),
                 transactions = emptyList(),
                 loadingTransactionsError = null,
-                selectedTransactions = selectedTransactions.associatePairsToMap { it.id to it }
+                selectedTransactions = selectedTransactions.associatePairsToMap { it.id to it }.toMutableMap()
             )
         }
     }
 
-    private val _viewEffects: PublishSubject<ViewEffects> = PublishSubject.create()
+    private val _viewEffects: PublishSubject<ViewEffect> = PublishSubject.create()
     private val _routes: PublishSubject<Routes> = PublishSubject.create()
 
     val viewState: LiveData<ViewState> = Transformations.map(_state) { it.toViewState(stringProvider) }
@@ -52,7 +52,7 @@ class CardDisputeViewModel(
      * Events sent with no subscriber are dropped; BUFFER only queues items for a subscriber that
      * is slow.
      */
-    val viewEffects: Flowable<ViewEffects> = _viewEffects.toFlowable(BackpressureStrategy.BUFFER)
+    val viewEffects: Flowable<ViewEffect> = _viewEffects.toFlowable(BackpressureStrategy.BUFFER)
     val routes: Flowable<Routes> = _routes.toFlowable(BackpressureStrategy.BUFFER)
 
     override fun onCleared() {
@@ -90,19 +90,19 @@ class CardDisputeViewModel(
                     )
                 },
                 { error ->
-                    _viewEffects.onNext(ViewEffects.HandleError(error))
+                    _viewEffects.onNext(ViewEffect.HandleError(error))
                 }
             )
 
         // Clearing the error here removes the error row while a retry is running.
-        pagedContentLoader.setStartCallback {
+        pagedContentLoader.startCallback = {
             _state.value = _state.value?.copy(
                 isLoadingTransactions = true,
                 loadingTransactionsError = null
             )
         }
 
-        pagedContentLoader.setErrorHandler { throwable ->
+        pagedContentLoader.errorHandler = { throwable ->
             _state.value = _state.value?.copy(
                 isLoadingTransactions = false,
                 loadingTransactionsError = throwable
@@ -111,7 +111,7 @@ class CardDisputeViewModel(
 
         // Only the incoming page is sorted newest first; pages are appended in arrival order and
         // earlier pages are never re-sorted.
-        pagedContentLoader.setPageLoadedListener { _, transactions ->
+        pagedContentLoader.pageLoadedListener = { _, transactions ->
             val currentTransactions = _state.value?.transactions ?: emptyList()
             _state.value = _state.value?.copy(
                 isLoadingTransactions = false,

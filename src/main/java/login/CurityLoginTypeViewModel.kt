@@ -13,10 +13,10 @@ import app.auth2.ChallengeCode
 import app.auth2.LoginMethod
 import app.auth2.Session2
 import app.common.ErrorNotifier
-import common.StringProvider
+import app.common.StringProvider
 import app.flow.DeviceTokenHandler
 import core.ErrorReporter
-import core.Logger
+import app.flow.Logger
 import errors.ApiError
 import errors.ConnectionError
 import errors.FieldError
@@ -27,7 +27,7 @@ import livedata.requireValue
 import result.ApiResult
 import app.prefs.CustomerPreferences
 import app.prefs.PreferenceStore
-import schedulers.SchedulerProvider
+import app.schedulers.SchedulerProvider
 import se.velvivio.R
 import se.velvivio.api.domain.LogInType
 import se.velvivio.ui.login.logintype.LogInTypeViewModel
@@ -89,7 +89,7 @@ class CurityLoginTypeViewModel(
                 // and reported failures then take the same failure path.
                 val error = withContext(Dispatchers.IO) {
                     try {
-                        serviceFacade.performLogin(status.tokens.accessToken, logInType).errorOrNull()
+                        serviceFacade.loginWithToken(status.tokens.accessToken, logInType).errorOrNull()
                     } catch (e: Exception) {
                         e
                     }

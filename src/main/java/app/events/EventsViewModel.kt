@@ -5,7 +5,7 @@ import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.Transformations
 import androidx.lifecycle.ViewModel
 
-import common.StringProvider
+import app.common.StringProvider
 import extensions.formatAmount
 import app.service.BankRepository
 import se.velvivio.R
@@ -14,7 +14,7 @@ import se.velvivio.api.domain.responses.AutogirosResponse
 import se.velvivio.api.domain.responses.EventsResponse
 import se.velvivio.api.domain.responses.IncomingEventsResponse
 
-import rx.SchedulerProvider
+import app.schedulers.SchedulerProvider
 
 import org.joda.time.LocalDate
 

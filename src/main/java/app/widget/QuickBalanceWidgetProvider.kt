@@ -17,7 +17,7 @@ import error.BaseError
 import app.extensions.formatSwedishNumber as format
 import app.flow.ErrorReporter
 import app.flow.Toaster2 as Toaster
-import app.inject.KoinComponent
+import org.koin.core.KoinComponent
 import org.koin.core.inject
 import app.prefs.SessionPreferences
 import se.velvivio.R

@@ -3,7 +3,7 @@ package se.velvivio.ui.account
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.Transformations
 import androidx.lifecycle.ViewModel
-import common.StringProvider
+import app.common.StringProvider
 import extensions.getNonNullValue
 import io.reactivex.BackpressureStrategy
 import io.reactivex.disposables.CompositeDisposable
@@ -12,7 +12,7 @@ import org.reactivestreams.Subscription
 import app.prefs.AmountDisplayPreferences
 import app.prefs.AppSettings
 import app.prefs.AppSettings.SettingKey
-import rx.SchedulerProvider
+import app.schedulers.SchedulerProvider
 import se.velvivio.R
 import se.velvivio.api.domain.Policy
 import app.service.AccessPolicyCache

@@ -11,10 +11,10 @@ import app.common.AccountLookup
 import app.common.ErrorNotifier
 import app.navigation.AnalyticsTracker
 import app.prefs.AppSettings
-import rx.SchedulerProvider
+import app.schedulers.SchedulerProvider
 import app.service.Option
 import app.service.ServiceFacade
-import app.service.orNull
+import app.service.getOrNull
 import subscriptions.addSubscription
 import app.validation.FieldValidator
 import error.ReasonError
@@ -64,7 +64,7 @@ class AssignmentViewModel(private val serviceFacade: ServiceFacade,
     val submitEnabled = MediatorLiveData<Boolean>()
     val recipient: LiveData<Recipient?> = MutableLiveData()
     val accountNumber: LiveData<AccountNumber?> = MutableLiveData()
-    val referenceFormat: LiveData<FieldValidator.Result> = MutableLiveData()
+    val referenceFormat: LiveData<FieldValidator.ValidationError?> = MutableLiveData()
     val validationError: LiveData<ValidationError> = MutableLiveData()
     val proceedEnabled = MediatorLiveData<Boolean>()
     val loading: LiveData<Boolean> = MutableLiveData()
@@ -90,11 +90,11 @@ class AssignmentViewModel(private val serviceFacade: ServiceFacade,
 
         observeFormChanges()
 
-        serviceFacade.fundDepotStore()
-            .fundDepotsOnce().observeOn(schedulers.ui())
+        serviceFacade.fundDepotStore
+            .fundDepots().observeOn(schedulers.ui())
             .subscribe({ fundDepots = it }, { })
             .also(disposables::add)
-        serviceFacade.accountStore()
+        serviceFacade.accountStore
             .accountsStream().observeOn(schedulers.ui())
             .subscribe({ accountsResponse = it }, { })
             .also(disposables::add)
@@ -111,12 +111,12 @@ class AssignmentViewModel(private val serviceFacade: ServiceFacade,
         val recipientName = assignment.recipientName
 
         // Own accounts and fund depots are resolved locally; otherwise the recipient is looked up or created
-        val accountStore = serviceFacade.accountStore()
+        val accountStore = serviceFacade.accountStore
         val accountNumberValue = accountStore.findAccountOrDepot(accountsResponse?.accounts, fundDepots, recipientId)
         if (accountNumberValue != null) {
             setRecipient(Recipient.createInternalAccountRecipient(recipientId, accountNumberValue.name, accountNumberValue.accountNumber))
         } else {
-            serviceFacade.recipientStore().recipientsOnce()
+            serviceFacade.recipientStore.recipientsOnce()
                 .observeOn(schedulers.ui())
                 .subscribe({ recipientList ->
                     val recipient = recipientList.firstOrNull {
@@ -146,7 +146,7 @@ class AssignmentViewModel(private val serviceFacade: ServiceFacade,
                         }
                         createRecipientObservable(recipientAccountNumber, recipientType, recipientName)
                             .observeOn(schedulers.ui())
-                            .subscribe({ setRecipient(it.orNull()) }, { fail(it) })
+                            .subscribe({ setRecipient(it.getOrNull()) }, { fail(it) })
                             .let { addSubscription(disposables, it) }
                     }
                 }, { fail(it) })
@@ -190,7 +190,7 @@ class AssignmentViewModel(private val serviceFacade: ServiceFacade,
             .observeOn(schedulers.ui())
             .subscribe(
                 {
-                    setRecipient(it.orNull())
+                    setRecipient(it.getOrNull())
                     if (notifyProgress) resetProgress()
                 },
                 {
@@ -206,7 +206,7 @@ class AssignmentViewModel(private val serviceFacade: ServiceFacade,
      * not in the list is tried as an own account number.
      */
     fun loadRecipientById(recipientId: String) {
-        serviceFacade.recipientStore().recipientsStream()
+        serviceFacade.recipientStore.recipientsStream()
             .flatMapSingle { recipients ->
                 val recipient = recipients.firstOrNull { it.id == recipientId }
                 if (recipient == null) {
@@ -216,12 +216,12 @@ class AssignmentViewModel(private val serviceFacade: ServiceFacade,
                 }
             }
             .observeOn(schedulers.ui())
-            .subscribe({ setRecipient(it.orNull()) }, { fail(it) })
+            .subscribe({ setRecipient(it.getOrNull()) }, { fail(it) })
             .let { addSubscription(disposables, it) }
     }
 
     private fun findAccountRecipient(accountNumber: String): Single<Option<Recipient>> {
-        return serviceFacade.accountStore().accountsOnce().map { toAccountRecipient(accountNumber, it) }
+        return serviceFacade.accountStore.accountsOnce().map { toAccountRecipient(accountNumber, it) }
     }
 
     private fun toAccountRecipient(accountNumber: String, accountResponse: AccountsResponse): Option<Recipient> {
@@ -254,7 +254,7 @@ class AssignmentViewModel(private val serviceFacade: ServiceFacade,
     private fun isAmountValid(): Boolean {
         // An amount that cannot be parsed counts as 0 and passes; formatting errors are left to
         // the field validators.
-        val baseAmount = AccountFormatter.formatter.parseAmount(amount.value) ?: 0.0
+        val baseAmount = AccountFormatter.parseAmount(amount.value) ?: 0.0
 
         // Strictly greater: 50000.0 passes, 50000.01 needs setLargeAmountApproved(true) first.
         if (baseAmount > 50000.0 && !largeAmountApproved) {
@@ -278,7 +278,7 @@ class AssignmentViewModel(private val serviceFacade: ServiceFacade,
 
         // After the create call completes the list is read again, so the result is the stored
         // recipient with its id, or None if no match is found.
-        return serviceFacade.createScanRecipient(recipient.accountNumber, recipient.type)
+        return serviceFacade.createRecipient(recipient)
             .andThen(findRecipientByAccountNumber(recipient.accountNumber, type))
     }
 
@@ -289,7 +289,7 @@ class AssignmentViewModel(private val serviceFacade: ServiceFacade,
     }
 
     private fun findRecipientByAccountNumber(accountNumber: String, type: RecipientType?): Single<Option<Recipient>> {
-        return serviceFacade.recipientStore().recipientsOnce().map { findRecipientInList(accountNumber, type, it) }
+        return serviceFacade.recipientStore.recipientsOnce().map { findRecipientInList(accountNumber, type, it) }
     }
 
     private fun findRecipientInList(accountNumber: String, type: RecipientType?, list: List<Recipient>): Option<Recipient> {
@@ -297,7 +297,7 @@ class AssignmentViewModel(private val serviceFacade: ServiceFacade,
     }
 
     private fun loadDefaultAccount() {
-        serviceFacade.accountStore().accountsStream()
+        serviceFacade.accountStore.accountsStream()
             .map { findDefaultAccount(it) }
             .observeOn(schedulers.ui())
             .subscribe({ setAccountNumber(it) }, { fail(it) })
@@ -328,7 +328,7 @@ class AssignmentViewModel(private val serviceFacade: ServiceFacade,
     }
 
     private fun updateFromAccount(fromAccountId: String?) {
-        val accountStore = serviceFacade.accountStore()
+        val accountStore = serviceFacade.accountStore
         val fromAccount = accountStore.findAccountOrDepot(accountsResponse?.accounts, fundDepots, fromAccountId)
 
         setAccountNumber(fromAccount)
@@ -356,7 +356,7 @@ class AssignmentViewModel(private val serviceFacade: ServiceFacade,
             if (!isValid() || !isAmountValid() || !isDueDateValid()) {
                 return
             }
-            val amountValue = AccountFormatter.formatter.parseAmount(amount.value)
+            val amountValue = AccountFormatter.parseAmount(amount.value)
                 ?: throw IllegalArgumentException()
             val assignment = Assignment.createEvent(eventId,
                 accountNumber.value?.id,
@@ -371,7 +371,7 @@ class AssignmentViewModel(private val serviceFacade: ServiceFacade,
                 AssignmentType.Payment,
                 false)
 
-            serviceFacade.validateEvent(assignment)
+            serviceFacade.validatePendingAssignment(assignment)
                 .doOnSubscribe { showProgress() }
                 .observeOn(schedulers.ui())
                 .subscribeOn(schedulers.io())
@@ -427,7 +427,7 @@ class AssignmentViewModel(private val serviceFacade: ServiceFacade,
         this.assignment = assignment
         (loading as MutableLiveData<Boolean>).postValue(false)
         // With a null assignment the form is reset: reference type falls back to OCR.
-        setAmount(AccountFormatter.formatter.formatAmount(assignment?.amount))
+        setAmount(AccountFormatter.formatAmount(assignment?.amount))
         setReferenceType(assignment?.referenceType ?: ReferenceType.Ocr)
         setReference(assignment?.reference)
         setMemo(assignment?.memo)
@@ -446,8 +446,8 @@ class AssignmentViewModel(private val serviceFacade: ServiceFacade,
     fun loadAssignment(eventId: String?) {
 
         this.eventId = eventId
-        serviceFacade.assignmentStore()
-            .eventsOnce()
+        serviceFacade.eventsWithFallbackCache
+            .getCurrent()
             .map { findAssignmentByEventId(eventId, it) }
             .observeOn(schedulers.ui())
             .subscribe({ applyAssignment(it) }, { fail(it) })
@@ -553,8 +553,8 @@ class AssignmentViewModel(private val serviceFacade: ServiceFacade,
      * Uses setValue, so this runs on the main thread, which is where MediatorLiveData delivers
      * source changes.
      */
-    private fun updateReferenceFormat(result: FieldValidator.Result) {
-        (referenceFormat as MutableLiveData<FieldValidator.Result>).value = result
+    private fun updateReferenceFormat(result: FieldValidator.ValidationError?) {
+        (referenceFormat as MutableLiveData<FieldValidator.ValidationError?>).value = result
         submitEnabled.value = isValid()
     }
 

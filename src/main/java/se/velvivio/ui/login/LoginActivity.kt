@@ -24,7 +24,7 @@ import org.koin.android.ext.android.inject
 import org.koin.androidx.viewmodel.ext.android.getViewModel
 
 import app.extensions.AmountFormatter
-import extensions.ColorResolver
+import app.extensions.ColorResolver
 import extensions.TextChecks
 
 import app.flow.BankIdIntents
@@ -55,7 +55,7 @@ import promotions.PromotionsAdapterFactory
 import app.common.ErrorMessage
 import app.common.LoadingDialogs
 
-import base.AppEnvironment
+import app.base.AppEnvironment
 import app.base.BaseRequestViewModel
 
 import app.service.AccessPolicyCache
