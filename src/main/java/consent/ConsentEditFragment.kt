@@ -46,7 +46,7 @@ class ConsentEditFragment : OnboardingFragment() {
                         if (effect is ConsentEffect.OpenSettings) {
                             // OpenSettings moves the onboarding pages on to ConsentDetailsPage
                             // rather than opening anything here.
-                            notifyPageEvent(DismissEvent.Type.NEXT, OnboardingPage.ConsentDetailsPage)
+                            notifyPageEvent(OnboardingPage.ConsentDetailsPage, DismissEvent.Ignored)
                         }
                     },
                     {

@@ -43,10 +43,10 @@ internal class ConsentViewModel(
                     // The fallbacks match the init defaults: necessary true, the others false when
                     // nothing is stored.
                     state.value = state.getNonNullValue().copy(
-                        isNecessary = personalSettings[SettingKey.CONSENT_NECESSARY, true],
-                        isFunctionality = personalSettings[SettingKey.CONSENT_FUNCTIONALITY, false],
-                        isPersonalization = personalSettings[SettingKey.CONSENT_PERSONALIZATION, false],
-                        isAdvertising = personalSettings[SettingKey.CONSENT_ADVERTISING, false],
+                        isNecessary = personalSettings.getBoolean(SettingKey.CONSENT_NECESSARY, true),
+                        isFunctionality = personalSettings.getBoolean(SettingKey.CONSENT_FUNCTIONALITY, false),
+                        isPersonalization = personalSettings.getBoolean(SettingKey.CONSENT_PERSONALIZATION, false),
+                        isAdvertising = personalSettings.getBoolean(SettingKey.CONSENT_ADVERTISING, false),
                         screen = action.type
                     )
                 }
@@ -126,10 +126,10 @@ internal class ConsentViewModel(
      * answers by dismissing the flow.
      */
     private fun saveConsents() {
-        personalSettings[SettingKey.CONSENT_NECESSARY] = state.getNonNullValue().isNecessary
-        personalSettings[SettingKey.CONSENT_FUNCTIONALITY] = state.getNonNullValue().isFunctionality
-        personalSettings[SettingKey.CONSENT_PERSONALIZATION] = state.getNonNullValue().isPersonalization
-        personalSettings[SettingKey.CONSENT_ADVERTISING] = state.getNonNullValue().isAdvertising
+        personalSettings.setBoolean(SettingKey.CONSENT_NECESSARY, state.getNonNullValue().isNecessary)
+        personalSettings.setBoolean(SettingKey.CONSENT_FUNCTIONALITY, state.getNonNullValue().isFunctionality)
+        personalSettings.setBoolean(SettingKey.CONSENT_PERSONALIZATION, state.getNonNullValue().isPersonalization)
+        personalSettings.setBoolean(SettingKey.CONSENT_ADVERTISING, state.getNonNullValue().isAdvertising)
 
         // update analytics
         analytics.updateTracking()

@@ -56,8 +56,8 @@ class PromotionView(
         try {
             // Indices are positions within MimeRioStatusViewStyleable.PromotionView and must
             // follow its order.
-            title = a.getText(2)
-            subTitle = a.getText(1)
+            this.title = a.getText(2)
+            this.subTitle = a.getText(1)
             image = a.getDrawable(0)
             // 356 degrees tilts the subtitle 4 degrees counter-clockwise.
             binding.promotionViewSubTitle.rotation = 356f

@@ -48,7 +48,7 @@ abstract class QuickBalanceWidgetProvider : AppWidgetProvider(), KoinComponent {
         when {
             error is BaseError -> {
                 toaster.showToast(
-                    error.message,
+                    error.message.orEmpty(),
                     Toaster.ToastDuration.LONG
                 )
             }
