@@ -10,7 +10,7 @@ import app.databinding.ConsentEditBinding
 import app.flow.Logger
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.disposables.CompositeDisposable
-import livedata.setLiveDataValue
+import app.extensions2.setLiveDataValue
 import app.navigation.AnalyticsTracker
 import app.navigation.ScreenRoute
 import org.koin.android.ext.android.inject

@@ -5,10 +5,10 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import app.databinding.FragmentConsentOverviewBinding
-import app.extensions2.emit
+import app.extensions2.setLiveDataValue as emit
 import app.flow.Logger
 import app.navigation.ScreenRoute
-import app.navigation.ScreenTracker
+import app.navigation.AnalyticsTracker as ScreenTracker
 import app.paging.DismissEvent
 import app.paging.OnboardingFragment
 import app.paging.OnboardingPage

@@ -6,7 +6,7 @@ import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.animation.AnimationUtils
 import app.databinding.OnboardingActivityBinding
-import extensions.setLiveDataValue
+import app.extensions2.setLiveDataValue
 import org.koin.android.ext.android.inject
 import org.koin.androidx.viewmodel.ext.android.viewModel
 import app.paging.DismissEvent

@@ -9,9 +9,9 @@ import app.common.ErrorNotifier
 import app.common.StringProvider
 import error.CodeError
 import error.ResponseStatusError
-import extensions.asMutable
-import extensions.mapSingleToOptional
-import extensions.resolveErrorMessageWithProvider
+import app.extensions.asMutableLiveData as asMutable
+import app.extensions.mapSingleToOptional
+import app.extensions.resolveErrorMessageWithProvider
 import app.flow.BankIdSigningController
 import app.flow.BankIdSigningController.Callback as AuthEvent
 import app.flow.BankIdSigningController.HandoffEvent
@@ -31,7 +31,6 @@ import androidx.lifecycle.LiveData
 import androidx.lifecycle.MediatorLiveData
 import app.base.BaseRequestViewModel
 import app.common.CustomerIdUtil
-import app.extensions.CountryCodes
 import app.extensions.asMutableLiveData
 import app.extensions.emitUnit
 import app.flow.ErrorReporter
@@ -390,7 +389,7 @@ abstract class LogInTypeViewModel(
         .withValidators(RequiredValidator(), LengthValidator(4, 4))
 
     init {
-        rememberCustomerId.setValue(customerSettings.saveCustomerIdOption)
+        rememberCustomerId.setValue(customerSettings.saveCustomerIdSetting)
         // Runs before the log-in type is restored, so onLogInTypeSelected can validate a
         // remembered number.
         personalNumberInput.setValue(initialCustomerId())
@@ -430,9 +429,9 @@ abstract class LogInTypeViewModel(
      * CountryCodes.isValid. Otherwise it returns null.
      */
     private fun initialCustomerId(): String? {
-        if (customerSettings.saveCustomerIdOption == true) {
+        if (customerSettings.saveCustomerIdSetting == true) {
             val customerId: String? = customerSettings.customerId
-            if (customerId != null && CountryCodes.isValid(customerId)) {
+            if (customerId != null && CustomerIdUtil.isValidCustomerId(customerId)) {
                 return maskCustomerId(customerId)
             }
         }
@@ -501,7 +500,7 @@ abstract class LogInTypeViewModel(
      * Opting out blanks the stored id. A null leaves the stored id as it is.
      */
     private fun onRememberCustomerChanged(remember: Boolean?) {
-        customerSettings.saveCustomerIdOption = remember
+        customerSettings.saveCustomerIdSetting = remember
         if (remember == false)
             customerSettings.customerId = ""
     }
@@ -544,8 +543,8 @@ abstract class LogInTypeViewModel(
             customerSettings.customerId = ""
             return
         }
-        if (customerSettings.hasSetting(KEY_SAVE_CUSTOMER_ID_SETTING)) {
-            if (customerSettings.saveCustomerIdOption) {
+        if (customerSettings.contains(KEY_SAVE_CUSTOMER_ID_SETTING)) {
+            if (customerSettings.saveCustomerIdSetting) {
                 customerSettings.customerId = customerId
             }
         }
