@@ -1,7 +1,7 @@
 package quicktransfer
 
 import app.common.StringProvider
-import app.extensions.formatAmount
+import app.common.AccountFormatter.Companion.formatAmount
 import se.velvivio.R
 
 private fun isAtMost(amount: Double, availableAmount: Double) =
