@@ -19,7 +19,7 @@ fun Option<*>.isSome(): Boolean = this is Option.Some
 /**
  * A null receiver maps to None, so this never yields Some(null).
  */
-fun <T: Any?> T.fromNullable(): Option<T> =
+fun <T : Any> T?.fromNullable(): Option<T> =
         if (this == null) Option.None else Option.Some(this)
 
 @JvmName("optionOf")

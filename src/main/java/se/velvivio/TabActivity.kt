@@ -41,6 +41,7 @@ import se.velvivio.ui.setOnDebouncedClickListener
 import se.velvivio.ui.settings.SecuritySolutionsActivity
 import se.velvivio.ui.settings.SettingsActivity
 import se.velvivio.ui.settings.TestSettingsActivity
+import se.velvivio.ui.tab.NavId
 import se.velvivio.ui.tab.SavingsAction
 import se.velvivio.ui.tab.SavingsTabFragment
 import se.velvivio.ui.tab.PaymentTabFragment
@@ -504,6 +505,21 @@ class TabActivity : BaseActivity() , BaseFragment.FragmentListener,
     override fun onSaveInstanceState(outState: Bundle) {
         super.onSaveInstanceState(outState)
         navController.saveState(outState)
+    }
+
+    /**
+     * Selects the tab for the id, or opens the list it names over the tabs.
+     */
+    fun selectTab(navId: NavId) {
+        when (navId) {
+            NavId.OVERVIEW -> selectItem(bottomBar, R.id.bottomBarItemInsurances)
+            NavId.SAVINGS -> selectItem(bottomBar, R.id.bottomBarItemSavings)
+            NavId.LOANS -> selectItem(bottomBar, R.id.bottomBarItemLoans)
+            NavId.REJECTED_ASSIGNMENTS -> startActivity(Intent(this, EventsActivity::class.java))
+            NavId.CARDS -> startActivity(Intent(this, CardListActivity::class.java))
+            NavId.INVOICE -> startActivity(Intent(this, MelmeVikListActivity::class.java))
+            NavId.SECURE_MESSAGES -> startActivity(Intent(this, SecureMessageListActivity::class.java))
+        }
     }
 
     fun collapseFabMenu() {

@@ -103,7 +103,7 @@ class AccountFragment : BaseFragment(), DateDialogFragment.Listener, Transaction
         }
     }
 
-    override fun onTransactionClicked(id: String, transaction: Transaction) {
+    override fun onTransactionSelected(id: String, transaction: Transaction) {
         notifyFragmentAttached(accountdetail.DetailsFragment.FACTORY.newInstance(DetailsType.TransactionDetails, id, transaction))
     }
 

@@ -250,7 +250,7 @@ class PaymentTabFragment : MenuActionFragment(), PaymentsTabView, TabActivity.Fr
                         tracker.track(CardClickEvent(
                                 ScreenRoute.PAY,
                                 stringResources.getString(R.string.electronic_invoices),
-                                path = ScreenRoute.PAY_ELECTRONIC_INVOICES_LIST))
+                                destinationScreenName = ScreenRoute.PAY_ELECTRONIC_INVOICES_LIST))
                         viewModel.onAddAccountClicked()
                     }
                     .addIf(state.melmeVikAssignments.any(), this@withModels)
@@ -265,7 +265,7 @@ class PaymentTabFragment : MenuActionFragment(), PaymentsTabView, TabActivity.Fr
                         tracker.track(CardClickEvent(
                                 ScreenRoute.PAY,
                                 stringResources.getString(R.string.ica_invoice),
-                                path = ScreenRoute.PAY_ICA_INVOICES_LIST))
+                                destinationScreenName = ScreenRoute.PAY_ICA_INVOICES_LIST))
                         viewModel.onTransactionsClicked()
                     }
                     .addIf(state.icaInvoiceAssignments.any(), this@withModels)
@@ -279,7 +279,7 @@ class PaymentTabFragment : MenuActionFragment(), PaymentsTabView, TabActivity.Fr
                         tracker.track(CardClickEvent(
                                 ScreenRoute.PAY,
                                 stringResources.getString(R.string.event_to_sign),
-                                path = ScreenRoute.PAY_BUNDLE_LIST))
+                                destinationScreenName = ScreenRoute.PAY_BUNDLE_LIST))
                         viewModel.onSavingsGoalClicked()
                     }
                     .addIf(state.unsignedAssignments.any(), this@withModels)
@@ -292,7 +292,7 @@ class PaymentTabFragment : MenuActionFragment(), PaymentsTabView, TabActivity.Fr
                         tracker.track(CardClickEvent(
                                 ScreenRoute.PAY,
                                 stringResources.getString(R.string.electronic_invoices),
-                                path = ScreenRoute.PAY_ELECTRONIC_INVOICES_LIST))
+                                destinationScreenName = ScreenRoute.PAY_ELECTRONIC_INVOICES_LIST))
                         viewModel.onAddAccountClicked()
                     }
                     .iconCardTwo(R.drawable.ic_users)
@@ -302,7 +302,7 @@ class PaymentTabFragment : MenuActionFragment(), PaymentsTabView, TabActivity.Fr
                         tracker.track(CardClickEvent(
                                 ScreenRoute.PAY,
                                 stringResources.getString(R.string.recipient),
-                                path = ScreenRoute.RECIPIENTS_LIST))
+                                destinationScreenName = ScreenRoute.RECIPIENTS_LIST))
                         viewModel.onSupportClicked()
                     }
                     .addIf(state.showPaymentActions, this@withModels)
@@ -348,7 +348,7 @@ class PaymentTabFragment : MenuActionFragment(), PaymentsTabView, TabActivity.Fr
                         tracker.track(CardClickEvent(
                                 ScreenRoute.PAY,
                                 stringResources.getString(R.string.start_swish),
-                                path = ScreenRoute.SWISH_ACTIVATE_STEP_1))
+                                destinationScreenName = ScreenRoute.SWISH_ACTIVATE_STEP_1))
                         viewModel.onWishClicked()
                     }
                     .addIf(state.showPaymentProductPromotionCard, this@withModels)
@@ -361,7 +361,7 @@ class PaymentTabFragment : MenuActionFragment(), PaymentsTabView, TabActivity.Fr
                         tracker.track(CardClickEvent(
                                 ScreenRoute.PAY,
                                 stringResources.getString(R.string.ica_student),
-                                path = ScreenRoute.SETTINGS_CSN_APPLY))
+                                destinationScreenName = ScreenRoute.SETTINGS_CSN_APPLY))
                         viewModel.onTransferCsnClicked()
                     }
                     .addIf(state.showCsnCard, this@withModels)

@@ -380,7 +380,7 @@ class TabMyEconomyController(
                             analyticsHandler.track(CardClickEvent(
                                 ScreenRoute.MY_ECONOMY,
                                 stringProvider.getString(titleRes),
-                                destination = ScreenRoute.SETTINGS_QUICK_BALANCE_LIST
+                                destinationScreenName = ScreenRoute.SETTINGS_QUICK_BALANCE_LIST
                             ))
                             callbacks.openQuickFunctionSettings(activateQuickFunctionType)
                             quickFunctionType = null
@@ -415,7 +415,7 @@ class TabMyEconomyController(
                     analyticsHandler.track(CardClickEvent(
                         ScreenRoute.MY_ECONOMY,
                         stringProvider.getString(R.string.header_rejected_assignment),
-                        destination = ScreenRoute.PAY_ASSIGNMENT_REJECTED
+                        destinationScreenName = ScreenRoute.PAY_ASSIGNMENT_REJECTED
                     ))
                     callbacks.openAssignment(assignment.eventId)
                 }
@@ -433,7 +433,7 @@ class TabMyEconomyController(
                 analyticsHandler.track(CardClickEvent(
                     ScreenRoute.MY_ECONOMY,
                     stringProvider.getString(R.string.overdrawn_accounts),
-                    destination = ScreenRoute.MY_ECONOMY_ACCOUNT_DETAILS
+                    destinationScreenName = ScreenRoute.MY_ECONOMY_ACCOUNT_DETAILS
                 ))
                 callbacks.openList(ListType.OVERDRAWNACCOUNTS)
             }
@@ -454,7 +454,7 @@ class TabMyEconomyController(
                     analyticsHandler.track(CardClickEvent(
                         ScreenRoute.MY_ECONOMY,
                         String.format(stringProvider.getString(R.string.card_pin_locked_title), ""),
-                        destination = ScreenRoute.CARDS_UNLOCK_CARD_CODE_STEP_1
+                        destinationScreenName = ScreenRoute.CARDS_UNLOCK_CARD_CODE_STEP_1
                     ))
                     callbacks.unlockCard(lockedCard.id)
                     requestModelBuild()
@@ -473,7 +473,7 @@ class TabMyEconomyController(
                 analyticsHandler.track(CardClickEvent(
                     ScreenRoute.MY_ECONOMY,
                     stringProvider.getString(R.string.new_electronic_invoices),
-                    destination = ScreenRoute.PAY_ELECTRONIC_INVOICES_LIST
+                    destinationScreenName = ScreenRoute.PAY_ELECTRONIC_INVOICES_LIST
                 ))
                 callbacks.openList(ListType.ELECTRONICINVOICES)
             }
@@ -492,14 +492,14 @@ class TabMyEconomyController(
                     analyticsHandler.track(CardClickEvent(
                         ScreenRoute.MY_ECONOMY,
                         stringProvider.getString(R.string.new_cards),
-                        destination = ScreenRoute.CARDS_ACTIVATE
+                        destinationScreenName = ScreenRoute.CARDS_ACTIVATE
                     ))
                     callbacks.openActivateCard(unactivatedCards[0].id)
                 } else {
                     analyticsHandler.track(CardClickEvent(
                         ScreenRoute.MY_ECONOMY,
                         stringProvider.getString(R.string.new_cards),
-                        destination = ScreenRoute.CARDS_LIST
+                        destinationScreenName = ScreenRoute.CARDS_LIST
                     ))
                     callbacks.openList(ListType.UNACTIVATEDCARDS)
                 }
@@ -516,7 +516,7 @@ class TabMyEconomyController(
                 analyticsHandler.track(CardClickEvent(
                     ScreenRoute.MY_ECONOMY,
                     stringProvider.getString(R.string.unsigned_assignments),
-                    destination = ScreenRoute.PAY_BUNDLE_LIST
+                    destinationScreenName = ScreenRoute.PAY_BUNDLE_LIST
                 ))
                 callbacks.openList(ListType.UNSIGNEDASSIGNMENTS)
             }
@@ -532,7 +532,7 @@ class TabMyEconomyController(
                 analyticsHandler.track(CardClickEvent(
                     ScreenRoute.MY_ECONOMY,
                     stringProvider.getString(R.string.new_messages),
-                    destination = ScreenRoute.CUSTOMER_SERVICE_SECURE_MESSAGES_LIST
+                    destinationScreenName = ScreenRoute.CUSTOMER_SERVICE_SECURE_MESSAGES_LIST
                 ))
                 callbacks.openList(ListType.UNREADMESSAGES)
             }
@@ -547,7 +547,7 @@ class TabMyEconomyController(
                 analyticsHandler.track(CardClickEvent(
                     ScreenRoute.MY_ECONOMY,
                     stringProvider.getString(R.string.ica_invoice),
-                    destination = ScreenRoute.PAY_ICA_INVOICES_LIST
+                    destinationScreenName = ScreenRoute.PAY_ICA_INVOICES_LIST
                 ))
                 callbacks.openList(ListType.ICAFAKTURAINVOICE)
             }
@@ -565,7 +565,7 @@ class TabMyEconomyController(
                 analyticsHandler.track(CardClickEvent(
                     ScreenRoute.MY_ECONOMY,
                     LoanTitleFormatter.formatLoanTitle(getCustomerEngagement(), stringProvider),
-                    destination = ScreenRoute.LOANS
+                    destinationScreenName = ScreenRoute.LOANS
                 ))
                 callbacks.openLoans()
             }
@@ -591,7 +591,7 @@ class TabMyEconomyController(
                 analyticsHandler.track(CardClickEvent(
                     ScreenRoute.MY_ECONOMY,
                     stringProvider.getString(R.string.product_info_insurance_title),
-                    destination = ScreenRoute.INSURANCES
+                    destinationScreenName = ScreenRoute.INSURANCES
                 ))
                 callbacks.openInsurances()
             }
@@ -618,7 +618,7 @@ class TabMyEconomyController(
                         analyticsHandler.track(CardClickEvent(
                             ScreenRoute.MY_ECONOMY,
                             String.format(stringProvider.getString(R.string.you_reached_your_savings_goal), ""),
-                            destination = ScreenRoute.SAVINGS
+                            destinationScreenName = ScreenRoute.SAVINGS
                         ))
                         callbacks.openSavingsGoal(null)
                     }
@@ -636,7 +636,7 @@ class TabMyEconomyController(
                         analyticsHandler.track(CardClickEvent(
                             ScreenRoute.MY_ECONOMY,
                             stringProvider.getString(R.string.savings_goal),
-                            destination = ScreenRoute.SAVINGS_GOAL_EDIT
+                            destinationScreenName = ScreenRoute.SAVINGS_GOAL_EDIT
                         ))
                         callbacks.openSavingsGoal(goal.id)
                     }
@@ -656,7 +656,7 @@ class TabMyEconomyController(
                 analyticsHandler.track(CardClickEvent(
                     ScreenRoute.MY_ECONOMY,
                     stringProvider.getString(R.string.rosa_bandet_header),
-                    destination = ScreenRoute.PAY_PAYMENT
+                    destinationScreenName = ScreenRoute.PAY_PAYMENT
                 ))
                 callbacks.openPayment()
             }
@@ -680,7 +680,7 @@ class TabMyEconomyController(
             .setSubtitle(stringProvider.getString(R.string.chosen_accounts_sub_title))
             .setRightText("")
             .setOnCardSelected {
-                analyticsHandler.track(CardClickEvent(ScreenRoute.MY_ECONOMY, stringProvider.getString(R.string.chosen_accounts), destination = ScreenRoute.SELECT_ACCOUNTS_INFO))
+                analyticsHandler.track(CardClickEvent(ScreenRoute.MY_ECONOMY, stringProvider.getString(R.string.chosen_accounts), destinationScreenName = ScreenRoute.SELECT_ACCOUNTS_INFO))
                 // Clearing the setting keeps the promo hidden in later builds. No rebuild is
                 // requested here, so the card stays until the next build.
                 personalSettings.setBoolean(AppSettings.SettingKey.SHOW_ACCOUNTS_SELECT_PROMO, false)
@@ -695,7 +695,7 @@ class TabMyEconomyController(
                     analyticsHandler.track(CardClickEvent(
                         ScreenRoute.MY_ECONOMY,
                         stringProvider.getString(R.string.handle_cards),
-                        destination = ScreenRoute.CARDS_LIST
+                        destinationScreenName = ScreenRoute.CARDS_LIST
                     ))
                     callbacks.openCards()
                 }
@@ -703,7 +703,7 @@ class TabMyEconomyController(
                     analyticsHandler.track(CardClickEvent(
                         ScreenRoute.MY_ECONOMY,
                         stringProvider.getString(R.string.future_events),
-                        destination = ScreenRoute.PAY_EVENTS_LIST
+                        destinationScreenName = ScreenRoute.PAY_EVENTS_LIST
                     ))
                     callbacks.openEvents()
                 }
@@ -711,7 +711,7 @@ class TabMyEconomyController(
                     analyticsHandler.track(CardClickEvent(
                         ScreenRoute.MY_ECONOMY,
                         stringProvider.getString(R.string.my_bonus),
-                        destination = ScreenRoute.MY_ECONOMY_BONUS
+                        destinationScreenName = ScreenRoute.MY_ECONOMY_BONUS
                     ))
                     callbacks.openBonus()
                 }
@@ -727,7 +727,7 @@ class TabMyEconomyController(
                     analyticsHandler.track(CardClickEvent(
                         ScreenRoute.MY_ECONOMY,
                         stringProvider.getString(R.string.events),
-                        destination = ScreenRoute.PAY_EVENTS_LIST
+                        destinationScreenName = ScreenRoute.PAY_EVENTS_LIST
                     ))
                     callbacks.openEvents()
                 }
@@ -738,7 +738,7 @@ class TabMyEconomyController(
                     analyticsHandler.track(CardClickEvent(
                         ScreenRoute.MY_ECONOMY,
                         stringProvider.getString(R.string.my_bonus),
-                        destination = ScreenRoute.MY_ECONOMY_BONUS
+                        destinationScreenName = ScreenRoute.MY_ECONOMY_BONUS
                     ))
                     callbacks.openBonus()
                 }

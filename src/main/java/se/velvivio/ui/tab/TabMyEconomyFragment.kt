@@ -577,7 +577,7 @@ class TabMyEconomyFragment : MenuActionFragment(), TabMyEconomyController.Callba
     /**
      * Exceptions the controller swallows are logged and also sent to the error reporter.
      */
-    override fun onExceptionSwallowed(exception: RuntimeException) {
+    override fun reportException(exception: RuntimeException) {
         Logger.d("TabMyEconomyFragment", "onExceptionSwallowed", exception)
         errorViewModel.report(exception)
     }
@@ -726,7 +726,7 @@ class TabMyEconomyFragment : MenuActionFragment(), TabMyEconomyController.Callba
         startActivityWithSlide(this, UnlockPinActivity::class.java, bundle)
     }
 
-    override fun openOverview() {
+    override fun openInsurances() {
         val parentActivity = activity
         // Does nothing unless the host is a TabActivity.
         if (parentActivity is TabActivity) {

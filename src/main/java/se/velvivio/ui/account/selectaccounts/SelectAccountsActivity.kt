@@ -121,7 +121,7 @@ class SelectAccountsActivity : BaseActivity() {
         EpoxyTouchHelper.initDragging(controller)
             .withRecyclerView(binding.recyclerView)
             .forVerticalList()
-            .withTarget(SelectAccountGroupModel::class.java)
+            .withTarget(EpoxyModelGroup::class.java)
             .andCallbacks(object : EpoxyTouchHelper.DragCallbacks<EpoxyModelGroup>() {
                 // Kept across callbacks. fromPosition is set once when the drag starts, and
                 // toPosition follows every step.

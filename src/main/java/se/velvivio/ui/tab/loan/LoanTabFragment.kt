@@ -181,11 +181,11 @@ class LoanTabFragment : MenuActionFragment(), TabLoanController.LoanTabCallbacks
             .appendUtm(ScreenRoute.LOANS_CALCULATOR.path, getString(R.string.loan_calculate))
 
         val event = CalculatorButtonClickEvent(
-            buzzword = getString(R.string.button_continue),
-            path = "privatl\u00e5n",
+            buttonText = getString(R.string.button_continue),
+            calculatorType = "privatl\u00e5n",
             amount = amount,
-            time = loanTimeInYears,
-            target = url.toString()
+            year = loanTimeInYears,
+            externalLink = url.toString()
         )
         // Tracking happens before startActivity, so the event is recorded even if no app can
         // handle the URL and startActivity throws.
@@ -206,9 +206,9 @@ class LoanTabFragment : MenuActionFragment(), TabLoanController.LoanTabCallbacks
             .appendDefaultUtm()
 
         val event = CardClickEvent(
-            path = ScreenRoute.LOANS,
-            cardType = getString(R.string.loan_apply_loan_commitment),
-            elementTarget = url.toString()
+            screenName = ScreenRoute.LOANS,
+            cardTitle = getString(R.string.loan_apply_loan_commitment),
+            outboundLink = url.toString()
         )
         tabNavigator.track(event)
 
