@@ -52,8 +52,8 @@ class AccountDetailPresenterImpl(
         // Steps run in this order, each taking the Item built by the one before: find the account,
         // add interest rates, add a card, then add that card's regions.
         val disposable = serviceFacade
-                .accountsService()
-                .accounts()
+                .accountStore
+                .accountsStream()
                 .map { findAccount(it) }
                 .flatMapSingle { it -> fetchInterestRates(it) }
                 .flatMapSingle { fetchCards(it) }
@@ -216,13 +216,13 @@ class AccountDetailPresenterImpl(
 
     private fun fetchInterestRates(account: Account): Single<Item> {
         return serviceFacade
-                .interestRatesService()
-                .getInterestRates(account.id)
+                .interestRatesCache
+                .getByAccount(account.id)
                 .map { buildItem(account, it) }
     }
 
     private fun fetchCards(item: Item): Single<Item> {
-        return serviceFacade.cardsService()
+        return serviceFacade.cardsStore
                 .getCards()
                 .map { cards -> findUnblockedCard(item, cards) }
                 .map { card -> withCard(item, card) }
@@ -235,8 +235,8 @@ class AccountDetailPresenterImpl(
             return Single.just(item)
         }
 
-        return serviceFacade.cardRestrictionsService()
-                .getRestrictions(card.id)
+        return serviceFacade.cardRestrictionsCache
+                .getCurrent(card.id)
                 .map { regions(it) }
                 .map { withRegions(item, it) }
     }

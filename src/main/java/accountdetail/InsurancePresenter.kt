@@ -23,7 +23,7 @@ class InsurancePresenter(
     private val insuranceId: String = id
 
     init {
-        val disposable = serviceFacade.insurances.fetch()
+        val disposable = serviceFacade.insurancesCache.load()
             .map { t -> findInsurance(t) }
             .subscribeOn(schedulerProvider.io())
             .observeOn(schedulerProvider.mainThread())

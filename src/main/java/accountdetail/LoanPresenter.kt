@@ -21,7 +21,7 @@ class LoanPresenter(
     private val disposables: CompositeDisposable = CompositeDisposable()
 
     init {
-        val disposable = serviceFacade.loansService.fetch()
+        val disposable = serviceFacade.loansCache.load()
             .subscribeOn(schedulerProvider.io())
             .observeOn(schedulerProvider.mainThread())
             .subscribe(::onLoansLoaded, ::onLoansError)

@@ -25,8 +25,8 @@ class MortgagePresenter(
      * and dispose() cancels a request still in flight.
      */
     init {
-        disposables += serviceFacade.loansService()
-            .loans()
+        disposables += serviceFacade.loansCache
+            .load()
             .subscribeOn(schedulerProvider.io())
             .observeOn(schedulerProvider.mainThread())
             .subscribe(this::onLoansResponse, this::onLoansError)

@@ -52,7 +52,7 @@ class MarketingChoicesViewModel(
 
     fun loadMarketingChoices() {
         disposables.add(
-            serviceFacade.getMarketingChoices()
+            serviceFacade.marketingChoices
                 .doOnSubscribe { effectsSubject.emit(ConditionsEffect.ShowLoading(R.string.loading)) }
                 .doOnEvent { _, _ -> effectsSubject.emit(ConditionsEffect.Dismiss) }
                 .subscribeOn(schedulers.io())

@@ -315,8 +315,8 @@ class OpenAccountViewModel(
         // The account type is stored only on success, together with both master data sets.
         disposables.addSubscription(
             Flowable.zip(
-                serviceFacade.savingsAccountMasterData().observe(),
-                serviceFacade.bankAccountMasterData().observe()
+                serviceFacade.savingsAccountMasterDataCache.load(),
+                serviceFacade.bankAccountMasterDataCache.load()
             ) { savingsAccountMasterData: SavingsAccountMasterData, bankAccountMasterData: BankAccountMasterData ->
                 buildState(
                     savingsAccountMasterData,

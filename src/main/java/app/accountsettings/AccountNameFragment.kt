@@ -90,7 +90,7 @@ class AccountNameFragment : BaseFragment() {
     }
 
     private fun loadAccounts() {
-        val disposable = serviceFacade.accountsService.getAccounts()
+        val disposable = serviceFacade.accountStore.accountsOnce()
             .subscribeOn(io.reactivex.schedulers.Schedulers.io())
             .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
             .doOnSubscribe { LoadingDialogs.showFragmentLoading(this, R.string.loading) }

@@ -44,13 +44,13 @@ class EventsViewModel(
 
         // An autogiro failure shows its own message and yields null, which combineResponses treats
         // as no autogiro entries, so the other events still show.
-        val autogirosResponses = serviceFacade.autogirosStore
-                .autogiros
+        val autogirosResponses = serviceFacade.autogirosCache
+                .load()
                 .onErrorResumeNext { onAutogirosError(it) }
 
         // combineResponses runs off the main scheduler. Results are posted on main, and other
         // errors become a HandleError effect.
-        val disposable = io.reactivex.Flowable.combineLatest(serviceFacade.accountsStore.accounts.toFlowable(), serviceFacade.eventsStore.events, serviceFacade.incomingEventsStore.incomingEvents, autogirosResponses,
+        val disposable = io.reactivex.Flowable.combineLatest(serviceFacade.accountStore.accountsOnce().toFlowable(), serviceFacade.eventsWithFallbackCache.load(), serviceFacade.incomingEventsCache.load(), autogirosResponses,
                 ::combineResponses)
                 .subscribeOn(schedulers.io())
                 .observeOn(schedulers.main())

@@ -45,7 +45,7 @@ internal class TransferInfoViewModel(
         // otherwise.
         state.value = TransferInfoState()
 
-        val disposable = serviceFacade.accountsService().accounts()
+        val disposable = serviceFacade.accountStore.accountsOnce()
                 .subscribeOn(schedulers.io())
                 .observeOn(schedulers.main())
                 .subscribe(::onAccountsLoaded, ::onAccountsError)

@@ -229,11 +229,11 @@ class TabActivity : BaseActivity() , BaseFragment.FragmentListener,
      * as they are. This runs on every resume and adds new subscriptions to disposables each time.
      */
     private fun loadBadges() {
-        if (!serviceFacade.isLoggedIn)
+        if (serviceFacade.isLoggedOut())
             return
         if (policyChecker.isAllowed(Policy.PAYMENT_AND_EXTERNAL_TRANSFERS)) {
-            disposables += serviceFacade.rejectedEvents
-                .observe()
+            disposables += serviceFacade.eventsCache
+                .load()
                 .subscribeOn(io.reactivex.schedulers.Schedulers.io())
                 .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                 .subscribe(
@@ -242,7 +242,7 @@ class TabActivity : BaseActivity() , BaseFragment.FragmentListener,
                             // The My economy badge shows the rejected events not yet viewed.
                             // setBadgeCount failures are swallowed so one bad count cannot end the
                             // subscription.
-                            bottomBar.setBadgeCount(R.id.bottomBarItemMyEconomy, eventsResponse.rejectedNotViewedEvents.size)
+                            bottomBar.setBadgeCount(R.id.bottomBarItemMyEconomy, eventsResponse.getRejectedNotViewedEvents().size)
                         } catch (ignore: Exception) {
                         }
                     },
@@ -261,8 +261,8 @@ class TabActivity : BaseActivity() , BaseFragment.FragmentListener,
             val badgeCountFlow = io.reactivex.Flowable
                 .combineLatest(
                     serviceFacade.unsignedEvents.stream(),
-                    serviceFacade.electronicInvoices.updates(),
-                    serviceFacade.icaInvoices.stream(),
+                    serviceFacade.melmeVikStore.electronicInvoicesStream(),
+                    serviceFacade.invoiceStore.observeInvoice(),
                 ) { events, invoices, messages ->
                     events.assignments.size + invoices.electronicInvoices.size + messages.icaInvoices.size
                 }

@@ -138,7 +138,7 @@ class AccountTransactionsPresenter(
             val toDate = firstDayOfMonth.plusMonths(1).minusDays(1).toString("YYYY-MM-dd")
             addSubscription(
                 disposables,
-                serviceFacade.searchTransactions(this.accountId, fromDate, toDate, "")
+                serviceFacade.getTransactions(this.accountId, fromDate, toDate, "")
                     .subscribeOn(schedulerProvider.io())
                     .observeOn(schedulerProvider.ui())
                     .subscribe({ onMonthTransactionsLoaded(account, fromDate, toDate, it) }, ::onMonthTransactionsError))
@@ -178,8 +178,8 @@ class AccountTransactionsPresenter(
     private fun loadAccount() {
         addSubscription(
             disposables,
-            serviceFacade.accountsService
-                .getAccounts()
+            serviceFacade.accountStore
+                .accountsOnce()
                 .map { extractAccounts(it) }
                 .subscribe({ onAccountsLoaded(it) }, { ignoreError(it) }))
     }
@@ -200,8 +200,8 @@ class AccountTransactionsPresenter(
         addSubscription(
             disposables,
             io.reactivex.Flowable.zip(
-                serviceFacade.accountsService.observeAccounts(),
-                    serviceFacade.cardsService.getCards().toFlowable(),
+                serviceFacade.accountStore.accountsStream(),
+                    serviceFacade.cardsStore.getCards().toFlowable(),
                     { accounts, cards ->
                         val selectedAccount = accounts.accounts.allAccounts.find { it.id == accountId } ?: throw InvalidParameterException()
                         // hasCard is true when any card belongs to this account.
@@ -228,7 +228,7 @@ class AccountTransactionsPresenter(
     private fun loadInitialTransactions() {
         addSubscription(
             disposables,
-            serviceFacade.transactionsService.observeTransactions(accountId)
+            serviceFacade.transactionsStore.getTransactions(accountId)
                 .subscribeOn(schedulerProvider.io())
                 .observeOn(schedulerProvider.ui())
                 .subscribe({ onInitialTransactionsLoaded(it) }, { onInitialTransactionsError(it) }))
@@ -253,7 +253,7 @@ class AccountTransactionsPresenter(
     private fun loadReservedTransactions() {
         addSubscription(
             disposables,
-            serviceFacade.reservedTransactionsService.observeReservedTransactions(accountId)
+            serviceFacade.reservedTransactionsCache.load(accountId)
                 .subscribeOn(schedulerProvider.io())
                 .observeOn(schedulerProvider.ui())
                 .subscribe(
@@ -274,7 +274,7 @@ class AccountTransactionsPresenter(
         viewContract.render(state)
         addSubscription(
             disposables,
-            serviceFacade.transactionsService.getTransactions(accountId, fromDate, toDate)
+            serviceFacade.transactionsStore.getTransactionsBetween(accountId, fromDate, toDate)
                 .subscribeOn(schedulerProvider.io())
                 .observeOn(schedulerProvider.ui())
                 .subscribe({ onTransactionsLoaded(it) }, { onTransactionsError(it) }))
@@ -320,7 +320,7 @@ class AccountTransactionsPresenter(
         val to = state.searchToDate.toString()
         addSubscription(
             disposables,
-            serviceFacade.searchTransactions(accountId, from, to, state.searchText)
+            serviceFacade.getTransactions(accountId, from, to, state.searchText)
                 .subscribeOn(schedulerProvider.io())
                 .observeOn(schedulerProvider.ui())
                 .subscribe({ onSearchResults(it) }, { onSearchError(it) }))
@@ -359,10 +359,10 @@ class AccountTransactionsPresenter(
      * Clears both account-wide and per-account caches. Results and errors are ignored.
      */
     private fun clearServiceCaches() {
-        serviceFacade.accountsService.clearCache()
-        serviceFacade.cardsService.clearCache()
-        serviceFacade.transactionsService.clearCache(accountId)
-        serviceFacade.reservedTransactionsService.clearCache(accountId)
+        serviceFacade.accountStore.invalidate()
+        serviceFacade.cardsStore.invalidate()
+        serviceFacade.transactionsStore.refreshTransactions(accountId)
+        serviceFacade.reservedTransactionsCache.clearAccount(accountId)
     }
 
 }

@@ -79,14 +79,14 @@ object AccountsInteractorFactory {
             // The mode is read once per call. A later preference change only affects streams
             // obtained after it; earlier streams keep the old mode.
             val isAvailableMode = accountDisplayOption.displayMode == AmountDisplayPreferences.AmountDisplayMode.AVAILABLE
-            return serviceFacade.accountsService().observeAccounts().map {
+            return serviceFacade.accountStore.accountsStream().map {
                 mapAccountGroups(isAvailableMode, it)
             }
         }
 
         // Emits the fund group built from each fund depots emission.
         override fun getSelectedAccountGroups(): Flowable<List<AccountDataGroup>> {
-            return serviceFacade.fundDepotsService().observeFundDepots().map {
+            return serviceFacade.fundDepotStore.fundDepotsStream().map {
                 mapFundGroups(it)
             }
         }

@@ -96,7 +96,7 @@ public class CustomerLoanDetailsFragment extends BaseFragment {
         final Intent intent = getActivity().getIntent();
         final String number = intent.getStringExtra("number");
         // The loan is picked from the full loan list by its number.
-        loan = getSession().getLoanService().findLoan(response.getLoanList().getLoans(), number);
+        loan = getSession().getLoansCache().findLoan(response.getLoanList().getLoans(), number);
         listView.setAdapter(createAdapter());
     }
 
@@ -112,7 +112,7 @@ public class CustomerLoanDetailsFragment extends BaseFragment {
 
     @Override
     public void onAuthorized() {
-        disposables.add(getSession().getLoanService().getLoans()
+        disposables.add(getSession().getLoansCache().load()
                 .subscribeOn(ProviderHolder.getLegacyProvider())
                 .observeOn(AndroidSchedulers.mainThread())
                 .doOnSubscribe(subscription -> showLoadingProgress(subscription))

@@ -78,7 +78,7 @@ public class MortgageDetailsFragment extends BaseFragment {
         final String number = intent.getStringExtra("number");
         // getLoans returns both loans and mortgages. Here the mortgage is picked from the mortgage
         // list by its number.
-        mortgage = getSession().getLoanService().findMortgage(response.getMortgageList().getMortgages(), number);
+        mortgage = getSession().getLoansCache().findMortgage(response.getMortgageList().getMortgages(), number);
         listView.setAdapter(createAdapter());
     }
 
@@ -94,7 +94,7 @@ public class MortgageDetailsFragment extends BaseFragment {
 
     @Override
     public void onAuthorized() {
-        disposables.add(getSession().getLoanService().getLoans()
+        disposables.add(getSession().getLoansCache().load()
                 .subscribeOn(ProviderHolder.getLegacyProvider())
                 .observeOn(AndroidSchedulers.mainThread())
                 .doOnSubscribe(subscription -> showLoadingProgress(subscription))

@@ -235,7 +235,7 @@ class PaymentsTabPresenter(
      */
     private fun fetchElectronicInvoices() {
         disposables.addSubscription(
-            serviceFacade.electronicInvoices().request()
+            serviceFacade.melmeVikStore.electronicInvoices()
                 .subscribeOn(schedulerProvider.io())
                 .observeOn(schedulerProvider.ui())
                 .subscribe(
@@ -247,7 +247,7 @@ class PaymentsTabPresenter(
 
     private fun fetchIcaInvoices() {
         disposables.addSubscription(
-            serviceFacade.icaInvoices().fetch()
+            serviceFacade.invoiceStore.observeInvoice()
                 .subscribeOn(schedulerProvider.io())
                 .observeOn(schedulerProvider.ui())
                 .subscribe(
@@ -271,7 +271,7 @@ class PaymentsTabPresenter(
 
     private fun fetchSwish() {
         disposables.addSubscription(
-            serviceFacade.swishConnections().get()
+            serviceFacade.swishConnectionsCache.getCurrent()
                 .subscribeOn(schedulerProvider.io())
                 .observeOn(schedulerProvider.ui())
                 .subscribe(

@@ -58,7 +58,7 @@ import featureconfig.FeatureToggles
 import featureconfig.UrlProvider
 import app.base.AppEnvironment
 import app.service.AccessPolicyCache
-import app.service.AccountsService
+import app.repository.AccountStore
 import subscriptions.addSubscription
 
 class SavingsTabFragment : 
@@ -137,7 +137,7 @@ class SavingsTabFragment :
                 val addTo: CompositeDisposable = (this.disposables)
                 // Requests run on the io scheduler, and results return on the main thread because
                 // the callbacks update the controller and adapter.
-                val disposable: Disposable = (this.serviceFacade).savingsGoalsService.savingsGoals()
+                val disposable: Disposable = (this.serviceFacade).savingsGoalsCache.load()
                         .subscribeOn(Schedulers.io())
                         .observeOn(AndroidSchedulers.mainThread())
                         .subscribe({ onSavingsGoalsLoaded(it) }, { onSavingsGoalsError(it) })
@@ -147,7 +147,7 @@ class SavingsTabFragment :
         if (policies.check(Policy.ACCOUNT_OVERVIEW)) {
             val addTo: CompositeDisposable = (this.disposables)
             val disposable: Disposable = (this.serviceFacade)
-                    .accountsService.accountsStream()
+                    .accountStore.accountsStream()
                     .subscribeOn(Schedulers.io())
                     .observeOn(AndroidSchedulers.mainThread())
                     .doOnSubscribe({ c -> onAccountsLoading(c) })
@@ -173,7 +173,7 @@ class SavingsTabFragment :
                 run {
                     val addTo: CompositeDisposable = (this.disposables)
                     val disposable: Disposable = (this.serviceFacade)
-                            .fundDepotsService.fundDepots()
+                            .fundDepotStore.fundDepots()
                             .subscribeOn(Schedulers.io())
                             .observeOn(AndroidSchedulers.mainThread())
                             .doOnSubscribe({ c -> onFundsLoading(c) })
@@ -378,7 +378,7 @@ class SavingsTabFragment :
     override fun openAccountDetails(id: String) {
         // The id is looked up in both the cached accounts and fund depots. If neither has loaded
         // or neither matches, the tap does nothing.
-        val accountNumber: AccountNumber? = ((this.serviceFacade).accountsService).findAccountOrDepot((this.accounts), (this.fundDepots), id)
+        val accountNumber: AccountNumber? = ((this.serviceFacade).accountStore).findAccountOrDepot((this.accounts), (this.fundDepots), id)
         if ((accountNumber != null)) {
             if ((accountNumber.isFundDepot())) {
                 val fundDepotIntent: Intent = Intent((this.activity), FundDepotOverviewActivity::class.java)
@@ -386,12 +386,12 @@ class SavingsTabFragment :
                 this.activity?.startActivity(fundDepotIntent)
 
             } else {
-                val accountStore: AccountsService = ((this.serviceFacade).accountsService)
+                val accountStore: AccountStore = ((this.serviceFacade).accountStore)
                 val savingsGoals: List<SavingsGoal>? = this.savingsGoals
                 // The check uses whatever goals have arrived so far. Before the goals stream
                 // delivers, or without SAVINGS_GOAL, savingsGoals is still null.
                 if (accountStore.hasActiveSavingsGoal(savingsGoals, accountNumber.getId())) run {
-                    val savingsGoal: SavingsGoal? = (((this.serviceFacade).savingsGoalsService).findDepotById(this.savingsGoals, accountNumber.getId()))
+                    val savingsGoal: SavingsGoal? = (((this.serviceFacade).savingsGoalsCache).findByToAccountId(this.savingsGoals, accountNumber.getId()))
                     // If no goal matches the account id, nothing opens. The account screen is not
                     // used as a fallback here.
                     if ((savingsGoal != null)) run {

@@ -19,8 +19,8 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import app.navigation.AnalyticsTracker
 import app.navigation.ScreenRoute
 import app.service.AccessPolicyCache
-import core.OptionalValue
-import core.orNull
+import app.service.Option
+import app.service.getOrNull
 import app.common.Campaign
 import app.common.StringProvider
 import app.databinding.SwipeRefreshRecyclerBinding
@@ -172,7 +172,7 @@ class TabMyEconomyFragment : MenuActionFragment(), TabMyEconomyController.Callba
         controller = TabMyEconomyController(
                 this,
                 contractViewModel,
-                { serviceFacade.customer?.engagement },
+                { serviceFacade.getCustomer()?.engagement },
                 policyChecker,
                 resourceProvider,
                 appSettings,
@@ -193,7 +193,7 @@ class TabMyEconomyFragment : MenuActionFragment(), TabMyEconomyController.Callba
                 if (policyChecker.check(Policy.ACCOUNT_OVERVIEW)) {
                     addSubscription(
                             disposables,
-                            Observable.fromCallable { serviceFacade.accountsService.refresh() }
+                            Observable.fromCallable { serviceFacade.accountStore.invalidate() }
                                     .subscribeOn(io())
                                     .observeOn(mainThread()).subscribe({}, {})
                     )
@@ -284,9 +284,9 @@ class TabMyEconomyFragment : MenuActionFragment(), TabMyEconomyController.Callba
         addSubscription(
                 disposables,
                 Single.zip(
-                        serviceFacade.quickBalanceService.getQuickAccountSettings(quickBalanceSettings.sessionId),
-                        serviceFacade.shouldReactivateQuickBalance(quickBalanceSettings.sessionId),
-                        BiFunction { settings: OptionalValue<QuickAccountSettings>, shouldReactivate: Boolean ->
+                        serviceFacade.accountSettingsStore.getAccountSettings(quickBalanceSettings.sessionId),
+                        serviceFacade.canReactivateQuickBalance(quickBalanceSettings.sessionId),
+                        BiFunction { settings: Option<QuickAccountSettings>, shouldReactivate: Boolean ->
                             settings to shouldReactivate
                         }
                 )
@@ -294,7 +294,7 @@ class TabMyEconomyFragment : MenuActionFragment(), TabMyEconomyController.Callba
                         .observeOn(mainThread())
                         .subscribe(
                                 { (quickAccountSettings, shouldReactivate) ->
-                                    val settings = quickAccountSettings.orNull()
+                                    val settings = quickAccountSettings.getOrNull()
                                     // A missing settings object, a null id and an empty id all
                                     // count as having no from-account.
                                     val hasFromAccount = !settings?.fromAccountId.isNullOrEmpty()
@@ -352,7 +352,7 @@ class TabMyEconomyFragment : MenuActionFragment(), TabMyEconomyController.Callba
         if (policyChecker.check(Policy.PAYMENT_AND_EXTERNAL_TRANSFERS)) {
             addSubscription(
                     disposables,
-                    serviceFacade.melmeVikService.electronicInvoices
+                    serviceFacade.melmeVikStore.electronicInvoices()
                             .subscribeOn(io())
                             .observeOn(mainThread())
                             .subscribe(
@@ -365,7 +365,7 @@ class TabMyEconomyFragment : MenuActionFragment(), TabMyEconomyController.Callba
         // loading flag is cleared before the result callback and also when the call fails.
         addSubscription(
                 disposables,
-                serviceFacade.cardsService.cards
+                serviceFacade.cardsStore.getCards()
                         .subscribeOn(io())
                         .observeOn(mainThread())
                         .doOnSubscribe {
@@ -388,12 +388,12 @@ class TabMyEconomyFragment : MenuActionFragment(), TabMyEconomyController.Callba
         if (policyChecker.check(Policy.PAYMENT_AND_EXTERNAL_TRANSFERS)) {
             addSubscription(
                     disposables,
-                    serviceFacade.rejectedEventsService.rejectedEvents
+                    serviceFacade.eventsCache.load()
                             .subscribeOn(io())
                             .observeOn(mainThread())
                             .subscribe(
                                     { response ->
-                                        controller.rejectedNotViewedEvents = response.rejectedNotViewedEvents
+                                        controller.rejectedNotViewedEvents = response.getRejectedNotViewedEvents()
                                     },
                                     { error: Throwable -> handleError(error) }
                             )
@@ -414,7 +414,7 @@ class TabMyEconomyFragment : MenuActionFragment(), TabMyEconomyController.Callba
         if (policyChecker.check(Policy.SECURE_MESSAGING_READ)) {
             addSubscription(
                     disposables,
-                    serviceFacade.secureMessageService.secureMessages
+                    serviceFacade.getSecureMessagesCache().load()
                             .subscribeOn(io())
                             .observeOn(mainThread())
                             .subscribe(
@@ -426,7 +426,7 @@ class TabMyEconomyFragment : MenuActionFragment(), TabMyEconomyController.Callba
         if (policyChecker.check(Policy.SAVINGS_GOAL)) {
             addSubscription(
                     disposables,
-                    serviceFacade.savingsGoalsService.savingsGoals
+                    serviceFacade.savingsGoalsCache.load()
                             .subscribeOn(io())
                             .observeOn(mainThread())
                             .subscribe(
@@ -441,7 +441,7 @@ class TabMyEconomyFragment : MenuActionFragment(), TabMyEconomyController.Callba
         if (hasTransferPolicy(policyChecker)) {
             addSubscription(
                     disposables,
-                    serviceFacade.icaInvoiceService.icaInvoices
+                    serviceFacade.invoiceStore.observeInvoice()
                             .subscribeOn(io())
                             .observeOn(mainThread())
                             .subscribe(
@@ -456,7 +456,7 @@ class TabMyEconomyFragment : MenuActionFragment(), TabMyEconomyController.Callba
             accountsListViewModel.refreshAccountGroups()
             addSubscription(
                     disposables,
-                    serviceFacade.accountsService.accountsOnce
+                    serviceFacade.accountStore.accountsOnce()
                             .subscribeOn(io())
                             .observeOn(mainThread())
                             .doOnSubscribe { controller.isLoading = true }
@@ -481,7 +481,7 @@ class TabMyEconomyFragment : MenuActionFragment(), TabMyEconomyController.Callba
         if (policyChecker.check(Policy.INTERNAL_TRANSFERS)) {
             addSubscription(
                     disposables,
-                    serviceFacade.accountsService.accountsStream
+                    serviceFacade.accountStore.accountsStream()
                             .subscribeOn(io())
                             .observeOn(mainThread())
                             .subscribe(
@@ -516,7 +516,7 @@ class TabMyEconomyFragment : MenuActionFragment(), TabMyEconomyController.Callba
         if (policyChecker.getAccess(Policy.ACCOUNT_OVERVIEW) == AccessResult.ENGAGEMENT_MISSING) {
             addSubscription(
                     disposables,
-                    serviceFacade.icaLoyaltyService.loyalty()
+                    serviceFacade.loyaltyMemberStore.loyaltyStatus()
                             .observeOn(mainThread())
                             .subscribe(
                                     { b -> controller.showIkkBalanceInfoCard = b },
@@ -526,11 +526,11 @@ class TabMyEconomyFragment : MenuActionFragment(), TabMyEconomyController.Callba
         }
         // A null customer or engagement counts as having no depots, so the depot load is skipped.
         if (policyChecker.check(Policy.VIEW_FUNDS) &&
-                serviceFacade.customer?.engagement?.hasDepots == true
+                serviceFacade.getCustomer()?.engagement?.hasDepots == true
         ) {
             addSubscription(
                     disposables,
-                    serviceFacade.fundDepotsService.fundDepots
+                    serviceFacade.fundDepotStore.fundDepots()
                             .subscribeOn(io())
                             .observeOn(mainThread())
                             .subscribe(
@@ -613,7 +613,7 @@ class TabMyEconomyFragment : MenuActionFragment(), TabMyEconomyController.Callba
             QuickFunctionType.ReactivateBalance, QuickFunctionType.ReactivateTransfer -> {
                 addSubscription(
                         disposables,
-                        serviceFacade.quickBalanceDeactivate()
+                        serviceFacade.deleteQuickAccount()
                                 .subscribeOn(io())
                                 .observeOn(mainThread())
                                 .subscribe(
@@ -637,7 +637,7 @@ class TabMyEconomyFragment : MenuActionFragment(), TabMyEconomyController.Callba
                 startActivityFromFragment(this, QuickBalanceActivity::class.java)
 
             QuickFunctionType.ReactivateBalance, QuickFunctionType.ReactivateTransfer -> {
-                disposables.add(serviceFacade.reactivateQuickBalance(quickBalanceSettings.sessionId)
+                disposables.add(serviceFacade.reActivateQuickBalance(quickBalanceSettings.sessionId)
                         .subscribeOn(io())
                         .observeOn(mainThread())
                         .subscribe(
@@ -662,7 +662,7 @@ class TabMyEconomyFragment : MenuActionFragment(), TabMyEconomyController.Callba
      * before the first load, nothing opens.
      */
     override fun openAccount(id: String) {
-        val accountNumber = serviceFacade.accountsService
+        val accountNumber = serviceFacade.accountStore
                 .findAccountOrDepot(accountsResponse?.accounts, fundDepotList, id)
         if (accountNumber != null) {
             // A fund depot opens the depot overview with the id under the "id" extra.
@@ -673,9 +673,9 @@ class TabMyEconomyFragment : MenuActionFragment(), TabMyEconomyController.Callba
             } else {
                 // An account with an active savings goal opens that goal's editor instead of the
                 // account. If no goal targets the account, nothing opens.
-                if (serviceFacade.accountsService
+                if (serviceFacade.accountStore
                                 .hasActiveSavingsGoal(savingsGoalsResponse?.savingsGoals, accountNumber.id)) {
-                    val savingsGoal = serviceFacade.savingsGoalsService
+                    val savingsGoal = serviceFacade.savingsGoalsCache
                             .findByToAccountId(savingsGoalsResponse?.savingsGoals, accountNumber.id)
                     if (savingsGoal != null) {
                         openFragment(SavingsGoalEditFragment.newInstance(savingsGoal.id))
@@ -772,7 +772,7 @@ class TabMyEconomyFragment : MenuActionFragment(), TabMyEconomyController.Callba
                 // accounts, no overdrawn account, no id) returns silently.
                 val accountsResponse = controller.accountsResponse ?: return
                 val accounts = accountsResponse.accounts ?: return
-                val accountNumber = serviceFacade.accountsService.findOverdrawnAccount(accounts) ?: return
+                val accountNumber = serviceFacade.accountStore.findOverdrawnAccount(accounts) ?: return
                 val accountId = accountNumber.id ?: return
                 openFragment(AccountFragment.newInstance(accountId))
             }

@@ -74,8 +74,8 @@ fun create(
             // The display mode is read once per call, so a later preference change only applies to
             // a new observeAccounts call.
             val showAvailableAmount = accountDisplayOption.displayMode == AmountDisplayPreferences.AmountDisplayMode.AVAILABLE
-            val accountsObservable = serviceFacade.accountsService.accounts.map { toAccountItems(showAvailableAmount, it) }
-            val fundsObservable = serviceFacade.fundDepotsService.fundDepots.map { toFundItems(it) }
+            val accountsObservable = serviceFacade.accountStore.accountsOnce().map { toAccountItems(showAvailableAmount, it) }
+            val fundsObservable = serviceFacade.fundDepotStore.fundDepots().map { toFundItems(it) }
             return Single.zip(accountsObservable, fundsObservable) { accounts, funds -> combine(accounts, funds) }
         }
     }

@@ -162,7 +162,7 @@ class TabInsuranceFragment : MenuActionFragment(), TabInsuranceCallbacks, Fragme
             ExternalLinkWebViewActivity.Link.Get(url.toString())
         } else {
             // The customer id field is always present in the POST, even when there is no customer.
-            val ssn = session.customer?.customerId ?: ""
+            val ssn = session.getCustomer()?.customerId ?: ""
             ExternalLinkWebViewActivity.Link.Post(url.toString(), mapOf(
                     "nationalRegistrationNumber" to ssn,
                     "registrationNumber" to registrationNumber,
@@ -191,8 +191,8 @@ class TabInsuranceFragment : MenuActionFragment(), TabInsuranceCallbacks, Fragme
         // list would stay in its loading state. The controller already exists because
         // onViewCreated runs before onActivityCreated.
         if (policies.isAllowed(Policy.MY_INSURANCES)) {
-            session.serviceFacade
-                    .insurances
+            serviceFacade.insurancesCache
+                    .load()
                     .subscribeOn(io.reactivex.schedulers.Schedulers.io())
                     .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                     .subscribe(::onInsurancesLoaded, ::onInsurancesFailed)
@@ -228,7 +228,7 @@ class TabInsuranceFragment : MenuActionFragment(), TabInsuranceCallbacks, Fragme
         // flag is explicitly true, so a missing customer or engagement counts as false.
         controller = TabInsuranceController(
                 callbacks = this,
-                hasInsurance = session.customer?.engagement?.hasInsurances == true,
+                hasInsurance = session.getCustomer()?.engagement?.hasInsurances == true,
                 featureToggle = remoteConfig
         )
         binding.recyclerView.layoutManager = LinearLayoutManager(context)

@@ -120,7 +120,7 @@ class LoanTabFragment : MenuActionFragment(), TabLoanController.LoanTabCallbacks
         if (featureToggles.isAllowed(Policy.MY_LOANS)) {
             // The request runs on the io scheduler and results come back on the main thread, so
             // the controller is only touched from the main thread.
-            val disposable = serviceFacade.loansService.getLoans()
+            val disposable = serviceFacade.loansCache.load()
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(
