@@ -3,4 +3,4 @@ package app.recipients
 /**
  * Both fields are mutable. pgBgNumber starts empty and reference starts null.
  */
-class PaymentDetails(var pgBgNumber: String = "", var reference: String? = null) : RecipientState()
+class PaymentDetails(var number: String = "", var numberError: String? = null) : RecipientState()

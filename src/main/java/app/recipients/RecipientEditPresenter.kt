@@ -40,11 +40,11 @@ class RecipientEditPresenter(
         } else {
             analyticsHandler.trackScreen(ScreenRoute.RECIPIENTS_EDIT)
             disposables.add(
-                serviceFacade.recipientService().observeRecipients()
+                serviceFacade.recipientStore.recipientsStream()
                     .flatMapIterable { it.filter { it.id == recipientId } }
                     .flatMap(
                         { recipient ->
-                            serviceFacade.transferBankService().getTransferBanks().map { banksResponse ->
+                            serviceFacade.transferBanksCache.load().map { banksResponse ->
                                 fromNullable(banksResponse.transferBanks.find { it.id == recipient.transferBankId })
                             }
                         },
@@ -163,12 +163,12 @@ class RecipientEditPresenter(
 
             // Only a null id creates; any other id, even an empty one, goes to update.
             if (recipientId == null) {
-                val recipients = serviceFacade.recipientService().fetchRecipients()
+                val recipients = serviceFacade.recipientStore.recipientsOnce()
                     .map { recipients ->
                         AccountLookup.findRecipientByNumber(
                             form.accountNumber,
                             recipients
-                        )
+                        )!!
                     }
                 val request = serviceFacade.createRecipient(recipient)
                     .andThen(recipients)
@@ -214,7 +214,7 @@ class RecipientEditPresenter(
 
     fun loadTransferBanks() {
         disposables.add(
-            serviceFacade.transferBankService().getTransferBanks()
+            serviceFacade.transferBanksCache.load()
                 .subscribeOn(io.reactivex.schedulers.Schedulers.io())
                 .observeOn(scheduler)
                 .subscribe({ response ->
@@ -238,7 +238,7 @@ class RecipientEditPresenter(
 
     fun loadBudgetGroups() {
         disposables.add(
-            serviceFacade.budgetGroupService().getBudgetGroups()
+            serviceFacade.budgetGroupsCache.load()
                 .subscribeOn(io.reactivex.schedulers.Schedulers.io())
                 .observeOn(scheduler)
                 .subscribe({ response ->
@@ -251,7 +251,7 @@ class RecipientEditPresenter(
     }
 
     private fun refreshRecipientList() {
-        Observable.fromCallable { serviceFacade.recipientService().refresh() }
+        Observable.fromCallable { serviceFacade.recipientStore.invalidate() }
             .subscribeOn(io.reactivex.schedulers.Schedulers.io())
     }
 
@@ -293,7 +293,7 @@ class RecipientEditPresenter(
     }
 
     private fun updateRecipientNameValidation() {
-        form.recipientNumber = validateRecipientName()
+        form.nameError = validateRecipientName()
         view.showState(validateForm())
     }
 }

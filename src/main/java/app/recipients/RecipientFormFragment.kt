@@ -202,11 +202,11 @@ class RecipientFormFragment : BaseFragment(), RecipientEditView {
         // A focused field is not overwritten, so presenter updates never replace text while the
         // user is typing it.
         if (!binding.accountNumber.isEditFocused) {
-            binding.accountNumber.setTextNoAnimation(it.pgBgNumber)
+            binding.accountNumber.setTextNoAnimation(it.number)
         }
 
         // The error is updated even while the field is focused, unlike its text.
-        binding.accountNumber.error = it.reference
+        binding.accountNumber.error = it.numberError
 
         if (!binding.recipientName.isEditFocused) {
             binding.recipientName.setTextNoAnimation(it.recipientName)

@@ -26,7 +26,7 @@ class RecipientPresenter(
 ) {
     private val disposables = io.reactivex.disposables.CompositeDisposable()
     private var budgetGroups = emptyList<BudgetGroup>()
-    private val form = RecipientForm()
+    private val form = PaymentDetails()
 
     /**
      * Checks run in order and the first failure wins: blank, then allowed characters, then exact
@@ -61,7 +61,7 @@ class RecipientPresenter(
         }
     }
 
-    private fun validateForm(): RecipientForm {
+    private fun validateForm(): PaymentDetails {
         // Sets only the valid flag; numberError and nameError are set solely when an empty-field
         // event arrives. The same form instance is returned.
         form.valid = validateNumber().isNullOrEmpty() && validateName().isNullOrEmpty()
@@ -97,8 +97,8 @@ class RecipientPresenter(
             subscribeToChanges()
         } else {
             analyticsHandler.trackScreen(ScreenRoute.RECIPIENTS_EDIT)
-            disposables.add(serviceFacade.recipientStore()
-                .recipients()
+            disposables.add(serviceFacade.recipientStore
+                .recipientsStream()
                 .flatMapIterable { filterRecipientsById(it) }
                 .subscribeOn(io.reactivex.schedulers.Schedulers.io())
                 .observeOn(scheduler)
@@ -170,9 +170,9 @@ class RecipientPresenter(
         )
         // A null id creates a new recipient; any other id updates the existing one.
         if (recipientId == null) {
-            val cached = serviceFacade.recipientStore()
-                .cachedRecipients()
-                .map { findRecipientForSave(it) }
+            val cached = serviceFacade.recipientStore
+                .recipientsOnce()
+                .map { findRecipientForSave(it)!! }
             val b = serviceFacade.createRecipient(recipient)
                 .andThen(cached)
                 .subscribeOn(io.reactivex.schedulers.Schedulers.io())
@@ -220,7 +220,7 @@ class RecipientPresenter(
     }
 
     private fun clearRecipientCache() {
-        serviceFacade.recipientStore().invalidate()
+        serviceFacade.recipientStore.invalidate()
     }
 
     private fun lookupBankInfo(accountNumber: String) {
@@ -229,7 +229,7 @@ class RecipientPresenter(
                 accountNumber.matches("^(\\d+-\\d{4}$)".toRegex())
         // Only exact, untrimmed numbers are looked up, so "123-4 " or "12 3-4" is not.
         if (isBankGiro) {
-            disposables.add(serviceFacade.getBankInfo(accountNumber)
+            disposables.add(serviceFacade.getPgBgRecipientName(accountNumber)
                 .subscribeOn(io.reactivex.schedulers.Schedulers.io())
                 .observeOn(scheduler).subscribe(
                         this@RecipientPresenter::onBankInfoLoaded
@@ -345,7 +345,7 @@ class RecipientPresenter(
     }
 
     fun loadBudgetGroups() {
-        disposables.add(serviceFacade.budgetGroupStore().budgetGroups()
+        disposables.add(serviceFacade.budgetGroupsCache.load()
             .subscribeOn(io.reactivex.schedulers.Schedulers.io())
             .observeOn(scheduler)
             .subscribe(
