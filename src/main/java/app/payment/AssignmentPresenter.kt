@@ -170,7 +170,7 @@ internal class AssignmentPresenter(
     }
 
     private fun onUnsignedEventsLoaded(it: EventsResponse) {
-        state = state.copy(unsignedAssignments = it.getAssignments(), totalAmount = it.getTotalAmount())
+        state = state.copy(unsignedAssignments = it.assignments, totalAmount = it.totalAmount)
         viewContract.showPaymentBundle(state)
         // Account updates start only after the assignments are in state, so each update redraws a
         // bundle that already holds them.

@@ -4,7 +4,7 @@ import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.Transformations
 import androidx.lifecycle.ViewModel
-import app.extensions.formatAmount
+import app.common.AccountFormatter.Companion.formatAmount
 import app.service.BankRepository
 
 class ReceiptViewModel(

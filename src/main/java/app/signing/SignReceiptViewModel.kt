@@ -57,7 +57,7 @@ class SignReceiptViewModel(private val serviceFacade: BankRepository,
 
 
     private fun loadAccounts(signedAssignments: List<Assignment>) {
-        val subscription = serviceFacade.accountsSource().i().subscribeOn(schedulers.background())
+        val subscription = serviceFacade.accountStore.accountsOnce().subscribeOn(schedulers.background())
             .observeOn(schedulers.main()).subscribe({ onAccountsLoaded(signedAssignments, it) }, { })
         disposables.addSubscription(subscription)
     }
@@ -105,7 +105,7 @@ class SignReceiptViewModel(private val serviceFacade: BankRepository,
 
     private fun loadInitialState() {
         // Without a stored sign response, nothing is shown, loaded or tracked.
-        serviceFacade.signAssignmentsResponse()?.let { response ->
+        serviceFacade.getSignAssignmentsResponse()?.let { response ->
             state.setValue(buildViewState(response))
             loadAccounts(response.signedAssignmentList?.assignments ?: emptyList())
             analyticsHandler.trackScreen(ScreenRoute.PAY_ASSIGNMENTS_SIGN_RECEIPT)
