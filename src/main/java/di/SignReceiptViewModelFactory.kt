@@ -1,12 +1,12 @@
 package di
 
 import app.common.ErrorNotifier
-import common.StringProvider
+import app.common.StringProvider
 import kotlin.jvm.functions.Function2
 import app.navigation.AnalyticsTracker
 import di.ParameterValues
 import app.prefs.AppSettings
-import schedulers.SchedulerProvider
+import app.schedulers.SchedulerProvider
 import app.scope.Instance
 import app.service.BankRepository
 import app.signing.SignReceiptViewModel

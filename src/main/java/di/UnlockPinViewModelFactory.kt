@@ -1,9 +1,9 @@
 package di
 
-import common.StringProvider
+import app.common.StringProvider
 import kotlin.jvm.functions.Function2
 import di.ParameterValues
-import schedulers.SchedulerProvider
+import app.schedulers.SchedulerProvider
 import app.scope.Instance
 import app.service.BankRepository
 import unlockpin.UnlockPinViewModel

@@ -14,7 +14,7 @@ import app.flow.ErrorReporter
 import app.flow.Logger
 import app.navigation.AnalyticsTracker
 import app.navigation.ScreenRoute
-import app.scheduler.SchedulerProvider
+import app.schedulers.SchedulerProvider
 import app.ui.models.CardItemViewModel
 import app.ui.models.InformationFlatModel
 import app.ui.models.LoaderViewModel
@@ -94,6 +94,7 @@ class PurchaseErrorFragment:
             // The builder reads the current LiveData value itself, so every rebuild requested from
             // renderState shows the latest state. Idle shows the loader.
             when (val state = viewModel.viewState.value) {
+                null -> {}
                 DisputeViewState.Idle -> renderLoading(this)
                 is DisputeViewState.Loaded -> renderCardItem(this, state.items)
             }
@@ -186,11 +187,11 @@ class PurchaseErrorFragment:
         return binding.root
     }
 
-    private fun handleViewEffect(viewEffect: NordeTia.ViewEffects) {
+    private fun handleViewEffect(viewEffect: DisputeSideEffect) {
         when (viewEffect) {
-            is NordeTia.ViewEffects.HandleError ->
+            is DisputeSideEffect.HandleError ->
                 showError(viewEffect.throwable)
-            is NordeTia.ViewEffects.ShowReasonsDialog ->
+            is DisputeSideEffect.ShowReasonsDialog ->
                 showWrongPurchaseDialog(viewEffect.cardId)
         }
     }
@@ -200,9 +201,9 @@ class PurchaseErrorFragment:
         errorHandler.report(throwable)
     }
 
-    private fun handleRoute(event: NordeTia.Routes) {
+    private fun handleRoute(event: NordeTia) {
         when (event) {
-            is NordeTia.Routes.Next -> {
+            is NordeTia.Next -> {
                 listener?.onReasonSelected(event.event)
             }
         }

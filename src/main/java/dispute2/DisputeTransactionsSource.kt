@@ -26,7 +26,7 @@ internal fun createCardTransactionsSource(
          * Yields an empty Option when no card has the id; with duplicate ids the first match wins.
          */
         private fun findCardById(cardId: Int, cards: List<Card>): Option<Card> =
-            cards.firstOrNull { it.id == cardId }.fromNullable()
+            fromNullable(cards.firstOrNull { it.id == cardId })
 
         /**
          * A response without accounts maps to an empty list rather than null.
@@ -53,11 +53,11 @@ internal fun createCardTransactionsSource(
         private fun mapCardTransactions(response: CardTransactionsResponse): List<CardDisputeTransaction> =
             response.cardTransactions.map {
                 CardDisputeTransaction(
-                    transactionId = it.transactionId,
+                    id = it.transactionId,
                     description = it.cleanedNarrative,
-                    sum = it.amount.amount.toDouble(),
-                    accountNumber = it.accountId.accountNumber,
-                    transactionDate = DateTime.parse(
+                    amount = it.amount.amount.toDouble(),
+                    account = it.accountId.accountNumber,
+                    date = DateTime.parse(
                         it.valueDate,
                         DateTimeFormat.forPattern("yyyy-MM-dd")
                     )
@@ -68,18 +68,18 @@ internal fun createCardTransactionsSource(
          * Cards and accounts come from two separate requests. Only the card list is filtered by
          * cardId; every account is kept.
          */
-        override fun loadDisputeData(): Single<DisputeTransactionData> {
+        override fun getDisputeTransactionData(): Single<DisputeTransactionData> {
             val cards: Single<Option<Card>> =
                 serviceFacade
-                    .cardsService
+                    .cardsStore
                     .getCards()
                     .subscribeOn(schedulerProvider.background())
                     .map { cards -> findCardById(cardId, cards) }
 
             val accounts: Single<List<Account>> =
                 serviceFacade
-                    .accountsService
-                    .getAccounts()
+                    .accountStore
+                    .accountsOnce()
                     .observeOn(schedulerProvider.background())
                     .map(this::extractAccounts)
                     .onErrorResumeNext(this::emptyAccountsOnError)
@@ -93,7 +93,7 @@ internal fun createCardTransactionsSource(
          */
         override fun loadTransactions(params: DisputeTransactionsPageParams): Single<List<CardDisputeTransaction>> =
             serviceFacade
-                .getCardTransactions(cardId, params.pageSize, params.fromTransactionId)
+                .getCardTransactions(cardId, params.count, params.fromTransactionId)
                 .subscribeOn(schedulerProvider.background())
                 .map(this::mapCardTransactions)
     }

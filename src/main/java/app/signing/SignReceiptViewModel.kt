@@ -6,13 +6,13 @@ import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import app.base.BaseRequestViewModel
 import app.common.ErrorNotifier
-import common.StringProvider
+import app.common.StringProvider
 import app.analytics.MicrosaveDeclineEvent
 import app.analytics.MicrosavePerformEvent
 import app.analytics.MicrosaveShowEvent
 import org.joda.time.LocalDate
 import app.prefs.AppSettings
-import scheduling.SchedulerProvider
+import app.schedulers.SchedulerProvider
 import se.velvivio.R
 import se.velvivio.api.domain.Assignment
 import se.velvivio.api.domain.responses.AccountsResponse

@@ -11,7 +11,7 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import androidx.recyclerview.widget.LinearLayoutManager
-import common.StringProvider
+import app.common.StringProvider
 import featureconfig.UrlProvider
 import featureconfig.FeatureToggles
 import app.databinding.CustomRecyclerViewBinding
@@ -29,7 +29,7 @@ import app.navigation.AnalyticsTracker
 import app.navigation.ScreenRoute
 import org.koin.android.ext.android.inject
 import app.prefs.AppSettings
-import rx.SchedulerProvider
+import app.schedulers.SchedulerProvider
 import se.velvivio.R
 import se.velvivio.TabActivity
 import se.velvivio.api.domain.Policy

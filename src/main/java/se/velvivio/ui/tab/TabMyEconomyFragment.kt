@@ -22,15 +22,15 @@ import app.service.AccessPolicyCache
 import core.OptionalValue
 import core.orNull
 import app.common.Campaign
-import common.StringProvider
+import app.common.StringProvider
 import app.databinding.SwipeRefreshRecyclerBinding
 import extensions.appendUtm
 import extensions.hasTransferPolicy
 import extensions.openUri
-import flavor.FlavorType
+import app.base.AppEnvironment2 as FlavorType
 import formatting.toAmountString
 import logging.ErrorReporter
-import logging.Logger
+import app.flow.Logger
 import app.prefs.AmountDisplayPreferences
 import app.prefs.AmountDisplayPreferences.AmountDisplayMode
 import app.prefs.AppSettings
