@@ -46,7 +46,7 @@ class AccountFormatter {
                 accountNumber.getAccountNumber()
             else
                 throw IllegalStateException("TypeFormatter - format. Account doesn't have a name or account number.")
-            return name + " (" + formatSwedishNumber(accountNumber.getAvailableAmount()) + ")"
+            return name + " (" + accountNumber.getAvailableAmount().formatSwedishNumber() + ")"
         }
 
         /**
@@ -84,7 +84,7 @@ class AccountFormatter {
         @JvmStatic
         fun formatRecipientAmount(recipient: Recipient, amount: Double?): String {
             // A null amount is shown as zero.
-            return recipient.getName() + " (" + formatSwedishNumber(amount ?: 0.0) + ")"
+            return recipient.getName() + " (" + (amount ?: 0.0).formatSwedishNumber() + ")"
         }
 
         /**
