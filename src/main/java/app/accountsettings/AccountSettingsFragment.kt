@@ -22,7 +22,7 @@ import app.flow.NotificationSettingsRepository
 import app.navigation.AnalyticsTracker
 import app.navigation.ScreenRoute
 import app.prefs.AmountDisplayPreferences
-import app.prefs.SettingsProvider
+import app.prefs.AppSettings as SettingsProvider
 import app.schedulers.SchedulerProvider
 import app.service.AccessPolicyCache
 import app.ui.models.DividerFooterFlatViewModel
@@ -64,7 +64,7 @@ class AccountSettingsFragment: BaseFragment(), SecuritySettingsView {
         AmountDisplayPreferences(context)
     }
     private val settingsRepository: NotificationSettingsRepository by lazy {
-        NotificationSettingsRepository(applicationContext, serviceFacade)
+        NotificationSettingsRepository(app, serviceFacade)
     }
     private val settingsProvider: SettingsProvider by inject()
     private val accountService: AccessPolicyCache by inject()
@@ -105,13 +105,13 @@ class AccountSettingsFragment: BaseFragment(), SecuritySettingsView {
             accountSettings.displayCurrentAmount = which == 0
             // The preference is written first, so accountDisplayOption already holds the new
             // choice.
-            presenter.setAccountDisplayOption(accountSettings.accountDisplayOption)
+            presenter.setAccountDisplayOption(accountSettings.displayMode)
         }.create().show()
     }
 
     override fun onAuthorized() {
-        analyticsTracker.open(ScreenRoute.SETTINGS)
-        presenter.refresh()
+        analyticsTracker.track(ScreenRoute.SETTINGS)
+        presenter.loadSettings()
     }
 
     override fun showTitle(id: String) {
@@ -136,7 +136,7 @@ class AccountSettingsFragment: BaseFragment(), SecuritySettingsView {
         startActivityWithoutAnimation(SelectAccountsActivity::class.java)
     }
 
-    override fun showDialog(productGroup: ProductGroup) {
+    override fun showDialog(productGroup: ProductGroup?) {
         val bundle = Bundle()
         // ProductGroup must be Serializable to travel in the bundle.
         bundle.putSerializable("kdkData", productGroup)
@@ -179,7 +179,7 @@ class AccountSettingsFragment: BaseFragment(), SecuritySettingsView {
         super.onActivityCreated(savedInstanceState)
         // The display option is read once here; later changes reach the presenter through
         // setAccountDisplayOption.
-        presenter = SettingsPresenter(this, serviceFacade, settingsInteractor, accountSettings.accountDisplayOption, settingsRepository, settingsProvider, accountService, settingsStore, productKdkRepository)
+        presenter = SettingsPresenter(this, serviceFacade, settingsInteractor, accountSettings.displayMode, settingsRepository, settingsProvider, accountService, settingsStore, productKdkRepository)
     }
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View
@@ -194,7 +194,7 @@ class AccountSettingsFragment: BaseFragment(), SecuritySettingsView {
 
     override fun onPause() {
         super.onPause()
-        presenter.dispose()
+        presenter.detach()
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {

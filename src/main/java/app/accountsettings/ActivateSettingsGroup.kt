@@ -5,7 +5,7 @@ import se.velvivio.ui.settings.QuickSettingsTarget
 /**
  * Links a quick-settings target to an account pair, which may be absent.
  */
-internal data class ActivateSettingsGroup(
-    val type: QuickSettingsTarget,
-    val account: Pair<Int, Any>?
+data class ActivateSettingsGroup(
+    val id: QuickSettingsTarget,
+    val value: Pair<Int, Any?>?
 )

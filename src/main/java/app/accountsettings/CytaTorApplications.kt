@@ -25,13 +25,13 @@ private fun fetchOrCreateIfAuthorized(
 	// Requires both the APPLY_MOBILE_BANK_ID policy and an MBID-approved customer; no customer
 	// means not authorized.
 	val isAuthorized =
-		accessPolicies.isAllowed(Policy.APPLY_MOBILE_BANK_ID) &&
-				bankRepository.getCustomer()?.isMBIDApproved() == true
+		accessPolicies.hasPolicy(Policy.APPLY_MOBILE_BANK_ID) &&
+				bankRepository.getCustomer()?.isMBIDApproved == true
 
 	return when {
 		// Authorized callers fetch the existing application; unauthorized ones get a
 		// guardian-consent error instead.
-		isAuthorized -> bankRepository.fetchCytaTorApplication()
+		isAuthorized -> bankRepository.cytaTorApplication
 			.flatMap { application ->
 				application.createIfNoApplicationFound(bankRepository)
 			}
@@ -46,7 +46,7 @@ private fun fetchOrCreateIfAuthorized(
  */
 private fun CytaTorApplicationBase.createIfNoApplicationFound(bankRepository: BankRepository): Single<CytaTorApplicationBase> =
 	if (this.applicationState == CytaTorApplicationState.NoApplicationFound) {
-		bankRepository.createCytaTorApplication()
+		bankRepository.newCytaTorApplication
 	} else {
 		Single.just(this)
 	}

@@ -41,7 +41,7 @@ class MarketingChoicesViewModel(
 
   fun loadChoices() {
     effects.onNext(MarketingEffect.ShowLoading(R.string.loading))
-    disposables.addSubscription(serviceFacade.marketingChoices()
+    disposables.addSubscription(serviceFacade.marketingChoices
         .subscribeOn(scheduler.ioScheduler())
         .observeOn(scheduler.mainThreadScheduler())
         .subscribe(::onChoicesLoaded, ::onChoicesError)
@@ -63,7 +63,7 @@ class MarketingChoicesViewModel(
   private fun saveChoices() {
     effects.onNext(MarketingEffect.ShowLoading(R.string.loading))
     // This sends the same object the toggles mutated, so it carries the flipped flags.
-    disposables.addSubscription(serviceFacade.saveMarketingChoices(state.value?.marketingChoices)
+    disposables.addSubscription(serviceFacade.updateMarketingChoices(state.value?.marketingChoices)
         .subscribeOn(scheduler.ioScheduler())
         .observeOn(scheduler.mainThreadScheduler())
         .subscribe(::onSaveSuccess, ::onSaveError)

@@ -5,7 +5,7 @@ package app.accountsettings
  */
 sealed class MarketingEffect {
     object SaveSucceeded : MarketingEffect()
-    data class HandleError(val throwable: Throwable) : MarketingEffect()
+    data class ShowError(val error: Throwable) : MarketingEffect()
     object HideLoading : MarketingEffect()
     data class ShowLoading(val resId: Int) : MarketingEffect()
 }

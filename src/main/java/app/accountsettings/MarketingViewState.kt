@@ -4,7 +4,7 @@ package app.accountsettings
  * The empty companion lets extension functions hang off the class name.
  */
 class MarketingViewState (
-    val settings: List<MarketingChoicesGroup>
+    val groups: List<MarketingChoicesGroup>
 ) {
     companion object
 }

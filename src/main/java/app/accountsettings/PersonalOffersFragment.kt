@@ -5,8 +5,8 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import app.common.dismiss
-import app.common.dismissWithMessage
-import app.common.showFragmentLoading
+import app.common.setMessage
+import app.common.showFragmentLoadingRes
 import app.databinding.CustomRecyclerFlatBinding
 import app.navigation.AnalyticsTracker
 import app.navigation.ScreenRoute
@@ -44,11 +44,11 @@ class PersonalOffersFragment : BaseFragment() {
     private fun handleEvent(event: MarketingEffect) {
         when (event) {
             is MarketingEffect.ShowError -> handleError(event.error)
-            is MarketingEffect.ShowLoading -> showFragmentLoading(message = event.message)
+            is MarketingEffect.ShowLoading -> showFragmentLoadingRes(event.resId)
             is MarketingEffect.HideLoading -> dismiss()
             MarketingEffect.SaveSucceeded -> {
                 val message = getString(R.string.changes_saved)
-                dismissWithMessage(null, message)
+                setMessage(null, message)
             }
         }
     }
@@ -72,22 +72,22 @@ class PersonalOffersFragment : BaseFragment() {
         super.onViewCreated(view, savedInstanceState)
 
         with(binding.recyclerView) {
-            withModels(handleError = this@PersonalOffersFragment::handleError) {
+            withModels(this@PersonalOffersFragment::handleError) {
                 // Before the first state arrives `state` is null and the list builds empty.
                 state?.groups?.forEach { group ->
                     sectionHeader {
                         id(group.id)
-                        spans(group.title)
+                        spans(group.groupText)
                         // The header is shown only while the group's switchValue is true, but its
                         // choice rows below are added either way.
-                        isVisible(group.switchValue)
+                        isVisible(group.checked)
                         addClickListener { onOfferClick(group, it) }
                     }
-                    group.group.forEach { singleChoiceModel ->
+                    group.items.forEach { singleChoiceModel ->
                         marketingChoice {
                             id(singleChoiceModel.id)
-                            iconRes(singleChoiceModel.title)
-                            enabled(singleChoiceModel.switchValue)
+                            iconRes(singleChoiceModel.channelText)
+                            enabled(singleChoiceModel.checked)
                             clickListener { onChoiceClick(group, singleChoiceModel, it) }
                         }
                     }
@@ -97,11 +97,11 @@ class PersonalOffersFragment : BaseFragment() {
     }
 
     private fun onChoiceClick(group: MarketingChoicesGroup, singleChoiceModel: SingleMarketingChoiceGroup, view: View) {
-        stateModel.toggleChannel(group.type, singleChoiceModel.type)
+        stateModel.toggleChannel(group.group, singleChoiceModel.channel)
     }
 
     private fun onOfferClick(group: MarketingChoicesGroup, view: View) {
         // Toggles are keyed by type, not by position in the list.
-        stateModel.toggleSection(group.type)
+        stateModel.toggleSection(group.group)
     }
 }

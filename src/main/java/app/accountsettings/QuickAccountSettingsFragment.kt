@@ -9,7 +9,7 @@ import android.view.ViewGroup
 import androidx.recyclerview.widget.LinearLayoutManager
 import app.common.dismiss
 import app.common.setMessage
-import app.common.showFragmentLoading
+import app.common.showFragmentLoadingRes
 import app.databinding.ActivateQuickSettingsBinding
 import app.flow.createAutostartIntent
 import app.navigation.AnalyticsTracker
@@ -44,15 +44,15 @@ class QuickAccountSettingsFragment : BaseFragment() {
 
         tracker.track(ScreenRoute.SETTINGS_QUICK_BALANCE)
 
-        viewModel.viewState.observe(this) { state ->
+        viewModel.getViewState().observe(this) { state ->
             onStateChanged(state)
         }
 
-        viewModel.saveSuccess.observe(this) { success ->
+        viewModel.getSaveSuccess().observe(this) { success ->
             onSaveResult(success)
         }
 
-        disposables.add(viewModel.viewEffects
+        disposables.add(viewModel.getViewEffects()
             .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
             .subscribe({ event -> onEvent(event) }, ::onError)
         )
@@ -118,9 +118,9 @@ class QuickAccountSettingsFragment : BaseFragment() {
                 val section = SectionAccountFlatViewModel()
                 // The id is built from the target type, so each type must appear at most once to
                 // keep ids unique.
-                section.id("section-${account.type.name}")
+                section.id("section-${account.id.name}")
 
-                account.account?.let { value ->
+                account.value?.let { value ->
                     // Without a selected value only the key is shown as title
                     when (val secondValue = value.second) {
                         null -> section.setTitle(value.first)
@@ -137,7 +137,7 @@ class QuickAccountSettingsFragment : BaseFragment() {
                 }
 
                 section.setListener {
-                    viewModel.loadItems(account.type)
+                    viewModel.loadItems(account.id)
                 }
 
                 add(section)
@@ -157,12 +157,12 @@ class QuickAccountSettingsFragment : BaseFragment() {
             binding.activateButton.isEnabled = settings.isAccountsSelected
 
             settings.accounts?.let { accounts ->
-                if (accounts.any { it.type == QuickSettingsTarget.FromAccount && it.account?.second != null } && accounts.any { it.type == QuickSettingsTarget.ToAccount && it.account?.second != null }) {
-                    val fromAccount = accounts.filter { it.type == QuickSettingsTarget.FromAccount }
-                    val toAccount = accounts.filter { it.type == QuickSettingsTarget.ToAccount }
+                if (accounts.any { it.id == QuickSettingsTarget.FromAccount && it.value?.second != null } && accounts.any { it.id == QuickSettingsTarget.ToAccount && it.value?.second != null }) {
+                    val fromAccount = accounts.filter { it.id == QuickSettingsTarget.FromAccount }
+                    val toAccount = accounts.filter { it.id == QuickSettingsTarget.ToAccount }
 
-                    val fromAccountName = fromAccount[0].account?.second as String
-                    val toAccountName = toAccount[0].account?.second as String
+                    val fromAccountName = fromAccount[0].value?.second as String
+                    val toAccountName = toAccount[0].value?.second as String
 
                     binding.transferInfo.setVisible()
                     // The resource takes the destination account first and the source account
@@ -178,7 +178,7 @@ class QuickAccountSettingsFragment : BaseFragment() {
             binding.activateButton.setText(settings.saveButtonTitle)
             // The icon is cleared only here and is never put back, so a later state that needs
             // signing keeps the cleared button.
-            if (!settings.isShowBankIdSign) {
+            if (!settings.showBankIdSign) {
                 binding.activateButton.setCompoundDrawablesWithIntrinsicBounds(null, null, null, null)
             }
         }
@@ -196,14 +196,14 @@ class QuickAccountSettingsFragment : BaseFragment() {
         }
     }
 
-    private fun onEvent(event: ViewEffect) {
+    private fun onEvent(event: ActivateSettingsEffect) {
         when (event) {
-            is ViewEffect.ShowAccountDialog -> showAccountPicker(event.type, event.accounts)
-            is ViewEffect.ShowError -> (activity as BaseActivity).showErrorMessage(getString(event.resId))
-            is ViewEffect.HandleError -> handleThrowable(event.throwable)
-            is ViewEffect.StartCytaTor -> startActivityForResult(createAutostartIntent(event.autoStartToken), 0)
-            is ViewEffect.ShowLoading -> showFragmentLoading(event.resId, event.tag)
-            is ViewEffect.HideLoading -> dismiss(event.tag)
+            is ActivateSettingsEffect.ShowItems -> showAccountPicker(event.type, event.accounts)
+            is ActivateSettingsEffect.ShowErrorMessage -> (activity as BaseActivity).showErrorMessage(getString(event.resId))
+            is ActivateSettingsEffect.ShowError -> handleThrowable(event.throwable)
+            is ActivateSettingsEffect.OpenBankIdApp -> startActivityForResult(createAutostartIntent(event.autoStartToken), 0)
+            is ActivateSettingsEffect.ShowProgress -> showFragmentLoadingRes(event.resId, event.tag)
+            is ActivateSettingsEffect.HideProgress -> dismiss(event.tag)
         }
     }
 

@@ -13,7 +13,7 @@ import app.accountsettings.ActivateSettingsEffect.ShowProgress
 import app.extensions.AmountFormatter
 import app.flow.BankIdSigningController
 import app.flow.BankIdSigningController.HandoffEvent
-import app.flow.BankIdSigningController.LoginEvent
+import app.flow.BankIdSigningController.Callback as LoginEvent
 import app.navigation.AnalyticsTracker
 import app.prefs.AppSettings
 import app.prefs.SessionPreferences
@@ -21,7 +21,7 @@ import app.schedulers.SchedulerProvider
 import app.service.BankRepository
 import app.service.Option
 import app.service.getOrNull
-import app.subscriptions.plusAssign
+import io.reactivex.rxkotlin.plusAssign
 import io.reactivex.BackpressureStrategy
 import io.reactivex.Flowable
 import io.reactivex.disposables.CompositeDisposable
@@ -79,8 +79,8 @@ class QuickAccountViewModel(
         // The initial state has no settings and no mode.
         state.value = ActivateQuickSettingsState(null)
 
-        disposables += serviceFacade.accountsService()
-                .accounts()
+        disposables += serviceFacade.accountStore
+                .accountsOnce()
                 .subscribeOn(schedulers.io())
                 .subscribe(this::onAccountsLoaded, this::onAccountsError)
     }
@@ -130,6 +130,7 @@ class QuickAccountViewModel(
                     }
                 }
             }
+            else -> {}
         }
     }
 
@@ -138,7 +139,7 @@ class QuickAccountViewModel(
     }
 
     private fun deactivateQuickAccount() {
-        disposables += serviceFacade.deactivateQuickAccountRequest()
+        disposables += serviceFacade.deleteQuickAccount()
                 .subscribeOn(schedulers.io())
                 .observeOn(schedulers.main())
                 .subscribe(this::onDeactivateSuccess, this::onDeactivateError)
@@ -232,7 +233,7 @@ class QuickAccountViewModel(
     }
 
     private fun saveSettings(onSaved: (settings: QuickAccountSettings) -> Unit) {
-        disposables += serviceFacade.createOrUpdateQuickAccount(state.value?.quickAccount)
+        disposables += serviceFacade.createOrUpdateQuickAccountSettings(state.value?.quickAccount)
                 .subscribeOn(schedulers.io())
                 .observeOn(schedulers.main())
                 .subscribe({ onSettingsSaved(it, onSaved) }, this::onSaveError)
@@ -242,7 +243,7 @@ class QuickAccountViewModel(
         // Every successful save stores the session and customer ids before the caller's callback
         // runs.
         quickBalanceSettings.sessionId = settings.sessionId
-        quickBalanceSettings.customerId = serviceFacade.getCustomer()?.customerId
+        quickBalanceSettings.setCustomerId(serviceFacade.getCustomer()?.customerId)
 
         result(settings)
     }
@@ -270,7 +271,7 @@ class QuickAccountViewModel(
     fun loadQuickAccount(accountType: QuickSettingsMode) {
         viewEffectsSubject.onNext(ShowProgress(R.string.loading))
 
-        disposables += serviceFacade.quickAccountService()
+        disposables += serviceFacade.accountSettingsStore
                 .getAccountSettings(quickBalanceSettings.sessionId)
                 .subscribeOn(schedulers.io())
                 .observeOn(schedulers.main())
@@ -307,6 +308,7 @@ class QuickAccountViewModel(
                     return true
                 }
             }
+            else -> {}
         }
         return false
     }
@@ -364,9 +366,9 @@ class QuickAccountViewModel(
         // Save stays disabled.
         if (quickAccountState.accountType == null) {
             return ActivateSettingsHolder(ActivateSettings(
-                    groups = emptyList(),
-                    isSaveEnabled = false,
-                    buttonText = R.string.activate))
+                    accounts = emptyList(),
+                    isAccountsSelected = false,
+                    saveButtonTitle = R.string.activate))
         }
 
         val groups = arrayListOf<ActivateSettingsGroup>()
@@ -382,7 +384,7 @@ class QuickAccountViewModel(
                         value = Pair(
                                 R.string.view_quick_account_settings_to_account,
                                 accountsResponse?.accounts?.let {
-                                    serviceFacade.accountsService().findAccount(it, toAccountName.toAccountId)
+                                    serviceFacade.accountStore.findAccount(it, toAccountName.toAccountId)
                                 }?.name
                         )))
             }
@@ -413,7 +415,7 @@ class QuickAccountViewModel(
                             value = Pair(
                                     R.string.view_quick_account_settings_from_account,
                                     accountsResponse?.accounts?.let {
-                                        serviceFacade.accountsService().findAccount(it, fromAccountSettings.fromAccountId)
+                                        serviceFacade.accountStore.findAccount(it, fromAccountSettings.fromAccountId)
                                     }?.name
                             )))
                 }
@@ -421,10 +423,10 @@ class QuickAccountViewModel(
         }
         return ActivateSettingsHolder(
                 ActivateSettings(
-                        groups = groups,
-                        isSaveEnabled = isSaveEnabled(),
-                        buttonText = if (quickAccountState.isEditing == true) R.string.edit else R.string.activate,
-                        showBottomSeparator = quickAccountState.isEditing == false && quickAccountState.accountType == QuickSettingsMode.QuickTransfer
+                        accounts = groups,
+                        isAccountsSelected = isSaveEnabled(),
+                        saveButtonTitle = if (quickAccountState.isEditing == true) R.string.edit else R.string.activate,
+                        showBankIdSign = quickAccountState.isEditing == false && quickAccountState.accountType == QuickSettingsMode.QuickTransfer
                 )
         )
     }
@@ -476,7 +478,7 @@ class QuickAccountViewModel(
 
         private fun handleLoginEvent(event: LoginEvent) {
             when (event) {
-                is LoginEvent.Success -> {
+                is LoginEvent.Success<*> -> {
                     viewEffectsSubject.onNext(HideProgress(BANKID_PROGRESS_TAG))
                     // A second save after login. Its settings go through QuickAccountReturnHandler
                     // to the success callback.

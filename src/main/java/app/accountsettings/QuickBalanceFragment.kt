@@ -6,14 +6,14 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import androidx.recyclerview.widget.LinearLayoutManager
-import common.dismissAll
-import common.setMessage
-import common.showFragmentLoadingRes
+import app.common.dismissAll
+import app.common.setMessage
+import app.common.showFragmentLoadingRes
 import app.databinding.QuickSettingsBinding
-import flow.ErrorReporter
-import models.noticeCardWithButtons
-import models.quickSettingsCard
-import models.space
+import app.flow.ErrorReporter
+import app.ui.models.noticeCardWithButtons
+import app.ui.models.quickSettingsCard
+import app.ui.models.space
 import app.navigation.AnalyticsTracker
 import app.navigation.ScreenRoute
 import org.koin.android.ext.android.get
@@ -58,18 +58,18 @@ class QuickBalanceFragment : BaseFragment() {
                 heightRes(8)
             }
             state?.settingsGroup?.forEach {
-                if (it.shouldReactivate) {
+                if (it.isReactivation) {
                     noticeCardWithButtons {
-                        title(it.id)
+                        title(it.name)
                         iconColor(Color.TRANSPARENT)
                         valueRes(5)
-                        it.headerResId?.let { setIcon(it) }
+                        it.headerText?.let { setIcon(it) }
                         // A missing description gives an empty subtitle rather than leaving the
                         // previous one in place.
                         val x = it.description?.let { getString(it) } ?: ""
                         x.let{  it.let {subtitle(it) } }
-                        it.footer?.first?.let { it.let {titleRes(it)} }
-                        it.footer?.second?.let { it.let { endTextColor(it) } }
+                        it.labels?.first?.let { it.let {titleRes(it)} }
+                        it.labels?.second?.let { it.let { endTextColor(it) } }
                         // The rebuild is requested right after the toggle, so the card redraws
                         // without waiting for settingsList to emit.
                         onLongClickAction { viewModel.setQuickBalanceActive(true); this@withModels.requestModelBuild() }
@@ -77,22 +77,22 @@ class QuickBalanceFragment : BaseFragment() {
                     }
                 } else {
                     quickSettingsCard {
-                        label(it.id)
-                        it.headerResId?.let { it.let { icon(it) } }
-                        it.headerIconId?.let { nullableValue(it) }
-                        (it.footer?.first)?.let { res ->
+                        label(it.name)
+                        it.headerText?.let { it.let { icon(it) } }
+                        it.icon?.let { nullableValue(it) }
+                        (it.labels?.first)?.let { res ->
                             val temp = context?.getString(res)
                             bodyText(temp)
                             onPrimaryClick { _ -> viewModel.deactivateQuickFunction(it.type) }
                         }?: sizeRes(8)
-                        (it.footer?.second)?.let { res ->
+                        (it.labels?.second)?.let { res ->
                             buttonText(context?.getString(res))
                             onSecondaryClick { _ -> viewModel.onItemClicked(it.type) }
                         }
                         it.settings?.getOrNull(0)?.let {
                             it.takeIf { it.title != null }?.let {
                                 titleRes(it.title)
-                                titleText(it.description)
+                                titleText(it.value)
                                 enabled(true)
                             }
                             // Returning Unit keeps the fallback below from running when the first
@@ -103,7 +103,7 @@ class QuickBalanceFragment : BaseFragment() {
 
                         it.settings?.getOrNull(1)?.let {
                             it.title?.let { secondTitleRes(it) }
-                            footerText(it.description)
+                            footerText(it.value)
                             paddingRes(0)
                         }?: paddingRes(8)
                         // This runs last, so a description overrides the padding chosen from the

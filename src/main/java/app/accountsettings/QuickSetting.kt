@@ -3,7 +3,7 @@ package app.accountsettings
 /**
  * Both fields default to null, so either may be left unset.
  */
-internal data class QuickSetting(
+data class QuickSetting(
     val title: Int? = null,
-    val description: String? = null
+    val value: String? = null
 )

@@ -54,7 +54,7 @@ class QuickSettingsViewModel(
         viewState.value = AccountsState()
         // Failures here are ignored. Accounts stay null, so account names show as null and the
         // transfer offer card is hidden.
-        val disposable = serviceFacade.accountsService().getAccounts()
+        val disposable = serviceFacade.accountStore.accountsOnce()
             .subscribeOn(schedulers.io())
             .observeOn(schedulers.mainThread())
             .subscribe({ response ->
@@ -62,7 +62,7 @@ class QuickSettingsViewModel(
             }, {
                  // ignore
             })
-        addSubscription(disposables, disposable)
+        disposables.addSubscription(disposable)
     }
 
     fun loadQuickAccountSettings() {
@@ -76,7 +76,7 @@ class QuickSettingsViewModel(
             // single update.
             val disposable = io.reactivex.Single.zip<Boolean, Option<QuickAccountSettings>, Pair<Boolean, Option<QuickAccountSettings>>>(
                 serviceFacade.canReactivateQuickBalance(sessionId),
-                serviceFacade.accountSettingsStore().getAccountSettings(sessionId)
+                serviceFacade.accountSettingsStore.getAccountSettings(sessionId)
             ) { canReactivate, settings -> canReactivate to settings }
                 .doOnSubscribe { effects.onNext(ShowLoadingEffect(R.string.loading)) }
                 .subscribeOn(schedulers.io())
@@ -98,7 +98,7 @@ class QuickSettingsViewModel(
                         effects.onNext(HandleErrorEffect(it))
                     }
                 )
-            addSubscription(disposables, disposable)
+            disposables.addSubscription(disposable)
         }
     }
 
@@ -146,7 +146,7 @@ class QuickSettingsViewModel(
                     title = if (quickBalanceState.isBalanceOnly == true) R.string.view_quick_account_settings_transfer_amount_to_balance else R.string.view_quick_account_settings_transfer_amount_to,
                     value = accounts?.let {
                         // Null until the accounts list has loaded.
-                        serviceFacade.accountsService().getAccount(it, quickBalanceState.toAccountId)?.name
+                        serviceFacade.accountStore.findAccount(it, quickBalanceState.toAccountId)?.name
                     }
                 )
             )
@@ -182,7 +182,7 @@ class QuickSettingsViewModel(
                 QuickSetting(
                     title = if (quickTransferState.isBalanceOnly == true) R.string.view_quick_account_settings_transfer_amount_to_balance else R.string.view_quick_account_settings_transfer_amount_to,
                     value = accounts?.let {
-                        serviceFacade.accountsService().getAccount(it, quickTransferState.toAccountId)?.name
+                        serviceFacade.accountStore.findAccount(it, quickTransferState.toAccountId)?.name
                     }
                 )
             )
@@ -190,7 +190,7 @@ class QuickSettingsViewModel(
                 QuickSetting(
                     title = R.string.view_quick_account_settings_transfer_amount_from,
                     value = accounts?.let {
-                        serviceFacade.accountsService().getAccount(it, quickTransferState.fromAccountId)?.name
+                        serviceFacade.accountStore.findAccount(it, quickTransferState.fromAccountId)?.name
                     }
                 )
             )
@@ -258,7 +258,7 @@ class QuickSettingsViewModel(
             QuickSettingsKind.QuickTransfer -> {
                 // Transfer is disabled first, then quick balance is deactivated. If the first call
                 // fails, the second is never made and local state is kept.
-                val disposable = serviceFacade.disableQuickTransfer(quickBalanceSettings.getSessionId())
+                val disposable = serviceFacade.disableQuickTransaction(quickBalanceSettings.getSessionId())
                     .subscribeOn(schedulers.io())
                     .observeOn(schedulers.mainThread())
                     .subscribe(
@@ -274,7 +274,7 @@ class QuickSettingsViewModel(
                             effects.onNext(HandleErrorEffect(it))
                         }
                     )
-                addSubscription(disposables, disposable)
+                disposables.addSubscription(disposable)
             }
             else -> { }
         }
@@ -285,7 +285,7 @@ class QuickSettingsViewModel(
      * and clearing state.
      */
     private fun deactivate(result: () -> Unit) {
-        val disposable = serviceFacade.deactivateQuickBalance()
+        val disposable = serviceFacade.deleteQuickAccount()
             .subscribeOn(schedulers.io())
             .observeOn(schedulers.mainThread())
             .subscribe(
@@ -297,13 +297,13 @@ class QuickSettingsViewModel(
                     effects.onNext(HandleErrorEffect(it))
                 }
             )
-        addSubscription(disposables, disposable)
+        disposables.addSubscription(disposable)
     }
 
     fun setQuickBalanceActive(isChecked: Boolean) {
         if (isChecked) {
             // On success the settings are reloaded so the cards reflect the server state.
-            val disposable = serviceFacade.setQuickBalanceActive(quickBalanceSettings.getSessionId())
+            val disposable = serviceFacade.reActivateQuickBalance(quickBalanceSettings.getSessionId())
                 .subscribeOn(schedulers.io())
                 .observeOn(schedulers.mainThread())
                 .subscribe(
@@ -314,9 +314,9 @@ class QuickSettingsViewModel(
                         effects.onNext(HandleErrorEffect(it))
                     }
                 )
-            addSubscription(disposables, disposable)
+            disposables.addSubscription(disposable)
         } else {
-            val disposable = serviceFacade.disableQuickBalance()
+            val disposable = serviceFacade.deleteQuickBalance()
                 .subscribeOn(schedulers.io())
                 .observeOn(schedulers.mainThread())
                 .subscribe(
@@ -330,7 +330,7 @@ class QuickSettingsViewModel(
                         effects.onNext(HandleErrorEffect(it))
                     }
                 )
-            addSubscription(disposables, disposable)
+            disposables.addSubscription(disposable)
         }
     }
 

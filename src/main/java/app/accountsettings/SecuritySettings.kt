@@ -6,7 +6,7 @@ package app.accountsettings
 data class SecuritySettings(
     val header: String,
     val title: String,
-    val showLock: Boolean,
-    val showChevron: Boolean,
+    val isShowLock: Boolean,
+    val isShowChevron: Boolean,
     val clickCallback: (() -> Unit)?
 )

@@ -26,9 +26,9 @@ class SettingsCheckboxView(context: Context) : FrameLayout(context) {
     fun setDescription(description: CharSequence?) {
         if (description != null) {
             binding.descriptionTextView.text = description
-            setVisible(binding.descriptionTextView)
+            binding.descriptionTextView.setVisible()
         } else {
-            setGone(binding.descriptionTextView)
+            binding.descriptionTextView.setGone()
         }
     }
 

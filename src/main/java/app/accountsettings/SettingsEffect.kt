@@ -8,7 +8,7 @@ import se.velvivio.ui.settings.QuickSettingsMode
 sealed class SettingsEffect {
 	object BackEffect : SettingsEffect()
 	object DismissEffect : SettingsEffect()
-	data class HandleError(val throwable: Throwable) : SettingsEffect()
-	data class GoToActivate(val type: QuickSettingsMode) : SettingsEffect()
-	data class ShowLoading(val resId: Int) : SettingsEffect()
+	data class HandleErrorEffect(val throwable: Throwable) : SettingsEffect()
+	data class GoToActivateEffect(val type: QuickSettingsMode) : SettingsEffect()
+	data class ShowLoadingEffect(val resId: Int) : SettingsEffect()
 }

@@ -1,16 +1,17 @@
 package app.accountsettings
 
-import common.StringProvider
+import app.common.StringProvider
 import app.customerinfo.CustomerInfoRepository
 import app.customerinfo.KdkRepositoryProvider
 import app.customerinfo.ProductGroup
-import error.ApiException
-import extensions.isConsentAllowed
-import flow.ErrorReporter
+import app.error.ApiException
+import app.extensions.isOver16
+import app.flow.ErrorReporter
 import app.flow.NotificationMessageSource
 import app.prefs.AmountDisplayPreferences.AmountDisplayMode
-import prefs.AppSettings
-import schedulers.SchedulerProvider
+import app.prefs.AppSettings
+import app.accountsettings.AppSettings as SettingsItem
+import app.schedulers.SchedulerProvider
 import se.velvivio.R
 import se.velvivio.api.domain.Account
 import se.velvivio.api.domain.Accounts
@@ -24,13 +25,13 @@ import se.velvivio.ui.settings.ConsentSettingsActivity
 import se.velvivio.ui.swish.SwishConnectionsActivity
 import app.service.AccessPolicyCache
 import app.service.BankRepository
-import app.service.Optional
+import app.service.Option as Optional
 import app.service.getOrNull
-import app.service.toOptional
+import app.service.fromNullable as toOptional
 import subscriptions.addSubscription
 
 class SettingsPresenter(
-    private val viewContract: SettingsView,
+    private val viewContract: SecuritySettingsView,
     private val serviceFacade: BankRepository,
     private val schedulerProvider: SchedulerProvider,
     private var displayOption: AmountDisplayMode,
@@ -269,7 +270,7 @@ class SettingsPresenter(
 
         // With no customer, the consent item is left out.
         serviceFacade.getCustomer()?.let {
-            if (isConsentAllowed(it, errorReporter)) {
+            if (it.isOver16(errorReporter)) {
                 personalInformationSection.add(
                     SettingsItem(
                         "",
@@ -370,15 +371,15 @@ class SettingsPresenter(
     }
 
     fun loadSettings() {
-        viewContract.showMessage(stringProvider.getString(R.string.settings))
+        viewContract.showScreenTitle(stringProvider.getString(R.string.settings))
 
         // Without ACCOUNT_OVERVIEW, accounts resolves to null, and every item that depends on
         // accounts is hidden.
         val accounts: io.reactivex.Single<Optional<Accounts>> = if (accessPolicies.hasPolicy(Policy.ACCOUNT_OVERVIEW)) {
-            serviceFacade.accountsService.fetchAccountsOverview()
+            serviceFacade.accountStore.accountsOnce()
                 .map { it.accounts.toOptional() }
         } else {
-            io.reactivex.Single.just(Optional.Absent)
+            io.reactivex.Single.just(Optional.None)
         }
 
         val sub = io.reactivex.Single.zip(getPushNotificationSettings()
@@ -388,12 +389,12 @@ class SettingsPresenter(
             .doOnSubscribe { showLoadingSettings() }
             .subscribe({ showLoadedSettings(it) }, { showLoadingError(it) })
 
-        addSubscription(disposables, sub)
+        disposables.addSubscription(sub)
 
         val prodKdks: io.reactivex.Single<Optional<List<ProductGroup>>> = if (accessPolicies.hasPolicy(Policy.UPDATE_KDK)) {
             productKdkInteractor.getItems().map { it.toOptional() }
         } else {
-            io.reactivex.Single.just(Optional.Absent)
+            io.reactivex.Single.just(Optional.None)
         }
 
         val prodKdkSub = prodKdks
@@ -403,7 +404,7 @@ class SettingsPresenter(
                 showSettings()
             }, { })
 
-        addSubscription(disposables, prodKdkSub)
+        disposables.addSubscription(prodKdkSub)
     }
 
     fun detach() {
@@ -461,7 +462,7 @@ class SettingsPresenter(
 
     private fun loadAccountNames() {
         disposables.add(
-            serviceFacade.accountsService.fetchAccountsResponse()
+            serviceFacade.accountStore.accountsOnce()
                 .subscribeOn(schedulerProvider.io()).observeOn(schedulerProvider.main())
                 .subscribe(
                     {

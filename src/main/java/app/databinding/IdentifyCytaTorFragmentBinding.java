@@ -24,7 +24,7 @@ public final class IdentifyCytaTorFragmentBinding {
   private final ScrollView rootView;
 
   @NonNull
-  public final ICASelectableLabelTextView authorizationTypeView;
+  public final ICASelectableLabelTextView identifyCytaTorAuthorizationTypeView;
 
   @NonNull
   public final ICABankButton authorizeButton;
@@ -33,7 +33,7 @@ public final class IdentifyCytaTorFragmentBinding {
   public final ICAEditableLabelTextView emailInput;
 
   @NonNull
-  public final ICASelectableLabelTextView expirationDateView;
+  public final ICASelectableLabelTextView identifyCytaTorExpirationDateView;
 
   @NonNull
   public final ICAInformationView identificationInfoText;
@@ -52,10 +52,10 @@ public final class IdentifyCytaTorFragmentBinding {
       @NonNull ICAEditableLabelTextView mobilePhoneInput,
       @NonNull ICAEditableLabelTextView referenceNumberView) {
     this.rootView = rootView;
-    this.authorizationTypeView = authorizationTypeView;
+    this.identifyCytaTorAuthorizationTypeView = authorizationTypeView;
     this.authorizeButton = authorizeButton;
     this.emailInput = emailInput;
-    this.expirationDateView = expirationDateView;
+    this.identifyCytaTorExpirationDateView = expirationDateView;
     this.identificationInfoText = identificationInfoText;
     this.mobilePhoneInput = mobilePhoneInput;
     this.referenceNumberView = referenceNumberView;

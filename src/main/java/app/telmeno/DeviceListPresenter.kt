@@ -42,7 +42,7 @@ class DeviceListPresenter(
     fun loadDevices() {
         // Each call adds a new subscription. mapDevices runs on the io thread and reads selectedId
         // there; progress is shown on the calling thread.
-        disposables.add(serviceFacade.personalTelmeNoList()
+        disposables.add(serviceFacade.personalSecurityDevicesCache.load().firstOrError()
             .toFlowable()
             .map { mapDevices(it) }
             .subscribeOn(Schedulers.io())
@@ -63,7 +63,7 @@ class DeviceListPresenter(
     fun block() {
         // Sends whatever selectedId holds; the fragment enables its button only when hasSelection
         // is true.
-        disposables.add(serviceFacade.blockDevice(selectedId)
+        disposables.add(serviceFacade.blockPersonalDevice(selectedId)
             .subscribeOn(Schedulers.io())
             .observeOn(scheduler)
             .doOnSubscribe { onBlockStarted(it) }

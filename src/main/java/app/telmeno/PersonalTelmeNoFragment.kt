@@ -152,7 +152,7 @@ class PersonalTelmeNoFragment : BaseFragment(), DeviceListView {
         // With a security-device login the message is shown again; other login types reload the
         // list.
         setMessage("Block", message) {
-            when(serviceFacade.logInType()) {
+            when(serviceFacade.getLogInType()) {
                 LogInType.PERSONAL_SECURITY_DEVICE -> showMessage2(getString(R.string.personal_security_device_is_now_blocked))
                 else -> presenter.loadDevices()
             }

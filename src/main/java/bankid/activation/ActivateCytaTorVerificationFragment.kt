@@ -7,7 +7,7 @@ import android.view.View
 import android.view.ViewGroup
 import app.analytics.ErrorEvent
 import app.common.dismiss
-import app.common.showLoading
+import app.common.showFragmentLoadingRes
 import app.databinding.ActivateBankIdVerificationBinding
 import app.navigation.AnalyticsTracker
 import app.navigation.ScreenRoute
@@ -92,7 +92,7 @@ class ActivateCytaTorVerificationFragment : BaseFragment()
         // The subscription is kept in disposables so onDestroy can release it with
         // disposables.clear().
         disposables.add(session
-            .verifyCytaTorApplication(bankIdApplication)
+            .verifyBankIdEnrollmentCode(bankIdApplication)
             .subscribeOn(io.reactivex.schedulers.Schedulers.io())
             .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
             .doOnSubscribe { showLoading(it) }
@@ -101,7 +101,7 @@ class ActivateCytaTorVerificationFragment : BaseFragment()
 
     private fun showLoading(disposable: io.reactivex.disposables.Disposable)
     {
-        showLoading(this, R.string.loading)
+        showFragmentLoadingRes(R.string.loading)
     }
 
     /**

@@ -55,7 +55,7 @@ class ChallengeCodeFragment : BaseFragment() {
     override fun onAuthorized() {
         tracker.track(ScreenRoute.SECURITY_SETTINGS_BANK_ID_ACTIVATE_SIGN)
 
-        when (session.logInType) {
+        when (session.getLogInType()) {
             LogInType.CARD_SECURITY_DEVICE -> {
                 binding.challengeCodeView.title = getString(R.string.challenge_code_sign)
                 binding.activateCytaTorSignTextView.text = getString(R.string.mobile_bank_id_activate_card_security_device_sign_text)
@@ -96,7 +96,7 @@ class ChallengeCodeFragment : BaseFragment() {
             // This cast is not a safe cast, so an extra that is missing or of another type throws
             // here instead of skipping the request.
             val applicationBase: CytaTorApplicationBase = activity?.intent?.getSerializableExtra("bankIdApplication") as CytaTorApplicationBase
-            disposables.addSubscription(session.getChallengeCode(applicationBase)
+            disposables.addSubscription(session.createBankIdEnrollmentChallengeCode(applicationBase)
                     .subscribeOn(ProviderHolder.getLegacyProvider())
                     .observeOn(AndroidSchedulers.mainThread())
                     .doOnSubscribe { showLoadingOnRequest(it) }
@@ -198,7 +198,7 @@ class ChallengeCodeFragment : BaseFragment() {
                 challengeCode,
                 responseCode)
 
-        disposables.add(session.enrolCytaTor(enrolmentApplication)
+        disposables.add(session.startBankIdEnrolment(enrolmentApplication)
                 .subscribeOn(ProviderHolder.getLegacyProvider())
                 .observeOn(AndroidSchedulers.mainThread())
                 .doOnSubscribe { showEnrolmentLoading(it) }

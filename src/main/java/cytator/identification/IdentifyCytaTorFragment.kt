@@ -21,19 +21,19 @@ import se.velvivio.R
 import se.velvivio.api.domain.CytaTorApplicationBase
 import se.velvivio.api.domain.CytaTorIdentificationType
 import se.velvivio.api.domain.UpdateCytaTorApplication
+import se.velvivio.ui.cytator.identification.IdentifyCytaTorReceiptActivity
 import se.velvivio.ui.throttleClick
 import se.velvivio.ui.util.UiHelper
-import databinding.IdentifyMobileBankIdBinding
+import app.databinding.IdentifyCytaTorFragmentBinding
 import app.select.DateDialogFragment
-import helpers.dismiss
-import helpers.isEmail
-import helpers.normalizePhoneNumber
-import helpers.showLoadingRes
-import rx.addSubscription
+import app.common.Validators
+import app.common.dismiss
+import app.common.showFragmentLoadingRes
+import subscriptions.addSubscription
 
 class IdentifyCytaTorFragment : BaseFragment() {
 
-    private lateinit var binding: IdentifyMobileBankIdBinding
+    private lateinit var binding: IdentifyCytaTorFragmentBinding
 
     private val dateFormat = SimpleDateFormat("yyyy-MM-dd", Locale.getDefault())
     private val disposables = CompositeDisposable()
@@ -54,7 +54,7 @@ class IdentifyCytaTorFragment : BaseFragment() {
      * The trimmed number needs at least 5 characters, and normalizePhoneNumber must also return
      * non-null.
      */
-    private fun validatePhone(phone: String?) = (phone != null && phone.trim().length >= 5 && phone.trim().normalizePhoneNumber() != null).also {
+    private fun validatePhone(phone: String?) = (phone != null && phone.trim().length >= 5 && Validators.normalizePhoneNumber(phone.trim()) != null).also {
         if (!it) binding.mobilePhoneInput.setError(resources.getString(R.string.phone_invalid))
     }
 
@@ -152,7 +152,7 @@ class IdentifyCytaTorFragment : BaseFragment() {
                 .subscribeOn(io.reactivex.schedulers.Schedulers.io())
                 .observeOn(mainThread())
                 .doOnSubscribe {
-                    showLoadingRes(R.string.loading)
+                    showFragmentLoadingRes(R.string.loading)
                 }
                 .subscribe({ state ->
                     dismiss()
@@ -168,12 +168,12 @@ class IdentifyCytaTorFragment : BaseFragment() {
     }
 
     override fun onCreateView(inflater: LayoutInflater, parent: ViewGroup?, savedInstanceState: Bundle?): View {
-        binding = IdentifyMobileBankIdBinding.inflate(inflater, parent, false)
+        binding = IdentifyCytaTorFragmentBinding.inflate(inflater, parent, false)
         return binding.root
     }
 
     private fun validateEmail(email: String?): Boolean {
-        val valid = email != null && email.trim().isNotEmpty() && email.trim().isEmail()
+        val valid = email != null && email.trim().isNotEmpty() && Validators.isEmail(email.trim())
         // Elvis binds tighter than <=, so a null email counts as length 0 and passes this check.
         val noEmailOrIsMaxLength = email?.length ?: 0 <= 200
         // A format error takes precedence; the length message is shown only for a well-formed
@@ -246,11 +246,11 @@ class IdentifyCytaTorFragment : BaseFragment() {
         // Types are fetched only while nothing is selected. With a selection, the fields are
         // redrawn from the kept state and the earlier idTypes list is reused.
         if (selectedIdType == null) {
-            disposables.addSubscription(session.getCytaTorIdentificationTypes()
+            disposables.addSubscription(session.cytaTorIdTypes
                 .subscribeOn(io.reactivex.schedulers.Schedulers.io())
                 .observeOn(mainThread())
                 .doOnSubscribe {
-                    showLoadingRes(R.string.loading)
+                    showFragmentLoadingRes(R.string.loading)
                 }
                 .subscribe({ types ->
                     dismiss()
@@ -270,7 +270,7 @@ class IdentifyCytaTorFragment : BaseFragment() {
         binding.identifyCytaTorAuthorizationTypeView.throttleClick {
             showIdTypeDialog()
         }
-        binding.identifyCytaTorAuthorizeButton.throttleClick {
+        binding.authorizeButton.throttleClick {
             submitApplication()
         }
         binding.mobilePhoneInput.setOnEditorActionEvent { _, actionId, _ ->

@@ -38,11 +38,11 @@ class DeactivateCytaTorFragment : BaseFragment() {
         viewModel.trackScreen(ScreenRoute.SECURITY_SETTINGS_BANK_ID_MANAGE)
         binding.infoText.title = getString(R.string.mobile_bank_id_deactivate_title)
         binding.infoText.text = getString(R.string.mobile_bank_id_deactivate_text)
-        binding.cytaTorDeactivateButton.setOnDebouncedClickListener {
+        binding.deactivateButton.setOnDebouncedClickListener {
             // Each click starts a new list request; the loading shown on subscribe is dismissed on
             // both the success and error paths.
             disposables.addSubscription(
-                serviceFacade.cytaTorList()
+                serviceFacade.cytaTorList
                     .subscribeOn(Schedulers.io())
                     .observeOn(AndroidSchedulers.mainThread())
                     .doOnSubscribe { showFragmentLoadingRes(R.string.loading) }
@@ -60,7 +60,7 @@ class DeactivateCytaTorFragment : BaseFragment() {
         if (response.canList()) {
             // The button's visible label goes into the UTM parameters, so changing that text
             // changes the tracked link.
-            val uri = Uri.parse(response.listUrl).appendUtm(ScreenRoute.SECURITY_SETTINGS_BANK_ID_MANAGE.screenName, binding.cytaTorDeactivateButton.text.toString())
+            val uri = Uri.parse(response.listUrl).appendUtm(ScreenRoute.SECURITY_SETTINGS_BANK_ID_MANAGE.path, binding.deactivateButton.text.toString())
             // The tracked URL includes the appended UTM parameters.
             viewModel.track(OutboundLinkClickEvent(ScreenRoute.SECURITY_SETTINGS_BANK_ID_MANAGE, uri.toString()))
             startActivity(Intent(Intent.ACTION_VIEW, uri))

@@ -1,7 +1,7 @@
 package se.velvivio.ui.fourdigitcode;
 
 import app.di3.ServiceLocator;
-import rx.SchedulerProvider;
+import app.schedulers.SchedulerProvider;
 import se.velvivio.R;
 import se.velvivio.api.domain.FourDigitPassword;
 import app.service.BankRepository;

@@ -1,7 +1,7 @@
 package se.velvivio.ui.personalsecuritydevice
 
 import android.os.Bundle
-import fragments.addFragment
+import app.extensions2.addFragment
 import app.telmeno.PersonalTelmeNoFragment
 import se.velvivio.BaseActivity
 import se.velvivio.R
@@ -14,7 +14,7 @@ class PersonalTelmeNoActivity : BaseActivity() {
         // After recreation the fragment manager restores its fragments itself, so add one only
         // when absent to avoid a duplicate.
         if (supportFragmentManager.findFragmentById(R.id.content_frame) !is PersonalTelmeNoFragment) {
-            addFragment(this, PersonalTelmeNoFragment(), R.id.content_frame)
+            addFragment(PersonalTelmeNoFragment(), R.id.content_frame)
         }
     }
 }

@@ -10,8 +10,8 @@ import android.os.Bundle
 import android.view.View
 import app.databinding.ActivateCytaTorReceiptBinding
 import app.analytics.OutboundLinkClickEvent
-import extensions.appendUtm
-import logging.Logger
+import app.extensions2.appendUtm
+import app.flow.Logger
 import org.koin.android.ext.android.inject
 import se.velvivio.BaseActivity
 import se.velvivio.R
@@ -45,7 +45,7 @@ class ActivateCytaTorReceiptActivity : BaseActivity() {
         setToolbarTitle(getString(R.string.mobile_bank_id_receipt_headline))
         binding.informationView.setTitle(getString(R.string.mobile_bank_id_receipt_title))
         binding.informationView.setText(getString(R.string.mobile_bank_id_receipt_text))
-        binding.cytaTorGetActivationCodeButton.setOnDebouncedClickListener { handleActivationClick() }
+        binding.activationCodeButton.setOnDebouncedClickListener { handleActivationClick() }
     }
 
     override fun onResume() {
@@ -62,7 +62,7 @@ class ActivateCytaTorReceiptActivity : BaseActivity() {
             // Tag the enrolment link with the current screen and the clicked button's label
             val uri = Uri.parse(enrolmentUrl).appendUtm(
                 ScreenRoute.SECURITY_SETTINGS_BANK_ID_ACTIVATE_RECEIPT.path,
-                binding.cytaTorGetActivationCodeButton.text.toString()
+                binding.activationCodeButton.text.toString()
             )
             // Tracked before launching, so the click is recorded even when opening the link then
             // fails.

@@ -6,8 +6,8 @@ import se.velvivio.api.domain.responses.QuickAccountSettings
 /**
  * All fields default to null or false, giving an empty starting state.
  */
-data class State(
-	val quickAccountSettings: QuickAccountSettings? = null,
+data class AccountsState(
+	val settings: QuickAccountSettings? = null,
 	val shouldReactivate: Boolean = false,
 	val isQuickTransfer: Boolean? = null,
 	val accounts: Accounts? = null
