@@ -71,9 +71,9 @@ class CardLostFragment : BaseFragment() {
                 context = it,
                 minDate = LocalDate.now(),
                 maxDate = null,
-                preselectedDate = LocalDate.now(),
-                title = title,
-                onDateSelect = onDateSelect
+                selectedDate = LocalDate.now(),
+                headline = title,
+                onDateSelected = onDateSelect
             )
         }
     }
@@ -125,6 +125,7 @@ class CardLostFragment : BaseFragment() {
         recyclerView?.withModels {
             // A null state matches neither branch, so the list shows nothing until a state is set.
             when (val viewState = viewModel.viewState.value) {
+                null -> {}
                 LoadState.Empty -> {
                     loader {
                         id("loader")

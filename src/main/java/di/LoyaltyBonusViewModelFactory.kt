@@ -1,14 +1,14 @@
 package di
 
 import bonus.createLoyaltyRepository
-import common.StringProvider
+import app.common.StringProvider
 import app.common.TextFormatter
 import featureconfig.UrlProvider
 import flow.ErrorReporter
 import kotlin.jvm.functions.Function2
 import loyalty.LoyaltyBonusViewModel
 import di.ParameterValues
-import schedulers.SchedulerProvider
+import app.schedulers.SchedulerProvider
 import app.scope.Instance
 import app.service.AccessPolicyCache
 import app.service.BankRepository

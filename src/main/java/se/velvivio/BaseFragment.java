@@ -25,7 +25,7 @@ import app.repository.StringSubjectHolder;
 import app.di3.ServiceLocator;
 import flow.CardLostListener;
 import flow.ErrorReporter;
-import flow.Logger;
+import app.flow.Logger;
 import app.navigation.AnalyticsTracker;
 import app.provider.ProviderHolder;
 import app.service.BankRepository;
@@ -34,7 +34,7 @@ import error.DetailError;
 import error.RequestError;
 import disposable.Disposable;
 import schedulers.AndroidSchedulers;
-import compat.ColorResolver;
+import app.extensions.ColorResolver;
 
 import java.lang.ref.WeakReference;
 
@@ -290,7 +290,7 @@ public class BaseFragment extends Fragment implements CardLostListener, TraceFie
         }
         // If the rationale flag is false, the permission was either never asked or denied for
         // good. Both cases go to the settings snackbar.
-        if(ColorResolver.checkSelfPermission(activity, permission) != PackageManager.PERMISSION_GRANTED){
+        if(androidx.core.content.ContextCompat.checkSelfPermission(activity, permission) != PackageManager.PERMISSION_GRANTED){
            if(!shouldShowRequestPermissionRationale(permission)){
                showPermissionSnackbar(permission);
            }else{
@@ -404,7 +404,7 @@ public class BaseFragment extends Fragment implements CardLostListener, TraceFie
     public BankRepository getSession() {
         // Cached from the host activity on first use and never refreshed afterwards.
         if (session == null) {
-            session = ((BaseActivity) getActivity()).getRepository();
+            session = ((BaseActivity) getActivity()).getServiceFacade();
         }
         return session;
     }

@@ -1,12 +1,12 @@
 package se.velvivio.ui.tab
 
 import app.navigation.AnalyticsTracker
-import common.StringProvider
+import app.common.StringProvider
 import app.base.AppEnvironment2
 import extensions.hasTransferPolicy
 import featureconfig.UrlProvider
 import app.prefs.AppSettings
-import schedulers.SchedulerProvider
+import app.schedulers.SchedulerProvider
 import se.velvivio.R
 import se.velvivio.api.domain.Policy
 import se.velvivio.api.domain.responses.MelmeVikResponse

@@ -52,11 +52,11 @@ import app.analytics.SavingsPlusButtonClickEvent
 import app.analytics.SavingGoalEndedEvent
 import app.navigation.ScreenRoute
 import app.navigation.AnalyticsTracker
-import common.StringProvider
+import app.common.StringProvider
 import app.common.LoadingDialogs
 import featureconfig.FeatureToggles
 import featureconfig.UrlProvider
-import environment.AppEnvironment
+import app.base.AppEnvironment
 import app.service.AccessPolicyCache
 import app.service.AccountsService
 import rx.addSubscription
