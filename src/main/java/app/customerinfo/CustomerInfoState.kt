@@ -9,8 +9,8 @@ import se.velvivio.ui.customerinfo.CustomerInfoField
  * All fields are mutable and defaulted. conditionsAccepted starts false and errors starts as an
  * empty list. copy() shares the same errors list between copies.
  */
-data class CustomerInfoState(var kdkCustomerData: KDKCustomerData? = null,
-                             var kdkMasterData: KDKMasterData? = null,
-                             var delayedCustomerInformation: DelayedCustomerInformationResponse? = null,
-                             var errors: List<CustomerInfoField> = ArrayList<CustomerInfoField>(),
-                             var conditionsAccepted: Boolean = false)
+data class CustomerInfoState(var customerData: KDKCustomerData? = null,
+                             var masterData: KDKMasterData? = null,
+                             var delayedInformation: DelayedCustomerInformationResponse? = null,
+                             var errors: MutableList<CustomerInfoField> = ArrayList<CustomerInfoField>(),
+                             var isConditionsAccepted: Boolean = false)

@@ -10,13 +10,12 @@ import app.common.isNineDigitNumber
 import app.common.isOrganisationNumber
 import app.common.isPersonalNumber
 import app.common.normalizePhoneNumber
-import app.extensions.isCountryValid
+import app.extensions.isValidCountryCode as isCountryValid
 import app.extensions.resolveErrorMessageWithProvider
 import app.schedulers.SchedulerProvider
 import app.service.BankRepository
-import app.subscriptions.addSubscription
-import app.util.collections.mutableEmptyList
-import app.validation.NumberValidator
+import subscriptions.addSubscription
+import app.validation.NumericValidator
 import io.reactivex.Flowable
 import io.reactivex.Single
 import io.reactivex.functions.BiFunction
@@ -209,13 +208,13 @@ class CustomerInfoViewModel(
         // Only email, phone and the offers flag are sent. Other delayed information fields are not
         // updated here.
         val contactInformation = ContactInformation(
-            email = delayedInfo?.email,
-            mobilePhone = delayedInfo?.mobilePhone,
-            isReceiveOffers = delayedInfo?.isReceiveOffers
+            delayedInfo?.email,
+            delayedInfo?.mobilePhone,
+            delayedInfo?.isReceiveOffers
         )
         val sendContactInfo = serviceFacade.updateContactInformation(contactInformation)
         val sendCustomerInfo =
-            serviceFacade.updateCustomerData(stateSubject.value?.customerData)
+            serviceFacade.submitKnowYourCustomer(stateSubject.value?.customerData)
 
         // Both requests are subscribed together. The first error cancels the other and reaches the
         // error handler. The contact update's Boolean is ignored, and only kdkId from the customer
@@ -286,7 +285,7 @@ class CustomerInfoViewModel(
                         .copy(mobilePhone = item)
 
             CustomerInfoField.Income ->
-                if ((item as? String)?.let { NumberValidator.isValid(it) } == true &&
+                if ((item as? String)?.let { NumericValidator<String>().validate(it) == null } == true &&
                     customerInfo.monthlyGrossIncomeSEK != (item as String).toIntOrNull()
                 )
                     customerInfo =
@@ -517,10 +516,10 @@ class CustomerInfoViewModel(
             stateSubject.value?.delayedInformation != null
         ) return
         effectsSubject.onNext(CustomerInfoEvent.ShowLoading(R.string.customer_info_loading))
-        val customerData = serviceFacade.getCustomerData().stream()
-        val masterData = serviceFacade.getMasterData().stream()
+        val customerData = serviceFacade.kdkCustomerDataCache.load()
+        val masterData = serviceFacade.kdkMasterDataCache.load()
         val delayedInformation =
-            serviceFacade.getDelayedInformation().single().toFlowable()
+            serviceFacade.delayedCustomerInfoCache.getCurrent().toFlowable()
         // Zip emits only after each source has produced an item, so the screen stays loading until
         // all three arrive. Any failure goes to the error handler.
         val disposable = Flowable.zip(
@@ -573,8 +572,8 @@ class CustomerInfoViewModel(
     override fun transformViewState(state: CustomerInfoState): CustomerInfoViewState {
         // Every select list comes from master data, so without it no fields are built.
         if (state.masterData == null) return CustomerInfoViewState(
-            isConditionsAccepted = false,
-            fields = mutableEmptyList()
+            saveEnabled = false,
+            fields = mutableListOf()
         )
         val fields: MutableList<FieldItem> = mutableListOf()
 

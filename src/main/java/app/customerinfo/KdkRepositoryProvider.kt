@@ -7,13 +7,14 @@ import se.velvivio.api.domain.request.ProductKdkRequest
 import se.velvivio.api.domain.request.Question
 import se.velvivio.api.domain.responses.ChoiceType
 import se.velvivio.api.domain.responses.ProductKdkResponse
-import se.velvivio.ui.customerinfo.AccountType
+import se.velvivio.ui.customerinfo.AccountType2 as AccountType
 import io.reactivex.Completable
 import io.reactivex.Single
 
+object KdkRepositoryProvider {
 fun create(serviceFacade: ServiceFacade) : CustomerInfoRepository = object : CustomerInfoRepository {
     override fun getItems(): Single<List<ProductGroup>> {
-        return serviceFacade.getProductKdk().map {
+        return serviceFacade.productKyc.map {
             it.toProductGroups()
         }
     }
@@ -21,12 +22,12 @@ fun create(serviceFacade: ServiceFacade) : CustomerInfoRepository = object : Cus
     override fun submitAnswers(productGroup: ProductGroup): Completable {
         // Each submit holds exactly one Group. Every option is sent, selected or not, with its id
         // as answerValue and its selected flag as answerText.
-        val groups = listOf(Group(id = productGroup.groupId, questions = productGroup.questions.map { question ->
-            Question(masterdataId = question.masterdataId, answers = question.options.map { option ->
-                Answer(answerValue = option.id, answerText = option.selected)
+        val groups = listOf(Group(groupId = productGroup.groupId, questions = productGroup.questions.map { question ->
+            Question(masterdataId = question.id, answers = question.options.map { option ->
+                Answer(valueId = option.id, selected = option.selected)
             })
         }))
-        return serviceFacade.submitProductKdk(ProductKdkRequest(groups))
+        return serviceFacade.submitProductKyc(ProductKdkRequest(groups))
 
     }
 
@@ -35,12 +36,12 @@ fun create(serviceFacade: ServiceFacade) : CustomerInfoRepository = object : Cus
     private fun ProductKdkResponse.toProductGroups() = group.map { kdkGroup ->
         ProductGroup(
             groupId = kdkGroup.groupId,
-            groupName = parseAccountType(kdkGroup.groupId, AccountType.Unknown),
-            groupTitle = kdkGroup.groupText,
+            type = parseAccountType(kdkGroup.groupId, AccountType.Unknown),
+            header = kdkGroup.groupText,
             questions = kdkGroup.questions.mapNotNull { kdkQuestion ->
                 when (kdkQuestion.choice) {
                     ChoiceType.Single -> Question2.Single(
-                        masterdataId = kdkQuestion.masterdataId,
+                        id = kdkQuestion.masterdataId,
                         title = kdkQuestion.questionText,
                         options = kdkQuestion.answers.map { option ->
                             Option(option.valueId, option.answerText, option.selected)
@@ -48,7 +49,7 @@ fun create(serviceFacade: ServiceFacade) : CustomerInfoRepository = object : Cus
                     )
 
                     ChoiceType.Multi -> Question2.Multi(
-                        masterdataId = kdkQuestion.masterdataId,
+                        id = kdkQuestion.masterdataId,
                         title = kdkQuestion.questionText,
                         options = kdkQuestion.answers.map { option ->
                             Option(option.valueId, option.answerText, option.selected)
@@ -70,4 +71,5 @@ fun create(serviceFacade: ServiceFacade) : CustomerInfoRepository = object : Cus
             defaultValue
         }
 
+}
 }

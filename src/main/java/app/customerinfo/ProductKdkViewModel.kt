@@ -41,7 +41,7 @@ class ProductKdkViewModel(
         Observer<ScreenEvent> { event -> handleEvent(event) }
     }
 
-    val events = MutableLiveData<ScreenEvent>()
+    val screenEvents = MutableLiveData<ScreenEvent>()
 
     val viewState: LiveData<ViewState> = Transformations.map(state) { ViewStateMapper.toViewState(it) }
 
@@ -51,11 +51,11 @@ class ProductKdkViewModel(
         state.value = ScreenState()
         // observeForever is not bound to a lifecycle and stays registered until onCleared removes
         // it.
-        events.observeForever(eventHandler)
+        screenEvents.observeForever(eventHandler)
     }
 
     override fun onCleared() {
-        events.removeObserver(eventHandler)
+        screenEvents.removeObserver(eventHandler)
         // Clearing disposes any in-flight submission, so its saved or error effect is never
         // emitted.
         disposables.clear()

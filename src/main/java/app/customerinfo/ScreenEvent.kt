@@ -1,11 +1,11 @@
 package app.customerinfo
 
-internal sealed class ScreenEvent {
+sealed class ScreenEvent {
     /**
      * data may be null, so handlers cannot assume a product payload.
      */
-    data class OnViewAttached(val data: ProductKdkData?) : ScreenEvent()
-    data class OnConditionsAcceptedSelected(val acceptedConditions: Boolean):ScreenEvent()
-    data class OnOptionSelected(val questionId: Int, val optionId: String) : ScreenEvent()
+    data class ViewAttached(val data: ProductGroup?) : ScreenEvent()
+    data class ConditionsAcceptedSelected(val acceptedConditions: Boolean):ScreenEvent()
+    data class OptionSelected(val questionId: Int, val optionId: String) : ScreenEvent()
     object Dismissed : ScreenEvent()
 }

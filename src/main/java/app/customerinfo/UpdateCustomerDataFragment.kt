@@ -25,7 +25,7 @@ class UpdateCustomerDataFragment : BaseFragment() {
     /**
      * A missing customer counts as false, the same as an un-updated one.
      */
-    private fun hasUpdatedKdk() = getSession().customer?.updatedKDK == true
+    private fun hasUpdatedKdk() = getSession().getCustomer()?.updatedKDK == true
 
     override fun onAuthorize() {
         checkSession()

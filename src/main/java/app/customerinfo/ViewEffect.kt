@@ -3,7 +3,7 @@ package app.customerinfo
 /**
  * HideLoading's message is optional, while ShowLoading and ShowError always require one.
  */
-internal sealed class ViewEffect {
+sealed class ViewEffect {
     object Idle : ViewEffect()
     data class ShowLoading(val message: String) : ViewEffect()
     data class HideLoading(val message: String? = null) : ViewEffect()

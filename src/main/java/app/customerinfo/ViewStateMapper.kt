@@ -22,7 +22,7 @@ object ViewStateMapper {
         // Loading shows one separator row, with both flags false.
         state.loading -> ViewState(
             listOf(ListItem.Separator),
-            hasAcceptedConditions = false, enableSubmitButton = false
+            saveEnabled = false, acceptConditionsEnabled = false
         )
         state.data != null -> {
             val items = mutableListOf<ListItem>(ListItem.Header(state.data.header))
@@ -49,10 +49,10 @@ object ViewStateMapper {
                         items.add(
                             ListItem.SelectableItem(
                                 id = question.id,
-                                title = question.title,
-                                selectedAlternativeTitle = question.options.firstOrNull { it.selected }?.title,
-                                alternatives = question.options
-                                    .fold(mutableMapOf()) { acc, o ->
+                                header = question.title,
+                                title = question.options.firstOrNull { it.selected }?.title,
+                                options = question.options
+                                    .fold(LinkedHashMap()) { acc, o ->
                                         acc[o.title] = o.id
                                         acc
                                     })
@@ -69,6 +69,6 @@ object ViewStateMapper {
                 state.formValid
             )
         }
-        else -> ViewState(emptyList(), hasAcceptedConditions = false, enableSubmitButton = false)
+        else -> ViewState(emptyList(), saveEnabled = false, acceptConditionsEnabled = false)
     }
 }

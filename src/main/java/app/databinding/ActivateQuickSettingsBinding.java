@@ -17,7 +17,7 @@ import se.velvivio.ui.view.ICAInformationView;
 public final class ActivateQuickSettingsBinding {
   private final NestedScrollView rootView;
 
-  public final ICABankButton activate;
+  public final ICABankButton activateButton;
 
   public final EpoxyRecyclerView epoxyRecyclerView;
 
@@ -33,7 +33,7 @@ public final class ActivateQuickSettingsBinding {
       ICAInformationView transferAmountInfo,
       TextView transferInfo) {
     this.rootView = rootView;
-    this.activate = activate;
+    this.activateButton = activate;
     this.epoxyRecyclerView = epoxyRecyclerView;
     this.transferInfo = transferInfo;
   }

@@ -6,6 +6,7 @@ import android.view.ViewGroup;
 import android.widget.ScrollView;
 
 import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 
 import se.velvivio.R;
 import se.velvivio.ui.util.ICABankButton;
@@ -38,7 +39,7 @@ public final class UpdateCustomerDataBinding {
 
   @NonNull
   public static UpdateCustomerDataBinding inflate(@NonNull LayoutInflater inflater,
-      @NonNull ViewGroup parent, boolean attachToParent) {
+      @Nullable ViewGroup parent, boolean attachToParent) {
     // Inflated with attachToParent false, so the root gets layout params from parent but is added
     // to it only when requested.
     View root = inflater.inflate(R.layout.fragment_update_customer_data, parent, false);

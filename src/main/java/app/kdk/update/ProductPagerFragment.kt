@@ -46,9 +46,9 @@ class ProductPagerFragment : OnboardingFragment(),
     private fun handleViewState(state: ViewState) {
 
         if (state.loading) {
-            setVisible(binding.progressBar)
+            binding.progressBar.setVisible()
         } else {
-            setGone(binding.progressBar)
+            binding.progressBar.setGone()
 
             // The step indicator is updated only when there are several pages. A single page
             // leaves it as it was.
@@ -61,11 +61,11 @@ class ProductPagerFragment : OnboardingFragment(),
 
             val fragment: BaseFragment = when (state.page) {
                 ProductType.Kdk -> CustomerInfoFragment.newInstance(CustomerInfoFragment.InfoType.Update).apply {
-                    setListener(this@ProductPagerFragment)
+                    listener = this@ProductPagerFragment
                 }
                 ProductType.Savings,
                 ProductType.Payments -> ProductGroupFragment.factory.newInstance(state.data).apply {
-                    setHost(this@ProductPagerFragment)
+                    host = this@ProductPagerFragment
                 }
                 // A non-loading state without a page is treated as impossible.
                 null -> throw NoWhenBranchMatchedException()
@@ -87,9 +87,9 @@ class ProductPagerFragment : OnboardingFragment(),
     }
 
     override fun onCustomerInfoUpdated(
-        address: String,
-        email: String,
-        telephoneNumber: String
+        address: String?,
+        email: String?,
+        telephoneNumber: String?
     ) {
         // The updated contact details are not used here. Finishing and closing both send Back.
         viewModel.actions.setLiveDataValue(NavigationEvent.Back)
@@ -104,8 +104,7 @@ class ProductPagerFragment : OnboardingFragment(),
         super.onActivityCreated(savedInstanceState)
 
         // The subscription is collected in disposables, which onDestroy passes to f().
-        addSubscription(
-            disposables,
+        disposables.addSubscription(
             viewModel
                 .viewEffects
                 .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())

@@ -12,9 +12,9 @@ fun PageState.map(): ViewState {
  */
 private fun buildViewState(pageState: PageState): ViewState = ViewState(
     loading = pageState.loading,
-    totalPages = pageState.pages.size,
-    currentPage = pageState.currentPageIndex + 1,
-    type = if (pageState.pages.isEmpty()) null else pageState.pages[pageState.currentPageIndex],
+    pageCount = pageState.pages.size,
+    currentPageIndex = pageState.currentPageIndex + 1,
+    page = if (pageState.pages.isEmpty()) null else pageState.pages[pageState.currentPageIndex],
     data = if (pageState.pages.isNotEmpty()) {
         // Kdk has no data; the other pages use the first group of their type.
         when (pageState.pages[pageState.currentPageIndex]) {

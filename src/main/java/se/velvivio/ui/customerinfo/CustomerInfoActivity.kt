@@ -20,8 +20,8 @@ class CustomerInfoActivity : BaseActivity(), CustomerInfoFragment.InfoListener {
         // already in content_frame.
         if (savedInstanceState == null) {
             val infoFragment = CustomerInfoFragment.newInstance(CustomerInfoFragment.InfoType.Update)
-            replaceFragment(this, infoFragment, R.id.content_frame, false)
-            infoFragment.setListener(this)
+            replaceFragment(infoFragment, R.id.content_frame, false)
+            infoFragment.listener = this
         }
         supportActionBar?.setBackArrow()
     }

@@ -13,16 +13,16 @@ import android.widget.CompoundButton
 import androidx.recyclerview.widget.LinearLayoutManager
 import app.base.BaseStateFragment
 import app.customerinfo.CustomerInfoState
-import customerinfo.CustomerInfoViewEffect
+import app.customerinfo.CustomerInfoEvent as CustomerInfoViewEffect
 import app.customerinfo.CustomerInfoViewModel
-import customerinfo.CustomerInfoViewState
+import app.customerinfo.CustomerInfoViewState
 import app.databinding.CustomerInfoBinding
 import dialogs.showItemsDialog
-import loading.dismissAll
-import loading.setMessage
-import loading.showFragmentLoading
+import app.common.dismissAll
+import app.common.setMessage
+import app.common.showFragmentLoadingRes
 import app.ui.models.GroupHeaderModel
-import models.LoginMethod
+import app.ui.models.LoginMethod
 import app.ui.models.SectionDescriptionFlatViewModel
 import app.ui.models.SectionInputFlatViewModel
 import org.koin.android.ext.android.inject
@@ -51,7 +51,7 @@ class CustomerInfoFragment : BaseStateFragment<CustomerInfoViewModel, CustomerIn
     var listener: InfoListener? = null
 
     interface InfoListener {
-        fun onCustomerInfoUpdated(citizenshipAmount: String, taxCountryAmount: String, specialPositionValue: String)
+        fun onCustomerInfoUpdated(citizenshipAmount: String?, taxCountryAmount: String?, specialPositionValue: String?)
     }
 
     private val tracker: AnalyticsTracker by inject()
@@ -144,19 +144,19 @@ class CustomerInfoFragment : BaseStateFragment<CustomerInfoViewModel, CustomerIn
         // at index 3 gives "titlenull3".
         binding.recyclerView.withModels(null) {
             viewState?.fields?.forEachIndexed { idx, it ->
-                when (it.itemType) {
+                when (it.type) {
                     ItemType.Title -> {
                         add(GroupHeaderModel().apply {
-                            id("title${it.key}$idx")
-                            it.key?.let {
+                            id("title${it.titleId}$idx")
+                            it.titleId?.let {
                                 titleRes(it)
                             } ?: title("")
                         })
                     }
                     ItemType.Description -> {
                         add(SectionDescriptionFlatViewModel().apply {
-                            id("description${it.key}$idx")
-                            it.key?.let {
+                            id("description${it.titleId}$idx")
+                            it.titleId?.let {
                                 iconRes(it)
                             } ?: description("")
                         })
@@ -166,13 +166,13 @@ class CustomerInfoFragment : BaseStateFragment<CustomerInfoViewModel, CustomerIn
                     ItemType.InputEmail,
                     ItemType.InputPhone -> {
                         add(SectionInputFlatViewModel().apply {
-                            id("input${it.key}$idx")
-                            it.key?.let {
+                            id("input${it.titleId}$idx")
+                            it.titleId?.let {
                                 style(it)
                             }
-                            iconRes(it.iconRes)
+                            iconRes(it.actionIcon)
                             date(it.value)
-                            when (it.itemType) {
+                            when (it.type) {
                                 ItemType.InputNumber -> inputType(InputType.TYPE_CLASS_NUMBER)
                                 ItemType.InputEmail -> inputType(InputType.TYPE_TEXT_VARIATION_EMAIL_ADDRESS)
                                 ItemType.InputPhone -> inputType(InputType.TYPE_CLASS_PHONE)
@@ -181,34 +181,34 @@ class CustomerInfoFragment : BaseStateFragment<CustomerInfoViewModel, CustomerIn
                             // Edits are applied only for rows that carry a field.
                             onClick { input ->
                                 it.field?.let { field ->
-                                    viewModel.applyChange(field = field, value = input)
+                                    viewModel.applyChange(input, field)
                                 }
                             }
-                            it.textRes?.let {
+                            it.errorResId?.let {
                                 text(getString(it))
                             } ?: colorRes(8)
                         })
                     }
                     ItemType.Select -> {
                         add(LoginMethod().apply {
-                            id("input${it.key}$idx")
-                            it.iconRes?.let {
+                            id("input${it.titleId}$idx")
+                            it.actionIcon?.let {
                                 iconRes(it)
                             }
-                            it.style?.let {
+                            it.titleColor?.let {
                                 style(it)
                             }
-                            it.textRes?.let {
+                            it.errorResId?.let {
                                 text(getString(it))
                             } ?: text(null)
                             if (it.field == CustomerInfoField.AddCitizenship ||
                                     it.field == CustomerInfoField.AddTaxCountry) {
-                                it.key?.let {
+                                it.titleId?.let {
                                     style2(it)
                                     hint("")
                                 } ?: value("").hint("")
                             } else {
-                                it.key?.let {
+                                it.titleId?.let {
                                     colorRes(it)
                                 } ?: hint("")
                                 it.value?.let {
@@ -225,7 +225,7 @@ class CustomerInfoFragment : BaseStateFragment<CustomerInfoViewModel, CustomerIn
                                     binding.container.requestFocus()
                                     // Option keys may be string resource ids or plain strings; other keys are skipped
                                     val options = LinkedHashMap<String, Any?>()
-                                    val source = viewState?.fields?.get(idx)?.options
+                                    val source = viewState?.fields?.get(idx)?.selectItems
                                     if (source != null) {
                                         for ((key, value) in source) {
                                             if (key is Int) {
@@ -237,7 +237,7 @@ class CustomerInfoFragment : BaseStateFragment<CustomerInfoViewModel, CustomerIn
                                     }
                                     showItemsDialog(ctx, options = options) { selected ->
                                         val field = viewState?.fields?.get(idx)?.field ?: return@showItemsDialog
-                                        viewModel.applyChange(value = selected, field = field)
+                                        viewModel.applyChange(selected, field)
                                     }
                                 }
                             }
@@ -288,24 +288,24 @@ class CustomerInfoFragment : BaseStateFragment<CustomerInfoViewModel, CustomerIn
     override fun handleViewEffect(viewEffect: CustomerInfoViewEffect) {
         when (viewEffect) {
             is CustomerInfoViewEffect.ShowLoading -> {
-                showFragmentLoading(this@CustomerInfoFragment, loadingMessage = viewEffect.message)
+                showFragmentLoadingRes(viewEffect.message)
             }
-            is CustomerInfoViewEffect.HideLoading -> {
+            is CustomerInfoViewEffect.ClearEvents -> {
                 dismissAll()
             }
-            is CustomerInfoViewEffect.ShowError -> {
+            is CustomerInfoViewEffect.ShowErrorText -> {
                 (activity as? BaseActivity)?.showError(viewEffect.error)
             }
-            is CustomerInfoViewEffect.ShowMessageResource -> {
-                showMessageResource(messageRes = viewEffect.messageRes)
+            is CustomerInfoViewEffect.ShowStringError -> {
+                showMessageResource(viewEffect.messageRes)
             }
-            is CustomerInfoViewEffect.ShowPepRoleDialog -> {
+            is CustomerInfoViewEffect.ShowPepWarning -> {
                 showPepRoleDialog()
             }
-            is CustomerInfoViewEffect.ShowTaxCountryDialog -> {
+            is CustomerInfoViewEffect.ShowValidationError -> {
                 showTaxCountryDialog()
             }
-            is CustomerInfoViewEffect.CustomerInfoUpdated -> {
+            is CustomerInfoViewEffect.ContentState -> {
                 // The listener is read when the message is clicked, not when the effect arrives;
                 // secondValue goes to citizenshipAmount and firstValue to taxCountryAmount.
                 val click: () -> Unit = {
@@ -315,8 +315,9 @@ class CustomerInfoFragment : BaseStateFragment<CustomerInfoViewModel, CustomerIn
                             specialPositionValue = viewEffect.thirdValue
                     )
                 }
-                setMessage(null, message = getString(R.string.customer_info_updated), onClick = click)
+                setMessage(null, getString(R.string.customer_info_updated), click)
             }
+            else -> {}
         }
     }
 

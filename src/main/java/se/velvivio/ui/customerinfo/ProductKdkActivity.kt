@@ -1,9 +1,9 @@
 package se.velvivio.ui.customerinfo
 
 import android.os.Bundle
-import fragments.addFragment
+import app.extensions2.addFragment
 import app.customerinfo.ProductGroup
-import kdk.ProductKdkFragment
+import app.customerinfo.ProductGroupFragment as ProductKdkFragment
 import se.velvivio.BaseActivity
 import se.velvivio.R
 import se.velvivio.ui.setBackArrow

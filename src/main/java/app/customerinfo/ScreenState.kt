@@ -3,9 +3,9 @@ package app.customerinfo
 /**
  * Defaults describe the first screen: still loading, conditions not accepted, form not valid.
  */
-internal data class State(
+data class ScreenState(
     val loading: Boolean = true,
-    val data: ProductKdkData? = null,
+    val data: ProductGroup? = null,
     val acceptedConditions: Boolean = false,
-    val isFormValid: Boolean = false
+    val formValid: Boolean = false
 )

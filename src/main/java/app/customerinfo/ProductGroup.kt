@@ -6,7 +6,7 @@ import java.io.Serializable
 /**
  * Java serialization fails unless AccountType2 and every Question2 are also Serializable.
  */
-data class ProductKdkData(
+data class ProductGroup(
     val groupId: String,
     val type: AccountType2,
     val header: String,

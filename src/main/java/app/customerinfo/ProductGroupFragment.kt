@@ -24,14 +24,14 @@ import se.velvivio.ui.withModels
 import subscriptions.addSubscription
 import org.koin.androidx.viewmodel.ext.android.getViewModel
 
-class CustomerInfoFragment : BaseFragment() {
+class ProductGroupFragment : BaseFragment() {
 
-    companion object Factory {
+    companion object factory {
         /**
          * The ProductGroup is stored under "kdkData", the key read back in onActivityCreated. A
          * null group is allowed and arrives as ViewAttached(null).
          */
-        fun newInstance(kdkData: ProductGroup?) = CustomerInfoFragment().also {
+        fun newInstance(kdkData: ProductGroup?) = ProductGroupFragment().also {
             it.arguments = Bundle().apply {
                 putSerializable("kdkData", kdkData)
             }
@@ -44,7 +44,7 @@ class CustomerInfoFragment : BaseFragment() {
      */
     private lateinit var binding: CustomerInfoBinding
     private val disposables = io.reactivex.disposables.CompositeDisposable()
-    private val viewModel by lazy { getViewModel(CustomerInfoViewModel::class, null, null) }
+    private val viewModel by lazy { getViewModel(ProductKdkViewModel::class, null, null) }
     /**
      * The latest state kept for the list builder. While null, the list renders no rows.
      */
@@ -79,7 +79,7 @@ class CustomerInfoFragment : BaseFragment() {
                             .setIdFromText(it.title + it.selected)
                             .setHeader(it.title)
                             .setChecked(it.selected)
-                            .setCheckboxClick { _ -> viewModel.screenEvents.setLiveDataValue(ScreenEvent.OptionSelected(it.id, it.optionId)) }
+                            .setCheckboxClick { _ -> viewModel.screenEvents.setLiveDataValue(ScreenEvent.OptionSelected(it.questionId, it.optionId)) }
                             .addTo(this)
 
                         is ListItem.MultipleChoiceHeader -> ProductKdkHeaderModel()
@@ -97,7 +97,7 @@ class CustomerInfoFragment : BaseFragment() {
                                 // The dialog opens only while the fragment has a context. The
                                 // chosen id is cast to String.
                                 context?.let { context ->
-                                    DialogUtils.showItemsDialog(context, options = it.options) { id ->
+                                    DialogUtils.showItemsDialog(context, items = it.options) { id ->
                                         viewModel.screenEvents.setLiveDataValue(ScreenEvent.OptionSelected(it.id, id as String))
                                     }
                                 }
