@@ -17,7 +17,7 @@ public class CytaTorListResponse {
      * The URL is read from the "AdminUrl" key, not "ListUrl".
      */
     @JsonCreator
-    public CytaTorListResponse(@JsonProperty("AdminUrl") String listUrl, @JsonProperty("CanList") boolean canList) {
+    public CytaTorListResponse(@JsonProperty("ListUrl") String listUrl, @JsonProperty("CanList") boolean canList) {
         this.listUrl = listUrl;
         this.canList = canList;
     }
