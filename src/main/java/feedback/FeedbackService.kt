@@ -47,6 +47,6 @@ class FeedbackService(
             .subscribeOn(io.reactivex.schedulers.Schedulers.io())
             .subscribe({ }, { logError(it) })
         // The subscription is held in disposables rather than dropped.
-        addSubscription(disposables, disposable)
+        disposables.addSubscription(disposable)
     }
 }

@@ -12,7 +12,7 @@ import androidx.appcompat.app.AppCompatActivity
 import app.base.AppEnvironment2
 import app.common.LoadingDialogs
 import app.databinding.ContactBinding
-import extensions2.appendUtm
+import app.extensions2.appendUtm
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.disposables.CompositeDisposable
 import app.navigation.AnalyticsTracker
@@ -64,7 +64,7 @@ class CustomerServiceFragment : BaseFragment() {
                 // Runs only with the read policy, so the count badge is never filled for users who
                 // cannot open the list. The loading dialog opens on subscribe and is dismissed on
                 // both success and error.
-                val disposable = session.serviceFacade.secureMessages
+                val disposable = session.getSecureMessagesCache().load()
                     .subscribeOn(ProviderHolder.getLegacyProvider())
                     .observeOn(AndroidSchedulers.mainThread())
                     .doOnSubscribe { LoadingDialogs.showFragmentLoadingRes(this, R.string.loading) }
@@ -72,8 +72,8 @@ class CustomerServiceFragment : BaseFragment() {
                         LoadingDialogs.dismiss()
                         // A badge appears only for a positive count; with zero, the count text
                         // keeps the visibility set by the layout.
-                        if (session.serviceFacade.countSecureMessages(secureMessages) > 0) {
-                            binding.secureMessagesCountText.text = session.serviceFacade.countSecureMessages(secureMessages).toString()
+                        if (session.getSecureMessagesCache().countUnread(secureMessages) > 0) {
+                            binding.secureMessagesCountText.text = session.getSecureMessagesCache().countUnread(secureMessages).toString()
                             binding.secureMessagesCountText.visibility = View.VISIBLE
                             binding.lockedSecureMessageArrow.visibility = View.GONE
                             binding.lockedBlockCardArrow.visibility = View.GONE

@@ -87,7 +87,7 @@ import app.service.AccessPolicyCache
 import app.service.BankRepository
 import app.service.ProgressListener
 import app.survey.CustomerSurveyHandler
-import survey.createCustomerSurveyHandler
+import app.survey.createCustomerSurveyHandler
 import io.reactivex.Completable
 import retrofit2.converter.jackson.JacksonConverterFactory
 import app.navigation.AnalyticsTracker

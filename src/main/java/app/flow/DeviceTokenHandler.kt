@@ -2,7 +2,7 @@ package app.flow
 
 import app.prefs.DevicePreferences
 import app.service.BankRepository
-import app.subscriptions.addSubscription
+import subscriptions.addSubscription
 
 /**
  * Holds the current device id and a pending new one. The new id is promoted only after the server
@@ -26,7 +26,7 @@ class DeviceTokenHandler(val settings: DevicePreferences) {
     fun updateDeviceId(serviceFacade: BankRepository, callback: ErrorCallback?) {
 
         // IMPORTANT! Only update device application ID if we are not logged in
-        if (!serviceFacade.isLoggedOut) {
+        if (!serviceFacade.isLoggedOut()) {
             return
         }
 

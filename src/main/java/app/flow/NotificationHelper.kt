@@ -59,7 +59,7 @@ class NotificationHelper(private val context: Context, private val notificationS
                         object : Thread() {
                             override fun run() {
                                 try {
-                                    serviceFacade.messageService().refresh()
+                                    serviceFacade.getSecureMessagesCache().invalidate()
                                 } catch (ignored: Exception) {
                                 }
                             }
@@ -94,7 +94,7 @@ class NotificationHelper(private val context: Context, private val notificationS
             notification.setSound(notificationSettings.getRingtoneUri())
         }
 
-        if (notificationSettings.vibrateOption) {
+        if (notificationSettings.vibrate) {
             val vibratePattern = longArrayOf(0, 300)
             notification.setVibrate(vibratePattern)
         }

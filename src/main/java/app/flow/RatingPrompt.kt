@@ -12,7 +12,7 @@ class RatingPrompt(private val settings: PreferenceStore) {
     fun maybeShowRating(callback: () -> Unit) {
 
         // Once the flag is set, the prompt never shows again.
-        val hasShownRating = settings.hasSetting("hasShownRating")
+        val hasShownRating = settings.contains("hasShownRating")
         if (hasShownRating) {
             return
         }

@@ -22,9 +22,9 @@ class FeedbackAnalytics(
     override fun onRatingEventScored(score: Int, hostingScreenName: ScreenRoute) {
         analyticsHandler.track(
             FeedbackClickEvent(
-                function = hostingScreenName,
-                functionName = functionName.lowercase(Locale.getDefault()),
-                rating = score
+                screenName = hostingScreenName,
+                function = functionName.lowercase(Locale.getDefault()),
+                feedbackScale = score
             )
         )
     }

@@ -25,8 +25,8 @@ private fun reduceState(event: RatingEvent, state: RatingAction): RatingAction =
     when (event) {
         is RatingEvent.Dismiss -> state
         is RatingEvent.OnRatingSelected -> RatingAction.RatingSelected(event.rating)
-        is RatingEvent.Cancel -> RatingAction.SendFeedback(state.rating)
-        is RatingEvent.OnFeedbackSent -> RatingAction.MessageSent(state.rating)
+        is RatingEvent.Cancel -> RatingAction.SendFeedback(state.ratingLevel)
+        is RatingEvent.OnFeedbackSent -> RatingAction.MessageSent(state.ratingLevel)
     }
 
 /**
@@ -68,23 +68,23 @@ private fun buildViewState(
             RatingEffect.ShowSelectRating(title = content.title)
         is RatingAction.RatingSelected ->
             RatingEffect.ShowRatingSelected(
-                rating3 = action.rating3,
+                smiley = action.rating,
                 title = stringProvider.getString(R.string.feedback_confirm_title),
-                subtitle = stringProvider.getString(R.string.feedback_confirm_subtitle),
-                cancel = stringProvider.getString(R.string.maybe_later),
-                confirm = stringProvider.getString(R.string.yes)
+                subTitle = stringProvider.getString(R.string.feedback_confirm_subtitle),
+                negativeButtonTitle = stringProvider.getString(R.string.maybe_later),
+                positiveButtonTitle = stringProvider.getString(R.string.yes)
             )
         is RatingAction.SendFeedback ->
             RatingEffect.SendFeedbackMessage(
-                rating = action.rating,
+                smiley = action.rating,
                 title = stringProvider.getString(R.string.feedback_message_title),
-                text = stringProvider.getString(R.string.feedback_message_info),
-                subject = content.message,
-                ratingName = ratingName(action.rating)
+                infoText = stringProvider.getString(R.string.feedback_message_info),
+                functionName = content.message,
+                rating = ratingName(action.rating)
             )
         is RatingAction.MessageSent ->
             RatingEffect.ShowFeedbackSent(
                 title = stringProvider.getString(R.string.feedback_sent_title),
-                message = stringProvider.getString(R.string.feedback_sent_text)
+                text = stringProvider.getString(R.string.feedback_sent_text)
             )
     }

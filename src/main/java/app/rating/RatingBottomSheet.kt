@@ -24,7 +24,7 @@ import com.google.android.material.bottomsheet.BottomSheetDialog
 import com.google.android.material.bottomsheet.BottomSheetDialogFragment
 
 import app.databinding.FeedbackDialogBinding
-import extensions.setLiveDataValue
+import app.extensions2.setLiveDataValue
 import feedback.FeedbackViewModel
 import app.navigation.AnalyticsTracker
 import app.navigation.ScreenRoute
@@ -119,7 +119,7 @@ internal class RatingBottomSheet : BottomSheetDialogFragment() {
                     title = effect.title
                     // Only the tapped smiley gets the shared name, so it is the one that moves
                     // into the next scene. A null view maps to UNDEFINED.
-                    setOnRatingViewSelected { clickedView ->
+                    onRatingViewSelected = { clickedView ->
                         clickedView?.let {
                             it.transitionName = "shared_element_smiley"
                         }
@@ -142,7 +142,7 @@ internal class RatingBottomSheet : BottomSheetDialogFragment() {
             }
 
             is RatingEffect.ShowRatingSelected -> {
-                RatingSelectedView(requireContext()).apply {
+                RatingView2(requireContext()).apply {
                     layoutParams = FrameLayout.LayoutParams(
                         ViewGroup.LayoutParams.MATCH_PARENT,
                         ViewGroup.LayoutParams.WRAP_CONTENT,
@@ -157,10 +157,10 @@ internal class RatingBottomSheet : BottomSheetDialogFragment() {
                     backgroundView.transitionName = "shared_element_background"
                     // The negative button closes the sheet directly. The positive button sends
                     // Cancel, which the view model turns into navigation to FEEDBACK_MESSAGE.
-                    setOnNegativeButtonSelected {
+                    onNegativeButtonSelected = {
                         dismissSheet()
                     }
-                    setOnPositiveButtonSelected {
+                    onPositiveButtonSelected = {
                         ratingViewModel.feedbackMediator.setLiveDataValue(
                             RatingEvent.Cancel
                         )
@@ -189,10 +189,10 @@ internal class RatingBottomSheet : BottomSheetDialogFragment() {
                     smileyColor = smileyColor(effect.smiley)
                     smileyView.transitionName = "shared_element_smiley"
                     backgroundView.transitionName = "shared_element_background"
-                    setOnCloseButtonSelected {
+                    onCloseButtonSelected = {
                         dismissSheet()
                     }
-                    setOnSendFeedbackSelected { feedback ->
+                    onSendFeedbackSelected = { feedback ->
                         view?.apply { hideKeyboard(this) }
                         feedbackViewModel.submitFeedback(feedback, effect.functionName, effect.rating)
                         // OnFeedbackSent is sent 250 ms after submitting. If the view is gone by
@@ -340,14 +340,14 @@ internal class RatingBottomSheet : BottomSheetDialogFragment() {
         /**
          * Shows feedback in a bottom sheet covering the entire screen.
          */
-        fun newInstance(
-            hostScreenName: ScreenRoute,
-            target: RatingSource
+        fun factory(
+            screenRoute: ScreenRoute,
+            source: RatingSource
         ): RatingBottomSheet {
             // These keys are the ones read back when creating ratingViewModel.
             val args = Bundle().apply {
-                putSerializable("host_screen_name", hostScreenName)
-                putSerializable("rating_target", target)
+                putSerializable("host_screen_name", screenRoute)
+                putSerializable("rating_target", source)
             }
             return RatingBottomSheet().apply {
                 arguments = args

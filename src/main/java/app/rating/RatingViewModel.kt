@@ -6,7 +6,7 @@ import androidx.lifecycle.Observer
 import androidx.lifecycle.Transformations
 import androidx.lifecycle.ViewModel
 import app.common.StringProvider
-import extensions.getNonNullValue
+import app.extensions2.getNonNullValue
 import app.navigation.ScreenRoute
 
 class RatingViewModel(
@@ -39,12 +39,12 @@ class RatingViewModel(
     private val eventUpdater: Observer<RatingEvent> by lazy {
         Observer { event: RatingEvent ->
             when (event) {
-                is RatingEvent.OnRatingSelected -> ratingViewConfig.eventHandler.trackRating(
-                    ratingScoreOf(
+                is RatingEvent.OnRatingSelected -> ratingViewConfig.eventHandler.onRatingEventScored(
+                    getRatingScore(
                         event.rating
                     ), hostingViewName
                 )
-                is RatingEvent.Cancel -> ratingViewConfig.eventHandler.navigateTo(
+                is RatingEvent.Cancel -> ratingViewConfig.eventHandler.onRatingEvent(
                     ScreenRoute.FEEDBACK_MESSAGE
                 )
                 else -> { /* NO-OP */ }

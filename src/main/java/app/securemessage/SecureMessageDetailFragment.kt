@@ -92,9 +92,9 @@ class SecureMessageDetailFragment : BaseFragment(), SecureMessageView {
     }
 
     private fun bindDetails(state: SecureMessageFormState) {
-        binding.messageDateText.text = state.createdDate
+        binding.messageDateText.text = state.date
         binding.subjectText.text = state.subject
-        binding.messageText.text = state.body
+        binding.messageText.text = state.message
         // The prefix resource, a space, then the errand, e.g. errand 42 gives "<prefix> 42".
         binding.errandText.text =
             String.format(resources.getString(R.string.errand_number_prefix) + " %s", state.errand)

@@ -67,7 +67,7 @@ class SecureMessagePresenter(
         // Both null and 0 count as no existing message and open a blank compose form.
         if (messageId != null && messageId != 0){
             disposables.addSubscription(serviceFacade
-                .secureMessages()
+                .getSecureMessagesCache().load()
                 .firstOrError()
                 .subscribeOn(Schedulers.io())
                 .observeOn(scheduler)
@@ -160,13 +160,13 @@ class SecureMessagePresenter(
      */
     private fun observeInput() {
         disposables.addAll(
-            view.subjectChanges
+            view.subjectChanges()
                 .observeOn(scheduler)
                 .subscribe(
                     { this.onSubjectChanged(it) },
                     { this.onSubjectInputError(it) }
                 ),
-            view.bodyChanges
+            view.bodyChanges()
                 .observeOn(scheduler)
                 .subscribe(
                     { this.onBodyChanged(it) },
@@ -202,7 +202,7 @@ class SecureMessagePresenter(
         // Attachments of 4 MiB or more are rejected before uploading
         if (file.length() >= 4194304L) {
             clearAttachment()
-            view.render(FileTooLarge)
+            view.render(Idle)
             return
         }
         val fileBody = file.asRequestBody("multipart/form-data".toMediaType())
@@ -231,7 +231,7 @@ class SecureMessagePresenter(
     private fun onUploaded(onResult: (UploadFileResponse) -> Unit, response: UploadFileResponse) {
         // Validity is recomputed before onResult stores the file reference.
         view.render(refreshForm())
-        view.render(FileUploaded)
+        view.render(NoFile)
         onResult(response)
     }
 
@@ -353,7 +353,7 @@ class SecureMessagePresenter(
     fun markAsRead() {
         // Success is ignored and only failures are rendered.
         disposables.addSubscription(serviceFacade
-            .setSecureMessageRead(messageId ?: 0)
+            .markSecureMessageViewed(messageId ?: 0)
             .subscribeOn(Schedulers.io())
             .observeOn(scheduler)
                 .subscribe(

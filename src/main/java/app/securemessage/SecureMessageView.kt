@@ -8,7 +8,7 @@ import io.reactivex.Flowable
 interface SecureMessageView {
 
     fun render(state: SecureMessageState)
-    val subjectChanges: Flowable<SecureMessageEvent>
-    val bodyChanges: Flowable<SecureMessageEvent>
+    fun subjectChanges(): Flowable<SecureMessageEvent>
+    fun bodyChanges(): Flowable<SecureMessageEvent>
 
 }

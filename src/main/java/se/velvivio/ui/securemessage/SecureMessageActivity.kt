@@ -3,7 +3,7 @@ package se.velvivio.ui.securemessage
 import android.content.Context
 import android.content.Intent
 import android.os.Bundle
-import extensions.addFragment
+import app.extensions2.addFragment
 import se.velvivio.BaseActivity
 import se.velvivio.R
 import se.velvivio.ui.setBackArrow

@@ -285,7 +285,7 @@ class SecureMessageFragment : BaseFragment(), SecureMessageView {
         super.onPrepareOptionsMenu(menu)
         // Re-evaluated after each form state, because renderFormState invalidates the options
         // menu.
-        menu.findItem(R.id.send_message)?.isVisible = viewModel.isSendEnabled()
+        menu.findItem(R.id.send_message)?.isVisible = viewModel.canReply()
     }
 
     override fun onOptionsItemSelected(item: MenuItem): Boolean {
@@ -405,7 +405,7 @@ class SecureMessageFragment : BaseFragment(), SecureMessageView {
         }
 
         if (!binding.messageInputEditText.hasFocus()) {
-            binding.messageInputEditText.setTextWithoutHintAnimation(formState.body)
+            binding.messageInputEditText.setTextWithoutHintAnimation(formState.message)
         }
 
         binding.subjectInputLayout.resetErrorState()

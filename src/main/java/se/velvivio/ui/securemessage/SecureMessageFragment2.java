@@ -142,7 +142,7 @@ public class SecureMessageFragment2 extends BaseFragment {
         messageId = getActivity().getIntent().getIntExtra(  "id", 0 );
 
         // Load secure messages
-        disposables.add( getSession().getSecureMessages().c()
+        disposables.add( getSession().getSecureMessagesCache().getCurrent()
                 .subscribeOn( io.reactivex.schedulers.Schedulers.io() )
                 .observeOn( io.reactivex.android.schedulers.AndroidSchedulers.mainThread() )
                 .subscribe( this::onMessageLoaded, this::onError )

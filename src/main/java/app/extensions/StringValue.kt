@@ -1,0 +1,6 @@
+package app.extensions
+
+/**
+ * True when the string is neither null nor blank.
+ */
+fun String?.hasValue(): Boolean = !isNullOrBlank()
