@@ -137,7 +137,6 @@ internal class AssignmentPresenter(
      */
     fun loadUnsignedEvents() {
         val disposable = serviceFacade.unsignedEvents()
-                .first()
                 .subscribeOn(schedulerProvider.io())
                 .observeOn(schedulerProvider.main())
                 .subscribe({

@@ -132,6 +132,7 @@ import se.velvivio.api.domain.request.UpdateIcaInvoiceRequest
 import se.velvivio.api.domain.request.UpdateSavingsGoalRequest
 import se.velvivio.api.domain.request.ValidateMelmeVikRequest
 import se.velvivio.api.domain.request.VerifySwishSmsCodeRequest
+import se.velvivio.api.domain.responses.EventsResponse
 import se.velvivio.api.domain.responses.AcceptIcaInvoiceResponse
 import se.velvivio.api.domain.responses.AuthenticateCytaTorRequest
 import se.velvivio.api.domain.responses.BankInfoResponse
@@ -1152,6 +1153,10 @@ class BankRepository(
      */
     fun getSignAssignmentsResponse(): SignAssignmentsResponse? =
         sessionStore.signAssignmentsResponse
+
+    /** The assignments waiting in the unsigned bundle. */
+    fun unsignedEvents(): Single<EventsResponse> =
+        icaBankService.getUnsignedEvents().map { handleResponse<EventsResponse>(it) }
 
     val swishApplicationOptions: Single<SwishApplicationOptions>
         get() = icaBankService.getSwishApplicationOptions()

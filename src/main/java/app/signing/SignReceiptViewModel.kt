@@ -34,7 +34,6 @@ class SignReceiptViewModel(private val serviceFacade: BankRepository,
 
     val viewState: LiveData<SuccessfulReceiptViewState> = state
 
-    private val disposables = io.reactivex.disposables.CompositeDisposable()
 
 
     init {

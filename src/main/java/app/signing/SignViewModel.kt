@@ -118,37 +118,37 @@ internal class SignViewModel(
                 // The controller drives the BankID init and completion calls; events are observed
                 // on the ui scheduler before being mapped to states.
                 cytaTorHelper.startSigning(
-                    initObservable = handler.initCytaTor(),
-                    completeObservable = handler.completeWithRequestId(),
-                    callback = { callbackObservable ->
+                    initCytaTorObservable = handler.initCytaTor(),
+                    completeCytaTorObservable = handler.completeWithRequestId(),
+                    callbackSubscriber = { callbackObservable ->
                         disposables.addSubscription(
                             callbackObservable
                                 .observeOn(schedulers.ui())
                                 .subscribe(
                                     { loginEvent ->
                                         when (loginEvent) {
-                                            is BankIdSigningController.LoginEvent.Success -> {
+                                            is BankIdSigningController.Callback.Success -> {
                                                 stateData.value = SignState.SignRequested(signType)
                                             }
-                                            is BankIdSigningController.LoginEvent.ErrorMessage -> {
+                                            is BankIdSigningController.Callback.ErrorMessage -> {
                                                 stateData.value = SignState.ErrorMessage(loginEvent.messageResId)
                                             }
 
-                                            is BankIdSigningController.LoginEvent.ErrorThrowable -> {
+                                            is BankIdSigningController.Callback.ErrorThrowable -> {
                                                 stateData.value = SignState.Failure(loginEvent.throwable)
                                             }
-                                            is BankIdSigningController.LoginEvent.InProgress -> {
+                                            is BankIdSigningController.Callback.InProgress -> {
                                                 stateData.value = SignState.Loading(loginEvent.messageResId)
                                             }
-                                            is BankIdSigningController.LoginEvent.AutostartTokenReady -> {
+                                            is BankIdSigningController.Callback.AutostartTokenReady -> {
                                                 // The launcher posts the autostart token so the
                                                 // screen can open the BankID app, and handoff events
                                                 // then report waiting or other-device use.
                                                 cytaTorHelper.launchBankIdApp(
-                                                    launcher = {
+                                                    startActivityForResult = {
                                                         stateData.value = SignState.AutostartToken(loginEvent.autostartToken)
                                                     },
-                                                    callback = { handOffEvent ->
+                                                    result = { handOffEvent ->
                                                         when (handOffEvent) {
                                                             is BankIdSigningController.HandoffEvent.WaitingForReply -> {
                                                                 stateData.value = SignState.Loading(handOffEvent.messageResId)
@@ -181,7 +181,7 @@ internal class SignViewModel(
     private fun onSignError(throwable: Throwable) {
         // For a CodeError, observers see the new challenge code first and then Failure.
         if (throwable is CodeError) {
-            stateData.value = SignState.ChallengeCode(throwable.newChallengeCode)
+            stateData.value = SignState.ChallengeCode(throwable.code)
         }
         stateData.value = SignState.Failure(throwable)
     }

@@ -11,7 +11,7 @@ class NumberRangeValidator<T>(
         // Null input, or text that parseNumber cannot read, passes. Both bounds are inclusive, so
         // minValue and maxValue themselves are valid.
         return value?.let {
-            AccountFormatter.formatter.parseNumber(it.toString())
+            AccountFormatter.parseAmount(it.toString())
         }?.let {
             when {
                 it < minValue -> ValidationReason.VALUE_TOO_SMALL

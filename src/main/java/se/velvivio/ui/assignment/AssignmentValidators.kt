@@ -23,9 +23,9 @@ object AssignmentValidators {
      * An OCR reference is required and holds 1 to 25 digits, commas or spaces, for example "1234
      * 5678".
      */
-    val ocrValidator: FieldValidator<String> =
+    val ocrValidator: FieldValidator<String?> =
         FieldValidator
-            .create(FieldType.OCR)
+            .create<String?>(FieldType.OCR)
             .withValidators(
                 RequiredValidator(),
                 PatternValidator("^[0-9,\\ ]{1,25}$"),
@@ -36,9 +36,9 @@ object AssignmentValidators {
      * A free-text message holds at most 70 characters. Allowed are letters (including å, ä, ö, é
      * and ü in either case), digits, whitespace and the listed punctuation.
      */
-    val messageValidator: FieldValidator<String> =
+    val messageValidator: FieldValidator<String?> =
         FieldValidator
-            .create(FieldType.MESSAGE)
+            .create<String?>(FieldType.MESSAGE)
             .withValidators(
                 RequiredValidator(),
                 PatternValidator("(?i)^[a-z0-9\\s\\-\\.\\+\\(\\)\\/\u00e9\u00fc@&.:,;+/=()%\u00e5\u00e4\u00f6]+$"),
@@ -49,9 +49,9 @@ object AssignmentValidators {
      * Unlike the message, the memo has no RequiredValidator. It allows at most 25 characters from
      * the same set as the message.
      */
-    val memoValidator: FieldValidator<String> =
+    val memoValidator: FieldValidator<String?> =
         FieldValidator
-            .create(FieldType.MEMO)
+            .create<String?>(FieldType.MEMO)
             .withValidators(
                 LengthValidator(0, 25),
                 PatternValidator("(?i)^[a-z0-9\\s\\-\\.\\+\\(\\)\\/\u00e9\u00fc@&.:,;+/=()%\u00e5\u00e4\u00f6]+$")
@@ -60,20 +60,20 @@ object AssignmentValidators {
     /**
      * The amount is required, must be numeric and must lie between 1 and 999999999, so 0 fails.
      */
-    val amountValidator: FieldValidator<String> =
-        FieldValidator.create(FieldType.AMOUNT).withValidators(
+    val amountValidator: FieldValidator<String?> =
+        FieldValidator.create<String?>(FieldType.AMOUNT).withValidators(
             RequiredValidator(),
             NumericValidator(),
             NumberRangeValidator(1, 999999999)
         )
 
-    private val fromAccountValidator: FieldValidator<AccountNumber> =
-        FieldValidator.create(FieldType.FROM_ACCOUNT).withValidators(
+    private val fromAccountValidator: FieldValidator<AccountNumber?> =
+        FieldValidator.create<AccountNumber?>(FieldType.FROM_ACCOUNT).withValidators(
             RequiredValidator()
         )
 
-    private val recipientValidator: FieldValidator<Recipient> =
-        FieldValidator.create(FieldType.RECIPIENT).withValidators(
+    private val recipientValidator: FieldValidator<Recipient?> =
+        FieldValidator.create<Recipient?>(FieldType.RECIPIENT).withValidators(
             RequiredValidator()
         )
 

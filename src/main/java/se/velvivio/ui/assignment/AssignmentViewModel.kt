@@ -147,10 +147,10 @@ class AssignmentViewModel(private val serviceFacade: ServiceFacade,
                         createRecipientObservable(recipientAccountNumber, recipientType, recipientName)
                             .observeOn(schedulers.ui())
                             .subscribe({ setRecipient(it.getOrNull()) }, { fail(it) })
-                            .let { addSubscription(disposables, it) }
+                            .let { disposables.addSubscription(it) }
                     }
                 }, { fail(it) })
-                .let { addSubscription(disposables, it) }
+                .let { disposables.addSubscription(it) }
         }
     }
 
@@ -198,7 +198,7 @@ class AssignmentViewModel(private val serviceFacade: ServiceFacade,
                     fail(it)
                 }
             )
-            .let { addSubscription(disposables, it) }
+            .let { disposables.addSubscription(it) }
     }
 
     /**
@@ -217,7 +217,7 @@ class AssignmentViewModel(private val serviceFacade: ServiceFacade,
             }
             .observeOn(schedulers.ui())
             .subscribe({ setRecipient(it.getOrNull()) }, { fail(it) })
-            .let { addSubscription(disposables, it) }
+            .let { disposables.addSubscription(it) }
     }
 
     private fun findAccountRecipient(accountNumber: String): Single<Option<Recipient>> {
@@ -384,7 +384,7 @@ class AssignmentViewModel(private val serviceFacade: ServiceFacade,
                     reportError(it)
                     resetProgress()
                 })
-                .also { addSubscription(disposables, it) }
+                .also { disposables.addSubscription(it) }
         } catch (e: Exception) {
         }
     }
@@ -400,7 +400,7 @@ class AssignmentViewModel(private val serviceFacade: ServiceFacade,
                 registrationId,
                 accountNumber.value?.id,
                 recipient.value?.id,
-                amount.value?.let { parseDoubleOrNaN(it) },
+                amount.value?.let { it.parseDoubleOrNaN() },
                 dueDate.value?.toString("yyyy-MM-dd"),
                 memo.value,
                 reference.value,
@@ -486,8 +486,7 @@ class AssignmentViewModel(private val serviceFacade: ServiceFacade,
 
     fun loadAssignmentByRegistrationId(registrationId: String?) {
         this.registrationId = registrationId
-        serviceFacade.registrationStore()
-            .registrationOnce()
+        serviceFacade.unsignedEvents()
             .map { findAssignmentByRegistrationId(registrationId, it) }
             .observeOn(schedulers.ui())
             .subscribe({ applyAssignment(it) }, { fail(it) })

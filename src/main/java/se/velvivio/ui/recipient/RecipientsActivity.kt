@@ -84,6 +84,7 @@ class RecipientsActivity : BaseActivity() {
     private fun handleViewEffect(effect: RecipientsViewEffects) {
         when (effect) {
             is RecipientsViewEffects.FinishWithResult -> {finishWithRecipientId(effect.recipientId)}
+            else -> {}
         }
     }
 

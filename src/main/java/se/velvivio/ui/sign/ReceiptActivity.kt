@@ -63,21 +63,19 @@ class ReceiptActivity : BaseActivity(), ReceiptFragment.ReceiptListener,
         when (screen) {
             ReceiptScreen.FailedReceipt ->
                 replaceFragmentWithSlide(
-                    this,
                     supportFragmentManager.findFragmentById(R.id.content_frame) as? ReceiptFragment ?: ReceiptFragment(),
                     R.id.content_frame,
-                    addToBackstack = true
+                    addToBackStack = true
                 )
             ReceiptScreen.SuccessfulReceipt ->
                 replaceFragmentWithSlide(
-                    this,
                     supportFragmentManager.findFragmentById(R.id.content_frame) as? ReceiptFragment2 ?: ReceiptFragment2(),
                     R.id.content_frame,
-                    addToBackstack = true
+                    addToBackStack = true
                 )
             ReceiptScreen.EgiroInfo ->
                 replaceFragment(
-                    this, supportFragmentManager.findFragmentById(R.id.content_frame) as? NewsDetailsFragment
+                    supportFragmentManager.findFragmentById(R.id.content_frame) as? NewsDetailsFragment
                         ?: NewsDetailsFragment.newInstance(NewsDetailsType.ApplyMelmeVik),
                     R.id.content_frame,
                     false
