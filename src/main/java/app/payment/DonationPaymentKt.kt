@@ -1,7 +1,7 @@
 package app.payment
 
 import app.common.StringProvider
-import app.extensions.CountryCodes
+import app.extensions.isNotNullOrEmpty
 import app.extensions.findRecipientSingle
 import app.service.BankRepository
 import app.service.Option
@@ -80,14 +80,14 @@ private fun buildWithdrawnFromText(
     return when {
         accountValue != null &&
             accountValue.name != null &&
-            CountryCodes.isValid(accountValue.name) &&
-            CountryCodes.isValid(accountValue.accountNumber) ->
+            accountValue.name.isNotNullOrEmpty() &&
+            accountValue.accountNumber.isNotNullOrEmpty() ->
             String.format(
                 stringProvider.getString(R.string.withdrawn_from_quick_payment_account),
                 "${accountValue.name}, ${accountValue.accountNumber}"
             )
 
-        accountValue?.accountNumber != null && CountryCodes.isValid(accountValue.accountNumber) ->
+        accountValue?.accountNumber != null && accountValue.accountNumber.isNotNullOrEmpty() ->
             String.format(
                 stringProvider.getString(R.string.withdrawn_from_quick_payment_account),
                 accountValue.accountNumber

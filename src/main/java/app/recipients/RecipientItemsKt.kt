@@ -30,7 +30,7 @@ private fun buildItems(state: State, stringProvider: StringProvider): List<ListI
         state.recipients
             .filterByText(state.searchString)
             .sortedBy { it.name }
-            .groupBy { it.name.firstOrNull()?.toString()?.toUpperCase(Locale.getDefault()) ?: "#" }
+            .groupBy { it.name.firstOrNull()?.toString()?.uppercase(Locale.getDefault()) ?: "#" }
 
     // Transfer types get owner sections and then "other accounts". Other types get one header per
     // initial.

@@ -130,7 +130,7 @@ class RecipientListPresenter(
                                     getString(R.string.other_accounts)
                                 } else {
                                     // An empty name goes under "#".
-                                    it.name.firstOrNull()?.toString()?.toUpperCase(Locale.getDefault()) ?: "#"
+                                    it.name.firstOrNull()?.toString()?.uppercase(Locale.getDefault()) ?: "#"
                                 }
                             }
                             .map { recipient ->

@@ -5,7 +5,7 @@ import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.Transformations
 import androidx.lifecycle.ViewModel
 import subscriptions.addSubscription
-import app.extensions.resolveErrorMessageWithProvider
+import app.extensions.resolveErrorMessage
 import app.schedulers.SchedulerProvider
 import app.extensions2.getNonNullValue
 import io.reactivex.BackpressureStrategy
@@ -16,6 +16,7 @@ import io.reactivex.subjects.PublishSubject
 import org.reactivestreams.Subscription
 import se.velvivio.R
 import se.velvivio.api.domain.Policy
+import se.velvivio.ui.recipient.AccountOwnerType
 import se.velvivio.ui.recipient.PaymentMethodType
 import se.velvivio.ui.recipient.RecipientsListType
 import app.service.AccessPolicyCache
@@ -129,7 +130,7 @@ internal class RecipientsViewModel(
     }
 
     private fun onRecipientsError(throwable: Throwable) {
-        val message = throwable.resolveErrorMessageWithProvider(stringProvider)
+        val message = throwable.resolveErrorMessage(stringProvider)
         viewEffectsSubject.onNext(RecipientsViewEffects.ShowErrorMessage(message))
         getState().value = getState().getNonNullValue().copy(recipientsLoading = false)
     }
@@ -147,7 +148,7 @@ internal class RecipientsViewModel(
     }
 
     private fun onAccountsError(throwable: Throwable) {
-        val message = throwable.resolveErrorMessageWithProvider(stringProvider)
+        val message = throwable.resolveErrorMessage(stringProvider)
         viewEffectsSubject.onNext(RecipientsViewEffects.ShowErrorMessage(message))
         getState().value = getState().getNonNullValue().copy(accountsLoading = false)
     }

@@ -127,7 +127,7 @@ internal class SignViewModel(
                                 .subscribe(
                                     { loginEvent ->
                                         when (loginEvent) {
-                                            is BankIdSigningController.Callback.Success -> {
+                                            is BankIdSigningController.Callback.Success<*> -> {
                                                 stateData.value = SignState.SignRequested(signType)
                                             }
                                             is BankIdSigningController.Callback.ErrorMessage -> {
