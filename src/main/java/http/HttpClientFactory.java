@@ -19,4 +19,8 @@ public class HttpClientFactory {
         return builder;
     }
 
+    public static void configure(retrofit2.Retrofit.Builder builder) {
+        builder.addCallAdapterFactory(retrofit2.adapter.rxjava2.RxJava2CallAdapterFactory.create());
+    }
+
 }

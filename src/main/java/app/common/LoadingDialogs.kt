@@ -1,5 +1,3 @@
-@file:JvmName("LoadingDialogs")
-
 package app.common
 
 import android.app.Activity
@@ -12,7 +10,7 @@ import androidx.fragment.app.Fragment
  * Open dialogs keyed by tag. Every access locks on this map, so showing and dismissing from
  * different threads cannot interleave.
  */
-private val dialogs = mutableMapOf<String, SwishTemporaryAmountViewState>()
+private val dialogs = mutableMapOf<String, LoadingDialog>()
 
 /**
  * Dismisses all currently open LoadingDialogs.
@@ -77,7 +75,7 @@ fun Activity.showLoading(title: String, tag: String? = null, cancelListener: Vie
             dialogs.remove(it)
         }
 
-        val loadingDialog = SwishTemporaryAmountViewState.newInstance(title)
+        val loadingDialog = LoadingDialog.newInstance(title)
         loadingDialog.setCancelListener(cancelListener)
 
         val safeTag = tag ?: run {
@@ -117,4 +115,22 @@ fun Fragment.showFragmentLoadingRes(@StringRes title: Int, tag: String? = null, 
 fun Fragment.showFragmentLoading(title: String, tag: String? = null, cancelListener: View.OnClickListener? = null): String {
     // Returns "" when the fragment is not attached to an activity.
     return activity?.let { it.showLoading(title, tag, cancelListener) } ?: ""
+}
+
+/**
+ * The functions above for callers that name the file: LoadingDialogs.x(receiver, ...).
+ */
+object LoadingDialogs {
+    @JvmStatic fun dismissAll() = app.common.dismissAll()
+    @JvmStatic fun dismiss(tag: String? = null) = app.common.dismiss(tag)
+    @JvmStatic fun setMessage(tag: String? = null, confirmationMessage: String, onConfirmationDialogDismissed: (() -> Unit)? = null) =
+        app.common.setMessage(tag, confirmationMessage, onConfirmationDialogDismissed)
+    @JvmStatic fun showLoadingRes(activity: Activity, @StringRes title: Int, tag: String? = null, cancelListener: View.OnClickListener? = null) =
+        activity.showLoadingRes(title, tag, cancelListener)
+    @JvmStatic fun showLoading(activity: Activity, title: String, tag: String? = null, cancelListener: View.OnClickListener? = null) =
+        activity.showLoading(title, tag, cancelListener)
+    @JvmStatic fun showFragmentLoadingRes(fragment: Fragment, @StringRes title: Int, tag: String? = null, cancelListener: View.OnClickListener? = null) =
+        fragment.showFragmentLoadingRes(title, tag, cancelListener)
+    @JvmStatic fun showFragmentLoading(fragment: Fragment, title: String, tag: String? = null, cancelListener: View.OnClickListener? = null) =
+        fragment.showFragmentLoading(title, tag, cancelListener)
 }

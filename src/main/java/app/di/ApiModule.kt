@@ -1,9 +1,9 @@
 package app.di
 
-import activitymonitor.ActivityMonitorCallbacks
-import activitymonitor.LifecycleMonitor
-import activitymonitor.MonitorConfig
-import activitymonitor.TimeSpan
+import session.monitor.ActivityMonitorCallbacks
+import session.monitor.LifecycleMonitor
+import session.monitor.MonitorConfig
+import session.monitor.MonitorTime as TimeSpan
 import analytics.AnalyticsConfig
 import analytics.AnalyticsEnvironment
 import android.app.Activity
@@ -45,7 +45,7 @@ import app.flow.DeviceClock
 import app.flow.DeviceTokenHandler
 import app.flow.ErrorReporter
 import app.flow.ErrorReporterHolder
-import app.flow.ErrorReporterProvider
+import app.flow.createErrorReporter
 import app.flow.FeatureOnboarding
 import app.flow.MessageSink
 import app.flow.NotificationHelper
@@ -87,7 +87,7 @@ import app.service.AccessPolicyCache
 import app.service.BankRepository
 import app.service.ProgressListener
 import app.survey.CustomerSurveyHandler
-import survey.createCustomerSurveyHandler
+import app.survey.createCustomerSurveyHandler
 import io.reactivex.Completable
 import retrofit2.converter.jackson.JacksonConverterFactory
 import app.navigation.AnalyticsTracker
@@ -133,9 +133,9 @@ private val servicesModule = module {
     }
     // These are factories, so each lookup asks RemoteConfigModule again instead of keeping the
     // first result.
-    factory<FeatureToggles> { get<RemoteConfigModule>().getFeatureToggles() }
-    factory<UrlProvider> { get<RemoteConfigModule>().getUrlProvider() }
-    factory<JsonConfigProvider> { get<RemoteConfigModule>().getJsonConfigProvider() }
+    factory<FeatureToggles> { get<RemoteConfigModule>().featureToggles }
+    factory<UrlProvider> { get<RemoteConfigModule>().urlProvider }
+    factory<JsonConfigProvider> { get<RemoteConfigModule>().jsonConfigProvider }
     single { AccessPolicyCache() }
     single { FeatureOnboarding(get<PreferenceStore>()) }
     single<MessageSink> { ContextMessageSink(androidApplication()) }
@@ -163,7 +163,7 @@ private val servicesModule = module {
             get<StringProvider>()
         )
     }
-    single<ErrorReporter> { ErrorReporterProvider.createErrorReporter() }
+    single<ErrorReporter> { createErrorReporter() }
     single { AmountDisplayPreferences(androidApplication()) }
     single { StringSubjectHolder() }
     factory { AppConfigurator(androidApplication() as ICABankApplication) }
@@ -185,20 +185,20 @@ private val servicesModule = module {
     single {
         // Timeouts are in seconds: 300 is five minutes and 120 is two minutes.
         val config = MonitorConfig(
-            lifecycleTimeout = TimeSpan(300, TimeUnit.SECONDS),
-            resumeActivityGrace = TimeSpan(120, TimeUnit.SECONDS),
-            progressTimeout = TimeSpan(3, TimeUnit.SECONDS),
-            gracePeriod = TimeSpan(3, TimeUnit.SECONDS),
-            fastTimeout = TimeSpan(5, TimeUnit.SECONDS)
+            defaultServerSessionTtl = TimeSpan(300, TimeUnit.SECONDS),
+            defaultSessionRefreshInterval = TimeSpan(120, TimeUnit.SECONDS),
+            successfulServerCallThrottleTime = TimeSpan(3, TimeUnit.SECONDS),
+            userInputThrottleTime = TimeSpan(3, TimeUnit.SECONDS),
+            monitorInterval = TimeSpan(5, TimeUnit.SECONDS)
         )
 
         val session = SessionActivityMonitor(
-            heartbeatRequest = { get<BankRepository>().heartbeat() },
-            clearSessionAction = { Completable.fromCallable { get<BankRepository>().logout(true) } },
-            isLoggedOutSupplier = { get<BankRepository>().isLoggedOut() },
-            clock = DeviceClock(),
-            config = config,
-            scheduler = get<SchedulerProvider>()
+            refreshServerSession = { get<BankRepository>().heartbeat() },
+            invalidateSession = { Completable.fromCallable { get<BankRepository>().logout(true) } },
+            isSessionValid = { !get<BankRepository>().isLoggedOut() },
+            deviceTime = DeviceClock(),
+            monitorConfig = config,
+            schedulers = get<SchedulerProvider>()
         )
 
         // The repository keeps a reference to this monitor, so it is handed over before the

@@ -13,3 +13,5 @@ fun fromHtmlCompat(source: String): CharSequence =
         Html.fromHtml(source, Html.FROM_HTML_MODE_LEGACY)
     else
         Html.fromHtml(source)
+
+fun String.toFormattedText(): CharSequence = fromHtmlCompat(this)

@@ -42,6 +42,7 @@ class ReceiptViewModel2(
             ReceiptScreen.EgiroInfo -> {
                 effectsSubject.onNext(UiEffect.ShowDialog(stringProvider.getString(R.string.receipt_go_back_message)))
             }
+            null -> Unit
         }
     }
 

@@ -6,7 +6,7 @@ import se.velvivio.ui.sign.ReceiptScreen
 /**
  * One-off UI actions; ShowError may carry a null message, Dismiss carries nothing.
  */
-internal sealed class UiEffect {
+sealed class UiEffect {
     data class ShowDialog(val message: String): UiEffect()
     object Dismiss: UiEffect()
     data class GoToNextPage(val page: ReceiptScreen): UiEffect()

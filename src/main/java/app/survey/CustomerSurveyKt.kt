@@ -27,7 +27,7 @@ internal fun createCustomerSurveyHandler(
 
     // Recomputed on each read; null when the URL holds [kundid] but the id is null.
     override val surveyUrl: String?
-        get() = externalUrls.fetchUrl(UrlProvider.UrlType.CUSTOMER_SURVEY).fillPlaceholders(
+        get() = externalUrls.fetchUrl(UrlProvider.UrlKey.CUSTOMER_SURVEY).fillPlaceholders(
             mapOf("[kundid]" to getMainframeCustomerId()),
             getKoin().rootScope.get(ErrorReporter::class, null, null)
         )

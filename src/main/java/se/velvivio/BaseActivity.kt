@@ -34,14 +34,25 @@ open class BaseActivity : AppCompatActivity() {
 
     var toolbar: Toolbar? = null
 
+    @get:JvmName("contentLayoutGroup")
     lateinit var contentLayout: ViewGroup
+
+    // The content frame under the other names the subclasses reach it by.
+    fun contentLayout(): ViewGroup = contentLayout
+    fun getContentLayout(): ViewGroup = contentLayout
+    fun contentFrame(): ViewGroup = contentLayout
+    fun contentContainer(): ViewGroup = contentLayout
+    val mainContainer: ViewGroup get() = contentLayout
+    val contentView: ViewGroup @JvmName("contentViewGroup") get() = contentLayout
 
     private val fragments = mutableListOf<WeakReference<Fragment>>()
 
     /**
      * The whole screen of a subclass; null keeps the toolbar and the empty content frame.
      */
-    open fun createContentView(): View? = null
+    open fun createContentView(): View? = getContentView()
+
+    open fun getContentView(): View? = null
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -124,6 +135,13 @@ open class BaseActivity : AppCompatActivity() {
     fun startActivityWithAnimation(activity: Class<*>, extras: Bundle? = null) {
         startActivity(Intent(this, activity).apply { extras?.let { putExtras(it) } })
         overridePendingTransition(android.R.anim.slide_in_left, android.R.anim.fade_out)
+    }
+
+    /**
+     * Tells the safety-game service (a broadcast in this package) whether to show, and what.
+     */
+    fun sendBroadcastToSafetyGameService(show: Boolean, message: String) {
+        sendBroadcast(Intent("$packageName.SAFETY_GAME").setPackage(packageName).putExtra("show", show).putExtra("message", message))
     }
 
     fun displayMessage(show: Boolean, message: String) {

@@ -17,7 +17,7 @@ import app.prefs.DevicePreferences
 import app.prefs.SettingsReader
 import featureconfig.RemoteConfigModule
 import java.util.UUID
-import monitor.ActivityMonitorCallbacks
+import session.monitor.ActivityMonitorCallbacks
 import org.koin.android.ext.android.inject
 import org.koin.android.ext.koin.androidContext
 import org.koin.core.context.startKoin
@@ -138,8 +138,7 @@ class ICABankApplication : Application() {
     }
 
     private fun initDependencyInjection() {
-        startKoin
-        {
+        startKoin {
             modules(ApiModule.modules.minus(AppModule.module))
             androidContext(this@ICABankApplication)
         }

@@ -11,6 +11,12 @@ data class MonitorConfig(
     val monitorInterval: MonitorTime
 )
 {
+    fun invalidateThreshold() = defaultServerSessionTtl
+    fun refreshThreshold() = defaultSessionRefreshInterval
+    fun serverCallTiming() = successfulServerCallThrottleTime
+    fun userInputTiming() = userInputThrottleTime
+    fun tickerTiming() = monitorInterval
+
     /**
      * The output is labelled ActivityMonitorConfig, not MonitorConfig.
      */

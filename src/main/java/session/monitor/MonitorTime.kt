@@ -7,6 +7,9 @@ import java.util.concurrent.TimeUnit
  */
 data class MonitorTime(val time: Long, val unit: TimeUnit)
 {
+    fun firstDelay() = time
+    fun interval() = unit
+
     override fun toString(): String
     {
         return "MonitorTime(time=$time, unit=$unit)"

@@ -16,6 +16,10 @@ object MonitorTimeUtils
         return timeDelta(time1, time2)
     }
 
+    fun elapsedSince(time1: Long, time2: Long) = elapsedMillis(time1, time2)
+
+    fun formatDuration(millis: Long) = "${millisToSeconds(millis)}s"
+
     fun toMillis(monitorTime: MonitorTime): Long
     {
         return monitorTimeToMillis(monitorTime)

@@ -4,11 +4,11 @@ import androidx.lifecycle.LifecycleOwner
 import app.common.PrefsStore
 import app.flow.ElapsedClock
 import app.flow.Logger
-import app.monitor.ActivityMonitorCallbacks
-import app.monitor.LifecycleMonitor
-import app.monitor.MonitorConfig
-import app.monitor.MonitorTimeUtils
-import app.monitor.SessionActivityListener
+import session.monitor.ActivityMonitorCallbacks
+import session.monitor.LifecycleMonitor
+import session.monitor.MonitorConfig
+import session.monitor.MonitorTimeUtils
+import session.monitor.SessionActivityListener
 import app.schedulers.SchedulerProvider
 import app.service.ProgressListener
 import java.util.concurrent.atomic.AtomicBoolean
@@ -116,7 +116,7 @@ class SessionActivityMonitor(
 
     private fun onSessionInvalidated() {
         Logger.debug(TAG, "Successfully invalidated session")
-        listeners.forEach { it.onSessionInvalid() }
+        listeners.forEach { it.onSessionTimeout() }
         // onStart deactivates the monitor, so monitoring resumes only on the next onProgress.
         onStart()
     }
@@ -280,6 +280,9 @@ class SessionActivityMonitor(
             latestUserInput.onNext(deviceTime.elapsedRealtime())
         }
     }
+
+    // Pauses arrive through onPause(owner).
+    override fun onActivityPaused() = Unit
 
     override fun onUserInput() {
         Logger.debug(TAG, "onUserInput")
