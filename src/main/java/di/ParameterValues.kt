@@ -5,8 +5,8 @@ import app.error.exceptions.AuthorizationException
 /**
  * Values are read by position; nothing checks their count or types when the object is built.
  */
-class ParameterValues(private vararg val values: Any?) {
-    private fun <T> valueAt(i: Int): T {
+typealias ParameterValues = org.koin.core.parameter.DefinitionParameters
+    private fun <T> ParameterValues.valueAt(i: Int): T {
         if (values.size > i) {
             // The cast is unchecked, so a wrong T fails where the caller uses the value, not here.
             return values[i] as T
@@ -16,11 +16,8 @@ class ParameterValues(private vararg val values: Any?) {
         }
     }
 
-    fun <T> first(): T = valueAt(0)
+    fun <T> ParameterValues.first(): T = valueAt(0)
 
-    fun <T> second(): T = valueAt(1)
+    fun <T> ParameterValues.second(): T = valueAt(1)
 
-    fun <T> third(): T = valueAt(2)
-
-    companion object
-}
+    fun <T> ParameterValues.third(): T = valueAt(2)

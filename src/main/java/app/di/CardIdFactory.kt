@@ -3,6 +3,7 @@ package app.di
 import app.scope.Instance
 import card.dispute.CardDisputeViewModel
 import di.ParameterValues
+import di.first
 
 object CardIdFactory : Function2<Instance, ParameterValues, CardDisputeViewModel> {
 

@@ -7,6 +7,8 @@ import cardlost.CardDetailsRepositoryFactory
 import cardlost.UnauthorizedPurchaseFormData
 import cardlost.UnauthorizedPurchaseViewModel
 import di.ParameterValues
+import di.first
+import di.second
 import app.schedulers.SchedulerProvider
 
 object FormDataFactory :

@@ -7,6 +7,8 @@ import cardlost.CardDetailsGatewayFactory
 import cardlost.CardLostFormData
 import cardlost.CardLostViewModel
 import di.ParameterValues
+import di.first
+import di.second
 import app.schedulers.SchedulerProvider
 
 object FormStateFactory :

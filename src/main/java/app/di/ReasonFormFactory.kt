@@ -8,6 +8,8 @@ import cardlost.CardDisputeReasonViewModel
 import cardlost.CardSourceFactory
 import cardlost.DisputeReason
 import di.ParameterValues
+import di.first
+import di.second
 import app.schedulers.SchedulerProvider
 
 object ReasonFormFactory :

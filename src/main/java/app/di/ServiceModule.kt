@@ -1,6 +1,7 @@
 package app.di
 
-import org.koin.core.definition.BeanDefinition
+import org.koin.core.definition.BeanDefinition as KoinBeanDefinition
+import di.*
 import org.koin.core.definition.Kind
 import org.koin.core.definition.Options
 import org.koin.androidx.viewmodel.dsl.setIsViewModel
@@ -856,3 +857,11 @@ object ServiceModule : (org.koin.core.module.Module) -> Unit {
         )
     }
 }
+
+/**
+ * Koin's BeanDefinition typed by the class it is keyed by, which the blocks above leave to
+ * inference.
+ */
+@Suppress("FunctionName")
+fun <T : Any> BeanDefinition(qualifier: org.koin.core.qualifier.Qualifier?, scopeName: org.koin.core.qualifier.Qualifier?, primaryType: kotlin.reflect.KClass<T>) =
+    KoinBeanDefinition<T>(qualifier, scopeName, primaryType)

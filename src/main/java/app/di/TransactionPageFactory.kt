@@ -5,6 +5,8 @@ import app.common.StringProvider
 import app.scope.Instance
 import app.service.BankRepository
 import di.ParameterValues
+import di.first
+import di.second
 import dispute2.CardDisputeTransaction
 import dispute2.CardDisputeViewModel
 import dispute2.createCardTransactionsSource

@@ -55,8 +55,9 @@ class PromotionView(
         try {
             // Indices are positions within R.styleable.PromotionView and must
             // follow its order.
-            this.title = a.getText(2)
-            this.subTitle = a.getText(1)
+            binding.promotionViewTitle.text = a.getText(2)
+            binding.promotionViewSubTitle.text = a.getText(1)
+            updateStatusVisibility()
             image = a.getDrawable(0)
             // 356 degrees tilts the subtitle 4 degrees counter-clockwise.
             binding.promotionViewSubTitle.rotation = 356f

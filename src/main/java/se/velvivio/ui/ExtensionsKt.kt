@@ -360,3 +360,17 @@ fun String.removeOccurrences(value: String): String {
 private const val DRAWABLE_END = 2
 private const val OUT_ANIMATION_FIRST = "outAnimationFirst"
 private const val OUT_ANIMATION_SECOND = "outAnimationSecond"
+
+/**
+ * A click listener that drops clicks coming within half a second of the last one it passed on.
+ */
+fun View.setOnThrottledClickListener(onClick: (View) -> Unit) {
+    var lastClick = 0L
+    setOnClickListener {
+        val now = android.os.SystemClock.elapsedRealtime()
+        if (now - lastClick >= 500) {
+            lastClick = now
+            onClick(it)
+        }
+    }
+}
