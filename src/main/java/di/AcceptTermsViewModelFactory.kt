@@ -1,7 +1,6 @@
 package di
 
 import app.common.StringProvider
-import kotlin.jvm.functions.Function2
 import di.ParameterValues
 import app.schedulers.SchedulerProvider
 import app.scope.Instance

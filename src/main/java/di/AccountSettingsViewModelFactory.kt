@@ -1,7 +1,6 @@
 package di
 
 import accountsettings.AccountSettingsViewModel
-import kotlin.jvm.functions.Function2
 import di.ParameterValues
 import app.prefs.AppSettings
 import app.scope.Instance

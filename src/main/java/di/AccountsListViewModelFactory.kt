@@ -1,7 +1,6 @@
 package di
 
 import app.common.StringProvider
-import kotlin.jvm.functions.Function2
 import di.ParameterValues
 import app.prefs.AmountDisplayPreferences
 import app.prefs.AppSettings
@@ -25,15 +24,15 @@ internal object AccountsListViewModelFactory : Function2<Instance, ParameterValu
         // AmountDisplayPreferences is looked up twice, once for the interactor and once for the
         // view model. Both lookups must resolve to the same binding for the two to agree.
         return AccountsListViewModel(
-            accountsInteractor = AccountsInteractorFactory.createInteractor(
-                repository = scope.get(BankRepository::class, null, null),
-                amountDisplayPreferences = scope.get(AmountDisplayPreferences::class, null, null),
+            interactor = AccountsInteractorFactory.createInteractor(
+                serviceFacade = scope.get(BankRepository::class, null, null),
+                accountDisplayOption = scope.get(AmountDisplayPreferences::class, null, null),
             ),
             schedulers = scope.get(SchedulerProvider::class, null, null),
             stringProvider = scope.get(StringProvider::class, null, null),
-            appSettings = scope.get(AppSettings::class, null, null),
-            amountDisplayPreferences = scope.get(AmountDisplayPreferences::class, null, null),
-            accessPolicyCache = scope.get(AccessPolicyCache::class, null, null),
+            personalSettings = scope.get(AppSettings::class, null, null),
+            accountSettings = scope.get(AmountDisplayPreferences::class, null, null),
+            accessPolicies = scope.get(AccessPolicyCache::class, null, null),
         )
     }
 }

@@ -2,7 +2,6 @@ package di
 
 import activatecard.ActivateCardReceiptViewModel
 import app.flow.ErrorReporter
-import kotlin.jvm.functions.Function2
 import di.ParameterValues
 import app.schedulers.SchedulerProvider
 import app.scope.Instance

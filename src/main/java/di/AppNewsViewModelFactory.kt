@@ -1,7 +1,6 @@
 package di
 
 import featureconfig.UrlProvider
-import kotlin.jvm.functions.Function2
 import app.news.AppNewsInteractors
 import app.news.AppNewsViewModel
 import di.ParameterValues
@@ -24,13 +23,13 @@ internal object AppNewsViewModelFactory : Function2<Instance, ParameterValues, A
         // resolveNewsStatus() is not seen by these interactors, while the view model keeps its own
         // checker.
         return AppNewsViewModel(
-            newsInteractors = AppNewsInteractors.create(
-                newsClient = scope.get(NewsClient::class, null, null),
-                isNewCustomer = scope.get<NewsVersionChecker>(NewsVersionChecker::class, null, null).resolveNewsStatus() == NewsVersionChecker.NewsStatus.NewCustomer,
+            interactor = AppNewsInteractors.create(
+                appNewsFacade = scope.get(NewsClient::class, null, null),
+                showOnFirstInstall = scope.get<NewsVersionChecker>(NewsVersionChecker::class, null, null).resolveNewsStatus() == NewsVersionChecker.NewsStatus.NewCustomer,
             ),
             schedulers = scope.get(SchedulerProvider::class, null, null),
-            urlProvider = scope.get(UrlProvider::class, null, null),
-            newsVersionChecker = scope.get(NewsVersionChecker::class, null, null),
+            externalUrls = scope.get(UrlProvider::class, null, null),
+            appNewsSettings = scope.get(NewsVersionChecker::class, null, null),
         )
     }
 }

@@ -1,8 +1,7 @@
 package di
 
 import app.quicktransfer.AppUpdateViewModel
-import appupdate.createAppUpdateViewModel
-import kotlin.jvm.functions.Function2
+import app.quicktransfer.createAppUpdateViewModel
 import di.ParameterValues
 import app.scope.Instance
 

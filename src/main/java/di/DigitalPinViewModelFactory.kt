@@ -1,9 +1,8 @@
 package di
 
-import card.DigitalPinViewModel
+import app.card.DigitalPinViewModel
 import app.common.StringProvider
 import app.flow.BankIdSigningController
-import kotlin.jvm.functions.Function2
 import app.navigation.AnalyticsTracker
 import di.ParameterValues
 import app.schedulers.SchedulerProvider

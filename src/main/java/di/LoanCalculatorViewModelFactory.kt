@@ -2,7 +2,6 @@ package di
 
 import featureconfig.JsonConfigProvider
 import app.flow.ErrorReporterHolder
-import kotlin.jvm.functions.Function2
 import loancalculator.LoanCalculatorViewModel
 import di.ParameterValues
 import app.scope.Instance

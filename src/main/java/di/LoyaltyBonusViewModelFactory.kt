@@ -5,7 +5,6 @@ import app.common.StringProvider
 import app.common.TextFormatter
 import featureconfig.UrlProvider
 import app.flow.ErrorReporter
-import kotlin.jvm.functions.Function2
 import loyalty.LoyaltyBonusViewModel
 import di.ParameterValues
 import app.schedulers.SchedulerProvider
@@ -27,16 +26,16 @@ internal object LoyaltyBonusViewModelFactory : Function2<Instance, ParameterValu
         // time the view model calls it. Logout state is read live rather than captured at
         // construction.
         return LoyaltyBonusViewModel(
-            loyaltyRepository = createLoyaltyRepository(
-                bankRepository = scope.get(BankRepository::class, null, null),
-                accessPolicyCache = scope.get(AccessPolicyCache::class, null, null),
+            loyaltyBonusInteractor = createLoyaltyRepository(
+                serviceFacade = scope.get(BankRepository::class, null, null),
+                accessPolicies = scope.get(AccessPolicyCache::class, null, null),
             ),
             schedulers = scope.get(SchedulerProvider::class, null, null),
             stringProvider = scope.get(StringProvider::class, null, null),
-            textFormatter = scope.get(TextFormatter::class, null, null),
-            bankUrlProvider = scope.get(UrlProvider::class, null, null),
+            htmlTextFormatter = scope.get(TextFormatter::class, null, null),
+            externalUrls = scope.get(UrlProvider::class, null, null),
             errorReporter = scope.get(ErrorReporter::class, null, null),
-            logoutMonitor = { scope.get<BankRepository>(BankRepository::class, null, null).isLoggedOut() },
+            isLoggedIn = { !scope.get<BankRepository>(BankRepository::class, null, null).isLoggedOut() },
         )
     }
 }

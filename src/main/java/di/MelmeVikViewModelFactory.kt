@@ -1,7 +1,6 @@
 package di
 
 import melmevik.MelmeVikViewModel
-import kotlin.jvm.functions.Function2
 import app.navigation.AnalyticsTracker
 import di.ParameterValues
 import app.schedulers.SchedulerProvider

@@ -1,7 +1,6 @@
 package di
 
 import app.accountsettings.QuickSettingsViewModel
-import kotlin.jvm.functions.Function2
 import di.ParameterValues
 import app.prefs.SessionPreferences
 import app.schedulers.SchedulerProvider

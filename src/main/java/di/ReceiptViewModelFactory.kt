@@ -1,6 +1,5 @@
 package di
 
-import kotlin.jvm.functions.Function2
 import di.ParameterValues
 import app.scope.Instance
 import app.service.BankRepository

@@ -1,7 +1,6 @@
 package di
 
 import app.common.StringProvider
-import kotlin.jvm.functions.Function2
 import di.ParameterValues
 import app.prefs.AmountDisplayPreferences
 import app.prefs.AppSettings
@@ -24,13 +23,13 @@ internal object SelectAccountsViewModelFactory : Function2<Instance, ParameterVa
         // Named arguments let this list follow any order. The data source provider is created anew
         // on each call rather than taken from the scope.
         return SelectAccountsViewModel(
-            dataSourceProvider = SelectAccountsDataSourceProvider.create(
+            interactor = SelectAccountsDataSourceProvider.create(
                 scope.get(BankRepository::class, null, null),
                 scope.get(AmountDisplayPreferences::class, null, null),
             ),
             schedulers = scope.get(SchedulerProvider::class, null, null),
             stringProvider = scope.get(StringProvider::class, null, null),
-            appSettings = scope.get(AppSettings::class, null, null),
+            personalSettings = scope.get(AppSettings::class, null, null),
         )
     }
 }

@@ -2,7 +2,6 @@ package di
 
 import app.common.ErrorNotifier
 import app.common.StringProvider
-import kotlin.jvm.functions.Function2
 import app.navigation.AnalyticsTracker
 import di.ParameterValues
 import app.prefs.AppSettings

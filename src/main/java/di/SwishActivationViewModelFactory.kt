@@ -1,6 +1,5 @@
 package di
 
-import kotlin.jvm.functions.Function2
 import app.navigation.AnalyticsTracker
 import di.ParameterValues
 import app.scope.Instance

@@ -1,11 +1,10 @@
 package di
 
-import kotlin.jvm.functions.Function2
 import di.ParameterValues
 import app.schedulers.SchedulerProvider
 import app.scope.Instance
 import app.service.BankRepository
-import swish.SwishSettingsViewModel
+import app.swish.activation.SwishActivationViewModel2 as SwishSettingsViewModel
 
 /**
  * ViewModel: SwishSettingsViewModel -- dependencies: BankRepository, SchedulerProvider

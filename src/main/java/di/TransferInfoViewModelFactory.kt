@@ -2,7 +2,6 @@ package di
 
 import app.common.StringProvider
 import app.events.TransferInfoViewModel
-import kotlin.jvm.functions.Function2
 import di.ParameterValues
 import app.schedulers.SchedulerProvider
 import app.scope.Instance

@@ -1,12 +1,11 @@
 package di
 
 import app.common.StringProvider
-import kotlin.jvm.functions.Function2
 import di.ParameterValues
 import app.schedulers.SchedulerProvider
 import app.scope.Instance
 import app.service.BankRepository
-import unlockpin.UnlockPinViewModel
+import unlockpin.UnlockPinInfoViewModel as UnlockPinViewModel
 
 /**
  * ViewModel: UnlockPinViewModel -- dependencies: BankRepository, SchedulerProvider, StringProvider

@@ -8,7 +8,7 @@ import app.scope.Instance
 import app.service.BankRepository
 import di.ParameterValues
 import app.schedulers.SchedulerProvider
-import invoice.InvoiceGatewayFactory
+import invoice.createGateway
 
 /**
  * Builds the electronic invoice list view model; params are never read, so every value comes from
@@ -24,7 +24,7 @@ object CompositeScreenFactory :
         // The gateway gets its own StringProvider lookup, separate from the one handed to the view
         // model.
         return MelmeVikListViewModel(
-            InvoiceGatewayFactory.createGateway(
+            createGateway(
                 depInstance.get<BankRepository>(),
                 depInstance.get<StringProvider>()
             ),

@@ -30,9 +30,9 @@ object FormDataFactory :
         )
         return UnauthorizedPurchaseViewModel(
             formData = params.second<UnauthorizedPurchaseFormData>(),
-            source = source,
+            interactor = source,
             stringProvider = depInstance.get<StringProvider>(),
-            schedulerProvider = depInstance.get<SchedulerProvider>()
+            schedulers = depInstance.get<SchedulerProvider>()
         )
     }
 }

@@ -31,11 +31,11 @@ object ReasonFormFactory :
             depInstance.get<SchedulerProvider>()
         )
         return CardDisputeReasonViewModel(
-            reasonSource = cardSource,
-            disputeReason = disputeReason,
+            interactor = cardSource,
+            reason = disputeReason,
             stringProvider = depInstance.get<StringProvider>(),
-            schedulerProvider = depInstance.get<SchedulerProvider>(),
-            analyticsTracker = depInstance.get<AnalyticsTracker>()
+            schedulers = depInstance.get<SchedulerProvider>(),
+            analyticsHandler = depInstance.get<AnalyticsTracker>()
         )
     }
 }

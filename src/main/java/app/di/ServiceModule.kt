@@ -7,11 +7,11 @@ import org.koin.core.definition.Options
 import org.koin.androidx.viewmodel.dsl.setIsViewModel
 import accountdetail.NewsFeatureViewModel
 import accountsettings.AccountOptionsViewModel
-import accountsettings.MarketingChoicesViewModel
+import app.accountsettings.MarketingChoicesViewModel
 import app.accountsettings.QuickAccountViewModel
 import app.accountsettings.QuickSettingsViewModel
 import app.accountsettings.SettingsViewModel
-import activatecard.ActivateCardCodeViewModel
+import activatecard.ActivateCardViewModel2 as ActivateCardCodeViewModel
 import activatecard.ActivateCardReceiptViewModel
 import activatecard.ActivateCardViewModel
 import app.archive.ArchivedInvoicesViewModel
@@ -19,19 +19,19 @@ import app.card.CardListViewModel
 import app.card.CardReissueViewModel
 import app.card.DigitalPinViewModel
 import id.CardBlockViewModel
-import carddispute.CardDisputeViewModel
+import card.dispute.CardDisputeViewModel
 import cardlost.CardDisputeReasonViewModel
 import cardlost.CardLostViewModel
 import cardlost.UnauthorizedPurchaseViewModel
 import app.common.AccountsViewModel
 import consent.ConsentViewModel
-import customerinfo.CustomerInfoEditViewModel
+import app.customerinfo.ProductKdkViewModel as CustomerInfoEditViewModel
 import app.customerinfo.CustomerInfoViewModel
 import app.dialoglist.DialogListViewModel
 import dispute.PurchaseErrorViewModel
 import app.nordetia.form.NordeTiaFormViewModel
 import card.dispute2.CardDisputeSignViewModel
-import disputetransaction.CardDisputeTransactionViewModel
+import dispute2.CardDisputeViewModel as CardDisputeTransactionViewModel
 import app.apply.ui.MelmeVikApplyListViewModel
 import app.apply.ui.MelmeVikApplyViewModel
 import electronicinvoicedetails.MelmeVikDetailsViewModel
@@ -47,8 +47,8 @@ import loancalculator.LoanCalculatorViewModel
 import loyalty.LoyaltyBonusViewModel
 import app.news.AppNewsViewModel
 import app.paging.OnboardingViewModel
-import openaccount.OpenAccountMarketingChoicesViewModel
-import openaccount.OpenAccountSummaryViewModel
+import openaccount.MarketingChoicesViewModel as OpenAccountMarketingChoicesViewModel
+import openaccount.OpenAccountViewModel2 as OpenAccountSummaryViewModel
 import openaccount.OpenAccountViewModel
 import app.payment.RejectedAssignmentViewModel
 import app.quicktransfer.AppUpdateViewModel
@@ -57,7 +57,7 @@ import quicktransfer.QuickTransferViewModel
 import app.recipients.RecipientsViewModel
 import se.velvivio.ui.account.AccountsListViewModel
 import se.velvivio.ui.account.selectaccounts.SelectAccountsViewModel
-import se.velvivio.ui.assignment.AssignmentDetailsViewModel
+import se.velvivio.ui.assignment.AssignmentViewModel as AssignmentDetailsViewModel
 import se.velvivio.ui.assignment.AssignmentViewModel
 import se.velvivio.ui.melmevik.MelmeVikViewModel
 import se.velvivio.ui.login.logintype.LogInTypeViewModel
@@ -66,27 +66,27 @@ import app.signing.ReceiptViewModel
 import app.signing.SignReceiptViewModel
 import app.signing.SignViewModel
 import app.survey.CustomerSurveyViewModel
-import swish.SwishDetailsViewModel
+import swish.SwishActivationViewModel as SwishDetailsViewModel
 import swish.SwishEditViewModel
 import swish.SwishListViewModel
 import app.swish.activation.ActivationViewModel
 import app.swish.activation.SelectAccountViewModel
-import swishactivation.SwishActivationFormViewModel
-import swishactivation.SwishActivationViewModel
+import app.swish.activation.SwishActivationViewModel2 as SwishActivationFormViewModel
+import app.swish.activation.SwishActivationViewModel
 import app.swish.activation.SwishVerificationViewModel
 import app.terms.AcceptTermsViewModel
-import unlockpin.UnlockPinCodeViewModel
+import unlockpin.UnlockPinInfoViewModel as UnlockPinCodeViewModel
 import unlockpin.UnlockPinViewModel
 import app.login.upgrade.UpgradeLoginViewModel
 import app.voucher.RedeemedVouchersViewModel
-import activatecard.CardActivationViewModel
+import activatecard.ActivateCardViewModel2 as CardActivationViewModel
 import app.auth.AuthenticationService
 import app.common.ErrorNotifier
 import app.common.StringProvider
 import app.nordetia.form.CardDisputeResult
-import app.nordetia.form.DisputeInfoSourceFactory
+import app.nordetia.form.create as createDisputeInfoSource
 import app.flow.BankIdSigningController
-import app.flow.CurityAuthSupport
+import app.flow.isCurityAuthAvailable
 import app.flow.DeviceTokenHandler
 import app.flow.ErrorReporter
 import app.flow.ErrorReporterHolder
@@ -104,8 +104,8 @@ import se.velvivio.ui.util.UiHelper
 import app.dialoglist.DisputeKind
 import app.dialoglist.ItemsFactory
 import card.dispute.CardTransactionDispute
-import card.dispute2.CardDisputeInteractorFactory
-import dispute.CardInteractorFactory
+import card.dispute2.create as createCardDisputeInteractor
+import dispute.createCardInteractor
 import dispute.DisputeReason
 import featureconfig.FeatureToggles
 import featureconfig.JsonConfigProvider
@@ -113,7 +113,7 @@ import login.CurityLoginTypeViewModel
 import org.koin.android.ext.koin.androidContext
 import org.koin.core.parameter.DefinitionParameters
 import org.koin.core.scope.Scope
-import promotions.PromotionsProvider
+import promotions.PromotionsRepository as PromotionsProvider
 
 /**
  * Implements the function type (org.koin.core.module.Module) -> Unit, so this object can be passed wherever such a
@@ -209,7 +209,7 @@ object ServiceModule : (org.koin.core.module.Module) -> Unit {
             // AssignmentDetailsViewModel. The pairing here is what counts, not the name.
             definition = AssignmentViewModelFactory
             kind = Kind.Factory
-            registry.declareDefinition(this, Options(false, false))
+            registry.declareDefinition(this, Options(false, true))
             setIsViewModel()
         }
         BeanDefinition(null, null, QuickBalanceViewModel::class).apply {
@@ -267,7 +267,7 @@ object ServiceModule : (org.koin.core.module.Module) -> Unit {
             setIsViewModel()
         }
         BeanDefinition(null, null, SwishActivationFormViewModel::class).apply {
-            definition = SwishActivationFormViewModelFactory
+            definition = SwishSettingsViewModelFactory
             kind = Kind.Factory
             registry.declareDefinition(this, Options(false, false))
             setIsViewModel()
@@ -297,7 +297,7 @@ object ServiceModule : (org.koin.core.module.Module) -> Unit {
             setIsViewModel()
         }
         BeanDefinition(null, null, SwishDetailsViewModel::class).apply {
-            definition = SwishDetailsViewModelFactory
+            definition = ViewModelCreatorFourteen
             kind = Kind.Factory
             registry.declareDefinition(this, Options(false, false))
             setIsViewModel()
@@ -350,7 +350,7 @@ object ServiceModule : (org.koin.core.module.Module) -> Unit {
             setIsViewModel()
         }
         BeanDefinition(null, null, ActivateCardCodeViewModel::class).apply {
-            definition = ActivateCardCodeViewModelFactory
+            definition = CardActivationViewModelFactory
             kind = Kind.Factory
             registry.declareDefinition(this, Options(false, false))
             setIsViewModel()
@@ -380,7 +380,7 @@ object ServiceModule : (org.koin.core.module.Module) -> Unit {
             setIsViewModel()
         }
         BeanDefinition(null, null, UnlockPinCodeViewModel::class).apply {
-            definition = UnlockPinCodeViewModelFactory
+            definition = di.UnlockPinViewModelFactory
             kind = Kind.Factory
             registry.declareDefinition(this, Options(false, false))
             setIsViewModel()
@@ -587,7 +587,7 @@ object ServiceModule : (org.koin.core.module.Module) -> Unit {
             setIsViewModel()
         }
         BeanDefinition(null, null, CustomerInfoEditViewModel::class).apply {
-            definition = CustomerInfoEditViewModelFactory
+            definition = ViewModelCreatorThirteen
             kind = Kind.Factory
             registry.declareDefinition(this, Options(false, false))
             setIsViewModel()
@@ -623,7 +623,7 @@ object ServiceModule : (org.koin.core.module.Module) -> Unit {
      */
     val InvoiceListViewModelFactory = { scope: Scope, params: DefinitionParameters ->
         InvoiceListViewModel(
-                bankRepository = scope.get<BankRepository>(),
+                serviceFacade = scope.get<BankRepository>(),
                 schedulers = scope.get<SchedulerProvider>()
         )
     }
@@ -633,11 +633,11 @@ object ServiceModule : (org.koin.core.module.Module) -> Unit {
      */
     val MelmeVikViewModelFactory = { scope: Scope, params: DefinitionParameters ->
         MelmeVikViewModel(
-                bankRepository = scope.get<BankRepository>(),
-                analyticsTracker = scope.get<AnalyticsTracker>(),
-                appSettings = scope.get<AppSettings>(),
+                serviceFacade = scope.get<BankRepository>(),
+                navigator = scope.get<AnalyticsTracker>(),
+                personalSettings = scope.get<AppSettings>(),
                 schedulers = scope.get<SchedulerProvider>(),
-                errorNotifier = scope.get<ErrorNotifier>()
+                errorHandler = scope.get<ErrorNotifier>()
         )
     }
 
@@ -646,10 +646,10 @@ object ServiceModule : (org.koin.core.module.Module) -> Unit {
      */
     val AssignmentViewModelFactory = { scope: Scope, params: DefinitionParameters ->
         AssignmentViewModel(
-                bankRepository = scope.get<BankRepository>(),
-                settings = scope.get<AppSettings>(),
+                serviceFacade = scope.get<BankRepository>(),
+                personalSettings = scope.get<AppSettings>(),
                 schedulers = scope.get<SchedulerProvider>(),
-                analyticsTracker = scope.get<AnalyticsTracker>(),
+                analyticsHandler = scope.get<AnalyticsTracker>(),
                 errorNotifier = scope.get<ErrorNotifier>()
         )
     }
@@ -660,16 +660,16 @@ object ServiceModule : (org.koin.core.module.Module) -> Unit {
      */
     val QuickBalanceViewModelFactory = { scope: Scope, param: DefinitionParameters ->
         QuickBalanceViewModel(
-                promotionsRepository = PromotionsProvider(
-                        featureToggles = scope.get<FeatureToggles>(),
-                        errorReporter = scope.get<ErrorReporterHolder>(),
-                        jsonConfigProvider = scope.get<JsonConfigProvider>(),
-                        promotions = scope.get<PromotionsRepository>()
+                promotionsInteractor = PromotionsProvider(
+                        featureToggle = scope.get<FeatureToggles>(),
+                        jsonObjectBuilder = scope.get<ErrorReporterHolder>(),
+                        externalJsonContent = scope.get<JsonConfigProvider>(),
+                        cmsFacade = scope.get<PromotionsRepository>()
                 ),
-                bankRepository = scope.get<BankRepository>(),
+                serviceFacade = scope.get<BankRepository>(),
                 schedulers = scope.get<SchedulerProvider>(),
-                customerPreferences = scope.get<SessionPreferences>(),
-                analyticsTracker = scope.get<AnalyticsTracker>()
+                quickBalanceSettings = scope.get<SessionPreferences>(),
+                analyticsHandler = scope.get<AnalyticsTracker>()
         )
     }
 
@@ -678,10 +678,10 @@ object ServiceModule : (org.koin.core.module.Module) -> Unit {
      */
     val CardActivationViewModelFactory = { scope: Scope, params: DefinitionParameters ->
         CardActivationViewModel(
-                bankRepository = scope.get<BankRepository>(),
+                serviceFacade = scope.get<BankRepository>(),
                 schedulers = scope.get<SchedulerProvider>(),
                 stringProvider = scope.get<StringProvider>(),
-                featureToggles = scope.get()
+                featureToggle = scope.get()
         )
     }
 
@@ -691,10 +691,10 @@ object ServiceModule : (org.koin.core.module.Module) -> Unit {
      */
     val ActivateCardViewModelFactory = { scope: Scope, params: DefinitionParameters ->
         ActivateCardViewModel(
-                bankRepository = scope.get<BankRepository>(),
+                serviceFacade = scope.get<BankRepository>(),
                 schedulers = scope.get<SchedulerProvider>(),
                 stringProvider = scope.get<StringProvider>(),
-                featureToggles = scope.get()
+                featureToggle = scope.get()
         )
     }
 
@@ -703,10 +703,10 @@ object ServiceModule : (org.koin.core.module.Module) -> Unit {
      */
     val CardReissueViewModelFactory = { scope: Scope, params: DefinitionParameters ->
         CardReissueViewModel(
-                bankRepository = scope.get<BankRepository>(),
+                serviceFacade = scope.get<BankRepository>(),
                 schedulers = scope.get<SchedulerProvider>(),
                 stringProvider = scope.get<StringProvider>(),
-                analyticsTracker = scope.get<AnalyticsTracker>()
+                analyticsHandler = scope.get<AnalyticsTracker>()
         )
     }
 
@@ -715,7 +715,7 @@ object ServiceModule : (org.koin.core.module.Module) -> Unit {
      */
     val EventsViewModelFactory = { scope: Scope, params: DefinitionParameters ->
         EventsViewModel(
-                bankRepository = scope.get<BankRepository>(),
+                serviceFacade = scope.get<BankRepository>(),
                 schedulers = scope.get<SchedulerProvider>(),
                 stringProvider = scope.get<StringProvider>()
         )
@@ -726,9 +726,9 @@ object ServiceModule : (org.koin.core.module.Module) -> Unit {
      */
     val CardBlockViewModelFactory = { scope: Scope, params: DefinitionParameters ->
         CardBlockViewModel(
-                bankRepository = scope.get<BankRepository>(),
+                serviceFacade = scope.get<BankRepository>(),
                 schedulers = scope.get<SchedulerProvider>(),
-                analyticsTracker = scope.get<AnalyticsTracker>(),
+                analyticsHandler = scope.get<AnalyticsTracker>(),
                 stringProvider = scope.get<StringProvider>()
         )
     }
@@ -741,14 +741,14 @@ object ServiceModule : (org.koin.core.module.Module) -> Unit {
         val cardId = params.component1<Int>()
         val cardNordeTia = params.component2<DisputeReason>()
         PurchaseErrorViewModel(
-                purchase = CardInteractorFactory.create(
+                interactor = createCardInteractor(
                         cardId = cardId,
-                        cardInteractor = scope.get<BankRepository>().cardInteractor(),
-                        schedulers = scope.get<SchedulerProvider>()
+                        cardsService = scope.get<BankRepository>().cardsStore,
+                        schedulerProvider = scope.get<SchedulerProvider>()
                 ),
-                reason = cardNordeTia,
+                initialEvent = cardNordeTia,
                 stringProvider = scope.get<StringProvider>(),
-                schedulers = scope.get<SchedulerProvider>()
+                schedulerProvider = scope.get<SchedulerProvider>()
         )
     }
 
@@ -758,14 +758,14 @@ object ServiceModule : (org.koin.core.module.Module) -> Unit {
      */
     val CardDisputeSignViewModelFactory = { scope: Scope, params: DefinitionParameters ->
         CardDisputeSignViewModel(
-                transaction = params.component1<CardTransactionDispute>(),
-                purchase = CardDisputeInteractorFactory.create(
-                        bankRepository = scope.get<BankRepository>(),
+                cardTransactionDispute = params.component1<CardTransactionDispute>(),
+                interactor = createCardDisputeInteractor(
+                        serviceFacade = scope.get<BankRepository>(),
                         schedulerProvider = scope.get<SchedulerProvider>()
                 ),
                 stringProvider = scope.get<StringProvider>(),
-                schedulerProvider = scope.get<SchedulerProvider>(),
-                analyticsTracker = scope.get<AnalyticsTracker>()
+                schedulers = scope.get<SchedulerProvider>(),
+                analyticsHandler = scope.get<AnalyticsTracker>()
         )
     }
 
@@ -775,17 +775,17 @@ object ServiceModule : (org.koin.core.module.Module) -> Unit {
      */
     val LoginTypeViewModelFactory = { scope: Scope, params: DefinitionParameters ->
         // Curity based login is used when the feature toggles allow it
-        if (!CurityAuthSupport.isCurityAuthAvailable(scope.get<FeatureToggles>())) {
+        if (!isCurityAuthAvailable(scope.get<FeatureToggles>())) {
             // Taken when Curity is not available. It relies on BankIdSigningController, which the
             // other branch does not use.
             LoginTypeViewModel(
-                    bankRepository = scope.get<BankRepository>(),
-                    schedulerProvider = scope.get<SchedulerProvider>(),
-                    analyticsTracker = scope.get<AnalyticsTracker>(),
-                    store = scope.get<PreferenceStore>(),
-                    customerPreferences = scope.get<CustomerPreferences>(),
-                    deviceTokenHandler = scope.get<DeviceTokenHandler>(),
-                    bankIdSigningController = scope.get<BankIdSigningController>(),
+                    serviceFacade = scope.get<BankRepository>(),
+                    schedulers = scope.get<SchedulerProvider>(),
+                    navigator = scope.get<AnalyticsTracker>(),
+                    settings = scope.get<PreferenceStore>(),
+                    customerSettings = scope.get<CustomerPreferences>(),
+                    fireBaseTokenHandler = scope.get<DeviceTokenHandler>(),
+                    cytaTorHelper = scope.get<BankIdSigningController>(),
                     errorReporter = scope.get<ErrorReporter>(),
                     errorNotifier = scope.get<ErrorNotifier>(),
                     stringProvider = scope.get<StringProvider>()
@@ -795,13 +795,13 @@ object ServiceModule : (org.koin.core.module.Module) -> Unit {
             // AuthenticationService and no BankIdSigningController.
             CurityLoginTypeViewModel(
                     authenticationService = scope.get<AuthenticationService>(),
-                    analyticsTracker = scope.get<AnalyticsTracker>(),
-                    uiTest = { false },
-                    bankRepository = scope.get<BankRepository>(),
-                    schedulerProvider = scope.get<SchedulerProvider>(),
-                    store = scope.get<PreferenceStore>(),
-                    customerPreferences = scope.get<CustomerPreferences>(),
-                    deviceTokenHandler = scope.get<DeviceTokenHandler>(),
+                    loginTypeCallback = scope.get<AnalyticsTracker>(),
+                    isTestBuild = { false },
+                    serviceFacade = scope.get<BankRepository>(),
+                    schedulers = scope.get<SchedulerProvider>(),
+                    settings = scope.get<PreferenceStore>(),
+                    customerSettings = scope.get<CustomerPreferences>(),
+                    fireBaseTokenHandler = scope.get<DeviceTokenHandler>(),
                     errorReporter = scope.get<ErrorReporter>(),
                     errorNotifier = scope.get<ErrorNotifier>(),
                     stringProvider = scope.get<StringProvider>()
@@ -813,13 +813,13 @@ object ServiceModule : (org.koin.core.module.Module) -> Unit {
      * Expects a String title and then a DisputeKind. The extra argument to ItemsFactory is
      * resolved by the type its parameter declares.
      */
-    val DialogOptionsViewModelFactory = { scope: Scope, params: DefinitionParameters ->
+    internal val DialogOptionsViewModelFactory = { scope: Scope, params: DefinitionParameters ->
         val dialogTitle = params.component1<String>()
         val optionsType = params.component2<DisputeKind>()
         DialogListViewModel(
                 dialogTitle = dialogTitle,
-                items = ItemsFactory.create(optionsType, scope.get()),
-                schedulerProvider = scope.get())
+                interactor = ItemsFactory.create(optionsType, scope.get()),
+                schedulers = scope.get())
     }
 
     /**
@@ -829,10 +829,10 @@ object ServiceModule : (org.koin.core.module.Module) -> Unit {
     val LaunchViewModelFactory = { scope: Scope, _: DefinitionParameters ->
         // The checks resolve their dependencies each time they are invoked
         LaunchViewModel(
-                isNewsAvailable = { scope.get<NewsVersionChecker>().isNewsAvailable() },
-                isLoggedOut = { scope.get<BankRepository>().isLoggedOut() },
+                shouldShowAppNews = { scope.get<NewsVersionChecker>().isNewsAvailable() },
+                isLoggedIn = { !scope.get<BankRepository>().isLoggedOut() },
                 isNetworkAvailable = { UiHelper.isNetworkAvailable(scope.androidContext()) },
-                helper = scope.get()
+                onboardingHelper = scope.get()
         )
     }
 
@@ -845,13 +845,13 @@ object ServiceModule : (org.koin.core.module.Module) -> Unit {
         val cardNordeTia = params.component2<DisputeReason>()
         val formData = params.component3<CardDisputeResult>()
         NordeTiaFormViewModel(
-                dataSource = DisputeInfoSourceFactory.create(
+                interactor = createDisputeInfoSource(
                         cardId = cardId,
-                        bankRepository = scope.get<BankRepository>(),
+                        serviceFacade = scope.get<BankRepository>(),
                         schedulerProvider = scope.get<SchedulerProvider>()
                 ),
-                disputeReason = cardNordeTia,
-                parentDisputeResult = formData,
+                cardNordeTia = cardNordeTia,
+                eventForm = formData,
                 stringProvider = scope.get<StringProvider>(),
                 schedulerProvider = scope.get<SchedulerProvider>()
         )

@@ -12,7 +12,7 @@ import dispute2.CardDisputeViewModel
 import dispute2.createCardTransactionsSource
 import app.schedulers.SchedulerProvider
 
-object TransactionPageFactory : Function2<Instance, ParameterValues, CardDisputeViewModel> {
+internal object TransactionPageFactory : Function2<Instance, ParameterValues, CardDisputeViewModel> {
 
     override fun invoke(
         depInstance: Instance,
@@ -34,10 +34,10 @@ object TransactionPageFactory : Function2<Instance, ParameterValues, CardDispute
         )
 
         return CardDisputeViewModel(
-            interactor = interactor,
-            pageLoader = pageLoader,
+            cardDisputeInteractor = interactor,
+            pagedContentLoader = pageLoader,
             pageSize = 10,
-            transactions = transactions,
+            selectedTransactions = transactions,
             stringProvider = depInstance.get<StringProvider>(),
             schedulerProvider = depInstance.get<SchedulerProvider>()
         )

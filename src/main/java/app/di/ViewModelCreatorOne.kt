@@ -1,7 +1,7 @@
 package app.di
 
 import app.paging.OnboardingHelper
-import app.paging.OnboardingPageSourceFactory
+import app.paging.createPageSource
 import app.paging.OnboardingViewModel
 
 /**
@@ -10,6 +10,6 @@ import app.paging.OnboardingViewModel
 object ViewModelCreatorOne : Function2<org.koin.core.scope.Scope, org.koin.core.parameter.DefinitionParameters, OnboardingViewModel> {
     override fun invoke(s: org.koin.core.scope.Scope, v: org.koin.core.parameter.DefinitionParameters): OnboardingViewModel =
         OnboardingViewModel(
-            OnboardingPageSourceFactory.createPageSource(s.get<OnboardingHelper>(OnboardingHelper::class, null, null))
+            createPageSource(s.get<OnboardingHelper>(OnboardingHelper::class, null, null))
         )
 }

@@ -1,11 +1,11 @@
 package app.di
 
 import app.common.StringProvider
-import app.flow.FlowAnalyticsTracker
+import app.flow.AnalyticsTracker as FlowAnalyticsTracker
 import app.prefs.AppSettings
 import consent.ConsentViewModel
 
-object ViewModelCreatorSeven : Function2<org.koin.core.scope.Scope, org.koin.core.parameter.DefinitionParameters, ConsentViewModel> {
+internal object ViewModelCreatorSeven : Function2<org.koin.core.scope.Scope, org.koin.core.parameter.DefinitionParameters, ConsentViewModel> {
     /**
      * Arguments follow ConsentViewModel's positional order: settings, analytics tracker, then
      * string provider.

@@ -1,6 +1,6 @@
 package app.di
 
-import app.customerinfo.KdkInteractor
+import app.customerinfo.ProductKdkViewModel as KdkInteractor
 import app.customerinfo.KdkRepositoryProvider
 import app.schedulers.SchedulerProvider
 import app.service.BankRepository

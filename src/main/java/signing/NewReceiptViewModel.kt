@@ -1,0 +1,8 @@
+package signing
+
+import androidx.lifecycle.ViewModel
+
+/**
+ * Registered in ServiceModule; no screen reads anything from it yet.
+ */
+class NewReceiptViewModel : ViewModel()
