@@ -3,7 +3,7 @@ package app.accountsettings
 /**
  * clickCallback is nullable, so a row may have no click action.
  */
-internal data class AppSettings(
+data class AppSettings(
     val header: String,
     val title: String,
     val text: String,

@@ -3,11 +3,11 @@ package app.dialoglist
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
-import androidx.lifecycle.map
-import io.reactivex.rxjava3.core.BackpressureStrategy
-import io.reactivex.rxjava3.core.Flowable
-import io.reactivex.rxjava3.disposables.CompositeDisposable
-import io.reactivex.rxjava3.subjects.PublishSubject
+import androidx.lifecycle.Transformations
+import io.reactivex.BackpressureStrategy
+import io.reactivex.Flowable
+import io.reactivex.disposables.CompositeDisposable
+import io.reactivex.subjects.PublishSubject
 import app.schedulers.SchedulerProvider
 import subscriptions.addSubscription
 
@@ -39,7 +39,7 @@ internal class DialogListViewModel(
     /**
      * Recomputed on every state change; dialogTitle is fixed for this ViewModel's lifetime.
      */
-    val viewState: LiveData<ViewState> = mutableState.map { it.toViewState(dialogTitle) }
+    val viewState: LiveData<ViewState> = Transformations.map(mutableState) { it.toViewState(dialogTitle) }
 
     /**
      * Call this on the main thread. doOnSubscribe sits below subscribeOn, so setLoading runs on

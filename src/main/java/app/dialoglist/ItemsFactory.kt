@@ -1,9 +1,9 @@
 package app.dialoglist
 
 import app.common.StringProvider
-import app.dispute.CardDisputeReasonCode
-import app.purchase.PurchaseErrorEventsCode
-import io.reactivex.rxjava3.core.Single
+import cardlost.DisputeReason as CardDisputeReasonCode
+import dispute.DisputeReason as PurchaseErrorEventsCode
+import io.reactivex.Single
 
 object ItemsFactory {
     @JvmStatic

@@ -7,7 +7,7 @@ import android.widget.FrameLayout
 import androidx.annotation.DrawableRes
 import androidx.core.content.ContextCompat
 import app.databinding.DebitAccountItemBinding
-import se.velvivio.ui.setDebouncedClickListener
+import se.velvivio.ui.setOnDebouncedClickListener
 
 class DebitAccountView @JvmOverloads constructor(
     context: Context,
@@ -22,11 +22,11 @@ class DebitAccountView @JvmOverloads constructor(
     private val binding: DebitAccountItemBinding = DebitAccountItemBinding.inflate(LayoutInflater.from(context), this, true)
 
     fun setDebitAccountText(text: CharSequence?) {
-        binding.debitAccount.text = text
+        binding.debitAccountLabel.text = text
     }
 
     fun setHint(text: CharSequence?) {
-        binding.debitAccount.hint = text
+        binding.debitAccountLabel.hint = text
     }
 
     /**
@@ -34,10 +34,10 @@ class DebitAccountView @JvmOverloads constructor(
      * left.
      */
     fun setIcon(@DrawableRes icon: Int) {
-        binding.debitAccount.iconLeft = ContextCompat.getDrawable(context, icon)
+        binding.debitAccountLabel.iconLeft = ContextCompat.getDrawable(context, icon)
     }
 
     fun setOnDebitAccountSelected(onSelected: () -> Unit) {
-        binding.debitAccount.setDebouncedClickListener { onSelected() }
+        binding.debitAccountLabel.setOnDebouncedClickListener { onSelected() }
     }
 }

@@ -6,7 +6,7 @@ import android.view.LayoutInflater
 import android.view.View
 import android.widget.LinearLayout
 import app.databinding.MelmeVikFooterBinding
-import se.velvivio.ui.setDebouncedClickListener
+import se.velvivio.ui.setOnDebouncedClickListener
 
 /**
  * Footer with the approve, archive and manage-recipients buttons.
@@ -16,23 +16,23 @@ class InvoiceActionsView @JvmOverloads constructor(context: Context, attrs: Attr
 
     fun setApproveInvoicesButtonEnabled(enabled: Boolean) {
         // Enabled and visible are set separately, so a hidden button keeps its enabled state.
-        binding.approveInvoicesButton.isEnabled = enabled
+        binding.firstButton.isEnabled = enabled
     }
 
     fun setApproveInvoicesButtonVisible(visible: Boolean) {
         // GONE drops the button from the LinearLayout, so the other buttons close the gap.
-        binding.approveInvoicesButton.visibility = if (visible) View.VISIBLE else View.GONE
+        binding.firstButton.visibility = if (visible) View.VISIBLE else View.GONE
     }
 
     fun setOnApproveInvoicesSelected(onSelected: () -> Unit) {
-        binding.approveInvoicesButton.setDebouncedClickListener { onSelected() }
+        binding.firstButton.setOnDebouncedClickListener { onSelected() }
     }
 
     fun setOnInvoiceArchiveSelected(onSelected: () -> Unit) {
-        binding.invoiceArchiveButton.setDebouncedClickListener { onSelected() }
+        binding.secondButton.setOnDebouncedClickListener { onSelected() }
     }
 
     fun setOnManageRecipientsSelected(onSelected: () -> Unit) {
-        binding.manageRecipientsButton.setDebouncedClickListener { onSelected() }
+        binding.thirdButton.setOnDebouncedClickListener { onSelected() }
     }
 }

@@ -8,9 +8,9 @@ import android.view.View
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.core.content.ContextCompat
 import app.databinding.MelmeVikItemBinding
-import extensions.resolveColor
+import app.extensions.getThemeColor
 import se.velvivio.R
-import se.velvivio.ui.setDebouncedClickListener
+import se.velvivio.ui.setOnDebouncedClickListener
 
 class MelmeVikView @JvmOverloads constructor(context: Context, attrs: AttributeSet? = null, defStyleAttr: Int = 0) : ConstraintLayout(context, attrs, defStyleAttr) {
     private val binding: MelmeVikItemBinding = MelmeVikItemBinding.inflate(LayoutInflater.from(context), this, true)
@@ -43,13 +43,13 @@ class MelmeVikView @JvmOverloads constructor(context: Context, attrs: AttributeS
      */
     fun setIsError(error: Boolean) {
         val textColor = when (error) {
-            true -> context.resolveColor(R.attr.textColorError, R.color.ica_red)
-            false -> context.resolveColor(R.attr.textColorHint)
+            true -> context.getThemeColor(R.attr.textColorError, R.color.ica_red)
+            false -> context.getThemeColor(R.attr.textColorHint)
         }
         binding.titleText.setTextColor(textColor)
 
         val colorResource = when (error) {
-            true -> context.resolveColor(R.attr.textColorError, R.color.ica_red)
+            true -> context.getThemeColor(R.attr.textColorError, R.color.ica_red)
             false -> ContextCompat.getColor(context, R.color.divider_color)
         }
         binding.separator.backgroundTintList = ColorStateList.valueOf(colorResource)
@@ -57,7 +57,7 @@ class MelmeVikView @JvmOverloads constructor(context: Context, attrs: AttributeS
 
     fun setOnMelmeVikSelected(onSelected: () -> Unit) {
         // The listener sits on the whole row, not on the checkbox.
-        setDebouncedClickListener { onSelected() }
+        setOnDebouncedClickListener { onSelected() }
     }
 
     fun setOnInvoiceCheckedChanged(onChecked: ((Boolean) -> Unit)?) {

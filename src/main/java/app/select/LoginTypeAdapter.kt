@@ -8,7 +8,8 @@ import android.widget.ArrayAdapter
 import android.widget.ImageView
 import android.widget.TextView
 import app.common.StringProvider
-import app.extensions.LogInTypeExtensions
+import app.extensions.getLogInTypeIcon
+import app.extensions.getLogInTypeLabel
 import se.velvivio.R
 import se.velvivio.api.domain.LogInType
 
@@ -24,8 +25,8 @@ class LoginTypeAdapter constructor(context: Context, loginTypes: List<LogInType>
     private fun createRow(position: Int, group: ViewGroup): View {
         val view = LayoutInflater.from(group.context).inflate(R.layout.login_method_list_item, group, false)
         val loginType = loginTypes[position]
-        view.findViewById<TextView>(R.id.textView).setText(LogInTypeExtensions.displayName(loginType, stringProvider))
-        view.findViewById<ImageView>(R.id.image).setImageResource(LogInTypeExtensions.iconResource(loginType))
+        view.findViewById<TextView>(R.id.textView).setText(loginType.getLogInTypeLabel(stringProvider))
+        view.findViewById<ImageView>(R.id.image).setImageResource(loginType.getLogInTypeIcon())
         // Only the last row hides its divider, so the list has no trailing separator.
         val isLast = position == loginTypes.size - 1
         view.findViewById<View>(R.id.divider).setVisibility(if (isLast) View.GONE else View.VISIBLE)

@@ -4,7 +4,7 @@ import android.content.Context
 import android.view.LayoutInflater
 import androidx.constraintlayout.widget.ConstraintLayout
 import app.databinding.AppNewsContentTopBinding
-import app.extensions.dimenToPx
+import app.extensions.getDimensionPixels
 import com.squareup.picasso.Picasso
 import se.velvivio.R
 import se.velvivio.ui.setGone
@@ -22,9 +22,9 @@ class BottomImageCardView(context: Context) : ConstraintLayout(context) {
     fun setDescription(description: CharSequence?) {
         // Only null hides the view. An empty string still shows it.
         if (description == null) {
-            binding.description.apply { setGone() }
+            binding.bottomText.apply { setGone() }
         } else {
-            binding.description.apply {
+            binding.bottomText.apply {
                 text = description
                 setVisible()
             }
@@ -51,9 +51,9 @@ class BottomImageCardView(context: Context) : ConstraintLayout(context) {
 
     fun setTitle(title: CharSequence?) {
         if (title == null) {
-            binding.title.setGone()
+            binding.topText.setGone()
         } else {
-            binding.title.apply {
+            binding.topText.apply {
                 text = title
                 setVisible()
             }
@@ -63,7 +63,7 @@ class BottomImageCardView(context: Context) : ConstraintLayout(context) {
     fun setIsWideImage(isWide: Boolean) {
         // A wide image gets no side margins, otherwise grid_2x on each side. The grid_3x top
         // margin applies either way.
-        val defaultMargin = if (isWide) 0 else context.dimenToPx(R.dimen.grid_2x)
-        (binding.image.layoutParams as ConstraintLayout.LayoutParams).setMargins(defaultMargin, context.dimenToPx(R.dimen.grid_3x), defaultMargin, 0)
+        val defaultMargin = if (isWide) 0 else context.getDimensionPixels(R.dimen.grid_2x)
+        (binding.image.layoutParams as ConstraintLayout.LayoutParams).setMargins(defaultMargin, context.getDimensionPixels(R.dimen.grid_3x), defaultMargin, 0)
     }
 }

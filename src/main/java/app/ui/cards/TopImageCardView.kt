@@ -4,7 +4,7 @@ import android.content.Context
 import android.view.LayoutInflater
 import androidx.constraintlayout.widget.ConstraintLayout
 import app.databinding.AppNewsContentBottomBinding
-import app.extensions.dimenToPx
+import app.extensions.getDimensionPixels
 import com.squareup.picasso.Picasso
 import se.velvivio.R
 import se.velvivio.ui.setGone
@@ -22,9 +22,9 @@ class TopImageCardView(context: Context) : ConstraintLayout(context) {
     fun setDescription(description: CharSequence?) {
         // Only null hides the view. An empty string still shows it.
         if (description == null) {
-            binding.description.apply { setGone() }
+            binding.bodyText.apply { setGone() }
         } else {
-            binding.description.apply {
+            binding.bodyText.apply {
                 text = description
                 setVisible()
             }
@@ -51,9 +51,9 @@ class TopImageCardView(context: Context) : ConstraintLayout(context) {
 
     fun setTitle(title: CharSequence?) {
         if (title == null) {
-            binding.title.setGone()
+            binding.headlineText.setGone()
         } else {
-            binding.title.apply {
+            binding.headlineText.apply {
                 text = title
                 setVisible()
             }
@@ -64,7 +64,7 @@ class TopImageCardView(context: Context) : ConstraintLayout(context) {
         // A wide image gets no side margins, otherwise grid_2x on each side. The grid_3x bottom
         // margin applies either way. The cast requires the image's parent to be a
         // ConstraintLayout.
-        val defaultMargin = if (isWide) 0 else context.dimenToPx(R.dimen.grid_2x)
-        (binding.newsImage.layoutParams as ConstraintLayout.LayoutParams).setMargins(defaultMargin, 0, defaultMargin, context.dimenToPx(R.dimen.grid_3x))
+        val defaultMargin = if (isWide) 0 else context.getDimensionPixels(R.dimen.grid_2x)
+        (binding.newsImage.layoutParams as ConstraintLayout.LayoutParams).setMargins(defaultMargin, 0, defaultMargin, context.getDimensionPixels(R.dimen.grid_3x))
     }
 }

@@ -8,7 +8,7 @@ import app.databinding.AccountRowViewBinding
 import se.velvivio.R
 import se.velvivio.ui.setGone
 import se.velvivio.ui.setVisible
-import theme.getColorFromAttr
+import app.extensions.getThemeColor
 
 class AccountNumberView(context: Context) : FrameLayout(context) {
 
@@ -27,8 +27,8 @@ class AccountNumberView(context: Context) : FrameLayout(context) {
      */
     fun setIsAccountNumberHighlighted(isHighlighted: Boolean = false) {
         val color = when (isHighlighted) {
-            true -> context.getColorFromAttr(R.attr.textColorActivated, R.color.textColorActivated)
-            false -> context.getColorFromAttr(R.attr.textRegular, R.color.textRegular)
+            true -> context.getThemeColor(R.attr.textColorActivated, R.color.textColorActivated)
+            false -> context.getThemeColor(R.attr.textRegular, R.color.textRegular)
         }
         binding.titleView.setTextColor(color)
         binding.subtitleView.setTextColor(color)
@@ -37,7 +37,7 @@ class AccountNumberView(context: Context) : FrameLayout(context) {
     fun setListener(listener: View.OnClickListener?) {
         // The chevron is only shown while the row is clickable
         if (listener != null) {
-            binding.chevronImageView.setVisible()
+            binding.iconView.setVisible()
         } else {
             // Looks up R.id.chevronImageView by id on this view rather than through binding.
             findViewById<View>(R.id.chevronImageView).setGone()

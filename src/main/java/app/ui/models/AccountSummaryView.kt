@@ -17,7 +17,7 @@ class AccountSummaryView(context: Context) : ConstraintLayout(context) {
     private val binding = AccountInfoRowBinding.inflate(LayoutInflater.from(context), this, true)
 
     fun setAccountInfoCardIcon(icon: Int) {
-        binding.infoCard.setIconLeft(ContextCompat.getDrawable(context, icon))
+        binding.rowView.iconLeft = ContextCompat.getDrawable(context, icon)
     }
 
     fun setAccountInfoCardListener(listener: View.OnClickListener?) {
@@ -26,15 +26,15 @@ class AccountSummaryView(context: Context) : ConstraintLayout(context) {
     }
 
     fun setAccountInfoCardSubtitle(text: CharSequence) {
-        binding.infoCard.setTextBottomLeft(text)
+        binding.rowView.textBottomLeft = text
     }
 
     fun setAccountInfoCardTitle(text: CharSequence) {
-        binding.infoCard.setTextTopLeft(text)
+        binding.rowView.textTopLeft = text
     }
 
     fun setAccountNumberLongClickListener(listener: View.OnLongClickListener? = null) {
-        binding.accountNumberRow.setOnLongClickListener(listener)
+        binding.containerLayout.setOnLongClickListener(listener)
     }
 
     fun clearAccountNumberLongClickListener() {

@@ -28,17 +28,17 @@ class AccountView2 @JvmOverloads constructor(
 
     fun setAccountBalance(amount: CharSequence) {binding.title.setText(amount)}
     fun setAccountName(accountName: CharSequence) {
-        binding.accountName.setText(accountName)
+        binding.subtitle.setText(accountName)
         // The transition name is the account name text, so two rows with the same name share one
         // transition name.
-        binding.accountName.transitionName = accountName.toString()
+        binding.subtitle.transitionName = accountName.toString()
     }
     fun setDate(date: CharSequence) {binding.amount.setText(date)}
     fun setEgiroClickListener(l: ((TextView) -> Unit)?) {
         binding.container.setOnDebouncedClickListener {
             // The listener receives the account name view, not the tapped container; a null
             // listener leaves a click handler that does nothing.
-            l?.invoke(binding.accountName)
+            l?.invoke(binding.subtitle)
         }
     }
     fun setEGiroAvailableVisibility(flag: Boolean?) {

@@ -32,24 +32,24 @@ class ActionButtonsView : FrameLayout {
     }
 
     fun setOnPrimaryActionSelected(action: (() -> Unit)?) {
-        binding.primaryAction.setOnDebouncedClickListener(invoke = action)
+        binding.primaryButton.setOnDebouncedClickListener(onClick = action)
     }
 
     fun setOnSecondaryActionSelected(action: (() -> Unit)?) {
-        binding.secondaryAction.setOnDebouncedClickListener(invoke = action)
+        binding.secondaryButton.setOnDebouncedClickListener(onClick = action)
     }
 
     fun setPrimaryActionText(text: CharSequence?) {
-        binding.primaryAction.text = text
+        binding.primaryButton.text = text
         // The button shows only for non-null, non-empty text, so null or "" hides it.
-        binding.primaryAction.isVisible = text.isNullOrEmpty().not()
+        binding.primaryButton.isVisible = text.isNullOrEmpty().not()
     }
 
     /**
      * A null flag is treated as false.
      */
     fun setPrimaryActionIsExternalLinkButton(visible: Boolean?) {
-        binding.primaryAction.setExternalLinkButton(visible ?: false)
+        binding.primaryButton.setExternalLinkButton(visible ?: false)
     }
 
     /**
@@ -60,8 +60,8 @@ class ActionButtonsView : FrameLayout {
     }
 
     fun setSecondaryActionText(text: CharSequence?) {
-        binding.secondaryAction.text = text
-        binding.secondaryAction.isVisible = text.isNullOrEmpty().not()
+        binding.secondaryButton.text = text
+        binding.secondaryButton.isVisible = text.isNullOrEmpty().not()
     }
 
     /**
@@ -72,6 +72,6 @@ class ActionButtonsView : FrameLayout {
     }
 
     fun setSecondaryActionIsExternalLinkButton(visible: Boolean?) {
-        binding.secondaryAction.setExternalLinkButton(visible ?: false)
+        binding.secondaryButton.setExternalLinkButton(visible ?: false)
     }
 }

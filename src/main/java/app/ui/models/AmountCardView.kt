@@ -6,7 +6,7 @@ import androidx.cardview.widget.CardView
 import androidx.core.content.ContextCompat
 import androidx.core.content.res.ResourcesCompat
 import app.databinding.SectionItemCardBinding
-import app.extensions.resolveColor
+import app.extensions.getThemeColor
 import se.velvivio.R
 import se.velvivio.ui.setGone
 import se.velvivio.ui.setOnDebouncedClickListener
@@ -26,16 +26,16 @@ class AmountCardView(context: Context) : CardView(context) {
     fun setErrorMode(errorModeActive: Boolean?) {
         if (errorModeActive == true) {
             // Title, divider and message all share the single error colour.
-            val colorResource = resolveColor(context, R.attr.textColorError, R.color.textColorError)
+            val colorResource = context.getThemeColor(R.attr.textColorError, R.color.textColorError)
             binding.titleText.setTextColor(colorResource)
             binding.divider.setBackgroundColor(colorResource)
-            binding.messageTextView.setTextColor(colorResource)
+            binding.amountText.setTextColor(colorResource)
         } else {
-            val normalColor = resolveColor(context, R.attr.textRegular, R.color.textRegular)
+            val normalColor = context.getThemeColor(R.attr.textRegular, R.color.textRegular)
             val dividerColor = ContextCompat.getColor(context, R.color.divider_color)
             binding.titleText.setTextColor(normalColor)
             binding.divider.setBackgroundColor(dividerColor)
-            binding.messageTextView.setTextColor(dividerColor)
+            binding.amountText.setTextColor(dividerColor)
         }
     }
 
@@ -62,10 +62,10 @@ class AmountCardView(context: Context) : CardView(context) {
      */
     fun setMessage(message: CharSequence?) {
         if (message.isNullOrBlank()) {
-            setGone(binding.messageTextView)
+            setGone(binding.amountText)
         } else {
-            setVisible(binding.messageTextView)
-            binding.messageTextView.text = message
+            setVisible(binding.amountText)
+            binding.amountText.text = message
         }
     }
 

@@ -4,7 +4,7 @@ import android.content.Context
 import android.view.LayoutInflater
 import android.widget.LinearLayout
 import app.databinding.SectionItemBundleBinding
-import se.velvivio.ui.setThrottledClick
+import se.velvivio.ui.setOnDebouncedClickListener
 import androidx.core.content.res.ResourcesCompat
 
 class AmountRowView : LinearLayout {
@@ -32,7 +32,7 @@ class AmountRowView : LinearLayout {
      * tap target.
      */
     fun setOnClickThrottled(onClick: (() -> Unit)?) {
-        setThrottledClick(onClick = onClick)
+        setOnDebouncedClickListener(onClick = onClick)
     }
     fun setTitle(title: CharSequence) {
         binding.amount.text = title

@@ -7,7 +7,7 @@ import android.view.View
 import androidx.annotation.DrawableRes
 import androidx.cardview.widget.CardView
 import app.databinding.TransactionRowBinding
-import app.extensions.resolveColorResId
+import app.extensions.getThemeColor
 import se.velvivio.R
 
 /**
@@ -55,8 +55,8 @@ internal class BalanceCardView @JvmOverloads constructor(context: Context, attrs
         // Only true picks the activated color. Both false and null fall back to the regular text
         // color.
         val colorResId = when (highlighted) {
-            true -> context.resolveColorResId(R.attr.textColorActivated, R.color.textColorActivated)
-            else -> context.resolveColorResId(R.attr.textRegular, R.color.textRegular)
+            true -> context.getThemeColor(R.attr.textColorActivated, R.color.textColorActivated)
+            else -> context.getThemeColor(R.attr.textRegular, R.color.textRegular)
         }
         binding.headlineText.setTextColor(colorResId)
     }

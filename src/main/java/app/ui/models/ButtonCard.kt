@@ -7,7 +7,7 @@ import androidx.core.content.res.ResourcesCompat
 import app.databinding.SwishInfoCardBinding
 import se.velvivio.ui.setGone
 import se.velvivio.ui.setVisible
-import se.velvivio.ui.throttleClick
+import se.velvivio.ui.setOnDebouncedClickListener
 
 class ButtonCard(context: Context)
     : ConstraintLayout(context) {
@@ -51,7 +51,7 @@ class ButtonCard(context: Context)
 
     fun setOnCardSelected(block: (() -> Unit)?) {
         // Only the action button reacts to taps, not the card around it.
-        binding.actionButton.throttleClick(block = block)
+        binding.actionButton.setOnDebouncedClickListener(onClick = block)
     }
 
     fun setTitle(title: CharSequence?) {

@@ -4,7 +4,7 @@ import android.content.Context
 import android.view.LayoutInflater
 import android.widget.LinearLayout
 import app.databinding.TwoWhiteButtonRowBinding
-import se.velvivio.ui.setThrottledClickListener
+import se.velvivio.ui.setOnDebouncedClickListener
 
 /**
  * Two buttons side by side; each button has one setter for its text and one for its throttled
@@ -17,18 +17,18 @@ class ButtonPairView(context: Context?) : LinearLayout(context) {
     private val binding = TwoWhiteButtonRowBinding.inflate(LayoutInflater.from(getContext()), this, true)
 
     fun setOnButtonOneSelected(action: (() -> Unit)?) {
-        binding.buttonViewOne.setThrottledClickListener(onClickListener = action)
+        binding.primaryButton.setOnDebouncedClickListener(onClick = action)
     }
 
     fun setOnButtonTwoSelected(action: (() -> Unit)?) {
-        binding.buttonViewTwo.setThrottledClickListener(onClickListener = action)
+        binding.secondaryButton.setOnDebouncedClickListener(onClick = action)
     }
 
     fun setPrimaryTextButtonOne(text: CharSequence) {
-        binding.buttonViewOne.text = text
+        binding.primaryButton.text = text
     }
 
     fun setPrimaryTextButtonTwo(text: CharSequence) {
-        binding.buttonViewTwo.text = text
+        binding.secondaryButton.text = text
     }
 }

@@ -17,26 +17,26 @@ class ButtonView(context: Context) : RelativeLayout(context) {
     /**
      * Null counts as enabled.
      */
-    fun setEnabled(b: Boolean?) { binding.button.isEnabled = b ?: true }
+    fun setEnabled(b: Boolean?) { binding.sectionButton.isEnabled = b ?: true }
     fun setIcon(integer: Int?) {
         if (integer != null) {
             // The icon sits at the start of the button and is tinted white.
-            binding.button.setCompoundDrawablesWithIntrinsicBounds(ContextCompat.getDrawable(context, integer), null, null, null)
-            binding.button.tintCompoundDrawables(ContextCompat.getColor(context, R.color.white))
+            binding.sectionButton.setCompoundDrawablesWithIntrinsicBounds(ContextCompat.getDrawable(context, integer), null, null, null)
+            binding.sectionButton.tintCompoundDrawables(ContextCompat.getColor(context, R.color.white))
             // Values are given in dp and converted to pixels; the 64 dp end padding is much wider
             // than the 16 dp start padding.
             val padding = ColorResolver.dpToPx(context, 16)
-            binding.button.setPadding(padding, 0, ColorResolver.dpToPx(context, 64), 0)
+            binding.sectionButton.setPadding(padding, 0, ColorResolver.dpToPx(context, 64), 0)
         } else {
             // Without an icon, padding goes to zero and resource id 0 removes every compound
             // drawable.
-            binding.button.setPadding(0, 0, 0, 0)
-            binding.button.setCompoundDrawablesWithIntrinsicBounds(0, 0, 0, 0)
+            binding.sectionButton.setPadding(0, 0, 0, 0)
+            binding.sectionButton.setCompoundDrawablesWithIntrinsicBounds(0, 0, 0, 0)
         }
     }
     /**
      * The listener goes on the inner button, not on this layout.
      */
-    fun setOnClickThrottled(onClick: (() -> Unit)?) { binding.button.setOnDebouncedClickListener(action = onClick) }
-    fun setText(text: CharSequence) { binding.button.text = text }
+    fun setOnClickThrottled(onClick: (() -> Unit)?) { binding.sectionButton.setOnDebouncedClickListener(onClick = onClick) }
+    fun setText(text: CharSequence) { binding.sectionButton.text = text }
 }

@@ -24,7 +24,7 @@ internal class CardPromptView(
             .inflate(LayoutInflater.from(context), this, true)
 
     fun setCardButtonText(cardButtonText: CharSequence) {
-        binding.cardButton.text = cardButtonText
+        binding.button.text = cardButtonText
     }
 
     /**
@@ -52,18 +52,18 @@ internal class CardPromptView(
     }
 
     fun setOnCardSelected(onCardSelected: (() -> Unit)?) {
-        binding.cardButton.setOnDebouncedClickListener(action = onCardSelected)
+        binding.button.setOnDebouncedClickListener(onClick = onCardSelected)
     }
 
     fun setOnCloseSelected(onCloseSelected: (() -> Unit)?) {
         // The close button is shown only when a callback exists. Null hides it and drops its
         // listener, so a hidden button keeps no old action.
         onCloseSelected?.let {
-            binding.closeCardButton.setVisible()
-            binding.closeCardButton.setOnDebouncedClickListener(action = it)
+            binding.closeButton.setVisible()
+            binding.closeButton.setOnDebouncedClickListener(onClick = it)
         } ?: run {
-            binding.closeCardButton.setGone()
-            binding.closeCardButton.setOnClickListener(null)
+            binding.closeButton.setGone()
+            binding.closeButton.setOnClickListener(null)
         }
     }
 

@@ -27,7 +27,7 @@ class CardWidget(context: Context) : ConstraintLayout(context) {
     private var cardStatus: CardStatus? = null
 
     fun setBlockedListener(listener: View.OnClickListener?) {
-        binding.blockedButton.setOnClickListener(listener)
+        binding.actionButton.setOnClickListener(listener)
     }
 
     /**
@@ -39,10 +39,10 @@ class CardWidget(context: Context) : ConstraintLayout(context) {
         // Null and any status not listed leave every view as it was.
         when (cardStatus) {
             CardStatus.PIN_LOCKED -> {
-                setVisible(binding.cardBlockedFrame)
-                setVisible(binding.label)
-                setVisible(binding.cardLabelTriangle)
-                setGone(binding.number)
+                setVisible(binding.footerDivider)
+                setVisible(binding.rightIcon)
+                setVisible(binding.trailingIcon)
+                setGone(binding.footerLabel)
                 binding.footerText.text = context.getString(R.string.card_list_pin_locked)
                 binding.footerText.setTextColor(ContextCompat.getColor(context, R.color.white))
                 // SRC_ATOP tints only the icon's opaque pixels and keeps its shape.
@@ -50,32 +50,32 @@ class CardWidget(context: Context) : ConstraintLayout(context) {
                     ContextCompat.getColor(context, R.color.ica_accessible_red_background),
                     PorterDuff.Mode.SRC_ATOP
                 )
-                setVisible(binding.blockedButton)
-                setGone(binding.cardNumber)
-                setGone(binding.cardTypeImage)
+                setVisible(binding.actionButton)
+                setGone(binding.primaryText)
+                setGone(binding.icon)
             }
 
             CardStatus.BLOCKED -> {
                 binding.badge.setImageDrawable(ContextCompat.getDrawable(context, R.drawable.bankcardbroken))
-                setVisible(binding.label)
-                setVisible(binding.cardLabelTriangle)
-                setVisible(binding.layer)
-                setGone(binding.cardNumber)
+                setVisible(binding.rightIcon)
+                setVisible(binding.trailingIcon)
+                setVisible(binding.divider)
+                setGone(binding.primaryText)
                 binding.footerText.text = context.getString(R.string.card_list_card_blocked)
                 binding.footerText.setTextColor(ContextCompat.getColor(context, R.color.white))
                 binding.footerIcon.setColorFilter(
                     ContextCompat.getColor(context, R.color.ica_accessible_red_background),
                     PorterDuff.Mode.SRC_ATOP
                 )
-                setVisible(binding.number)
-                setVisible(binding.blocked)
+                setVisible(binding.footerLabel)
+                setVisible(binding.footerLayout)
             }
 
             CardStatus.INACTIVE -> {
-                setVisible(binding.cardNumber)
-                setGone(binding.number)
-                setVisible(binding.label)
-                setVisible(binding.cardLabelTriangle)
+                setVisible(binding.primaryText)
+                setGone(binding.footerLabel)
+                setVisible(binding.rightIcon)
+                setVisible(binding.trailingIcon)
                 binding.footerIcon.setColorFilter(
                     ContextCompat.getColor(context, R.color.card_ribbon_inactive_background_color),
                     PorterDuff.Mode.SRC_ATOP
@@ -87,10 +87,10 @@ class CardWidget(context: Context) : ConstraintLayout(context) {
             }
 
             CardStatus.ACTIVE -> {
-                setVisible(binding.cardNumber)
-                setGone(binding.number)
-                setGone(binding.label)
-                setGone(binding.cardLabelTriangle)
+                setVisible(binding.primaryText)
+                setGone(binding.footerLabel)
+                setGone(binding.rightIcon)
+                setGone(binding.trailingIcon)
             }
 
             else -> {}
@@ -99,13 +99,13 @@ class CardWidget(context: Context) : ConstraintLayout(context) {
 
     fun setCardType(cardType: CardType) {
         when (cardType) {
-            CardType.BankCard -> binding.cardTypeImage.setImageDrawable(
+            CardType.BankCard -> binding.icon.setImageDrawable(
                 ContextCompat.getDrawable(context, R.drawable.bankkort)
             )
-            CardType.BankCardPlus -> binding.cardTypeImage.setImageDrawable(
+            CardType.BankCardPlus -> binding.icon.setImageDrawable(
                 ContextCompat.getDrawable(context, R.drawable.bankkortplus)
             )
-            CardType.Maestro -> binding.cardTypeImage.setImageDrawable(
+            CardType.Maestro -> binding.icon.setImageDrawable(
                 ContextCompat.getDrawable(context, R.drawable.bankkortmaestro)
             )
 
@@ -118,10 +118,10 @@ class CardWidget(context: Context) : ConstraintLayout(context) {
     }
 
     fun setLastFour(lastFour: CharSequence) {
-        binding.cardNumber.text = lastFour
+        binding.primaryText.text = lastFour
         // cardNumber shows the text unchanged. number shows it with "#### " removed by
         // removeOccurrences.
-        binding.number.text = removeOccurrences(lastFour.toString(), "#### ")
+        binding.footerLabel.text = lastFour.toString().removeOccurrences("#### ")
     }
 
     /**
@@ -138,18 +138,18 @@ class CardWidget(context: Context) : ConstraintLayout(context) {
             params.setMarginStart(extraMargin)
             params.setMarginEnd(extraMargin)
             binding.contentLayout.layoutParams = params
-            setVisible(binding.cardBackground)
+            setVisible(binding.leftIcon)
             // With the background shown, a PIN_LOCKED card goes back to the number and type image
             // instead of the blocked frame and button. This relies on setCardStatus having run
             // earlier.
             if (cardStatus == CardStatus.PIN_LOCKED) {
-                setGone(binding.blockedButton)
-                setVisible(binding.cardNumber)
-                setVisible(binding.cardTypeImage)
-                setGone(binding.cardBlockedFrame)
+                setGone(binding.actionButton)
+                setVisible(binding.primaryText)
+                setVisible(binding.icon)
+                setGone(binding.footerDivider)
             }
         } else {
-            setGone(binding.cardBackground)
+            setGone(binding.leftIcon)
         }
     }
 }

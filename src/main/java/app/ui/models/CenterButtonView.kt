@@ -5,7 +5,7 @@ import android.view.LayoutInflater
 import android.widget.FrameLayout
 import androidx.core.view.isVisible
 import app.databinding.FlatButtonCardBinding
-import se.velvivio.ui.setThrottledClick
+import se.velvivio.ui.setOnDebouncedClickListener
 
 class CenterButtonView : FrameLayout {
     private val binding: FlatButtonCardBinding 
@@ -14,13 +14,13 @@ class CenterButtonView : FrameLayout {
         this.binding = FlatButtonCardBinding.inflate(LayoutInflater.from(context), this, true)
     }
     fun setOnClickThrottled(onClick: (() -> Unit)?) {
-        binding.buttonCenter.setThrottledClick(onClick = onClick)
+        binding.button.setOnDebouncedClickListener(onClick = onClick)
     }
     /**
      * Only null hides the button. Any non-null text, even blank text, keeps it shown.
      */
     fun setText(text: CharSequence?) {
-        binding.buttonCenter.isVisible = text != null
-        binding.buttonCenter.text = text
+        binding.button.isVisible = text != null
+        binding.button.text = text
     }
 }

@@ -5,9 +5,9 @@ import android.view.LayoutInflater
 import androidx.constraintlayout.widget.ConstraintLayout
 import app.databinding.SectionSwitchFlatViewBinding
 import se.velvivio.R
-import se.velvivio.ui.gone
-import se.velvivio.ui.visible
-import theme.resolveColor
+import se.velvivio.ui.setGone
+import se.velvivio.ui.setVisible
+import app.extensions.getThemeColor
 
 class CheckableItemView(context: Context) :  ConstraintLayout(context) {
 
@@ -30,11 +30,11 @@ class CheckableItemView(context: Context) :  ConstraintLayout(context) {
 	fun setDescription(description: CharSequence?) {
 		when(description) {
 			null -> {
-				binding.descriptionTextView.gone()
+				binding.sectionTitle.setGone()
 			}
 			else -> {
-				binding.descriptionTextView.text = description
-				binding.descriptionTextView.visible()
+				binding.sectionTitle.text = description
+				binding.sectionTitle.setVisible()
 			}
 		}
 	}
@@ -49,10 +49,10 @@ class CheckableItemView(context: Context) :  ConstraintLayout(context) {
 			binding.sectionSwitch.isEnabled = it
 			when {
 				it -> binding.sectionSubtitle.setTextColor(
-					context.resolveColor(R.attr.textRegular, R.color.textRegular)
+					context.getThemeColor(R.attr.textRegular, R.color.textRegular)
 				)
 				it.not() -> binding.sectionSubtitle.setTextColor(
-					context.resolveColor(R.attr.textColorDisabled, R.color.textColorDisabled)
+					context.getThemeColor(R.attr.textColorDisabled, R.color.textColorDisabled)
 				)
 			}
 		}

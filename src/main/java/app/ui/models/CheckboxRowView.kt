@@ -3,24 +3,57 @@ package app.ui.models
 import android.content.Context
 import android.view.LayoutInflater
 import android.view.View
-import android.widget.FrameLayout
-import app.databinding.SectionHeaderFlatCheckBoxBinding
+import androidx.constraintlayout.widget.ConstraintLayout
+import app.databinding.SectionItemSelectionBinding
 
-class CheckboxRowView(context: Context) : FrameLayout(context) {
+/**
+ * A row with a header, a title and a checkbox. setCheckboxClick and setListener both set the listener
+ * on the whole row; setChecked and setSelection both set only the checked state.
+ */
+class CheckboxRowView @JvmOverloads constructor(context: Context) : ConstraintLayout(
+        context
+) {
 
-    private val binding = SectionHeaderFlatCheckBoxBinding.inflate(LayoutInflater.from(context), this, true)
+    private val binding = SectionItemSelectionBinding.inflate(LayoutInflater.from(context),
+            this,
+            true
+    )
 
     fun setCheckboxClick(listener: View.OnClickListener?) {
-        // The listener sits on checkboxContainer, not on checkBox; callers keep the checked state
-        // in step through setChecked.
-        binding.checkboxContainer.setOnClickListener(listener)
+        setListener(listener)
     }
 
     fun setChecked(checked: Boolean) {
-        binding.checkBox.isChecked = checked
+        setSelection(checked)
+    }
+
+    /**
+     * When false, the checkbox stops consuming taps, so they reach the row listener set in
+     * setListener.
+     */
+    fun setCheckBoxClickable(clickable: Boolean) {
+        binding.selectionCheckBox.isClickable = clickable
     }
 
     fun setHeader(header: CharSequence) {
-        binding.titleView.text = header
+        binding.titleText.text = header
+    }
+
+    /**
+     * The listener covers the whole row; null removes it.
+     */
+    fun setListener(listener: View.OnClickListener?) {
+        this.setOnClickListener(listener)
+    }
+
+    /**
+     * Sets only the checked state; the row click listener is not called.
+     */
+    fun setSelection(select: Boolean) {
+        binding.selectionCheckBox.isChecked = select
+    }
+
+    fun setTitle(title: CharSequence) {
+        binding.descriptionText.text = title
     }
 }

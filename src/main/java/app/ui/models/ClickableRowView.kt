@@ -6,8 +6,8 @@ import android.view.View
 import androidx.constraintlayout.widget.ConstraintLayout
 import app.accountsettings.SecuritySettings
 import app.databinding.SecuritySettingsSectionsBinding
-import se.velvivio.ui.gone
-import se.velvivio.ui.visible
+import se.velvivio.ui.setGone
+import se.velvivio.ui.setVisible
 
 class ClickableRowView(context: Context) : ConstraintLayout(context) {
 
@@ -17,9 +17,9 @@ class ClickableRowView(context: Context) : ConstraintLayout(context) {
     fun setModel(model: SecuritySettings) {
         // An empty header hides the header text view instead of showing a blank line.
         if (model.header.isNotEmpty()) {
-            binding.headerTextView.text = model.header
-            binding.headerTextView.visible()
-        } else binding.headerTextView.gone()
+            binding.titleText.text = model.header
+            binding.titleText.setVisible()
+        } else binding.titleText.setGone()
 
         binding.subtitleText.text = model.title
 
@@ -31,16 +31,16 @@ class ClickableRowView(context: Context) : ConstraintLayout(context) {
 
         setOnClickListener(listener)
 
-        if (model.isShowLock) binding.lockedBankId.visible()
-        else binding.lockedBankId.gone()
+        if (model.showLock) binding.leadingIcon.setVisible()
+        else binding.leadingIcon.setGone()
 
         // The right icon and the link are never shown together; isShowChevron picks one.
-        if (!model.isShowChevron) {
-            binding.rightIconView.visible()
-            binding.link.gone()
+        if (!model.showChevron) {
+            binding.arrowIcon.setVisible()
+            binding.trailingIcon.setGone()
         } else {
-            binding.rightIconView.gone()
-            binding.link.visible()
+            binding.arrowIcon.setGone()
+            binding.trailingIcon.setVisible()
         }
     }
 

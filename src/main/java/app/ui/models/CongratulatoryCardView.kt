@@ -14,18 +14,18 @@ class CongratulatoryCardView(context: Context) : FrameLayout(context) {
     private val binding = ProductInfoCardBinding.inflate(LayoutInflater.from(context), this, true)
 
     fun setDescription(congratulatoryText: CharSequence) {
-        binding.informationView.setText(congratulatoryText)
+        binding.informationView.text = congratulatoryText
     }
 
     fun setCardButtonText(cardButtonText: CharSequence) {
-        binding.cardButton.text = cardButtonText
+        binding.button.text = cardButtonText
     }
 
     fun setOnCardSelected(action: (() -> Unit)?) {
-        binding.cardButton.setOnDebouncedClickListener(invoke = action)
+        binding.button.setOnDebouncedClickListener(onClick = action)
     }
 
     fun setTitle(title: CharSequence) {
-        binding.informationView.setTitle(title)
+        binding.informationView.title = title
     }
 }

@@ -20,10 +20,10 @@ class DescriptionCardView(context: Context) : CardView(context) {
      */
     fun setSecondaryDescription(secondaryDescription: CharSequence?) {
         if (secondaryDescription == null) {
-            setInvisible(binding.secondaryDescriptionTextView)
+            setInvisible(binding.bodyText)
         } else {
-            binding.secondaryDescriptionTextView.text = secondaryDescription
-            setVisible(binding.secondaryDescriptionTextView)
+            binding.bodyText.text = secondaryDescription
+            setVisible(binding.bodyText)
         }
     }
 
@@ -32,10 +32,10 @@ class DescriptionCardView(context: Context) : CardView(context) {
      */
     fun setSecondaryValue(secondaryValue: CharSequence?) {
         if (secondaryValue == null) {
-            setInvisible(binding.secondaryValueTextView)
+            setInvisible(binding.footerText)
         } else {
-            binding.secondaryValueTextView.text = secondaryValue
-            setVisible(binding.secondaryValueTextView)
+            binding.footerText.text = secondaryValue
+            setVisible(binding.footerText)
         }
     }
 

@@ -24,8 +24,8 @@ class DescriptionView2 @JvmOverloads constructor(
    */
   fun setDescription(text: CharSequence?) {
     text?.let {
-      binding.descriptionTextView.setVisible()
-      binding.descriptionTextView.text = text
+      binding.subtitleText.setVisible()
+      binding.subtitleText.text = text
     }
   }
 
@@ -34,9 +34,9 @@ class DescriptionView2 @JvmOverloads constructor(
    */
   fun setHeader(text: CharSequence?) {
     text?.let {
-      binding.titleTextView.setInvisible()
-      binding.headerTextView.setVisible()
-      binding.headerTextView.text = text
+      binding.valueText.setInvisible()
+      binding.titleText.setVisible()
+      binding.titleText.text = text
     }
   }
 
@@ -49,10 +49,10 @@ class DescriptionView2 @JvmOverloads constructor(
    */
   fun setTitle(text: CharSequence?) {
     text?.let {
-      binding.descriptionTextView.setInvisible()
-      binding.headerTextView.setInvisible()
-      binding.titleTextView.setVisible()
-      binding.titleTextView.text = text
+      binding.subtitleText.setInvisible()
+      binding.titleText.setInvisible()
+      binding.valueText.setVisible()
+      binding.valueText.text = text
     }
   }
 

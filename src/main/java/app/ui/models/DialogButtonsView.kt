@@ -5,9 +5,9 @@ import android.view.LayoutInflater
 import android.widget.FrameLayout
 import androidx.annotation.DrawableRes
 import app.databinding.NoticeCardWithButtonsBinding
-import graphics.DrawableLoader
-import se.velvivio.ui.gone
-import se.velvivio.ui.setThrottledClickListener
+import androidx.core.content.res.ResourcesCompat
+import se.velvivio.ui.setGone
+import se.velvivio.ui.setOnDebouncedClickListener
 
 class DialogButtonsView(context: Context) : FrameLayout(context) {
 
@@ -21,30 +21,30 @@ class DialogButtonsView(context: Context) : FrameLayout(context) {
 	fun setIcon(@DrawableRes pictogram: Int) {
 		if (pictogram != 0) {
 			binding.iconImageView.setImageDrawable(
-				DrawableLoader.load(resources, pictogram, null)
+				ResourcesCompat.getDrawable(resources, pictogram, null)
 			)
 		} else {
-			binding.iconImageView.gone()
+			binding.iconImageView.setGone()
 		}
 	}
 
 	fun setNegativeButtonText(text: CharSequence) {
-		binding.negativeButton.text = text
+		binding.secondaryButton.text = text
 	}
 
 	/**
 	 * Each button has its own throttled listener, so the two actions run independently.
 	 */
 	fun setOnNegativeButtonSelected(action: () -> Unit) {
-		binding.negativeButton.setThrottledClickListener(onClick = action)
+		binding.secondaryButton.setOnDebouncedClickListener(onClick = action)
 	}
 
 	fun setOnPositiveButtonSelected(action: () -> Unit) {
-		binding.positiveButton.setThrottledClickListener(onClick = action)
+		binding.primaryButton.setOnDebouncedClickListener(onClick = action)
 	}
 
 	fun setPositiveButtonText(text: CharSequence) {
-		binding.positiveButton.text = text
+		binding.primaryButton.text = text
 	}
 
 	/**

@@ -3,7 +3,7 @@ package app.ui.models
 import android.content.Context
 import android.util.TypedValue
 import androidx.cardview.widget.CardView
-import app.extensions.resolveColor
+import app.extensions.getThemeColor
 import se.velvivio.R
 
 class FixedHeightCardView(context: Context)
@@ -11,7 +11,7 @@ class FixedHeightCardView(context: Context)
 
     init {
         // Resolves the theme attribute, with the colour resource as fallback.
-        setCardBackgroundColor(context.resolveColor(R.attr.primarySurfaceColor, R.color.primarySurfaceColor))
+        setCardBackgroundColor(context.getThemeColor(R.attr.primarySurfaceColor, R.color.primarySurfaceColor))
     }
 
     /**

@@ -30,12 +30,12 @@ internal class HeaderEndIconView @JvmOverloads constructor(
      */
     fun setEndIcon(@DrawableRes id: Int?) {
         id?.let {
-            binding.endIcon.setVisible()
-            binding.endIcon.setImageDrawable(
+            binding.imageView.setVisible()
+            binding.imageView.setImageDrawable(
                     ResourcesCompat.getDrawable(resources, it, null)
             )
         } ?: run {
-            binding.endIcon.setGone()
+            binding.imageView.setGone()
         }
     }
 
@@ -43,7 +43,7 @@ internal class HeaderEndIconView @JvmOverloads constructor(
      * Clicks are wired to the end icon only, not to the card.
      */
     fun setEndIconOnClickListener(clickListener: (() -> Unit)?) {
-        binding.endIcon.setOnDebouncedClickListener(action = clickListener)
+        binding.imageView.setOnDebouncedClickListener(onClick = clickListener)
     }
 
     fun setHeader(header: CharSequence) {

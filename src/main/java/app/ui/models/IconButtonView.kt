@@ -5,7 +5,7 @@ import android.view.LayoutInflater
 import android.widget.RelativeLayout
 import app.databinding.SectionButtonSecondaryFlatBinding
 import se.velvivio.R
-import se.velvivio.ui.setThrottledClick
+import se.velvivio.ui.setOnDebouncedClickListener
 import se.velvivio.ui.tintCompoundDrawables
 import androidx.core.content.ContextCompat
 
@@ -48,7 +48,7 @@ class IconButtonView : RelativeLayout {
     }
 
     fun setOnClickThrottled(onClick: (() -> Unit)?) {
-        binding.button.setThrottledClick(onClick = onClick)
+        binding.button.setOnDebouncedClickListener(onClick = onClick)
     }
     
     fun setText(text: CharSequence) {

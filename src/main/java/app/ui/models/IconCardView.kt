@@ -15,7 +15,7 @@ class IconCardView(context: Context) : CardView(context) {
         // A listener shows the chevron, but passing null never hides it again, including through
         // resetClickListener.
         if (listener != null) {
-            binding.chevronImageView.setVisible()
+            binding.leftIcon.setVisible()
         }
         setOnClickListener(listener)
         // setOnClickListener marks the view clickable, so clickability is set after it to match

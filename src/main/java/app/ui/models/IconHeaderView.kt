@@ -5,7 +5,7 @@ import android.view.LayoutInflater
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.core.content.res.ResourcesCompat
 import app.databinding.SectionTwoRowItemFlatBinding
-import se.velvivio.ui.setThrottledClickListener
+import se.velvivio.ui.setOnDebouncedClickListener
 
 /**
  * Header row where setHeader writes titleText and setTitle writes subtitleText.
@@ -26,7 +26,7 @@ class IconHeaderView(context: Context) : ConstraintLayout(context) {
 
     fun setOnClickThrottled(action: (() -> Unit)?) {
         // The listener is set on this whole view, not on a child, and action may be null.
-        setThrottledClickListener(onClickListener = action)
+        setOnDebouncedClickListener(onClick = action)
     }
 
     fun setTitle(title: CharSequence) {

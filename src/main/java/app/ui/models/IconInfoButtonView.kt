@@ -26,7 +26,7 @@ internal class IconInfoButtonView @JvmOverloads constructor(
             .inflate(LayoutInflater.from(context), this, true)
 
     fun setButtonText(buttonText: CharSequence) {
-        binding.actionButton.text = buttonText
+        binding.titleText.text = buttonText
     }
 
     /**
@@ -50,6 +50,6 @@ internal class IconInfoButtonView @JvmOverloads constructor(
      * Only the action button reacts to clicks, not the whole layout.
      */
     fun setOnClickThrottled(callback: (() -> Unit)?) {
-        binding.actionButton.setOnDebouncedClickListener(action = callback)
+        binding.titleText.setOnDebouncedClickListener(onClick = callback)
     }
 }

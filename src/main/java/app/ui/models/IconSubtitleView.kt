@@ -12,10 +12,10 @@ class IconSubtitleView(context: Context) : FrameLayout(context) {
     fun setIcon(icon: Int) {
         // Unlike IconHeaderView.setIcon, 0 is not skipped here, so the id must name an existing
         // drawable.
-        binding.informationView.setIcon(ResourcesCompat.getDrawable(resources, icon, null))
+        binding.informationView.icon = ResourcesCompat.getDrawable(resources, icon, null)
     }
 
     fun setSubtitle(subtitle: CharSequence) {
-        binding.informationView.setText(subtitle)
+        binding.informationView.text = subtitle
     }
 }

@@ -7,7 +7,7 @@ import androidx.core.content.res.ResourcesCompat
 import app.databinding.SearchResultCardViewBinding
 import se.velvivio.ui.setGone
 import se.velvivio.ui.setVisible
-import se.velvivio.ui.throttleClick
+import se.velvivio.ui.setOnDebouncedClickListener
 
 class IconTextView(context: Context)
     : FrameLayout(context) {
@@ -26,7 +26,7 @@ class IconTextView(context: Context)
 
     fun setOnClickThrottled(block: (() -> Unit)?) {
         // The throttled click covers the whole view.
-        throttleClick(block = block)
+        setOnDebouncedClickListener(onClick = block)
     }
 
     fun setValue(text: CharSequence?) {

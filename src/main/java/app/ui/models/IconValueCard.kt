@@ -5,7 +5,7 @@ import android.view.LayoutInflater
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.core.content.res.ResourcesCompat
 import app.databinding.SwishHeaderCardBinding
-import se.velvivio.ui.throttleClick
+import se.velvivio.ui.setOnDebouncedClickListener
 
 class IconValueCard(context: Context)
     : ConstraintLayout(context) {
@@ -22,7 +22,7 @@ class IconValueCard(context: Context)
     }
 
     fun setOnCardSelected(block: (() -> Unit)?) {
-        throttleClick(block = block)
+        setOnDebouncedClickListener(onClick = block)
     }
 
     /**

@@ -6,7 +6,7 @@ import android.view.LayoutInflater
 import android.widget.FrameLayout
 import androidx.annotation.DrawableRes
 import app.databinding.InfoTextWithFlatButtonBinding
-import se.velvivio.ui.setThrottledClickListener
+import se.velvivio.ui.setOnDebouncedClickListener
 
 class InfoButtonView @JvmOverloads constructor(
 	context: Context,
@@ -40,7 +40,7 @@ class InfoButtonView @JvmOverloads constructor(
 	 * Only the button responds to taps, not the rest of the view.
 	 */
 	fun setOnClickThrottled(onClick: () -> Unit) {
-		binding.actionButton.setThrottledClickListener(onClick = onClick)
+		binding.actionButton.setOnDebouncedClickListener(onClick = onClick)
 	}
 
 }

@@ -11,8 +11,7 @@ import android.view.inputmethod.EditorInfo
 import android.widget.LinearLayout
 import androidx.core.content.ContextCompat
 import app.databinding.SectionInputFlatBinding
-import app.extensions.EditTextUtils
-import app.extensions.TextChecks
+import app.extensions.setTextKeepingCursor
 import se.velvivio.R
 import se.velvivio.ui.addAfterTextChangedListener
 import se.velvivio.ui.setVisible
@@ -30,7 +29,7 @@ class InputFieldView(context: Context) : LinearLayout(context) {
     init {
         // The title's selected state follows the input's focus; setFocusChangeListener replaces
         // this listener.
-        binding.input.setOnFocusChangeListener { _, hasFocus ->
+        binding.inputField.setOnFocusChangeListener { _, hasFocus ->
             binding.titleText.isSelected = hasFocus
         }
     }
@@ -40,16 +39,16 @@ class InputFieldView(context: Context) : LinearLayout(context) {
     fun setClickable(b: Boolean?) {
         // Only false removes the compound drawables; true and null leave them as they are.
         if (b == false) {
-            binding.input.setCompoundDrawables(null, null, null, null)
+            binding.inputField.setCompoundDrawables(null, null, null, null)
         }
     }
     fun setEnabled(b: Boolean?) {
         // Null leaves focus and click state unchanged; isEnabled is never touched here.
         if (b != null) {
             binding.titleText.isFocusable = b
-            binding.input.isFocusable = b
-            binding.input.isClickable = b
-            binding.input.isLongClickable = b
+            binding.inputField.isFocusable = b
+            binding.inputField.isClickable = b
+            binding.inputField.isLongClickable = b
 
             binding.titleText.isClickable = b
         }
@@ -57,38 +56,38 @@ class InputFieldView(context: Context) : LinearLayout(context) {
     fun setErrorMessage(s: String?) {
         if (s != null) {
             // Errors are red and move focus to the input; null does not clear an earlier error.
-            binding.subTitle.setTextColor(ContextCompat.getColor(context, R.color.red))
-            binding.subTitle.text = s
-            binding.subTitle.setVisible()
-            binding.input.requestFocus()
+            binding.errorText.setTextColor(ContextCompat.getColor(context, R.color.red))
+            binding.errorText.text = s
+            binding.errorText.setVisible()
+            binding.inputField.requestFocus()
         }
     }
     fun setFocusChangeListener(l: ((String) -> Unit)?) {
         if (l != null) {
             // The previous watcher is removed first so repeated calls don't stack watchers.
-            binding.input.removeTextChangedListener(focusTextWatcher)
+            binding.inputField.removeTextChangedListener(focusTextWatcher)
             // Reports the value as soon as the first character is typed and shows the hint as title
-            focusTextWatcher = binding.input.addAfterTextChangedListener {
+            focusTextWatcher = binding.inputField.addAfterTextChangedListener {
                 if (it.isNotEmpty()) {
                     // Fires whenever the length becomes 1: typing "a" reports "a", and deleting
                     // "ab" back to "a" reports it again.
                     if (it.length == 1) {
-                        l.invoke(binding.input.text.toString())
+                        l.invoke(binding.inputField.text.toString())
                     }
-                    binding.titleText.text = binding.input.hint
+                    binding.titleText.text = binding.inputField.hint
                 } else {
                     binding.titleText.text = ""
                 }
             }
         }
         // Cleared even when l is null, which also drops the focus-to-title mirroring set in init.
-        binding.input.onFocusChangeListener = null
+        binding.inputField.onFocusChangeListener = null
         if (l != null) {
             // Restores the title's selected state and reports the value whenever focus is lost.
-            binding.input.setOnFocusChangeListener { _, hasFocus ->
+            binding.inputField.setOnFocusChangeListener { _, hasFocus ->
                 binding.titleText.isSelected = hasFocus
                 if (!hasFocus) {
-                    l.invoke(binding.input.text.toString())
+                    l.invoke(binding.inputField.text.toString())
                 }
             }
         }
@@ -96,80 +95,80 @@ class InputFieldView(context: Context) : LinearLayout(context) {
     fun setIcon(integer: Int?) {
         if (integer != null) {
             binding.icon.setImageDrawable(ContextCompat.getDrawable(context, integer))
-            binding.input.setCompoundDrawablesRelative(null, null, null, null)
+            binding.inputField.setCompoundDrawablesRelative(null, null, null, null)
         }
         // Null hides the icon but keeps its old drawable; the input's drawables are cleared only
         // when an icon is set.
         binding.icon.visibility = if (integer == null) View.GONE else View.VISIBLE
     }
-    fun setImeOptions(i: Int) { binding.input.imeOptions = i }
+    fun setImeOptions(i: Int) { binding.inputField.imeOptions = i }
     fun setInputMaxLength(integer: Int?) {
         if (integer == null) {
             // Null removes every input filter, not only a length limit.
-            binding.input.filters = arrayOf()
+            binding.inputField.filters = arrayOf()
         } else {
-            binding.input.filters = arrayOf(InputFilter.LengthFilter(integer))
+            binding.inputField.filters = arrayOf(InputFilter.LengthFilter(integer))
         }
     }
     fun setInputType(integer: Int?) {
         if (integer != null) {
-            binding.input.inputType = integer
+            binding.inputField.inputType = integer
         } else {
-            binding.input.inputType = InputType.TYPE_TEXT_FLAG_CAP_SENTENCES or InputType.TYPE_TEXT_FLAG_NO_SUGGESTIONS
+            binding.inputField.inputType = InputType.TYPE_TEXT_FLAG_CAP_SENTENCES or InputType.TYPE_TEXT_FLAG_NO_SUGGESTIONS
         }
     }
     fun setListener(listener: View.OnClickListener?) {
         // The same listener goes on the row and the input, so taps on either fire it.
         setOnClickListener(listener)
-        binding.input.setOnClickListener(listener)
+        binding.inputField.setOnClickListener(listener)
     }
     fun setSubTitle(sequence: CharSequence?) {
         if (sequence != null) {
-            binding.subTitle.setVisible()
-            binding.subTitle.text = sequence
-            binding.subTitle.setTextColor(ContextCompat.getColor(context, R.color.textParagraph))
+            binding.errorText.setVisible()
+            binding.errorText.text = sequence
+            binding.errorText.setTextColor(ContextCompat.getColor(context, R.color.textParagraph))
         }
     }
     fun setSubTitleVisibility(integer: Int?) {
         // integer is a View visibility constant; null leaves the current visibility.
-        if (integer != null) { binding.subTitle.visibility = integer }
+        if (integer != null) { binding.errorText.visibility = integer }
     }
     fun setTextChangeListener(l: ((String) -> Unit)?) {
         // Null keeps any watcher already installed.
         l?.let {
-            binding.input.removeTextChangedListener(textChangeWatcher)
-            textChangeWatcher = binding.input.addAfterTextChangedListener { text -> it.invoke(text) }
+            binding.inputField.removeTextChangedListener(textChangeWatcher)
+            textChangeWatcher = binding.inputField.addAfterTextChangedListener { text -> it.invoke(text) }
         }
     }
     fun setTitle(sequence: CharSequence?) {
         if (sequence != null) {
             // The title is replaced only while the input is empty; the hint is always updated and
             // is copied into the title once text exists.
-            if (TextChecks.isEmpty(binding.input.text)) {
+            if (TextUtils.isEmpty(binding.inputField.text)) {
                 binding.titleText.text = sequence
             }
-            binding.input.hint = sequence
+            binding.inputField.hint = sequence
         }
     }
     fun setValue(sequence: CharSequence?) {
         // Watchers are detached around the programmatic update so it is not reported as user
         // input, then added back in the same order.
-        textChangeWatcher?.let { binding.input.removeTextChangedListener(it) }
-        focusTextWatcher?.let { binding.input.removeTextChangedListener(it) }
+        textChangeWatcher?.let { binding.inputField.removeTextChangedListener(it) }
+        focusTextWatcher?.let { binding.inputField.removeTextChangedListener(it) }
         if (sequence == null || sequence.isEmpty()) {
             binding.titleText.text = ""
         } else {
-            binding.titleText.text = binding.input.hint
+            binding.titleText.text = binding.inputField.hint
         }
         // A disabled input shows one line ending in an ellipsis.
-        if (!binding.input.isEnabled) {
-            binding.input.ellipsize = TextUtils.TruncateAt.END
-            binding.input.setMaxLines(1)
+        if (!binding.inputField.isEnabled) {
+            binding.inputField.ellipsize = TextUtils.TruncateAt.END
+            binding.inputField.setMaxLines(1)
         } else {
-            binding.input.ellipsize = null
+            binding.inputField.ellipsize = null
         }
-        EditTextUtils.setTextIfChanged(binding.input, sequence)
-        textChangeWatcher?.let { binding.input.addTextChangedListener(it) }
-        focusTextWatcher?.let { binding.input.addTextChangedListener(it) }
+        binding.inputField.setTextKeepingCursor(sequence)
+        textChangeWatcher?.let { binding.inputField.addTextChangedListener(it) }
+        focusTextWatcher?.let { binding.inputField.addTextChangedListener(it) }
     }
 }

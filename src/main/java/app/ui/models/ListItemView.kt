@@ -20,7 +20,7 @@ class ListItemView @JvmOverloads constructor(
     private val binding = DetailItemCardViewBinding.inflate(LayoutInflater.from(context), this, true)
 
     fun setOnItemSelected(action: (() -> Unit)?) {
-        setOnDebouncedClickListener(invoke = action)
+        setOnDebouncedClickListener(onClick = action)
         // The leading icon shows only when the item has a select action.
         binding.leadingIcon.isVisible = action != null
     }

@@ -18,18 +18,18 @@ class ListItemView2(context: Context) : ConstraintLayout(context) {
         // An empty header hides the view with GONE so it takes no space; text and endText below
         // follow the same rule.
         if (model.header.isNotEmpty()) {
-            binding.headerTextView.text = model.header
-            binding.headerTextView.setVisible()
+            binding.titleView.text = model.header
+            binding.titleView.setVisible()
         } else {
-            binding.headerTextView.setGone()
+            binding.titleView.setGone()
         }
         // The title is always written, even when empty.
         binding.footerView.text = model.title
         if (model.text.isNotEmpty()) {
-            binding.messageTextView.text = model.text
-            binding.messageTextView.setVisible()
+            binding.messageView.text = model.text
+            binding.messageView.setVisible()
         } else {
-            binding.messageTextView.setGone()
+            binding.messageView.setGone()
         }
         // The listener is cleared when there is no callback, so a model set earlier cannot keep
         // firing.
@@ -41,18 +41,18 @@ class ListItemView2(context: Context) : ConstraintLayout(context) {
         // The right icon and the switch are never shown together; switchValue is only applied when
         // the switch is shown.
         if (!model.showSwitch) {
-            binding.rightIconView.setVisible()
-            binding.activateSwitch.setGone()
+            binding.chevronView.setVisible()
+            binding.switchView.setGone()
         } else {
             findViewById<View>(R.id.rightIconView).setGone()
-            binding.activateSwitch.setVisible()
-            binding.activateSwitch.isChecked = model.switchValue
+            binding.switchView.setVisible()
+            binding.switchView.isChecked = model.switchValue
         }
         if (model.endText.isNotEmpty()) {
-            binding.endTextView.text = model.endText
-            binding.endTextView.setVisible()
+            binding.linkView.text = model.endText
+            binding.linkView.setVisible()
         } else {
-            binding.endTextView.setGone()
+            binding.linkView.setGone()
         }
     }
 }

@@ -9,11 +9,11 @@ import androidx.annotation.DrawableRes
 import androidx.constraintlayout.widget.ConstraintLayout
 import app.databinding.SectionItemIconFlatBinding
 import app.extensions.ColorResolver
-import graphics.DrawableLoader
+import androidx.core.content.res.ResourcesCompat
 import se.velvivio.R
-import se.velvivio.ui.gone
-import se.velvivio.ui.setThrottledClickListener
-import se.velvivio.ui.visible
+import se.velvivio.ui.setGone
+import se.velvivio.ui.setOnDebouncedClickListener
+import se.velvivio.ui.setVisible
 
 class ListItemView3(context: Context) : ConstraintLayout(context) {
 
@@ -34,11 +34,11 @@ class ListItemView3(context: Context) : ConstraintLayout(context) {
 	 */
 	fun setIcon(@DrawableRes icon: Int?) {
 		icon?.let {
-			binding.icon.visible()
+			binding.icon.setVisible()
 			binding.icon.setImageDrawable(
-				DrawableLoader.load(resources, it, null)
+				ResourcesCompat.getDrawable(resources, it, null)
 			)
-		} ?: binding.icon.gone()
+		} ?: binding.icon.setGone()
 	}
 
 	/**
@@ -55,16 +55,16 @@ class ListItemView3(context: Context) : ConstraintLayout(context) {
 
 
 	fun setOnClickThrottled(onClick: () -> Unit) {
-		setThrottledClickListener(onClick = onClick)
+		setOnDebouncedClickListener(onClick = onClick)
 	}
 
 	fun setShowChevron(showChevron: Boolean?) {
 		// Null counts as false and hides the chevron.
 		if(showChevron == true) {
-			binding.chevron.visible()
+			binding.rightIcon.setVisible()
 		}
 		else {
-			binding.chevron.gone()
+			binding.rightIcon.setGone()
 		}
 	}
 
@@ -74,9 +74,9 @@ class ListItemView3(context: Context) : ConstraintLayout(context) {
 	 */
 	fun setSubTitle(title: CharSequence?) {
 		title?.let {
-			findViewById<View>(R.id.divider).visible()
-			binding.subTitleTextView.visible()
-			binding.subTitleTextView.text = it
+			findViewById<View>(R.id.divider).setVisible()
+			binding.subtitle.setVisible()
+			binding.subtitle.text = it
 		}
 	}
 

@@ -7,7 +7,7 @@ import app.extensions.ColorResolver
 import com.airbnb.epoxy.EpoxyRecyclerView
 import se.velvivio.R
 
-class ListRecyclerView(context: Context?) : EpoxyRecyclerView(context) {
+class ListRecyclerView(context: Context) : EpoxyRecyclerView(context) {
 
     init {
         // With a context, the themed primarySurfaceColor attribute is used, falling back to the

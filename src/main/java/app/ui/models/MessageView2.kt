@@ -33,10 +33,10 @@ class MessageView2(context: Context) : ConstraintLayout(context) {
         // Null, empty and whitespace-only messages all hide the text with GONE; any other message
         // shows it.
         if (message.isNullOrBlank()) {
-            binding.messageTextView.setGone()
+            binding.accountName.setGone()
         } else {
-            binding.messageTextView.setVisible()
-            binding.messageTextView.text = message
+            binding.accountName.setVisible()
+            binding.accountName.text = message
         }
     }
 

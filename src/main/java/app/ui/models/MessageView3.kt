@@ -7,10 +7,10 @@ import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.core.content.ContextCompat
 import androidx.core.content.res.ResourcesCompat
 import app.databinding.CustomerInfoTwoRowsFlatViewBinding
-import app.extensions.resolveAttr
+import app.extensions.getThemeColor
 import se.velvivio.R
 import se.velvivio.ui.setGone
-import se.velvivio.ui.setOnClickListenerDebounced
+import se.velvivio.ui.setOnDebouncedClickListener
 import se.velvivio.ui.setVisible
 
 class MessageView3 (
@@ -28,12 +28,12 @@ class MessageView3 (
   fun setErrorMessage(error: String?) {
     with(binding) {
       if (error == null) {
-        subTitle.setGone()
+        subtitleText.setGone()
       } else {
-        subTitle.setTextColor(ContextCompat.getColor(context, R.color.red))
-        subTitle.text = error
-        subTitle.setVisible()
-        messageTextView.requestFocus()
+        subtitleText.setTextColor(ContextCompat.getColor(context, R.color.red))
+        subtitleText.text = error
+        subtitleText.setVisible()
+        valueText.requestFocus()
       }
     }
   }
@@ -42,36 +42,36 @@ class MessageView3 (
     this.header = header.toString()
     // Until a message is set, the header stands in as a hint-coloured placeholder in the message
     // line, and the header row stays blank.
-    if (binding.messageTextView.text.isEmpty()) {
-      binding.headerTextView.text = ""
-      binding.messageTextView.text = header
-      binding.messageTextView.setTextColor(context.resolveAttr(R.attr.textColorHint))
+    if (binding.valueText.text.isEmpty()) {
+      binding.titleText.text = ""
+      binding.valueText.text = header
+      binding.valueText.setTextColor(context.getThemeColor(R.attr.textColorHint))
     } else {
-      binding.headerTextView.text = header
+      binding.titleText.text = header
     }
   }
 
   fun setIcon(icon: Int?) {
     // A null icon clears the drawable.
-    binding.iconImageView.setImageDrawable(icon?.let { ResourcesCompat.getDrawable(resources, it, null) })
+    binding.icon.setImageDrawable(icon?.let { ResourcesCompat.getDrawable(resources, it, null) })
   }
 
   fun setIconColor(color: Int?) {
     // Null keeps whatever color filter is already applied.
-    color?.let { binding.iconImageView.setColorFilter(ContextCompat.getColor(context, it)) }
+    color?.let { binding.icon.setColorFilter(ContextCompat.getColor(context, it)) }
   }
 
   fun setListener(listener: (() -> Unit)?) {
-    setOnClickListenerDebounced(action = listener)
+    setOnDebouncedClickListener(onClick = listener)
   }
 
   fun setSubTitle(title: CharSequence?) {
     if (title == null) {
-      binding.subTitle.setGone()
+      binding.subtitleText.setGone()
     } else {
-      binding.subTitle.setVisible()
-      binding.subTitle.text = title
-      binding.subTitle.setTextColor(ContextCompat.getColor(context, R.color.textParagraph))
+      binding.subtitleText.setVisible()
+      binding.subtitleText.text = title
+      binding.subtitleText.setTextColor(ContextCompat.getColor(context, R.color.textParagraph))
     }
   }
 
@@ -81,13 +81,13 @@ class MessageView3 (
    */
   fun setTitle(title: CharSequence) {
     if (title.isNotEmpty()) {
-      binding.headerTextView.text = header
-      binding.messageTextView.text = title
-      binding.messageTextView.setTextColor(context.resolveAttr(R.attr.textRegular))
+      binding.titleText.text = header
+      binding.valueText.text = title
+      binding.valueText.setTextColor(context.getThemeColor(R.attr.textRegular))
     } else {
-      binding.headerTextView.text = ""
-      binding.messageTextView.text = header
-      binding.messageTextView.setTextColor(context.resolveAttr(R.attr.textColorHint))
+      binding.titleText.text = ""
+      binding.valueText.text = header
+      binding.valueText.setTextColor(context.getThemeColor(R.attr.textColorHint))
     }
   }
 
@@ -96,17 +96,17 @@ class MessageView3 (
    */
   fun setHeaderVisible(visible: Boolean?) {
     if (visible == null) {
-      binding.headerTextView.setVisible()
+      binding.titleText.setVisible()
     } else {
-      binding.headerTextView.visibility = if (visible) View.VISIBLE else View.GONE
+      binding.titleText.visibility = if (visible) View.VISIBLE else View.GONE
     }
   }
 
   fun setIconVisible(visible: Boolean?) {
     if (visible == true) {
-      binding.iconImageView.setVisible()
+      binding.icon.setVisible()
     } else if (visible == false) {
-      binding.iconImageView.setGone()
+      binding.icon.setGone()
     }
   }
 

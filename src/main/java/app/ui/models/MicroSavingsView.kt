@@ -16,15 +16,15 @@ class MicroSavingsView(context: Context) : ConstraintLayout(context) {
     private val binding = MicroSavingsCardBinding.inflate(LayoutInflater.from(context), this, true)
 
     fun setAmount100Listener(listener: (() -> Unit)?) {
-        binding.microSavingsButton100.setOnDebouncedClickListener(onClick = listener)
+        binding.contentContainer.setOnDebouncedClickListener(onClick = listener)
     }
 
     fun setAmount50Listener(listener: (() -> Unit)?) {
-        binding.microSavingsButton50.setOnDebouncedClickListener(onClick = listener)
+        binding.footerContainer.setOnDebouncedClickListener(onClick = listener)
     }
 
     fun setAmountRoundedListener(listener: (() -> Unit)?) {
-        binding.microSavingsButtonRounded.setOnDebouncedClickListener(onClick = listener)
+        binding.actionContainer.setOnDebouncedClickListener(onClick = listener)
     }
 
     fun setFromAccountTitle(title: CharSequence) {
@@ -33,7 +33,7 @@ class MicroSavingsView(context: Context) : ConstraintLayout(context) {
     }
 
     fun setNotNowListener(listener: (() -> Unit)?) {
-        binding.closeCard.setOnDebouncedClickListener(onClick = listener)
+        binding.closeButton.setOnDebouncedClickListener(onClick = listener)
     }
 
     /**
@@ -49,11 +49,11 @@ class MicroSavingsView(context: Context) : ConstraintLayout(context) {
      */
     fun setShouldRound(shouldRound: Boolean?) {
         if (shouldRound == true) {
-            setVisible(binding.microSavingsButtonRoundUp)
-            setGone(binding.microSavingsButtonRoundedCurrency)
+            setVisible(binding.subtitleTextView)
+            setGone(binding.secondaryValueTextView)
         } else {
-            setGone(binding.microSavingsButtonRoundUp)
-            setVisible(binding.microSavingsButtonRoundedCurrency)
+            setGone(binding.subtitleTextView)
+            setVisible(binding.secondaryValueTextView)
         }
     }
 

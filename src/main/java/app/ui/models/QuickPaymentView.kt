@@ -4,7 +4,7 @@ import android.content.Context
 import android.view.LayoutInflater
 import android.widget.FrameLayout
 import app.databinding.QuickPaymentLayoutBinding
-import se.velvivio.ui.setThrottledClick
+import se.velvivio.ui.setOnDebouncedClickListener
 
 /**
  * Each setter binds one button of the card through setThrottledClick, and a null callback is
@@ -17,22 +17,22 @@ class QuickPaymentView : FrameLayout {
         this.binding = QuickPaymentLayoutBinding.inflate(LayoutInflater.from(context), this, true)
     }
     fun setOnChangeAccountSelected(onClick: (() -> Unit)?) {
-        binding.rosaBandetQuickPoaymentChangeAccountButton.setThrottledClick(onClick = onClick)
+        binding.submitButton.setOnDebouncedClickListener(onClick = onClick)
     }
     fun setOnCloseSelected(onClick: (() -> Unit)?) {
-        binding.closeCardButton.setThrottledClick(onClick = onClick)
+        binding.closeButton.setOnDebouncedClickListener(onClick = onClick)
     }
     /**
      * The 50, 100 and 200 setters each bind only the button whose id carries that number.
      */
     fun setOnQuickPayment100Selected(onClick: (() -> Unit)?) {
-        binding.rosaBandetQuickPaymentButton100.setThrottledClick(onClick = onClick)
+        binding.optionsLayout.setOnDebouncedClickListener(onClick = onClick)
     }
     fun setOnQuickPayment200Selected(onClick: (() -> Unit)?) {
-        binding.rosaBandetQuickPaymentButton200.setThrottledClick(onClick = onClick)
+        binding.contentLayout.setOnDebouncedClickListener(onClick = onClick)
     }
     fun setOnQuickPayment50Selected(onClick: (() -> Unit)?) {
-        binding.rosaBandetQuickPaymentButton50.setThrottledClick(onClick = onClick)
+        binding.footerLayout.setOnDebouncedClickListener(onClick = onClick)
     }
     /**
      * Null is accepted and leaves the message empty.

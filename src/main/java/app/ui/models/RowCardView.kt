@@ -7,11 +7,11 @@ import android.widget.FrameLayout
 import androidx.annotation.DrawableRes
 import app.databinding.NoticeCardBinding
 import app.extensions.ColorResolver
-import graphics.DrawableLoader
+import androidx.core.content.res.ResourcesCompat
 import se.velvivio.R
-import se.velvivio.ui.setThrottledClickListener
-import theme.resolveColor
-import theme.resolveDrawable
+import se.velvivio.ui.setOnDebouncedClickListener
+import app.extensions.getThemeColor
+import app.extensions.getThemeDrawable
 
 /**
  * Has only a Context constructor, so it can be built from code but not inflated from XML.
@@ -23,7 +23,7 @@ class RowCardView(context: Context) : FrameLayout(context) {
 	)
 
 	fun setIcon(@DrawableRes icon: Int) {
-		val icon = DrawableLoader.load(
+		val icon = ResourcesCompat.getDrawable(
 			resources, icon, null,
 		)
 	  binding.iconView.setImageDrawable(icon)
@@ -35,23 +35,23 @@ class RowCardView(context: Context) : FrameLayout(context) {
 	 */
 	fun setIsWarning(isWarning: Boolean = false) {
 		if(isWarning) {
-		  binding.iconView.imageTintList = ColorStateList.valueOf(context.resolveColor(R.attr.colorControlError, R.color.colorControlError))
+		  binding.iconView.imageTintList = ColorStateList.valueOf(context.getThemeColor(R.attr.colorControlError, R.color.colorControlError))
 			// The error colour goes on actionView, the view that setTitle fills.
-			binding.actionView.setTextColor(context.resolveColor(R.attr.textColorError, R.color.textColorError))
+			binding.actionView.setTextColor(context.getThemeColor(R.attr.textColorError, R.color.textColorError))
 			binding.rootLayout.background = ColorResolver.getDrawable(
 				context, R.drawable.default_bordered_row_background,
 			)
 		}
 		else if (isWarning.not()){
-		  binding.iconView.imageTintList = ColorStateList.valueOf(context.resolveColor(R.attr.colorAccent, R.color.colorAccent))
+		  binding.iconView.imageTintList = ColorStateList.valueOf(context.getThemeColor(R.attr.colorAccent, R.color.colorAccent))
 			binding.actionView.setTextColor(ColorResolver.getColor(context, R.color.textRegular))
-			binding.rootLayout.background = context.resolveDrawable(R.attr.defaultRowBackground, R.drawable.default_row_background)
+			binding.rootLayout.background = context.getThemeDrawable(R.attr.defaultRowBackground, R.drawable.default_row_background)
 		}
 	}
 
 	fun setOnCardSelected(action: () -> Unit) {
 		// A tap anywhere on the card runs the action.
-		setThrottledClickListener(onClick = action)
+		setOnDebouncedClickListener(onClick = action)
 	}
 
 

@@ -6,7 +6,7 @@ import android.widget.FrameLayout
 import androidx.core.content.res.ResourcesCompat
 import app.databinding.SavingsGoalCompletedCardBinding
 import se.velvivio.R
-import se.velvivio.ui.throttleClick
+import se.velvivio.ui.setOnDebouncedClickListener
 
 class SavingsGoalCard(context: Context)
     : FrameLayout(context) {
@@ -28,6 +28,6 @@ class SavingsGoalCard(context: Context)
     }
 
     fun setOnCardSelected(block: (() -> Unit)?) {
-        throttleClick(block = block)
+        setOnDebouncedClickListener(onClick = block)
     }
 }

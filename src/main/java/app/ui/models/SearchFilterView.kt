@@ -35,17 +35,17 @@ internal class SearchFilterView @JvmOverloads constructor(
     fun setupClearButton() {
         // Only ACTION_UP on the end drawable is consumed. Every other event returns false, so the
         // field still takes focus and places the cursor normally.
-        binding.searchEditText.setOnTouchListener(object : OnTouchListener {
+        binding.searchInput.setOnTouchListener(object : OnTouchListener {
             override fun onTouch(v: View?, event: MotionEvent): Boolean {
                 // compoundDrawables is ordered left, top, right, bottom, so index 2 is the right
                 // drawable. Its hit area is that drawable's width, measured in from the field's
                 // right edge.
                 if (event.action == MotionEvent.ACTION_UP) {
                     // Clear the text when the touch ends on the end drawable
-                    if (event.rawX >= binding.searchEditText.right - binding.searchEditText.compoundDrawables[2].bounds.width()) {
+                    if (event.rawX >= binding.searchInput.right - binding.searchInput.compoundDrawables[2].bounds.width()) {
                         // If a watcher is installed and the previous text was not empty, this
                         // clear reports "" through the search callback.
-                        binding.searchEditText.setText("")
+                        binding.searchInput.setText("")
                         return true
                     }
                 }
@@ -57,8 +57,8 @@ internal class SearchFilterView @JvmOverloads constructor(
     fun setFromDateCallback(callback: (() -> Unit)?) {
         // A null callback removes the click listener rather than keeping the old one.
         callback?.let {
-            binding.fromDateLayout.setOnDebouncedClickListener { it.invoke() }
-        } ?: binding.fromDateLayout.setOnClickListener(null)
+            binding.searchContainer.setOnDebouncedClickListener { it.invoke() }
+        } ?: binding.searchContainer.setOnClickListener(null)
     }
 
     fun setModel(model: Model) {
@@ -66,15 +66,15 @@ internal class SearchFilterView @JvmOverloads constructor(
         binding.dateHint.setText(model.toDate)
         // If a watcher is installed and the model's text differs from searchString, this setText
         // reports that text through the callback.
-        binding.searchEditText.setText(model.searchString)
-        binding.searchEditText.showClearButton()
+        binding.searchInput.setText(model.searchString)
+        binding.searchInput.showClearButton()
     }
 
     fun setSearchChangeCallback(onChange: ((String) -> Unit)?) {
         // The old watcher is removed first, so the field never holds more than one. Passing null
         // only removes it.
         searchWatcher?.let {
-            binding.searchEditText.removeTextChangedListener(it)
+            binding.searchInput.removeTextChangedListener(it)
         }
         onChange?.let {
             val watcher = object : TextWatcher {
@@ -90,14 +90,14 @@ internal class SearchFilterView @JvmOverloads constructor(
                 }
             }
             searchWatcher = watcher
-            binding.searchEditText.addTextChangedListener(watcher)
+            binding.searchInput.addTextChangedListener(watcher)
         }
     }
 
     fun setToDateCallback(onClicked: (() -> Unit)?) {
         onClicked?.let {
-            binding.toDateLayout.setOnDebouncedClickListener { it.invoke() }
-        } ?: binding.toDateLayout.setOnClickListener(null)
+            binding.dateContainer.setOnDebouncedClickListener { it.invoke() }
+        } ?: binding.dateContainer.setOnClickListener(null)
     }
 
     /**

@@ -12,18 +12,18 @@ import com.airbnb.epoxy.StringAttributeData;
 import java.util.BitSet;
 
 /**
- * Epoxy model that builds a CheckBoxRowView in code and binds selection, checkbox clickability,
+ * Epoxy model that builds a CheckboxRowView in code and binds selection, checkbox clickability,
  * header, title and click listener to it. Header and title must both be set before the model is
  * added to a controller.
  */
-public class SectionItemSelectionViewModel extends EpoxyModel<CheckBoxRowView> implements GeneratedModel<CheckBoxRowView>, TextCardModelBuilder {
-  private com.airbnb.epoxy.OnModelBoundListener<SectionItemSelectionViewModel, CheckBoxRowView> onModelBoundListener_epoxyGeneratedModelField;
+public class SectionItemSelectionViewModel extends EpoxyModel<CheckboxRowView> implements GeneratedModel<CheckboxRowView>, TextCardModelBuilder {
+  private com.airbnb.epoxy.OnModelBoundListener<SectionItemSelectionViewModel, CheckboxRowView> onModelBoundListener_epoxyGeneratedModelField;
 
-  private com.airbnb.epoxy.OnModelUnboundListener<SectionItemSelectionViewModel, CheckBoxRowView> onModelUnboundListener_epoxyGeneratedModelField;
+  private com.airbnb.epoxy.OnModelUnboundListener<SectionItemSelectionViewModel, CheckboxRowView> onModelUnboundListener_epoxyGeneratedModelField;
 
-  private com.airbnb.epoxy.OnModelVisibilityChangedListener<SectionItemSelectionViewModel, CheckBoxRowView> onModelVisibilityStateChangedListener_epoxyGeneratedModelField;
+  private com.airbnb.epoxy.OnModelVisibilityChangedListener<SectionItemSelectionViewModel, CheckboxRowView> onModelVisibilityStateChangedListener_epoxyGeneratedModelField;
 
-  private com.airbnb.epoxy.OnModelVisibilityStateChangedListener<SectionItemSelectionViewModel, CheckBoxRowView> onModelVisibilityChangedListener_epoxyGeneratedModelField;
+  private com.airbnb.epoxy.OnModelVisibilityStateChangedListener<SectionItemSelectionViewModel, CheckboxRowView> onModelVisibilityChangedListener_epoxyGeneratedModelField;
 
   /**
    * Records which required setters have run. addTo reads only bit 2 (set by caption, the header)
@@ -47,7 +47,7 @@ public class SectionItemSelectionViewModel extends EpoxyModel<CheckBoxRowView> i
 
 
   @Override
-  public void bind(CheckBoxRowView object) {
+  public void bind(CheckboxRowView object) {
     super.bind(object);
     object.setSelection(selection_Boolean);
     object.setTitle(title_StringAttributeData.toString(object.getContext()));
@@ -57,7 +57,7 @@ public class SectionItemSelectionViewModel extends EpoxyModel<CheckBoxRowView> i
   }
 
   @Override
-  public void bind(CheckBoxRowView object, EpoxyModel previousModel) {
+  public void bind(CheckboxRowView object, EpoxyModel previousModel) {
     if (!(previousModel instanceof SectionItemSelectionViewModel)) {
       bind(object);
       return;
@@ -83,8 +83,8 @@ public class SectionItemSelectionViewModel extends EpoxyModel<CheckBoxRowView> i
   }
 
   @Override
-  public CheckBoxRowView buildView(ViewGroup parent) {
-    CheckBoxRowView v = new CheckBoxRowView(parent.getContext());
+  public CheckboxRowView buildView(ViewGroup parent) {
+    CheckboxRowView v = new CheckboxRowView(parent.getContext());
     v.setLayoutParams(new ViewGroup.MarginLayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
     return v;
   }
@@ -99,8 +99,8 @@ public class SectionItemSelectionViewModel extends EpoxyModel<CheckBoxRowView> i
   }
 
   @Override
-  public void handlePostBind(CheckBoxRowView object, int position) {
-    com.airbnb.epoxy.OnModelBoundListener<SectionItemSelectionViewModel, CheckBoxRowView> listener = onModelBoundListener_epoxyGeneratedModelField;
+  public void handlePostBind(CheckboxRowView object, int position) {
+    com.airbnb.epoxy.OnModelBoundListener<SectionItemSelectionViewModel, CheckboxRowView> listener = onModelBoundListener_epoxyGeneratedModelField;
     if (listener != null)  {
       listener.onModelBound(this, object, position);
     }
@@ -110,7 +110,7 @@ public class SectionItemSelectionViewModel extends EpoxyModel<CheckBoxRowView> i
   }
 
   @Override
-  public void handlePreBind(EpoxyViewHolder holder, CheckBoxRowView object, int position) {
+  public void handlePreBind(EpoxyViewHolder holder, CheckboxRowView object, int position) {
     // The model may not change between addTo and bind. Edits must go into a new model instance.
     validateStateHasNotChangedSinceAdded("The model was changed between being added to the controller and being bound.", position);
   }
@@ -166,9 +166,9 @@ public class SectionItemSelectionViewModel extends EpoxyModel<CheckBoxRowView> i
   }
 
   @Override
-  public void unbind(CheckBoxRowView object) {
+  public void unbind(CheckboxRowView object) {
     super.unbind(object);
-    com.airbnb.epoxy.OnModelUnboundListener<SectionItemSelectionViewModel, CheckBoxRowView> listener = onModelUnboundListener_epoxyGeneratedModelField;
+    com.airbnb.epoxy.OnModelUnboundListener<SectionItemSelectionViewModel, CheckboxRowView> listener = onModelUnboundListener_epoxyGeneratedModelField;
     if (listener != null)  {
       listener.onModelUnbound(this, object);
     }

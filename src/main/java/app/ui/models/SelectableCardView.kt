@@ -17,12 +17,12 @@ class SelectableCardView(context: Context) : FrameLayout(context) {
     fun setOnCardSelected(
         onSelected: (() -> Unit)?
     ) {
-        binding.cardRoot.setOnDebouncedClickListener(action = onSelected)
+        binding.rootLayout?.setOnDebouncedClickListener(onClick = onSelected)
     }
 
     fun setOnCloseSelected(
         onSelected: (() -> Unit)?
     ) {
-        binding.closeCardButton.setOnDebouncedClickListener(action = onSelected)
+        binding.closeButton?.setOnDebouncedClickListener(onClick = onSelected)
     }
 }

@@ -5,7 +5,7 @@ import android.util.AttributeSet
 import android.view.LayoutInflater
 import android.widget.FrameLayout
 import app.databinding.DisclosureCardViewBinding
-import se.velvivio.ui.setThrottledClick
+import se.velvivio.ui.setOnDebouncedClickListener
 
 class SelectableCardView2 : FrameLayout {
 
@@ -28,7 +28,7 @@ class SelectableCardView2 : FrameLayout {
      * The click goes on the inner selectableCard, not on this frame.
      */
     fun setOnCardSelected(onClick: (() -> Unit)?) {
-        binding.selectableCard.setThrottledClick(onClick = onClick)
+        binding.cardView.setOnDebouncedClickListener(onClick = onClick)
     }
     
     fun setTitle(title: CharSequence?) {

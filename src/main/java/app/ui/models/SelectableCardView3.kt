@@ -15,7 +15,7 @@ class SelectableCardView3(context: Context) : ConstraintLayout(context) {
      * the same rule.
      */
     fun setButtonText(text: CharSequence?) {
-        text?.let { binding.button.text = it }
+        text?.let { binding.actionButton.text = it }
     }
 
     /**
@@ -26,7 +26,7 @@ class SelectableCardView3(context: Context) : ConstraintLayout(context) {
     }
 
     fun setOnCardSelected(listener: (() -> Unit)?) {
-        binding.button.setOnDebouncedClickListener(onClick = listener)
+        binding.actionButton.setOnDebouncedClickListener(onClick = listener)
     }
 
     fun setTitle(title: CharSequence?) {

@@ -5,9 +5,9 @@ import android.util.AttributeSet
 import android.view.LayoutInflater
 import android.widget.FrameLayout
 import app.databinding.ThreeCardRowViewBinding
-import graphics.DrawableLoader
+import androidx.core.content.res.ResourcesCompat
 import se.velvivio.R
-import se.velvivio.ui.setThrottledClickListener
+import se.velvivio.ui.setOnDebouncedClickListener
 
 /**
  * Row of three shortcut cards. Icons and titles are fixed at construction; callers supply only the
@@ -24,21 +24,21 @@ class ShortcutCardsView @JvmOverloads constructor(
 
 	init {
 		binding.firstIcon.setImageDrawable(
-			DrawableLoader.load(
+			ResourcesCompat.getDrawable(
 				resources, R.drawable.ic_creditcard_nopadding, null,
 			)
 		)
 		binding.firstTitle.setText(R.string.handle_cards)
 
 		binding.thirdIcon.setImageDrawable(
-			DrawableLoader.load(
+			ResourcesCompat.getDrawable(
 				resources, R.drawable.ic_standingorder_nopadding, null,
 			)
 		)
 		binding.thirdTitle.setText(R.string.future_events)
 
 		binding.secondIcon.setImageDrawable(
-			DrawableLoader.load(
+			ResourcesCompat.getDrawable(
 				resources, R.drawable.ic_star_nopadding, null,
 			)
 		)
@@ -46,12 +46,12 @@ class ShortcutCardsView @JvmOverloads constructor(
 	}
 
 	fun setOnFutureEventsSelected(action: () -> Unit) =
-		binding.cardTwo.setThrottledClickListener(onClick = action)
+		binding.secondCard.setOnDebouncedClickListener(onClick = action)
 
 	fun setOnHandleCardsSelected(action: () -> Unit) =
-		binding.cardOne.setThrottledClickListener(onClick = action)
+		binding.firstCard.setOnDebouncedClickListener(onClick = action)
 
 	fun setOnMyBonusSelected(action: () -> Unit) =
-		binding.cardThree.setThrottledClickListener(onClick = action)
+		binding.thirdCard.setOnDebouncedClickListener(onClick = action)
 
 }

@@ -1,6 +1,7 @@
 package app.ui.models
 
 import android.content.Context
+import com.airbnb.epoxy.CarouselModel_
 import com.airbnb.epoxy.EpoxyModel
 import com.airbnb.epoxy.EpoxyModelGroup
 import se.velvivio.R
@@ -63,7 +64,7 @@ class SwishCardGroup(context: Context, entries: SwishGroup, onClick: (SwishActio
                         setButtonText(swishInfo.buttonTitle?.let { entry ->
                             context.getString(entry)
                         })
-                        setButtonVisible(swishInfo.isButtonVisible)
+                        setButtonVisible(swishInfo.buttonVisible)
                         setOnCardSelected {
                             swishInfo.clickType?.let {
                                 onClick(it, swishGroup.connectionId)
@@ -85,7 +86,7 @@ class SwishCardGroup(context: Context, entries: SwishGroup, onClick: (SwishActio
             })
 
             // OuterCard
-            add(EpoxyCardModel_().id(swishGroup.connectionId).models(cardModels))
+            add(CarouselModel_().id(swishGroup.connectionId).models(cardModels))
         }
     }
 }

@@ -17,7 +17,7 @@ import se.velvivio.R
 import se.velvivio.ui.addAfterTextChangedListener
 import se.velvivio.ui.setGone
 import se.velvivio.ui.setVisible
-import se.velvivio.ui.throttleClick
+import se.velvivio.ui.setOnDebouncedClickListener
 
 class TextInputField @JvmOverloads constructor(
     context: Context,
@@ -104,8 +104,8 @@ class TextInputField @JvmOverloads constructor(
     fun setOnClickThrottled(block: (() -> Unit)?) {
         // The same block goes on both this view and the edit text, so taps landing on the edit
         // text also trigger it.
-        throttleClick(block = block)
-        binding.editText.throttleClick(block = block)
+        setOnDebouncedClickListener(onClick = block)
+        binding.editText.setOnDebouncedClickListener(onClick = block)
     }
 
     fun setSubTitle(text: CharSequence?) {

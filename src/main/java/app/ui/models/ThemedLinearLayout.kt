@@ -6,8 +6,8 @@ import android.view.LayoutInflater
 import android.widget.LinearLayout
 import androidx.core.content.ContextCompat
 import app.databinding.EmptySpaceViewBinding
-import app.extensions.dimenToPx
-import app.extensions.resolveAttrOrDefault
+import app.extensions.getDimensionPixels
+import app.extensions.getThemeColor
 import se.velvivio.R
 
 class ThemedLinearLayout @JvmOverloads constructor(
@@ -29,7 +29,7 @@ class ThemedLinearLayout @JvmOverloads constructor(
   fun setColor(color: Int?) {
     setBackgroundColor(
       if (color == null) {
-        context.resolveAttrOrDefault(
+        context.getThemeColor(
           R.attr.primaryBackgroundColor, R.color.primaryBackgroundColor
         )
       } else {
@@ -40,7 +40,7 @@ class ThemedLinearLayout @JvmOverloads constructor(
 
   fun setHeight(height: Int) {
     // Throws if no layout params are assigned yet; the existing params are changed in place.
-    layoutParams.height = context.dimenToPx(height)
+    layoutParams.height = context.getDimensionPixels(height)
   }
 
   /**
@@ -50,11 +50,11 @@ class ThemedLinearLayout @JvmOverloads constructor(
   fun setThemedColor(color: Int?) {
     setBackgroundColor(
       if (color == null) {
-        context.resolveAttrOrDefault(
+        context.getThemeColor(
           R.attr.primaryBackgroundColor, R.color.primaryBackgroundColor
         )
       } else {
-        context.resolveAttrOrDefault(
+        context.getThemeColor(
           color, R.color.primaryBackgroundColor
         )
       }

@@ -12,7 +12,7 @@ class TitleSubtitleView constructor(context: Context) : FrameLayout(context) {
     private val binding = InformationCardViewBinding.inflate(LayoutInflater.from(context), this, true)
 
     fun setTitle(title: CharSequence?) {
-        binding.informationView.setTitle(title)
+        binding.informationView.title = title
     }
 
     fun setSubtitle(subtitle: CharSequence) {

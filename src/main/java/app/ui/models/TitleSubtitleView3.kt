@@ -11,7 +11,7 @@ class TitleSubtitleView3(context: Context) : ConstraintLayout(context) {
     
     private val binding = DialogItemViewBinding.inflate(LayoutInflater.from(context), this, true)
 
-    fun setOnClickThrottled(onClick: (() -> Unit)?) { setOnDebouncedClickListener(action = onClick) }
+    fun setOnClickThrottled(onClick: (() -> Unit)?) { setOnDebouncedClickListener(onClick = onClick) }
     fun setSubTitle(sequence: CharSequence?) {
         // Only null hides the subtitle; an empty sequence keeps the view visible with no text.
         binding.title.text = sequence

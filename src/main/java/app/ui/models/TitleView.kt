@@ -16,10 +16,10 @@ class TitleView(context: Context) : ConstraintLayout(context) {
      */
     fun setTitle(title: CharSequence?) {
         if (title == null)
-            binding.title.setGone()
+            binding.accountDropText.setGone()
         else {
-            binding.title.text = title
-            binding.title.setVisible()
+            binding.accountDropText.text = title
+            binding.accountDropText.setVisible()
         }
     }
 }

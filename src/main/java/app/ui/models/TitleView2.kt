@@ -14,10 +14,10 @@ class TitleView2(context: Context) : LinearLayout(context) {
      */
     fun setTitle(s: CharSequence?) {
         if (s == null) {
-            binding.title.setGone()
+            binding.messageText.setGone()
         } else {
-            binding.title.text = s
-            binding.title.setVisible()
+            binding.messageText.text = s
+            binding.messageText.setVisible()
         }
     }
 }

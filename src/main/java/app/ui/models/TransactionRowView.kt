@@ -9,8 +9,8 @@ import app.databinding.SectionEventsItemCardBinding
 import se.velvivio.R
 import se.velvivio.ui.setInvisible
 import se.velvivio.ui.setVisible
-import theme.getColorFromAttr
-import theme.getDrawableFromAttr
+import app.extensions.getThemeColor
+import app.extensions.getThemeDrawable
 
 class TransactionRowView(context: Context) : CardView(context) {
     private val binding =
@@ -20,7 +20,7 @@ class TransactionRowView(context: Context) : CardView(context) {
         binding.titleView.text = amount
         // Amounts containing a minus sign are shown in red
         val color = if (amount.contains("−")) ContextCompat.getColor(context, R.color.red) else
-            context.getColorFromAttr(R.attr.textRegular, R.color.textRegular)
+            context.getThemeColor(R.attr.textRegular, R.color.textRegular)
         // The check looks for U+2212, not the ASCII hyphen, so an amount like "-12" keeps the
         // regular color.
         binding.titleView.setTextColor(color)
@@ -32,13 +32,13 @@ class TransactionRowView(context: Context) : CardView(context) {
             super.setEnabled(it)
             super.setClickable(it)
             if (it) {
-                binding.chevronImageView.setVisible()
+                binding.iconView.setVisible()
                 background =
-                    context.getDrawableFromAttr(R.attr.defaultRowBackground, R.drawable.default_row_background)
+                    context.getThemeDrawable(R.attr.defaultRowBackground, R.drawable.default_row_background)
             } else if (!it) {
                 // INVISIBLE rather than GONE keeps the chevron's space in the layout.
-                binding.chevronImageView.setInvisible()
-                setBackgroundColor(context.getColorFromAttr(R.attr.primarySurfaceColor, R.color.primarySurfaceColor))
+                binding.iconView.setInvisible()
+                setBackgroundColor(context.getThemeColor(R.attr.primarySurfaceColor, R.color.primarySurfaceColor))
             }
         }
     }

@@ -21,7 +21,7 @@ class TransferView @JvmOverloads constructor(
     fun setCurrentSelected(selected: Boolean) {
         // Selection shows the green border; deselection removes the background entirely rather
         // than restoring a default.
-        binding.rootLayout.background = if (selected) {
+        binding.rootContainer.background = if (selected) {
             ResourcesCompat.getDrawable(resources, R.drawable.border_green, null)
         } else {
             null
@@ -34,22 +34,22 @@ class TransferView @JvmOverloads constructor(
      */
     fun setDescription(description: CharSequence?) {
         if (description != null) {
-            binding.descriptionTextView.setVisible()
-            binding.descriptionTextView.text = description
+            binding.subtitleView.setVisible()
+            binding.subtitleView.text = description
         }
     }
 
     fun setFromAccount(account: CharSequence?) {
         if (account != null) {
-            binding.fromAccount.setVisible()
-            binding.fromAccount.text = account
+            binding.titleView.setVisible()
+            binding.titleView.text = account
         }
     }
 
     fun setFromAccountTitle(title: CharSequence?) {
         if (title != null) {
-            binding.fromAccountTitle.setVisible()
-            binding.fromAccountTitle.text = title
+            binding.valueView.setVisible()
+            binding.valueView.text = title
         }
     }
 
@@ -58,8 +58,8 @@ class TransferView @JvmOverloads constructor(
      * title together.
      */
     fun setFromAccountVisibility(visibility: Int) {
-        binding.fromAccount.visibility = visibility
-        binding.fromAccountTitle.visibility = visibility
+        binding.titleView.visibility = visibility
+        binding.valueView.visibility = visibility
     }
 
     fun setHeader(header: CharSequence?) {
@@ -81,33 +81,33 @@ class TransferView @JvmOverloads constructor(
      * The negative action is wired to primaryButton and the positive one to secondaryButton.
      */
     fun setNegativeButtonListener(listener: View.OnClickListener?) {
-        binding.primaryButton.setOnClickListener(listener)
+        binding.button1.setOnClickListener(listener)
     }
 
     fun setNegativeButtonTitle(title: CharSequence?) {
-        title?.let { binding.primaryButton.text = title }
+        title?.let { binding.button1.text = title }
     }
 
     fun setNegativeButtonVisibility(visibility: Int) {
-        binding.primaryButton.visibility = visibility
+        binding.button1.visibility = visibility
     }
 
     fun setPositiveButtonListener(listener: View.OnClickListener?) {
-        binding.secondaryButton.setOnClickListener(listener)
+        binding.button2.setOnClickListener(listener)
     }
 
     fun setPositiveButtonTitle(title: CharSequence?) {
         if (title != null) {
-            binding.secondaryButton.text = title
+            binding.button2.text = title
         }
     }
 
     fun setToAccount(account: CharSequence?) {
         if (account != null) {
             // Setting the destination account empties the description text
-            binding.descriptionTextView.text = ""
-            binding.toAccount.setVisible()
-            binding.toAccount.text = account
+            binding.subtitleView.text = ""
+            binding.footerView.setVisible()
+            binding.footerView.text = account
         }
     }
 
@@ -115,14 +115,14 @@ class TransferView @JvmOverloads constructor(
         if (title != null) {
             // As in setToAccount, a non-null title empties the description text but leaves its
             // visibility unchanged.
-            binding.descriptionTextView.text = ""
-            binding.toAccountTitle.setVisible()
-            binding.toAccountTitle.text = title
+            binding.subtitleView.text = ""
+            binding.detailView.setVisible()
+            binding.detailView.text = title
         }
     }
 
     fun setToAccountVisibility(visibility: Int) {
-        binding.toAccount.visibility = visibility
-        binding.toAccountTitle.visibility = visibility
+        binding.footerView.visibility = visibility
+        binding.detailView.visibility = visibility
     }
 }

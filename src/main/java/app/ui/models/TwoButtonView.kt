@@ -22,11 +22,11 @@ internal class TwoButtonView @JvmOverloads constructor(context: Context?) : Line
      * one.
      */
     fun setOnButtonOneSelected(onButtonOneSelected: (() -> Unit)?) {
-        binding.buttonViewOne.setOnDebouncedClickListener(action = onButtonOneSelected)
+        binding.primaryButton.setOnDebouncedClickListener(onClick = onButtonOneSelected)
     }
 
     fun setOnButtonTwoSelected(onButtonTwoSelected: (() -> Unit)?) {
-        binding.buttonViewTwo.setOnDebouncedClickListener(action = onButtonTwoSelected)
+        binding.secondaryButton.setOnDebouncedClickListener(onClick = onButtonTwoSelected)
     }
 
     fun setPrimaryTextButtonOne(text: CharSequence) {

@@ -6,9 +6,9 @@ import android.view.LayoutInflater
 import android.widget.LinearLayout
 import androidx.core.view.isVisible
 import app.databinding.TwoCardRowBinding
-import se.velvivio.ui.gone
+import se.velvivio.ui.setGone
 import se.velvivio.ui.setOnDebouncedClickListener
-import se.velvivio.ui.visible
+import se.velvivio.ui.setVisible
 import androidx.core.content.res.ResourcesCompat
 
 /**
@@ -57,16 +57,16 @@ class TwoCardView @JvmOverloads constructor(
      */
     private fun updateCardOne() {
         if (secondaryTextCardOne.isNotBlank()) {
-            binding.firstPrimaryOnlyTextView.gone()
-            binding.firstPrimaryTextView.visible()
+            binding.firstPrimaryOnlyTextView.setGone()
+            binding.firstPrimaryTextView.setVisible()
             binding.firstPrimaryTextView.text = primaryTextCardOne
-            binding.firstSecondaryTextView.visible()
+            binding.firstSecondaryTextView.setVisible()
             binding.firstSecondaryTextView.text = secondaryTextCardOne
         } else {
-            binding.firstPrimaryOnlyTextView.visible()
+            binding.firstPrimaryOnlyTextView.setVisible()
             binding.firstPrimaryOnlyTextView.text = primaryTextCardOne
-            binding.firstPrimaryTextView.gone()
-            binding.firstSecondaryTextView.gone()
+            binding.firstPrimaryTextView.setGone()
+            binding.firstSecondaryTextView.setGone()
         }
     }
 
@@ -75,16 +75,16 @@ class TwoCardView @JvmOverloads constructor(
      */
     private fun updateCardTwo() {
         if (secondaryTextCardTwo.isNotBlank()) {
-            binding.secondPrimaryOnlyTextView.gone()
-            binding.secondPrimaryTextView.visible()
+            binding.secondPrimaryOnlyTextView.setGone()
+            binding.secondPrimaryTextView.setVisible()
             binding.secondPrimaryTextView.text = primaryTextCardTwo
-            binding.secondSecondaryTextView.visible()
+            binding.secondSecondaryTextView.setVisible()
             binding.secondSecondaryTextView.text = secondaryTextCardTwo
         } else {
-            binding.secondPrimaryOnlyTextView.visible()
+            binding.secondPrimaryOnlyTextView.setVisible()
             binding.secondPrimaryOnlyTextView.text = primaryTextCardTwo
-            binding.secondPrimaryTextView.gone()
-            binding.secondSecondaryTextView.gone()
+            binding.secondPrimaryTextView.setGone()
+            binding.secondSecondaryTextView.setGone()
         }
     }
 
@@ -105,11 +105,11 @@ class TwoCardView @JvmOverloads constructor(
     }
 
     fun setOnCardOneSelected(action: (() -> Unit)?) {
-        binding.cardViewOne.setOnDebouncedClickListener(invoke = action)
+        binding.cardViewOne.setOnDebouncedClickListener(onClick = action)
     }
 
     fun setOnCardTwoSelected(action: (() -> Unit)?) {
-        binding.cardViewTwo.setOnDebouncedClickListener(invoke = action)
+        binding.cardViewTwo.setOnDebouncedClickListener(onClick = action)
     }
 
     fun setPrimaryTextCardOne(text: CharSequence) {

@@ -8,11 +8,11 @@ import android.widget.FrameLayout
 import androidx.annotation.DrawableRes
 import app.databinding.ClosableInformationBinding
 import app.extensions.ColorResolver
-import graphics.DrawableLoader
+import androidx.core.content.res.ResourcesCompat
 import se.velvivio.R
-import se.velvivio.ui.setThrottledClickListener
-import theme.resolveColor
-import theme.resolveDrawable
+import se.velvivio.ui.setOnDebouncedClickListener
+import app.extensions.getThemeColor
+import app.extensions.getThemeDrawable
 
 /**
  * Row with an icon and text that switches between a warning style and a regular style. A tap
@@ -33,7 +33,7 @@ class WarningRowView @JvmOverloads constructor(
 	)
 
 	fun setIcon(@DrawableRes icon: Int) {
-		val icon = DrawableLoader.load(
+		val icon = ResourcesCompat.getDrawable(
 			resources, icon, null,
 		)
 		binding.icon.setImageDrawable(icon)
@@ -45,23 +45,23 @@ class WarningRowView @JvmOverloads constructor(
 	 */
 	fun setIsWarning(isWarning: Boolean = false) {
 		if(isWarning) {
-			binding.icon.imageTintList = ColorStateList.valueOf(context.resolveColor(R.attr.colorControlError, R.color.colorControlError))
-			binding.bodyText.setTextColor(context.resolveColor(R.attr.textColorError, R.color.textColorError))
+			binding.icon.imageTintList = ColorStateList.valueOf(context.getThemeColor(R.attr.colorControlError, R.color.colorControlError))
+			binding.bodyText.setTextColor(context.getThemeColor(R.attr.textColorError, R.color.textColorError))
 			binding.rootLayout.background = ColorResolver.getDrawable(
 				context, R.drawable.default_bordered_row_background,
 			)
 		}
 		else if (isWarning.not()){
-			binding.icon.imageTintList = ColorStateList.valueOf(context.resolveColor(R.attr.colorAccent, R.color.colorAccent))
+			binding.icon.imageTintList = ColorStateList.valueOf(context.getThemeColor(R.attr.colorAccent, R.color.colorAccent))
 			binding.bodyText.setTextColor(ColorResolver.getColor(context, R.color.textRegular))
-			binding.rootLayout.background = context.resolveDrawable(R.attr.defaultRowBackground, R.drawable.default_row_background)
+			binding.rootLayout.background = context.getThemeDrawable(R.attr.defaultRowBackground, R.drawable.default_row_background)
 
 		}
 	}
 
 	fun setOnCardClosed(action: () -> Unit) {
 		// The listener is on the whole row, not on a separate close control.
-		setThrottledClickListener(onClick = action)
+		setOnDebouncedClickListener(onClick = action)
 	}
 
 

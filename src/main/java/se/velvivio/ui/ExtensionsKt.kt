@@ -283,6 +283,11 @@ fun View.setGone() {
     visibility = View.GONE
 }
 
+// The same three, in the form that takes the view as an argument.
+@JvmName("setVisibleOf") fun setVisible(view: View) = view.setVisible()
+@JvmName("setInvisibleOf") fun setInvisible(view: View) = view.setInvisible()
+@JvmName("setGoneOf") fun setGone(view: View) = view.setGone()
+
 fun View.hideKeyboard() {
     val inputMethodManager = context.getSystemService(Context.INPUT_METHOD_SERVICE) as InputMethodManager
     inputMethodManager.hideSoftInputFromWindow(windowToken, 0)

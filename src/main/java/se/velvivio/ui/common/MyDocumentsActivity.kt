@@ -4,7 +4,7 @@ import android.content.Intent
 import android.net.Uri
 import android.os.Bundle
 import app.databinding.MyDocumentsBinding
-import app.extensions.StringUtils
+import app.extensions.fromHtmlCompat
 import se.velvivio.BaseActivity
 import se.velvivio.R
 import se.velvivio.ui.setCloseIcon
@@ -21,7 +21,7 @@ class MyDocumentsActivity : BaseActivity() {
         setSupportActionBar(binding.toolbar)
         supportActionBar?.setCloseIcon()
         setTitle(R.string.my_documents)
-        binding.description.text = StringUtils.fromHtml(getString(R.string.my_documents_description))
+        binding.description.text = fromHtmlCompat(getString(R.string.my_documents_description))
         // Debounced so that repeated taps do not open the browser several times.
         binding.button.setOnDebouncedClickListener {
             // Called before handing off to the browser, which sends the user out of the app.
