@@ -10,7 +10,7 @@ import app.databinding.ConsentEditBinding
 import app.flow.Logger
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.disposables.CompositeDisposable
-import livedata.setLiveDataValue
+import app.extensions2.setLiveDataValue
 import app.navigation.AnalyticsTracker
 import app.navigation.ScreenRoute
 import org.koin.android.ext.android.inject
@@ -46,7 +46,7 @@ class ConsentEditFragment : OnboardingFragment() {
                         if (effect is ConsentEffect.OpenSettings) {
                             // OpenSettings moves the onboarding pages on to ConsentDetailsPage
                             // rather than opening anything here.
-                            notifyPageEvent(DismissEvent.Type.NEXT, OnboardingPage.ConsentDetailsPage)
+                            notifyPageEvent(OnboardingPage.ConsentDetailsPage, DismissEvent.Ignored)
                         }
                     },
                     {
