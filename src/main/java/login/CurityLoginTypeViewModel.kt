@@ -2,7 +2,7 @@ package login
 
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
-import androidx.lifecycle.map
+import androidx.lifecycle.Transformations
 import androidx.lifecycle.viewModelScope
 import app.analytics.LoginErrorEvent
 import app.analytics.LoginEvent
@@ -89,7 +89,7 @@ class CurityLoginTypeViewModel(
                 // and reported failures then take the same failure path.
                 val error = withContext(Dispatchers.IO) {
                     try {
-                        serviceFacade.loginWithToken(status.tokens.accessToken, logInType).errorOrNull()
+                        serviceFacade.loginWithToken(status.tokens.accessToken, logInType).blockingGet()
                     } catch (e: Exception) {
                         e
                     }
@@ -371,7 +371,7 @@ class CurityLoginTypeViewModel(
         }
     }
 
-    override fun getTitle(): LiveData<String?> = loginTypeTitle.map { it?.code }
+    override fun getTitle(): LiveData<String?> = Transformations.map(loginTypeTitle) { it?.code }
 
     override fun getLogInTypes(): List<LogInType> = logInTypes
 

@@ -29,9 +29,9 @@ abstract class BaseRequestViewModel(
         disposables.clear()
     }
 
-    fun fail(e: Throwable? = null, origin: String? = null) {
+    fun fail(e: Throwable? = null, errorMessage: String? = null) {
         // With no errorHandler, the failure is only posted to response.
-        errorHandler?.postError(e, origin)
+        errorHandler?.postError(e, errorMessage)
         // The origin goes only to errorHandler; the posted response keeps origin null.
         responseLiveData.postValue(NetworkResponse(OperationResult.FAIL, null, e))
     }

@@ -181,15 +181,15 @@ class LoginActivity : BaseActivity() {
             handleCytaTor(this, state)
         }
 
-        loginTypeViewModel.operationEvent.h(this) { event ->
+        loginTypeViewModel.response.h(this) { event ->
             handleLoginResult(this, event)
         }
 
-        loginTypeViewModel.networkState.h(this) { networkState ->
+        loginTypeViewModel.progress.h(this) { networkState ->
             handleLoginProgress(this, networkState)
         }
 
-        quickTransferViewModel.networkState.h(this) { networkState ->
+        quickTransferViewModel.progress.h(this) { networkState ->
             updateQuickBalanceProgress(binding, networkState)
         }
         quickTransferViewModel.quickBalanceResponse.h(this) { response ->
@@ -568,12 +568,12 @@ class LoginActivity : BaseActivity() {
         }
 
         private fun handleLoginResult(activity: LoginActivity,
-                                      event: BaseRequestViewModel.OperationEvent?) {
+                                      event: BaseRequestViewModel.NetworkResponse?) {
 
-            val result = event?.result
+            val result = event?.responseStatus
             // Only a successful LOGIN action logs in from the session. Other actions and results
             // are ignored.
-            if (event != null && result == OperationResult.SUCCESS && event.action == "LOGIN") {
+            if (event != null && result == OperationResult.SUCCESS && event.origin == "LOGIN") {
                 activity.loginFromSession()
             }
         }

@@ -66,15 +66,15 @@ class LoginTypeActivity : BaseActivity() {
                 else -> Unit
             }
         }
-        viewModel.networkState.observe(this) { state ->
+        viewModel.progress.observe(this) { state ->
             if (state?.networkStatus == NetworkStatus.IN_PROGRESS && state.action == "LOGIN") {
                 LoadingDialogs.showLoadingRes(this, R.string.logging_in)
             } else {
                 LoadingDialogs.dismissAll()
             }
         }
-        viewModel.operationEvent.observe(this) { event ->
-            if (event?.result == OperationResult.SUCCESS && event.action == "LOGIN") {
+        viewModel.response.observe(this) { event ->
+            if (event?.responseStatus == OperationResult.SUCCESS && event.origin == "LOGIN") {
                 setResult(RESULT_OK)
                 finish()
             }

@@ -1,7 +1,7 @@
 package se.velvivio.ui.login.logintype
 
 import app.analytics.LoginErrorEvent
-import analytics.LoginEvent
+import app.analytics.LoginEvent
 import app.analytics.TelmeNo
 import android.view.View
 import androidx.lifecycle.MutableLiveData
@@ -107,7 +107,7 @@ class LoginTypeViewModel(
                         }
                     })
         }
-        is AuthEvent.Success -> {
+        is AuthEvent.Success<*> -> {
             onLoginSuccess()
             clearInputs()
             resetProgress()
@@ -370,22 +370,22 @@ abstract class LogInTypeViewModel(
      * init apply to all of them.
      */
     private val challengeCodeRequested = io.reactivex.subjects.PublishSubject.create<Unit>()
-    private val personalNumberValidator = FieldValidator.of(InputField.PERSONAL_NUMBER)
+    private val personalNumberValidator = FieldValidator.create<String?>(InputField.PERSONAL_NUMBER)
         .withValidators(RequiredValidator(), PersonalNumberValidator())
 
     /**
      * A response code must be 8 to 9 characters.
      */
-    protected val responseCodeValidator = FieldValidator.of(InputField.RESPONSE_CODE)
+    protected val responseCodeValidator = FieldValidator.create<String?>(InputField.RESPONSE_CODE)
         .withValidators(RequiredValidator(), LengthValidator(8, 9))
 
-    protected val challengeCodeValidator = FieldValidator.of(InputField.CHALLENGE_CODE)
+    protected val challengeCodeValidator = FieldValidator.create<String?>(InputField.CHALLENGE_CODE)
         .withValidators(RequiredValidator())
 
     /**
      * A password must be exactly 4 characters.
      */
-    protected val passwordValidator = FieldValidator.of(InputField.PASSWORD)
+    protected val passwordValidator = FieldValidator.create<String?>(InputField.PASSWORD)
         .withValidators(RequiredValidator(), LengthValidator(4, 4))
 
     init {
@@ -574,7 +574,7 @@ abstract class LogInTypeViewModel(
 
     abstract fun onLoginClicked()
 
-    protected val usernameValidator: FieldValidator<String>
+    protected val usernameValidator: FieldValidator<String?>
         get() = personalNumberValidator
 
     abstract fun requestChallengeCode()
