@@ -16,19 +16,19 @@ object LaunchIntentFactory {
                 // TabActivity instead of stacking a new one.
                 destination is LaunchDestination.Events -> Intent(context, TabActivity::class.java).apply {
                     flags = Intent.FLAG_ACTIVITY_CLEAR_TOP
-                    putExtra("NAVIGATE_TO", SavingsAction.Events)
+                    putExtra("NAVIGATE_TO", SavingsAction.EventsAction)
                 }
                 destination is LaunchDestination.Cards -> Intent(context, TabActivity::class.java).apply {
                     flags = Intent.FLAG_ACTIVITY_CLEAR_TOP
-                    putExtra("NAVIGATE_TO", SavingsAction.Bank)
+                    putExtra("NAVIGATE_TO", SavingsAction.CardsAction)
                 }
                 destination is LaunchDestination.SecureMessages -> Intent(context, TabActivity::class.java).apply {
                     flags = Intent.FLAG_ACTIVITY_CLEAR_TOP
-                    putExtra("NAVIGATE_TO", SavingsAction.Mail)
+                    putExtra("NAVIGATE_TO", SavingsAction.SecureMessagesAction)
                 }
                 destination == LaunchDestination.Settings -> Intent(context, TabActivity::class.java).apply {
                     flags = Intent.FLAG_ACTIVITY_CLEAR_TOP
-                    putExtra("NAVIGATE_TO", SavingsAction.Settings)
+                    putExtra("NAVIGATE_TO", SavingsAction.SettingsAction)
                 }
                 // Home adds no NAVIGATE_TO extra.
                 destination == LaunchDestination.Home -> Intent(context, TabActivity::class.java).apply { flags = Intent.FLAG_ACTIVITY_CLEAR_TOP }

@@ -34,7 +34,7 @@ import app.flow.OperationResult
 
 import app.databinding.LoginActivityBinding
 
-import links.appendUtm
+import app.extensions2.appendUtm
 
 import app.navigation.AnalyticsTracker
 import app.navigation.ScreenRoute
@@ -61,6 +61,7 @@ import app.base.BaseRequestViewModel
 import app.service.AccessPolicyCache
 
 import se.velvivio.BaseActivity
+import se.velvivio.ICABankApplication
 import se.velvivio.R
 import se.velvivio.api.domain.AccessResult
 import se.velvivio.api.domain.LogInType
@@ -150,7 +151,7 @@ class LoginActivity : BaseActivity() {
 
     private fun loginFromSession() {
         // The installation id is copied only when a current session has one.
-        sessionStore().currentSession()?.userInstallationId?.let { applicationContext.setUserInstallationId(it) }
+        sessionStore().currentSession()?.userInstallationId?.let { (application as ICABankApplication).setUserInstallationId(it) }
         checkAccessAndFinish()
     }
 
@@ -387,7 +388,7 @@ class LoginActivity : BaseActivity() {
     override fun onPrepareOptionsMenu(menu: Menu?): Boolean {
         val versionItem = menu?.findItem(R.id.test_app_version)
         // The version title is set in every build. Only the menu items are limited to test builds.
-        title = "Version: ${applicationContext.versionName()} (${applicationContext.versionCode()})"
+        title = "Version: ${(application as ICABankApplication).versionName} (${(application as ICABankApplication).versionCode})"
         versionItem?.let {
             it.setVisible(AppEnvironment.isTestBuild())
         }
@@ -408,7 +409,7 @@ class LoginActivity : BaseActivity() {
                 // Repeats the test build check, so the item does nothing in other builds even if
                 // selected.
                 if (AppEnvironment.isTestBuild()) {
-                    val version = applicationContext.versionName()
+                    val version = (application as ICABankApplication).versionName
 
                     // Extract build number from version string:
                     val buildNumber = version.substring(version.indexOf(".") + 1)
@@ -463,7 +464,7 @@ class LoginActivity : BaseActivity() {
                         getString(R.string.card_block_card)))
                 // The destination is stored on this activity's own intent, so startLoginFlow
                 // forwards it to LoginTypeActivity. It stays on the intent after this call.
-                intent.putExtra("NAVIGATE_TO", SavingsAction.Destination.BLOCK_CARD)
+                intent.putExtra("NAVIGATE_TO", SavingsAction.CardsAction)
                 startLoginFlow()
             }
 
