@@ -5,7 +5,6 @@ import android.util.AttributeSet
 import android.view.LayoutInflater
 import android.view.View
 import androidx.constraintlayout.widget.ConstraintLayout
-import app.base.MimeRioStatusViewStyleable
 import app.databinding.StepViewBinding2
 import se.velvivio.R
 
@@ -17,25 +16,6 @@ class ICAStepView @JvmOverloads constructor(
 
     private val binding: StepViewBinding2 =
         StepViewBinding2.inflate(LayoutInflater.from(context), this)
-
-    init {
-        // Applied before the attributes, so an empty step still keeps the row height.
-        minimumHeight = resources.getDimensionPixelSize(R.dimen.grid_9x)
-
-        val typedArray = context.obtainStyledAttributes(
-            attrs,
-            MimeRioStatusViewStyleable.ICAStepView,
-            defStyleAttr,
-            0
-        )
-        try {
-            // A missing attribute gives null, which hides that text.
-            step = typedArray.getString(0)
-            text = typedArray.getString(1)
-        } finally {
-            typedArray.recycle()
-        }
-    }
 
     var step: CharSequence?
         get() = binding.stepText.text
@@ -51,4 +31,23 @@ class ICAStepView @JvmOverloads constructor(
             binding.titleText.text = value
             binding.titleText.visibility = if (value == null) View.GONE else View.VISIBLE
         }
+
+    init {
+        // Applied before the attributes, so an empty step still keeps the row height.
+        minimumHeight = resources.getDimensionPixelSize(R.dimen.grid_9x)
+
+        val typedArray = context.obtainStyledAttributes(
+            attrs,
+            R.styleable.ICAStepView,
+            defStyleAttr,
+            0
+        )
+        try {
+            // A missing attribute gives null, which hides that text.
+            step = typedArray.getString(0)
+            text = typedArray.getString(1)
+        } finally {
+            typedArray.recycle()
+        }
+    }
 }
