@@ -96,7 +96,7 @@ class ConsentEditFragment : OnboardingFragment() {
             }
 
             // Debounced so rapid taps do not send several SaveClicked events.
-            binding.save.setOnDebouncedClickListener {
+            binding.saveButton.setOnDebouncedClickListener {
                 viewModel.actions.setLiveDataValue(ConsentEvent.SaveClicked)
             }
 

@@ -50,13 +50,13 @@ class ConsentFragment : OnboardingFragment() {
 
         // Click listeners are only attached once the view has been inflated
         _binding?.apply {
-            accept.setOnDebouncedClickListener {
+            acceptButton.setOnDebouncedClickListener {
                 // Accepting sets all four categories to true and saves them. The view model then
                 // emits OpenSettings.
                 viewModel.actions.emit(ConsentEvent.ConsentDismissed)
             }
 
-            edit.setOnDebouncedClickListener {
+            editButton.setOnDebouncedClickListener {
                 // Edit saves nothing here; it only reports the page event.
                 notifyPageEvent(OnboardingPage.ConsentIntroPage, DismissEvent.Ignored)
             }

@@ -4,7 +4,7 @@ import android.content.Context
 import android.view.LayoutInflater
 import android.widget.FrameLayout
 import app.databinding.ConsentDescriptionFlatViewBinding
-import extensions.toPx
+import app.extensions.getDimensionPixels as toPx
 
 class ConsentHeaderView(context: Context) : FrameLayout(context) {
 

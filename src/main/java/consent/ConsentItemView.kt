@@ -26,7 +26,7 @@ class ConsentItemView @JvmOverloads constructor(
     }
 
     fun setTitle(title: CharSequence) {
-        binding.titleTextView.text = title
+        binding.titleText.text = title
     }
 
     /**
@@ -34,10 +34,10 @@ class ConsentItemView @JvmOverloads constructor(
      */
     fun setDescription(description: CharSequence?) {
         if (description == null) {
-            binding.descriptionTextView.setGone()
+            binding.descriptionText.setGone()
         } else {
-            binding.descriptionTextView.text = description
-            binding.descriptionTextView.setVisible()
+            binding.descriptionText.text = description
+            binding.descriptionText.setVisible()
         }
     }
 

@@ -41,6 +41,20 @@ class PromotionView(
             loadImage(value)
         }
 
+    var title: CharSequence?
+        get() = binding.promotionViewTitle.text
+        set(value) {
+            binding.promotionViewTitle.text = value
+            updateStatusVisibility()
+        }
+
+    var subTitle: CharSequence?
+        get() = binding.promotionViewSubTitle.text
+        set(value) {
+            binding.promotionViewSubTitle.text = value
+            updateStatusVisibility()
+        }
+
     init {
         binding.circleCard.clipToOutline = true
         binding.circleCard.outlineProvider = PromotionOutlineProvider()
@@ -55,8 +69,8 @@ class PromotionView(
         try {
             // Indices are positions within R.styleable.PromotionView and must
             // follow its order.
-            this.title = a.getText(2)
-            this.subTitle = a.getText(1)
+            title = a.getText(2)
+            subTitle = a.getText(1)
             image = a.getDrawable(0)
             // 356 degrees tilts the subtitle 4 degrees counter-clockwise.
             binding.promotionViewSubTitle.rotation = 356f
@@ -66,20 +80,6 @@ class PromotionView(
             a.recycle()
         }
     }
-
-    var title: CharSequence?
-        get() = binding.promotionViewTitle.text
-        set(value) {
-            binding.promotionViewTitle.text = value
-            updateStatusVisibility()
-        }
-
-    var subTitle: CharSequence?
-        get() = binding.promotionViewSubTitle.text
-        set(value) {
-            binding.promotionViewSubTitle.text = value
-            updateStatusVisibility()
-        }
 
     private fun loadImage(url: String) {
         val placeholder = context?.let {

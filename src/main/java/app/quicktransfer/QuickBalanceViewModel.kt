@@ -63,7 +63,7 @@ constructor(
         transferLoading.value = true
         disposables.addSubscription(
             serviceFacade
-                .doQuickTransfer(quickBalanceSettings.sessionId, amount)
+                .createQuickTransaction(quickBalanceSettings.sessionId, amount)
                 .subscribeOn(schedulers.io())
                 .observeOn(schedulers.mainThread())
                 .subscribe(

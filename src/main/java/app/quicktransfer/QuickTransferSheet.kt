@@ -54,13 +54,13 @@ abstract class QuickTransferSheet(context: Context) : SwipeGestureHandler(contex
         // Runs only when the sheet leaves its rest position. The labels are shown at alpha 0 so
         // they fade in rather than pop, and hideBalance runs once per pull.
         if (binding.expandable.translationY <= 0 && target > 0) {
-            setVisible(binding.quickBalanceLabel)
+            binding.quickBalanceLabel.setVisible()
             binding.quickBalanceLabel.alpha = 0f
 
-            setVisible(binding.quickBalance)
+            binding.quickBalance.setVisible()
             binding.quickBalance.alpha = 0f
 
-            setVisible(binding.progressBar)
+            binding.progressBar.setVisible()
             binding.progressBar.alpha = 0f
 
             hideBalance()
@@ -84,8 +84,8 @@ abstract class QuickTransferSheet(context: Context) : SwipeGestureHandler(contex
             binding.expandable.translationY = target
             // Only an explicit false shows the activation label. Null takes the activated branch.
             if (activationState == false) {
-                setVisible(binding.activateLabel)
-                setInvisible(binding.quickBalanceLayout)
+                binding.activateLabel.setVisible()
+                binding.quickBalanceLayout.setInvisible()
                 fadeView(binding.activateLabel, swipeThreshold / 4)
             } else {
                 if (isQuickTransferAvailable) fadeView(binding.quickTransferContinue, swipeThreshold / 4)
@@ -93,8 +93,8 @@ abstract class QuickTransferSheet(context: Context) : SwipeGestureHandler(contex
                 binding.coverFlowContainer.scaleY = value
                 binding.coverFlowContainer.alpha = value
 
-                setInvisible(binding.activateLabel)
-                setVisible(binding.quickBalanceLayout)
+                binding.activateLabel.setInvisible()
+                binding.quickBalanceLayout.setVisible()
                 fadeView(binding.quickBalanceLabel, swipeThreshold / 4)
                 fadeView(binding.quickBalance, swipeThreshold / 4)
                 fadeView(binding.progressBar, swipeThreshold / 4)
@@ -153,13 +153,13 @@ abstract class QuickTransferSheet(context: Context) : SwipeGestureHandler(contex
                             // Runs once the sheet is back at 0. It hides the overlay views,
                             // restores cover-flow touch and fades the pull-down hint back in.
                             override fun onAnimationEnd(it: Animator) {
-                                setInvisible(binding.quickTransferContinue)
+                                binding.quickTransferContinue.setInvisible()
                                 binding.coverFlowContainer.setDisableTouch(false)
-                                setInvisible(binding.activateLabel)
-                                setInvisible(binding.quickBalanceLabel)
-                                setInvisible(binding.quickBalance)
-                                setInvisible(binding.progressBar)
-                                setGone(binding.quickTransferDone)
+                                binding.activateLabel.setInvisible()
+                                binding.quickBalanceLabel.setInvisible()
+                                binding.quickBalance.setInvisible()
+                                binding.progressBar.setInvisible()
+                                binding.quickTransferDone.setGone()
                                 slideAnimator?.cancel()
                                 slideAnimator =
                                     ObjectAnimator

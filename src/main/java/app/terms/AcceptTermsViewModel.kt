@@ -105,7 +105,7 @@ class AcceptTermsViewModel(
 
     fun loadCustomer() {
         // A null customer leaves both name and id empty.
-        val customer = serviceFacade.customer
+        val customer = serviceFacade.getCustomer()
         termsState.setValue(
             termsState.value?.copy(
                 customerName = customer?.run {

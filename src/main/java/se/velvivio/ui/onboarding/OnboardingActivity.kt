@@ -52,7 +52,7 @@ class OnboardingActivity : BaseActivity(), OnboardingPageListener {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        setContentView(binding.root)
+        setContentView(binding.rootView)
         viewModel.phase.observe(this) { onStateChanged(this, it) }
         // Sent on every onCreate, including recreation after a configuration change.
         viewModel.events.setLiveDataValue(OnboardingAction.IdleAction)

@@ -8,7 +8,7 @@ import androidx.recyclerview.widget.SnapHelper
 import app.common.IntCallback
 import app.common.PageIndicatorDecoration
 import app.databinding.NewsActivityBinding
-import app.extensions.resolveColorAttr
+import app.extensions.ColorResolver.resolveColorAttr
 import app.flow.Logger
 import app.news.AppNews
 import app.news.AppNewsViewModel
@@ -54,24 +54,24 @@ class AppNewsActivity : BaseActivity() {
         state: ViewState?
     ) {
 
-        binding.viewpager.requestModelBuild()
+        binding.viewPager.requestModelBuild()
 
         when (state) {
             is ViewState.Loaded -> {
                 // With a single page only the go-to-app button shows; next and to-app are hidden.
                 if (state.items.size == 1) {
-                    binding.viewpager.removeItemDecoration(pagerIndicator)
-                    binding.next.setGone()
-                    binding.toApp.setGone()
-                    binding.goToApp.setVisible()
+                    binding.viewPager.removeItemDecoration(pagerIndicator)
+                    binding.nextButton.setGone()
+                    binding.toAppButton.setGone()
+                    binding.goToAppButton.setVisible()
                 } else {
-                    binding.next.setVisible()
-                    binding.toApp.setVisible()
-                    binding.goToApp.setGone()
+                    binding.nextButton.setVisible()
+                    binding.toAppButton.setVisible()
+                    binding.goToAppButton.setGone()
                 }
 
-                binding.next.isEnabled = state.enableNextButton
-                binding.viewpager.smoothScrollToPosition(state.page)
+                binding.nextButton.isEnabled = state.enableNextButton
+                binding.viewPager.smoothScrollToPosition(state.page)
             }
             else -> Unit
         }
@@ -106,7 +106,7 @@ class AppNewsActivity : BaseActivity() {
         setContentView(binding.root)
 
         // Pages scroll sideways, left to right.
-        binding.viewpager.setLayoutManager(
+        binding.viewPager.setLayoutManager(
             LinearLayoutManager(
                 this,
                 LinearLayoutManager.HORIZONTAL,
@@ -115,7 +115,7 @@ class AppNewsActivity : BaseActivity() {
         )
 
         val pagerIndicator = PageIndicatorDecoration()
-        pagerIndicator.setActiveColor(
+        pagerIndicator.activeColor = (
             resolveColorAttr(
                 this,
                 R.attr.colorControlActivated,
@@ -123,17 +123,17 @@ class AppNewsActivity : BaseActivity() {
             )
         )
 
-        pagerIndicator.setInactiveColor(
+        pagerIndicator.inactiveColor = (
             androidx.core.content.ContextCompat.getColor(
                 this,
                 R.color.silver
             )
         )
 
-        pagerIndicator.setVerticalOffset(resources.getDimension(R.dimen.grid_4x))
-        binding.viewpager.addItemDecoration(pagerIndicator)
+        pagerIndicator.verticalOffset = (resources.getDimension(R.dimen.grid_4x))
+        binding.viewPager.addItemDecoration(pagerIndicator)
         val snapHelper: SnapHelper = PagerSnapHelper()
-        snapHelper.attachToRecyclerView(binding.viewpager)
+        snapHelper.attachToRecyclerView(binding.viewPager)
         // The position is reported only once scrolling is idle. The view model then gets the page
         // the user snapped to, not the pages passed along the way.
         val scrollListener =
@@ -146,11 +146,11 @@ class AppNewsActivity : BaseActivity() {
                     }
                 }
             )
-        binding.viewpager.addOnScrollListener(scrollListener)
+        binding.viewPager.addOnScrollListener(scrollListener)
 
         // Models are rebuilt from the current view state. Loading shows one loader with a fixed
         // id.
-        binding.viewpager.withModels(null) {
+        binding.viewPager.withModels(null) {
             when (val state = viewModel.viewState.getValue()) {
                 is ViewState.Loading -> {
                     LoaderViewModel()
@@ -197,9 +197,9 @@ class AppNewsActivity : BaseActivity() {
             ::logRouteError
         )
 
-        binding.goToApp.setOnDebouncedClickListener { finishWithResult() }
-        binding.toApp.setOnDebouncedClickListener { finishWithResult() }
-        binding.next.setOnDebouncedClickListener { viewModel.showNextPage() }
+        binding.goToAppButton.setOnDebouncedClickListener { finishWithResult() }
+        binding.toAppButton.setOnDebouncedClickListener { finishWithResult() }
+        binding.nextButton.setOnDebouncedClickListener { viewModel.showNextPage() }
 
         // Called last, after observers and click listeners are in place.
         viewModel.loadNews()

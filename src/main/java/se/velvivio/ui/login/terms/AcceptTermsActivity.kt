@@ -5,8 +5,8 @@ import android.content.Intent
 import android.net.Uri
 import android.os.Bundle
 import android.view.View
-import common.dismiss
-import common.showLoading
+import app.common.dismiss
+import app.common.showLoading
 import app.databinding.AcceptTermsActivityBinding
 import app.flow.Logger
 import io.reactivex.disposables.CompositeDisposable
@@ -67,8 +67,8 @@ class AcceptTermsActivity : BaseActivity() {
             termsCheckBox.setOnCheckedChangeListener { _, checked ->
                 viewModel.setTermsAccepted(checked)
             }
-            acceptTermsInfoLink.setOnDebouncedClickListener { viewModel.openTermsUrl() }
-            acceptTermsButton.setOnDebouncedClickListener { viewModel.acceptTerms() }
+            infoLink.setOnDebouncedClickListener { viewModel.openTermsUrl() }
+            acceptButton.setOnDebouncedClickListener { viewModel.acceptTerms() }
             cancelButton.setOnDebouncedClickListener { viewModel.logout() }
         }
     }
@@ -123,9 +123,9 @@ class AcceptTermsActivity : BaseActivity() {
          */
         private fun bindState(binding: AcceptTermsActivityBinding, state: AcceptTermsViewState) {
             binding.nameText.text = state.customerNameText
-            binding.customerIdText.text = state.getCustomerIdText()
-            binding.acceptTermsButton.isEnabled = state.isAcceptTermsButtonEnabled()
-            binding.termsCheckBox.isChecked = state.isAcceptTermsChecked
+            binding.customerIdText.text = state.customerIdText
+            binding.acceptButton.isEnabled = state.acceptTermsButtonEnabled
+            binding.termsCheckBox.isChecked = state.acceptTermsChecked
         }
 
         private fun logError(e: Throwable) {

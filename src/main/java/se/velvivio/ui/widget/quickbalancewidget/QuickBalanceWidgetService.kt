@@ -96,7 +96,7 @@ class QuickBalanceWidgetService : Service() {
      */
     private fun startQuickTransfer(sessionId: String, amountToTransfer: String?, widgetLayoutId: Int) {
         val subscription = serviceFacade
-            .doQuickTransfer(sessionId, amountToTransfer)
+            .createQuickTransaction(sessionId, amountToTransfer)
             .subscribeOn(schedulers.io())
             .observeOn(schedulers.mainThread())
             .doOnSubscribe { onQuickTransferSubscribe(widgetLayoutId) }
@@ -113,8 +113,8 @@ class QuickBalanceWidgetService : Service() {
      */
     private fun startQuickBalance(sessionId: String, widgetLayoutId: Int) {
         val subscription = serviceFacade
-            .quickBalanceApi()
-            .fetch(sessionId)
+            .quickBalanceStore
+            .getQuickBalance(sessionId)
             .doOnSubscribe { onQuickBalanceSubscribe(widgetLayoutId) }
             .subscribeOn(schedulers.io())
             .observeOn(schedulers.mainThread())
