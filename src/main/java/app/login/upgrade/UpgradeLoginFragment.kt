@@ -63,8 +63,7 @@ class UpgradeLoginFragment : BaseFragment() {
 
         // disposables belongs to the fragment, not its view, and is only handled again in
         // onDestroy.
-        addSubscription(
-            disposables,
+        disposables.addSubscription(
             viewModel
                 .viewEffects
                 .subscribe(

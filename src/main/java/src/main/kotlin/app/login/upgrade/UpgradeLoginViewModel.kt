@@ -137,8 +137,7 @@ class UpgradeLoginViewModel(
                         message = stringProvider.getString(R.string.logging_in),
                     ),
                 )
-                addSubscription(
-                    disposables,
+                disposables.addSubscription(
                     upgradeLogin
                         .subscribeOn(schedulers.io())
                         .observeOn(schedulers.main())
@@ -153,8 +152,7 @@ class UpgradeLoginViewModel(
 
     private fun requestChallengeCode() {
         viewEffectSubject.onNext(UpgradeLoginViewEffect.ShowLoading)
-        addSubscription(
-            disposables,
+        disposables.addSubscription(
             serviceFacade.createDeviceChallengeCodeForCustomer()
                 .subscribeOn(schedulers.io())
                 .observeOn(schedulers.main())
