@@ -124,7 +124,7 @@ class AccountDetailPresenterImpl(
             // e.g. "a och b" becomes "a, b".
             rows.add(DetailRow(
                     header = stringProvider.getString(R.string.owner),
-                    value = UiHelper.capitalizeFirstLetters(account.holder?.replace(" och ", ", ") ?: "")
+                    value = UiHelper.toTitleCase(account.holder?.replace(" och ", ", ") ?: "")
             ))
 
             // Services first, then one formatted line per Swish connection.

@@ -55,7 +55,7 @@ class InsurancePresenter(
             val details = it.insuranceDetails.map { map ->
                 DetailRow(map["Key"] ?: "", collapseSpaces(map["Value"] ?: ""))
             }
-            view.setDetails(details)
+            view.showDetails(details)
             analyticsHandler.trackScreen(ScreenRoute.INSURANCES_DETAILS)
         }
     }

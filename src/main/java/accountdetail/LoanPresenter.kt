@@ -47,7 +47,7 @@ class LoanPresenter(
                 val details = loan.loanDetails.map { map ->
                     DetailRow(map["Key"] ?: "", collapseSpaces(map["Value"] ?: ""))
                 }
-                view.setDetails(details)
+                view.showDetails(details)
                 analyticsHandler.trackScreen(ScreenRoute.LOANS_CUSTOMER_LOAN)
             }
         }

@@ -100,7 +100,7 @@ class TransactionDetailsPresenter(private val view: DetailsView,
                     } else {
                         if (transaction.type == AssignmentType.InternationalTransaction || transaction.type == AssignmentType.InternationalPayment) {
                             rows.add(DetailRow(stringProvider.getString(R.string.amount),
-                                    CurrencyFormat.formatForeignString(transactionDetails.trnAmount, transactionDetails.currencyCode)))
+                                    CurrencyFormat.formatNumberWithUnit(transactionDetails.trnAmount, transactionDetails.currencyCode)))
 
                             rows.add(DetailRow(stringProvider.getString(R.string.amount_in_sek), amount))
 
@@ -114,7 +114,7 @@ class TransactionDetailsPresenter(private val view: DetailsView,
 
                             // International payments label the date as a plain date. Other
                             // international transactions label it as the date of purchase.
-                            rows.add(DetailRow(if (transaction.type == AssignmentType.InternationalPayment) stringProvider.getString(R.string.date) else stringProvider.getString(R.string.date_of_purchase), UiHelper.getShortDate(transactionDetails.sourceSystemDate)))
+                            rows.add(DetailRow(if (transaction.type == AssignmentType.InternationalPayment) stringProvider.getString(R.string.date) else stringProvider.getString(R.string.date_of_purchase), UiHelper.toDateOnly(transactionDetails.sourceSystemDate)))
 
                             if (transaction.type == AssignmentType.InternationalPayment) {
                                 rows.add(DetailRow(stringProvider.getString(R.string.land), transactionDetails.recipientLand ?: ""))

@@ -71,9 +71,9 @@ class OpenAccountStep3Fragment : BaseStateFragment<MarketingChoicesViewModel, Co
     override fun renderViewState(viewState: Toggles) {
         binding.openAccountButton.isEnabled = viewState.enabled
         if (viewState.selected) {
-            setVisible(binding.marketingChoices)
+            binding.marketingChoices.setVisible()
         } else {
-            setGone(binding.marketingChoices)
+            binding.marketingChoices.setGone()
         }
     }
 

@@ -46,7 +46,7 @@ class EventsViewModel(
         // as no autogiro entries, so the other events still show.
         val autogirosResponses = serviceFacade.autogirosCache
                 .load()
-                .onErrorResumeNext { onAutogirosError(it) }
+                .onErrorReturn { onAutogirosError(it) ?: AutogirosResponse() }
 
         // combineResponses runs off the main scheduler. Results are posted on main, and other
         // errors become a HandleError effect.
