@@ -27,7 +27,7 @@ import app.service.AccessPolicyCache
 import app.service.BankRepository
 import app.service.Option as Optional
 import app.service.getOrNull
-import app.service.fromNullable as toOptional
+import app.service.toOptional
 import subscriptions.addSubscription
 
 class SettingsPresenter(
