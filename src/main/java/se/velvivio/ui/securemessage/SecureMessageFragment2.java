@@ -145,7 +145,7 @@ public class SecureMessageFragment2 extends BaseFragment {
         disposables.add( getSession().getSecureMessagesCache().getCurrent()
                 .subscribeOn( io.reactivex.schedulers.Schedulers.io() )
                 .observeOn( io.reactivex.android.schedulers.AndroidSchedulers.mainThread() )
-                .subscribe( this::onMessageLoaded, this::onError )
+                .subscribe( this::onMessageLoaded, this::report )
         );
 
     }
