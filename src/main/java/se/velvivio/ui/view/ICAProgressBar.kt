@@ -11,8 +11,7 @@ import android.view.animation.AccelerateDecelerateInterpolator
 import android.widget.FrameLayout
 import android.widget.TextView
 import androidx.core.widget.TextViewCompat
-import app.base.MimeRioStatusViewStyleable
-import extensions.dpToPx
+import app.extensions.dpToPx
 import se.velvivio.R
 import kotlin.math.max
 import kotlin.math.min
@@ -59,10 +58,17 @@ class ICAProgressBar @JvmOverloads constructor(
             return min(max(actualScale, scale), 1f)
         }
 
+    var statusText: CharSequence?
+        get() = statusView.text
+        set(value) {
+            statusView.text = value
+            updateLevel()
+        }
+
     init {
         val typedArray = context.obtainStyledAttributes(
             attrs,
-            MimeRioStatusViewStyleable.ICAProgressBar,
+            R.styleable.ICAProgressBar,
             defStyleAttr,
             0
         )
@@ -133,13 +139,6 @@ class ICAProgressBar @JvmOverloads constructor(
             updateLevel()
         }
     }
-
-    var statusText: CharSequence?
-        get() = statusView.text
-        set(value) {
-            statusView.text = value
-            updateLevel()
-        }
 
     // Places the status text at the end of the filled part of the bar
     override fun onLayout(changed: Boolean, left: Int, top: Int, right: Int, bottom: Int) {
