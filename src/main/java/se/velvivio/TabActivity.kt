@@ -41,6 +41,7 @@ import se.velvivio.ui.setOnDebouncedClickListener
 import se.velvivio.ui.settings.SecuritySolutionsActivity
 import se.velvivio.ui.settings.SettingsActivity
 import se.velvivio.ui.settings.TestSettingsActivity
+import se.velvivio.ui.tab.NavId
 import se.velvivio.ui.tab.SavingsAction
 import se.velvivio.ui.tab.SavingsTabFragment
 import se.velvivio.ui.tab.PaymentTabFragment
@@ -228,11 +229,11 @@ class TabActivity : BaseActivity() , BaseFragment.FragmentListener,
      * as they are. This runs on every resume and adds new subscriptions to disposables each time.
      */
     private fun loadBadges() {
-        if (!serviceFacade.isLoggedIn)
+        if (serviceFacade.isLoggedOut())
             return
         if (policyChecker.isAllowed(Policy.PAYMENT_AND_EXTERNAL_TRANSFERS)) {
-            disposables += serviceFacade.rejectedEvents
-                .observe()
+            disposables += serviceFacade.eventsCache
+                .load()
                 .subscribeOn(io.reactivex.schedulers.Schedulers.io())
                 .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                 .subscribe(
@@ -241,7 +242,7 @@ class TabActivity : BaseActivity() , BaseFragment.FragmentListener,
                             // The My economy badge shows the rejected events not yet viewed.
                             // setBadgeCount failures are swallowed so one bad count cannot end the
                             // subscription.
-                            bottomBar.setBadgeCount(R.id.bottomBarItemMyEconomy, eventsResponse.rejectedNotViewedEvents.size)
+                            bottomBar.setBadgeCount(R.id.bottomBarItemMyEconomy, eventsResponse.getRejectedNotViewedEvents().size)
                         } catch (ignore: Exception) {
                         }
                     },
@@ -260,8 +261,8 @@ class TabActivity : BaseActivity() , BaseFragment.FragmentListener,
             val badgeCountFlow = io.reactivex.Flowable
                 .combineLatest(
                     serviceFacade.unsignedEvents.stream(),
-                    serviceFacade.electronicInvoices.updates(),
-                    serviceFacade.icaInvoices.stream(),
+                    serviceFacade.melmeVikStore.electronicInvoicesStream(),
+                    serviceFacade.invoiceStore.observeInvoice(),
                 ) { events, invoices, messages ->
                     events.assignments.size + invoices.electronicInvoices.size + messages.icaInvoices.size
                 }
@@ -506,6 +507,21 @@ class TabActivity : BaseActivity() , BaseFragment.FragmentListener,
         navController.saveState(outState)
     }
 
+    /**
+     * Selects the tab for the id, or opens the list it names over the tabs.
+     */
+    fun selectTab(navId: NavId) {
+        when (navId) {
+            NavId.OVERVIEW -> selectItem(bottomBar, R.id.bottomBarItemInsurances)
+            NavId.SAVINGS -> selectItem(bottomBar, R.id.bottomBarItemSavings)
+            NavId.LOANS -> selectItem(bottomBar, R.id.bottomBarItemLoans)
+            NavId.REJECTED_ASSIGNMENTS -> startActivity(Intent(this, EventsActivity::class.java))
+            NavId.CARDS -> startActivity(Intent(this, CardListActivity::class.java))
+            NavId.INVOICE -> startActivity(Intent(this, MelmeVikListActivity::class.java))
+            NavId.SECURE_MESSAGES -> startActivity(Intent(this, SecureMessageListActivity::class.java))
+        }
+    }
+
     fun collapseFabMenu() {
         binding.fabMenu.collapseAndHide()
     }
@@ -563,7 +579,7 @@ class TabActivity : BaseActivity() , BaseFragment.FragmentListener,
                 // The tab must be selected first so that the AccountFragment is attached on the My
                 // economy tab and not on the one that was open.
                 selectItem(bottomBar, R.id.bottomBarItemMyEconomy)
-                attachFragment(AccountFragment.newInstance(pendingAction.getAccountId()))
+                attachFragment(AccountFragment.newInstance(pendingAction.accountId))
             }
         }
     }

@@ -8,7 +8,6 @@ import android.widget.LinearLayout
 import androidx.core.view.isInvisible
 import androidx.core.widget.TextViewCompat
 import app.databinding.IcaLabelTextViewBinding
-import res.Styleables
 import se.velvivio.R
 
 /**
@@ -35,7 +34,7 @@ class ICALabelTextView @JvmOverloads constructor(
         get() = binding.editText.text
         set(value) {
             // There is no equality check, so every assignment rewrites the field.
-            binding.editText.text = value
+            binding.editText.setText(value)
         }
 
     var iconLeft: Drawable? = null
@@ -68,7 +67,7 @@ class ICALabelTextView @JvmOverloads constructor(
         // The inflated children are laid out in a single row.
         orientation = HORIZONTAL
 
-        context.obtainStyledAttributes(attrs, Styleables.ICALabelTextView, defStyleAttr, 0)
+        context.obtainStyledAttributes(attrs, R.styleable.ICALabelTextView, defStyleAttr, 0)
             .apply {
                 try {
                     hint = getString(0)

@@ -9,10 +9,10 @@ import android.view.LayoutInflater
 import android.view.View
 import android.widget.SeekBar
 import androidx.constraintlayout.widget.ConstraintLayout
-import app.base.MimeRioStatusViewStyleable
+import se.velvivio.R
 import app.common.AmountLimitFilter
 import app.databinding.SliderWithInputFieldBinding
-import app.extensions.EditTextUtils
+import app.extensions.moveCursorToEnd
 import com.google.android.material.textfield.TextInputEditText
 import kotlin.math.floor
 import kotlin.math.max
@@ -115,7 +115,7 @@ class NumberSliderWithInputField @JvmOverloads constructor(
     }
 
     init {
-        context.obtainStyledAttributes(attrs, MimeRioStatusViewStyleable.attributes, defStyleAttr, 0)
+        context.obtainStyledAttributes(attrs, R.styleable.NumberSliderWithInputField, defStyleAttr, 0)
             .run {
                 try {
                     label = getString(2)
@@ -143,12 +143,12 @@ class NumberSliderWithInputField @JvmOverloads constructor(
                 binding.inputField.removeTextChangedListener(textWatcher)
                 editText.setText(currentValue.toString())
                 binding.inputField.addTextChangedListener(textWatcher)
-                EditTextUtils.moveCursorToEnd(editText)
+                editText.moveCursorToEnd()
             }
         } else {
             (view as? TextInputEditText)?.let { editText ->
                 editText.setText(valueToText(currentValue))
-                EditTextUtils.moveCursorToEnd(editText)
+                editText.moveCursorToEnd()
             }
         }
     }
@@ -174,7 +174,7 @@ class NumberSliderWithInputField @JvmOverloads constructor(
 
         binding.inputField.removeTextChangedListener(textWatcher)
         binding.inputField.setText(inputText)
-        EditTextUtils.moveCursorToEnd(binding.inputField)
+        binding.inputField.moveCursorToEnd()
         binding.inputField.addTextChangedListener(textWatcher)
     }
 
