@@ -7,8 +7,8 @@ import android.view.View
 import android.view.ViewGroup
 import app.base.BaseStateFragment
 import app.common.StringProvider
-import common.hideLoadingDialog
-import common.showLoadingDialog
+import app.common.dismiss
+import app.common.showFragmentLoadingRes
 import app.databinding.FragmentActivateCardDetailsBinding
 import models.buttonFlat
 import models.cardItemView
@@ -60,8 +60,8 @@ class ActivateCardFragment : BaseStateFragment<ActivateCardViewModel2, ActivateC
 
     override fun handleViewEffect(viewEffects: ActivateCardViewEffects) {
         when (viewEffects) {
-            is ActivateCardViewEffects.ShowLoading -> showLoadingDialog(viewEffects.message)
-            is ActivateCardViewEffects.HideLoading -> hideLoadingDialog()
+            is ActivateCardViewEffects.ShowLoading -> showFragmentLoadingRes(viewEffects.message)
+            is ActivateCardViewEffects.HideLoading -> dismiss()
             is ActivateCardViewEffects.ShowError -> {
                 val activity = activity
                 // The error is shown only when the host is a BaseActivity; otherwise the effect is

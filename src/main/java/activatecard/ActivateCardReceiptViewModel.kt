@@ -5,7 +5,7 @@ import io.reactivex.BackpressureStrategy
 import io.reactivex.Flowable
 import io.reactivex.disposables.CompositeDisposable
 import io.reactivex.subjects.PublishSubject
-import reporting.ErrorReporter
+import app.flow.ErrorReporter
 import app.schedulers.SchedulerProvider
 import app.service.ServiceFacade
 import subscriptions.addSubscription

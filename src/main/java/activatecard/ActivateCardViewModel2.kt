@@ -3,13 +3,13 @@ package activatecard
 import app.base.BaseViewModel
 import app.card.toCardType
 import app.common.StringProvider
-import common.isEmail
-import common.normalizePhoneNumber
-import extensions.resolveErrorMessageWithProvider
+import app.common.isEmail
+import app.common.normalizePhoneNumber
+import app.extensions.resolveErrorMessageWithProvider
 import featureconfig.FeatureToggles
 import io.reactivex.Single
 import io.reactivex.functions.BiFunction
-import livedata.getNonNullValue
+import app.extensions2.getNonNullValue
 import app.schedulers.SchedulerProvider
 import se.velvivio.R
 import se.velvivio.api.domain.Card
@@ -99,7 +99,7 @@ class ActivateCardViewModel2(
      * Rows are built only once a card is present, so nothing shows while loading or after a failed
      * load.
      */
-    override fun buildViewState(state: ActivateCardDetailsState): ActivateCardViewState {
+    override fun transformViewState(state: ActivateCardDetailsState): ActivateCardViewState {
         val items = mutableListOf<ActivateCardItem>()
 
         if (state.card != null) {
@@ -157,7 +157,7 @@ class ActivateCardViewModel2(
             }
         }
 
-        val phoneNumber = normalizePhoneNumber(stateSubject.value?.phoneNumber)
+        val phoneNumber = stateSubject.value?.phoneNumber.normalizePhoneNumber()
 
         // Whitespace and control characters (<= ' ') are ignored. A normalized number under 6
         // characters, or one that fails to normalize, is an error.
@@ -170,7 +170,7 @@ class ActivateCardViewModel2(
         // The email is rejected if it is blank, fails isEmail, or is longer than 200 characters.
         if (
             (email?.trim { it <= ' ' }?.isEmpty() == true) ||
-            isEmail(email).not() ||
+            email.isEmail().not() ||
             (email?.length ?: 0) > 200
         ) {
             errors.add(Email)

@@ -22,9 +22,9 @@ object CardDetailsGatewayFactory {
             override fun getCardsStream(): Single<CardLostInData> {
                 val delayedCustomerInformationStream = serviceFacade.delayedCustomerInfoCache
                         .getCurrent()
-                        .subscribeOn(schedulerProvider.io)
+                        .subscribeOn(schedulerProvider.io())
                 
-                val cards = serviceFacade.cardsStore.getCards().subscribeOn(schedulerProvider.io)
+                val cards = serviceFacade.cardsStore.getCards().subscribeOn(schedulerProvider.io())
 
                 return Single.zip(delayedCustomerInformationStream, cards, { customerInformation, cards -> combine(customerInformation, cards) })
                         .map { toCardInfo(cardId, it) }
@@ -49,7 +49,7 @@ object CardDetailsGatewayFactory {
              */
             override fun validateCard(email: String?, phoneNumber: String?): Single<Boolean> {
                 val contactInformation = ContactInformation.createContactInformation(email, phoneNumber)
-                return serviceFacade.updateContactInformation(contactInformation).subscribeOn(schedulerProvider.io)
+                return serviceFacade.updateContactInformation(contactInformation).subscribeOn(schedulerProvider.io())
             }
         }
     }

@@ -32,8 +32,8 @@ object CardDetailsRepositoryFactory {
             }
 
             override fun observeCard(): Single<UnauthorizedPurchaseData> {
-                val customerInformation = serviceFacade.delayedCustomerInfoCache.getCurrent().subscribeOn(schedulerProvider.io)
-                val cards = serviceFacade.cardsStore.getCards().subscribeOn(schedulerProvider.io)
+                val customerInformation = serviceFacade.delayedCustomerInfoCache.getCurrent().subscribeOn(schedulerProvider.io())
+                val cards = serviceFacade.cardsStore.getCards().subscribeOn(schedulerProvider.io())
                 // Both requests are subscribed on the io scheduler. zip emits only after both
                 // succeed and fails if either fails.
                 return Single.zip(customerInformation, cards, { customerInfo, cards -> combine(customerInfo, cards) })
@@ -47,7 +47,7 @@ object CardDetailsRepositoryFactory {
              */
             override fun submitDispute(email: String?, phoneNumber: String?): Single<Boolean> {
                 val contactInformation = ContactInformation.createContactInformation(email, phoneNumber)
-                return serviceFacade.updateContactInformation(contactInformation).subscribeOn(schedulerProvider.io)
+                return serviceFacade.updateContactInformation(contactInformation).subscribeOn(schedulerProvider.io())
             }
         }
     }

@@ -9,7 +9,7 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.lifecycle.Observer
 import androidx.recyclerview.widget.LinearLayoutManager
-import app.common.dismissLoading
+import app.common.dismiss
 import app.common.showFragmentLoading
 import app.flow.DialogUtils
 import app.flow.Logger
@@ -309,7 +309,7 @@ class CardLostFragment : BaseFragment() {
                 )
             }
             is CardReportEvent.HideLoading -> {
-                dismissLoading(tag = result.tag)
+                dismiss(tag = result.tag)
             }
         }
     }

@@ -1,8 +1,8 @@
 package cardlost
 
 import app.common.StringProvider
-import common.isEmail
-import common.normalizePhoneNumber
+import app.common.isEmail
+import app.common.normalizePhoneNumber
 import se.velvivio.R
 
 // Maps each invalid field to its error message.
@@ -25,7 +25,7 @@ fun validateForm(
             // A whitespace-only email and one that fails isEmail get the same message. The
             // 200-character limit below is checked only when this check passes, and it counts the
             // untrimmed text.
-            if (formData.email?.trim { it <= ' ' }?.isEmpty() == true || !isEmail(formData.email)) {
+            if (formData.email?.trim { it <= ' ' }?.isEmpty() == true || !formData.email.isEmail()) {
                 put(CardDisputeField.Email, stringProvider.getString(R.string.email_address_invalid))
             } else formData.email?.let {
                 if (it.length > 200)

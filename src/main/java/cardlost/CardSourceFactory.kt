@@ -17,7 +17,7 @@ object CardSourceFactory {
                 // The stream maps every emitted list of cards to the entry for cardId.
                 return serviceFacade.cardsStore
                         .observeCards()
-                        .subscribeOn(schedulerProvider.io)
+                        .subscribeOn(schedulerProvider.io())
                         .map { cards -> findCard(cardId, cards) }
             }
 

@@ -11,5 +11,5 @@ fun createCardInteractor(cardId: Int, cardsService: CardsStore, schedulerProvide
     // The lookup runs on the io scheduler. Callers must switch to main before touching LiveData,
     // as loadCard does.
     override fun getCard(): Single<Option<Card>> =
-        cardsService.getCards().findCardById(cardId).subscribeOn(schedulerProvider.io)
+        cardsService.getCards().findCardById(cardId).subscribeOn(schedulerProvider.io())
 }

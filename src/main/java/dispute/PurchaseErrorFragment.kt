@@ -105,12 +105,12 @@ class PurchaseErrorFragment:
 
         // Effects are moved to the main scheduler because they show dialogs. Routes are not, as
         // they are emitted from openNextStep, which the click listener calls.
-        addSubscription(disposables, viewModel.viewEffects.observeOn(schedulerProvider.main).subscribe(
+        disposables.addSubscription(viewModel.viewEffects.observeOn(schedulerProvider.main()).subscribe(
                 { handleViewEffect(it) },
                 { onViewEffectError(it) }
         ))
 
-        addSubscription(disposables, viewModel.routes.subscribe(
+        disposables.addSubscription(viewModel.routes.subscribe(
                 { handleRoute(it) },
                 { onRouteError(it) }
         ))

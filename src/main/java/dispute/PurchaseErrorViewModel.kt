@@ -5,7 +5,7 @@ import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.Transformations
 import androidx.lifecycle.ViewModel
 import app.common.StringProvider
-import app.extensions2.nonNullValue
+import app.extensions2.getNonNullValue
 import app.schedulers.SchedulerProvider
 import app.service.Option
 import app.service.getOrNull
@@ -53,26 +53,26 @@ class PurchaseErrorViewModel(
     fun selectEvent(eventId: String) {
         // An unknown code is ignored and the current selection stays.
         DisputeReason.values().find { it.code == eventId }?.let {
-            state.value = state.nonNullValue.copy(event = it)
+            state.value = state.getNonNullValue().copy(event = it)
         }
     }
 
     fun openNextStep() {
         // Next does nothing until a reason is selected.
-        val selectedEvent = state.nonNullValue.event ?: return
+        val selectedEvent = state.getNonNullValue().event ?: return
         routesSubject.onNext(NordeTia.Next(selectedEvent))
     }
 
     fun requestCardDetails() {
         // No dialog is shown before the card has loaded, since its id is required.
-        val cardId = state.nonNullValue.card?.id ?: return
+        val cardId = state.getNonNullValue().card?.id ?: return
         viewEffectsSubject.onNext(DisputeSideEffect.ShowReasonsDialog(cardId))
     }
 
     fun loadCard() {
         state.value = state.value?.copy(loading = true)
-        addSubscription(disposables, interactor.getCard()
-                .observeOn(schedulerProvider.main)
+        disposables.addSubscription(interactor.getCard()
+                .observeOn(schedulerProvider.main())
                 .subscribe({
                     onCardLoaded(it)
                 }, { error ->

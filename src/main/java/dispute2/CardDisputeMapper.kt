@@ -3,7 +3,7 @@ package dispute2
 import app.card.toCardType
 import dispute2.DisputeViewData.*
 import app.common.StringProvider
-import app.extensions.AmountFormatter
+import app.extensions.formatSwedishNumber
 import se.velvivio.R
 import se.velvivio.api.domain.Account
 import se.velvivio.api.domain.extensions.strippedAccountNumber
@@ -30,7 +30,7 @@ private fun groupTransactionsByMonth(
                     title = transaction.date.toString("yyyy-MM-dd"),
                     header = transaction.description,
                     subTitle = account?.name ?: transaction.account,
-                    amount = AmountFormatter.format(transaction.amount, 2),
+                    amount = transaction.amount.formatSwedishNumber(2),
                     isSelected = selectedTransactions.containsKey(transaction.id),
                     isSelectable = true
                 )

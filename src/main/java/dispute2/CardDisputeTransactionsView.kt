@@ -33,7 +33,7 @@ constructor(context: Context, attrs: AttributeSet? = null, defStyleAttr: Int = 0
     }
 
     fun setOnSelected(onSelected: () -> Unit) {
-        setOnDebouncedClickListener(onSelected = onSelected)
+        setOnDebouncedClickListener(onClick = onSelected)
     }
 
     fun setSubTitle(text: CharSequence?) {

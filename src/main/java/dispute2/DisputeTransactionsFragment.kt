@@ -20,7 +20,7 @@ import app.navigation.ScreenRoute
 import app.databinding.CardDisputeBinding
 import app.analytics.RefundStartEvent
 import extensions.setOnScrollToEndListener
-import logging.ErrorReporter
+import app.flow.ErrorReporter
 import app.flow.Logger
 import org.koin.android.ext.android.inject
 import org.koin.androidx.viewmodel.ext.android.viewModel

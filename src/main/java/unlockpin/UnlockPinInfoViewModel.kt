@@ -3,7 +3,7 @@ package unlockpin
 import androidx.lifecycle.ViewModel
 import app.card.toCardType
 import app.common.StringProvider
-import extensions.resolveErrorMessageWithProvider
+import app.extensions.resolveErrorMessageWithProvider
 import io.reactivex.BackpressureStrategy
 import io.reactivex.disposables.CompositeDisposable
 import io.reactivex.subjects.PublishSubject

@@ -209,13 +209,13 @@ class DigitalPinViewModel(
                     .subscribe({
                     // Any event type not listed throws inside the subscriber.
                     when (it) {
-                        is BankIdSigningController.LoginEvent.InProgress -> {
+                        is BankIdSigningController.Callback.InProgress -> {
                             viewEffectsSubject.onNext(CardScreenEffect.ShowLoading(it.messageResId, "bank_id"))
                         }
-                        is BankIdSigningController.LoginEvent.AutostartTokenReady -> {
+                        is BankIdSigningController.Callback.AutostartTokenReady -> {
                             bankIdHelper.launchBankIdApp(
                                 {
-                                    viewEffectsSubject.onNext(CardScreenEffect.StartCytaTor((it as BankIdSigningController.LoginEvent.AutostartTokenReady).autostartToken))
+                                    viewEffectsSubject.onNext(CardScreenEffect.StartCytaTor((it as BankIdSigningController.Callback.AutostartTokenReady).autostartToken))
                                 },
                                 { event ->
                                     if (event is BankIdSigningController.HandoffEvent.WaitingForReply) {
@@ -230,19 +230,19 @@ class DigitalPinViewModel(
                                 }
                             )
                         }
-                        is BankIdSigningController.LoginEvent.ErrorMessage -> {
+                        is BankIdSigningController.Callback.ErrorMessage -> {
                             requestInProgress = false
                             viewEffectsSubject.onNext(CardScreenEffect.ShowError(it.messageResId))
                             viewEffectsSubject.onNext(CardScreenEffect.HideLoading("bank_id"))
                         }
-                        is BankIdSigningController.LoginEvent.ErrorThrowable -> {
+                        is BankIdSigningController.Callback.ErrorThrowable -> {
                             requestInProgress = false
                             // The message may be null and is passed on unchanged.
                             val errorText = it.throwable.message
                             viewEffectsSubject.onNext(CardScreenEffect.HandleError(errorText))
                             viewEffectsSubject.onNext(CardScreenEffect.HideLoading("bank_id"))
                         }
-                        is BankIdSigningController.LoginEvent.Success -> {
+                        is BankIdSigningController.Callback.Success<*> -> {
                             analyticsHandler.trackScreen(ScreenRoute.DIGITAL_PIN)
                             requestInProgress = false
                             // Throws ClassCastException for any other result type. Loading stays

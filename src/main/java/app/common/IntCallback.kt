@@ -1,6 +1,6 @@
 package app.common
 
-interface IntCallback {
+fun interface IntCallback {
 
     fun accept(value: Int)
 }

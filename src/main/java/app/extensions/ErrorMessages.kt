@@ -14,6 +14,6 @@ fun Throwable.resolveErrorMessage(loadStringResource: (Int) -> String): String {
     } else loadStringResource(R.string.default_error_message)
 }
 
-fun Throwable.resolveErrorMessage(stringProvider: StringProvider): String {
+fun Throwable.resolveErrorMessageWithProvider(stringProvider: StringProvider): String {
     return resolveErrorMessage(stringProvider::getString)
 }

@@ -2,7 +2,7 @@ package card.dispute2
 
 import app.common.StringProvider
 import card.dispute2.DisputeListItem as ListItem
-import app.extensions.formatAmount
+import app.extensions.formatSwedishNumber
 import card.dispute.CardTransactionDispute
 import cardlost.DisputeReason
 import dispute.DisputeReason as EventDisputeReason
@@ -238,7 +238,7 @@ private fun buildTransactionItems(dispute: CardDisputeSignContent): List<ListIte
             id = it.id,
             title = it.date.toString("yyyy-MM-dd"),
             header = it.description,
-            amount = it.amount.formatAmount(2)
+            amount = it.amount.formatSwedishNumber(2)
         )
     }
 }

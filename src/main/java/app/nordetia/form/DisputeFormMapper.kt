@@ -1,6 +1,6 @@
 package app.nordetia.form
 
-import app.common.Validators.isEmail
+import app.common.isEmail
 import app.card.toCardType
 import dispute.DisputeReason
 import dispute.DisputeReason.AMOUNT_RECEIPT_INCONSISTENCY
@@ -22,7 +22,7 @@ import app.common.StringProvider
 
 private fun isFieldValid(inputType: DisputeField, value: String?): Boolean {
     return when (inputType) {
-        Email -> value != null && isEmail(value)
+        Email -> value.isEmail()
         Phone -> !value.isNullOrBlank()
         // Text that cannot be parsed gives null and is invalid, and so does a zero or negative
         // number.
@@ -164,7 +164,7 @@ private fun State.buildFormErrors(stringProvider: StringProvider) = mutableMapOf
     if (event == CASH_WITHDRAWAL_PROBLEMS && !amount.isPositiveAmount())
         put(Amount, stringProvider.getString(R.string.amount_invalid))
 
-    if (!(email != null && isEmail(email)))
+    if (!email.isEmail())
         put(Email, stringProvider.getString(R.string.email_address_invalid))
 
     if (phoneNumber.isNullOrBlank())

@@ -21,9 +21,9 @@ fun create(
   return object : DisputeInfoSource {
     override fun loadDisputeInfo(): Single<CustomerInfo> {
       val cardSingle = serviceFacade.cardsStore.getCards().findCardById(cardId)
-        .subscribeOn(schedulerProvider.io)
+        .subscribeOn(schedulerProvider.io())
       val customerInfoSingle = serviceFacade.delayedCustomerInfoCache.getCurrent()
-        .subscribeOn(schedulerProvider.io)
+        .subscribeOn(schedulerProvider.io())
 
       // The combining lambda needs both values, so the card and the customer info are both fetched
       // before CustomerInfo is built.
@@ -45,7 +45,7 @@ fun create(
     override fun updateContactInfo(email: String?, phoneNumber: String?): Single<Boolean> {
       val contactInformation = ContactInformation.createContactInformation(email, phoneNumber)
       return serviceFacade.updateContactInformation(contactInformation)
-        .subscribeOn(schedulerProvider.io)
+        .subscribeOn(schedulerProvider.io())
     }
   }
 }

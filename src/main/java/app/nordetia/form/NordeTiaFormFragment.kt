@@ -13,8 +13,8 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import app.databinding.CardNordeTiaBinding
 import app.flow.ErrorReporter
 import app.flow.Logger
-import loading.dismiss
-import loading.showFragmentLoading
+import app.common.dismiss
+import app.common.showFragmentLoading
 import app.ui.models.InformationFlatModel
 import models.cardItem
 import models.groupHeader
@@ -161,7 +161,7 @@ class NordeTiaFormFragment : BaseFragment() {
     // reported.
     disposables.addSubscription(
       viewModel.viewEffects
-        .observeOn(schedulerProvider.main)
+        .observeOn(schedulerProvider.main())
         .subscribe(
           { viewEffect ->
             when (viewEffect) {

@@ -15,9 +15,9 @@ import app.card.CardListEvent
 import app.card.CardListViewModel
 import app.card.CardListViewState
 import app.common.PageIndicatorDecoration
-import common.dismiss
-import common.setMessage
-import common.showLoading
+import app.common.dismiss
+import app.common.setMessage
+import app.common.showLoadingRes
 import app.databinding.CardListBinding
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.disposables.CompositeDisposable
@@ -71,8 +71,8 @@ class CardListActivity : BaseActivity() {
         binding.cardsRecyclerView.layoutManager = LinearLayoutManager(this, LinearLayoutManager.HORIZONTAL, false)
         binding.cardsRecyclerView.addItemDecoration(
             PageIndicatorDecoration().apply {
-                setActiveColor(ContextCompat.getColor(this@CardListActivity, R.color.card_list_dot_active_color))
-                setInactiveColor(ContextCompat.getColor(this@CardListActivity, R.color.card_list_dot_inactive_color))
+                activeColor = ContextCompat.getColor(this@CardListActivity, R.color.card_list_dot_active_color)
+                inactiveColor = ContextCompat.getColor(this@CardListActivity, R.color.card_list_dot_inactive_color)
             }
         )
         val snapHelper = PagerSnapHelper().apply {
@@ -283,7 +283,7 @@ class CardListActivity : BaseActivity() {
      */
     private fun handleViewEffect(effect: CardListEvent) {
         when (effect) {
-            is CardListEvent.ShowLoading -> showLoading(effect.message, effect.tag)
+            is CardListEvent.ShowLoading -> showLoadingRes(effect.message, effect.tag)
             is CardListEvent.ShowError -> showError(effect.message)
             is CardListEvent.HideLoading ->
                 effect.savedMessage?.let { setMessage(effect.tag, getString(effect.savedMessage)) } ?: dismiss(effect.tag)

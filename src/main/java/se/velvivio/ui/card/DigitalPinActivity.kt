@@ -3,7 +3,7 @@ package se.velvivio.ui.card
 import android.content.res.Configuration
 import android.os.Bundle
 import app.card.DigitalPinFragment
-import extensions.addFragment
+import app.extensions2.addFragment
 import se.velvivio.BaseActivity
 import se.velvivio.R
 import se.velvivio.ui.setBackArrow

@@ -8,11 +8,11 @@ import app.card.CardListRow
 import app.card.CardReissueViewModel
 import app.card.CardReissueViewState
 import app.card.ReissueCardEvent
-import common.dismiss
-import common.setMessage
-import common.showLoading
+import app.common.dismiss
+import app.common.setMessage
+import app.common.showLoadingRes
 import app.databinding.ActivityReissueCardBinding
-import flow.showItemsDialog
+import app.flow.DialogUtils
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.disposables.CompositeDisposable
 import app.ui.models.CardItemViewModel
@@ -66,7 +66,7 @@ class ReissueCardActivity : BaseActivity() {
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe({ sideEffect ->
                     if (sideEffect is ReissueCardEvent.ShowReissueLoading) {
-                        showLoading(sideEffect.message)
+                        showLoadingRes(sideEffect.message)
                     } else if (sideEffect is ReissueCardEvent.ReissueIdle) {
                         dismiss()
                     } else if (sideEffect is ReissueCardEvent.ShowReissueError) {
@@ -189,7 +189,7 @@ class ReissueCardActivity : BaseActivity() {
             map[getString(it.key)] = it.value
         }
 
-        showItemsDialog(this, items = map) {
+        DialogUtils.showItemsDialog(this, items = map) {
             // Closing the dialog without a choice gives null, which is ignored.
             it?.let {
                 onReasonSelected(it)

@@ -7,8 +7,8 @@ import activatecard.ActivateCardViewEffect
 import activatecard.ActivateCardViewModel
 import app.navigation.AnalyticsTracker
 import app.navigation.ScreenRoute
-import dialogs.hideDialog
-import dialogs.showDialog
+import app.common.dismiss
+import app.common.showLoadingRes
 import java.security.InvalidParameterException
 import org.koin.android.ext.android.inject
 import org.koin.androidx.viewmodel.ext.android.getViewModel
@@ -17,7 +17,7 @@ import se.velvivio.R
 import se.velvivio.ui.card.CardListActivity
 import se.velvivio.ui.replaceFragment
 import se.velvivio.ui.setBackArrow
-import se.velvivio.ui.startActivityWithAnimation
+
 import subscriptions.addSubscription
 
 class ActivateCardActivity : BaseActivity(), ActivateCardFragment.ActivateCardListener {
@@ -73,8 +73,8 @@ class ActivateCardActivity : BaseActivity(), ActivateCardFragment.ActivateCardLi
         when (effect) {
             is ActivateCardViewEffect.ShowStepEffect -> showStep(effect.screen)
             is ActivateCardViewEffect.ShowMessageEffect -> showMessage(effect.message)
-            is ActivateCardViewEffect.ShowDialogEffect -> showDialog(effect.message)
-            is ActivateCardViewEffect.HideDialogEffect -> hideDialog()
+            is ActivateCardViewEffect.ShowDialogEffect -> showLoadingRes(effect.message)
+            is ActivateCardViewEffect.HideDialogEffect -> dismiss()
         }
     }
 

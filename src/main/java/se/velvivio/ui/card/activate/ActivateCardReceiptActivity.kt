@@ -14,8 +14,7 @@ import se.velvivio.BaseActivity
 import se.velvivio.ui.card.DigitalPinActivity
 import se.velvivio.ui.removeOccurrences
 import se.velvivio.ui.setBackArrowVisible
-import se.velvivio.ui.setDebouncedClickListener
-import se.velvivio.ui.startActivityWithAnimation
+import se.velvivio.ui.setOnDebouncedClickListener
 import subscriptions.addSubscription
 
 class ActivateCardReceiptActivity : BaseActivity() {
@@ -65,7 +64,7 @@ class ActivateCardReceiptActivity : BaseActivity() {
         // Falls back to 0 when extras are missing, and getInt also gives 0 when the key is absent.
         val cardId = intent?.extras?.getInt("card_id") ?: 0
         viewModel.loadCard(cardId)
-        binding.showPin.setDebouncedClickListener {
+        binding.showPin.setOnDebouncedClickListener {
             val extras = Bundle().apply {
                 putInt("card_id", cardId)
             }

@@ -20,9 +20,9 @@ import id.CardBlockViewState
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.disposables.CompositeDisposable
 import java.util.Calendar
-import loading.dismiss
-import loading.setMessage
-import loading.showLoading
+import app.common.dismiss
+import app.common.setMessage
+import app.common.showLoadingRes
 import app.ui.models.CardItemViewModel
 import app.ui.models.InformationFlatModel
 import app.ui.models.SectionButtonFlatViewModel
@@ -220,7 +220,7 @@ class BlockCardActivity : BaseActivity() {
     private fun handleEffect(effect: BlockCardEffect) {
         when (effect) {
             is BlockCardEffect.ShowLoading -> {
-                showLoading(effect.message)
+                showLoadingRes(effect.message)
             }
             is BlockCardEffect.Dismiss -> {
                 dismiss()
@@ -251,7 +251,7 @@ class BlockCardActivity : BaseActivity() {
             onDateSelected = onResult
         )
         // Keyboard is hidden so it does not cover the dialog.
-        UiHelper.hideKeyboard(activity = this)
+        UiHelper.hideKeyboard(this)
     }
 
     private fun showSelectionDialog(options: LinkedHashMap<out Any, out Any>,  onResult: (Any) -> Unit) {

@@ -4,7 +4,7 @@ import android.os.Bundle
 
 import androidx.fragment.app.Fragment
 
-import logging.ErrorReporter
+import app.flow.ErrorReporter
 import app.flow.Logger
 
 import card.dispute.CardDisputeViewModel

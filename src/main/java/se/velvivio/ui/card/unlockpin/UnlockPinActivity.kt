@@ -4,7 +4,7 @@ import android.content.Intent
 import android.content.res.Configuration
 import android.os.Bundle
 import app.card.DigitalPinFragment
-import dialogs.showLoading
+import app.common.showLoadingRes
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.disposables.CompositeDisposable
 import java.security.InvalidParameterException
@@ -20,7 +20,7 @@ import unlockpin.UnlockPinStartFragment
 import unlockpin.UnlockPinInfoFragment
 import unlockpin.UnlockPinViewEffects
 import unlockpin.UnlockPinViewModel
-import viewmodel.getViewModel
+import org.koin.androidx.viewmodel.ext.android.getViewModel
 
 /**
  * Hosts the unlock-PIN flow and shows the info, PIN or receipt fragment in content_frame as the
@@ -77,7 +77,7 @@ class UnlockPinActivity : BaseActivity(),
             else -> finish()
         }
         is UnlockPinViewEffects.Error -> showError(viewEffect.error.message)
-        is UnlockPinViewEffects.ShowMessage -> showLoading(viewEffect.message)
+        is UnlockPinViewEffects.ShowMessage -> { showLoadingRes(viewEffect.message); Unit }
     }
     // Each step replaces content only when the fragment in content_frame is not already that type.
     // A repeated step then keeps the existing instance instead of adding another.
@@ -85,15 +85,15 @@ class UnlockPinActivity : BaseActivity(),
         when(stepVal) {
             UnlockPinStep.Info -> {
                 val currentFragment = supportFragmentManager.findFragmentById(R.id.content_frame) as? UnlockPinInfoFragment
-                currentFragment ?: replaceFragment(this, UnlockPinInfoFragment.newInstance(cardId), R.id.content_frame, false)
+                currentFragment ?: replaceFragment(UnlockPinInfoFragment.newInstance(cardId), R.id.content_frame, false)
             }
             UnlockPinStep.Pin -> {
                 val currentFragment = supportFragmentManager.findFragmentById(R.id.content_frame) as? DigitalPinFragment
-                currentFragment ?: replaceFragmentWithSlide(this, DigitalPinFragment.newInstance(cardId, PinMode.UnlockPin), R.id.content_frame, false)
+                currentFragment ?: replaceFragmentWithSlide(DigitalPinFragment.newInstance(cardId, PinMode.UnlockPin), R.id.content_frame, false)
             }
             UnlockPinStep.Receipt -> {
                 val currentFragment = supportFragmentManager.findFragmentById(R.id.content_frame) as? UnlockPinStartFragment
-                currentFragment ?: replaceFragmentWithSlide(this, UnlockPinStartFragment(), R.id.content_frame, false)
+                currentFragment ?: replaceFragmentWithSlide(UnlockPinStartFragment(), R.id.content_frame, false)
             }
         }
     }

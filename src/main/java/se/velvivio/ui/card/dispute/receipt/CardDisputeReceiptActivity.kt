@@ -6,7 +6,7 @@ import android.os.Bundle
 import android.view.Menu
 import android.view.MenuItem
 import app.databinding.CardDisputeReceiptBinding
-import extensions.showDialogSafely
+import app.extensions.showDialogSafely
 import org.koin.android.ext.android.inject
 import app.common.PrintHelper
 import app.rating.RatingBottomSheet
@@ -16,7 +16,7 @@ import se.velvivio.BaseActivity
 import se.velvivio.R
 import se.velvivio.ui.rating.RatingSource
 import se.velvivio.ui.setOnDebouncedClickListener
-import se.velvivio.ui.setupHomeButton
+
 
 class CardDisputeReceiptActivity : BaseActivity(), RatingSheetListener {
     private val presenter: RatingTriggers by inject()
@@ -33,14 +33,14 @@ class CardDisputeReceiptActivity : BaseActivity(), RatingSheetListener {
         } else {
             if (
                 shouldShowRating &&
-                showDialogSafely(
+                (
                     RatingBottomSheet.factory(
                         screenRoute = ScreenRoute.CARD_DISPUTE_RECEIPT,
                         source = RatingSource.CARD_DISPUTE
-                    ),
+                    ).showDialogSafely(
                     supportFragmentManager,
                     "FeedbackDialogFragment"
-                )
+                ))
             ) {
                 // The trigger is cleared only when the sheet was actually shown, so a failed show
                 // leaves it set for a later receipt.
