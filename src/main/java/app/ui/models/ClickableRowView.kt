@@ -31,11 +31,11 @@ class ClickableRowView(context: Context) : ConstraintLayout(context) {
 
         setOnClickListener(listener)
 
-        if (model.showLock) binding.leadingIcon.setVisible()
+        if (model.isShowLock) binding.leadingIcon.setVisible()
         else binding.leadingIcon.setGone()
 
         // The right icon and the link are never shown together; isShowChevron picks one.
-        if (!model.showChevron) {
+        if (!model.isShowChevron) {
             binding.arrowIcon.setVisible()
             binding.trailingIcon.setGone()
         } else {
