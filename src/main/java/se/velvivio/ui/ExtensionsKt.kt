@@ -283,6 +283,11 @@ fun View.setGone() {
     visibility = View.GONE
 }
 
+// The same three, in the form that takes the view as an argument.
+@JvmName("setVisibleOf") fun setVisible(view: View) = view.setVisible()
+@JvmName("setInvisibleOf") fun setInvisible(view: View) = view.setInvisible()
+@JvmName("setGoneOf") fun setGone(view: View) = view.setGone()
+
 fun View.hideKeyboard() {
     val inputMethodManager = context.getSystemService(Context.INPUT_METHOD_SERVICE) as InputMethodManager
     inputMethodManager.hideSoftInputFromWindow(windowToken, 0)
@@ -360,3 +365,17 @@ fun String.removeOccurrences(value: String): String {
 private const val DRAWABLE_END = 2
 private const val OUT_ANIMATION_FIRST = "outAnimationFirst"
 private const val OUT_ANIMATION_SECOND = "outAnimationSecond"
+
+/**
+ * A click listener that drops clicks coming within half a second of the last one it passed on.
+ */
+fun View.setOnThrottledClickListener(onClick: (View) -> Unit) {
+    var lastClick = 0L
+    setOnClickListener {
+        val now = android.os.SystemClock.elapsedRealtime()
+        if (now - lastClick >= 500) {
+            lastClick = now
+            onClick(it)
+        }
+    }
+}
