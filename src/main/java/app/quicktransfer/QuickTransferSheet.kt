@@ -54,13 +54,13 @@ abstract class QuickTransferSheet(context: Context) : SwipeGestureHandler(contex
         // Runs only when the sheet leaves its rest position. The labels are shown at alpha 0 so
         // they fade in rather than pop, and hideBalance runs once per pull.
         if (binding.expandable.translationY <= 0 && target > 0) {
-            binding.quickBalanceLabel.setVisible()
+            setVisible(binding.quickBalanceLabel)
             binding.quickBalanceLabel.alpha = 0f
 
-            binding.quickBalance.setVisible()
+            setVisible(binding.quickBalance)
             binding.quickBalance.alpha = 0f
 
-            binding.progressBar.setVisible()
+            setVisible(binding.progressBar)
             binding.progressBar.alpha = 0f
 
             hideBalance()
@@ -84,8 +84,8 @@ abstract class QuickTransferSheet(context: Context) : SwipeGestureHandler(contex
             binding.expandable.translationY = target
             // Only an explicit false shows the activation label. Null takes the activated branch.
             if (activationState == false) {
-                binding.activateLabel.setVisible()
-                binding.quickBalanceLayout.setInvisible()
+                setVisible(binding.activateLabel)
+                setInvisible(binding.quickBalanceLayout)
                 fadeView(binding.activateLabel, swipeThreshold / 4)
             } else {
                 if (isQuickTransferAvailable) fadeView(binding.quickTransferContinue, swipeThreshold / 4)
@@ -93,8 +93,8 @@ abstract class QuickTransferSheet(context: Context) : SwipeGestureHandler(contex
                 binding.coverFlowContainer.scaleY = value
                 binding.coverFlowContainer.alpha = value
 
-                binding.activateLabel.setInvisible()
-                binding.quickBalanceLayout.setVisible()
+                setInvisible(binding.activateLabel)
+                setVisible(binding.quickBalanceLayout)
                 fadeView(binding.quickBalanceLabel, swipeThreshold / 4)
                 fadeView(binding.quickBalance, swipeThreshold / 4)
                 fadeView(binding.progressBar, swipeThreshold / 4)
@@ -153,13 +153,13 @@ abstract class QuickTransferSheet(context: Context) : SwipeGestureHandler(contex
                             // Runs once the sheet is back at 0. It hides the overlay views,
                             // restores cover-flow touch and fades the pull-down hint back in.
                             override fun onAnimationEnd(it: Animator) {
-                                binding.quickTransferContinue.setInvisible()
+                                setInvisible(binding.quickTransferContinue)
                                 binding.coverFlowContainer.setDisableTouch(false)
-                                binding.activateLabel.setInvisible()
-                                binding.quickBalanceLabel.setInvisible()
-                                binding.quickBalance.setInvisible()
-                                binding.progressBar.setInvisible()
-                                binding.quickTransferDone.setGone()
+                                setInvisible(binding.activateLabel)
+                                setInvisible(binding.quickBalanceLabel)
+                                setInvisible(binding.quickBalance)
+                                setInvisible(binding.progressBar)
+                                setGone(binding.quickTransferDone)
                                 slideAnimator?.cancel()
                                 slideAnimator =
                                     ObjectAnimator
