@@ -4,7 +4,7 @@ import categories.TransactionCategories
 import app.common.CurrencyFormat
 import app.common.StringProvider
 import app.extensions.AmountFormatter
-import extensions.getCategoryIconRes
+import app.extensions.getCategoryIconRes
 import app.navigation.AnalyticsTracker
 import app.navigation.ScreenRoute
 import se.velvivio.R

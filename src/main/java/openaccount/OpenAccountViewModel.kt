@@ -1,7 +1,7 @@
 package openaccount
 
 import app.base.BaseViewModel
-import extensions.getNonNullValue
+import app.extensions2.getNonNullValue
 import app.schedulers.SchedulerProvider
 import se.velvivio.R
 import se.velvivio.api.domain.AccountChoice

@@ -23,7 +23,7 @@ import app.select.DateDialogFragment
 import app.survey.CustomerSurveyDialog
 import app.survey.CustomerSurveyHandler
 import featureconfig.FeatureToggles
-import lifecycle.LifecycleMonitor
+import session.monitor.LifecycleMonitor
 import nav.NavOptions
 import nav.NavigationController
 import org.koin.android.ext.android.inject
@@ -128,7 +128,7 @@ class TabActivity : BaseActivity() , BaseFragment.FragmentListener,
             binding.fabMenu.setFabSubMenuButtons(menuItems)
             binding.fabMenu.setOnFabExpandedListener { isExpanded ->
                 setDimmerVisible(isExpanded)
-                tabSwitcher.onTabChanged()
+                tabSwitcher.onUserInput()
             }
 
             // Show the FAB after its sub menu buttons are set
@@ -200,7 +200,7 @@ class TabActivity : BaseActivity() , BaseFragment.FragmentListener,
             binding.fabMenu.collapseAndHide()
         }
 
-        tabSwitcher.onTabChanged()
+        tabSwitcher.onUserInput()
     }
 
     private fun parseNavigateTo(intent: Intent?): SavingsAction? {

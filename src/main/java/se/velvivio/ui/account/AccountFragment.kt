@@ -37,10 +37,10 @@ import app.common.PrintHelper
 import app.common.StringProvider
 import app.databinding.SwipeRefreshRecyclerBinding
 import app.base.AppEnvironment2
-import extensions.setOnScrollToEndListener
+import app.extensions.setOnScrollToEndListener
 import featureconfig.FeatureToggles
 import app.prefs.AppSettings
-import reporting.ErrorReporter
+import app.flow.ErrorReporter
 import app.schedulers.SchedulerProvider
 import app.select.DateDialogFragment
 import select.MonthPickerDialogFragment

@@ -4,7 +4,7 @@ import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.Transformations
 import androidx.lifecycle.ViewModel
 import app.common.StringProvider
-import extensions.getNonNullValue
+import app.extensions2.getNonNullValue
 import io.reactivex.BackpressureStrategy
 import io.reactivex.disposables.CompositeDisposable
 import io.reactivex.subjects.PublishSubject
@@ -16,7 +16,7 @@ import app.schedulers.SchedulerProvider
 import se.velvivio.R
 import se.velvivio.api.domain.Policy
 import app.service.AccessPolicyCache
-import strings.isNotNullOrEmpty
+import app.extensions.isNotNullOrEmpty
 import subscriptions.addSubscription
 
 class AccountsListViewModel(

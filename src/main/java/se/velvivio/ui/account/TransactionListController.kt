@@ -3,7 +3,7 @@ package se.velvivio.ui.account
 import com.airbnb.epoxy.EpoxyController
 import app.common.IntCombiner
 import extensions.format
-import extensions.getCategoryIconRes
+import app.extensions.getCategoryIconRes
 import app.ui.models.EmptyFooterCardViewModel
 import app.ui.models.HeaderMonthViewModel
 import app.ui.models.InfoTextWithFlatButtonCardViewModel

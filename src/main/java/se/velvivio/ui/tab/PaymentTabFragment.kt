@@ -15,9 +15,9 @@ import app.common.StringProvider
 import featureconfig.UrlProvider
 import featureconfig.FeatureToggles
 import app.databinding.CustomRecyclerViewBinding
-import extensions.appendUtm
-import extensions.hasTransferPolicy
-import extensions.openUri
+import app.extensions2.appendUtm
+import app.extensions2.hasTransferPolicy
+import app.extensions2.openUri
 import app.flow.ErrorReporter
 import app.ui.models.CongratulatoryCardViewModel
 import app.ui.models.NoticeCardModel
@@ -129,7 +129,7 @@ class PaymentTabFragment : MenuActionFragment(), PaymentsTabView, TabActivity.Fr
         val tabActivity = activity as? TabActivity
         tabActivity?.let { tab ->
             // The add menu is only shown when the transfer policy is present
-            when (hasTransferPolicy(accountPolicy)) {
+            when (accountPolicy.hasTransferPolicy()) {
                 true -> tab.showFabMenu(buildFabMenuItems())
                 false -> tab.collapseFabMenu()
             }

@@ -3,7 +3,7 @@ package se.velvivio.ui.tab
 import app.navigation.AnalyticsTracker
 import app.common.StringProvider
 import app.base.AppEnvironment2
-import extensions.hasTransferPolicy
+import app.extensions2.hasTransferPolicy
 import featureconfig.UrlProvider
 import app.prefs.AppSettings
 import app.schedulers.SchedulerProvider

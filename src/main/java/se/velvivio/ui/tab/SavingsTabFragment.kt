@@ -21,11 +21,11 @@ import org.koin.android.ext.android.get
 import org.koin.android.ext.android.inject
 import org.reactivestreams.Subscription
 
-import reporting.ErrorReporter
+import app.flow.ErrorReporter
 
 import app.databinding.CustomRecyclerViewBinding
 
-import extensions.appendUtm
+import app.extensions2.appendUtm
 
 import se.velvivio.R
 import se.velvivio.TabActivity

@@ -24,12 +24,12 @@ import app.service.getOrNull
 import app.common.Campaign
 import app.common.StringProvider
 import app.databinding.SwipeRefreshRecyclerBinding
-import extensions.appendUtm
-import extensions.hasTransferPolicy
-import extensions.openUri
+import app.extensions2.appendUtm
+import app.extensions2.hasTransferPolicy
+import app.extensions2.openUri
 import app.base.AppEnvironment2 as FlavorType
 import formatting.toAmountString
-import logging.ErrorReporter
+import app.flow.ErrorReporter
 import app.flow.Logger
 import app.prefs.AmountDisplayPreferences
 import app.prefs.AmountDisplayPreferences.AmountDisplayMode
@@ -438,7 +438,7 @@ class TabMyEconomyFragment : MenuActionFragment(), TabMyEconomyController.Callba
                             )
             )
         }
-        if (hasTransferPolicy(policyChecker)) {
+        if (policyChecker.hasTransferPolicy()) {
             addSubscription(
                     disposables,
                     serviceFacade.invoiceStore.observeInvoice()
@@ -860,7 +860,7 @@ class TabMyEconomyFragment : MenuActionFragment(), TabMyEconomyController.Callba
         )
 
         val targetUri: Uri = Uri.parse(url)
-        val modifiedTargetUri: Uri = appendUtm(targetUri, screenRoute.utmSourceName, this.getString(R.string.read_more))
+        val modifiedTargetUri: Uri = targetUri.appendUtm(screenRoute.path, this.getString(R.string.read_more))
 
         // Opened with a plain startActivity, unlike openIkkBalance, whose failures go to
         // errorViewModel through openUri.
@@ -876,9 +876,8 @@ class TabMyEconomyFragment : MenuActionFragment(), TabMyEconomyController.Callba
         val targetUri: Uri = Uri.parse("https://www.store.example/")
         val screenRoute: ScreenRoute = ScreenRoute.MY_ECONOMY
 
-        val modifiedTargetUri: Uri = appendUtm(
-                targetUri,
-                screenRoute.utmSourceName,
+        val modifiedTargetUri: Uri = targetUri.appendUtm(
+                screenRoute.path,
                 getString(R.string.product_card_ica_balance_link_text)
         )
 
@@ -891,7 +890,7 @@ class TabMyEconomyFragment : MenuActionFragment(), TabMyEconomyController.Callba
                 )
         )
 
-        openUri(this, modifiedTargetUri) { exception: Exception ->
+        openUri(modifiedTargetUri) { exception: Exception ->
             errorViewModel.report(exception)
         }
     }

@@ -5,7 +5,7 @@ import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.Transformations
 import androidx.lifecycle.ViewModel
 import app.common.StringProvider
-import extensions.getNonNullValue
+import app.extensions2.getNonNullValue
 import app.prefs.AppSettings
 import app.schedulers.SchedulerProvider
 import io.reactivex.BackpressureStrategy

@@ -8,10 +8,9 @@ import android.view.Menu
 import android.view.View
 import android.view.ViewGroup
 import androidx.recyclerview.widget.LinearLayoutManager
-import reporting.ErrorReporter
+import app.flow.ErrorReporter
 import app.databinding.CustomRecyclerViewBinding
-import links.appendDefaultUtm
-import links.appendUtm
+import app.extensions2.appendUtm
 import app.navigation.ScreenRoute
 import app.analytics.CardClickEvent
 import app.analytics.CalculatorButtonClickEvent
@@ -203,7 +202,7 @@ class LoanTabFragment : MenuActionFragment(), TabLoanController.LoanTabCallbacks
 
     override fun onApplyLoanClicked() {
         val url = Uri.parse(externalUrls.fetchUrl(UrlProvider.UrlKey.LOAN_GRANT))
-            .appendDefaultUtm()
+            .appendUtm()
 
         val event = CardClickEvent(
             screenName = ScreenRoute.LOANS,
