@@ -53,8 +53,8 @@ class MarketingChoicesViewModel(
     fun loadMarketingChoices() {
         disposables.add(
             serviceFacade.marketingChoices
-                .doOnSubscribe { effectsSubject.emit(ConditionsEffect.ShowLoading(R.string.loading)) }
-                .doOnEvent { _, _ -> effectsSubject.emit(ConditionsEffect.Dismiss) }
+                .doOnSubscribe { effectsSubject.onNext(ConditionsEffect.ShowLoading(R.string.loading)) }
+                .doOnEvent { _, _ -> effectsSubject.onNext(ConditionsEffect.Dismiss) }
                 .subscribeOn(schedulers.io())
                 .observeOn(schedulers.main())
                 .subscribe(
@@ -91,24 +91,24 @@ class MarketingChoicesViewModel(
                 serviceFacade.updateMarketingChoices(
                     marketingChoice
                 ).doOnSubscribe {
-                    effectsSubject.emit(ConditionsEffect.ShowLoading(R.string.saving))
+                    effectsSubject.onNext(ConditionsEffect.ShowLoading(R.string.saving))
                 }.doFinally {
-                    effectsSubject.emit(ConditionsEffect.Dismiss)
+                    effectsSubject.onNext(ConditionsEffect.Dismiss)
                 }.subscribeOn(schedulers.io())
                     .observeOn(schedulers.main())
                     .subscribe(
                         {
-                            effectsSubject.emit(ConditionsEffect.GoToNext(true))
+                            effectsSubject.onNext(ConditionsEffect.GoToNext(true))
                         },
                         {
                             // A failed save still moves on to the next step, just like a
                             // successful one.
-                            effectsSubject.emit(ConditionsEffect.GoToNext(true))
+                            effectsSubject.onNext(ConditionsEffect.GoToNext(true))
                         }
                     )
             )
         } else {
-            effectsSubject.emit(ConditionsEffect.GoToNext(true))
+            effectsSubject.onNext(ConditionsEffect.GoToNext(true))
         }
     }
 }

@@ -13,7 +13,7 @@ import se.velvivio.ui.account.openaccount.OpenAccountField
 import app.service.BankRepository
 import subscriptions.addSubscription
 import io.reactivex.Flowable
-import validation.isValidText
+import app.common.Validators
 
 /**
  * Drives the open-account form: loads master data for both account types, keeps the user's answers
@@ -60,7 +60,7 @@ class OpenAccountViewModel(
 
     private fun validateName(): Boolean {
         // An empty name is rejected explicitly, in addition to the isValidText check.
-        val nameIsValid = stateSubject.value?.name.isValidText() && stateSubject.value?.name?.isEmpty() != true
+        val nameIsValid = Validators.isValidText(stateSubject.value?.name) && stateSubject.value?.name?.isEmpty() != true
 
         if (!nameIsValid)
             // Replaces any earlier errors with just the name error. A valid name leaves the errors

@@ -9,7 +9,7 @@ import se.velvivio.mobile.shared.transactionCategories.TransactionCategoryModel
  * instead of failing.
  */
 fun TransactionCategoryModel.getCategoryIconRes(): Int {
-    return when (this.category) {
+    return when (this.id) {
         TransactionCategory.CAR_TRANSPORT -> R.drawable.car_transport
         TransactionCategory.CHILDREN -> R.drawable.children
         TransactionCategory.FOOD_DRINK -> R.drawable.food_drink

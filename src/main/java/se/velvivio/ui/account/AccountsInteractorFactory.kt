@@ -70,7 +70,7 @@ object AccountsInteractorFactory {
                 resp.depots.forEach {
                     accounts.add(AccountData(it.id, it.name, it.totalValue, AccountDataType.Fund))
                 }
-                accountGroups.add(AccountDataGroup(accounts, AccountDataType.Fund, resp.getTotalValue()))
+                accountGroups.add(AccountDataGroup(accounts, AccountDataType.Fund, resp.totalValue))
             }
             return accountGroups
         }
