@@ -46,9 +46,9 @@ class ProductPagerFragment : OnboardingFragment(),
     private fun handleViewState(state: ViewState) {
 
         if (state.loading) {
-            binding.progressBar.setVisible()
+            setVisible(binding.progressBar)
         } else {
-            binding.progressBar.setGone()
+            setGone(binding.progressBar)
 
             // The step indicator is updated only when there are several pages. A single page
             // leaves it as it was.
