@@ -85,11 +85,11 @@ internal class RatingBottomSheet : BottomSheetDialogFragment() {
         binding = FeedbackDialogBinding.inflate(inflater, container, false)
         // The scene root is at least one screen tall, so any tap outside the current scene's views
         // lands on it and closes the sheet.
-        binding.sceneRoot.minimumHeight = resources.displayMetrics.heightPixels
+        binding.feedbackContainer.minimumHeight = resources.displayMetrics.heightPixels
 
         // Every scene view below is made clickable so that taps on its content are consumed and do
         // not reach this dismiss listener.
-        binding.sceneRoot.setOnDebouncedClickListener {
+        binding.feedbackContainer.setOnDebouncedClickListener {
             dismissSheet()
         }
 
@@ -98,7 +98,7 @@ internal class RatingBottomSheet : BottomSheetDialogFragment() {
             showState(state)
         }
 
-        return binding.root
+        return binding.rootView
     }
 
     private fun showState(effect: RatingEffect) {
@@ -133,7 +133,7 @@ internal class RatingBottomSheet : BottomSheetDialogFragment() {
                     // shared-element transition instead.
                     TransitionManager.go(
                         Scene(
-                            binding.sceneRoot,
+                            binding.feedbackContainer,
                             this
                         ),
                         createTransition(true)
@@ -168,7 +168,7 @@ internal class RatingBottomSheet : BottomSheetDialogFragment() {
                 }.apply {
                     TransitionManager.go(
                         Scene(
-                            binding.sceneRoot,
+                            binding.feedbackContainer,
                             this
                         ),
                         createTransition(false)
@@ -193,7 +193,7 @@ internal class RatingBottomSheet : BottomSheetDialogFragment() {
                         dismissSheet()
                     }
                     onSendFeedbackSelected = { feedback ->
-                        view?.apply { hideKeyboard(this) }
+                        view?.apply { hideKeyboard() }
                         feedbackViewModel.submitFeedback(feedback, effect.functionName, effect.rating)
                         // OnFeedbackSent is sent 250 ms after submitting. If the view is gone by
                         // then, nothing is posted and the event is never sent.
@@ -204,7 +204,7 @@ internal class RatingBottomSheet : BottomSheetDialogFragment() {
                 }.apply {
                     TransitionManager.go(
                         Scene(
-                            binding.sceneRoot,
+                            binding.feedbackContainer,
                             this
                         ),
                         createTransition(false)
@@ -227,7 +227,7 @@ internal class RatingBottomSheet : BottomSheetDialogFragment() {
                 }.apply {
                     TransitionManager.go(
                         Scene(
-                            binding.sceneRoot,
+                            this@RatingBottomSheet.binding.feedbackContainer,
                             this
                         ),
                         createTransition(false)

@@ -26,14 +26,14 @@ class RatingView2(
 		set(value) {
 			field = value
 			// A null smiley clears the image instead of resolving a drawable.
-			binding.smiley.setImageDrawable(value?.let { smiley -> ColorResolver.getDrawable(context, smiley) })
+			binding.smileyImage.setImageDrawable(value?.let { smiley -> ColorResolver.getDrawable(context, smiley) })
 		}
 
 	var smileyColor: Int? = null
 		set(value) {
 			field = value
 			// A null color removes the tint, so the drawable keeps its own colors.
-			binding.smiley.imageTintList = value?.let { smileyColor ->
+			binding.smileyImage.imageTintList = value?.let { smileyColor ->
 				ColorStateList.valueOf(ColorResolver.getColor(context, smileyColor))
 			}
 		}
@@ -54,13 +54,13 @@ class RatingView2(
 		}
 
 	var smileyContentDescription: CharSequence?
-		get() = binding.smiley.contentDescription
+		get() = binding.smileyImage.contentDescription
 		set(value) {
-			binding.smiley.contentDescription = value
+			binding.smileyImage.contentDescription = value
 		}
 
 	val smileyView: ImageView
-		get() = binding.smiley
+		get() = binding.smileyImage
 
 	val backgroundView: View
 		get() = binding.backgroundView
@@ -73,11 +73,11 @@ class RatingView2(
 	 * clicks do nothing.
 	 */
 	init {
-		binding.buttonYes.setOnThrottledClick {
+		binding.yesButton.setOnThrottledClick {
 			onPositiveButtonSelected?.invoke()
 		}
 
-		binding.buttonLater.setOnThrottledClick {
+		binding.laterButton.setOnThrottledClick {
 			onNegativeButtonSelected?.invoke()
 		}
 	}

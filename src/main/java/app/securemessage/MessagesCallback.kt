@@ -6,6 +6,6 @@ package app.securemessage
 interface MessagesCallback {
 
      fun showState(state: MessagesState)
-     fun showError(throwable: Throwable)
+     fun showError(throwable: Throwable?)
      fun showCount(count: Int)
 }

@@ -51,7 +51,7 @@ class SecureMessageListActivity : BaseActivity(), MessagesCallback {
     public override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         setTitle(getString(R.string.messages))
-        getContentLayout().addView(recyclerView)
+        contentLayout.addView(recyclerView)
         supportActionBar?.setBackArrow()
 
         recyclerView.withModels({ showError(it) }) {

@@ -10,7 +10,7 @@ import feedbackmessage.FeedbackMessageViewEffect
 import feedbackmessage.FeedbackMessageViewModel
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.disposables.CompositeDisposable
-import logging.Logger
+import app.flow.Logger
 import app.navigation.AnalyticsTracker
 import app.navigation.ScreenRoute
 import org.koin.android.ext.android.inject
@@ -35,10 +35,10 @@ class FeedbackMessageActivity : BaseActivity() {
         val function = intent?.extras?.getString("function")
 
         with(binding) {
-            feedbackMessageView.onSendFeedbackSelected = { message ->
+            feedbackMessage.onSendFeedbackSelected = { message ->
                 viewModel.sendFeedback(message, function)
             }
-            feedbackMessageView.onCloseButtonSelected = { finish() }
+            feedbackMessage.onCloseButtonSelected = { finish() }
         }
 
         // Effects show and dismiss dialogs, so they are handled on the main thread. An error ends
@@ -69,7 +69,7 @@ class FeedbackMessageActivity : BaseActivity() {
     }
 
     private fun logViewEffectError(throwable: Throwable) {
-        Logger.logError(FeedbackMessageActivity::class.java.simpleName, "viewEffects.subscribe", throwable)
+        Logger.error(FeedbackMessageActivity::class.java.simpleName, "viewEffects.subscribe", throwable)
     }
 
     companion object {

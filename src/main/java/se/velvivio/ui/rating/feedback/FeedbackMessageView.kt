@@ -9,10 +9,10 @@ import android.widget.FrameLayout
 import android.widget.ImageView
 import android.widget.RelativeLayout
 import androidx.core.content.ContextCompat
-import databinding.FeedbackMessageBinding
+import app.databinding.FeedbackMessageBinding2 as FeedbackMessageBinding
 import se.velvivio.R
 import se.velvivio.ui.setOnDebouncedClickListener
-import textinput.addAfterTextChangedListener
+import se.velvivio.ui.addAfterTextChangedListener
 
 class FeedbackMessageView(
     context: Context,
@@ -82,8 +82,8 @@ class FeedbackMessageView(
 
             titleCentered = typedArray.getBoolean(5, true)
 
-            title = typedArray.getText(4)
-            infoText = typedArray.getText(1)
+            this.title = typedArray.getText(4)
+            this.infoText = typedArray.getText(1)
 
             // Set on the view directly, bypassing the smiley setter, so the smiley property stays
             // null.
