@@ -7,6 +7,8 @@ import cardlost.CardDetailsRepositoryFactory
 import cardlost.UnauthorizedPurchaseFormData
 import cardlost.UnauthorizedPurchaseViewModel
 import di.ParameterValues
+import di.first
+import di.second
 import app.schedulers.SchedulerProvider
 
 object FormDataFactory :
@@ -28,9 +30,9 @@ object FormDataFactory :
         )
         return UnauthorizedPurchaseViewModel(
             formData = params.second<UnauthorizedPurchaseFormData>(),
-            source = source,
+            interactor = source,
             stringProvider = depInstance.get<StringProvider>(),
-            schedulerProvider = depInstance.get<SchedulerProvider>()
+            schedulers = depInstance.get<SchedulerProvider>()
         )
     }
 }

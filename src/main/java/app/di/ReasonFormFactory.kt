@@ -8,6 +8,8 @@ import cardlost.CardDisputeReasonViewModel
 import cardlost.CardSourceFactory
 import cardlost.DisputeReason
 import di.ParameterValues
+import di.first
+import di.second
 import app.schedulers.SchedulerProvider
 
 object ReasonFormFactory :
@@ -29,11 +31,11 @@ object ReasonFormFactory :
             depInstance.get<SchedulerProvider>()
         )
         return CardDisputeReasonViewModel(
-            reasonSource = cardSource,
-            disputeReason = disputeReason,
+            interactor = cardSource,
+            reason = disputeReason,
             stringProvider = depInstance.get<StringProvider>(),
-            schedulerProvider = depInstance.get<SchedulerProvider>(),
-            analyticsTracker = depInstance.get<AnalyticsTracker>()
+            schedulers = depInstance.get<SchedulerProvider>(),
+            analyticsHandler = depInstance.get<AnalyticsTracker>()
         )
     }
 }

@@ -5,12 +5,14 @@ import app.common.StringProvider
 import app.scope.Instance
 import app.service.BankRepository
 import di.ParameterValues
+import di.first
+import di.second
 import dispute2.CardDisputeTransaction
 import dispute2.CardDisputeViewModel
 import dispute2.createCardTransactionsSource
 import app.schedulers.SchedulerProvider
 
-object TransactionPageFactory : Function2<Instance, ParameterValues, CardDisputeViewModel> {
+internal object TransactionPageFactory : Function2<Instance, ParameterValues, CardDisputeViewModel> {
 
     override fun invoke(
         depInstance: Instance,
@@ -32,10 +34,10 @@ object TransactionPageFactory : Function2<Instance, ParameterValues, CardDispute
         )
 
         return CardDisputeViewModel(
-            interactor = interactor,
-            pageLoader = pageLoader,
+            cardDisputeInteractor = interactor,
+            pagedContentLoader = pageLoader,
             pageSize = 10,
-            transactions = transactions,
+            selectedTransactions = transactions,
             stringProvider = depInstance.get<StringProvider>(),
             schedulerProvider = depInstance.get<SchedulerProvider>()
         )
