@@ -5,7 +5,7 @@ import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.Transformations
 import androidx.lifecycle.ViewModel
 import subscriptions.addSubscription
-import app.extensions.resolveErrorMessage
+import app.extensions.resolveErrorMessageWithProvider
 import app.schedulers.SchedulerProvider
 import app.extensions2.getNonNullValue
 import io.reactivex.BackpressureStrategy
@@ -130,7 +130,7 @@ internal class RecipientsViewModel(
     }
 
     private fun onRecipientsError(throwable: Throwable) {
-        val message = throwable.resolveErrorMessage(stringProvider)
+        val message = throwable.resolveErrorMessageWithProvider(stringProvider)
         viewEffectsSubject.onNext(RecipientsViewEffects.ShowErrorMessage(message))
         getState().value = getState().getNonNullValue().copy(recipientsLoading = false)
     }
@@ -148,7 +148,7 @@ internal class RecipientsViewModel(
     }
 
     private fun onAccountsError(throwable: Throwable) {
-        val message = throwable.resolveErrorMessage(stringProvider)
+        val message = throwable.resolveErrorMessageWithProvider(stringProvider)
         viewEffectsSubject.onNext(RecipientsViewEffects.ShowErrorMessage(message))
         getState().value = getState().getNonNullValue().copy(accountsLoading = false)
     }
