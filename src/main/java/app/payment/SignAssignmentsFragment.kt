@@ -22,10 +22,10 @@ import app.prefs.AppSettings
 import app.schedulers.SchedulerProvider
 import app.signing.SignDialogFragment
 import app.ui.models.GroupHeaderModel
-import app.ui.models.RosaBandetQuickPaymentViewModel
+import app.ui.models.RosaBandetQuickPaymentViewModel_
 import app.ui.models.SectionButtonFlatViewModel
 import app.ui.models.SectionFooterFlatViewModel
-import app.ui.models.SectionItemBundleViewModel
+import app.ui.models.SectionItemBundleViewModel_
 import app.ui.models.SpaceModel
 import app.ui.models.TwoWhiteButtonRowModel
 import org.koin.android.ext.android.inject
@@ -222,7 +222,7 @@ class SignAssignmentsFragment : BaseFragment(), DonationPaymentView {
                 })
 
                 items.forEach {
-                    add(SectionItemBundleViewModel().apply {
+                    add(SectionItemBundleViewModel_().apply {
                         id(it.registrationId)
                         setTextRes(R.drawable.ic_payment)
                         setTitle(it.recipientName)
@@ -270,7 +270,7 @@ class SignAssignmentsFragment : BaseFragment(), DonationPaymentView {
                     height(16)
                 })
 
-                add(RosaBandetQuickPaymentViewModel().apply {
+                add(RosaBandetQuickPaymentViewModel_().apply {
                     id("id_rosaBandetQuickPayment")
                     setSubtitle(paymentBundleState.donationQuickPaymentViewData.selectedPaymentAccount)
                     setOnTertiaryAction { presenter.donate50() }

@@ -104,8 +104,8 @@ class SignDialogFragment : BottomSheetDialogFragment() {
     super.onViewCreated(view, savedInstanceState)
     binding.signButton.setOnClickListener { submit() }
     // The GO key submits like the sign button. Returning true consumes the action.
-    binding.responseCodeView.setOnEditorActionEvent { _, actionId, _ ->
-      return@setOnEditorActionEvent when (actionId) {
+    binding.responseCodeView.onEditorActionEvent = { _, actionId, _ ->
+      when (actionId) {
         EditorInfo.IME_ACTION_GO -> {
           submit()
           true
@@ -124,14 +124,14 @@ class SignDialogFragment : BottomSheetDialogFragment() {
       is SignRequested -> onSignComplete(state.signType)
       is Failure -> showErrorAndDismiss(state.throwable)
       is ErrorMessage -> showErrorAndDismiss(Throwable(getString(state.resId)))
-      is ValidationError -> showError(state.messageResId)
+      is ValidationError -> showError(state.resId)
     }
   }
 
   private fun showHeader(state: Prompt) {
     binding.titleTextView.text = getString(state.titleResId)
     state.subtitleResId?.let {
-      binding.challengeCodeView.setTitle(getString(it))
+      binding.challengeCodeView.title = getString(it)
     }
   }
 

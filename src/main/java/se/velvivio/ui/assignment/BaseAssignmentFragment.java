@@ -257,7 +257,7 @@ public abstract class BaseAssignmentFragment extends BaseFragment {
     protected void showDatePicker() {
         FragmentManager fm = getActivity().getSupportFragmentManager();
         int styleResId = 0;
-        DateDialogFragment newFragment = DateDialogFragment.newInstance(styleResId, year, month, day, UiHelper.getMinDate(), getMaxSelectableDate());
+        DateDialogFragment newFragment = DateDialogFragment.newInstance(styleResId, year, month, day, UiHelper.getToday(), getMaxSelectableDate());
         newFragment.show(fm, "fragment_date_dialog");
         UiHelper.hideKeyboard(getActivity());
     }
@@ -406,7 +406,7 @@ public abstract class BaseAssignmentFragment extends BaseFragment {
         maxDate.set(year, month, dayOfMonth);
         maxDate.add(Calendar.MONTH, 13);
         // Kolla om vi verkligen landat på ett giltigt datum
-        if (UiHelper.dayShifted(year, month, dayOfMonth, maxDate.get(Calendar.YEAR), maxDate.get(Calendar.MONTH), maxDate.get(Calendar.DAY_OF_MONTH))) {
+        if (UiHelper.isValidDate(year, month, dayOfMonth, maxDate.get(Calendar.YEAR), maxDate.get(Calendar.MONTH), maxDate.get(Calendar.DAY_OF_MONTH))) {
             maxDate.add(Calendar.DATE, -1); // Sätt en dag innan nuvarande maxDatum
         }
 
@@ -510,9 +510,9 @@ public abstract class BaseAssignmentFragment extends BaseFragment {
             onAccountChanged();
             applyAssignment(assignment);
             onRecipientChanged();
-            year = UiHelper.getYear(assignment.getDrawDate());
-            month = UiHelper.getMonth(assignment.getDrawDate());
-            day = UiHelper.getDay(assignment.getDrawDate());
+            year = UiHelper.parseYear(assignment.getDrawDate());
+            month = UiHelper.parseMonthIndex(assignment.getDrawDate());
+            day = UiHelper.parseDayOfMonth(assignment.getDrawDate());
             initDateIfUnset();
             onAssignmentApplied();
             assignmentApplied = true;

@@ -3,7 +3,7 @@ package se.velvivio.ui.assignment
 import app.invoice.action.MelmeVikAction
 import android.content.Intent
 import android.os.Bundle
-import extensions.addFragment
+import app.extensions2.addFragment
 import app.payment.SignAssignmentsFragment
 import se.velvivio.BaseActivity
 import se.velvivio.R
@@ -37,7 +37,7 @@ class PaymentBundleActivity : BaseActivity(), SignDialogFragment.SignListener {
         // Adds the fragment only when none is present, so recreation does not stack a second copy.
         val fragment = supportFragmentManager.findFragmentById(R.id.content_frame) as? SignAssignmentsFragment
         if (fragment == null) {
-            addFragment(this, SignAssignmentsFragment(), R.id.content_frame)
+            addFragment(SignAssignmentsFragment(), R.id.content_frame)
         }
     }
 }

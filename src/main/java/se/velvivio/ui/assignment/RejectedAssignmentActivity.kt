@@ -13,7 +13,7 @@ import app.common.PrintHelper
 import app.databinding.RejectedAssignmentBinding
 import app.flow.DialogUtils
 import app.ui.models.AssignmentHeaderCardViewModel
-import app.ui.models.AssignmentItemCardViewModel
+import app.ui.models.AssignmentItemCardViewModel_
 import app.ui.models.InformationCardModel
 import app.ui.models.LoaderViewModel
 import app.ui.models.SectionButtonFlatViewModel
@@ -207,7 +207,7 @@ class RejectedAssignmentActivity : BaseActivity() {
                         })
                     }
                     is RejectedAssignmentItem.Item -> {
-                        add(AssignmentItemCardViewModel().apply {
+                        add(AssignmentItemCardViewModel_().apply {
                             // Header and title are joined so that rows sharing a title still get
                             // distinct ids.
                             id(it.header + it.title)

@@ -93,7 +93,7 @@ class TransferAssignmentActivity : BaseActivity(), DateDialogFragment.DateListen
 
     private fun showDatePicker() {
         val date = viewModel.dateLive.value ?: LocalDate.now()
-        DateDialogFragment.newInstance(0, date.year, date.monthOfYear - 1, date.dayOfMonth, UiHelper.getMinDate(), null)
+        DateDialogFragment.newInstance(0, date.year, date.monthOfYear - 1, date.dayOfMonth, UiHelper.getToday(), null)
             .show(supportFragmentManager, "fragment_date_dialog")
     }
 

@@ -11,12 +11,12 @@ import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentManager
 import androidx.fragment.app.FragmentPagerAdapter
 import androidx.viewpager.widget.ViewPager
-import common.dismiss
-import common.setMessage
-import common.setupTabs
-import common.showLoading
+import app.common.dismiss
+import app.common.setMessage
+import app.common.setupTabs
+import app.common.showLoadingRes
 import app.databinding.ViewPagerBinding
-import extensions.addFragment
+import app.extensions2.addFragment
 import app.navigation.AnalyticsTracker
 import app.navigation.ScreenRoute
 import org.koin.android.ext.android.inject
@@ -26,7 +26,7 @@ import se.velvivio.BaseActivity
 import se.velvivio.R
 import se.velvivio.ui.setBackArrow
 import se.velvivio.ui.setCloseIcon
-import se.velvivio.ui.util.hideKeyboard
+import se.velvivio.ui.util.UiHelper.hideKeyboard
 import java.lang.ref.WeakReference
 import java.security.InvalidParameterException
 
@@ -68,7 +68,7 @@ class RecipientActivity : BaseActivity() {
         // Both conditions must hold. An empty id with type NOT_SET still counts as new.
         if (recipientId.isNullOrEmpty() && recipientType == RecipientsListType.NOT_SET) {
             service.trackScreen(ScreenRoute.RECIPIENTS_NEW)
-            toolbar?.setCloseIcon()
+            supportActionBar?.setCloseIcon()
             mainContainer.addView(binding.root)
 
             val adapter = TabsAdapter(supportFragmentManager)
@@ -84,7 +84,7 @@ class RecipientActivity : BaseActivity() {
             })
             setupTabs(this, binding.viewPager)
         } else {
-            toolbar?.setBackArrow()
+            supportActionBar?.setBackArrow()
             if (transferCheck) {
                 // Reuse the fragment the manager restored after recreation, so a second one is not
                 // stacked in content_frame.
@@ -136,7 +136,7 @@ class RecipientActivity : BaseActivity() {
                 .doOnSubscribe {
                     // The "delete" tag must match the one given to setMessage and dismiss so they
                     // act on the same dialog.
-                    showLoading(R.string.loading, "delete")
+                    showLoadingRes(R.string.loading, "delete")
                 }
                 .subscribe(
                     {

@@ -3,7 +3,7 @@ package se.velvivio.ui.recipient
 import android.content.Context
 import android.content.Intent
 import android.os.Bundle
-import extensions.addFragment
+import app.extensions2.addFragment
 import app.recipients.RecipientFragment
 import se.velvivio.BaseActivity
 import se.velvivio.R

@@ -44,7 +44,7 @@ class ReceiptActivity : BaseActivity(), ReceiptFragment.ReceiptListener,
                         is UiEffect.GoToNextPage -> showReceiptScreen(it.page)
                         is UiEffect.Dismiss -> finish()
                         is UiEffect.ShowError -> showErrorMessage(it.message)
-                        is UiEffect.ShowLoading -> LoadingDialogs.showLoading(this, it.message)
+                        is UiEffect.ShowLoading -> LoadingDialogs.showLoadingRes(this, it.message)
                         is UiEffect.ShowDialog -> showMessageDialog(it.message, null)
                     }
                 }, {})
