@@ -357,6 +357,7 @@ public final class Bank {
         else if (r != null) a.put("RecipientId", t(r, "RecipientId")).put("RecipientName", t(r, "Name"))
                 .put("RecipientAccountNumber", t(r, "AccountNumber")).put("RecipientType", t(r, "Type"));
         a.put("IsUpdateable", true).put("IsWithinTimeForDeletion", true);
+        if (!a.has("DrawDate")) a.put("DrawDate", t(a, "DueDate"));
         if (!a.has("IsRejected")) a.put("IsRejected", false);
     }
 

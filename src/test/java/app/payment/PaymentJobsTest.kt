@@ -1,0 +1,196 @@
+package app.payment
+
+import android.os.Looper
+import app.navigation.AnalyticsTracker
+import app.base.BaseRequestViewModel
+import app.common.ResourceStringProvider
+import app.flow.BankIdSigningController
+import app.flow.OperationResult
+import app.flow.SharedPreferencesStore
+import app.invoice.action.MelmeVikAction
+import app.prefs.LocalAppSettings
+import app.prefs.SettingsReader
+import app.recipients.RecipientSourceFactory
+import app.recipients.RecipientsViewModel
+import app.repository.StringSubjectHolder
+import app.schedulers.DefaultSchedulers
+import app.service.AccessPolicyCache
+import app.service.BankRepository
+import app.signing.SignReceiptViewModel
+import app.signing.SignState
+import app.signing.SignViewModel
+import com.fasterxml.jackson.databind.DeserializationFeature
+import com.fasterxml.jackson.databind.ObjectMapper
+import com.fasterxml.jackson.datatype.joda.JodaModule
+import com.fasterxml.jackson.module.kotlin.KotlinModule
+import http.HeaderInterceptor
+import http.IcaBankApiService
+import http.ResponseCodeInterceptor
+import okhttp3.OkHttpClient
+import org.junit.AfterClass
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
+import org.junit.BeforeClass
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+import retrofit2.Retrofit
+import retrofit2.adapter.rxjava2.RxJava2CallAdapterFactory
+import retrofit2.converter.jackson.JacksonConverterFactory
+import se.velvivio.ui.assignment.AssignmentViewModel
+import se.velvivio.ui.assignment.AssignmentViewModel2
+import se.velvivio.ui.recipient.RecipientsListType
+import stub.bank.Bank
+import stub.bank.BankServer
+
+/**
+ * Transfers, payments, bundle signing with its receipt, rejected payments and the recipient list,
+ * through the app's view models and BankRepository after a card-reader login against the stand-in
+ * bank server; the server's state shows each change.
+ */
+@RunWith(RobolectricTestRunner::class)
+@Config(application = android.app.Application::class)
+class PaymentJobsTest {
+
+    private val schedulers = DefaultSchedulers()
+
+    private fun login(): BankRepository {
+        val context = RuntimeEnvironment.getApplication()
+        SharedPreferencesStore("velvivio_prefs", context).putString(SettingsReader.StoredFlag.IP_ADDRESS.name, server.url())
+        val headers = HeaderInterceptor("YOUR_APP_KEY", "12", "test", "Android", "35", "1", "installation")
+        val mapper = ObjectMapper().registerModule(KotlinModule()).registerModule(JodaModule())
+            .configure(DeserializationFeature.FAIL_ON_UNKNOWN_PROPERTIES, false)
+        val api = Retrofit.Builder().baseUrl("${server.url()}/api/")
+            .client(OkHttpClient.Builder().addInterceptor(ResponseCodeInterceptor()).addInterceptor(headers).build())
+            .addConverterFactory(JacksonConverterFactory.create(mapper))
+            .addCallAdapterFactory(RxJava2CallAdapterFactory.create())
+            .build().create(IcaBankApiService::class.java)
+        val repository = BankRepository(api, headers, AccessPolicyCache(), StringSubjectHolder(), { false }, {})
+        val pin = server.bank().customerId()
+        val challenge = repository.createDeviceChallengeCode(pin).blockingGet()
+        repository.loginCardTelmeNo(pin, challenge, Bank.responseFor(challenge), null).blockingAwait()
+        return repository
+    }
+
+    /** Runs the main looper until [value] gives a result: the view models finish on it. */
+    private fun <T> await(value: () -> T?): T {
+        repeat(400) {
+            shadowOf(Looper.getMainLooper()).idle()
+            value()?.let { return it }
+            Thread.sleep(20)
+        }
+        throw AssertionError("no result")
+    }
+
+    private fun BaseRequestViewModel.outcome() = await { response.value }.also { (response as androidx.lifecycle.MutableLiveData<*>).value = null }
+
+    @Test
+    fun transferBetweenOwnAccounts() {
+        val transfer = AssignmentViewModel2(login(), null)
+        transfer.load("1001", "1002", null)
+        await { transfer.recipientLive.value }
+        val savings = server.bank().available("1002")
+        transfer.amount.value = "150"
+        transfer.save()
+        assertEquals(OperationResult.SUCCESS, transfer.outcome().responseStatus)
+        assertEquals(savings + 150, server.bank().available("1002"), 0.001)
+
+        // More than the available balance: the server refuses and its reason reaches the form.
+        transfer.amount.value = "1000000"
+        transfer.save()
+        val refused = transfer.outcome()
+        assertEquals(OperationResult.FAIL, refused.responseStatus)
+        assertTrue(refused.throwable!!.message!!.startsWith("Beloppet överstiger"))
+    }
+
+    @Test
+    fun payBillThenSignBundleWithReceiptAndRoundUp() {
+        val repository = login()
+        val context = RuntimeEnvironment.getApplication()
+        val settings = LocalAppSettings(SharedPreferencesStore("velvivio_prefs", context)) { repository.getCustomer()?.customerId }
+        val payment = AssignmentViewModel(repository, settings, null, schedulers, AnalyticsTracker(emptyList()))
+        await { payment.accountNumber.value }
+        payment.loadRecipientById("R1")
+        await { payment.recipient.value }
+        payment.setOcrReference("1234567890")
+        // An empty amount is a field the form checks: it can't be sent.
+        await { payment.referenceType.value }
+        assertFalse(payment.isValid())
+        payment.setAmount("420,30")
+        await { payment.amount.value }
+        assertTrue(payment.isValid())
+        payment.submitPayment()
+        assertEquals("PAYMENT", payment.outcome().origin)
+        val unsigned = server.bank().state().at("/events/unsigned")
+        assertEquals(420.3, unsigned.last().path("Amount").asDouble(), 0.001)
+
+        // The bundle is signed with the card reader's answer to the challenge (a wrong one fails).
+        val before = server.bank().available("1001")
+        val sign = SignViewModel(repository, schedulers, BankIdSigningController(repository, schedulers))
+        sign.startSigning(MelmeVikAction.UNSIGNED_ASSIGNMENTS, null)
+        val challenge = await { (sign.state.value as? SignState.ChallengeCode)?.challengeCode }
+        sign.submitResponseCode(MelmeVikAction.UNSIGNED_ASSIGNMENTS, "12345678")
+        await { sign.state.value as? SignState.Failure }
+        sign.submitResponseCode(MelmeVikAction.UNSIGNED_ASSIGNMENTS, Bank.responseFor(challenge))
+        await { sign.state.value as? SignState.SignRequested }
+        assertEquals(before - 420.3, server.bank().available("1001"), 0.001)
+        assertEquals(0, server.bank().state().at("/events/unsigned").size())
+
+        // The receipt lists what was signed and offers rounding the total up into savings.
+        val receipt = SignReceiptViewModel(repository, AnalyticsTracker(emptyList()), app.common.ErrorNotifier(context),
+            schedulers, ResourceStringProvider(context), settings)
+        val offer = await { receipt.viewState.value?.microSavingsItem as? app.signing.ConfirmResult.Dialog }
+        // The seed's bundle held a 350.00 payment too: 770.30 is rounded up by 29.70.
+        assertEquals(listOf(350.0, 420.3), receipt.viewState.value!!.signedAssignments.map { it.amount }.sorted())
+        assertEquals(29.7, offer.amount, 0.001)
+        val savings = server.bank().available(offer.toAccountId)
+        receipt.transferToSavings("1001", offer.toAccountId, offer.toAccountNumber, offer.toAccountName, offer.amount)
+        await { receipt.viewState.value?.microSavingsItem as? app.signing.ConfirmResult.Transferred }
+        assertEquals(savings + 29.7, server.bank().available(offer.toAccountId), 0.001)
+    }
+
+    @Test
+    fun rejectedPaymentIsShownAndRemoved() {
+        val context = RuntimeEnvironment.getApplication()
+        val rejected = RejectedAssignmentViewModel(login(), schedulers, ResourceStringProvider(context))
+        val effects = rejected.viewEffects.test()
+        rejected.viewState.observeForever { }
+        rejected.loadAssignment("E0")
+        val items = await { rejected.viewState.value?.items?.takeIf { it.size > 1 } }
+        assertTrue(items.contains(RejectedAssignmentItem.Item(context.getString(se.velvivio.R.string.rejected_assignment_reason), "Täckning saknades")))
+        rejected.onAction(se.velvivio.ui.assignment.AssignmentAction.CONFIRMED_REMOVE)
+        await { effects.values().firstOrNull { it == DonationPaymentEffect.Dismiss || it is DonationPaymentEffect.HandleError } }
+        assertEquals(DonationPaymentEffect.Dismiss, effects.values().last())
+        assertTrue(server.bank().state().at("/events/rejected/0/RejectedIsViewed").asBoolean())
+    }
+
+    @Test
+    fun recipientsListedForPayments() {
+        val context = RuntimeEnvironment.getApplication()
+        val repository = login()
+        val recipients = RecipientsViewModel(RecipientSourceFactory.create(repository), schedulers, ResourceStringProvider(context), AccessPolicyCache())
+        recipients.viewState.observeForever { }
+        recipients.loadRecipients(RecipientsListType.PAYMENT)
+        val rows = await { recipients.viewState.value?.items?.filterIsInstance<app.recipients.ListItem.RecipientItem>()?.takeIf { it.isNotEmpty() } }
+        // Payment lists keep the BG and PG recipients and leave the bank account out.
+        assertEquals(setOf("R1", "R3"), rows.map { it.id }.toSet())
+    }
+
+    companion object {
+        private lateinit var server: BankServer
+
+        @BeforeClass @JvmStatic
+        fun start() {
+            server = BankServer.start(0)
+        }
+
+        @AfterClass @JvmStatic
+        fun stop() {
+            server.stop()
+        }
+    }
+}
