@@ -13,6 +13,7 @@ import app.repository.DelayedCustomerInfoCache
 import app.repository.MelmeVikRecipientsCache
 import app.repository.MelmeVikStore
 import app.repository.EventsCache
+import app.repository.UnsignedEventsCache
 import app.repository.EventsWithFallbackCache
 import app.repository.FundDepotStore
 import app.repository.FundsStore
@@ -126,6 +127,7 @@ class ServiceContainer(
     val secureMessagesCache: SecureMessagesCache get() = accountService
     val profileStore: ProfileStore get() = profileService
     val eventsCache: EventsCache get() = transferService
+    val unsignedEvents by lazy { UnsignedEventsCache(serviceFacade) }
     val incomingEventsCache: IncomingEventsCache get() = cardService
     val eventsWithFallbackCache: EventsWithFallbackCache get() = depositService
     val autogirosCache: AutogirosCache get() = userService

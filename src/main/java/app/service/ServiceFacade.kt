@@ -13,6 +13,7 @@ import app.repository.DelayedCustomerInfoCache
 import app.repository.MelmeVikRecipientsCache
 import app.repository.MelmeVikStore
 import app.repository.EventsCache
+import app.repository.UnsignedEventsCache
 import app.repository.EventsWithFallbackCache
 import app.repository.FundDepotStore
 import app.repository.FundsStore
@@ -973,6 +974,14 @@ class BankRepository(
 
     val eventsCache: EventsCache
         get() = sessionStore.eventsCache
+
+    val unsignedEvents: UnsignedEventsCache
+        get() = sessionStore.unsignedEvents
+
+    fun unsignedEvents() = unsignedEvents
+
+    val unsignedEventsService: UnsignedEventsCache
+        get() = unsignedEvents
 
     fun collectBankIdSign(orderRef: String?): Single<CytaTorInitResponse> =
         icaBankService.collectBankIdSign(orderRef)
