@@ -23,9 +23,7 @@ class UnsignedEventsCache(private val api: BankRepository) {
     fun fetch(): Single<EventsResponse> = store.fetch(BarCode.empty())
 
     /** The kept answer, or the server's when none is kept. */
-    fun first(): Single<EventsResponse> = store.get(BarCode.empty())
-
-    val unsignedEvents: Single<EventsResponse> get() = first()
+    val unsignedEvents: Single<EventsResponse> get() = store.get(BarCode.empty())
 
     fun invalidate() = store.clear()
 }

@@ -979,8 +979,6 @@ class BankRepository(
     val unsignedEvents: UnsignedEventsCache
         get() = sessionStore.unsignedEvents
 
-    fun unsignedEvents() = unsignedEvents
-
     val unsignedEventsService: UnsignedEventsCache
         get() = unsignedEvents
 
