@@ -21,6 +21,7 @@ import app.repository.IncomingEventsCache
 import app.repository.InsurancesCache
 import app.repository.InterestRatesCache
 import app.repository.InvoiceStore
+import se.velvivio.api.domain.responses.ICAInvoiceResponse
 import app.repository.KdkCustomerDataCache
 import app.repository.KdkMasterDataCache
 import app.repository.LoansCache
@@ -1228,6 +1229,12 @@ class BankRepository(
 
     val invoiceStore: InvoiceStore
         get() = sessionStore.invoiceStore
+
+    fun fetchInvoices(): Single<ICAInvoiceResponse> =
+        icaBankService.getIcaInvoices().map { handleResponse(it) }
+
+    /** The wrapper as it comes: the caller reads its status. */
+    fun isKivraCustomer() = icaBankService.getKivraCustomerStatus()
 
     fun getSwishEditOptions(swishId: String?): Single<SwishEditOptionsResponse> =
         icaBankService.getSwishEditOptions(swishId)
