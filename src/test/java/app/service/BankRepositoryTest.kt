@@ -15,7 +15,10 @@ import http.HeaderInterceptor
 import http.IcaBankApiService
 import http.ResponseCodeInterceptor
 import okhttp3.OkHttpClient
+import org.joda.time.LocalDate
 import org.junit.AfterClass
+import se.velvivio.api.domain.Assignment
+import se.velvivio.api.domain.OrderStatus
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.BeforeClass
@@ -71,6 +74,27 @@ class BankRepositoryTest {
         assertEquals(pin, repository.getCustomer()?.customerId)
         repository.heartbeat().blockingAwait()
         assertTrue(!repository.isSessionExpired())
+    }
+
+    @Test
+    fun transferChangesTheBalancesAfterBankIdLogin() {
+        val repository = repository()
+        val order = repository.createCytaTorAuthentication("198503151238").blockingGet()
+        assertEquals(OrderStatus.Pending, repository.collectCytaTor(order.orderRef).blockingGet().orderStatus)
+        assertEquals(OrderStatus.Ok, repository.collectCytaTor(order.orderRef).blockingGet().orderStatus)
+        repository.authenticateCytaTor(order.orderRef!!).blockingAwait()
+
+        fun available(id: String) = repository.accountStore.accountsOnce().blockingGet().accounts.allAccounts.first { it.id == id }.availableAmount
+        val from = available("1001")
+        val to = available("1002")
+        val transfer = Assignment.createTransfer(null, "1001", "1002", 1500.0, LocalDate.now().toString(), "Sparande", null, false, null)
+        repository.saveAssignment(transfer, true).blockingGet()
+        assertEquals(from - 1500.0, available("1001"), 0.001)
+        assertEquals(to + 1500.0, available("1002"), 0.001)
+
+        // Over the balance: the server's rule comes back as the status's client message.
+        val tooMuch = Assignment.createTransfer(null, "1001", "1002", 999999.0, LocalDate.now().toString(), null, null, false, null)
+        assertTrue(runCatching { repository.saveAssignment(tooMuch, true).blockingGet() }.exceptionOrNull() is ResponseStatusError)
     }
 
     companion object {
