@@ -1,7 +1,7 @@
 package bonus
 
 import app.service.Option
-import reactive.Single
+import io.reactivex.Single
 
 interface BonusRepository {
     fun loadLoyaltyBonusData(accountNumber: String, bankIdentity: String): Single<Option<LoyaltyBonusData>>

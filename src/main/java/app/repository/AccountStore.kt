@@ -155,6 +155,13 @@ class AccountStore(private val serviceFacade: BankRepository) {
     fun accountsStream(): Flowable<AccountsResponse> =
         accountsStore.getRefreshing(BarCode.empty()).toFlowable(BackpressureStrategy.LATEST)
 
+    /** The names the Swish screens call (BankRepository.accountsService). */
+    fun getAccounts(): Single<AccountsResponse> = accountsOnce()
+
+    fun accounts(): Single<AccountsResponse> = accountsOnce()
+
+    fun toFlowable(): Flowable<AccountsResponse> = accountsStream()
+
     /**
      * Check if the id refers to an external account
      */

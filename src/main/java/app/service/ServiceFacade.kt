@@ -1362,6 +1362,15 @@ class BankRepository(
     val accountStore: AccountStore
         get() = sessionStore.accountStore
 
+    /** The accounts as the Swish screens ask for them (property and call forms). */
+    val accountsService: AccountStore
+        get() = accountStore
+
+    fun accountsService(): AccountStore = accountStore
+
+    /** The SMS step's name for sendSwishSmsCode. */
+    fun requestSwishSmsCode(mobileNumber: String?): Completable = sendSwishSmsCode(mobileNumber)
+
     fun getLoyaltyIcaMember(customerId: String?): Single<LoyaltyIcaMemberResponse> =
         icaBankService.getLoyaltyIcaMember(customerId)
             .map { handleResponse<LoyaltyIcaMemberResponse>(it) }

@@ -36,7 +36,7 @@ class SelectAccountViewModel(
      * A missing account renders as "null, null", because string templates print null values as
      * text.
      */
-    override fun toViewState(state: ReceiptState): TextPair =
+    override fun transformViewState(state: ReceiptState): TextPair =
         TextPair(state.phoneNumber, "${state.account?.name}, ${state.account?.accountNumber}")
 
 

@@ -25,7 +25,7 @@ class SwishActivationViewModel(analyticsHandler: AnalyticsTracker) : ViewModel()
         private set
 
     private fun emitActivationComplete() {
-        _viewEffects.onNext(SwishActivationEffect.ActivationComplete(application))
+        _viewEffects.onNext(SwishActivationEffect.Complete(application))
     }
 
     private fun trackCurrentStep() {
@@ -42,7 +42,7 @@ class SwishActivationViewModel(analyticsHandler: AnalyticsTracker) : ViewModel()
     }
     private fun notifyStepChanged(){
         trackCurrentStep()
-        _viewEffects.onNext(SwishActivationEffect.StepAdvanced(step))
+        _viewEffects.onNext(SwishActivationEffect.ShowStep(step))
     }
 
     fun goBackStep() {
@@ -50,7 +50,7 @@ class SwishActivationViewModel(analyticsHandler: AnalyticsTracker) : ViewModel()
         // flow as not started.
         step--
         trackCurrentStep()
-        _viewEffects.onNext(SwishActivationEffect.StepBack(step))
+        _viewEffects.onNext(SwishActivationEffect.UpdateStep)
     }
 
     fun setVerificationCode(verificationCode: String) {

@@ -55,7 +55,7 @@ class SwishVerificationViewModel(private val serviceFacade: BankRepository,
         }
     }
 
-    override fun transformViewState2(state: ActivationState): ActivationViewState {
+    override fun transformViewState(state: ActivationState): ActivationViewState {
         return ActivationViewState(isVerificationCodeValid(state.verificationCode),
             UiHelper.formatPhoneNumber(state.swishApplication?.mobilePhone),
             state.swishApplication?.smsVerificationCode

@@ -16,7 +16,7 @@ import app.swish.activation.SwishActivationFragment2
 import app.swish.activation.SwishActivationFragment3
 import swish.SwishActivationFragment4
 import app.swish.activation.SwishActivationViewModel
-import swish.ViewEffect
+import app.swish.activation.SwishActivationEffect as ViewEffect
 
 class SwishActivationActivity : BaseActivity() {
 
