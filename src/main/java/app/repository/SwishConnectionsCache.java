@@ -51,4 +51,21 @@ public class SwishConnectionsCache {
         cache.clear();
     }
 
+    /** The names the Swish screens call (BankRepository.swishConnections and swishConnectionsService). */
+    public Flowable<SwishConnectionsResponse> toFlowable() {
+        return load();
+    }
+
+    public Single<SwishConnectionsResponse> toSingle() {
+        return getCurrent();
+    }
+
+    public Single<SwishConnectionsResponse> connections() {
+        return getCurrent();
+    }
+
+    public Single<SwishConnectionsResponse> swishConnections() {
+        return getCurrent();
+    }
+
 }

@@ -1206,6 +1206,11 @@ class BankRepository(
     val swishConnectionsCache: SwishConnectionsCache
         get() = sessionStore.swishConnectionsCache
 
+    /** The Swish connections as the Swish screens ask for them. */
+    fun swishConnections(): SwishConnectionsCache = swishConnectionsCache
+
+    fun swishConnectionsService(): SwishConnectionsCache = swishConnectionsCache
+
     fun deleteAssignmentEventBankId(orderRef: String?, event: Assignment): Completable {
         return icaBankService.deleteAssignmentEventBankId(event.eventId, orderRef, event).flatMapCompletable {
             if (it.responseStatus.isOK) {
