@@ -1206,6 +1206,11 @@ class BankRepository(
     val swishConnectionsCache: SwishConnectionsCache
         get() = sessionStore.swishConnectionsCache
 
+    /** The Swish connections as the Swish screens ask for them. */
+    fun swishConnections(): SwishConnectionsCache = swishConnectionsCache
+
+    fun swishConnectionsService(): SwishConnectionsCache = swishConnectionsCache
+
     fun deleteAssignmentEventBankId(orderRef: String?, event: Assignment): Completable {
         return icaBankService.deleteAssignmentEventBankId(event.eventId, orderRef, event).flatMapCompletable {
             if (it.responseStatus.isOK) {
@@ -1361,6 +1366,15 @@ class BankRepository(
 
     val accountStore: AccountStore
         get() = sessionStore.accountStore
+
+    /** The accounts as the Swish screens ask for them (property and call forms). */
+    val accountsService: AccountStore
+        get() = accountStore
+
+    fun accountsService(): AccountStore = accountStore
+
+    /** The SMS step's name for sendSwishSmsCode. */
+    fun requestSwishSmsCode(mobileNumber: String?): Completable = sendSwishSmsCode(mobileNumber)
 
     fun getLoyaltyIcaMember(customerId: String?): Single<LoyaltyIcaMemberResponse> =
         icaBankService.getLoyaltyIcaMember(customerId)
