@@ -1,0 +1,104 @@
+package app.databinding
+
+import android.app.Application
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import android.widget.FrameLayout
+import androidx.appcompat.view.ContextThemeWrapper
+import androidx.databinding.ViewDataBinding
+import app.flow.ErrorReporter
+import app.flow.SharedPreferencesStore
+import app.prefs.SettingsReader
+import featureconfig.FeatureToggles
+import featureconfig.RemoteConfig
+import java.io.File
+import java.lang.reflect.Modifier
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.koin.core.context.startKoin
+import org.koin.core.context.stopKoin
+import org.koin.dsl.module
+import org.robolectric.annotation.Config
+import se.velvivio.R
+import session.monitor.LifecycleMonitor
+
+/**
+ * Inflates the layout of every binding class in the build (app.databinding and databinding) in the app's theme and
+ * checks that each view the binding names was found. Data bindings go through DataBindingUtil, so they are inflated
+ * once the app's DataBinderMapperImpl is in the build.
+ */
+@RunWith(RobolectricTestRunner::class)
+@Config(application = Application::class)
+class BindingsTest {
+
+    /** What the buttons and text fields ask Koin for: the feature toggles (remote values all "false") and the session monitor. */
+    @Before
+    fun startKoinForViews() {
+        val app = RuntimeEnvironment.getApplication()
+        val remote = object : RemoteConfig {
+            override fun setDefaults(cacheExpiration: Long, defaults: Map<String, Any>) = Unit
+            override fun getString(key: String) = "false"
+        }
+        val errors = object : ErrorReporter {
+            override fun report(exception: Throwable) = throw exception
+        }
+        val monitor = object : LifecycleMonitor {
+            override fun onActivityPaused() = Unit
+            override fun onUserInput() = Unit
+        }
+        startKoin { modules(module {
+            single { FeatureToggles(remote, SettingsReader(SharedPreferencesStore("velvivio_prefs", app)), "1.0.0", errors) }
+            single<LifecycleMonitor> { monitor }
+        }) }
+    }
+
+    @After
+    fun tearDown() = stopKoin()
+
+    private fun bindingClasses(): List<Class<*>> = listOf("app/databinding", "databinding").flatMap { dir ->
+        javaClass.classLoader!!.getResources(dir).toList().filter { it.protocol == "file" }
+            .flatMap { File(it.toURI()).list()!!.filter { n -> n.endsWith(".class") && '$' !in n } }
+            .distinct().sorted().map { Class.forName(dir.replace('/', '.') + "." + it.removeSuffix(".class")) }
+    }
+
+    @Test
+    fun everyBindingInflatesItsLayoutAndFindsItsViews() {
+        val context = ContextThemeWrapper(RuntimeEnvironment.getApplication(), R.style.AppTheme)
+        val inflater = LayoutInflater.from(context)
+        val mapper = runCatching { Class.forName("androidx.databinding.DataBinderMapperImpl") }.isSuccess
+        val failures = mutableListOf<String>()
+        var inflated = 0
+        for (type in bindingClasses()) {
+            val inflate = runCatching {
+                type.getMethod("inflate", LayoutInflater::class.java, ViewGroup::class.java, Boolean::class.javaPrimitiveType)
+            }.getOrNull() ?: continue
+            if (!Modifier.isStatic(inflate.modifiers) || !type.isAssignableFrom(inflate.returnType)) continue
+            if (ViewDataBinding::class.java.isAssignableFrom(type) && !mapper) continue
+            try {
+                val binding = inflate.invoke(null, inflater, FrameLayout(context), false)
+                    ?: throw IllegalStateException("no binding")
+                val root = runCatching { type.getMethod("getRoot").invoke(binding) }.getOrDefault(Unit)
+                val missing = generateSequence<Class<*>>(type) { it.superclass }.takeWhile { it.name.startsWith("app.") || it.name.startsWith("databinding.") }
+                    .flatMap { it.declaredFields.asSequence() }
+                    .filter { Modifier.isPublic(it.modifiers) && View::class.java.isAssignableFrom(it.type) }
+                    .filter { f -> f.annotations.none { it.annotationClass.simpleName == "Nullable" } && f.get(binding) == null }
+                    .map { it.name }.toList()
+                if (missing.isNotEmpty()) failures += "${type.simpleName}: views not found $missing"
+                if (root == null) failures += "${type.simpleName}: no root"
+                inflated++
+            } catch (e: Throwable) {
+                val cause = generateSequence(e) { it.cause }.last()
+                if (failures.isEmpty()) cause.printStackTrace()
+                failures += "${type.simpleName}: ${cause.javaClass.simpleName}: ${cause.message?.lineSequence()?.first()}"
+            }
+        }
+        println("Bindings inflated: $inflated")
+        assertEquals(failures.joinToString("\n"), 0, failures.size)
+    }
+}
