@@ -243,7 +243,7 @@ abstract class QuickBalanceWidgetProvider : AppWidgetProvider(), KoinComponent {
         val thisWidget = ComponentName(context, javaClass)
         val appWidgetIdsNonNull = appWidgetIds ?: appWidgetManager.getAppWidgetIds(thisWidget)
 
-        for (appWidgetId in appWidgetIdsNonNull.orEmpty()) {
+        for (appWidgetId in appWidgetIdsNonNull ?: IntArray(0)) {
             val amount = when (widgetUpdateState) {
                 is WidgetUpdateState.AmountSet -> widgetUpdateState.amount
                 else -> 0.0

@@ -241,7 +241,7 @@ class LoginActivity : BaseActivity() {
         }
         binding.switchLogin.tintCompoundDrawables(ContextCompat.getColor(this, R.color.pictogramColor))
 
-        binding.login.setOnDebouncedClickListener {
+        binding.loginButton.setOnDebouncedClickListener {
             startLoginFlow()
         }
 

@@ -164,7 +164,7 @@ class AppNewsActivity : BaseActivity() {
                             is ViewItem.ContentItem -> {
                                 // Both layouts take the same fields. isImageOnTop alone picks
                                 // between them.
-                                if (item.isImageOnTop) {
+                                if (item.imageOnTop) {
                                     AppNewsContentBottomViewModel()
                                         .setId("$index ${item.title}")
                                         .setTitle(item.title)
