@@ -18,7 +18,7 @@ import app.extensions.formatSwedishNumber as format
 import app.flow.ErrorReporter
 import app.flow.Toaster2 as Toaster
 import org.koin.core.KoinComponent
-import org.koin.core.inject
+import org.koin.core.get
 import app.prefs.SessionPreferences
 import se.velvivio.R
 import se.velvivio.ui.launch.LaunchDestination
@@ -26,8 +26,8 @@ import se.velvivio.ui.widget.quickbalancewidget.QuickBalanceWidgetService
 
 abstract class QuickBalanceWidgetProvider : AppWidgetProvider(), KoinComponent {
 
-    private val toaster: Toaster by inject()
-    private val logger: ErrorReporter by inject()
+    private val toaster: Toaster by lazy { get<Toaster>() }
+    private val logger: ErrorReporter by lazy { get<ErrorReporter>() }
 
     abstract fun getLayoutId(): Int
 
