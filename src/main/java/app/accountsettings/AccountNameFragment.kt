@@ -67,7 +67,7 @@ class AccountNameFragment : BaseFragment() {
         val disposable = serviceFacade.changeAccountName(accountId, newName)
             .subscribeOn(io.reactivex.schedulers.Schedulers.io())
             .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
-            .doOnSubscribe { LoadingDialogs.showFragmentLoading(this, R.string.loading) }
+            .doOnSubscribe { LoadingDialogs.showFragmentLoadingRes(this, R.string.loading) }
             .subscribe(
                 { onAccountNameSaved(newName, it) },
                 { onAccountNameSaveError(it) }
@@ -93,7 +93,7 @@ class AccountNameFragment : BaseFragment() {
         val disposable = serviceFacade.accountStore.accountsOnce()
             .subscribeOn(io.reactivex.schedulers.Schedulers.io())
             .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
-            .doOnSubscribe { LoadingDialogs.showFragmentLoading(this, R.string.loading) }
+            .doOnSubscribe { LoadingDialogs.showFragmentLoadingRes(this, R.string.loading) }
             .subscribe(
                 { onAccountsLoaded(it) },
                 { onAccountsLoadError(it) }

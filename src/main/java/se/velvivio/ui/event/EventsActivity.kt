@@ -1,7 +1,7 @@
 package se.velvivio.ui.event
 
 import android.os.Bundle
-import fragments.addFragment
+import app.extensions2.addFragment
 import se.velvivio.BaseActivity
 import se.velvivio.R
 import app.events.TransferEventsFragment
@@ -15,7 +15,7 @@ class EventsActivity : BaseActivity() {
         // After recreation the fragment manager restores the fragment itself; adding again would
         // stack a second one.
         if (supportFragmentManager.findFragmentById(R.id.content_frame) !is TransferEventsFragment) {
-            addFragment(this, TransferEventsFragment(), R.id.content_frame)
+            addFragment(TransferEventsFragment(), R.id.content_frame)
         }
 
         setupToolbar()

@@ -314,7 +314,7 @@ class SavingsTabFragment :
 
     private fun onGoalCancelled() {
         (this.tracker).track(SavingGoalEndedEvent)
-        LoadingDialogs.showLoading((null), (getString(R.string.savings_goal_cancel_confirmation)))
+        LoadingDialogs.setMessage((null), (getString(R.string.savings_goal_cancel_confirmation)))
     }
 
     private fun onDeleteGoalError(e: Throwable) {
@@ -322,7 +322,7 @@ class SavingsTabFragment :
     }
 
     private fun showLoadingDialog(disposable: Disposable) {
-        LoadingDialogs.showLoadingRes(this, R.string.loading)
+        LoadingDialogs.showFragmentLoadingRes(this, R.string.loading)
     }
 
     private fun dismissDialog(dialog: DialogInterface, which: Int) {

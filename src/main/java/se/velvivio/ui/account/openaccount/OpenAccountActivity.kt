@@ -134,7 +134,7 @@ class OpenAccountActivity :
                 showStep(viewEffect.step)
                 updateStepProgress(viewEffect.step)
             }
-            is OpenAccountViewEffects.ShowLoading -> LoadingDialogs.showLoading(this, viewEffect.message)
+            is OpenAccountViewEffects.ShowLoading -> LoadingDialogs.showLoadingRes(this, viewEffect.message)
             is OpenAccountViewEffects.HideLoading -> LoadingDialogs.dismiss()
             is OpenAccountViewEffects.ShowError -> showError(viewEffect.throwable.message)
         }
@@ -161,7 +161,6 @@ class OpenAccountActivity :
                 }
 
                 replaceFragment(
-                    this,
                     newFragment,
                     R.id.content_frame,
                     false,
@@ -175,7 +174,6 @@ class OpenAccountActivity :
 
                 val newFragment = CustomerInfoFragment.newInstance(infoType)
                 replaceFragmentWithSlide(
-                    this,
                     newFragment,
                     R.id.content_frame,
                     true,
@@ -187,7 +185,6 @@ class OpenAccountActivity :
 
                 val newFragment = OpenAccountStep3Fragment()
                 replaceFragmentWithSlide(
-                    this,
                     newFragment,
                     R.id.content_frame,
                     true,

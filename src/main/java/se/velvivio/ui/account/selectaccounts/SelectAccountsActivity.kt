@@ -99,10 +99,10 @@ class SelectAccountsActivity : BaseActivity() {
                                 // place.
                                 SectionSwitchFlatModel()
                                     .id(it.title + it.isChecked)
-                                    .title(it.title)
-                                    .checked(it.isChecked)
-                                    .enabled(it.isEnabled)
-                                    .clickListener {
+                                    .setTitle(it.title)
+                                    .setChecked(it.isChecked)
+                                    .setIsEnabled(it.isEnabled)
+                                    .setCheckboxClick {
                                         // The click does not flip the switch locally. Its checked
                                         // state comes only from the next load state.
                                         viewModelSelect.refreshAccounts()
@@ -152,7 +152,7 @@ class SelectAccountsActivity : BaseActivity() {
         disposables.addSubscription(
             viewModelSelect.viewEffects.subscribe({
                 if (it is SelectAccountsViewEffect.Navigate) {
-                    this.navigate(it.target)
+                    this.startActivity(it.target)
                 }
             }, {
                 Logger.d(
