@@ -1,0 +1,269 @@
+package app.card
+
+import activatecard.ActivateCardViewEffect
+import activatecard.ActivateCardViewModel
+import android.content.Context
+import android.os.Looper
+import app.common.ResourceStringProvider
+import app.flow.BankIdSigningController
+import app.flow.PinCipher
+import app.flow.SharedPreferencesStore
+import app.navigation.AnalyticsTracker
+import app.prefs.SettingsReader
+import app.repository.StringSubjectHolder
+import app.schedulers.DefaultSchedulers
+import app.service.AccessPolicyCache
+import app.service.BankRepository
+import app.signing.CardDisputeAction
+import card.dispute.CardTransactionDispute
+import card.dispute2.CardDisputeSignViewModel
+import card.dispute2.SignAgreementType
+import card.dispute2.ViewEffect
+import cardlost.DisputeReason
+import cardlost.UnauthorizedPurchaseFormData
+import com.fasterxml.jackson.databind.DeserializationFeature
+import com.fasterxml.jackson.databind.JsonNode
+import com.fasterxml.jackson.databind.ObjectMapper
+import com.fasterxml.jackson.datatype.joda.JodaModule
+import com.fasterxml.jackson.module.kotlin.KotlinModule
+import dispute2.createCardTransactionsSource
+import error.ResponseStatusError
+import featureconfig.FeatureToggles
+import featureconfig.RemoteConfig
+import http.HeaderInterceptor
+import http.IcaBankApiService
+import http.ResponseCodeInterceptor
+import id.BlockCardEffect
+import id.BlockCardItem
+import id.CardBlockViewModel
+import okhttp3.OkHttpClient
+import org.junit.AfterClass
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.BeforeClass
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+import retrofit2.Retrofit
+import retrofit2.adapter.rxjava2.RxJava2CallAdapterFactory
+import retrofit2.converter.jackson.JacksonConverterFactory
+import se.velvivio.api.domain.BlockCardReason
+import se.velvivio.api.domain.CardStatus
+import se.velvivio.api.domain.request.DigitalPinRequest
+import se.velvivio.ui.card.CardReason
+import se.velvivio.ui.card.PinMode
+import se.velvivio.ui.card.activate.ActivateCardScreen
+import se.velvivio.ui.card.block.InputKind
+import se.velvivio.ui.card.unlockpin.UnlockPinStep
+import stub.bank.BankServer
+import unlockpin.UnlockPinViewEffects
+import unlockpin.UnlockPinViewModel
+import java.util.concurrent.CopyOnWriteArrayList
+
+/**
+ * The card jobs J47–J55 through the card view models, mappers and BankRepository, after a card
+ * reader login, against the stand-in bank server; the server's state shows each change.
+ */
+@RunWith(RobolectricTestRunner::class)
+@Config(application = android.app.Application::class)
+class CardJobsTest {
+
+    private val context: Context = RuntimeEnvironment.getApplication()
+    private val schedulers = DefaultSchedulers()
+    private val strings = ResourceStringProvider(context)
+    private val tracker = AnalyticsTracker(emptyList())
+
+    private fun login(): BankRepository {
+        SharedPreferencesStore("velvivio_prefs", context).putString(SettingsReader.StoredFlag.IP_ADDRESS.name, server.url())
+        val url = SettingsReader(SharedPreferencesStore("velvivio_prefs", context)).getString(SettingsReader.StoredFlag.IP_ADDRESS, "")
+        val headers = HeaderInterceptor("YOUR_APP_KEY", "12", "test", "Android", "35", "1", "installation")
+        val mapper = ObjectMapper().registerModule(KotlinModule()).registerModule(JodaModule())
+            .configure(DeserializationFeature.FAIL_ON_UNKNOWN_PROPERTIES, false)
+        val api = Retrofit.Builder().baseUrl("$url/api/")
+            .client(OkHttpClient.Builder().addInterceptor(ResponseCodeInterceptor()).addInterceptor(headers).build())
+            .addConverterFactory(JacksonConverterFactory.create(mapper))
+            .addCallAdapterFactory(RxJava2CallAdapterFactory.create())
+            .build().create(IcaBankApiService::class.java)
+        val repository = BankRepository(api, headers, AccessPolicyCache(), StringSubjectHolder(), { false }, {})
+        val challenge = repository.createDeviceChallengeCode(PIN).blockingGet()
+        repository.loginCardTelmeNo(PIN, challenge, challenge.reversed(), null).blockingAwait()
+        return repository
+    }
+
+    /** Runs the main looper until [get] gives a value; the view models answer on it. */
+    private fun <T> await(get: () -> T?): T {
+        val end = System.currentTimeMillis() + 15000
+        while (true) {
+            shadowOf(Looper.getMainLooper()).idle()
+            get()?.let { return it }
+            assertTrue("timed out", System.currentTimeMillis() < end)
+            Thread.sleep(20)
+        }
+    }
+
+    private fun card(id: Int): JsonNode = server.bank().state()["cards"].first { it["CardId"].asInt() == id }
+
+    private fun region(cardId: Int, code: Int) = server.bank().state().at("/cardData/$cardId/Restrictions/Regions")
+        .first { it["RegionCode"].asInt() == code }["IsOpenNowOrInTheFuture"].asBoolean()
+
+    private fun toggles() = FeatureToggles(object : RemoteConfig {
+        override fun setDefaults(cacheExpiration: Long, defaults: Map<String, Any>) {}
+        override fun getString(key: String) = FeatureToggles.Feature.values().first { it.key == key }.defaultValue.toString()
+    }, SettingsReader(SharedPreferencesStore("velvivio_prefs", context)), "1.0.0", object : app.flow.ErrorReporter { override fun report(exception: Throwable) = throw exception })
+
+    @Test
+    fun j47j54ListCardsToggleInternetPurchasesAndInfo() {
+        val viewModel = CardListViewModel(login(), schedulers, strings)
+        viewModel.viewState.observeForever {}
+        viewModel.loadCards(1)
+        // Internet purchases are open for card 1 in the bank's data; the row shows it once loaded.
+        await { viewModel.viewState.value?.items?.firstOrNull { it.cardId == 1 }?.cardInformationItems
+            ?.filterIsInstance<CardItem.InternetRestrictionCardItem>()?.singleOrNull()?.takeIf { it.isEnabled } }
+        val rows = viewModel.viewState.value!!.items.first { it.cardId == 1 }.cardInformationItems
+        assertTrue(rows.any { it is CardItem.ClickableItem && it.nextPage == CardListAction.Info(false) })
+
+        viewModel.toggleInternetUsage(1)
+        await { viewModel.viewState.value?.items?.first { it.cardId == 1 }?.cardInformationItems
+            ?.filterIsInstance<CardItem.InternetRestrictionCardItem>()?.singleOrNull()?.takeIf { !it.isEnabled } }
+        assertEquals(false, region(1, 10))
+    }
+
+    @Test
+    fun j48j55BlockCardOrderReplacementThenOpenItsAccount() {
+        val repository = login()
+        val viewModel = CardBlockViewModel(repository, schedulers, tracker, strings)
+        val effects = CopyOnWriteArrayList<BlockCardEffect>()
+        viewModel.viewEffects.subscribe { effects += it }
+        viewModel.viewState.observeForever {}
+        viewModel.loadCard(2)
+        val items = await { viewModel.viewState.value?.items?.takeIf { it.isNotEmpty() } }
+        assertEquals(false, (items.last() as BlockCardItem.ButtonItem).isEnabled)
+        viewModel.applyEditResult(InputKind.Reason, BlockCardReason.Lost)
+        viewModel.applyEditResult(InputKind.Date, "2026-12-16")
+        viewModel.applyEditResult(InputKind.Time, "10:00")
+        viewModel.applyEditResult(InputKind.Country, "SE")
+        assertEquals(true, (viewModel.viewState.value!!.items.last() as BlockCardItem.ButtonItem).isEnabled)
+        viewModel.blockCard()
+        await { effects.firstOrNull { it is BlockCardEffect.HideLoading } }
+        assertEquals("Spärrat", card(2)["StatusText"].asText())
+        assertEquals("Aktivera", server.bank().state()["cards"].last()["StatusText"].asText())
+
+        // A blocked card can't be blocked again: the bank's message is shown.
+        viewModel.blockCard()
+        assertEquals("Kortet är spärrat", await { effects.filterIsInstance<BlockCardEffect.ShowError>().firstOrNull() }.message)
+
+        // The blocked card's row leads to its account's transactions (Kortkonto, id 1003).
+        val list = CardListViewModel(repository, schedulers, strings)
+        list.viewState.observeForever {}
+        list.loadCards(2)
+        val row = await { list.viewState.value?.items?.firstOrNull { it.cardId == 2 && it.status == CardStatus.BLOCKED }
+            ?.cardInformationItems?.filterIsInstance<CardItem.ClickableItem>()?.firstOrNull { it.nextPage is CardListAction.Transactions } }
+        assertEquals(CardListAction.Transactions("1003"), row.nextPage)
+    }
+
+    @Test
+    fun j49ReissueCard() {
+        val viewModel = CardReissueViewModel(login(), schedulers, strings, tracker)
+        val effects = CopyOnWriteArrayList<ReissueCardEvent>()
+        viewModel.viewEffects.subscribe { effects += it }
+        viewModel.viewState.observeForever {}
+        viewModel.loadCard(1)
+        await { viewModel.viewState.value?.items?.takeIf { it.isNotEmpty() } }
+        val before = server.bank().state()["cards"].size()
+        viewModel.onResult(CardReason.Reason, 2)
+        viewModel.reissueCard()
+        await { effects.filterIsInstance<ReissueCardEvent.ReissueCardDone>().firstOrNull() }
+        assertEquals(before + 1, server.bank().state()["cards"].size())
+    }
+
+    @Test
+    fun j50ActivateCard() {
+        val viewModel = ActivateCardViewModel(login(), schedulers, strings, toggles())
+        val effects = CopyOnWriteArrayList<ActivateCardViewEffect>()
+        viewModel.viewEffects.subscribe { effects += it }
+        viewModel.advanceIfReady()
+        viewModel.activateCard(3, "03/30")
+        await { effects.firstOrNull { it == ActivateCardViewEffect.ShowStepEffect(ActivateCardScreen.Receipt) } }
+        assertEquals("Aktivt", card(3)["StatusText"].asText())
+
+        // A second activation is refused by the bank with its message.
+        viewModel.activateCard(3, "03/30")
+        assertEquals("Kortet är redan aktiverat", await { effects.filterIsInstance<ActivateCardViewEffect.ShowMessageEffect>().firstOrNull() }.message)
+    }
+
+    @Test
+    fun j51ShowPinDecryptedFromTheServersPinBlock() {
+        val repository = login()
+        val viewModel = DigitalPinViewModel(repository, BankIdSigningController(repository, schedulers), schedulers, tracker, strings)
+        val effects = CopyOnWriteArrayList<CardScreenEffect>()
+        viewModel.viewEffects.subscribe { effects += it }
+        val cipher = PinCipher()
+        viewModel.startDigitalPin(1, PinMode.Show)
+        val key = await { effects.filterIsInstance<CardScreenEffect.InitEncryption>().firstOrNull() }.rsaKey
+
+        // A key check value that doesn't match the session key is refused.
+        cipher.generateKeys(key)
+        val keys = cipher.createSessionKeys()
+        val refused = runCatching { repository.requestDigitalPin(DigitalPinRequest("1", keys.encryptedSessionKey, "000000")).blockingGet() }
+        assertEquals("Nyckelns kontrollvärde stämmer inte", (refused.exceptionOrNull() as ResponseStatusError).clientMessage)
+
+        viewModel.submitPin(DigitalPinRequest("1", keys.encryptedSessionKey, keys.kvc))
+        val pin = await { effects.filterIsInstance<CardScreenEffect.DecryptPin>().firstOrNull() }.digitalPinCollectResponse
+        assertEquals("4821", cipher.decryptPin(pin.pinBlock, pin.pan4))
+    }
+
+    @Test
+    fun j52UnlockPinStepsThenFinish() {
+        val viewModel = UnlockPinViewModel()
+        val effects = viewModel.viewEffects.test()
+        viewModel.onUnlockRequested()
+        viewModel.onWrongPin()
+        viewModel.onWrongPin()
+        viewModel.onWrongPin()
+        assertEquals(listOf(UnlockPinViewEffects.ShowStep(UnlockPinStep.Info), UnlockPinViewEffects.ShowStep(UnlockPinStep.Pin),
+            UnlockPinViewEffects.ShowStep(UnlockPinStep.Receipt), UnlockPinViewEffects.Finish), effects.values())
+    }
+
+    @Test
+    fun j53DisputeTransactionsSignedWithAChallengeResponse() {
+        val repository = login()
+        val transactions = createCardTransactionsSource(1, repository, schedulers)
+            .loadTransactions(dispute2.DisputeTransactionsPageParams(null, 20)).blockingGet()
+        val form = UnauthorizedPurchaseFormData(true, "CT13", "Köpet är inte mitt", "anna@example.se", "0701234567")
+        val dispute = CardTransactionDispute(1, transactions.take(1), DisputeReason.UNAUTHORIZED_PURCHASE, null, null, form, null)
+        val viewModel = CardDisputeSignViewModel(dispute, card.dispute2.create(repository, schedulers), strings, schedulers, tracker)
+        val effects = CopyOnWriteArrayList<ViewEffect>()
+        viewModel.viewEffects.subscribe { effects += it }
+        viewModel.state.observeForever {}
+        viewModel.loadCustomerCard()
+        await { (viewModel.state.value as? card.dispute2.DisputeViewState.Loaded) }
+        viewModel.setAcceptance(SignAgreementType.AcceptTerms, true)
+        viewModel.setAcceptance(SignAgreementType.AcceptAwareOf, true)
+        viewModel.showSignDialog()
+        val request = await { effects.filterIsInstance<ViewEffect.ShowSignDialog>().firstOrNull() }.request
+
+        val action = CardDisputeAction(repository, request)
+        val challenge = action.requestChallenge().blockingGet()
+        assertTrue(runCatching { action.confirmChallenge(challenge, "00000000").blockingGet() }.isFailure)
+        action.confirmChallenge(challenge, challenge.reversed()).blockingGet()
+        val claim = server.bank().state()["claims"].last()
+        assertEquals("OK", claim["reason_code"].asText())
+        assertEquals("MATBUTIKEN VASTERAS", claim["transactions"][0]["description"].asText())
+    }
+
+    companion object {
+        private const val PIN = "198503151238"
+        private lateinit var server: BankServer
+
+        @BeforeClass @JvmStatic
+        fun start() {
+            server = BankServer.start(0)
+        }
+
+        @AfterClass @JvmStatic
+        fun stop() = server.stop()
+    }
+}
