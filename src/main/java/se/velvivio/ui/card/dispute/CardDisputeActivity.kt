@@ -218,7 +218,7 @@ class CardDisputeActivity : BaseActivity(),
                 {
                     // A routing failure is logged and reported rather than crashing the screen.
                     Logger.d(TAG, "viewModel.routes.subscribe", it)
-                    getKoin().rootScope.get(ErrorReporter::class, null, null).report(it)
+                    getKoin().rootScope.get<ErrorReporter>(ErrorReporter::class, null, null).report(it)
                 }
         ))
         // This is called only after the route handler is subscribed, so a route it emits reaches
