@@ -130,7 +130,7 @@ class ProductKdkViewModel(
      * The error is shown first, then loading is hidden with no message.
      */
     private fun showError(e: Throwable) {
-        viewEffectsRelay.onNext(ViewEffect.ShowError(resolveErrorMessageWithProvider(e, stringProvider)))
+        viewEffectsRelay.onNext(ViewEffect.ShowError(e.resolveErrorMessageWithProvider(stringProvider)))
         viewEffectsRelay.onNext(ViewEffect.HideLoading())
     }
 }
