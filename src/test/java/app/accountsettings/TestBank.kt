@@ -1,0 +1,55 @@
+package app.accountsettings
+
+import android.content.Context
+import app.flow.SharedPreferencesStore
+import app.prefs.SettingsReader
+import app.repository.StringSubjectHolder
+import app.schedulers.SchedulerProvider
+import app.service.AccessPolicyCache
+import app.service.BankRepository
+import com.fasterxml.jackson.databind.DeserializationFeature
+import com.fasterxml.jackson.databind.ObjectMapper
+import com.fasterxml.jackson.datatype.joda.JodaModule
+import com.fasterxml.jackson.module.kotlin.KotlinModule
+import http.HeaderInterceptor
+import http.IcaBankApiService
+import http.ResponseCodeInterceptor
+import io.reactivex.schedulers.Schedulers
+import okhttp3.OkHttpClient
+import org.robolectric.RuntimeEnvironment
+import retrofit2.Retrofit
+import retrofit2.adapter.rxjava2.RxJava2CallAdapterFactory
+import retrofit2.converter.jackson.JacksonConverterFactory
+import stub.bank.BankServer
+
+/**
+ * The app's BankRepository on the stand-in bank server named by the IP_ADDRESS setting, logged in
+ * with the card reader (the response is the challenge reversed); schedulers that run at once.
+ */
+object TestBank {
+    val context: Context get() = RuntimeEnvironment.getApplication()
+
+    val schedulers = object : SchedulerProvider {
+        override fun computationScheduler() = Schedulers.trampoline()
+        override fun ioScheduler() = Schedulers.trampoline()
+        override fun mainThreadScheduler() = Schedulers.trampoline()
+    }
+
+    fun login(server: BankServer): BankRepository {
+        SharedPreferencesStore("velvivio_prefs", context).putString(SettingsReader.StoredFlag.IP_ADDRESS.name, server.url())
+        val url = SettingsReader(SharedPreferencesStore("velvivio_prefs", context)).getString(SettingsReader.StoredFlag.IP_ADDRESS, "")
+        val headers = HeaderInterceptor("YOUR_APP_KEY", "12", "test", "Android", "35", "1", "installation")
+        val mapper = ObjectMapper().registerModule(KotlinModule()).registerModule(JodaModule())
+            .configure(DeserializationFeature.FAIL_ON_UNKNOWN_PROPERTIES, false)
+        val api = Retrofit.Builder().baseUrl("$url/api/")
+            .client(OkHttpClient.Builder().addInterceptor(ResponseCodeInterceptor()).addInterceptor(headers).build())
+            .addConverterFactory(JacksonConverterFactory.create(mapper))
+            .addCallAdapterFactory(RxJava2CallAdapterFactory.create())
+            .build().create(IcaBankApiService::class.java)
+        val repository = BankRepository(api, headers, AccessPolicyCache(), StringSubjectHolder(), { false }, {})
+        val pin = server.bank().customerId()
+        val challenge = repository.createDeviceChallengeCode(pin).blockingGet()
+        repository.loginCardTelmeNo(pin, challenge, challenge.reversed(), null).blockingAwait()
+        return repository
+    }
+}
