@@ -175,4 +175,10 @@ public final class SecureMessageBinding {
         String missingId = rootView.getResources().getResourceName(id);
         throw new NullPointerException("Missing required view with ID: ".concat(missingId));
     }
+
+    // The names the fragment reads these views by (their view ids).
+    public ImageView getFileImageView() { return fileImage; }
+    public ImageView getRemoveFile() { return removeFileButton; }
+    public ICABankEditText getSubjectInputEditText() { return subjectInput; }
+    public ICABankEditText getMessageInputEditText() { return messageInput; }
 }

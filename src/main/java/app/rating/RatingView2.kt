@@ -9,7 +9,7 @@ import android.widget.ImageView
 import androidx.constraintlayout.widget.ConstraintLayout
 import app.extensions.ColorResolver
 import app.databinding.RatingConfirmViewBinding
-import se.velvivio.ui.setOnThrottledClick
+import se.velvivio.ui.setOnThrottledClickListener
 
 class RatingView2(
 	context: Context,
@@ -73,11 +73,11 @@ class RatingView2(
 	 * clicks do nothing.
 	 */
 	init {
-		binding.yesButton.setOnThrottledClick {
+		binding.yesButton.setOnThrottledClickListener {
 			onPositiveButtonSelected?.invoke()
 		}
 
-		binding.laterButton.setOnThrottledClick {
+		binding.laterButton.setOnThrottledClickListener {
 			onNegativeButtonSelected?.invoke()
 		}
 	}

@@ -74,7 +74,7 @@ class SecureMessageDetailFragment : BaseFragment(), SecureMessageView {
     override fun onAuthorized() {
         binding.replyButton.setOnClickDebounced {
             activity?.startActivity(
-                SecureMessageActivity.createIntent(context, messageId)
+                SecureMessageActivity.createIntent(requireContext(), messageId)
             )
         }
         binding.deleteButton.setOnClickDebounced {
@@ -227,6 +227,7 @@ class SecureMessageDetailFragment : BaseFragment(), SecureMessageView {
                 }
             }
             is Dismissed -> LoadingDialogs.dismissAll()
+            else -> {}
         }
     }
 }

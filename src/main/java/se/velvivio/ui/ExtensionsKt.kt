@@ -149,6 +149,11 @@ fun ActionBar.setBackArrow() {
     setNavigationIcon(R.drawable.ic_arrow_back, null)
 }
 
+/**
+ * Shows the theme's own up arrow.
+ */
+fun ActionBar.setBackArrowEnabled() = setDisplayHomeAsUpEnabled(true)
+
 fun ActionBar.setNavigationIcon(@DrawableRes iconResId: Int, @ColorInt tintColor: Int?) {
     setDisplayHomeAsUpEnabled(true)
     // The call above still runs when there is no themed context; only the icon is skipped.
@@ -309,6 +314,8 @@ fun View.setOnDebouncedClickListener(debounceTime: Long = 750L, onClick: (() -> 
         }
     }
 }
+
+fun View.setOnClickDebounced(onClick: () -> Unit) = setOnDebouncedClickListener(onClick = onClick)
 
 fun TextInputEditText.setTextWithoutHintAnimation(txt: CharSequence?) {
     // The edit text must sit in the layout's inner frame, so its grandparent is the

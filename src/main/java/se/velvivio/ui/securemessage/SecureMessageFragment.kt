@@ -350,7 +350,7 @@ class SecureMessageFragment : BaseFragment(), SecureMessageView {
                     MessageOperation.SENDING -> LoadingDialogs.setMessage(
                         "sending_loading_tag",
                         getString(R.string.message_sent),
-                        run = {
+                        onConfirmationDialogDismissed = {
                             finishWithResult(state.id)
                         }
                     )
@@ -365,7 +365,7 @@ class SecureMessageFragment : BaseFragment(), SecureMessageView {
             }
 
             is Dismissed -> LoadingDialogs.dismissAll()
-
+            else -> {}
         }
     }
 

@@ -48,6 +48,13 @@ public class CustomTextInputLayout extends TextInputLayout {
 	}
 
 	/**
+	 * Turns the error off once its text is cleared, so the helper text can come back.
+	 */
+	public void resetErrorState() {
+		setErrorEnabled(!TextUtils.isEmpty(getError()));
+	}
+
+	/**
 	 * Helper text set before the EditText was added is applied once it arrives.
 	 */
 	@Override

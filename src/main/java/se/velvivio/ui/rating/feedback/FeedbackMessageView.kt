@@ -82,8 +82,8 @@ class FeedbackMessageView(
 
             titleCentered = typedArray.getBoolean(5, true)
 
-            this.title = typedArray.getText(4)
-            this.infoText = typedArray.getText(1)
+            binding.title.text = typedArray.getText(4)
+            binding.infoText.text = typedArray.getText(1)
 
             // Set on the view directly, bypassing the smiley setter, so the smiley property stays
             // null.
