@@ -73,7 +73,7 @@ class SecureMessageListActivity : BaseActivity(), MessagesCallback {
                             is MessageListState.MessageList -> {
                                 for (message in messagesState.messageList) {
                                     add(SectionItemTwoRowsFlatModel().apply {
-                                        setIds(message.id)
+                                        id(message.id)
                                         setIcon(message.icon)
                                         setHeader(message.date)
                                         setTitle(message.subject)
