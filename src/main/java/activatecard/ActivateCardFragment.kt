@@ -14,7 +14,7 @@ import models.buttonFlat
 import models.cardItemView
 import models.descriptionFlat
 import models.inputFlat
-import models.space
+import app.ui.models.space
 import se.velvivio.BaseActivity
 import se.velvivio.R
 import se.velvivio.ui.card.activate.ActivateCardActivity

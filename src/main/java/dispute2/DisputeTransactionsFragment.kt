@@ -4,7 +4,7 @@ import components.CardModel_
 import components.ErrorModel_
 import components.HeaderModel_
 import components.LoaderModel_
-import components.SpaceModel_
+import app.ui.models.SpaceModel
 
 import android.os.Bundle
 import android.os.Parcelable
@@ -95,7 +95,7 @@ class DisputeTransactionsFragment : BaseFragment() {
                         })
 
                         // Fixed id, so a second Card entry would repeat it.
-                        SpaceModel_().id("card_item_space").height(24).addTo(this)
+                        SpaceModel().id("card_item_space").height(24).addTo(this)
                     }
                     is DisputeViewData.TransactionGroup -> {
                         // Prefixed so header ids differ from transaction ids. Two groups with the
@@ -123,14 +123,14 @@ class DisputeTransactionsFragment : BaseFragment() {
                             .onCardSelected { viewModel.loadTransactions(true) }
                             .addTo(this)
 
-                        SpaceModel_().id("error_space_bottom").height(24).addTo(this)
+                        SpaceModel().id("error_space_bottom").height(24).addTo(this)
                     }
                     is DisputeViewData.Loader -> {
-                        SpaceModel_().id("loader_space_top").height(8).addTo(this)
+                        SpaceModel().id("loader_space_top").height(8).addTo(this)
 
                         LoaderModel_().id("loaderView").addTo(this)
 
-                        SpaceModel_().id("loader_space_bottom").height(8).addTo(this)
+                        SpaceModel().id("loader_space_bottom").height(8).addTo(this)
                     }
                 }
             }

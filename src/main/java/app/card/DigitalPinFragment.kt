@@ -25,7 +25,7 @@ import app.databinding.DigitalPinFragmentBinding
 import app.flow.BankIdIntents
 import app.flow.PinCipher
 import models.cardItem
-import models.space
+import app.ui.models.space
 import models.stepDescriptionFlat
 import app.navigation.AnalyticsTracker
 import app.navigation.ScreenRoute

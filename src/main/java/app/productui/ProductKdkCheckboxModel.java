@@ -15,24 +15,26 @@ import com.airbnb.epoxy.StringAttributeData;
 
 import java.util.BitSet;
 
+import app.ui.models.CheckboxRowView;
+
 /**
- * Model for ProductKdkCheckboxView. header is required; checked and checkboxClick are optional.
+ * Model for CheckboxRowView. header is required; checked and checkboxClick are optional.
  */
-public class ProductKdkCheckboxModel extends EpoxyModel<ProductKdkCheckboxView>
-        implements GeneratedModel<ProductKdkCheckboxView> {
+public class ProductKdkCheckboxModel extends EpoxyModel<CheckboxRowView>
+        implements GeneratedModel<CheckboxRowView> {
 
     // Tracks which required attributes have been set.
     private final BitSet setFlags = new BitSet(3);
-    private OnModelBoundListener<ProductKdkCheckboxModel, ProductKdkCheckboxView> boundListener;
-    private OnModelUnboundListener<ProductKdkCheckboxModel, ProductKdkCheckboxView> unboundListener;
-    private OnModelVisibilityStateChangedListener<ProductKdkCheckboxModel, ProductKdkCheckboxView> visibilityChangedListener;
-    private OnModelVisibilityChangedListener<ProductKdkCheckboxModel, ProductKdkCheckboxView> visibilityStateChangedListener;
+    private OnModelBoundListener<ProductKdkCheckboxModel, CheckboxRowView> boundListener;
+    private OnModelUnboundListener<ProductKdkCheckboxModel, CheckboxRowView> unboundListener;
+    private OnModelVisibilityStateChangedListener<ProductKdkCheckboxModel, CheckboxRowView> visibilityChangedListener;
+    private OnModelVisibilityChangedListener<ProductKdkCheckboxModel, CheckboxRowView> visibilityStateChangedListener;
     private boolean checked = false;
     private StringAttributeData header = new StringAttributeData();
     private View.OnClickListener checkboxClick = null;
 
     @Override
-    public void bind(ProductKdkCheckboxView object) {
+    public void bind(CheckboxRowView object) {
         super.bind(object);
         object.setCheckboxClick(checkboxClick);
         object.setChecked(checked);
@@ -40,7 +42,7 @@ public class ProductKdkCheckboxModel extends EpoxyModel<ProductKdkCheckboxView>
     }
 
     @Override
-    public void bind(ProductKdkCheckboxView object, EpoxyModel previousModel) {
+    public void bind(CheckboxRowView object, EpoxyModel previousModel) {
         // A previous model of another type gets the full bind path. Otherwise, only properties that
         // differ from the previous model are pushed to the view.
         if (!(previousModel instanceof ProductKdkCheckboxModel)) {
@@ -63,8 +65,8 @@ public class ProductKdkCheckboxModel extends EpoxyModel<ProductKdkCheckboxView>
     }
 
     @Override
-    public ProductKdkCheckboxView buildView(ViewGroup parent) {
-        ProductKdkCheckboxView result = new ProductKdkCheckboxView(parent.getContext());
+    public CheckboxRowView buildView(ViewGroup parent) {
+        CheckboxRowView result = new CheckboxRowView(parent.getContext());
         // The view is built in code at full width, with height wrapping its content.
         result.setLayoutParams(new ViewGroup.MarginLayoutParams(
                 ViewGroup.LayoutParams.MATCH_PARENT,
@@ -86,14 +88,14 @@ public class ProductKdkCheckboxModel extends EpoxyModel<ProductKdkCheckboxView>
     }
 
     @Override
-    public void handlePostBind(ProductKdkCheckboxView object, int position) {
+    public void handlePostBind(CheckboxRowView object, int position) {
         if (boundListener != null) boundListener.onModelBound(this, object, position);
         validateStateHasNotChangedSinceAdded(
                 "The model was changed during the bind call.", position);
     }
 
     @Override
-    public void handlePreBind(EpoxyViewHolder holder, ProductKdkCheckboxView object, int position) {
+    public void handlePreBind(EpoxyViewHolder holder, CheckboxRowView object, int position) {
         validateStateHasNotChangedSinceAdded(
                 "The model was changed between being added to the controller and being bound.", position);
     }
@@ -122,7 +124,7 @@ public class ProductKdkCheckboxModel extends EpoxyModel<ProductKdkCheckboxView>
     }
 
     @Override
-    public void unbind(ProductKdkCheckboxView object) {
+    public void unbind(CheckboxRowView object) {
         super.unbind(object);
         if (unboundListener != null) unboundListener.onModelUnbound(this, object);
         // The click listener set in bind is cleared here, while checked and header stay on the view.

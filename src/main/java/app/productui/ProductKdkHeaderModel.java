@@ -14,6 +14,8 @@ import com.airbnb.epoxy.StringAttributeData;
 
 import java.util.BitSet;
 
+import app.ui.models.ProductKdkHeaderView;
+
 /**
  * Model for ProductKdkHeaderView with one required attribute, header, tracked in setFlags bit 0.
  */

@@ -73,13 +73,13 @@ public class BecomeLoyaltyCustomerCardModel extends EpoxyModel<ReadMoreView>
             onBindListener_Epoxy_GeneratedModel.onModelBound(this, object, position);
         }
         // Runs after the bound listener, so a change made inside the listener is reported as well.
-        validateState("The model was changed during the bind call.", position);
+        validateStateHasNotChangedSinceAdded("The model was changed during the bind call.", position);
 
     }
 
     @Override
     public void validateStateBeforeBind(EpoxyViewHolder holder, ReadMoreView view, int position) {
-        validateState("The model was changed between being added to the controller and being bound.", position);
+        validateStateHasNotChangedSinceAdded("The model was changed between being added to the controller and being bound.", position);
     }
 
     @Override

@@ -96,13 +96,13 @@ public class LoyaltyErrorCardModel extends EpoxyModel<ImageTitleTextView>
             onBindListener_Epoxy_GeneratedModel.onModelBound(this, object, position);
         }
         // Runs after the bound listener, so a change made inside the listener is reported too.
-        validateState("The model was changed during the bind call.", position);
+        validateStateHasNotChangedSinceAdded("The model was changed during the bind call.", position);
 
     }
 
     @Override
     public void validateStateBeforeBind(EpoxyViewHolder holder, ImageTitleTextView view, int position) {
-        validateState("The model was changed between being added to the controller and being bound.", position);
+        validateStateHasNotChangedSinceAdded("The model was changed between being added to the controller and being bound.", position);
     }
 
     @Override

@@ -89,13 +89,13 @@ public class LoyaltyLevelViewModel extends EpoxyModel<PointsSummaryView>
             onBindListener_Epoxy_GeneratedModel.onModelBound(this, object, position);
         }
         // Runs after the bound listener, so a change made inside the listener is reported too.
-        validateState("The model was changed during the bind call.", position);
+        validateStateHasNotChangedSinceAdded("The model was changed during the bind call.", position);
 
     }
 
     @Override
     public void validateStateBeforeBind(EpoxyViewHolder holder, PointsSummaryView view, int position) {
-      validateState("The model was changed between being added to the controller and being bound.", position);
+      validateStateHasNotChangedSinceAdded("The model was changed between being added to the controller and being bound.", position);
     }
 
     @Override

@@ -91,14 +91,14 @@ public class LoyaltyLevelsCardModel extends EpoxyModel<LoyaltyLevelsView>
         if (onBindListener_Epoxy_GeneratedModel != null) {
             onBindListener_Epoxy_GeneratedModel.onModelBound(this, object, position);
         }
-        validateState("The model was changed during the bind call.", position);
+        validateStateHasNotChangedSinceAdded("The model was changed during the bind call.", position);
         // refresh() runs on every bind, after the bound listener and the state check.
         object.refresh();
     }
 
     @Override
     public void validateStateBeforeBind(EpoxyViewHolder holder, LoyaltyLevelsView view, int position) {
-        validateState("The model was changed between being added to the controller and being bound.", position);
+        validateStateHasNotChangedSinceAdded("The model was changed between being added to the controller and being bound.", position);
     }
 
     @Override

@@ -15,13 +15,13 @@ import app.navigation.AnalyticsTracker
 import app.navigation.ScreenRoute
 import app.signing.SignDialogFragment
 import app.ui.models.CardItemViewModel_
-import app.ui.models.GroupHeaderModel_
-import app.ui.models.LoaderViewModel_
+import app.ui.models.GroupHeaderModel
+import app.ui.models.LoaderViewModel
 import app.ui.models.SectionButtonFlatViewModel_
 import app.ui.models.SectionInputFlatViewModel_
 import app.ui.models.SectionItemIconFlatModel_
 import app.ui.models.SectionTermsViewModel_
-import app.ui.models.SpaceModel_
+import app.ui.models.SpaceModel
 import card.dispute2.DisputeListItem.ButtonItem
 import card.dispute2.DisputeListItem.CardItem
 import card.dispute2.DisputeListItem.CheckItem
@@ -92,7 +92,7 @@ class CardDisputeSignFragment : BaseFragment(), SignDialogFragment.SignListener 
         recyclerView?.withModels(null) {
             when (val s = viewModel.state.value) {
                 null -> {}
-                Loading -> LoaderViewModel_()
+                Loading -> LoaderViewModel()
                     .id("loader")
                     .addTo(this)
                 is Loaded ->
@@ -111,7 +111,7 @@ class CardDisputeSignFragment : BaseFragment(), SignDialogFragment.SignListener 
                                         .subtitle(item.cardNumber)
                                         .enabled(true)
                                         .addTo(this)
-                                    SpaceModel_()
+                                    SpaceModel()
                                         .id("space")
                                         .heightDp(16)
                                         .addTo(this)
@@ -119,7 +119,7 @@ class CardDisputeSignFragment : BaseFragment(), SignDialogFragment.SignListener 
                                 is HeaderItem -> {
                                     // The index is part of the id so headers with the same title
                                     // stay distinct.
-                                    GroupHeaderModel_()
+                                    GroupHeaderModel()
                                         .id("id-$index-${item.title}")
                                         .title(item.title)
                                         .addTo(this)
@@ -170,7 +170,7 @@ class CardDisputeSignFragment : BaseFragment(), SignDialogFragment.SignListener 
                                 is ButtonItem -> {
                                     // Spacer ids come from the button title, so two buttons with
                                     // the same title would clash.
-                                    SpaceModel_()
+                                    SpaceModel()
                                         .id("space top " + item.title)
                                         .heightDp(32)
                                         .addTo(this)
@@ -183,13 +183,13 @@ class CardDisputeSignFragment : BaseFragment(), SignDialogFragment.SignListener 
                                         .onClick { viewModel.showSignDialog() }
                                         .addTo(this)
 
-                                    SpaceModel_()
+                                    SpaceModel()
                                         .id("space bottom " + item.title)
                                         .heightDp(32)
                                         .addTo(this)
                                 }
                                 is SpaceItem -> {
-                                    SpaceModel_()
+                                    SpaceModel()
                                         .id(item.tag)
                                         .heightDp(item.px)
                                         .addTo(this)

@@ -17,10 +17,10 @@ import loading.dismiss
 import loading.showFragmentLoading
 import app.ui.models.InformationFlatModel
 import models.cardItem
-import models.groupHeader
-import models.loader
+import app.ui.models.groupHeader
+import app.ui.models.loader
 import models.sectionInputFlat
-import models.space
+import app.ui.models.space
 import org.koin.android.ext.android.inject
 import org.koin.androidx.viewmodel.ext.android.viewModel
 import org.koin.core.parameter.parametersOf

@@ -78,13 +78,13 @@ public class AssignmentItemCardViewModel_ extends EpoxyModel<HeaderCardView2> im
 
     // Runs after the bound listener, so a listener that changes this model during bind is caught
     // here.
-    validateStateHasntChangedSinceAdded("The model was changed during the bind call.", position);
+    validateStateHasNotChangedSinceAdded("The model was changed during the bind call.", position);
   }
 
   @Override
    public void handlePreBind(EpoxyViewHolder holder, HeaderCardView2  object, int position) {
     // Catches changes made after addTo but before the first bind.
-    validateStateHasntChangedSinceAdded("The model was changed between being added to the controller and being bound.", position);
+    validateStateHasNotChangedSinceAdded("The model was changed between being added to the controller and being bound.", position);
    }
 
   @Override

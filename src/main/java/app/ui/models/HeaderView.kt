@@ -8,7 +8,7 @@ import app.databinding.SectionHeaderFlatViewBinding
 /**
  * Flat section header. The inflated layout is attached to this LinearLayout.
  */
-class HeaderView(context: Context) : LinearLayout(context) {
+class ProductKdkHeaderView(context: Context) : LinearLayout(context) {
 
     private val binding = SectionHeaderFlatViewBinding.inflate(LayoutInflater.from(context), this, true)
 

@@ -8,7 +8,7 @@ import com.airbnb.epoxy.EpoxyViewHolder;
  * This model has no required attributes, so addTo performs no check and a loader without a title
  * is accepted.
  */
-public class LoaderViewModel extends com.airbnb.epoxy.EpoxyModel<TitleView2> implements com.airbnb.epoxy.GeneratedModel<TitleView2>, TitleSubtitleBuilder {
+public class LoaderViewModel extends com.airbnb.epoxy.EpoxyModel<TitleView2> implements com.airbnb.epoxy.GeneratedModel<TitleView2> {
 
     /**
      * The title starts with a null default value and may stay unset.
@@ -70,13 +70,11 @@ public class LoaderViewModel extends com.airbnb.epoxy.EpoxyModel<TitleView2> imp
         return this;
     }
 
-    @Override
     public LoaderViewModel withId(CharSequence key) {
         super.id(key);
         return this;
     }
 
-    @Override
     public LoaderViewModel setTitle(CharSequence str) {
         onMutation();
         // Null is accepted here; the title stays optional.

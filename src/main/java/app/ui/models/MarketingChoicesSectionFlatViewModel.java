@@ -94,12 +94,12 @@ public class MarketingChoicesSectionFlatViewModel extends EpoxyModel<CheckboxRow
     if(listener != null)
       listener.onModelBound(this, object, position);
 
-    validateStateHasntChangedSinceAdded("The model was changed during the bind call.", position);
+    validateStateHasNotChangedSinceAdded("The model was changed during the bind call.", position);
   }
 
   @Override
    public void handlePreBind(EpoxyViewHolder holder, CheckboxRowView2  object, int position) {
-    validateStateHasntChangedSinceAdded("The model was changed between being added to the controller and being bound.", position);
+    validateStateHasNotChangedSinceAdded("The model was changed between being added to the controller and being bound.", position);
    }
 
   @Override

@@ -96,12 +96,12 @@ public class SectionDescriptionFlatViewModel_ extends EpoxyModel<DescriptionView
     if(listener != null)
       listener.onModelBound(this, object, position);
 
-    validateStateHasntChangedSinceAdded("The model was changed during the bind call.", position);
+    validateStateHasNotChangedSinceAdded("The model was changed during the bind call.", position);
   }
 
   @Override
    public void handlePreBind(EpoxyViewHolder holder, DescriptionView  object, int position) {
-    validateStateHasntChangedSinceAdded("The model was changed between being added to the controller and being bound.", position);
+    validateStateHasNotChangedSinceAdded("The model was changed between being added to the controller and being bound.", position);
    }
 
   @Override

@@ -6,8 +6,8 @@ import app.databinding.RecyclerToolbarBinding
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.disposables.CompositeDisposable
 import models.accountItemFlatModel
-import models.loaderViewModel
-import models.spaceModel
+import app.ui.models.loaderViewModel
+import app.ui.models.spaceModel
 import models.stepDescriptionFlatViewModel
 import org.koin.android.ext.android.inject
 import se.velvivio.BaseActivity

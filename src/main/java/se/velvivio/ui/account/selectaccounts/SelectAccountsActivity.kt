@@ -12,7 +12,7 @@ import com.airbnb.epoxy.EpoxyModelGroup
 import app.databinding.SelectAccountsBinding
 import app.flow.Logger
 import app.ui.models.GroupHeaderModel
-import models.LoaderViewModel_
+import app.ui.models.LoaderViewModel
 import app.ui.models.SectionSwitchFlatModel
 import org.koin.android.ext.android.inject
 import org.koin.androidx.viewmodel.ext.android.viewModel
@@ -65,7 +65,7 @@ class SelectAccountsActivity : BaseActivity() {
                 // Null data, which is what the controller has before the first setData, builds no
                 // models.
                 if (data == SelectAccountsLoadState.Loading) {
-                    LoaderViewModel_()
+                    LoaderViewModel()
                         .id("loader")
                         .addTo(this)
                 } else if (data is SelectAccountsLoadState.Loaded) {

@@ -5,8 +5,8 @@ import app.databinding.RedeemedVouchersBinding
 import app.flow.Logger
 import io.reactivex.disposables.CompositeDisposable
 import loyalty.LoyaltyBonusFragment
-import models.loaderView
-import models.spaceModel
+import app.ui.models.loaderView
+import app.ui.models.spaceModel
 import app.navigation.AnalyticsTracker
 import app.navigation.ScreenRoute
 import org.koin.android.ext.android.inject

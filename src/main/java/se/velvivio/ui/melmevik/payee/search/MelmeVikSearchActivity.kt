@@ -14,10 +14,10 @@ import app.invoicesearch.MelmeVikSearchViewModel
 import app.invoicesearch.SearchEffect
 import app.invoicesearch.SearchResultItem
 import app.invoicesearch.SearchViewState
-import models.loaderView
+import app.ui.models.loaderView
 import models.searchResultCard
 import models.sectionHeaderItem
-import models.spaceView
+import app.ui.models.spaceView
 import org.koin.android.ext.android.inject
 import org.koin.androidx.viewmodel.ext.android.viewModel
 import se.velvivio.BaseActivity
