@@ -3,8 +3,9 @@ package app.di
 import app.scope.Instance
 import card.dispute.CardDisputeViewModel
 import di.ParameterValues
+import di.first
 
-object CardIdFactory : Function2<Instance, ParameterValues, CardDisputeViewModel> {
+internal object CardIdFactory : Function2<Instance, ParameterValues, CardDisputeViewModel> {
 
     override fun invoke(
         depInstance: Instance,

@@ -149,6 +149,11 @@ fun ActionBar.setBackArrow() {
     setNavigationIcon(R.drawable.ic_arrow_back, null)
 }
 
+/**
+ * Shows the theme's own up arrow.
+ */
+fun ActionBar.setBackArrowEnabled() = setDisplayHomeAsUpEnabled(true)
+
 fun ActionBar.setNavigationIcon(@DrawableRes iconResId: Int, @ColorInt tintColor: Int?) {
     setDisplayHomeAsUpEnabled(true)
     // The call above still runs when there is no themed context; only the icon is skipped.
@@ -310,6 +315,8 @@ fun View.setOnDebouncedClickListener(debounceTime: Long = 750L, onClick: (() -> 
     }
 }
 
+fun View.setOnClickDebounced(onClick: () -> Unit) = setOnDebouncedClickListener(onClick = onClick)
+
 fun TextInputEditText.setTextWithoutHintAnimation(txt: CharSequence?) {
     // The edit text must sit in the layout's inner frame, so its grandparent is the
     // TextInputLayout. Any other nesting throws.
@@ -365,3 +372,17 @@ fun String.removeOccurrences(value: String): String {
 private const val DRAWABLE_END = 2
 private const val OUT_ANIMATION_FIRST = "outAnimationFirst"
 private const val OUT_ANIMATION_SECOND = "outAnimationSecond"
+
+/**
+ * A click listener that drops clicks coming within half a second of the last one it passed on.
+ */
+fun View.setOnThrottledClickListener(onClick: (View) -> Unit) {
+    var lastClick = 0L
+    setOnClickListener {
+        val now = android.os.SystemClock.elapsedRealtime()
+        if (now - lastClick >= 500) {
+            lastClick = now
+            onClick(it)
+        }
+    }
+}

@@ -51,7 +51,7 @@ class SecureMessageListActivity : BaseActivity(), MessagesCallback {
     public override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         setTitle(getString(R.string.messages))
-        getContentLayout().addView(recyclerView)
+        contentLayout.addView(recyclerView)
         supportActionBar?.setBackArrow()
 
         recyclerView.withModels({ showError(it) }) {
@@ -73,7 +73,7 @@ class SecureMessageListActivity : BaseActivity(), MessagesCallback {
                             is MessageListState.MessageList -> {
                                 for (message in messagesState.messageList) {
                                     add(SectionItemTwoRowsFlatModel().apply {
-                                        setIds(message.id)
+                                        id(message.id)
                                         setIcon(message.icon)
                                         setHeader(message.date)
                                         setTitle(message.subject)

@@ -44,7 +44,7 @@ class ReceiptActivity : BaseActivity(), ReceiptFragment.ReceiptListener,
                         is UiEffect.GoToNextPage -> showReceiptScreen(it.page)
                         is UiEffect.Dismiss -> finish()
                         is UiEffect.ShowError -> showErrorMessage(it.message)
-                        is UiEffect.ShowLoading -> LoadingDialogs.showLoading(this, it.message)
+                        is UiEffect.ShowLoading -> LoadingDialogs.showLoadingRes(this, it.message)
                         is UiEffect.ShowDialog -> showMessageDialog(it.message, null)
                     }
                 }, {})
@@ -63,21 +63,19 @@ class ReceiptActivity : BaseActivity(), ReceiptFragment.ReceiptListener,
         when (screen) {
             ReceiptScreen.FailedReceipt ->
                 replaceFragmentWithSlide(
-                    this,
                     supportFragmentManager.findFragmentById(R.id.content_frame) as? ReceiptFragment ?: ReceiptFragment(),
                     R.id.content_frame,
-                    addToBackstack = true
+                    addToBackStack = true
                 )
             ReceiptScreen.SuccessfulReceipt ->
                 replaceFragmentWithSlide(
-                    this,
                     supportFragmentManager.findFragmentById(R.id.content_frame) as? ReceiptFragment2 ?: ReceiptFragment2(),
                     R.id.content_frame,
-                    addToBackstack = true
+                    addToBackStack = true
                 )
             ReceiptScreen.EgiroInfo ->
                 replaceFragment(
-                    this, supportFragmentManager.findFragmentById(R.id.content_frame) as? NewsDetailsFragment
+                    supportFragmentManager.findFragmentById(R.id.content_frame) as? NewsDetailsFragment
                         ?: NewsDetailsFragment.newInstance(NewsDetailsType.ApplyMelmeVik),
                     R.id.content_frame,
                     false

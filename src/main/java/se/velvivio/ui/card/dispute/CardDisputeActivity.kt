@@ -4,7 +4,7 @@ import android.os.Bundle
 
 import androidx.fragment.app.Fragment
 
-import logging.ErrorReporter
+import app.flow.ErrorReporter
 import app.flow.Logger
 
 import card.dispute.CardDisputeViewModel
@@ -218,7 +218,7 @@ class CardDisputeActivity : BaseActivity(),
                 {
                     // A routing failure is logged and reported rather than crashing the screen.
                     Logger.d(TAG, "viewModel.routes.subscribe", it)
-                    getKoin().rootScope.get(ErrorReporter::class, null, null).report(it)
+                    getKoin().rootScope.get<ErrorReporter>(ErrorReporter::class, null, null).report(it)
                 }
         ))
         // This is called only after the route handler is subscribed, so a route it emits reaches
