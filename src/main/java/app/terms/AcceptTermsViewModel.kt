@@ -54,7 +54,7 @@ class AcceptTermsViewModel(
      */
     private fun onAcceptError(throwable: Throwable) {
         effects.onNext(AcceptTermsEffect.HideModalProgress)
-        val errorMessage = resolveErrorMessageWithProvider(throwable, stringProvider)
+        val errorMessage = throwable.resolveErrorMessageWithProvider(stringProvider)
         val showError = AcceptTermsEffect.ShowError(errorMessage)
         effects.onNext(showError)
     }

@@ -51,13 +51,13 @@ class UpgradeLoginFragment : BaseFragment() {
             // the listener below checks for.
             imeOptions = EditorInfo.IME_FLAG_NO_EXTRACT_UI or EditorInfo.IME_ACTION_GO
             clearFocus()
-            setOnEditorActionEvent { _, actionId, _ ->
+            onEditorActionEvent = { _, actionId, _ ->
                 if (actionId == EditorInfo.IME_ACTION_GO) {
                     submitLogin()
                 }
                 // Returning false leaves the event unconsumed, so the editor's default handling
                 // still runs.
-                return@setOnEditorActionEvent false
+                false
             }
         }
 
@@ -129,28 +129,28 @@ class UpgradeLoginFragment : BaseFragment() {
             }
             is UpgradeLoginViewEffect.ShowInputValidationError -> {
                 when (viewEffect.inputField) {
-                    UpgradeResponseCode.RESPONSE_CODE -> binding.responseCodeView.setError(viewEffect.errorText)
+                    UpgradeResponseCode.RESPONSE_CODE -> binding.responseCodeView.error = viewEffect.errorText
                 }
             }
         }
     }
 
     private fun renderViewState(binding: FragmentUpgradeLoginBinding, viewState: UpgradeLoginViewState) {
-        binding.upgradeLoginInstructionText.setText(viewState.upgradeLoginInstructionText)
+        binding.upgradeLoginInstructionText.text = viewState.upgradeLoginInstructionText
         binding.responseCodeView.isEnabled = viewState.responseCodeInputEnabled
-        binding.loginType.setText(viewState.selectedLoginType)
+        binding.loginType.text = viewState.selectedLoginType
         activity?.run {
             // The icon is loaded only while an activity is present, and otherwise the previous
             // icon stays.
-            binding.loginType.setIconLeft(androidx.core.content.ContextCompat.getDrawable(this, viewState.selectedLoginTypeIcon))
+            binding.loginType.iconLeft = androidx.core.content.ContextCompat.getDrawable(this, viewState.selectedLoginTypeIcon)
         }
-        binding.challengeCodeView.setTitle(viewState.challengeCodeInstructionText)
+        binding.challengeCodeView.title = viewState.challengeCodeInstructionText
         // challengeCode may be null here.
-        binding.challengeCodeView.setText(viewState.challengeCode)
+        binding.challengeCodeView.text = viewState.challengeCode
     }
 
     private fun clearResponseCode() {
-        binding.responseCodeView.setText("")
+        binding.responseCodeView.text = ""
         binding.responseCodeView.requestEditFocus()
     }
 

@@ -178,7 +178,7 @@ class UpgradeLoginViewModel(
      * until a later fetch succeeds.
      */
     private fun onChallengeCodeFailed(error: Throwable) {
-        val errorMessage = resolveErrorMessageWithProvider(error, stringProvider)
+        val errorMessage = error.resolveErrorMessageWithProvider(stringProvider)
         viewEffectSubject.onNext(UpgradeLoginViewEffect.HideLoading)
         viewEffectSubject.onNext(UpgradeLoginViewEffect.ShowError(message = errorMessage))
     }
@@ -195,7 +195,7 @@ class UpgradeLoginViewModel(
         viewEffectSubject.onNext(UpgradeLoginViewEffect.HideModalProgress)
         viewEffectSubject.onNext(
             UpgradeLoginViewEffect.ShowError(
-                message = resolveErrorMessageWithProvider(error, stringProvider),
+                message = error.resolveErrorMessageWithProvider(stringProvider),
             ),
         )
         // A CodeError's code replaces the current challenge code and the input is refocused. The
