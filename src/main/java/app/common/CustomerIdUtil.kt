@@ -4,6 +4,8 @@ import org.joda.time.LocalDate
 import org.joda.time.format.DateTimeFormat
 import java.util.Locale
 
+object CustomerIdUtil {
+
 /**
  * @return Return the customerId, but if it is 10 digits and parsable, return the equivalent 12 digit version, ie yymmddxxxx becomes yyyymmddxxxx
  */
@@ -93,4 +95,5 @@ private fun isValidBirthDate(year: Int, month: Int, day: Int): Boolean {
     } catch (e: Exception) {
         false
     }
+}
 }
