@@ -6,6 +6,8 @@ import android.content.pm.PackageManager
 import android.net.Uri
 import android.os.Build
 
+object BankIdIntents {
+
 fun createAutostartIntent(autostartToken: String): Intent {
   return Intent().apply {
     if (Build.VERSION.SDK_INT <= Build.VERSION_CODES.LOLLIPOP) {
@@ -33,4 +35,5 @@ fun isBankIdMissing(context: Context?): Boolean {
     }
   }
   return true
+}
 }
