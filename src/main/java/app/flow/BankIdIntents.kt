@@ -7,7 +7,6 @@ import android.net.Uri
 import android.os.Build
 
 object BankIdIntents {
-
 fun createAutostartIntent(autostartToken: String): Intent {
   return Intent().apply {
     if (Build.VERSION.SDK_INT <= Build.VERSION_CODES.LOLLIPOP) {
