@@ -1,0 +1,152 @@
+package home
+
+import accountdetail.DetailRow
+import accountdetail.DetailsView
+import accountdetail.MortgagePresenter
+import android.content.Context
+import app.common.ResourceStringProvider
+import app.flow.SharedPreferencesStore
+import app.navigation.AnalyticsTracker
+import app.prefs.AmountDisplayPreferences
+import app.prefs.AppSettings.SettingKey
+import app.prefs.LocalAppSettings
+import app.prefs.SettingsReader
+import app.repository.StringSubjectHolder
+import app.schedulers.SchedulerProvider
+import app.service.AccessPolicyCache
+import app.service.BankRepository
+import com.fasterxml.jackson.databind.DeserializationFeature
+import com.fasterxml.jackson.databind.ObjectMapper
+import com.fasterxml.jackson.datatype.joda.JodaModule
+import com.fasterxml.jackson.module.kotlin.KotlinModule
+import error.ResponseStatusError
+import http.HeaderInterceptor
+import http.IcaBankApiService
+import http.ResponseCodeInterceptor
+import io.reactivex.schedulers.Schedulers
+import okhttp3.OkHttpClient
+import openaccount.OpenAccountViewEffects
+import openaccount.OpenAccountViewModel2
+import org.junit.AfterClass
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
+import org.junit.BeforeClass
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.annotation.Config
+import retrofit2.Retrofit
+import retrofit2.adapter.rxjava2.RxJava2CallAdapterFactory
+import retrofit2.converter.jackson.JacksonConverterFactory
+import se.velvivio.api.domain.Transaction
+import se.velvivio.ui.account.openaccount.OpenAccountStep
+import se.velvivio.ui.account.openaccount.OpenAccountType
+import se.velvivio.ui.account.selectaccounts.SelectAccountsDataSourceProvider
+import se.velvivio.ui.account.selectaccounts.SelectAccountsLoadState
+import se.velvivio.ui.account.selectaccounts.SelectAccountsViewData
+import se.velvivio.ui.account.selectaccounts.SelectAccountsViewModel
+import stub.bank.BankServer
+
+/**
+ * Home rules through a BankRepository logged in at the stand-in bank server: the chosen accounts and
+ * their order (J15), opening a savings account and its required answer (J22), a mortgage's details (J25).
+ */
+@RunWith(RobolectricTestRunner::class)
+@Config(application = android.app.Application::class)
+class HomeRulesTest {
+    private val context: Context get() = RuntimeEnvironment.getApplication()
+    private val now = object : SchedulerProvider {
+        override fun computationScheduler() = Schedulers.trampoline()
+        override fun ioScheduler() = Schedulers.trampoline()
+        override fun mainThreadScheduler() = Schedulers.trampoline()
+    }
+
+    private fun loggedIn(): BankRepository {
+        SharedPreferencesStore("velvivio_prefs", context).putString(SettingsReader.StoredFlag.IP_ADDRESS.name, server.url())
+        val headers = HeaderInterceptor("YOUR_APP_KEY", "12", "test", "Android", "35", "1", "installation")
+        val mapper = ObjectMapper().registerModule(KotlinModule()).registerModule(JodaModule())
+            .configure(DeserializationFeature.FAIL_ON_UNKNOWN_PROPERTIES, false)
+        val api = Retrofit.Builder().baseUrl("${server.url()}/api/")
+            .client(OkHttpClient.Builder().addInterceptor(ResponseCodeInterceptor()).addInterceptor(headers).build())
+            .addConverterFactory(JacksonConverterFactory.create(mapper))
+            .addCallAdapterFactory(RxJava2CallAdapterFactory.create())
+            .build().create(IcaBankApiService::class.java)
+        val repository = BankRepository(api, headers, AccessPolicyCache(), StringSubjectHolder(), { false }, {})
+        val pin = server.bank().customerId()
+        val challenge = repository.createDeviceChallengeCode(pin).blockingGet()
+        repository.loginCardTelmeNo(pin, challenge, challenge.reversed(), null).blockingAwait()
+        return repository
+    }
+
+    @Test
+    fun chosenAccountsAreSavedInTheOrderTheyAreDropped() {
+        val settings = LocalAppSettings(SharedPreferencesStore("home", context)) { "customer" }
+        fun viewModel() = SelectAccountsViewModel(SelectAccountsDataSourceProvider.create(loggedIn(), AmountDisplayPreferences(context)),
+            now, ResourceStringProvider(context), settings).apply { viewState.observeForever { }; fetchAccounts() }
+        val model = viewModel()
+        fun items() = (model.viewState.value as SelectAccountsLoadState.Loaded).items
+        fun at(id: String) = items().indexOfFirst { it is SelectAccountsViewData.Account && it.accountId == id }
+        model.refreshAccounts()
+        model.moveAccount(at("1002"), items().indexOfFirst { it is SelectAccountsViewData.DropZone })
+        model.moveAccount(at("1001"), at("1002"))
+        assertEquals("1001,1002", settings.getString(SettingKey.ACCOUNT_LIST_ORDER, ""))
+
+        // A new screen starts from the saved choice: the two chosen accounts first, in that order.
+        val accounts = (viewModel().viewState.value as SelectAccountsLoadState.Loaded).items.filterIsInstance<SelectAccountsViewData.Account>()
+        assertEquals(listOf("1001", "1002"), accounts.take(2).map { it.accountId })
+    }
+
+    @Test
+    fun aSavingsAccountOpensOnTheServerOnlyWithTheMoneyOrigin() {
+        fun open(name: String, moneyOrigin: String?): List<OpenAccountViewEffects> {
+            val model = OpenAccountViewModel2(loggedIn(), now)
+            val effects = model.viewEffects.test()
+            model.start()
+            model.setAccountDetails(OpenAccountType.SavingsAccount, name, "1", moneyOrigin, "1", "1", "1")
+            model.updateDetails("KDK1", "anna.lind@example.com", "0701234567")
+            model.submitAccount(true)
+            return effects.values()
+        }
+        fun names() = server.bank().state().at("/accounts/OwnAccounts").map { it.path("Name").asText() }
+
+        val refused = open("Semester", null)
+        val error = refused.filterIsInstance<OpenAccountViewEffects.ShowError>().single().throwable
+        assertTrue(error is ResponseStatusError)
+        assertFalse("Semester" in names())
+
+        val opened = open("Buffert", "1")
+        assertEquals(OpenAccountStep.Receipt, opened.filterIsInstance<OpenAccountViewEffects.GoToNextPage>().last().step)
+        assertTrue("Buffert" in names())
+    }
+
+    @Test
+    fun aMortgageShowsTheServersDetails() {
+        val rows = mutableListOf<DetailRow>()
+        val view = object : DetailsView {
+            override fun onError(throwable: Throwable) = throw throwable
+            override fun setTitle(title: String) = Unit
+            override fun setCopyVisible(copyVisible: Boolean) = Unit
+            override fun <T : Any> openActivity(clazz: Class<T>, intentExtras: List<Pair<String, String>>?) = Unit
+            override fun <T : Any> openActivityClass(clazz: Class<T>) = Unit
+            override fun <T : Any> openActivityWithIntExtras(clazz: Class<T>, intentExtras: List<Pair<String, Int>>?) = Unit
+            override fun showDetails(details: List<DetailRow>, loading: Boolean) { rows += details }
+            override fun openPaymentAssignment(accountId: String, transaction: Transaction) = Unit
+        }
+        MortgagePresenter(view, "BL-1208", ResourceStringProvider(context), loggedIn(), now, AnalyticsTracker(emptyList()))
+        assertEquals(listOf("Bindningstid" to "3 mån", "Ränta" to "3,84 %"), rows.map { it.header to it.value })
+    }
+
+    companion object {
+        private lateinit var server: BankServer
+
+        @BeforeClass @JvmStatic
+        fun start() {
+            server = BankServer.start(0)
+        }
+
+        @AfterClass @JvmStatic
+        fun stop() = server.stop()
+    }
+}
