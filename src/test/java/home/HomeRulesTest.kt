@@ -5,6 +5,8 @@ import accountdetail.DetailsView
 import accountdetail.MortgagePresenter
 import android.content.Context
 import app.common.ResourceStringProvider
+import app.flow.ErrorReporter
+import app.flow.ErrorReporterHolder
 import app.flow.SharedPreferencesStore
 import app.navigation.AnalyticsTracker
 import app.prefs.AmountDisplayPreferences
@@ -20,10 +22,13 @@ import com.fasterxml.jackson.databind.ObjectMapper
 import com.fasterxml.jackson.datatype.joda.JodaModule
 import com.fasterxml.jackson.module.kotlin.KotlinModule
 import error.ResponseStatusError
+import featureconfig.JsonConfigProvider
+import featureconfig.RemoteConfig
 import http.HeaderInterceptor
 import http.IcaBankApiService
 import http.ResponseCodeInterceptor
 import io.reactivex.schedulers.Schedulers
+import loancalculator.LoanCalculatorViewModel
 import okhttp3.OkHttpClient
 import openaccount.OpenAccountViewEffects
 import openaccount.OpenAccountViewModel2
@@ -51,7 +56,8 @@ import stub.bank.BankServer
 
 /**
  * Home rules through a BankRepository logged in at the stand-in bank server: the chosen accounts and
- * their order (J15), opening a savings account and its required answer (J22), a mortgage's details (J25).
+ * their order (J15), opening a savings account and its required answer (J22), a mortgage's details (J25),
+ * the loan calculator's limit for small loans (J26).
  */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = android.app.Application::class)
@@ -136,6 +142,22 @@ class HomeRulesTest {
         }
         MortgagePresenter(view, "BL-1208", ResourceStringProvider(context), loggedIn(), now, AnalyticsTracker(emptyList()))
         assertEquals(listOf("Bindningstid" to "3 mån", "Ränta" to "3,84 %"), rows.map { it.header to it.value })
+    }
+
+    @Test
+    fun smallLoansAreLimitedToEightYears() {
+        val remote = object : RemoteConfig {
+            override fun setDefaults(cacheExpiration: Long, defaults: Map<String, Any>) = Unit
+            override fun getString(key: String) = JsonConfigProvider.JsonConfig.LOAN_CALCULATOR.value
+        }
+        val reporter = object : ErrorReporter { override fun report(exception: Throwable) = throw exception }
+        val model = LoanCalculatorViewModel(JsonConfigProvider(remote), ErrorReporterHolder(reporter))
+        assertEquals(15, model.config.value?.maxYears)
+        Thread.sleep(700) // changes count once the config has been out for half a second
+        model.onLoanValuesChanged(30000, 10)
+        assertEquals(8, model.config.value?.maxYears)
+        model.onLoanValuesChanged(45000, 8)
+        assertEquals(15 to 45000, model.config.value?.let { it.maxYears to it.startAmount })
     }
 
     companion object {
