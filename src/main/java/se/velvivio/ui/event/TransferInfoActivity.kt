@@ -122,7 +122,7 @@ class TransferInfoActivity : BaseActivity() {
                 showError(stateToRender.throwable)
             }
             is TransferOutcome.Success -> {
-                showSuccess(stateToRender.value)
+                showMessage(getString(stateToRender.value))
             }
         }
     }
