@@ -108,7 +108,7 @@ class AccountFragment : BaseFragment(), DateDialogFragment.Listener, Transaction
     }
 
     override fun onAuthorize() {
-        prepareScreen()
+        checkSession()
         analyticsTracker.track(ScreenRoute.MY_ECONOMY_ACCOUNT_DETAILS)
     }
 

@@ -241,7 +241,7 @@ class AccountTransactionsPresenter(
         state.isLoading = false
         viewContract.render(state)
         // An empty first month immediately pages back so the list is not left blank.
-        if (state.transactions.isEmpty() && state.canLoadMore) {
+        if (state.allTransactions.isEmpty() && state.canLoadMore) {
             loadPreviousMonthTransactions()
         }
     }

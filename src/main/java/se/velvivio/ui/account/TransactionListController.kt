@@ -46,7 +46,7 @@ internal class TransactionListController(private val callbacks: Callbacks,
             val transactionList = when {
                 value?.isSearching == true -> value.searchResults
                 value?.isReserved == true -> value.reservedTransactions
-                else -> value?.transactions
+                else -> value?.allTransactions
             }
             // Sorting before grouping gives newest-first order both for months and for rows inside
             // each month, because groupBy keeps the order it meets keys in.

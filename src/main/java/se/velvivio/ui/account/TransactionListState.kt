@@ -24,7 +24,7 @@ data class TransactionListState(
      * Recomputed on every read. Reserved transactions come first, then the grouped ones in map
      * insertion order, since mutableMapOf keeps insertion order.
      */
-    val transactions: List<Transaction>
+    val allTransactions: List<Transaction>
         get() {
             val all = mutableListOf<Transaction>()
             transactionsByMonth.forEach { all.addAll(it.value) }
