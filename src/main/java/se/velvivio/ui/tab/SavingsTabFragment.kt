@@ -164,9 +164,9 @@ class SavingsTabFragment :
             val customer: Customer? = (this.serviceFacade).getCustomer()
             var enabled: Boolean = false
             if ((customer != null)) {
-                val engagement: Engagement? = customer.getEngagement()
+                val engagement: Engagement? = customer.engagement
                 if ((engagement != null)) run {
-                    enabled =  engagement.getHasDepots()
+                    enabled =  engagement.hasDepots
                 }
             }
             if ((enabled)) {
@@ -209,9 +209,9 @@ class SavingsTabFragment :
         val customer: Customer? = (serviceFacade).getCustomer()
         var enabled: Boolean = false
         if ((customer != null)) {
-            val engagement: Engagement? = customer.getEngagement()
+            val engagement: Engagement? = customer.engagement
             if ((engagement != null)) run {
-                enabled = engagement.getHasDepots()
+                enabled = engagement.hasDepots
             }
         }
 
