@@ -210,8 +210,8 @@ class TabSavingsController(
                     // The click is tracked before navigating away.
                     analyticsHandler.track(
                         CardClickEvent(
-                            source = ScreenRoute.SAVINGS,
-                            title = stringProvider.getString(R.string.savings_goal)
+                            screenName = ScreenRoute.SAVINGS,
+                            cardTitle = stringProvider.getString(R.string.savings_goal)
                         )
                     )
                     callbacks.openSavingsGoal(savingsGoal.id)
@@ -345,8 +345,8 @@ class TabSavingsController(
                 .setSecondaryActionSelectedListener {
                     analyticsHandler.track(
                         CardClickEvent(
-                            source = ScreenRoute.SAVINGS,
-                            title = stringProvider.getString(R.string.start_monthly_saving),
+                            screenName = ScreenRoute.SAVINGS,
+                            cardTitle = stringProvider.getString(R.string.start_monthly_saving),
                             path = ScreenRoute.SAVINGS_FUNDS_FUNDLIST
                         )
                     )
@@ -361,8 +361,8 @@ class TabSavingsController(
                 .setOnCardSelected {
                     analyticsHandler.track(
                         CardClickEvent(
-                            source = ScreenRoute.SAVINGS,
-                            title = stringProvider.getString(R.string.see_our_funds),
+                            screenName = ScreenRoute.SAVINGS,
+                            cardTitle = stringProvider.getString(R.string.see_our_funds),
                             path = ScreenRoute.SAVINGS_FUNDS_FUNDLIST
                         )
                     )
