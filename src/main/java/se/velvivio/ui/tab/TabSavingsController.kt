@@ -347,7 +347,7 @@ class TabSavingsController(
                         CardClickEvent(
                             screenName = ScreenRoute.SAVINGS,
                             cardTitle = stringProvider.getString(R.string.start_monthly_saving),
-                            path = ScreenRoute.SAVINGS_FUNDS_FUNDLIST
+                            destinationScreenName = ScreenRoute.SAVINGS_FUNDS_FUNDLIST
                         )
                     )
                     callbacks.openFundList()
@@ -363,7 +363,7 @@ class TabSavingsController(
                         CardClickEvent(
                             screenName = ScreenRoute.SAVINGS,
                             cardTitle = stringProvider.getString(R.string.see_our_funds),
-                            path = ScreenRoute.SAVINGS_FUNDS_FUNDLIST
+                            destinationScreenName = ScreenRoute.SAVINGS_FUNDS_FUNDLIST
                         )
                     )
                     callbacks.openFundList()
@@ -381,9 +381,9 @@ class TabSavingsController(
                 // The click is tracked before the savings goal flow starts.
                 analyticsHandler.track(
                     CardClickEvent(
-                        source = ScreenRoute.SAVINGS,
-                        title = stringProvider.getString(R.string.savings_goal_dreams),
-                        path = ScreenRoute.SAVINGS_GOAL_START
+                        screenName = ScreenRoute.SAVINGS,
+                        cardTitle = stringProvider.getString(R.string.savings_goal_dreams),
+                        destinationScreenName = ScreenRoute.SAVINGS_GOAL_START
                     )
                 )
                 callbacks.startSavingsGoal()
