@@ -35,6 +35,9 @@ object TestBank {
         override fun mainThreadScheduler() = Schedulers.trampoline()
     }
 
+    /** The policies the last login loaded. */
+    var policies = AccessPolicyCache()
+
     fun login(server: BankServer): BankRepository {
         SharedPreferencesStore("velvivio_prefs", context).putString(SettingsReader.StoredFlag.IP_ADDRESS.name, server.url())
         val url = SettingsReader(SharedPreferencesStore("velvivio_prefs", context)).getString(SettingsReader.StoredFlag.IP_ADDRESS, "")
@@ -46,7 +49,8 @@ object TestBank {
             .addConverterFactory(JacksonConverterFactory.create(mapper))
             .addCallAdapterFactory(RxJava2CallAdapterFactory.create())
             .build().create(IcaBankApiService::class.java)
-        val repository = BankRepository(api, headers, AccessPolicyCache(), StringSubjectHolder(), { false }, {})
+        policies = AccessPolicyCache()
+        val repository = BankRepository(api, headers, policies, StringSubjectHolder(), { false }, {})
         val pin = server.bank().customerId()
         val challenge = repository.createDeviceChallengeCode(pin).blockingGet()
         repository.loginCardTelmeNo(pin, challenge, challenge.reversed(), null).blockingAwait()

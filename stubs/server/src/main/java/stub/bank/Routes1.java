@@ -291,7 +291,7 @@ final class Routes1 {
         api.get("bankId/bankIdData", r -> o("NumberOfBankIds", s.at("/bankId/NumberOfBankIds").asInt()));
         api.get("bankId/idTypes", r -> o("IdTypes", s.at("/bankId/idTypes")));
         api.get("bankId/application/new", r -> {
-            ObjectNode app = o("VerificationCode", null, "ApplicationId", String.valueOf(700000 + b.next()), "ApplicationState", "UpdateWithIdentification");
+            ObjectNode app = o("VerificationCode", null, "ApplicationId", String.valueOf(700000000000L + b.next()), "ApplicationState", "UpdateWithIdentification");
             s.with("bankId").set("application", app);
             b.flows.put("verifyAttempts", 0);
             return app;
