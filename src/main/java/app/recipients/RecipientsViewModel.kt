@@ -16,6 +16,7 @@ import io.reactivex.subjects.PublishSubject
 import org.reactivestreams.Subscription
 import se.velvivio.R
 import se.velvivio.api.domain.Policy
+import se.velvivio.ui.recipient.AccountOwnerType
 import se.velvivio.ui.recipient.PaymentMethodType
 import se.velvivio.ui.recipient.RecipientsListType
 import app.service.AccessPolicyCache
