@@ -40,9 +40,9 @@ import se.velvivio.ui.settings.AccountNameChangeActivity
 import se.velvivio.ui.settings.MarketingChoicesActivity
 import se.velvivio.ui.settings.MicroSavingsSettingsActivity
 import se.velvivio.ui.settings.QuickBalanceActivity
-import se.velvivio.ui.setupHomeButton
+import se.velvivio.ui.setBackArrowEnabled
 import se.velvivio.ui.startActivityWithSlide
-import se.velvivio.ui.startActivityWithoutAnimation
+import se.velvivio.ui.startActivityFromFragment
 import se.velvivio.ui.withModels
 
 /**
@@ -121,7 +121,7 @@ class AccountSettingsFragment: BaseFragment(), SecuritySettingsView {
     }
 
     override fun showEmptyState() {
-        startActivityWithoutAnimation(QuickBalanceActivity::class.java)
+        startActivityFromFragment(QuickBalanceActivity::class.java)
     }
 
     override fun showMessageResource(resId: Int) {
@@ -133,7 +133,7 @@ class AccountSettingsFragment: BaseFragment(), SecuritySettingsView {
     }
 
     override fun showRetry() {
-        startActivityWithoutAnimation(SelectAccountsActivity::class.java)
+        startActivityFromFragment(SelectAccountsActivity::class.java)
     }
 
     override fun showDialog(productGroup: ProductGroup?) {
@@ -144,7 +144,7 @@ class AccountSettingsFragment: BaseFragment(), SecuritySettingsView {
     }
 
     override fun navigateBack() {
-        startActivityWithoutAnimation(MicroSavingsSettingsActivity::class.java)
+        startActivityFromFragment(MicroSavingsSettingsActivity::class.java)
     }
 
     override fun showSettingsGroups(groups: Map<String, List<AppSettings>>, loading: Boolean) {
@@ -168,11 +168,11 @@ class AccountSettingsFragment: BaseFragment(), SecuritySettingsView {
     }
 
     override fun showContent() {
-        startActivityWithoutAnimation(MarketingChoicesActivity::class.java)
+        startActivityFromFragment(MarketingChoicesActivity::class.java)
     }
 
     override fun hideContent() {
-        startActivityWithoutAnimation(CustomerInfoActivity::class.java)
+        startActivityFromFragment(CustomerInfoActivity::class.java)
     }
 
     override fun onActivityCreated(savedInstanceState: Bundle?) {
@@ -186,7 +186,7 @@ class AccountSettingsFragment: BaseFragment(), SecuritySettingsView {
     {
         // The host activity must be an AppCompatActivity, or this cast throws.
         val supportActionBar = (activity as AppCompatActivity).supportActionBar
-        supportActionBar?.setupHomeButton()
+        supportActionBar?.setBackArrowEnabled()
         // Not attached here; the fragment manager adds the returned view.
         binding = CustomRecyclerFlatBinding.inflate(inflater, container, false)
         return binding.root

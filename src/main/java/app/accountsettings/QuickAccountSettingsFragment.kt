@@ -18,7 +18,7 @@ import app.ui.models.SectionAccountFlatViewModel
 import se.velvivio.BaseActivity
 import se.velvivio.BaseFragment
 import se.velvivio.R
-import se.velvivio.ui.setHomeUp
+import se.velvivio.ui.setBackArrowEnabled
 import se.velvivio.ui.setVisible
 import se.velvivio.ui.settings.QuickSettingsMode
 import se.velvivio.ui.settings.QuickSettingsTarget
@@ -63,7 +63,7 @@ class QuickAccountSettingsFragment : BaseFragment() {
 
         val actionBar = (activity as BaseActivity).supportActionBar
         if (actionBar != null) {
-            actionBar.setHomeUp()
+            actionBar.setBackArrowEnabled()
         }
 
         // Without a "type" argument no title is set and nothing is loaded. The binding already

@@ -17,7 +17,7 @@ import se.velvivio.R
 import se.velvivio.api.domain.CytaTorApplicationBase
 import se.velvivio.api.domain.CytaTorApplicationState
 import se.velvivio.ui.cytator.activation.ActivateCytaTorSignActivity
-import se.velvivio.ui.setThrottledOnClickListener
+import se.velvivio.ui.setOnThrottledClickListener
 
 /**
  * Screen for entering the mobile BankID verification code. It submits the code with the
@@ -56,7 +56,7 @@ class ActivateCytaTorVerificationFragment : BaseFragment()
         binding.activationView.title = getString(R.string.mobile_bank_id_verification_title)
         binding.activationView.text = getString(R.string.mobile_bank_id_verification_text)
 
-        binding.verificationButton.setThrottledOnClickListener { submitVerificationCode() }
+        binding.verificationButton.setOnThrottledClickListener { submitVerificationCode() }
     }
 
     /**

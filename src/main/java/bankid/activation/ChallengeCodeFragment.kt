@@ -29,7 +29,7 @@ import se.velvivio.api.domain.CytaTorEnrolmentState
 import se.velvivio.api.domain.responses.ChallengeCodeResponse
 import se.velvivio.api.domain.responses.CytaTorEnrolmentResponse
 import se.velvivio.ui.cytator.activation.ActivateCytaTorReceiptActivity
-import se.velvivio.ui.setDebouncedClickListener
+import se.velvivio.ui.setOnClickDebounced
 import subscriptions.addSubscription
 
 /**
@@ -66,7 +66,7 @@ class ChallengeCodeFragment : BaseFragment() {
             }
         }
 
-        binding.signButton.setDebouncedClickListener {
+        binding.signButton.setOnClickDebounced {
             submitChallengeCode()
         }
         binding.responseCodeView.setImeOptions(EditorInfo.IME_FLAG_NO_EXTRACT_UI or EditorInfo.IME_ACTION_GO)
@@ -78,7 +78,7 @@ class ChallengeCodeFragment : BaseFragment() {
         binding.responseCodeView.text = ""
 
         binding.acceptBankIdTermsCheckbox.isChecked = false
-        binding.bankIdTermsLink.setDebouncedClickListener {
+        binding.bankIdTermsLink.setOnClickDebounced {
             openBankIdConditions()
         }
         binding.responseCodeView.setOnEditorActionEvent { _, actionId, _ ->

@@ -22,7 +22,7 @@ import se.velvivio.api.domain.CytaTorApplicationBase
 import se.velvivio.api.domain.CytaTorIdentificationType
 import se.velvivio.api.domain.UpdateCytaTorApplication
 import se.velvivio.ui.cytator.identification.IdentifyCytaTorReceiptActivity
-import se.velvivio.ui.throttleClick
+import se.velvivio.ui.setOnThrottledClickListener
 import se.velvivio.ui.util.UiHelper
 import app.databinding.IdentifyCytaTorFragmentBinding
 import app.select.DateDialogFragment
@@ -47,7 +47,7 @@ class IdentifyCytaTorFragment : BaseFragment() {
      * A passing value leaves any earlier error in place.
      */
     private fun validateReference(reference: String?) = (reference != null && reference.trim().isNotEmpty()).also {
-        if (!it) binding.referenceNumberView.setError(resources.getString(R.string.reference_number_invalid))
+        if (!it) binding.referenceNumberView.error = resources.getString(R.string.reference_number_invalid)
     }
 
     /**
@@ -55,19 +55,19 @@ class IdentifyCytaTorFragment : BaseFragment() {
      * non-null.
      */
     private fun validatePhone(phone: String?) = (phone != null && phone.trim().length >= 5 && Validators.normalizePhoneNumber(phone.trim()) != null).also {
-        if (!it) binding.mobilePhoneInput.setError(resources.getString(R.string.phone_invalid))
+        if (!it) binding.mobilePhoneInput.error = resources.getString(R.string.phone_invalid)
     }
 
     private fun validateIdType(idType: CytaTorIdentificationType?) = (idType != null).also {
-        if (!it) binding.identifyCytaTorAuthorizationTypeView.setError(resources.getString(R.string.id_type_invalid))
+        if (!it) binding.identifyCytaTorAuthorizationTypeView.error = resources.getString(R.string.id_type_invalid)
     }
 
     /**
      * The date must be strictly after today, so today's date is rejected. Both the shown text and
      * the stored Calendar must be present.
      */
-    private fun validateExpirationDate(expirationDateString: String?, expirationDate: Calendar?) = (expirationDateString != null && expirationDateString.trim().isNotEmpty() && expirationDate != null && expirationDate.after(UiHelper.getTodaysDate())).also {
-        if (!it) binding.identifyCytaTorExpirationDateView.setError(resources.getString(R.string.date_invalid))
+    private fun validateExpirationDate(expirationDateString: String?, expirationDate: Calendar?) = (expirationDateString != null && expirationDateString.trim().isNotEmpty() && expirationDate != null && expirationDate.after(Calendar.getInstance())).also {
+        if (!it) binding.identifyCytaTorExpirationDateView.error = resources.getString(R.string.date_invalid)
     }
 
     /**
@@ -76,7 +76,7 @@ class IdentifyCytaTorFragment : BaseFragment() {
      */
     private val tomorrowDate: Calendar
         get() {
-            val date = UiHelper.getTodaysDate()
+            val date = Calendar.getInstance()
             date.add(Calendar.DAY_OF_MONTH, 1)
             return date
         }
@@ -101,7 +101,7 @@ class IdentifyCytaTorFragment : BaseFragment() {
                 }.toTypedArray<CharSequence>()) { dialogInterface, selectedPosition ->
                     dialogInterface.dismiss()
                     selectedIdType = idTypes?.get(selectedPosition)
-                    dismissKeyboard()
+                    UiHelper.hideKeyboard(activity)
                     updateIdTypeFields()
                 }
             }
@@ -199,9 +199,9 @@ class IdentifyCytaTorFragment : BaseFragment() {
 
     override fun onAuthorized() {
         tracker.trackScreen(ScreenRoute.SECURITY_SETTINGS_BANK_ID_IDENTIFY)
-        binding.identificationInfoText.setTitle(getString(R.string.mobile_bank_id_identification_title))
-        binding.identificationInfoText.setText(getString(R.string.mobile_bank_id_identification_text))
-        binding.identifyCytaTorExpirationDateView.throttleClick {
+        binding.identificationInfoText.title = getString(R.string.mobile_bank_id_identification_title)
+        binding.identificationInfoText.text = getString(R.string.mobile_bank_id_identification_text)
+        binding.identifyCytaTorExpirationDateView.setOnThrottledClickListener {
             activity?.let {
                 val year: Int
                 val month: Int
@@ -267,10 +267,10 @@ class IdentifyCytaTorFragment : BaseFragment() {
         expirationDate?.let {
             setExpirationDate(it.get(Calendar.YEAR), it.get(Calendar.MONTH), it.get(Calendar.DAY_OF_MONTH))
         }
-        binding.identifyCytaTorAuthorizationTypeView.throttleClick {
+        binding.identifyCytaTorAuthorizationTypeView.setOnThrottledClickListener {
             showIdTypeDialog()
         }
-        binding.authorizeButton.throttleClick {
+        binding.authorizeButton.setOnThrottledClickListener {
             submitApplication()
         }
         binding.mobilePhoneInput.setOnEditorActionEvent { _, actionId, _ ->
@@ -290,7 +290,7 @@ class IdentifyCytaTorFragment : BaseFragment() {
      * Month is zero-based, as Calendar expects, so month 0 prints as 01 in yyyy-MM-dd.
      */
     fun setExpirationDate(year: Int, month: Int, dayOfMonth: Int) {
-        dismissKeyboard()
+        UiHelper.hideKeyboard(activity)
 
         binding.identifyCytaTorExpirationDateView.error = null
         // An existing Calendar is updated in place rather than replaced. Its time of day stays as

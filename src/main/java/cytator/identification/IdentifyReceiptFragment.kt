@@ -30,8 +30,8 @@ class IdentifyReceiptFragment : BaseFragment() {
             CytaTorApplicationState.AwaitingVerificationCode -> getString(R.string.mobile_bank_id_application_state_awaiting_origin_id_text)
             else -> getString(R.string.mobile_bank_id_application_state_awaiting_id_approval_text_receipt)
         }
-        binding.cytaTorStateInfoText.setTitle(getString(R.string.mobile_bank_id_application_state_title))
-        binding.cytaTorStateInfoText.setText(subHeaderText)
+        binding.cytaTorStateInfoText.title = getString(R.string.mobile_bank_id_application_state_title)
+        binding.cytaTorStateInfoText.text = subHeaderText
     }
 
     override fun onActivityCreated(savedInstanceState: Bundle?) {

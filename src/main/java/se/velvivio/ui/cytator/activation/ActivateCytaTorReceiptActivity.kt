@@ -43,8 +43,8 @@ class ActivateCytaTorReceiptActivity : BaseActivity() {
         supportActionBar?.setCloseIcon()
 
         setToolbarTitle(getString(R.string.mobile_bank_id_receipt_headline))
-        binding.informationView.setTitle(getString(R.string.mobile_bank_id_receipt_title))
-        binding.informationView.setText(getString(R.string.mobile_bank_id_receipt_text))
+        binding.informationView.title = getString(R.string.mobile_bank_id_receipt_title)
+        binding.informationView.text = getString(R.string.mobile_bank_id_receipt_text)
         binding.activationCodeButton.setOnDebouncedClickListener { handleActivationClick() }
     }
 
