@@ -11,7 +11,7 @@ import app.base.AppEnvironment2
 import app.common.LoadingDialogs
 import app.common.Validators
 import app.databinding.ActivateCytaTorBinding
-import app.inject.KoinHolder
+import org.koin.android.ext.android.getKoin
 import app.navigation.AnalyticsTracker
 import app.navigation.ScreenRoute
 import app.provider.ProviderHolder
@@ -38,7 +38,7 @@ import subscriptions.addSubscription
  */
 class ChallengeCodeFragment : BaseFragment() {
 
-    private val tracker: AnalyticsTracker by lazy { KoinHolder.getKoin(this).scope.get(AnalyticsTracker::class, null, null) }
+    private val tracker: AnalyticsTracker by lazy { getKoin().rootScope.get(AnalyticsTracker::class, null, null) }
 
     private val disposables = CompositeDisposable()
 
@@ -209,7 +209,7 @@ class ChallengeCodeFragment : BaseFragment() {
     }
 
     private fun showLoadingOnRequest(disposable: Disposable) {
-        LoadingDialogs.showFragmentLoading(
+        LoadingDialogs.showFragmentLoadingRes(
                 this,
                 R.string.loading
         )
@@ -228,7 +228,7 @@ class ChallengeCodeFragment : BaseFragment() {
     }
 
     private fun showEnrolmentLoading(disposable: Disposable) {
-        LoadingDialogs.showFragmentLoading(
+        LoadingDialogs.showFragmentLoadingRes(
                 this,
                 R.string.loading
         )
@@ -250,7 +250,7 @@ class ChallengeCodeFragment : BaseFragment() {
         when (it) {
             is CodeError -> {
                 //UPDATE CHALLENGE CODE
-                showChallengeCode(it.newChallengeCode)
+                showChallengeCode(it.code)
                 showError(it)
             }
             is InfoError -> {
