@@ -13,7 +13,8 @@ import se.velvivio.R
 import subscriptions.addSubscription
 
 /**
- * Sends a feedback message. A refused or failed send closes the screen with an error.
+ * Sends a feedback message. A refused or failed send turns the loading dialog into the error,
+ * which closes the screen.
  */
 class FeedbackMessageViewModel(
     private val feedbackService: FeedbackService,
@@ -32,11 +33,9 @@ class FeedbackMessageViewModel(
     }
 
     private fun onResult(error: Throwable?) {
+        if (error != null) return effects.onNext(FeedbackMessageViewEffect.CloseWithError(stringProvider.getString(R.string.default_error_message)))
         effects.onNext(FeedbackMessageViewEffect.HideLoading)
-        effects.onNext(
-            if (error == null) FeedbackMessageViewEffect.Message(stringProvider.getString(R.string.feedback_sent_text))
-            else FeedbackMessageViewEffect.CloseWithError(stringProvider.getString(R.string.default_error_message))
-        )
+        effects.onNext(FeedbackMessageViewEffect.Message(stringProvider.getString(R.string.feedback_sent_text)))
     }
 
     override fun onCleared() = disposables.clear()

@@ -16,18 +16,18 @@ class FeedbackMessageViewModelTest {
         object : StringProvider { override fun getString(resId: Int) = "text $resId" }
     )
 
-    private fun send(message: String): FeedbackMessageViewEffect {
-        val effects = model.viewEffects.take(3).toList().toFuture()
+    private fun send(message: String, effects: Long): FeedbackMessageViewEffect {
+        val seen = model.viewEffects.take(effects).lastOrError().toFuture()
         model.sendFeedback(message, "Kundservice")
-        return effects.get()[2]
+        return seen.get()
     }
 
     @Test
     fun anEmptyMessageIsRefusedAndAMessageIsSent() {
-        assertEquals(FeedbackMessageViewEffect.CloseWithError::class, send("")::class)
+        assertEquals(FeedbackMessageViewEffect.CloseWithError::class, send("", 2)::class)
         assertEquals(0, server.bank().state().path("feedback").size())
 
-        assertEquals(FeedbackMessageViewEffect.Message::class, send("Bra app")::class)
+        assertEquals(FeedbackMessageViewEffect.Message::class, send("Bra app", 3)::class)
         val sent = server.bank().state().path("feedback")[0]
         assertEquals("Bra app", sent.path("Message").asText())
         assertEquals("Kundservice", sent.path("AdditionalQueryParameters").last().path("Value").asText())

@@ -18,7 +18,7 @@ import io.reactivex.disposables.CompositeDisposable
 import app.navigation.AnalyticsTracker
 import app.navigation.ScreenRoute
 import org.koin.android.ext.android.inject
-import app.provider.ProviderHolder
+import io.reactivex.schedulers.Schedulers
 import se.velvivio.BaseFragment
 import se.velvivio.R
 import se.velvivio.api.domain.Policy
@@ -51,21 +51,21 @@ class CustomerServiceFragment : BaseFragment() {
         super.onActivityCreated(savedInstanceState)
         tracker.trackScreen(ScreenRoute.CUSTOMER_SERVICE)
 
-        val versionName = "${app.version} (${app.buildNr} / 1.4.2)"
+        val versionName = "${app.versionName} (${app.versionCode} / 1.4.2)"
         binding.appVersionText.text = String.format(getString(R.string.app_version), versionName)
 
         if (isSessionActive()) {
             // Each row is shown only when its policy allows it; the secure messages fetch below
             // checks the same policy.
-            binding.blockCardLayout.visibility = if (policyChecker.isAllowed(Policy.MY_CARDS)) View.VISIBLE else View.GONE
-            binding.secureMessagesLayout.visibility = if (!policyChecker.isAllowed(Policy.SECURE_MESSAGING_READ)) View.GONE else View.VISIBLE
+            binding.blockCardLayout.visibility = if (policyChecker.hasPolicy(Policy.MY_CARDS)) View.VISIBLE else View.GONE
+            binding.secureMessagesLayout.visibility = if (!policyChecker.hasPolicy(Policy.SECURE_MESSAGING_READ)) View.GONE else View.VISIBLE
 
-            if (policyChecker.isAllowed(Policy.SECURE_MESSAGING_READ)) {
+            if (policyChecker.hasPolicy(Policy.SECURE_MESSAGING_READ)) {
                 // Runs only with the read policy, so the count badge is never filled for users who
                 // cannot open the list. The loading dialog opens on subscribe and is dismissed on
                 // both success and error.
                 val disposable = session.getSecureMessagesCache().load()
-                    .subscribeOn(ProviderHolder.getLegacyProvider())
+                    .subscribeOn(Schedulers.io())
                     .observeOn(AndroidSchedulers.mainThread())
                     .doOnSubscribe { LoadingDialogs.showFragmentLoadingRes(this, R.string.loading) }
                     .subscribe({ secureMessages ->
@@ -85,7 +85,7 @@ class CustomerServiceFragment : BaseFragment() {
                         binding.lockedSecureMessageArrow.visibility = View.GONE
                         binding.lockedBlockCardArrow.visibility = View.GONE
                         LoadingDialogs.dismiss()
-                        handleError(throwable)
+                        report(throwable)
                     })
 
                 // Held until onDestroy, which disposes it and cancels a fetch still in flight.
@@ -101,7 +101,7 @@ class CustomerServiceFragment : BaseFragment() {
 
         // Without an authenticated session the user is sent through the launch flow by deep link
         binding.secureMessagesLayout.setOnDebouncedClickListener {
-            when (session.isAuthenticated()) {
+            when (!session.isSessionExpired()) {
                 true -> startActivity(Intent(activity, SecureMessageListActivity::class.java))
                 false -> {
                     val intent = Intent(Intent.ACTION_VIEW)
@@ -121,7 +121,7 @@ class CustomerServiceFragment : BaseFragment() {
         }
 
         binding.blockCardLayout.setOnDebouncedClickListener {
-            when (session.isAuthenticated()) {
+            when (!session.isSessionExpired()) {
                 true -> startActivity(Intent(activity, CardListActivity::class.java))
                 false -> {
                     val intent = Intent(Intent.ACTION_VIEW)

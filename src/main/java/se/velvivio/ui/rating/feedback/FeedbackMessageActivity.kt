@@ -63,7 +63,7 @@ class FeedbackMessageActivity : BaseActivity() {
         when (viewEffect) {
             is FeedbackMessageViewEffect.Loading -> LoadingDialogs.showLoading(this, viewEffect.message)
             is FeedbackMessageViewEffect.HideLoading -> LoadingDialogs.dismiss()
-            is FeedbackMessageViewEffect.CloseWithError -> LoadingDialogs.showError(viewEffect.message) { finish() }
+            is FeedbackMessageViewEffect.CloseWithError -> LoadingDialogs.setMessage(null, viewEffect.message) { finish() }
             is FeedbackMessageViewEffect.Message -> showMessage(viewEffect.message)
         }
     }
