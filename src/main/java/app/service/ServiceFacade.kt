@@ -13,6 +13,7 @@ import app.repository.DelayedCustomerInfoCache
 import app.repository.MelmeVikRecipientsCache
 import app.repository.MelmeVikStore
 import app.repository.EventsCache
+import app.repository.UnsignedEventsCache
 import app.repository.EventsWithFallbackCache
 import app.repository.FundDepotStore
 import app.repository.FundsStore
@@ -20,6 +21,7 @@ import app.repository.IncomingEventsCache
 import app.repository.InsurancesCache
 import app.repository.InterestRatesCache
 import app.repository.InvoiceStore
+import se.velvivio.api.domain.responses.ICAInvoiceResponse
 import app.repository.KdkCustomerDataCache
 import app.repository.KdkMasterDataCache
 import app.repository.LoansCache
@@ -975,6 +977,12 @@ class BankRepository(
     val eventsCache: EventsCache
         get() = sessionStore.eventsCache
 
+    val unsignedEvents: UnsignedEventsCache
+        get() = sessionStore.unsignedEvents
+
+    val unsignedEventsService: UnsignedEventsCache
+        get() = unsignedEvents
+
     fun collectBankIdSign(orderRef: String?): Single<CytaTorInitResponse> =
         icaBankService.collectBankIdSign(orderRef)
             .map { handleResponse<CytaTorInitResponse>(it) }
@@ -1198,6 +1206,11 @@ class BankRepository(
     val swishConnectionsCache: SwishConnectionsCache
         get() = sessionStore.swishConnectionsCache
 
+    /** The Swish connections as the Swish screens ask for them. */
+    fun swishConnections(): SwishConnectionsCache = swishConnectionsCache
+
+    fun swishConnectionsService(): SwishConnectionsCache = swishConnectionsCache
+
     fun deleteAssignmentEventBankId(orderRef: String?, event: Assignment): Completable {
         return icaBankService.deleteAssignmentEventBankId(event.eventId, orderRef, event).flatMapCompletable {
             if (it.responseStatus.isOK) {
@@ -1221,6 +1234,12 @@ class BankRepository(
 
     val invoiceStore: InvoiceStore
         get() = sessionStore.invoiceStore
+
+    fun fetchInvoices(): Single<ICAInvoiceResponse> =
+        icaBankService.getIcaInvoices().map { handleResponse(it) }
+
+    /** The wrapper as it comes: the caller reads its status. */
+    fun isKivraCustomer() = icaBankService.getKivraCustomerStatus()
 
     fun getSwishEditOptions(swishId: String?): Single<SwishEditOptionsResponse> =
         icaBankService.getSwishEditOptions(swishId)
@@ -1347,6 +1366,15 @@ class BankRepository(
 
     val accountStore: AccountStore
         get() = sessionStore.accountStore
+
+    /** The accounts as the Swish screens ask for them (property and call forms). */
+    val accountsService: AccountStore
+        get() = accountStore
+
+    fun accountsService(): AccountStore = accountStore
+
+    /** The SMS step's name for sendSwishSmsCode. */
+    fun requestSwishSmsCode(mobileNumber: String?): Completable = sendSwishSmsCode(mobileNumber)
 
     fun getLoyaltyIcaMember(customerId: String?): Single<LoyaltyIcaMemberResponse> =
         icaBankService.getLoyaltyIcaMember(customerId)

@@ -88,7 +88,7 @@ class SecureMessageFragment : BaseFragment(), SecureMessageView {
      */
     private val viewModelLazy = lazy {
         SecureMessagePresenter(
-            serviceFacade,
+            session,
             io.reactivex.android.schedulers.AndroidSchedulers.mainThread(),
             messageHandler,
             router,
@@ -339,7 +339,7 @@ class SecureMessageFragment : BaseFragment(), SecureMessageView {
                 }
             }
 
-            is ErrorState -> showError(state.throwable)
+            is ErrorState -> report(state.throwable)
 
             is SecureMessageFormState -> renderFormState(state)
 
@@ -350,7 +350,7 @@ class SecureMessageFragment : BaseFragment(), SecureMessageView {
                     MessageOperation.SENDING -> LoadingDialogs.setMessage(
                         "sending_loading_tag",
                         getString(R.string.message_sent),
-                        run = {
+                        onConfirmationDialogDismissed = {
                             finishWithResult(state.id)
                         }
                     )
@@ -365,7 +365,7 @@ class SecureMessageFragment : BaseFragment(), SecureMessageView {
             }
 
             is Dismissed -> LoadingDialogs.dismissAll()
-
+            else -> {}
         }
     }
 

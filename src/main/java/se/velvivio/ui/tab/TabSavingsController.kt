@@ -210,8 +210,8 @@ class TabSavingsController(
                     // The click is tracked before navigating away.
                     analyticsHandler.track(
                         CardClickEvent(
-                            source = ScreenRoute.SAVINGS,
-                            title = stringProvider.getString(R.string.savings_goal)
+                            screenName = ScreenRoute.SAVINGS,
+                            cardTitle = stringProvider.getString(R.string.savings_goal)
                         )
                     )
                     callbacks.openSavingsGoal(savingsGoal.id)
@@ -345,9 +345,9 @@ class TabSavingsController(
                 .setSecondaryActionSelectedListener {
                     analyticsHandler.track(
                         CardClickEvent(
-                            source = ScreenRoute.SAVINGS,
-                            title = stringProvider.getString(R.string.start_monthly_saving),
-                            path = ScreenRoute.SAVINGS_FUNDS_FUNDLIST
+                            screenName = ScreenRoute.SAVINGS,
+                            cardTitle = stringProvider.getString(R.string.start_monthly_saving),
+                            destinationScreenName = ScreenRoute.SAVINGS_FUNDS_FUNDLIST
                         )
                     )
                     callbacks.openFundList()
@@ -361,9 +361,9 @@ class TabSavingsController(
                 .setOnCardSelected {
                     analyticsHandler.track(
                         CardClickEvent(
-                            source = ScreenRoute.SAVINGS,
-                            title = stringProvider.getString(R.string.see_our_funds),
-                            path = ScreenRoute.SAVINGS_FUNDS_FUNDLIST
+                            screenName = ScreenRoute.SAVINGS,
+                            cardTitle = stringProvider.getString(R.string.see_our_funds),
+                            destinationScreenName = ScreenRoute.SAVINGS_FUNDS_FUNDLIST
                         )
                     )
                     callbacks.openFundList()
@@ -381,9 +381,9 @@ class TabSavingsController(
                 // The click is tracked before the savings goal flow starts.
                 analyticsHandler.track(
                     CardClickEvent(
-                        source = ScreenRoute.SAVINGS,
-                        title = stringProvider.getString(R.string.savings_goal_dreams),
-                        path = ScreenRoute.SAVINGS_GOAL_START
+                        screenName = ScreenRoute.SAVINGS,
+                        cardTitle = stringProvider.getString(R.string.savings_goal_dreams),
+                        destinationScreenName = ScreenRoute.SAVINGS_GOAL_START
                     )
                 )
                 callbacks.startSavingsGoal()
