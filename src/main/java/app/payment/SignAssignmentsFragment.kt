@@ -12,8 +12,8 @@ import app.analytics.NewTransferButtonClickEvent
 import app.common.Campaign
 import app.common.StringProvider
 import app.common.dismissAll
-import app.common.dismissDefault
-import app.common.showMessageDialog
+import app.common.dismiss
+import app.common.showFragmentLoading
 import app.databinding.CustomRecyclerFlatBinding
 import app.extensions.format
 import app.navigation.AnalyticsTracker
@@ -36,7 +36,7 @@ import se.velvivio.api.domain.ReferenceType
 import se.velvivio.ui.assignment.AssignmentDetailsActivity
 import se.velvivio.ui.assignment.PaymentAssignmentActivity
 import se.velvivio.ui.assignment.TransferAssignmentActivity
-import se.velvivio.ui.setHomeAsUpEnabled
+import se.velvivio.ui.setBackArrowEnabled
 import se.velvivio.ui.withModels
 
 /**
@@ -133,11 +133,11 @@ class SignAssignmentsFragment : BaseFragment(), DonationPaymentView {
     }
 
     override fun showMessage(message: String) {
-        showMessageDialog(message)
+        showFragmentLoading(message)
     }
 
     override fun navigateBack() {
-        dismissDefault()
+        dismiss()
     }
 
     override fun onAuthorize() {
@@ -181,7 +181,7 @@ class SignAssignmentsFragment : BaseFragment(), DonationPaymentView {
         activity?.let {
             val manager = it.supportFragmentManager
             if (manager != null) {
-                SignDialogFragment.factory.create().show(manager, "signUnsignedDialog")
+                SignDialogFragment.createForUnsigned().show(manager, "signUnsignedDialog")
             }
         }
     }
@@ -191,7 +191,7 @@ class SignAssignmentsFragment : BaseFragment(), DonationPaymentView {
         container: ViewGroup?,
         savedInstanceState: Bundle?
     ): View? {
-        (activity as AppCompatActivity).supportActionBar?.setHomeAsUpEnabled()
+        (activity as AppCompatActivity).supportActionBar?.setBackArrowEnabled()
         // Not attached here, because the fragment manager adds the returned root itself.
         binding = CustomRecyclerFlatBinding.inflate(inflater, container, false)
 
@@ -209,7 +209,7 @@ class SignAssignmentsFragment : BaseFragment(), DonationPaymentView {
 
         // This block runs again on every requestModelBuild. Errors from building go to
         // handleError.
-        binding.recyclerView.withModels(errorHandler = ::handleError) {
+        binding.recyclerView.withModels(::handleError) {
 
             // One header per source account, followed by its unsigned assignments
             val groups = paymentBundleState.unsignedAssignments.groupBy { it.fromAccountName }
@@ -276,7 +276,7 @@ class SignAssignmentsFragment : BaseFragment(), DonationPaymentView {
                     setOnTertiaryAction { presenter.donate50() }
                     setOnPrimaryAction { presenter.donate100() }
                     setOnQuaternaryAction { presenter.donate200() }
-                    setOnDismissAction { presenter.loadDefaultAccount() }
+                    setOnDismissAction { presenter.showDonationPayment() }
                     setOnSecondaryAction { presenter.resetCharity() }
                 })
 

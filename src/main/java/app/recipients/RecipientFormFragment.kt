@@ -11,10 +11,10 @@ import android.view.ViewGroup
 import app.common.dismiss
 import app.common.dismissAll
 import app.common.setMessage
-import app.common.showFragmentLoading
+import app.common.showFragmentLoadingRes
 import app.databinding.FragmentRecipientBinding
-import app.extensions.focusChanges
-import app.extensions.textChanges
+import app.extensions.getEditTextFocus
+import app.extensions.getEditTextText
 import app.navigation.AnalyticsTracker
 import se.velvivio.BaseFragment
 import se.velvivio.R
@@ -77,7 +77,7 @@ class RecipientFormFragment : BaseFragment(), RecipientEditView {
         presenter.initialize()
 
         // Returning true consumes the editor action.
-        binding.recipientName.setOnEditorActionEvent { _, _, _ -> focusAndHideKeyboard();true }
+        binding.recipientName.onEditorActionEvent = { _, _, _ -> focusAndHideKeyboard();true }
         binding.budgetGroup.setOnDebouncedClickListener { focusAndHideKeyboard(); presenter.loadBudgetGroups() }
         binding.saveButton.setOnDebouncedClickListener { presenter.save() }
     }
@@ -88,7 +88,7 @@ class RecipientFormFragment : BaseFragment(), RecipientEditView {
      */
     override fun recipientNameChanges(): Flowable<DetailState> {
         return Flowable.mergeArray(
-            binding.recipientName.textChanges().toFlowable(BackpressureStrategy.LATEST)
+            binding.recipientName.getEditTextText().toFlowable(BackpressureStrategy.LATEST)
                 .throttleLast(100, TimeUnit.MILLISECONDS, io.reactivex.schedulers.Schedulers.computation())
                 .debounce(200, TimeUnit.MILLISECONDS, io.reactivex.schedulers.Schedulers.computation())
                 .onBackpressureLatest()
@@ -99,7 +99,7 @@ class RecipientFormFragment : BaseFragment(), RecipientEditView {
                 .map {
                     TextDetailState(it)
                 },
-            binding.recipientName.focusChanges().toFlowable(BackpressureStrategy.LATEST)
+            binding.recipientName.getEditTextFocus().toFlowable(BackpressureStrategy.LATEST)
                 .skip(1)
                 .filter { hasFocus -> !hasFocus }
                 .map { EmptyDetailState() }
@@ -108,7 +108,7 @@ class RecipientFormFragment : BaseFragment(), RecipientEditView {
 
     override fun accountNumberChanges(): Flowable<DetailState> {
         return Flowable.mergeArray(
-            binding.accountNumber.textChanges().toFlowable(BackpressureStrategy.LATEST)
+            binding.accountNumber.getEditTextText().toFlowable(BackpressureStrategy.LATEST)
                 .throttleLast(100, TimeUnit.MILLISECONDS, io.reactivex.schedulers.Schedulers.computation())
                 .debounce(200, TimeUnit.MILLISECONDS, io.reactivex.schedulers.Schedulers.computation())
                 .map {
@@ -118,7 +118,7 @@ class RecipientFormFragment : BaseFragment(), RecipientEditView {
                 .map {
                     TextDetailState(it)
                 },
-            binding.accountNumber.focusChanges().toFlowable(BackpressureStrategy.LATEST)
+            binding.accountNumber.getEditTextFocus().toFlowable(BackpressureStrategy.LATEST)
                 .skip(1)
                 .filter { hasFocus -> !hasFocus }
                 .map { EmptyDetailState() }
@@ -164,16 +164,16 @@ class RecipientFormFragment : BaseFragment(), RecipientEditView {
 
     override fun showState(paymentFlowState: TransferState) {
         when (paymentFlowState) {
-            is TitleItem -> showTitle(paymentFlowState.title)
+            is TitleItem -> showTitle2(paymentFlowState.title)
             is BudgetGroupsItem -> showBudgetGroups(paymentFlowState.budgetGroups)
             is PaymentDetails -> renderFormState(paymentFlowState)
             is ProgressItem -> {
                 // Only the saving dialog gets the SAVE_DIALOG tag, so HIDE_SAVING closes just that
                 // one. Any unlisted progress value closes all loading dialogs.
                 if (paymentFlowState.progressMessage == RecipientsProgressState.LOADING) {
-                    showFragmentLoading(R.string.loading)
+                    showFragmentLoadingRes(R.string.loading)
                 } else if (paymentFlowState.progressMessage == RecipientsProgressState.SAVING) {
-                    showFragmentLoading(R.string.saving, SAVE_DIALOG)
+                    showFragmentLoadingRes(R.string.saving, SAVE_DIALOG)
                 } else if (paymentFlowState.progressMessage == RecipientsProgressState.HIDE_SAVING) {
                     dismiss(SAVE_DIALOG)
                 } else {
@@ -197,22 +197,22 @@ class RecipientFormFragment : BaseFragment(), RecipientEditView {
     }
 
     private fun renderFormState(it: PaymentDetails) {
-        binding.saveButton.isEnabled = it.isSaveEnabled
+        binding.saveButton.isEnabled = it.valid
 
         // A focused field is not overwritten, so presenter updates never replace text while the
         // user is typing it.
-        if (!binding.accountNumber.isEditFocused) {
+        if (!binding.accountNumber.isEditFocused()) {
             binding.accountNumber.setTextNoAnimation(it.number)
         }
 
         // The error is updated even while the field is focused, unlike its text.
         binding.accountNumber.error = it.numberError
 
-        if (!binding.recipientName.isEditFocused) {
+        if (!binding.recipientName.isEditFocused()) {
             binding.recipientName.setTextNoAnimation(it.recipientName)
         }
 
-        binding.recipientName.error = it.recipientNameError
+        binding.recipientName.error = it.nameError
         binding.budgetGroup.setTextNoAnimation(it.budgetGroup)
     }
 

@@ -58,7 +58,7 @@ class RecipientFragment : BaseFragment(), RecipientListView {
 
     private lateinit var binding: CustomRecyclerFlatBinding
     private var searchView: SearchView? = null
-    private var recipientGroups: Map<String, List<Recipient>>? = null
+    private var recipientGroups: Map<String, List<RecipientItem>>? = null
 
     private val disposables: CompositeDisposable = CompositeDisposable()
     private val searchSubject = BehaviorSubject.create<String>()
@@ -66,8 +66,8 @@ class RecipientFragment : BaseFragment(), RecipientListView {
      * A late subscriber receives the most recent search term at once, and LATEST keeps only the
      * newest term under backpressure.
      */
-    override val searchTerms: Flowable<String>
-        get() = searchSubject.toFlowable(BackpressureStrategy.LATEST)
+    override fun searchTerms(): Flowable<String> =
+        searchSubject.toFlowable(BackpressureStrategy.LATEST)
 
     override fun onAuthorize() {
         checkSession()
@@ -111,7 +111,7 @@ class RecipientFragment : BaseFragment(), RecipientListView {
         )
     }
 
-    override fun showGroups(recipientGrouping: Map<String, List<Recipient>>, isLoading: Boolean) {
+    override fun showGroups(recipientGrouping: Map<String, List<RecipientItem>>, isLoading: Boolean) {
         if (isLoading)  {
             LoadingDialogs.showFragmentLoadingRes(this, R.string.loading)
         } else {
@@ -199,7 +199,7 @@ class RecipientFragment : BaseFragment(), RecipientListView {
     override fun onPrepareOptionsMenu(menu: Menu) {
         super.onPrepareOptionsMenu(menu)
         menu.findItem(R.id.add)?.also { item ->
-            item.isVisible = policyChecker.isAllowed(Policy.PAYMENT_AND_EXTERNAL_TRANSFERS) &&
+            item.isVisible = policyChecker.hasPolicy(Policy.PAYMENT_AND_EXTERNAL_TRANSFERS) &&
                     recipientType != RecipientsListType.TRANSFER_FROM_FUND
         }
     }
@@ -219,9 +219,9 @@ class RecipientFragment : BaseFragment(), RecipientListView {
                     entry.value.forEach { recipient ->
                         add(SectionItemFlatModel().apply {
                             id(recipient.id)
-                            title(recipient.name)
-                            subtitle(recipient.number)
-                            onClickListener { _ ->
+                            setTitle(recipient.name)
+                            setSubtitle(recipient.number)
+                            setOnClickListener { _ ->
                                 recipient.clickCallback?.invoke()
                             }
                         })

@@ -7,13 +7,13 @@ import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
-import common.dismiss
-import common.dismissAll
-import common.setMessage
-import common.showFragmentLoadingRes
+import app.common.dismiss
+import app.common.dismissAll
+import app.common.setMessage
+import app.common.showFragmentLoadingRes
 import app.databinding.FragmentRecipientBinding
-import extensions.textChanges
-import extensions.textChangesFrom
+import app.extensions.getEditTextText
+import app.extensions.getEditTextFocus
 import java.security.InvalidParameterException
 import java.util.concurrent.TimeUnit
 import app.navigation.AnalyticsTracker
@@ -65,7 +65,7 @@ class RecipientFragment2 : BaseFragment(),
      */
     override fun recipientNameChanges(): Flowable<DetailState> = Flowable.merge(
         binding.recipientName
-            .textChanges()
+            .getEditTextText()
             .toFlowable(io.reactivex.BackpressureStrategy.LATEST)
             .throttleLast(100, TimeUnit.MILLISECONDS, io.reactivex.schedulers.Schedulers.computation())
             .debounce(200, TimeUnit.MILLISECONDS, io.reactivex.schedulers.Schedulers.computation())
@@ -73,7 +73,7 @@ class RecipientFragment2 : BaseFragment(),
             .distinctUntilChanged()
             .map { TextDetailState(it) },
         binding.recipientName
-            .textChangesFrom()
+            .getEditTextFocus()
             .toFlowable(io.reactivex.BackpressureStrategy.LATEST)
             .skip(1)
             .filter { !it }
@@ -120,7 +120,7 @@ class RecipientFragment2 : BaseFragment(),
             presenter.loadBudgetGroups()
         }
 
-        binding.recipientName.setOnEditorActionEvent { _, actionId, event ->
+        binding.recipientName.onEditorActionEvent = { _, actionId, event ->
             focusNameAndHideKeyboard()
 
             // Every editor action is reported as handled.
@@ -142,14 +142,14 @@ class RecipientFragment2 : BaseFragment(),
         when (state) {
             is TitleItem -> showTitle2(state.title)
             is ProgressItem -> when (state.progressMessage) {
-                RecipientsProgressState.LOADING -> showFragmentLoadingRes(loadingMessage = R.string.loading)
+                RecipientsProgressState.LOADING -> showFragmentLoadingRes(R.string.loading)
                 // The "Save" tag pairs this loader with HIDE_SAVING and the saved message below.
                 RecipientsProgressState.SAVING -> showFragmentLoadingRes(R.string.saving, "Save")
                 RecipientsProgressState.HIDE_SAVING -> dismiss("Save")
                 else -> dismissAll()
             }
             is ErrorState -> showError(state.throwable)
-            is BanksState -> showRecipientTypeDialog(state.banks)
+            is BanksState -> showRecipientTypeDialog(state.transferBanks)
             is BudgetGroupsItem -> showBudgetGroupDialog(state.budgetGroups)
             is TransferRecipientState -> showLoadedRecipient(state)
             is AccountNumberState -> setMessage("Save", getString(R.string.recipient_saved)) { setResultAndFinish(state.value) }
@@ -182,19 +182,19 @@ class RecipientFragment2 : BaseFragment(),
     }
 
     private fun showLoadedRecipient(state: TransferRecipientState) {
-        binding.saveButton.isEnabled = state.isValid
+        binding.saveButton.isEnabled = state.valid
         // With no bank selected, the field is shown empty.
         binding.bankInput.setTextNoAnimation(state.transferBank?.name ?: "")
         // Not overwriting a focused field keeps the user's typing and cursor intact.
-        if (!binding.accountNumber.isEditFocused) {
+        if (!binding.accountNumber.isEditFocused()) {
             binding.accountNumber.setTextNoAnimation(state.accountNumber)
         }
-        binding.accountNumber.setHelperText(state.accountHelpText)
-        binding.accountNumber.setError(state.accountName)
-        if (!binding.recipientName.isEditFocused) {
+        binding.accountNumber.helperText = state.accountHelpText
+        binding.accountNumber.error = state.accountName
+        if (!binding.recipientName.isEditFocused()) {
             binding.recipientName.setTextNoAnimation(state.recipientName)
         }
-        binding.recipientName.setError(state.recipientNumber)
+        binding.recipientName.error = state.nameError
         binding.budgetGroup.setTextNoAnimation(state.budgetGroup)
     }
 
@@ -213,7 +213,7 @@ class RecipientFragment2 : BaseFragment(),
      */
     override fun accountNumberChanges(): Flowable<DetailState> = Flowable.merge(
         binding.accountNumber
-            .textChanges()
+            .getEditTextText()
             .toFlowable(io.reactivex.BackpressureStrategy.LATEST)
             .throttleLast(100, TimeUnit.MILLISECONDS, io.reactivex.schedulers.Schedulers.computation())
             .debounce(200, TimeUnit.MILLISECONDS, io.reactivex.schedulers.Schedulers.computation())
@@ -222,7 +222,7 @@ class RecipientFragment2 : BaseFragment(),
             .distinctUntilChanged()
             .map { TextDetailState(it) },
         binding.accountNumber
-            .textChangesFrom()
+            .getEditTextFocus()
             .toFlowable(io.reactivex.BackpressureStrategy.LATEST)
             .skip(1)
             .filter { !it }

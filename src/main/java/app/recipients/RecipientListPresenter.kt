@@ -192,5 +192,5 @@ class RecipientListPresenter(
         disposables.clear()
     }
 
-    private fun getString(id: Int) = viewContract.getString(id)
+    private fun getString(id: Int) = viewContract.resolveString(id)
 }

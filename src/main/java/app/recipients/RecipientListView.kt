@@ -40,5 +40,5 @@ interface RecipientListView {
      * Resolves a string resource id. The presenter uses the text as group titles, which are also
      * map keys.
      */
-    fun getString(id: Int): String
+    fun resolveString(id: Int): String
 }

@@ -34,7 +34,7 @@ import se.velvivio.R
 import se.velvivio.api.domain.Assignment
 import se.velvivio.api.domain.AssignmentType
 import se.velvivio.ui.melmevik.payee.apply.MelmeVikApplyActivity
-import se.velvivio.ui.setDisplayHomeAsUp
+import se.velvivio.ui.setBackArrowEnabled
 import se.velvivio.ui.sign.ReceiptActivity
 import se.velvivio.ui.withModels
 import io.reactivex.disposables.CompositeDisposable
@@ -68,7 +68,7 @@ class ReceiptFragment2 : BaseFragment() {
             val ab = parent.supportActionBar
             if (ab != null) {
                 ab.show()
-                ab.setDisplayHomeAsUp()
+                ab.setBackArrowEnabled()
                 ab.setDisplayShowTitleEnabled(false)
             }
         }

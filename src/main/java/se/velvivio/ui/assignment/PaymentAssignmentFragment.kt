@@ -33,7 +33,7 @@ import featureconfig.FeatureToggles
 
 import app.databinding.FragmentPaymentAssignmentBinding
 import extensions.format
-import extensions.getColorSelected
+import app.extensions.ColorResolver
 import app.flow.ErrorReporter
 import app.flow.NetworkState
 import app.flow.NetworkStatus
@@ -43,9 +43,9 @@ import app.common.AccountFormatter
 import app.common.DecimalInputFilter
 import app.common.DecimalSeparatorKeyListener
 import app.common.FeedbackPlayer
-import common.dismiss
-import common.setMessage
-import common.showFragmentLoadingRes
+import app.common.dismiss
+import app.common.setMessage
+import app.common.showFragmentLoadingRes
 import app.navigation.AnalyticsTracker
 import app.navigation.ScreenRoute
 import app.prefs.AppSettings
@@ -75,7 +75,7 @@ import se.velvivio.ui.setOnDebouncedClickListener
 import se.velvivio.ui.recipient.RecipientListActivity
 import se.velvivio.ui.recipient.RecipientsActivity
 import se.velvivio.ui.recipient.RecipientsListType
-import se.velvivio.ui.tab.TabNavigation
+import se.velvivio.ui.tab.SavingsAction
 import se.velvivio.ui.util.NestedScrollViewBehavior
 
 class PaymentAssignmentFragment : BaseAssignmentFragment(),
@@ -120,26 +120,26 @@ class PaymentAssignmentFragment : BaseAssignmentFragment(),
 
         // The amount is limited to 12 characters and passed through the decimal filters.
         val maxLengthFilter = InputFilter.LengthFilter(12)
-        binding.nameLabel.setInputFilters(arrayOf<InputFilter>(maxLengthFilter, DecimalInputFilter(), DecimalSeparatorKeyListener()))
-        binding.toAccountInput.setOnDebouncedClickListener {
+        binding.nameLabel.inputFilters = arrayOf<InputFilter>(maxLengthFilter, DecimalInputFilter(), DecimalSeparatorKeyListener())
+        binding.thirdSelectableLabel.setOnDebouncedClickListener {
             openRecipientPicker()
         }
 
-        binding.fromAccountInput.setOnDebouncedClickListener {
-            openAccountSelector()
+        binding.secondSelectableLabel.setOnDebouncedClickListener {
+            showAccountSelector()
         }
 
-        binding.dueDateInput.setOnDebouncedClickListener {
+        binding.firstSelectableLabel.setOnDebouncedClickListener {
             showDatePicker()
         }
 
-        binding.saveAddAnother.setOnDebouncedClickListener {
+        binding.secondaryButton.setOnDebouncedClickListener {
             // The flag must be set before refreshUi submits, because onPaymentSaved reads it when
             // the save result arrives.
             viewModel.initialized = false
             refreshUi()
         }
-        binding.save.setOnDebouncedClickListener {
+        binding.primaryButton.setOnDebouncedClickListener {
             viewModel.initialized = true
             refreshUi()
         }
@@ -182,7 +182,7 @@ class PaymentAssignmentFragment : BaseAssignmentFragment(),
     ): View? {
         binding = FragmentPaymentAssignmentBinding.inflate(inflater, container, false).apply {
             lifecycleOwner = this@PaymentAssignmentFragment
-            assignment = viewModel
+            setAssignment(viewModel)
         }
         binding.paymentOptionGroup.setOnCheckedChangeListener { _, checkId ->
             if (checkId == R.id.referenceTypeOcr) {
@@ -192,7 +192,7 @@ class PaymentAssignmentFragment : BaseAssignmentFragment(),
             }
         }
 
-        binding.nameLabel.setOnFocusChanged { view, hasFocus ->
+        binding.nameLabel.onFocusChanged = { view, hasFocus ->
             if (!hasFocus) {
                 val text = (view as TextView).text
                 if (text != null && text.isNotEmpty()) {
@@ -308,7 +308,7 @@ class PaymentAssignmentFragment : BaseAssignmentFragment(),
             if (getString(R.string.add_new_payment) != currentTitle) {
                 showTitle2(getString(R.string.add_new_payment))
                 context?.let { ctx ->
-                    applyToolbarColors(ctx.getColorSelected(R.attr.textRegular, R.color.textRegular), ctx.getColorSelected(R.attr.colorControlNormal, R.color.colorControlNormal))
+                    applyToolbarColors(ColorResolver.resolveColor(ctx, R.attr.textRegular, R.color.textRegular), ColorResolver.resolveColor(ctx, R.attr.colorControlNormal, R.color.colorControlNormal))
                 }
             }
         } else {
@@ -316,7 +316,7 @@ class PaymentAssignmentFragment : BaseAssignmentFragment(),
             if (getString(R.string.payment_edit) != currentTitle) {
                 showTitle2(getString(R.string.payment_edit))
                 context?.let { ctx ->
-                    applyToolbarColors(ctx.getColorSelected(R.attr.textRegular, R.color.textRegular), ctx.getColorSelected(R.attr.colorControlNormal, R.color.colorControlNormal))
+                    applyToolbarColors(ColorResolver.resolveColor(ctx, R.attr.textRegular, R.color.textRegular), ColorResolver.resolveColor(ctx, R.attr.colorControlNormal, R.color.colorControlNormal))
                 }
             }
         }
@@ -350,7 +350,7 @@ class PaymentAssignmentFragment : BaseAssignmentFragment(),
             Toast.makeText(activity, "Händelse sparad", Toast.LENGTH_SHORT).show()
 
             val returnIntent = Intent()
-            returnIntent.putExtra("NAVIGATE_TO", TabNavigation.Action.SAVINGS)
+            returnIntent.putExtra("NAVIGATE_TO", SavingsAction.SavingsTabAction)
 
             activity?.let {
                 it.setResult(Activity.RESULT_OK, returnIntent)
@@ -552,7 +552,7 @@ class PaymentAssignmentFragment : BaseAssignmentFragment(),
 
         // OCR is on only while the app bar is fully expanded. Every offset callback repeats this
         // call.
-        if (binding.appbarLayout.isExpanded) {
+        if (binding.appbarLayout.isExpanded()) {
             setScanOcrEnabled(true)
         } else {
             setScanOcrEnabled(false)
@@ -783,14 +783,14 @@ class PaymentAssignmentFragment : BaseAssignmentFragment(),
     private fun applyReferenceInputStyle(selectedType: ReferenceType?) {
         if (selectedType == ReferenceType.Ocr) {
             binding.secondEditableLabel.hint = getString(R.string.scan_ocr_referencenumber)
-            binding.secondEditableLabel.setInputType(InputType.TYPE_CLASS_NUMBER)
+            binding.secondEditableLabel.inputType = InputType.TYPE_CLASS_NUMBER
             // The OCR field takes digits only, up to 25, matching the OCR length error text.
-            binding.secondEditableLabel.setInputFilters(arrayOf(InputFilter.LengthFilter(25)))
+            binding.secondEditableLabel.inputFilters = arrayOf(InputFilter.LengthFilter(25))
         } else {
             binding.secondEditableLabel.hint = "Meddelande"
-            binding.secondEditableLabel.setInputType(InputType.TYPE_TEXT_FLAG_CAP_SENTENCES)
+            binding.secondEditableLabel.inputType = InputType.TYPE_TEXT_FLAG_CAP_SENTENCES
             // Messages are capped at 70 characters, matching the message length error text.
-            binding.secondEditableLabel.setInputFilters(arrayOf(InputFilter.LengthFilter(70)))
+            binding.secondEditableLabel.inputFilters = arrayOf(InputFilter.LengthFilter(70))
         }
     }
 
@@ -830,7 +830,7 @@ class PaymentAssignmentFragment : BaseAssignmentFragment(),
             childFragmentManager.beginTransaction()
                 .replace(R.id.scan_fragment, ScanFragment())
                 .commitNow()
-            if (binding.appbarLayout.isExpanded) {
+            if (binding.appbarLayout.isExpanded()) {
                 setScanOcrEnabled(true)
             }
         }
@@ -839,7 +839,7 @@ class PaymentAssignmentFragment : BaseAssignmentFragment(),
     private fun showSignDialog() {
         val assignment = viewModel.assignment ?: return
         activity?.supportFragmentManager?.let {
-            val dialog = SignDialogFragment.newInstance(assignment)
+            val dialog = SignDialogFragment.createForUpdate(assignment)
             dialog.show(it, "signPaymentDialog")
         }
     }
@@ -848,8 +848,8 @@ class PaymentAssignmentFragment : BaseAssignmentFragment(),
      * All errors are cleared first. At most one field then shows an error, the first match below.
      */
     private fun showFieldErrors(fieldError: FieldValidator.ValidationError?) {
-        binding.toAccountInput.error = null
-        binding.fromAccountInput.error = null
+        binding.thirdSelectableLabel.error = null
+        binding.secondSelectableLabel.error = null
         binding.nameLabel.error = null
         binding.firstEditableLabel.error = null
         binding.secondEditableLabel.error = null
@@ -858,9 +858,9 @@ class PaymentAssignmentFragment : BaseAssignmentFragment(),
         val reason = fieldError?.reason
 
         if (field == AssignmentValidators.FieldType.RECIPIENT && reason == ValidationReason.VALUE_EMPTY) {
-            binding.toAccountInput.error = "Du måste ange vem som ska ta emot betalningen."
+            binding.thirdSelectableLabel.error = "Du måste ange vem som ska ta emot betalningen."
         } else if (field == AssignmentValidators.FieldType.FROM_ACCOUNT && reason == ValidationReason.VALUE_EMPTY) {
-            binding.fromAccountInput.error = "Vilket konto ska belastas?"
+            binding.secondSelectableLabel.error = "Vilket konto ska belastas?"
         } else if (field == AssignmentValidators.FieldType.AMOUNT && reason == ValidationReason.VALUE_EMPTY) {
             binding.nameLabel.error = getString(R.string.assignment_payment_amount_missing)
         } else if (field == AssignmentValidators.FieldType.AMOUNT && reason == ValidationReason.VALUE_TOO_SMALL) {
