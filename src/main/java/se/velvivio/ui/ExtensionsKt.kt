@@ -386,3 +386,34 @@ fun View.setOnThrottledClickListener(onClick: (View) -> Unit) {
         }
     }
 }
+
+// The names the screens call the helpers above by.
+
+fun View.onDebouncedClick(onClick: () -> Unit) = setOnDebouncedClickListener(onClick = onClick)
+fun View.setDebouncedClickListener(onClick: () -> Unit) = setOnDebouncedClickListener(onClick = onClick)
+fun View.setOnDebouncedClick(onClick: () -> Unit) = setOnDebouncedClickListener(onClick = onClick)
+fun View.setOnDebounceClickListener(onClick: () -> Unit) = setOnDebouncedClickListener(onClick = onClick)
+fun View.setOnClickThrottled(onClick: () -> Unit) = setOnDebouncedClickListener(onClick = onClick)
+fun View.throttleClick(block: () -> Unit) = setOnDebouncedClickListener(onClick = block)
+fun View.setThrottledClickListener(onClick: () -> Unit) = setOnDebouncedClickListener(onClick = onClick)
+fun View.setThrottledOnClickListener(onClick: () -> Unit) = setOnDebouncedClickListener(onClick = onClick)
+fun View.setClickListenerThrottled(onClick: () -> Unit) = setOnDebouncedClickListener(onClick = onClick)
+
+fun ActionBar.setBackArrowVisible() = setBackArrow()
+fun ActionBar.setHomeIconVisible() = setBackArrow()
+fun ActionBar.setupHomeButton() = setBackArrow()
+fun ActionBar.setupBackArrow() = setBackArrow()
+fun ActionBar.setHomeUp() = setBackArrow()
+fun ActionBar.setHomeAsUp() = setBackArrow()
+fun ActionBar.setHomeAsUpEnabled() = setBackArrow()
+fun ActionBar.setDisplayHomeAsUp() = setBackArrow()
+
+fun launchActivity(context: Context, clazz: Class<*>, extras: Bundle? = null) =
+    context.startActivity(Intent(context, clazz).apply { extras?.let { putExtras(it) } })
+fun FragmentActivity.launchActivity(clazz: Class<*>, extras: Bundle? = null) = launchActivity(this, clazz, extras)
+fun FragmentActivity.startActivityWithAnimation(clazz: Class<*>, extras: Bundle? = null) = startActivityWithSlide(clazz, extras)
+fun Fragment.startActivityWithDefaults(clazz: Class<*>) = startActivityWithSlide(clazz)
+fun Fragment.startActivityWithoutAnimation(clazz: Class<*>) = startActivityFromFragment(clazz)
+fun FragmentActivity.startActivityWithSlide(clazz: Class<*>, extras: Bundle? = null) = startActivityWithSlideAndFlags(clazz, extras)
+@JvmName("startActivityWithSlideFrom")
+fun startActivityWithSlide(fragment: Fragment, clazz: Class<*>, extras: Bundle? = null) = fragment.startActivityWithSlide(clazz, extras)
