@@ -11,12 +11,12 @@ import app.savings.goal.GoalFormHelper
 import app.service.AccessPolicyCache
 import app.ui.models.ClosableInformationViewModel
 import app.ui.models.CongratulatoryCardViewModel
-import app.ui.models.FlatButtonCardViewModel
+import app.ui.models.FlatButtonCardViewModel_
 import app.ui.models.LoaderCardModel
 import app.ui.models.LoaderViewModel
 import app.ui.models.NoticeCardModel
 import app.ui.models.NoticeCardWithButtonsViewModel
-import models.ProductInfoCardModel
+import app.ui.models.ProductInfoCardModel
 import app.ui.models.RosaBandetCardViewModel
 import app.ui.models.SavingsGoalCardModel
 import app.ui.models.SavingsGoalCompletedCardModel
@@ -789,8 +789,8 @@ class TabMyEconomyController(
                         .addTo(this)
                 }
                 is AccountsListItem.ButtonItem -> {
-                    FlatButtonCardViewModel()
-                        .key(item.title)
+                    FlatButtonCardViewModel_()
+                        .id(item.title)
                         .text(item.title)
                         .onClick { callbacks.openHeaderLink() }
                         .addTo(this)

@@ -232,30 +232,30 @@ class TabMyEconomyFragment : MenuActionFragment(), TabMyEconomyController.Callba
     /**
      * Each menu item records its own label for analytics before dispatching its menu action.
      */
-    private fun buildFabMenuItems(): List<ICAFloatingActionButtonMenu.MenuItem> {
+    private fun buildFabMenuItems(): List<ICAFloatingActionButtonMenu.FabItem> {
         return listOf(
-                ICAFloatingActionButtonMenu.MenuItem(
+                ICAFloatingActionButtonMenu.FabItem(
                         R.drawable.ic_creditcard_nopadding,
                         getString(R.string.card_block_card)
                 ) {
                     viewEffects.track(MyEconomyPlusButtonClickEvent(getString(R.string.card_block_card)))
                     onMenuAction(MenuActionFragment.MenuAction.BlockCard)
                 },
-                ICAFloatingActionButtonMenu.MenuItem(
+                ICAFloatingActionButtonMenu.FabItem(
                         R.drawable.ic_accounts_nopadding,
                         getString(R.string.open_account)
                 ) {
                     viewEffects.track(MyEconomyPlusButtonClickEvent(getString(R.string.open_account)))
                     onMenuAction(MenuActionFragment.MenuAction.OpenAccount)
                 },
-                ICAFloatingActionButtonMenu.MenuItem(
+                ICAFloatingActionButtonMenu.FabItem(
                         R.drawable.ic_payment_nopadding,
                         getString(R.string.add_a_transfer)
                 ) {
                     viewEffects.track(MyEconomyPlusButtonClickEvent(getString(R.string.add_a_transfer)))
                     onMenuAction(MenuActionFragment.MenuAction.NewTransfer)
                 },
-                ICAFloatingActionButtonMenu.MenuItem(
+                ICAFloatingActionButtonMenu.FabItem(
                         R.drawable.ic_payment_nopadding,
                         getString(R.string.add_a_payment)
                 ) {
