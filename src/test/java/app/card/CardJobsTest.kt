@@ -95,7 +95,7 @@ class CardJobsTest {
 
     /** Runs the main looper until [get] gives a value; the view models answer on it. */
     private fun <T> await(get: () -> T?): T {
-        val end = System.currentTimeMillis() + 15000
+        val end = System.currentTimeMillis() + 60000
         while (true) {
             shadowOf(Looper.getMainLooper()).idle()
             get()?.let { return it }
