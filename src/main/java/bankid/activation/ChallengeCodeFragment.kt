@@ -11,7 +11,7 @@ import app.base.AppEnvironment2
 import app.common.LoadingDialogs
 import app.common.Validators
 import app.databinding.ActivateCytaTorBinding
-import app.inject.KoinHolder
+import org.koin.android.ext.android.getKoin
 import app.navigation.AnalyticsTracker
 import app.navigation.ScreenRoute
 import app.provider.ProviderHolder
@@ -29,7 +29,7 @@ import se.velvivio.api.domain.CytaTorEnrolmentState
 import se.velvivio.api.domain.responses.ChallengeCodeResponse
 import se.velvivio.api.domain.responses.CytaTorEnrolmentResponse
 import se.velvivio.ui.cytator.activation.ActivateCytaTorReceiptActivity
-import se.velvivio.ui.setDebouncedClickListener
+import se.velvivio.ui.setOnClickDebounced
 import subscriptions.addSubscription
 
 /**
@@ -38,7 +38,7 @@ import subscriptions.addSubscription
  */
 class ChallengeCodeFragment : BaseFragment() {
 
-    private val tracker: AnalyticsTracker by lazy { KoinHolder.getKoin(this).scope.get(AnalyticsTracker::class, null, null) }
+    private val tracker: AnalyticsTracker by lazy { getKoin().rootScope.get(AnalyticsTracker::class, null, null) }
 
     private val disposables = CompositeDisposable()
 
@@ -66,7 +66,7 @@ class ChallengeCodeFragment : BaseFragment() {
             }
         }
 
-        binding.signButton.setDebouncedClickListener {
+        binding.signButton.setOnClickDebounced {
             submitChallengeCode()
         }
         binding.responseCodeView.setImeOptions(EditorInfo.IME_FLAG_NO_EXTRACT_UI or EditorInfo.IME_ACTION_GO)
@@ -78,7 +78,7 @@ class ChallengeCodeFragment : BaseFragment() {
         binding.responseCodeView.text = ""
 
         binding.acceptBankIdTermsCheckbox.isChecked = false
-        binding.bankIdTermsLink.setDebouncedClickListener {
+        binding.bankIdTermsLink.setOnClickDebounced {
             openBankIdConditions()
         }
         binding.responseCodeView.setOnEditorActionEvent { _, actionId, _ ->
@@ -209,7 +209,7 @@ class ChallengeCodeFragment : BaseFragment() {
     }
 
     private fun showLoadingOnRequest(disposable: Disposable) {
-        LoadingDialogs.showFragmentLoading(
+        LoadingDialogs.showFragmentLoadingRes(
                 this,
                 R.string.loading
         )
@@ -228,7 +228,7 @@ class ChallengeCodeFragment : BaseFragment() {
     }
 
     private fun showEnrolmentLoading(disposable: Disposable) {
-        LoadingDialogs.showFragmentLoading(
+        LoadingDialogs.showFragmentLoadingRes(
                 this,
                 R.string.loading
         )
@@ -250,7 +250,7 @@ class ChallengeCodeFragment : BaseFragment() {
         when (it) {
             is CodeError -> {
                 //UPDATE CHALLENGE CODE
-                showChallengeCode(it.newChallengeCode)
+                showChallengeCode(it.code)
                 showError(it)
             }
             is InfoError -> {
