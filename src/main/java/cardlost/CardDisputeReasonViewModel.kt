@@ -104,6 +104,7 @@ class CardDisputeReasonViewModel(
         disposables.addSubscription(
             interactor.observeCard()
                 .subscribeOn(schedulers.io())
+                .observeOn(schedulers.main())
                 .doOnSubscribe {
                     // Marks loading again on every reload, not only the first one.
                     stateData.value = stateData.value?.copy(isLoading = true)

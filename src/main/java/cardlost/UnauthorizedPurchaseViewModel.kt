@@ -107,6 +107,7 @@ class UnauthorizedPurchaseViewModel(
                         data.phoneNumber
                     )
                         .subscribeOn(schedulers.io())
+                        .observeOn(schedulers.main())
                         .doOnSubscribe { viewEffectsSubject.onNext(ShowLoadingEffect("saving", stringProvider.getString(R.string.saving))) }
                         .subscribe({ _ ->
                             viewEffectsSubject.onNext(HideLoadingEffect("saving"))
@@ -128,6 +129,7 @@ class UnauthorizedPurchaseViewModel(
         disposables.addSubscription(
             interactor.observeCard()
                 .subscribeOn(schedulers.io())
+                .observeOn(schedulers.main())
                 .doOnSubscribe { state.value = state.value?.copy(isLoading = true) }
                 .subscribe({ cardInfo ->
                     val formStateData = state.getNonNullValue().formData

@@ -1,7 +1,16 @@
 package app.card
 
 import activatecard.ActivateCardViewEffect
+import activatecard.ActivateCardItem
+import activatecard.ActivateCardViewEffects
 import activatecard.ActivateCardViewModel
+import activatecard.ActivateCardViewModel2
+import app.nordetia.form.DisputeField
+import app.nordetia.form.ListItem
+import app.nordetia.form.NordeTia
+import app.nordetia.form.NordeTiaFormViewModel
+import app.nordetia.form.ViewState
+import app.nordetia.form.create as createDisputeInfoSource
 import android.content.Context
 import android.os.Looper
 import app.common.ResourceStringProvider
@@ -15,17 +24,29 @@ import app.schedulers.DefaultSchedulers
 import app.service.AccessPolicyCache
 import app.service.BankRepository
 import app.signing.CardDisputeAction
-import card.dispute.CardTransactionDispute
 import card.dispute2.CardDisputeSignViewModel
 import card.dispute2.SignAgreementType
 import card.dispute2.ViewEffect
+import cardlost.CardAction
+import cardlost.CardDetailsRepositoryFactory
+import cardlost.CardDisputeReasonViewModel
+import cardlost.CardSourceFactory
+import cardlost.ContentState
 import cardlost.DisputeReason
-import cardlost.UnauthorizedPurchaseFormData
+import cardlost.FormField
+import cardlost.ItemsState
+import cardlost.PinListItem
+import cardlost.UiItem
+import cardlost.UnauthorizedPurchaseViewModel
+import dispute.DisputeViewState
+import dispute.PurchaseErrorViewModel
+import dispute.createCardInteractor
 import com.fasterxml.jackson.databind.DeserializationFeature
 import com.fasterxml.jackson.databind.JsonNode
 import com.fasterxml.jackson.databind.ObjectMapper
 import com.fasterxml.jackson.datatype.joda.JodaModule
 import com.fasterxml.jackson.module.kotlin.KotlinModule
+import dispute.DisputeReason as EventReason
 import dispute2.createCardTransactionsSource
 import error.ResponseStatusError
 import featureconfig.FeatureToggles
@@ -50,13 +71,16 @@ import org.robolectric.annotation.Config
 import retrofit2.Retrofit
 import retrofit2.adapter.rxjava2.RxJava2CallAdapterFactory
 import retrofit2.converter.jackson.JacksonConverterFactory
+import se.velvivio.R
 import se.velvivio.api.domain.BlockCardReason
 import se.velvivio.api.domain.CardStatus
 import se.velvivio.api.domain.request.DigitalPinRequest
 import se.velvivio.ui.card.CardReason
 import se.velvivio.ui.card.PinMode
 import se.velvivio.ui.card.activate.ActivateCardScreen
+import se.velvivio.ui.card.activate.CardDetailField
 import se.velvivio.ui.card.block.InputKind
+import se.velvivio.ui.card.dispute.Route
 import se.velvivio.ui.card.unlockpin.UnlockPinStep
 import stub.bank.BankServer
 import unlockpin.UnlockPinViewEffects
@@ -228,30 +252,112 @@ class CardJobsTest {
     }
 
     @Test
-    fun j53DisputeTransactionsSignedWithAChallengeResponse() {
+    fun j53DisputeACashWithdrawalThroughTheDisputeSteps() {
         val repository = login()
+        val flow = card.dispute.CardDisputeViewModel(1)
+        val routes = flow.routes.test()
+        flow.continueToNext()
         val transactions = createCardTransactionsSource(1, repository, schedulers)
             .loadTransactions(dispute2.DisputeTransactionsPageParams(null, 20)).blockingGet()
-        val form = UnauthorizedPurchaseFormData(true, "CT13", "Köpet är inte mitt", "anna@example.se", "0701234567")
-        val dispute = CardTransactionDispute(1, transactions.take(1), DisputeReason.UNAUTHORIZED_PURCHASE, null, null, form, null)
-        val viewModel = CardDisputeSignViewModel(dispute, card.dispute2.create(repository, schedulers), strings, schedulers, tracker)
-        val effects = CopyOnWriteArrayList<ViewEffect>()
-        viewModel.viewEffects.subscribe { effects += it }
-        viewModel.state.observeForever {}
-        viewModel.loadCustomerCard()
-        await { (viewModel.state.value as? card.dispute2.DisputeViewState.Loaded) }
-        viewModel.setAcceptance(SignAgreementType.AcceptTerms, true)
-        viewModel.setAcceptance(SignAgreementType.AcceptAwareOf, true)
-        viewModel.showSignDialog()
-        val request = await { effects.filterIsInstance<ViewEffect.ShowSignDialog>().firstOrNull() }.request
+        flow.selectTransactions(transactions.take(1))
 
-        val action = CardDisputeAction(repository, request)
+        // Reason: a purchase error goes on without blocking the card.
+        val reason = CardDisputeReasonViewModel(CardSourceFactory.create(1, repository, schedulers), null, strings, schedulers, tracker)
+        val reasonRoutes = reason.routes.test()
+        reason.state.observeForever {}
+        reason.loadOptions()
+        await { reason.state.value as? ContentState.LoadedContent }
+        reason.selectReason(DisputeReason.PURCHASE_ERROR.code)
+        reason.submit()
+        flow.selectReason((reasonRoutes.values().single() as CardAction.NextAction).reason)
+
+        // Event: a cash withdrawal problem.
+        val event = PurchaseErrorViewModel(createCardInteractor(1, repository.cardsStore, schedulers), null, strings, schedulers)
+        val eventRoutes = event.routes.test()
+        event.viewState.observeForever {}
+        event.loadCard()
+        await { event.viewState.value as? DisputeViewState.Loaded }
+        event.selectEvent(EventReason.CASH_WITHDRAWAL_PROBLEMS.code)
+        event.openNextStep()
+        flow.selectEvent((eventRoutes.values().single() as dispute.NordeTia.Next).event)
+
+        // Details: an amount and a description are required; a changed e-mail is saved at the bank.
+        val form = NordeTiaFormViewModel(createDisputeInfoSource(1, repository, schedulers), EventReason.CASH_WITHDRAWAL_PROBLEMS,
+            null, strings, schedulers)
+        val formRoutes = form.routes.test()
+        form.viewState.observeForever {}
+        form.loadCustomerInfo()
+        await { (form.viewState.value as? ViewState.Loaded)?.takeIf { it.items.isNotEmpty() } }
+        form.submit()
+        val errors = (form.viewState.value as ViewState.Loaded).items.filterIsInstance<ListItem.InputItem>().filter { it.error != null }
+        assertEquals(listOf(DisputeField.Amount, DisputeField.Description), errors.map { it.inputType })
+        form.updateFieldValue(DisputeField.Amount, "500")
+        form.updateFieldValue(DisputeField.Description, "Automaten gav inga sedlar")
+        form.updateFieldValue(DisputeField.Email, "anna@example.se")
+        form.submit()
+        flow.updateEventForm(await { (formRoutes.values().firstOrNull() as? NordeTia.NextEvent)?.result })
+        assertEquals("anna@example.se", server.bank().state()["customer"]["Email"].asText())
+
+        // Review and sign with the card reader: a wrong response is refused, the right one files the claim.
+        val review = routes.values().last() as Route.ReviewRoute
+        val sign = CardDisputeSignViewModel(review.cardDispute, card.dispute2.create(repository, schedulers), strings, schedulers, tracker)
+        val effects = CopyOnWriteArrayList<ViewEffect>()
+        sign.viewEffects.subscribe { effects += it }
+        sign.state.observeForever {}
+        sign.loadCustomerCard()
+        await { (sign.state.value as? card.dispute2.DisputeViewState.Loaded) }
+        sign.setAcceptance(SignAgreementType.AcceptTerms, true)
+        sign.setAcceptance(SignAgreementType.AcceptAwareOf, true)
+        sign.showSignDialog()
+        val action = CardDisputeAction(repository, await { effects.filterIsInstance<ViewEffect.ShowSignDialog>().firstOrNull() }.request)
         val challenge = action.requestChallenge().blockingGet()
         assertTrue(runCatching { action.confirmChallenge(challenge, "00000000").blockingGet() }.isFailure)
         action.confirmChallenge(challenge, challenge.reversed()).blockingGet()
+        sign.onSignComplete()
+        flow.signCardDispute()
+        assertTrue(routes.values().last() is Route.ConfirmRoute)
         val claim = server.bank().state()["claims"].last()
-        assertEquals("OK", claim["reason_code"].asText())
-        assertEquals("MATBUTIKEN VASTERAS", claim["transactions"][0]["description"].asText())
+        assertEquals(listOf("FK", "FU", "500", "MATBUTIKEN VASTERAS"), listOf(claim["reason_code"].asText(), claim["event_code"].asText(),
+            claim["amount_received_from_atm"].asText(), claim["transactions"][0]["description"].asText()))
+    }
+
+    @Test
+    fun unauthorizedPurchaseFormRules() {
+        val form = UnauthorizedPurchaseViewModel(null, CardDetailsRepositoryFactory.create(1, login(), schedulers), strings, schedulers)
+        val routes = form.routes.test()
+        form.viewState.observeForever {}
+        form.loadCustomerInfo()
+        await { form.viewState.value as? ItemsState.LoadedState }
+        form.saveForm()
+        val errors = (form.viewState.value as ItemsState.LoadedState).items.mapNotNull {
+            (it as? UiItem.EditableItem)?.takeIf { item -> item.error != null }?.type ?: (it as? UiItem.SelectableItem)?.takeIf { item -> item.error != null }?.type }
+        assertEquals(listOf(FormField.UnauthorizedSeenPin, FormField.RegistrationNumber, FormField.Description), errors)
+        form.updateField(FormField.UnauthorizedSeenPin, strings.getString(R.string.yes))
+        form.updateField(FormField.RegistrationNumber, "ABC123")
+        form.updateField(FormField.Description, "Köpet är inte mitt")
+        form.updateField(FormField.Phone, "0709876543")
+        form.saveForm()
+        assertEquals(true, await { (routes.values().firstOrNull() as? PinListItem.CardListItem)?.card }.unauthorizedSeenPin)
+        assertEquals("0709876543", server.bank().state()["customer"]["MobilePhone"].asText())
+    }
+
+    @Test
+    fun activationFormRules() {
+        val repository = login()
+        val activation = ActivateCardViewModel2(repository, schedulers, strings, toggles())
+        val next = activation.viewEffects.test()
+        activation.viewState.observeForever {}
+        activation.loadCard(3)
+        await { activation.viewState.value?.items?.takeIf { it.isNotEmpty() } }
+        // The expiry date must be the card's (03/30); another gives the field its error.
+        activation.updateField(CardDetailField.ExpiryDate, "04/31")
+        activation.save()
+        assertEquals(R.string.card_activate_expiry_date_error, activation.viewState.value!!.items
+            .filterIsInstance<ActivateCardItem.InputItem>().first { it.field == CardDetailField.ExpiryDate }.errorText)
+        activation.updateField(CardDetailField.ExpiryDate, "03/30")
+        activation.save()
+        assertEquals(ActivateCardViewEffects.GoToNext("03/30"), await { next.values().lastOrNull() as? ActivateCardViewEffects.GoToNext })
+
     }
 
     companion object {

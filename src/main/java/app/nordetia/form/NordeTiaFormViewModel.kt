@@ -135,6 +135,7 @@ class NordeTiaFormViewModel(
             interactor
                 .updateContactInfo(updatedEmail, updatedPhoneNumber)
                 .subscribeOn(schedulerProvider.io())
+                .observeOn(schedulerProvider.main())
                 .doOnSubscribe(::onSavingStarted)
                 .subscribe(
                     { onSaveSucceeded(cardDispute, it) },
@@ -168,6 +169,7 @@ class NordeTiaFormViewModel(
             interactor
                 .loadDisputeInfo()
                 .subscribeOn(schedulerProvider.io())
+                .observeOn(schedulerProvider.main())
                 .subscribe(
                     ::onCustomerInfoLoaded,
                     ::onCustomerInfoFailed
