@@ -30,7 +30,10 @@ import http.ResponseCodeInterceptor
 import io.reactivex.schedulers.Schedulers
 import loancalculator.LoanCalculatorViewModel
 import okhttp3.OkHttpClient
+import openaccount.OpenAccountEffect
+import openaccount.OpenAccountItem
 import openaccount.OpenAccountViewEffects
+import openaccount.OpenAccountViewModel
 import openaccount.OpenAccountViewModel2
 import org.junit.AfterClass
 import org.junit.Assert.assertEquals
@@ -46,6 +49,8 @@ import retrofit2.Retrofit
 import retrofit2.adapter.rxjava2.RxJava2CallAdapterFactory
 import retrofit2.converter.jackson.JacksonConverterFactory
 import se.velvivio.api.domain.Transaction
+import se.velvivio.R
+import se.velvivio.ui.account.openaccount.OpenAccountField
 import se.velvivio.ui.account.openaccount.OpenAccountStep
 import se.velvivio.ui.account.openaccount.OpenAccountType
 import se.velvivio.ui.account.selectaccounts.SelectAccountsDataSourceProvider
@@ -56,7 +61,8 @@ import stub.bank.BankServer
 
 /**
  * Home rules through a BankRepository logged in at the stand-in bank server: the chosen accounts and
- * their order (J15), opening a savings account and its required answer (J22), a mortgage's details (J25),
+ * their order (J15), the open-account form's name rule and opening a savings account with its required
+ * answer (J22), a mortgage's details (J25),
  * the loan calculator's limit for small loans (J26).
  */
 @RunWith(RobolectricTestRunner::class)
@@ -125,6 +131,27 @@ class HomeRulesTest {
         val opened = open("Buffert", "1")
         assertEquals(OpenAccountStep.Receipt, opened.filterIsInstance<OpenAccountViewEffects.GoToNextPage>().last().step)
         assertTrue("Buffert" in names())
+    }
+
+    @Test
+    fun theOpenAccountFormTakesTheServersChoicesAndAPlainName() {
+        val model = OpenAccountViewModel(loggedIn(), now)
+        val effects = model.viewEffects.test()
+        model.viewState.observeForever { }
+        model.loadMasterData(OpenAccountType.SavingsAccount)
+        fun rows() = model.viewState.value!!.items.filterIsInstance<OpenAccountItem.OpenAccountTypeItem>()
+        rows().filter { it.alternatives != OpenAccountField.Account && it.type != null }
+            .forEach { model.updateField(it.type!!.values.first(), it.alternatives) }
+        model.updateField("Buffert!", OpenAccountField.Name)
+        model.submit()
+        assertEquals(R.string.change_account_name_validation, rows().single { it.alternatives == OpenAccountField.Name }.error)
+        assertTrue(effects.values().isEmpty())
+
+        model.updateField("Buffert", OpenAccountField.Name)
+        assertTrue(model.viewState.value!!.submittable)
+        model.submit()
+        val next = effects.values().single() as OpenAccountEffect.GoToNext
+        assertEquals(listOf("Buffert", "1", "1"), listOf(next.accountName, next.moneyOriginCode, next.investmentHorizonCode))
     }
 
     @Test
