@@ -49,6 +49,8 @@ import retrofit2.Retrofit
 import retrofit2.adapter.rxjava2.RxJava2CallAdapterFactory
 import retrofit2.converter.jackson.JacksonConverterFactory
 import se.velvivio.api.domain.Transaction
+import se.velvivio.ui.account.AccountDataType
+import se.velvivio.ui.account.AccountsInteractorFactory
 import se.velvivio.R
 import se.velvivio.ui.account.openaccount.OpenAccountField
 import se.velvivio.ui.account.openaccount.OpenAccountStep
@@ -60,7 +62,8 @@ import se.velvivio.ui.account.selectaccounts.SelectAccountsViewModel
 import stub.bank.BankServer
 
 /**
- * Home rules through a BankRepository logged in at the stand-in bank server: the chosen accounts and
+ * Home rules through a BankRepository logged in at the stand-in bank server: the overview's account
+ * groups and totals (J14), the chosen accounts and
  * their order (J15), the open-account form's name rule and opening a savings account with its required
  * answer (J22), a mortgage's details (J25),
  * the loan calculator's limit for small loans (J26).
@@ -90,6 +93,15 @@ class HomeRulesTest {
         val challenge = repository.createDeviceChallengeCode(pin).blockingGet()
         repository.loginCardTelmeNo(pin, challenge, challenge.reversed(), null).blockingAwait()
         return repository
+    }
+
+    @Test
+    fun theOverviewGroupsTheServersAccountsWithTheirTotals() {
+        val groups = AccountsInteractorFactory.createInteractor(loggedIn(), AmountDisplayPreferences(context)).getAccountGroups().blockingFirst()
+        assertEquals(listOf(AccountDataType.Own, AccountDataType.Joint, AccountDataType.Minor), groups.map { it.dataType })
+        assertEquals(listOf("Lönekonto", "Sparkonto", "Kortkonto"), groups[0].accounts.map { it.name }.take(3))
+        assertEquals(groups[0].accounts.sumOf { it.availableAmount }, groups[0].totalAmount, 0.001)
+        assertEquals(server.bank().available("2001"), groups[1].totalAmount, 0.001)
     }
 
     @Test
