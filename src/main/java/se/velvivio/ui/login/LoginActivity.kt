@@ -151,7 +151,7 @@ class LoginActivity : BaseActivity() {
 
     private fun loginFromSession() {
         // The installation id is copied only when a current session has one.
-        sessionStore().currentSession()?.userInstallationId?.let { (application as ICABankApplication).setUserInstallationId(it) }
+        sessionStore().getSession()?.userInstallationId?.let { (application as ICABankApplication).setUserInstallationId(it) }
         checkAccessAndFinish()
     }
 
@@ -260,7 +260,7 @@ class LoginActivity : BaseActivity() {
     private fun checkAccessAndFinish() {
         // This does nothing without a logged-in session, so it is harmless to call from any
         // activity result.
-        if (!sessionStore().isLoggedIn()) return
+        if (sessionStore().getSession() == null) return
         val result = accessService.accessFor(Policy.APP_SERVER_LOGIN)
         when (result) {
             // MUST_UPDATE_KDK is treated like OK here: the activity finishes with RESULT_OK.
@@ -704,7 +704,7 @@ class LoginActivity : BaseActivity() {
                 // finishAffinity closes this activity and those below it in the task.
                 UpdateState.UpdateCancelled -> {
                     // The dialog only offers leaving the app.
-                    activity.showAlert(activity.getString(R.string.you_must_update_the_app),
+                    activity.showMessageDialog(activity.getString(R.string.you_must_update_the_app),
                             DialogInterface.OnClickListener { _, _ ->
                                 activity.finishAffinity()
                             })
