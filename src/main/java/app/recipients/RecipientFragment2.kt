@@ -133,7 +133,7 @@ class RecipientFragment2 : BaseFragment(),
     }
 
     private fun focusNameAndHideKeyboard() {
-        binding.focusHolder.requestFocus()
+        binding.focusableParent.requestFocus()
         UiHelper.hideKeyboard(activity)
     }
 

@@ -23,7 +23,6 @@ class CameraPermissionFragment : BaseFragment() {
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
         val binding = DataBindingUtil.inflate<ActionButtonBinding>(inflater, R.layout.fragment_camera_permission, container, false)
-        binding.setFragment(this)
         binding.button.setOnClickListener { onConfirmClick(this, it) }
         return binding.root
     }

@@ -47,12 +47,12 @@ class ReceiptFragment : BaseFragment() {
         // requested.
         viewModel.viewState.observe(this, Observer {
             this.viewState = it
-            binding.epoxyRecyclerView.requestModelBuild()
+            binding.recyclerView.requestModelBuild()
         })
 
-        binding.epoxyRecyclerView.layoutManager = LinearLayoutManager(context)
+        binding.recyclerView.layoutManager = LinearLayoutManager(context)
         // Until the first state arrives no rows are built.
-        binding.epoxyRecyclerView.withModels(null) {
+        binding.recyclerView.withModels(null) {
             viewState?.let { viewState ->
                 viewState.items.forEachIndexed { index, item ->
                     add(

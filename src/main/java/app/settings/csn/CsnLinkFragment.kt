@@ -56,8 +56,8 @@ class CsnLinkFragment : BaseFragment() {
             val outboundLink = getString(R.string.csn_to_velvivio_link)
             accountsViewModel.track(
                 OutboundLinkClickEvent(
-                    route = ScreenRoute.SETTINGS_CSN_APPLY,
-                    outboundLink = outboundLink
+                    screenName = ScreenRoute.SETTINGS_CSN_APPLY,
+                    externalLink = outboundLink
                 )
             )
 

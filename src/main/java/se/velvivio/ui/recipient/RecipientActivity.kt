@@ -69,7 +69,7 @@ class RecipientActivity : BaseActivity() {
         if (recipientId.isNullOrEmpty() && recipientType == RecipientsListType.NOT_SET) {
             service.trackScreen(ScreenRoute.RECIPIENTS_NEW)
             supportActionBar?.setCloseIcon()
-            mainContainer.addView(binding.root)
+            mainContainer.addView(binding.rootPager)
 
             val adapter = TabsAdapter(supportFragmentManager)
             binding.viewPager.adapter = adapter

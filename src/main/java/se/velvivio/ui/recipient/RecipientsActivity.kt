@@ -143,7 +143,7 @@ class RecipientsActivity : BaseActivity() {
 
         setToolbarTitle(getString(R.string.recipient))
         supportActionBar?.setBackArrow()
-        binding.recyclerView.withModels({ handleException(it) }) {
+        binding.recyclerView.withModels({ handleError(it) }) {
 
             // Models are built from the current viewState value at build time. A null state or
             // null item list gives an empty list.
@@ -173,15 +173,15 @@ class RecipientsActivity : BaseActivity() {
                             .setHeadline(item.title)
                             .setTitle(item.title)
                             .setCardImage(R.drawable.ic_important)
-                            .setCongratulatoryText("F\u00f6rs\u00f6k igen")
+                            .buttonText("F\u00f6rs\u00f6k igen")
                             .setOnCardSelected { viewModel.reloadFunds() }
                             .also { add(it) }
                     }
 
                     is ListItem.Loader -> {
                         LoaderViewModel()
-                            .id(item.id)
-                            .title(item.title)
+                            .withId(item.id)
+                            .setTitle(item.title)
                             .also { add(it) }
                     }
 
