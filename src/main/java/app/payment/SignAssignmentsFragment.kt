@@ -140,6 +140,8 @@ class SignAssignmentsFragment : BaseFragment(), DonationPaymentView {
         dismiss()
     }
 
+    override fun showFailure(throwable: Throwable) = handleError(throwable)
+
     override fun onAuthorize() {
         checkSession()
     }

@@ -409,6 +409,19 @@ public class BaseFragment extends Fragment implements CardLostListener, TraceFie
         return session;
     }
 
+    /** The session under the name Kotlin subclasses use (serviceFacade). */
+    public BankRepository getServiceFacade() {
+        return getSession();
+    }
+
+    public void handleError(Throwable throwable) {
+        ((BaseActivity) getActivity()).handleError(throwable);
+    }
+
+    public void showError(Throwable throwable) {
+        ((BaseActivity) getActivity()).showError(throwable);
+    }
+
     private void showMessageFromActivity(String message) {
         showMessage2(message);
     }
