@@ -19,11 +19,10 @@ import app.common.ResourceStringProvider
 import app.flow.BankIdSigningController
 import app.flow.PinCipher
 import app.flow.SharedPreferencesStore
+import app.accountsettings.TestBank
 import app.navigation.AnalyticsTracker
 import app.prefs.SettingsReader
-import app.repository.StringSubjectHolder
 import app.schedulers.DefaultSchedulers
-import app.service.AccessPolicyCache
 import app.service.BankRepository
 import app.signing.CardDisputeAction
 import card.dispute2.CardDisputeSignViewModel
@@ -43,23 +42,15 @@ import cardlost.UnauthorizedPurchaseViewModel
 import dispute.DisputeViewState
 import dispute.PurchaseErrorViewModel
 import dispute.createCardInteractor
-import com.fasterxml.jackson.databind.DeserializationFeature
 import com.fasterxml.jackson.databind.JsonNode
-import com.fasterxml.jackson.databind.ObjectMapper
-import com.fasterxml.jackson.datatype.joda.JodaModule
-import com.fasterxml.jackson.module.kotlin.KotlinModule
 import dispute.DisputeReason as EventReason
 import dispute2.createCardTransactionsSource
 import error.ResponseStatusError
 import featureconfig.FeatureToggles
 import featureconfig.RemoteConfig
-import http.HeaderInterceptor
-import http.IcaBankApiService
-import http.ResponseCodeInterceptor
 import id.BlockCardEffect
 import id.BlockCardItem
 import id.CardBlockViewModel
-import okhttp3.OkHttpClient
 import org.junit.AfterClass
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -71,9 +62,6 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
-import retrofit2.Retrofit
-import retrofit2.adapter.rxjava2.RxJava2CallAdapterFactory
-import retrofit2.converter.jackson.JacksonConverterFactory
 import se.velvivio.R
 import se.velvivio.api.domain.BlockCardReason
 import se.velvivio.api.domain.CardStatus
@@ -104,22 +92,7 @@ class CardJobsTest {
     private val strings = ResourceStringProvider(context)
     private val tracker = AnalyticsTracker(emptyList())
 
-    private fun login(): BankRepository {
-        SharedPreferencesStore("velvivio_prefs", context).putString(SettingsReader.StoredFlag.IP_ADDRESS.name, server.url())
-        val url = SettingsReader(SharedPreferencesStore("velvivio_prefs", context)).getString(SettingsReader.StoredFlag.IP_ADDRESS, "")
-        val headers = HeaderInterceptor("YOUR_APP_KEY", "12", "test", "Android", "35", "1", "installation")
-        val mapper = ObjectMapper().registerModule(KotlinModule()).registerModule(JodaModule())
-            .configure(DeserializationFeature.FAIL_ON_UNKNOWN_PROPERTIES, false)
-        val api = Retrofit.Builder().baseUrl("$url/api/")
-            .client(OkHttpClient.Builder().addInterceptor(ResponseCodeInterceptor()).addInterceptor(headers).build())
-            .addConverterFactory(JacksonConverterFactory.create(mapper))
-            .addCallAdapterFactory(RxJava2CallAdapterFactory.create())
-            .build().create(IcaBankApiService::class.java)
-        val repository = BankRepository(api, headers, AccessPolicyCache(), StringSubjectHolder(), { false }, {})
-        val challenge = repository.createDeviceChallengeCode(PIN).blockingGet()
-        repository.loginCardTelmeNo(PIN, challenge, challenge.reversed(), null).blockingAwait()
-        return repository
-    }
+    private fun login(): BankRepository = TestBank.login(server)
 
     /** Runs the main looper until [get] gives a value; the view models answer on it. */
     private fun <T> await(get: () -> T?): T {
@@ -373,8 +346,7 @@ class CardJobsTest {
     }
 
     companion object {
-        private const val PIN = "198503151238"
-        private lateinit var server: BankServer
+            private lateinit var server: BankServer
 
         @BeforeClass @JvmStatic
         fun start() {
