@@ -85,7 +85,7 @@ class CustomerServiceFragment : BaseFragment() {
                         binding.lockedSecureMessageArrow.visibility = View.GONE
                         binding.lockedBlockCardArrow.visibility = View.GONE
                         LoadingDialogs.dismiss()
-                        report(throwable)
+                        handleError(throwable)
                     })
 
                 // Held until onDestroy, which disposes it and cancels a fetch still in flight.

@@ -43,7 +43,7 @@ class SecureMessageDetailFragment : BaseFragment(), SecureMessageView {
      */
     val viewModel: SecureMessagePresenter by lazy {
         SecureMessagePresenter(
-            session,
+            serviceFacade,
             AndroidSchedulers.mainThread(),
             resultRepository,
             navigator,
@@ -212,7 +212,7 @@ class SecureMessageDetailFragment : BaseFragment(), SecureMessageView {
                     else -> throw NotImplementedError("HideProgress not implemented for ${state.target.name}")
                 }
             }
-            is ErrorState -> report(state.throwable)
+            is ErrorState -> showError(state.throwable)
             is SecureMessageFormState -> bindDetails(state)
             is MessageDeleted -> {
                 when (state.target) {

@@ -88,7 +88,7 @@ class SecureMessageFragment : BaseFragment(), SecureMessageView {
      */
     private val viewModelLazy = lazy {
         SecureMessagePresenter(
-            session,
+            serviceFacade,
             io.reactivex.android.schedulers.AndroidSchedulers.mainThread(),
             messageHandler,
             router,
@@ -339,7 +339,7 @@ class SecureMessageFragment : BaseFragment(), SecureMessageView {
                 }
             }
 
-            is ErrorState -> report(state.throwable)
+            is ErrorState -> showError(state.throwable)
 
             is SecureMessageFormState -> renderFormState(state)
 
