@@ -259,8 +259,8 @@ class SignAssignmentsFragment : BaseFragment(), DonationPaymentView {
 
             add(SectionButtonFlatViewModel().apply {
                 id("SignButton")
-                style(R.string.sign)
-                onClick { showSignUnsignedDialog() }
+                text(R.string.sign)
+                onClickThrottled { showSignUnsignedDialog() }
             })
 
             // Donation quick-payment block, only shown when enabled in the state

@@ -224,13 +224,13 @@ class ReceiptFragment2 : BaseFragment() {
 
                 add(DividerViewModel().apply {
                     id("divider${entry.key}")
-                    iconRes(R.dimen.grid_9x)
+                    setMarginStart(R.dimen.grid_9x)
                 })
 
                 add(SectionFooterFlatViewNoMarginModel().apply {
-                    subtitle("totalAmount${entry.key}")
-                    value(totalAmount.format())
-                    label(getString(R.string.events_total))
+                    setKey("totalAmount${entry.key}")
+                    setValue(totalAmount.format())
+                    setLabel(getString(R.string.events_total))
                 })
 
 
@@ -273,7 +273,7 @@ class ReceiptFragment2 : BaseFragment() {
                         title(title)
                         enabled(microSavingsItem.shouldDoRounding)
 
-                        onCardSelected {
+                        onAmountRounded {
                             viewModel.value.transferToSavings(
                                 entry.value.first().getFromAccountId(),
                                 toAccountId,
@@ -312,14 +312,14 @@ class ReceiptFragment2 : BaseFragment() {
                 } else if (microSavingsItem is ConfirmResult.Saving) {
                     add(MicroSavingsToastCardViewModel().apply {
                         id("microTransaction saving${entry.key}")
-                        subtitle(microSavingsItem.title)
-                        checked(true)
+                        setSubtitle(microSavingsItem.title)
+                        setChecked(true)
                     })
                 } else if (microSavingsItem is ConfirmResult.NotNow) {
                     add(MicroSavingsToastCardViewModel().apply {
                         id("microTransaction not now${entry.key}")
-                        subtitle(microSavingsItem.title)
-                        checked(false)
+                        setSubtitle(microSavingsItem.title)
+                        setChecked(false)
                     })
                 }
             }
@@ -334,8 +334,8 @@ class ReceiptFragment2 : BaseFragment() {
 
                 add(SectionButtonFlatViewModel().apply {
                     id("DoneButton")
-                    style(R.string.done)
-                    onClick { notifyDone() }
+                    text(R.string.done)
+                    onClickThrottled { notifyDone() }
                 })
 
                 add(SpaceModel().apply {

@@ -181,9 +181,9 @@ class RejectedAssignmentActivity : BaseActivity() {
                 when(it) {
                     is RejectedAssignmentItem.Information -> {
                         add(InformationCardModel().apply {
-                            id(it.description)
-                            title(it.header)
-                            subtitle(it.description)
+                            setId(it.description)
+                            setTitle(it.header)
+                            setSubtitle(it.description)
                         })
                     }
                     is RejectedAssignmentItem.Button -> {
@@ -193,8 +193,8 @@ class RejectedAssignmentActivity : BaseActivity() {
                         })
                         add(SectionButtonFlatViewModel().apply {
                             id(it.title)
-                            contentDescription(it.title)
-                            onClick {
+                            text(it.title)
+                            onClickThrottled {
                                 viewModel.onAction(it.action)
                             }
                         })
@@ -236,11 +236,11 @@ class RejectedAssignmentActivity : BaseActivity() {
                             id("assignmentHeaderSpace", index)
                             height(8)
                         })
-                        add(InformationCardModel().apply {
-                            id(it.description)
-                            title(it.header)
-                            subtitle(it.description)
-                            onClickListener(View.OnClickListener { _ ->
+                        add(AssignmentHeaderCardViewModel().apply {
+                            withId(it.title)
+                            setIconResId(it.icon)
+                            setMessage(it.title)
+                            setOnClickListener(View.OnClickListener { _ ->
                                 viewModel.onAction(it.action)
                             })
                         })
@@ -265,7 +265,7 @@ class RejectedAssignmentActivity : BaseActivity() {
         // The subscription is kept in disposables so that onDestroy releases it. Errors go to
         // onError and are dropped.
         disposables.add(viewModel.viewEffects
-            .observeOn(SchedulerProvider().scheduler())
+            .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
             .subscribe({ handleEvent(it) }) {
                 onError(it)
             })
