@@ -30,7 +30,10 @@ import http.ResponseCodeInterceptor
 import io.reactivex.schedulers.Schedulers
 import loancalculator.LoanCalculatorViewModel
 import okhttp3.OkHttpClient
+import openaccount.OpenAccountEffect
+import openaccount.OpenAccountItem
 import openaccount.OpenAccountViewEffects
+import openaccount.OpenAccountViewModel
 import openaccount.OpenAccountViewModel2
 import org.junit.AfterClass
 import org.junit.Assert.assertEquals
@@ -46,6 +49,10 @@ import retrofit2.Retrofit
 import retrofit2.adapter.rxjava2.RxJava2CallAdapterFactory
 import retrofit2.converter.jackson.JacksonConverterFactory
 import se.velvivio.api.domain.Transaction
+import se.velvivio.ui.account.AccountDataType
+import se.velvivio.ui.account.AccountsInteractorFactory
+import se.velvivio.R
+import se.velvivio.ui.account.openaccount.OpenAccountField
 import se.velvivio.ui.account.openaccount.OpenAccountStep
 import se.velvivio.ui.account.openaccount.OpenAccountType
 import se.velvivio.ui.account.selectaccounts.SelectAccountsDataSourceProvider
@@ -55,8 +62,10 @@ import se.velvivio.ui.account.selectaccounts.SelectAccountsViewModel
 import stub.bank.BankServer
 
 /**
- * Home rules through a BankRepository logged in at the stand-in bank server: the chosen accounts and
- * their order (J15), opening a savings account and its required answer (J22), a mortgage's details (J25),
+ * Home rules through a BankRepository logged in at the stand-in bank server: the overview's account
+ * groups and totals (J14), the chosen accounts and
+ * their order (J15), the open-account form's name rule and opening a savings account with its required
+ * answer (J22), a mortgage's details (J25),
  * the loan calculator's limit for small loans (J26).
  */
 @RunWith(RobolectricTestRunner::class)
@@ -84,6 +93,15 @@ class HomeRulesTest {
         val challenge = repository.createDeviceChallengeCode(pin).blockingGet()
         repository.loginCardTelmeNo(pin, challenge, challenge.reversed(), null).blockingAwait()
         return repository
+    }
+
+    @Test
+    fun theOverviewGroupsTheServersAccountsWithTheirTotals() {
+        val groups = AccountsInteractorFactory.createInteractor(loggedIn(), AmountDisplayPreferences(context)).getAccountGroups().blockingFirst()
+        assertEquals(listOf(AccountDataType.Own, AccountDataType.Joint, AccountDataType.Minor), groups.map { it.dataType })
+        assertEquals(listOf("Lönekonto", "Sparkonto", "Kortkonto"), groups[0].accounts.map { it.name }.take(3))
+        assertEquals(groups[0].accounts.sumOf { it.availableAmount }, groups[0].totalAmount, 0.001)
+        assertEquals(server.bank().available("2001"), groups[1].totalAmount, 0.001)
     }
 
     @Test
@@ -125,6 +143,27 @@ class HomeRulesTest {
         val opened = open("Buffert", "1")
         assertEquals(OpenAccountStep.Receipt, opened.filterIsInstance<OpenAccountViewEffects.GoToNextPage>().last().step)
         assertTrue("Buffert" in names())
+    }
+
+    @Test
+    fun theOpenAccountFormTakesTheServersChoicesAndAPlainName() {
+        val model = OpenAccountViewModel(loggedIn(), now)
+        val effects = model.viewEffects.test()
+        model.viewState.observeForever { }
+        model.loadMasterData(OpenAccountType.SavingsAccount)
+        fun rows() = model.viewState.value!!.items.filterIsInstance<OpenAccountItem.OpenAccountTypeItem>()
+        rows().filter { it.alternatives != OpenAccountField.Account && it.type != null }
+            .forEach { model.updateField(it.type!!.values.first(), it.alternatives) }
+        model.updateField("Buffert!", OpenAccountField.Name)
+        model.submit()
+        assertEquals(R.string.change_account_name_validation, rows().single { it.alternatives == OpenAccountField.Name }.error)
+        assertTrue(effects.values().isEmpty())
+
+        model.updateField("Buffert", OpenAccountField.Name)
+        assertTrue(model.viewState.value!!.submittable)
+        model.submit()
+        val next = effects.values().single() as OpenAccountEffect.GoToNext
+        assertEquals(listOf("Buffert", "1", "1"), listOf(next.accountName, next.moneyOriginCode, next.investmentHorizonCode))
     }
 
     @Test
