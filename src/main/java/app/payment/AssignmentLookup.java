@@ -22,8 +22,8 @@ public class AssignmentLookup {
             }
         }
 
-        if(bankRepository.getSignedAssignmentsResponse() != null) {
-            for (Assignment assignment : bankRepository.getSignedAssignmentsResponse().getSignedAssignmentList().getAssignments()) {
+        if(bankRepository.getSignAssignmentsResponse() != null) {
+            for (Assignment assignment : bankRepository.getSignAssignmentsResponse().getSignedAssignmentList().getAssignments()) {
                 if (assignment.getRegistrationId() != null && assignment.getRegistrationId().equals(id)) {
                     return assignment;
                 }

@@ -20,7 +20,7 @@ import app.common.AssignmentDetailsBuilder;
 import app.common.LoadingDialogs;
 import app.common.PrintHelper;
 import app.di3.ServiceLocator;
-import logging.ErrorReporter;
+import app.flow.ErrorReporter;
 import app.flow.Logger;
 import app.navigation.AnalyticsTracker;
 import app.navigation.ScreenRoute;
@@ -78,7 +78,7 @@ public class AssignmentDetailsFragment extends BaseFragment implements AdapterVi
     private void onSignResponse(SignResponse signResponse) throws Exception {
         // Here the removal message is shown, and the activity finishes when that message's
         // callback runs. Otherwise the dialog is dismissed and the activity finishes at once.
-        boolean moreAccounts = getSession().getAccountRepository().canDeleteWithoutSigning(data.accounts.getAccounts(), assignment);
+        boolean moreAccounts = getSession().getAccountStore().ownsRecipientAccount(data.accounts.getAccounts(), assignment);
         if (moreAccounts) {
             LoadingDialogs.setMessage(null, getString(R.string.event_removed), this::finishAfterRemoval);
         } else {
@@ -139,7 +139,7 @@ public class AssignmentDetailsFragment extends BaseFragment implements AdapterVi
      */
     private org.reactivestreams.Publisher loadFundDepots(Boolean hasDepots) throws Exception {
         if (hasDepots) {
-            return getSession().getFundRepository().getFundDepots()
+            return getSession().getFundDepotStore().fundDepotsStream()
                     .onErrorResumeNext(AssignmentDetailsFragment::emptyFundDepots);
         } else {
             return io.reactivex.Flowable.just(new FundDepotList());
@@ -183,7 +183,7 @@ public class AssignmentDetailsFragment extends BaseFragment implements AdapterVi
             if (assignment.getEventId() != null) {
                 // data is set here: the delete item is only inflated once assignment is non-null,
                 // and assignment is only set in bindAssignment after data arrives.
-                boolean moreAccounts = getSession().getAccountRepository().canDeleteWithoutSigning(data.accounts.getAccounts(), assignment);
+                boolean moreAccounts = getSession().getAccountStore().ownsRecipientAccount(data.accounts.getAccounts(), assignment);
                 if (moreAccounts) {
                     sendDeleteEventRequest();
                 } else {
@@ -231,7 +231,7 @@ public class AssignmentDetailsFragment extends BaseFragment implements AdapterVi
     private void markRejectedViewed(){
         String eventId = assignment.getEventId();
         if(eventId != null && !eventId.isEmpty()){
-            disposables.add(getSession().markEventRejectedViewed(eventId)
+            disposables.add(getSession().markEventViewed(eventId)
                     .subscribeOn(io.reactivex.schedulers.Schedulers.io())
                     .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                     .doOnSubscribe(this::showMarkViewedLoading)
@@ -250,7 +250,7 @@ public class AssignmentDetailsFragment extends BaseFragment implements AdapterVi
         }
 
         if (fragmentManager != null) {
-            SignDialogFragment signDialogFragment = SignDialogFragment.createForAssignment(assignment);
+            SignDialogFragment signDialogFragment = SignDialogFragment.createForDeletion(assignment);
             signDialogFragment.show(fragmentManager, "signDeletePaymentDialog");
         }
     }
@@ -310,7 +310,7 @@ public class AssignmentDetailsFragment extends BaseFragment implements AdapterVi
     private void deleteRegisteredAssignment() {
         String registrationId = assignment.getRegistrationId();
 
-        disposables.add(getSession().deleteRegistration(registrationId)
+        disposables.add(getSession().deleteAssignmentBundle(registrationId)
                 .subscribeOn(io.reactivex.schedulers.Schedulers.io())
                 .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                 .doOnSubscribe(this::showRegistrationLoading)
@@ -319,7 +319,7 @@ public class AssignmentDetailsFragment extends BaseFragment implements AdapterVi
     }
 
     private void sendDeleteEventRequest() {
-        disposables.add(getSession().deleteEvent(null, null, assignment)
+        disposables.add(getSession().deleteAssignmentEvent(null, null, assignment)
                 .subscribeOn(io.reactivex.schedulers.Schedulers.io())
                 .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                 .doOnSubscribe(this::showUpdateLoading)
@@ -387,7 +387,7 @@ public class AssignmentDetailsFragment extends BaseFragment implements AdapterVi
         if (eventId == null) {
             eventId = getActivity().getIntent().getStringExtra("registrationId");
             if (eventId == null) {
-                return getSession().getCurrentAssignment();
+                return getSession().getAssignment();
             } else {
                 return AssignmentLookup.findByRegistrationId(data.futureEvents,
                         getSession(), eventId);
@@ -441,7 +441,7 @@ public class AssignmentDetailsFragment extends BaseFragment implements AdapterVi
         if (customer == null) {
             ServiceLocator.get(ErrorReporter.class)
                     .report(new IllegalStateException("Customer is null. User is logged in: "
-                            + getSession().isLoggedIn() + ", session is expired: "
+                            + !getSession().isLoggedOut() + ", session is expired: "
                             + getSession().isSessionExpired()));
         }
         boolean hasDepots = customer != null && customer.getEngagement().getHasDepots();
@@ -452,12 +452,12 @@ public class AssignmentDetailsFragment extends BaseFragment implements AdapterVi
         // assignment null, so no menu items appear.
         disposables.add(io.reactivex.Flowable.zip(
                 fundDepotsSource,
-                getSession().getAutogiroRepository().getAutogiros(),
-                getSession().getEventRepository().getEvents(),
-                getSession().getPendingEventRepository().getPendingEvents(),
-                getSession().getAccountRepository().getAccounts(),
-                getSession().getRecipientRepository().getRecipients(),
-                getSession().getFutureEventRepository().getFutureEvents(),
+                getSession().getAutogirosCache().load(),
+                getSession().getEventsCache().load(),
+                getSession().getEventsWithFallbackCache().load(),
+                getSession().getAccountStore().accountsStream(),
+                getSession().getRecipientStore().recipientsStream(),
+                getSession().unsignedEvents().toFlowable(),
 
                 this::buildAssignmentData
         )

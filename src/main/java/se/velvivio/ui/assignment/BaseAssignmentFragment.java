@@ -108,7 +108,7 @@ public abstract class BaseAssignmentFragment extends BaseFragment {
 
         final Customer customer = getSession().getCustomer();
         if (customer == null) {
-            ServiceLocator.get(ErrorReporter.class).report(new IllegalStateException("Customer is null. User is logged in: " + getSession().isLoggedIn() + ", session is expired: " + getSession().isSessionExpired()));
+            ServiceLocator.get(ErrorReporter.class).report(new IllegalStateException("Customer is null. User is logged in: " + !getSession().isLoggedOut() + ", session is expired: " + getSession().isSessionExpired()));
         }
         // A missing customer is reported and then treated as having no depots, so the load
         // continues.
@@ -116,11 +116,11 @@ public abstract class BaseAssignmentFragment extends BaseFragment {
         io.reactivex.Flowable<Boolean> latestFunds = io.reactivex.Flowable.just(customerHasDepots);
         io.reactivex.Flowable<FundDepotList> fundsFlowable = latestFunds.flatMap(hasDepots -> loadDepots(hasDepots));
 
-        io.reactivex.Flowable<LoadedData> combined = io.reactivex.Flowable.combineLatest(getSession().getAccountService().getAccounts(),
+        io.reactivex.Flowable<LoadedData> combined = io.reactivex.Flowable.combineLatest(getSession().getAccountStore().accountsStream(),
                 fundsFlowable,
-                getSession().getRecipientService().getRecipients(),
-                getSession().getEventService().getEvents(),
-                getSession().getPendingEventService().getPendingEvents(),
+                getSession().getRecipientStore().recipientsStream(),
+                getSession().unsignedEvents().toFlowable(),
+                getSession().getEventsWithFallbackCache().load(),
                 (accounts, depots, recipients, events, pendingEventsResponse) ->
                         createLoadedData(accounts, depots, recipients, events, pendingEventsResponse));
 
@@ -143,7 +143,7 @@ public abstract class BaseAssignmentFragment extends BaseFragment {
             // emptyDepots turns any error into an empty FundDepotList, so depot problems never
             // leave the form without accounts and recipients. Customers without depots get an
             // empty list and no depot call is made.
-            return getSession().getFundService().getDepots().onErrorResumeNext(throwable -> emptyDepots(throwable));
+            return getSession().getFundDepotStore().fundDepotsStream().onErrorResumeNext(throwable -> emptyDepots(throwable));
         }
         return io.reactivex.Flowable.just(new FundDepotList());
     }
@@ -157,7 +157,7 @@ public abstract class BaseAssignmentFragment extends BaseFragment {
     }
 
     private void showLoadingIndicator(org.reactivestreams.Subscription subscription) throws Exception {
-        LoadingDialogs.show(BaseAssignmentFragment.this, R.string.loading, "loadingTag", null);
+        LoadingDialogs.showFragmentLoadingRes(BaseAssignmentFragment.this, R.string.loading, "loadingTag", null);
     }
 
     private void onDataLoaded(LoadedData data) throws Exception {
@@ -206,8 +206,8 @@ public abstract class BaseAssignmentFragment extends BaseFragment {
         // Depots are listed only when a depot list arrived and the MANAGE_FUNDS policy is held.
         // Otherwise only accounts valid for TransferFrom are shown.
         AccountNumberAdapter adapter = list != null && permissions.hasPolicy(Policy.MANAGE_FUNDS)
-                ? AccountNumberAdapter.createWithDepots(getActivity(), list.getDepots(), loadedData.getAccounts().getAllAccounts(), AccountValidFor.TransferFrom, false, false)
-                : AccountNumberAdapter.create(getActivity(), loadedData.getAccounts().getAllAccounts(), AccountValidFor.TransferFrom);
+                ? AccountNumberAdapter.create(getActivity(), list.getDepots(), loadedData.getAccounts().getAccounts().getAllAccounts(), AccountValidFor.TransferFrom, false, false)
+                : AccountNumberAdapter.createForAccounts(getActivity(), loadedData.getAccounts().getAccounts().getAllAccounts(), AccountValidFor.TransferFrom);
         showFundPicker(builder, adapter);
     }
 
@@ -280,10 +280,10 @@ public abstract class BaseAssignmentFragment extends BaseFragment {
         // other customers get their depot list fetched first, and the picker only opens once it
         // arrives.
         if (isCustomerWithDepots()) {
-            AccountNumberAdapter adapter = AccountNumberAdapter.create(getActivity(), loadedData.getAccounts().getAllAccountsExceptMinor(), AccountValidFor.PaymentFrom);
+            AccountNumberAdapter adapter = AccountNumberAdapter.createForAccounts(getActivity(), loadedData.getAccounts().getAccounts().getAllAccountsExceptMinor(), AccountValidFor.PaymentFrom);
             showFundPicker(accountListBuilder, adapter);
         } else {
-            subscriptions.add(getSession().getFundService().getDepots()
+            subscriptions.add(getSession().getFundDepotStore().fundDepotsStream()
                     .subscribeOn(io.reactivex.schedulers.Schedulers.io())
                     .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                     .subscribe(fundDepotList -> showAccountPicker(accountListBuilder, fundDepotList),
@@ -375,7 +375,7 @@ public abstract class BaseAssignmentFragment extends BaseFragment {
     private AccountNumber findAccountNumber(String accountNumber) {
         // A failed lookup is passed to handleError and returns null, the same as "not found".
         try {
-            return getSession().getAccountService().findAccountNumber(loadedData.getAccounts(), loadedData.getDepots(), accountNumber);
+            return getSession().getAccountStore().findAccountOrDepot(loadedData.getAccounts().getAccounts(), loadedData.getDepots(), accountNumber);
         } catch (Exception e) {
             handleError(e);
         }
@@ -419,7 +419,7 @@ public abstract class BaseAssignmentFragment extends BaseFragment {
         Recipient recipient = AccountLookup.findRecipient(accountNumber, loadedData.getRecipients());
         if (recipient != null) return recipient;
 
-        Account account = (Account) AccountLookup.findAccount(accountNumber, loadedData.getAccounts().getAllAccounts());
+        Account account = (Account) AccountLookup.findAccount(accountNumber, loadedData.getAccounts().getAccounts().getAllAccounts());
         if (account != null) {
             recipient = Recipient.createInternalAccountRecipient(accountNumber, account.getName(), account.getAccountNumber());
         }
@@ -430,7 +430,7 @@ public abstract class BaseAssignmentFragment extends BaseFragment {
     private Recipient findRecipientById(String id) {
         // If no saved recipient has this id, the id is tried as an account number, depots
         // included.
-        Recipient recipient = getSession().getRecipientService().findRecipient(loadedData.getRecipients(), id);
+        Recipient recipient = getSession().getRecipientStore().findRecipient(loadedData.getRecipients(), id);
         if (recipient != null) return recipient;
 
         AccountNumber account = findAccountNumber(id);
@@ -475,7 +475,7 @@ public abstract class BaseAssignmentFragment extends BaseFragment {
             String initialAccountId = getInitialAccountId();
             fromAccountId = initialAccountId;
             if (initialAccountId == null || initialAccountId.isEmpty()) {
-                AccountNumberAdapter adapter = AccountNumberAdapter.create(getContext(), loadedData.getAccounts().getAllAccounts(), resolveValidFor());
+                AccountNumberAdapter adapter = AccountNumberAdapter.createForAccounts(getContext(), loadedData.getAccounts().getAccounts().getAllAccounts(), resolveValidFor());
                 fromAccountId = !adapter.isEmpty() ? adapter.getItem(0).getId() : "";
             }
             onAccountChanged();
