@@ -416,10 +416,10 @@ public abstract class BaseAssignmentFragment extends BaseFragment {
     private Recipient findRecipientByAccount(String accountNumber) {
         // Saved recipients are checked first, then the customer's own accounts, which are wrapped
         // as internal recipients. Returns null if neither matches.
-        Recipient recipient = AccountLookup.findRecipient(accountNumber, loadedData.getRecipients());
+        Recipient recipient = AccountLookup.findRecipientByNumber(accountNumber, loadedData.getRecipients());
         if (recipient != null) return recipient;
 
-        Account account = (Account) AccountLookup.findAccount(accountNumber, loadedData.getAccounts().getAccounts().getAllAccounts());
+        Account account = (Account) AccountLookup.findAccountByNumber(accountNumber, loadedData.getAccounts().getAccounts().getAllAccounts());
         if (account != null) {
             recipient = Recipient.createInternalAccountRecipient(accountNumber, account.getName(), account.getAccountNumber());
         }
