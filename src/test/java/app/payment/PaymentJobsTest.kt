@@ -1,5 +1,8 @@
 package app.payment
 
+import android.graphics.Bitmap
+import android.graphics.BitmapFactory
+import android.graphics.Color
 import android.os.Looper
 import app.navigation.AnalyticsTracker
 import app.base.BaseRequestViewModel
@@ -20,6 +23,8 @@ import app.signing.SignReceiptViewModel
 import app.signing.SignState
 import app.signing.SignViewModel
 import com.fasterxml.jackson.databind.DeserializationFeature
+import com.google.zxing.BarcodeFormat
+import com.google.zxing.qrcode.QRCodeWriter
 import com.fasterxml.jackson.databind.ObjectMapper
 import com.fasterxml.jackson.datatype.joda.JodaModule
 import com.fasterxml.jackson.module.kotlin.KotlinModule
@@ -38,11 +43,13 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
+import org.robolectric.annotation.GraphicsMode
 import retrofit2.Retrofit
 import retrofit2.adapter.rxjava2.RxJava2CallAdapterFactory
 import retrofit2.converter.jackson.JacksonConverterFactory
 import se.velvivio.ui.assignment.AssignmentViewModel
 import se.velvivio.ui.assignment.AssignmentViewModel2
+import se.velvivio.ui.formatNumber
 import se.velvivio.ui.recipient.RecipientsListType
 import stub.bank.Bank
 import stub.bank.BankServer
@@ -151,6 +158,39 @@ class PaymentJobsTest {
         receipt.transferToSavings("1001", offer.toAccountId, offer.toAccountNumber, offer.toAccountName, offer.amount)
         await { receipt.viewState.value?.microSavingsItem as? app.signing.ConfirmResult.Transferred }
         assertEquals(savings + 29.7, server.bank().available(offer.toAccountId), 0.001)
+    }
+
+    /** The camera view hands over a picture; here it comes from a file holding a bill's QR code. */
+    @Test @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    fun scannedBillQrFillsThePayment() {
+        val repository = login()
+        val context = RuntimeEnvironment.getApplication()
+        val qr = QRCodeWriter().encode("""{"uqr":1,"tp":1,"nme":"Elbolaget AB","iref":"4455667788","ddt":"20300131","due":612.5,"pt":"BG","acc":"5050-1055"}""",
+            BarcodeFormat.QR_CODE, 300, 300)
+        val file = java.io.File.createTempFile("bill", ".png")
+        Bitmap.createBitmap(300, 300, Bitmap.Config.ARGB_8888).apply {
+            for (x in 0 until 300) for (y in 0 until 300) setPixel(x, y, if (qr[x, y]) Color.BLACK else Color.WHITE)
+        }.compress(Bitmap.CompressFormat.PNG, 100, file.outputStream())
+
+        val reader = app.scan.PaymentBarcodeReader()
+        val scans = reader.resultSubject.test()
+        reader.scanBitmap(app.common.OcrImageProcessor.getInstance(context).toBinaryBitmap(file.inputStream().use { BitmapFactory.decodeStream(it) }))
+        val scan = scans.values().single()
+
+        // As the payment form does with a QR result: recipient, amount and OCR come from the bill.
+        val settings = LocalAppSettings(SharedPreferencesStore("velvivio_prefs", context)) { repository.getCustomer()?.customerId }
+        val payment = AssignmentViewModel(repository, settings, null, schedulers, AnalyticsTracker(emptyList()))
+        await { payment.accountNumber.value }
+        payment.selectPaymentRecipient(scan.accountNumber, scan.accountType)
+        payment.setAmount(scan.amount.formatNumber())
+        payment.setOcrReference(scan.referenceNumber)
+        assertEquals("R1", await { payment.recipient.value }.id)
+        await { payment.amount.value }
+        payment.submitPayment()
+        assertEquals("PAYMENT", payment.outcome().origin)
+        val saved = server.bank().state().at("/events/unsigned").last()
+        assertEquals(612.5, saved.path("Amount").asDouble(), 0.001)
+        assertEquals("4455667788", saved.path("Reference").asText())
     }
 
     @Test
