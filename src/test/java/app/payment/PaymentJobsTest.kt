@@ -13,7 +13,16 @@ import app.flow.SharedPreferencesStore
 import app.invoice.action.MelmeVikAction
 import app.prefs.LocalAppSettings
 import app.prefs.SettingsReader
+import app.recipients.AccountNumberState
+import app.recipients.BudgetGroupsItem
+import app.recipients.DetailState
+import app.recipients.EmptyDetailState
+import app.recipients.PaymentDetails
+import app.recipients.RecipientEditView
+import app.recipients.RecipientPresenter
 import app.recipients.RecipientSourceFactory
+import app.recipients.TextDetailState
+import app.recipients.TransferState
 import app.recipients.RecipientsViewModel
 import app.repository.StringSubjectHolder
 import app.schedulers.DefaultSchedulers
@@ -29,6 +38,9 @@ import com.fasterxml.jackson.databind.ObjectMapper
 import com.fasterxml.jackson.datatype.joda.JodaModule
 import com.fasterxml.jackson.module.kotlin.KotlinModule
 import http.HeaderInterceptor
+import io.reactivex.Flowable
+import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.processors.PublishProcessor
 import http.IcaBankApiService
 import http.ResponseCodeInterceptor
 import okhttp3.OkHttpClient
@@ -218,6 +230,34 @@ class PaymentJobsTest {
         val rows = await { recipients.viewState.value?.items?.filterIsInstance<app.recipients.ListItem.RecipientItem>()?.takeIf { it.isNotEmpty() } }
         // Payment lists keep the BG and PG recipients and leave the bank account out.
         assertEquals(setOf("R1", "R3"), rows.map { it.id }.toSet())
+    }
+
+    @Test
+    fun newBgRecipientTakesTheLookedUpNameAndBudgetGroup() {
+        val context = RuntimeEnvironment.getApplication()
+        val states = mutableListOf<TransferState>()
+        val number = PublishProcessor.create<DetailState>()
+        val name = PublishProcessor.create<DetailState>()
+        val view = object : RecipientEditView {
+            override fun showState(transferState: TransferState) { states += transferState }
+            override fun accountNumberChanges(): Flowable<DetailState> = number
+            override fun recipientNameChanges(): Flowable<DetailState> = name
+        }
+        val presenter = RecipientPresenter(login(), AndroidSchedulers.mainThread(), context::getString, view, null, AnalyticsTracker(emptyList()))
+        presenter.initialize()
+        // Leaving the name empty shows the form's error for it.
+        name.onNext(EmptyDetailState())
+        assertEquals(context.getString(se.velvivio.R.string.enter_recipient_name), await { (states.lastOrNull() as? PaymentDetails)?.nameError })
+        number.onNext(TextDetailState("5555-5555"))
+        assertEquals("Tidningsförlaget AB", await { (states.last() as? PaymentDetails)?.recipientName?.takeIf { it.isNotEmpty() } })
+        presenter.loadBudgetGroups()
+        val groups = await { states.filterIsInstance<BudgetGroupsItem>().firstOrNull() }.budgetGroups
+        presenter.selectBudgetGroup(0)
+        presenter.save()
+        await { states.last() as? AccountNumberState }
+        val saved = server.bank().state().at("/recipients").last()
+        assertEquals(listOf("5555-5555", "Tidningsförlaget AB", "PaymentBg", groups[0]),
+            listOf("AccountNumber", "Name", "Type", "BudgetGroup").map { saved.path(it).asText() })
     }
 
     companion object {
