@@ -172,6 +172,30 @@ class PaymentJobsTest {
         assertEquals(savings + 29.7, server.bank().available(offer.toAccountId), 0.001)
     }
 
+    @Test
+    fun scheduledTransferChangedAndScheduledPaymentDeletedWithSigning() {
+        val repository = login()
+        fun sign(action: MelmeVikAction, subject: Any) {
+            val sign = SignViewModel(repository, schedulers, BankIdSigningController(repository, schedulers))
+            sign.startSigning(action, subject)
+            val challenge = await { (sign.state.value as? SignState.ChallengeCode)?.challengeCode }
+            sign.submitResponseCode(action, Bank.responseFor(challenge))
+            await { sign.state.value as? SignState.SignRequested }
+        }
+        val transfer = AssignmentViewModel2(repository, null)
+        transfer.load(null, null, "E2")
+        assertEquals(1000.0, app.common.AccountFormatter.parseAmount(await { transfer.amount.value })!!, 0.001)
+        await { transfer.recipientLive.value }
+        transfer.amount.value = "1200"
+        transfer.save()
+        assertEquals("EVENT", transfer.outcome().origin)
+        sign(MelmeVikAction.UPDATE_ASSIGNMENT, transfer.assignment!!)
+        assertEquals(1200.0, server.bank().state().at("/events/future").first { it.path("EventId").asText() == "E2" }.path("Amount").asDouble(), 0.001)
+
+        sign(MelmeVikAction.DELETE_ASSIGNMENT, repository.eventsWithFallbackCache.getCurrent().blockingGet().assignments.first { it.eventId == "E1" })
+        assertTrue(server.bank().state().at("/events/future").none { it.path("EventId").asText() == "E1" })
+    }
+
     /** The camera view hands over a picture; here it comes from a file holding a bill's QR code. */
     @Test @GraphicsMode(GraphicsMode.Mode.NATIVE)
     fun scannedBillQrFillsThePayment() {
