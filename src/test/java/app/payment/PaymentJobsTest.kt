@@ -1,5 +1,8 @@
 package app.payment
 
+import android.graphics.Bitmap
+import android.graphics.BitmapFactory
+import android.graphics.Color
 import android.os.Looper
 import app.navigation.AnalyticsTracker
 import app.base.BaseRequestViewModel
@@ -10,7 +13,16 @@ import app.flow.SharedPreferencesStore
 import app.invoice.action.MelmeVikAction
 import app.prefs.LocalAppSettings
 import app.prefs.SettingsReader
+import app.recipients.AccountNumberState
+import app.recipients.BudgetGroupsItem
+import app.recipients.DetailState
+import app.recipients.EmptyDetailState
+import app.recipients.PaymentDetails
+import app.recipients.RecipientEditView
+import app.recipients.RecipientPresenter
 import app.recipients.RecipientSourceFactory
+import app.recipients.TextDetailState
+import app.recipients.TransferState
 import app.recipients.RecipientsViewModel
 import app.repository.StringSubjectHolder
 import app.schedulers.DefaultSchedulers
@@ -20,10 +32,15 @@ import app.signing.SignReceiptViewModel
 import app.signing.SignState
 import app.signing.SignViewModel
 import com.fasterxml.jackson.databind.DeserializationFeature
+import com.google.zxing.BarcodeFormat
+import com.google.zxing.qrcode.QRCodeWriter
 import com.fasterxml.jackson.databind.ObjectMapper
 import com.fasterxml.jackson.datatype.joda.JodaModule
 import com.fasterxml.jackson.module.kotlin.KotlinModule
 import http.HeaderInterceptor
+import io.reactivex.Flowable
+import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.processors.PublishProcessor
 import http.IcaBankApiService
 import http.ResponseCodeInterceptor
 import okhttp3.OkHttpClient
@@ -38,11 +55,13 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
+import org.robolectric.annotation.GraphicsMode
 import retrofit2.Retrofit
 import retrofit2.adapter.rxjava2.RxJava2CallAdapterFactory
 import retrofit2.converter.jackson.JacksonConverterFactory
 import se.velvivio.ui.assignment.AssignmentViewModel
 import se.velvivio.ui.assignment.AssignmentViewModel2
+import se.velvivio.ui.formatNumber
 import se.velvivio.ui.recipient.RecipientsListType
 import stub.bank.Bank
 import stub.bank.BankServer
@@ -154,6 +173,63 @@ class PaymentJobsTest {
     }
 
     @Test
+    fun scheduledTransferChangedAndScheduledPaymentDeletedWithSigning() {
+        val repository = login()
+        fun sign(action: MelmeVikAction, subject: Any) {
+            val sign = SignViewModel(repository, schedulers, BankIdSigningController(repository, schedulers))
+            sign.startSigning(action, subject)
+            val challenge = await { (sign.state.value as? SignState.ChallengeCode)?.challengeCode }
+            sign.submitResponseCode(action, Bank.responseFor(challenge))
+            await { sign.state.value as? SignState.SignRequested }
+        }
+        val transfer = AssignmentViewModel2(repository, null)
+        transfer.load(null, null, "E2")
+        assertEquals(1000.0, app.common.AccountFormatter.parseAmount(await { transfer.amount.value })!!, 0.001)
+        await { transfer.recipientLive.value }
+        transfer.amount.value = "1200"
+        transfer.save()
+        assertEquals("EVENT", transfer.outcome().origin)
+        sign(MelmeVikAction.UPDATE_ASSIGNMENT, transfer.assignment!!)
+        assertEquals(1200.0, server.bank().state().at("/events/future").first { it.path("EventId").asText() == "E2" }.path("Amount").asDouble(), 0.001)
+
+        sign(MelmeVikAction.DELETE_ASSIGNMENT, repository.eventsWithFallbackCache.getCurrent().blockingGet().assignments.first { it.eventId == "E1" })
+        assertTrue(server.bank().state().at("/events/future").none { it.path("EventId").asText() == "E1" })
+    }
+
+    /** The camera view hands over a picture; here it comes from a file holding a bill's QR code. */
+    @Test @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    fun scannedBillQrFillsThePayment() {
+        val repository = login()
+        val context = RuntimeEnvironment.getApplication()
+        val qr = QRCodeWriter().encode("""{"uqr":1,"tp":1,"nme":"Elbolaget AB","iref":"4455667788","ddt":"20300131","due":612.5,"pt":"BG","acc":"5050-1055"}""",
+            BarcodeFormat.QR_CODE, 300, 300)
+        val file = java.io.File.createTempFile("bill", ".png")
+        Bitmap.createBitmap(300, 300, Bitmap.Config.ARGB_8888).apply {
+            for (x in 0 until 300) for (y in 0 until 300) setPixel(x, y, if (qr[x, y]) Color.BLACK else Color.WHITE)
+        }.compress(Bitmap.CompressFormat.PNG, 100, file.outputStream())
+
+        val reader = app.scan.PaymentBarcodeReader()
+        val scans = reader.resultSubject.test()
+        reader.scanBitmap(app.common.OcrImageProcessor.getInstance(context).toBinaryBitmap(file.inputStream().use { BitmapFactory.decodeStream(it) }))
+        val scan = scans.values().single()
+
+        // As the payment form does with a QR result: recipient, amount and OCR come from the bill.
+        val settings = LocalAppSettings(SharedPreferencesStore("velvivio_prefs", context)) { repository.getCustomer()?.customerId }
+        val payment = AssignmentViewModel(repository, settings, null, schedulers, AnalyticsTracker(emptyList()))
+        await { payment.accountNumber.value }
+        payment.selectPaymentRecipient(scan.accountNumber, scan.accountType)
+        payment.setAmount(scan.amount.formatNumber())
+        payment.setOcrReference(scan.referenceNumber)
+        assertEquals("R1", await { payment.recipient.value }.id)
+        await { payment.amount.value }
+        payment.submitPayment()
+        assertEquals("PAYMENT", payment.outcome().origin)
+        val saved = server.bank().state().at("/events/unsigned").last()
+        assertEquals(612.5, saved.path("Amount").asDouble(), 0.001)
+        assertEquals("4455667788", saved.path("Reference").asText())
+    }
+
+    @Test
     fun rejectedPaymentIsShownAndRemoved() {
         val context = RuntimeEnvironment.getApplication()
         val rejected = RejectedAssignmentViewModel(login(), schedulers, ResourceStringProvider(context))
@@ -178,6 +254,34 @@ class PaymentJobsTest {
         val rows = await { recipients.viewState.value?.items?.filterIsInstance<app.recipients.ListItem.RecipientItem>()?.takeIf { it.isNotEmpty() } }
         // Payment lists keep the BG and PG recipients and leave the bank account out.
         assertEquals(setOf("R1", "R3"), rows.map { it.id }.toSet())
+    }
+
+    @Test
+    fun newBgRecipientTakesTheLookedUpNameAndBudgetGroup() {
+        val context = RuntimeEnvironment.getApplication()
+        val states = mutableListOf<TransferState>()
+        val number = PublishProcessor.create<DetailState>()
+        val name = PublishProcessor.create<DetailState>()
+        val view = object : RecipientEditView {
+            override fun showState(transferState: TransferState) { states += transferState }
+            override fun accountNumberChanges(): Flowable<DetailState> = number
+            override fun recipientNameChanges(): Flowable<DetailState> = name
+        }
+        val presenter = RecipientPresenter(login(), AndroidSchedulers.mainThread(), context::getString, view, null, AnalyticsTracker(emptyList()))
+        presenter.initialize()
+        // Leaving the name empty shows the form's error for it.
+        name.onNext(EmptyDetailState())
+        assertEquals(context.getString(se.velvivio.R.string.enter_recipient_name), await { (states.lastOrNull() as? PaymentDetails)?.nameError })
+        number.onNext(TextDetailState("5555-5555"))
+        assertEquals("Tidningsförlaget AB", await { (states.last() as? PaymentDetails)?.recipientName?.takeIf { it.isNotEmpty() } })
+        presenter.loadBudgetGroups()
+        val groups = await { states.filterIsInstance<BudgetGroupsItem>().firstOrNull() }.budgetGroups
+        presenter.selectBudgetGroup(0)
+        presenter.save()
+        await { states.last() as? AccountNumberState }
+        val saved = server.bank().state().at("/recipients").last()
+        assertEquals(listOf("5555-5555", "Tidningsförlaget AB", "PaymentBg", groups[0]),
+            listOf("AccountNumber", "Name", "Type", "BudgetGroup").map { saved.path(it).asText() })
     }
 
     companion object {
