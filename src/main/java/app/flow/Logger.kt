@@ -43,7 +43,7 @@ object Logger {
     fun w(tag: String, message: String?, throwable: Throwable? = null) = warning(tag, message, throwable)
 
     @JvmStatic @JvmOverloads
-    fun error(tag: String, message: String?, throwable: Throwable? = null) {
+    fun error(tag: String?, message: String?, throwable: Throwable? = null) {
         Log.e(tag, message.orEmpty(), throwable)
     }
 

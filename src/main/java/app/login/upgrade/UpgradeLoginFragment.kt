@@ -113,8 +113,8 @@ class UpgradeLoginFragment : BaseFragment() {
 
     private fun handleViewEffect(binding: FragmentUpgradeLoginBinding, viewEffect: UpgradeLoginViewEffect) {
         when (viewEffect) {
-            UpgradeLoginViewEffect.ShowLoading -> binding.challengeCodeView.b()
-            UpgradeLoginViewEffect.HideLoading -> binding.challengeCodeView.a()
+            UpgradeLoginViewEffect.ShowLoading -> binding.challengeCodeView.showProgress()
+            UpgradeLoginViewEffect.HideLoading -> binding.challengeCodeView.showText()
             is UpgradeLoginViewEffect.ShowModalProgress -> LoadingDialogs.showFragmentLoading(this, viewEffect.message)
             UpgradeLoginViewEffect.HideModalProgress -> LoadingDialogs.dismiss()
             is UpgradeLoginViewEffect.ShowError -> showMessageText(viewEffect.message)

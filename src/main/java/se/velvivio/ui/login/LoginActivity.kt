@@ -174,53 +174,53 @@ class LoginActivity : BaseActivity() {
      */
     private fun observeViewModels() {
         // The picture carousel.
-        quickTransferViewModel.promotionItems.h(this) { promotions ->
+        quickTransferViewModel.promotionItems.observe(this) { promotions ->
             setupPromotions(binding, this, promotions)
         }
 
-        loginTypeViewModel.authUiState.h(this) { state ->
+        loginTypeViewModel.authUiState.observe(this) { state ->
             handleCytaTor(this, state)
         }
 
-        loginTypeViewModel.response.h(this) { event ->
+        loginTypeViewModel.response.observe(this) { event ->
             handleLoginResult(this, event)
         }
 
-        loginTypeViewModel.progress.h(this) { networkState ->
+        loginTypeViewModel.progress.observe(this) { networkState ->
             handleLoginProgress(this, networkState)
         }
 
-        quickTransferViewModel.progress.h(this) { networkState ->
+        quickTransferViewModel.progress.observe(this) { networkState ->
             updateQuickBalanceProgress(binding, networkState)
         }
-        quickTransferViewModel.quickBalanceResponse.h(this) { response ->
+        quickTransferViewModel.quickBalanceResponse.observe(this) { response ->
             updateQuickBalance(binding, response)
         }
-        quickTransferViewModel.maintenanceInfoLive.h(this) { message ->
+        quickTransferViewModel.maintenanceInfoLive.observe(this) { message ->
             showMessage(this, message)
         }
-        quickTransferViewModel.errorEvent.h(this) { error ->
+        quickTransferViewModel.errorEvent.observe(this) { error ->
             handleError(this, error)
         }
-        quickTransferViewModel.showAccountSelection.h(this) { done ->
+        quickTransferViewModel.showAccountSelection.observe(this) { done ->
             showQuickTransferDone(binding, this, done)
         }
-        quickTransferViewModel.transferLoading.h(this) { isLoading ->
+        quickTransferViewModel.transferLoading.observe(this) { isLoading ->
             setBalanceLoading(binding, isLoading)
         }
-        quickTransferViewModel.transferDone.h(this) { done ->
+        quickTransferViewModel.transferDone.observe(this) { done ->
             dismissLoading(this, done)
         }
-        quickTransferViewModel.showQuickBalance.h(this) { enabled ->
+        quickTransferViewModel.showQuickBalance.observe(this) { enabled ->
             setContainerEnabled(binding, enabled)
         }
-        quickTransferViewModel.errorMessage.h(this) { message ->
+        quickTransferViewModel.errorMessage.observe(this) { message ->
             setErrorMessage(binding, message)
         }
-        quickTransferViewModel.fromAccount.h(this) { visible ->
+        quickTransferViewModel.fromAccount.observe(this) { visible ->
             setContinueVisible(binding, visible)
         }
-        appUpdateViewModel.updateStateLive.h(this) { event ->
+        appUpdateViewModel.updateStateLive.observe(this) { event ->
             handleAppUpdateEvent(binding, this, event)
         }
     }
@@ -314,7 +314,7 @@ class LoginActivity : BaseActivity() {
     override fun onCreate(bundle: Bundle?) {
         super.onCreate(bundle)
 
-        supportActionBar?.v(false)
+        supportActionBar?.setDisplayShowTitleEnabled(false)
 
         setupViews()
         observeViewModels()

@@ -1,0 +1,5 @@
+package extensions
+
+object TextChecks {
+    fun hasText(text: CharSequence?): Boolean = !text.isNullOrBlank()
+}
