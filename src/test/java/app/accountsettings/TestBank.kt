@@ -38,7 +38,15 @@ object TestBank {
     /** The policies the last login loaded. */
     var policies = AccessPolicyCache()
 
-    fun login(server: BankServer): BankRepository {
+    fun login(server: BankServer, repository: BankRepository = repository(server)): BankRepository {
+        val pin = server.bank().customerId()
+        val challenge = repository.createDeviceChallengeCode(pin).blockingGet()
+        repository.loginCardTelmeNo(pin, challenge, challenge.reversed(), null).blockingAwait()
+        return repository
+    }
+
+    /** The app's BankRepository on [server], not yet logged in. */
+    fun repository(server: BankServer): BankRepository {
         SharedPreferencesStore("velvivio_prefs", context).putString(SettingsReader.StoredFlag.IP_ADDRESS.name, server.url())
         val url = SettingsReader(SharedPreferencesStore("velvivio_prefs", context)).getString(SettingsReader.StoredFlag.IP_ADDRESS, "")
         val headers = HeaderInterceptor("YOUR_APP_KEY", "12", "test", "Android", "35", "1", "installation")
@@ -50,10 +58,6 @@ object TestBank {
             .addCallAdapterFactory(RxJava2CallAdapterFactory.create())
             .build().create(IcaBankApiService::class.java)
         policies = AccessPolicyCache()
-        val repository = BankRepository(api, headers, policies, StringSubjectHolder(), { false }, {})
-        val pin = server.bank().customerId()
-        val challenge = repository.createDeviceChallengeCode(pin).blockingGet()
-        repository.loginCardTelmeNo(pin, challenge, challenge.reversed(), null).blockingAwait()
-        return repository
+        return BankRepository(api, headers, policies, StringSubjectHolder(), { false }, {})
     }
 }
