@@ -28,6 +28,8 @@ import app.repository.StringSubjectHolder
 import app.schedulers.DefaultSchedulers
 import app.service.AccessPolicyCache
 import app.service.BankRepository
+import app.service.getOrNull
+import app.extensions.findDefaultAccountForPayments
 import app.signing.SignReceiptViewModel
 import app.signing.SignState
 import app.signing.SignViewModel
@@ -242,6 +244,25 @@ class PaymentJobsTest {
         await { effects.values().firstOrNull { it == DonationPaymentEffect.Dismiss || it is DonationPaymentEffect.HandleError } }
         assertEquals(DonationPaymentEffect.Dismiss, effects.values().last())
         assertTrue(server.bank().state().at("/events/rejected/0/RejectedIsViewed").asBoolean())
+    }
+
+    @Test
+    fun presetDonationCreatesTheCharityRecipientAndPayment() {
+        val context = RuntimeEnvironment.getApplication()
+        val repository = login()
+        val strings = ResourceStringProvider(context)
+        // The campaign keeps its dates (autumn 2021), so the offer no longer shows.
+        assertFalse(app.common.RosaBandetCampaign(app.prefs.BasePreferences(context)).isActive())
+        // What the offer's transfer does: the charity's bankgiro is created as a recipient, then paid.
+        val settings = LocalAppSettings(SharedPreferencesStore("velvivio_prefs", context)) { repository.getCustomer()?.customerId }
+        val account = repository.accountStore.accountsOnce().findDefaultAccountForPayments(settings).blockingGet().getOrNull()!!
+        val charity = context.getString(se.velvivio.R.string.rosa_bandet_account_number)
+        val recipient = findOrCreateRecipientForAccountNumber(repository, charity, se.velvivio.api.domain.Recipient.Type.PaymentBg).blockingGet().getOrNull()!!
+        saveDonationAssignment(repository, 100.0, account, recipient, strings).blockingGet()
+        assertEquals(charity, server.bank().state().at("/recipients").last().path("AccountNumber").asText())
+        val saved = server.bank().state().at("/events/unsigned").last()
+        assertEquals(100.0, saved.path("Amount").asDouble(), 0.001)
+        assertEquals(recipient.id, saved.path("RecipientId").asText())
     }
 
     @Test

@@ -9,6 +9,8 @@ import app.flow.ElapsedClock
 import app.flow.ErrorReporter
 import app.flow.OperationResult
 import app.login.upgrade.UpgradeLoginViewEffect
+import app.news.AppNewsInteractors
+import app.service.NewsClient
 import app.login.upgrade.UpgradeLoginViewModel
 import app.prefs.BasePreferences
 import app.prefs.CustomerPreferences
@@ -69,6 +71,16 @@ class LoginJobsTest {
 
     private fun LoginTypeViewModel.outcome() = await { response.value }
         .also { (response as androidx.lifecycle.MutableLiveData<*>).value = null }
+
+    @Test
+    fun j2WhatsNewComesFromTheNewsServer() {
+        val client = NewsClient(server.url(), "apps/android-nyheter?expand=*", false)
+        val news = AppNewsInteractors.create(client, true).loadNews().blockingGet().single()
+        assertEquals("Nytt i appen", news.header)
+        assertEquals("/globalassets/appnyheter/11/pin.png", news.fileName)
+        // Items are kept apart by whether they show on a first install.
+        assertTrue(AppNewsInteractors.create(client, false).loadNews().blockingGet().isEmpty())
+    }
 
     @Test
     fun j3LoginWithBankId() {

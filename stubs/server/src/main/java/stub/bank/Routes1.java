@@ -408,6 +408,8 @@ final class Routes1 {
 
     private static ObjectNode recipient(Bank b, JsonNode body, ObjectNode self) {
         String name = t(body, "Name"), number = t(body, "AccountNumber"), type = t(body, "Type");
+        // A bankgiro or plusgiro recipient sent without a name gets the one the giro register holds.
+        if (empty(name) && number != null && String.valueOf(type).startsWith("Payment")) name = t(b.s.get("pgBg"), number.trim());
         if (empty(name)) throw fail("Fyll i mottagarens namn");
         if (empty(number)) throw fail("Fyll i mottagarens kontonummer");
         if (!"PaymentPg".equals(type) && !"PaymentBg".equals(type) && !"Transfer".equals(type)) throw fail("Välj typ av mottagare");
