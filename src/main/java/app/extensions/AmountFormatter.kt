@@ -18,3 +18,23 @@ fun Number.formatSwedishNumber(
     showCurrencySymbol = showSymbol,
     locale = Locale("SV", "SE")
 ).trim()
+
+/** Swedish amount text; withSign = false drops the minus sign, grouping = false the group spaces. */
+object AmountFormatter {
+    fun format(amount: Number, currencySymbol: Boolean = true, grouping: Boolean = true, withSign: Boolean = true): String =
+        (if (withSign) amount else Math.abs(amount.toDouble())).formatSwedishNumber(showSymbol = currencySymbol)
+            .let { if (grouping) it else it.replace(" ", "") }
+
+    fun formatAmount(amount: Number): String = format(amount)
+
+    fun formatPoints(points: Number, fractionDigits: Int, currencySymbol: Boolean): String =
+        points.formatSwedishNumber(fractionDigits, currencySymbol)
+
+    fun formatSwedishNumber(amount: Number): String = amount.formatSwedishNumber()
+}
+
+/** alwaysShowDecimals = false leaves out a zero fraction, e.g. 500 instead of 500,00. */
+fun Number.format(fractionDigits: Int = 2, alwaysShowDecimals: Boolean = true): String =
+    formatCurrency(' ', ',', 3, if (alwaysShowDecimals) fractionDigits else 0, fractionDigits, true, Locale("SV", "SE")).trim()
+
+fun Number.formatAmount(fractionDigits: Int = 2): String = format(fractionDigits)

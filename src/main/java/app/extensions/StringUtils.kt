@@ -15,3 +15,11 @@ fun fromHtmlCompat(source: String): CharSequence =
         Html.fromHtml(source)
 
 fun String.toFormattedText(): CharSequence = fromHtmlCompat(this)
+
+object StringUtils {
+    fun fromHtml(source: String): CharSequence = fromHtmlCompat(source)
+
+    fun toDisplayText(source: String): CharSequence = source.toFormattedText()
+
+    fun formatName(name: String): CharSequence = name.toFormattedText()
+}

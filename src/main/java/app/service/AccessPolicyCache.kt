@@ -22,6 +22,12 @@ class AccessPolicyCache() {
         }
     }
 
+    fun isAllowed(policy: Policy): Boolean = hasPolicy(policy)
+
+    fun check(policy: Policy): Boolean = hasPolicy(policy)
+
+    fun getAccess(policy: Policy): AccessResult = accessFor(policy)
+
     fun update(policies: List<AccessPolicy>) {
         synchronized(cache) {
             // The whole set is replaced under one lock, so readers never see a mix of old and new

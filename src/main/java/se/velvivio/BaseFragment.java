@@ -118,6 +118,14 @@ public class BaseFragment extends Fragment implements CardLostListener, TraceFie
         }
     }
 
+    public void showTitle(String title){
+        showTitle2(title);
+    }
+
+    public void setToolbarTitle(String title){
+        showTitle2(title);
+    }
+
     /**
      * Not cancelable, so OK is the only way to close it. getActivity() must be non-null when this
      * is called.
@@ -161,6 +169,14 @@ public class BaseFragment extends Fragment implements CardLostListener, TraceFie
         if(activity != null) {
             activity.showMessage(message);
         }
+    }
+
+    protected void showMessage(String message){
+        showMessage2(message);
+    }
+
+    protected void showMessage(int resourceId){
+        showMessage2(getString(resourceId));
     }
 
     protected void showDefaultError(){
@@ -416,6 +432,14 @@ public class BaseFragment extends Fragment implements CardLostListener, TraceFie
 
     public void handleError(Throwable throwable) {
         ((BaseActivity) getActivity()).handleError(throwable);
+    }
+
+    public void handleException(Throwable throwable) {
+        handleError(throwable);
+    }
+
+    public void handleThrowable(Throwable throwable) {
+        handleError(throwable);
     }
 
     public void showError(Throwable throwable) {
