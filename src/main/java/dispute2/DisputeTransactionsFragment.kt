@@ -19,7 +19,7 @@ import app.navigation.AnalyticsTracker
 import app.navigation.ScreenRoute
 import app.databinding.CardDisputeBinding
 import app.analytics.RefundStartEvent
-import extensions.setOnScrollToEndListener
+import app.extensions.setOnScrollToEndListener
 import app.flow.ErrorReporter
 import app.flow.Logger
 import org.koin.android.ext.android.inject

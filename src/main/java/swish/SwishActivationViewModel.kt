@@ -3,7 +3,7 @@ package swish
 import app.flow.BankIdSigningController
 import app.base.BaseViewModel
 import common.buildAccountOptions
-import formatting.format
+import app.extensions.AmountFormatter.format
 import app.schedulers.SchedulerProvider
 import se.velvivio.R
 import se.velvivio.api.domain.SwishApplicationOptions

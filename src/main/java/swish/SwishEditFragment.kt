@@ -12,7 +12,7 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import app.base.BaseStateFragment
 import app.common.LoadingDialogs
 import app.databinding.SwishSettingsBinding
-import extensions.formatAmount
+import app.extensions.formatAmount
 import app.flow.BankIdIntents
 import app.flow.DialogUtils
 import app.ui.models.SectionSwishFlatModel

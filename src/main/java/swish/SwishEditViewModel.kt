@@ -1,9 +1,9 @@
 package swish
 
 import app.base.BaseViewModel
-import livedata.getNonNullValue
+import app.extensions2.getNonNullValue
 import app.flow.BankIdSigningController
-import extensions.format
+import app.extensions.format
 import app.schedulers.SchedulerProvider
 import app.service.ServiceFacade
 import subscriptions.addSubscription

@@ -4,7 +4,7 @@ import app.base.BaseViewModel
 import app.flow.BankIdSigningController
 import app.service.AccessPolicyCache
 import app.common.StringProvider
-import extensions.format
+import app.extensions.format
 import app.schedulers.SchedulerProvider
 import app.service.ServiceFacade
 import subscriptions.addSubscription

@@ -6,7 +6,7 @@ import androidx.lifecycle.Transformations
 import androidx.lifecycle.ViewModel
 
 import app.common.StringProvider
-import extensions.formatAmount
+import app.extensions.formatAmount
 import app.service.BankRepository
 import se.velvivio.R
 import se.velvivio.api.domain.responses.AccountsResponse

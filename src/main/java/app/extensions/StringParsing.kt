@@ -26,3 +26,9 @@ fun String.toLongOrNull(): Long? {
         null
     }
 }
+
+/** Text is valid when it holds more than whitespace. */
+fun String?.isValid(): Boolean = !isNullOrBlank()
+
+@JvmName("isValidText")
+fun isValid(text: String?): Boolean = text.isValid()

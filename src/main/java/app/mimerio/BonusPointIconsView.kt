@@ -9,7 +9,7 @@ import android.widget.ImageView
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.core.view.isVisible
 import app.databinding.BonusPointsTotalBinding
-import app.extensions.dimenPx
+import app.extensions.getDimensionPixels as dimenPx
 import app.extensions.dpToPx
 import se.velvivio.R
 

@@ -7,7 +7,7 @@ import android.view.ViewGroup
 import android.widget.LinearLayout
 import androidx.core.view.isVisible
 import app.databinding.MimeRioBinding
-import extensions.dimenPx
+import app.extensions.getDimensionPixels as dimenPx
 import se.velvivio.R
 
 class MimeRioListView @JvmOverloads constructor(

@@ -13,7 +13,7 @@ import androidx.appcompat.app.AlertDialog
 import com.airbnb.epoxy.EpoxyController
 import com.airbnb.epoxy.EpoxyRecyclerView
 import app.databinding.SuccessfulReceiptBinding
-import extensions.format
+import app.extensions.format
 import app.flow.ErrorReporter
 import app.flow.Logger
 import app.flow.RatingPrompt

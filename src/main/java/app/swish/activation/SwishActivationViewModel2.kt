@@ -3,7 +3,7 @@ package app.swish.activation
 import app.base.BaseViewModel
 import common.buildAccountOptions
 import error.ResponseStatusError
-import extensions.format
+import app.extensions.format
 import app.schedulers.SchedulerProvider
 import se.velvivio.R
 import se.velvivio.api.domain.Accounts

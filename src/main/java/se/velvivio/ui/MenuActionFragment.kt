@@ -15,7 +15,7 @@ import featureconfig.UrlProvider.UrlKey
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.disposables.CompositeDisposable
 import io.reactivex.schedulers.Schedulers
-import links.appendUtm
+import app.extensions2.appendUtm
 import org.koin.android.ext.android.inject
 import app.service.AccessPolicyCache
 import se.velvivio.BaseFragment

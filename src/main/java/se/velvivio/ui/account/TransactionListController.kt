@@ -2,7 +2,7 @@ package se.velvivio.ui.account
 
 import com.airbnb.epoxy.EpoxyController
 import app.common.IntCombiner
-import extensions.format
+import app.extensions.format
 import app.extensions.getCategoryIconRes
 import app.ui.models.EmptyFooterCardViewModel
 import app.ui.models.HeaderMonthViewModel

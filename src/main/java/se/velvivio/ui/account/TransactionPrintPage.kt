@@ -3,7 +3,7 @@ package se.velvivio.ui.account
 import android.content.Context
 import android.graphics.Canvas
 import android.graphics.Paint
-import extensions.format
+import app.extensions.format
 import app.common.PageRenderer
 import se.velvivio.R
 import se.velvivio.api.domain.Account

@@ -32,7 +32,7 @@ import error.ReasonError
 import featureconfig.FeatureToggles
 
 import app.databinding.FragmentPaymentAssignmentBinding
-import extensions.format
+import app.extensions.format
 import app.extensions.ColorResolver
 import app.flow.ErrorReporter
 import app.flow.NetworkState

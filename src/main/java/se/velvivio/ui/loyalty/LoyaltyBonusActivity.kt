@@ -1,7 +1,7 @@
 package se.velvivio.ui.loyalty
 
 import android.os.Bundle
-import extensions.addFragment
+import app.extensions2.addFragment
 import loyalty.LoyaltyBonusFragment
 import se.velvivio.BaseActivity
 import se.velvivio.R

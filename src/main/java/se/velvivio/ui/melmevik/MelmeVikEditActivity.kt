@@ -14,7 +14,7 @@ import app.common.DecimalInputFilter
 import app.common.DecimalSeparatorKeyListener
 import app.common.LoadingDialogs
 import app.databinding.MelmeVikEditBinding
-import extensions.toCurrencyFormat
+import app.extensions.format as toCurrencyFormat
 import app.flow.DialogUtils
 import app.flow.ErrorReporter
 import app.flow.NetworkStatus

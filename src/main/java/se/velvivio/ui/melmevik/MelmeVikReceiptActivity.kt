@@ -6,7 +6,7 @@ import android.view.MenuItem
 import android.view.View
 import com.airbnb.epoxy.EpoxyController
 import app.databinding.MelmeVikReceiptBinding
-import extensions.format
+import app.extensions.format
 import logging.flowError
 import app.ui.models.DividerViewModel
 import app.ui.models.GroupHeaderModel

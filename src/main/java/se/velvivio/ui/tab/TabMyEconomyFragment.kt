@@ -28,7 +28,7 @@ import app.extensions2.appendUtm
 import app.extensions2.hasTransferPolicy
 import app.extensions2.openUri
 import app.base.AppEnvironment2 as FlavorType
-import formatting.toAmountString
+import app.extensions.format as toAmountString
 import app.flow.ErrorReporter
 import app.flow.Logger
 import app.prefs.AmountDisplayPreferences

@@ -6,7 +6,7 @@ import android.view.View
 import app.archive.ArchiveRowViewModel
 import app.archive.ArchivedInvoicesViewModel
 import app.databinding.MelmeVikArchiveListBinding
-import extensions.formatAmount
+import app.extensions.AmountFormatter.formatAmount
 import app.flow.Logger
 import app.flow.NetworkState
 import app.flow.NetworkStatus

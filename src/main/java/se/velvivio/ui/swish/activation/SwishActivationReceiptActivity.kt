@@ -1,7 +1,7 @@
 package se.velvivio.ui.swish.activation
 
 import android.os.Bundle
-import extensions.addFragment
+import app.extensions2.addFragment
 import se.velvivio.BaseActivity
 import se.velvivio.R
 import se.velvivio.ui.setCloseIcon

@@ -3,7 +3,7 @@ package se.velvivio.ui.tab.loan
 import android.util.Range
 import app.analytics.CardClickEvent
 import app.common.StringProvider
-import extensions.format
+import app.extensions.format
 import app.navigation.AnalyticsTracker
 import app.navigation.ScreenRoute
 import app.ui.models.LoaderViewModel

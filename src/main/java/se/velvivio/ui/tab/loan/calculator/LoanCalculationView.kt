@@ -9,7 +9,7 @@ import android.widget.TextView
 import androidx.constraintlayout.widget.ConstraintLayout
 import app.databinding.LoanCalculationBinding
 import app.extensions.AmountFormatter
-import app.extensions.parseIntOrNull
+import app.extensions.toIntOrNull as parseIntOrNull
 import loancalculator.PaymentCalculator
 import loancalculator.digitsOnly
 import loancalculator.isWithinRange

@@ -9,7 +9,7 @@ import com.newrelic.agent.android.instrumentation.GsonInstrumentation
 import com.newrelic.agent.android.instrumentation.Instrumented
 
 import app.databinding.LoanCalculatorRatesBinding
-import extensions.formatAmount
+import app.extensions.formatAmount
 import featureconfig.JsonConfigProvider
 import app.flow.ErrorReporterHolder
 import app.navigation.AnalyticsTracker
