@@ -1,7 +1,7 @@
 package invoice
 
 import app.common.StringProvider
-import app.extensions.AccountsInteractor2
+import app.extensions.findDefaultAccountForElectronicInvoices
 import app.extensions.resolveErrorMessageWithProvider
 import app.prefs.AppSettings
 import app.service.BankRepository
@@ -21,13 +21,13 @@ fun createGateway(serviceFacade: BankRepository, stringProvider: StringProvider)
         object : InvoiceGateway {
 
             override fun fetchInvoices(): Flowable<List<MelmeVik>> =
-                    serviceFacade.melmeVikService().getElectronicInvoices()
+                    serviceFacade.melmeVikStore.electronicInvoicesStream()
                             .map(::extractInvoices)
 
             // The account is chosen by AccountsInteractor2.selectAccount from all accounts and the
             // given settings.
             override fun fetchAccounts(localSettings: AppSettings): Flowable<Option<Account>> =
-                    AccountsInteractor2.selectAccount(serviceFacade.accountsService().getAccounts().toObservable(), localSettings)
+                    serviceFacade.accountsService().getAccounts().toObservable().findDefaultAccountForElectronicInvoices(localSettings)
                             .toFlowable(BackpressureStrategy.LATEST)
 
             // Two phases: every invoice is validated first, and acceptance runs only on the
@@ -58,7 +58,7 @@ private fun acceptInvoice(serviceFacade: BankRepository, debitAccountId: String,
                 .andThen(Single.just(invoice))
                 .map { AcceptInvoiceResult(InvoiceStatus.Completed, invoice) }
                 .onErrorResumeNext { ex ->
-                    resolveErrorMessageWithProvider(ex, stringProvider)
+                    ex.resolveErrorMessageWithProvider(stringProvider)
                             .let { message ->
                                 AcceptInvoiceResult(InvoiceStatus.Invalid(message), invoice)
                             }
@@ -73,6 +73,7 @@ private fun acceptInvoice(serviceFacade: BankRepository, debitAccountId: String,
 private fun Single<List<AcceptInvoiceResult>>.acceptValidated(serviceFacade: BankRepository, debitAccountId: String, stringProvider: StringProvider): Single<List<AcceptInvoiceResult>> =
         acceptValidated(this, serviceFacade, debitAccountId, stringProvider)
 
+@JvmName("acceptValidatedSource")
 private fun acceptValidated(source: Single<List<AcceptInvoiceResult>>, serviceFacade: BankRepository, debitAccountId: String, stringProvider: StringProvider): Single<List<AcceptInvoiceResult>> =
         source.flatMap { validatedInvoices -> acceptValidatedInvoices(serviceFacade, debitAccountId, stringProvider, validatedInvoices) }
 
@@ -106,7 +107,7 @@ private fun toAccepted(validationResult: AcceptInvoiceResult, it: AcceptInvoiceR
  * one was rejected.
  */
 private fun toRejected(stringProvider: StringProvider, validationResult: AcceptInvoiceResult, it: Throwable): Single<AcceptInvoiceResult> =
-        resolveErrorMessageWithProvider(it, stringProvider)
+        it.resolveErrorMessageWithProvider(stringProvider)
                 .let { message ->
                     AcceptInvoiceResult(InvoiceStatus.Rejected(message), validationResult.invoice)
                 }

@@ -49,11 +49,11 @@ class MelmeVikViewModel(
             return
         }
 
-        analyticsHandler.trackEvent(ScreenRoute.PAY_ELECTRONIC_INVOICES_VIEW_INVOICE)
+        analyticsHandler.trackScreen(ScreenRoute.PAY_ELECTRONIC_INVOICES_VIEW_INVOICE)
 
         disposables.addSubscription(
             serviceFacade
-                .getMelmeVikTicket(invoiceId, invoiceNumber)
+                .createMelmeVikTicket(invoiceId, invoiceNumber)
                 .subscribeOn(schedulers.io())
                 .observeOn(schedulers.main())
                 .doOnSubscribe { _state.onNext(MelmeVikViewerState.Loading) }

@@ -34,13 +34,13 @@ class ArchivedInvoicesViewModel(
         // Progress is shown when the load starts and reset when it finishes; the list goes to
         // invoices and errors go to fail.
         disposables.add(
-            serviceFacade.n4()
-                .b()
+            serviceFacade.archivedMelmeVikCache
+                .getCurrent()
                 .map { response -> extractInvoices(response) }
-                .subscribeOn(schedulers.c())
+                .subscribeOn(schedulers.io())
                 .doOnSubscribe { onLoadStarted(it) }
                 .doOnTerminate { onLoadFinished() }
-                .observeOn(schedulers.b())
+                .observeOn(schedulers.main())
                 .subscribe(
                     { onInvoicesLoaded(it) },
                     { onLoadFailed(it) }

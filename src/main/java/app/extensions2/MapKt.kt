@@ -14,7 +14,7 @@ fun <Key, Value> List<Value>.associatePairs(toPair: (Value) -> KeyValuePair<Key,
 /**
  * Returns a copy of the map that [associatePairs] builds for this list.
  */
-fun <Key, Value> List<Value>.associatePairsToMap(toPair: (Value) -> KeyValuePair<Key, Value>): Map<Key, Value> {
+fun <Key, Value> List<Value>.associatePairsToMap(toPair: (Value) -> KeyValuePair<Key, Value>): MutableMap<Key, Value> {
     // The map is built by associatePairs and then copied.
     return MapFactory.copyMap(associatePairs(toPair))
 }

@@ -13,7 +13,7 @@ sealed class Invoice {
         val amount: String
     ) : Invoice()
 
-    data class MelmeVik(
+    data class MelmeVik2(
         val id: String,
         val date: String,
         val recipient: String,

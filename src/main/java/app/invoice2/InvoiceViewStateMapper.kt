@@ -2,8 +2,8 @@ package app.invoice2
 
 import app.common.StringProvider
 import app.extensions.AmountFormatter
-import app.invoice2.InvoiceListItem.AcceptedInvoice
-import app.invoice2.InvoiceListItem.MelmeVik2
+import app.invoice2.Invoice.AcceptedInvoice
+import app.invoice2.Invoice.MelmeVik2
 import invoice.AcceptInvoiceResult
 import invoice.InvoiceStatus
 import se.velvivio.R
@@ -41,8 +41,8 @@ object InvoiceViewStateMapper {
             val invalidatedResults = state.acceptInvoiceResults.filter { it.status is InvoiceStatus.Invalid }
 
             pendingInvoices = InvoiceSectionViewData(
-                sectionDescription = "",
-                showSection = false,
+                header = "",
+                showHeader = false,
                 invoices = pending.map { invoice ->
                     // find the invalidated result matching this invoice
                     val invoiceStatus = invalidatedResults
@@ -54,12 +54,12 @@ object InvoiceViewStateMapper {
 
                     MelmeVik2(
                         id = invoice.id,
-                        dateText = invoice.payDate,
-                        creditorName = invoice.recipientName,
-                        dateAmount = AmountFormatter.format(invoice.amount, grouping = false),
+                        date = invoice.payDate,
+                        recipient = invoice.recipientName,
+                        amount = AmountFormatter.format(invoice.amount, grouping = false),
                         isChecked = state.selectedInvoices.containsKey(invoice.id),
-                        isSelectable = invoice.isRecipientConfirmed,
-                        isInvalid = isInvalid,
+                        isCheckable = invoice.isRecipientConfirmed,
+                        isError = isInvalid,
                         helperText = when {
                             // The invalid message takes priority over the signing hint.
                             isInvalid -> invoiceStatus?.message
@@ -68,47 +68,47 @@ object InvoiceViewStateMapper {
                         }
                     )
                 },
-                totalPayAmount = AmountFormatter.format(pending.filter { state.selectedInvoices.containsKey(it.id) }.sumByDouble { it.amount }, grouping = false),
-                showTotalPayAmount = pending.isNotEmpty()
+                totalInvoiceAmount = AmountFormatter.format(pending.filter { state.selectedInvoices.containsKey(it.id) }.sumByDouble { it.amount }, grouping = false),
+                showTotalInvoiceAmount = pending.isNotEmpty()
             )
 
             rejectedInvoiceSectionViewData = InvoiceSectionViewData(
-                sectionDescription = stringProvider.getString(R.string.rejected_electronic_invoices_header),
-                showSection = rejectedMap.isNotEmpty(),
+                header = stringProvider.getString(R.string.rejected_electronic_invoices_header),
+                showHeader = rejectedMap.isNotEmpty(),
                 invoices = rejectedMap.values.map { invoice ->
                     MelmeVik2(
                         id = invoice.invoice.id,
-                        dateText = invoice.invoice.payDate,
-                        creditorName = invoice.invoice.recipientName,
-                        dateAmount = AmountFormatter.format(invoice.invoice.amount, grouping = false),
+                        date = invoice.invoice.payDate,
+                        recipient = invoice.invoice.recipientName,
+                        amount = AmountFormatter.format(invoice.invoice.amount, grouping = false),
                         isChecked = state.selectedInvoices.containsKey(invoice.invoice.id),
-                        isSelectable = invoice.invoice.isRecipientConfirmed,
-                        isInvalid = true,
+                        isCheckable = invoice.invoice.isRecipientConfirmed,
+                        isError = true,
                         helperText = (invoice.status as? InvoiceStatus.Rejected)?.message
                     )
                 },
-                totalPayAmount =
+                totalInvoiceAmount =
                 AmountFormatter.format(
                     rejectedMap.values.sumByDouble { it.invoice.amount },
                     grouping = false
                 ),
-                showTotalPayAmount = rejectedMap.isNotEmpty()
+                showTotalInvoiceAmount = rejectedMap.isNotEmpty()
             )
 
             acceptedInvoiceSectionViewData = InvoiceSectionViewData(
-                sectionDescription = stringProvider.getString(R.string.accepted_electronic_invoices_header),
-                showSection = acceptedResults.isNotEmpty(),
+                header = stringProvider.getString(R.string.accepted_electronic_invoices_header),
+                showHeader = acceptedResults.isNotEmpty(),
                 invoices = acceptedResults.map {
                     AcceptedInvoice(
                         id = it.invoice.id,
                         icon = R.drawable.ic_check_green,
-                        dateText = it.invoice.payDate,
-                        creditorName = it.invoice.recipientName,
-                        dateAmount = AmountFormatter.format(it.invoice.amount, grouping = false)
+                        date = it.invoice.payDate,
+                        recipient = it.invoice.recipientName,
+                        amount = AmountFormatter.format(it.invoice.amount, grouping = false)
                     )
                 },
-                totalPayAmount = "",
-                showTotalPayAmount = false
+                totalInvoiceAmount = "",
+                showTotalInvoiceAmount = false
             )
 
             // The section order is fixed: pending, rejected, accepted.

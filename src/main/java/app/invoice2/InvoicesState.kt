@@ -8,6 +8,6 @@ data class InvoicesState(
     val isLoadingInvoices: Boolean,
     val debitAccount: AccountNumber?,
     val invoices: List<MelmeVik>,
-    val selectedInvoices: Map<String, MelmeVik>,
+    val selectedInvoices: MutableMap<String, MelmeVik>,
     val acceptInvoiceResults: List<AcceptInvoiceResult>
 )

@@ -16,6 +16,7 @@ import app.epoxy.MelmeVikListFooterModel
 import app.epoxy.InvoiceSectionHeaderModel
 import app.epoxy.InvoiceTotalItemModel
 import app.flow.Logger
+import app.invoice2.MelmeVikList.ViewEffects
 import app.invoice.EmptyItemModel
 import app.navigation.AnalyticsTracker
 import app.navigation.ScreenRoute
@@ -203,10 +204,10 @@ class MelmeVikListFragment : BaseFragment() {
         // identical if one call changes.
         subscriptions.addSubscription(viewModel.viewEffects.subscribe(
             { when (it) {
-                is ViewEffects.ShowMessage -> LoadingDialogs.showMessage(this, it.message, "accept_invoices")
-                is ViewEffects.DismissLoading -> LoadingDialogs.dismiss("accept_invoices")
-                is ViewEffects.ShowError -> LoadingDialogs.showError("accept_invoices", it.message)
-                is ViewEffects.ShowText -> showMessageText(it.message)
+                is ViewEffects.Accepting -> LoadingDialogs.showMessage(this, it.message, "accept_invoices")
+                ViewEffects.NotAllAccepted -> LoadingDialogs.dismiss("accept_invoices")
+                is ViewEffects.Error -> LoadingDialogs.showError("accept_invoices", it.throwable.message)
+                is ViewEffects.Accepted -> showMessageText(it.message)
             } }, { Logger.warning("MelmeVikListFragment", "viewModel.viewEffects.subscribe", it) }
         ))
 

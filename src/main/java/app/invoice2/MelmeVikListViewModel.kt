@@ -8,9 +8,9 @@ import app.analytics.EInvoiceCompleteEvent
 import app.common.StringProvider
 import app.extensions.isAccountNumberValid
 import app.extensions2.associatePairsToMap
-import app.invoice2.MelmeVikList.Routes
+import app.invoice2.InvoiceEvent as Routes
 import app.invoice2.MelmeVikList.ViewEffects
-import app.navigation.AnalyticsFlow
+import app.navigation.ScreenRoute as AnalyticsFlow
 import app.navigation.AnalyticsTracker
 import app.prefs.AppSettings
 import app.service.getOrNull

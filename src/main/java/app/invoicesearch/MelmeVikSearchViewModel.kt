@@ -3,7 +3,7 @@ package app.invoicesearch
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
-import androidx.lifecycle.map
+import androidx.lifecycle.Transformations
 import app.common.StringProvider
 import app.invoicesearch.SearchResultItem.EmptyItem
 import app.invoicesearch.SearchResultItem.Header
@@ -24,7 +24,7 @@ class MelmeVikSearchViewModel(private val serviceFacade: BankRepository,
     private val effectSubject: io.reactivex.subjects.PublishSubject<SearchEffect> = io.reactivex.subjects.PublishSubject.create()
 
     val viewEffects: io.reactivex.Flowable<SearchEffect> = effectSubject.toFlowable(io.reactivex.BackpressureStrategy.BUFFER)
-    val viewState: LiveData<SearchViewState> = state.map(::mapToViewState)
+    val viewState: LiveData<SearchViewState> = Transformations.map(state, ::mapToViewState)
 
     init {
         // Seeded so the copy calls below have a value; on null they would leave state null.

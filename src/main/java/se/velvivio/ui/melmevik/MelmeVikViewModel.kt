@@ -3,7 +3,7 @@ package se.velvivio.ui.melmevik
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MediatorLiveData
 import androidx.lifecycle.MutableLiveData
-import app.analytics.AnalyticsScreen
+import app.navigation.ScreenRoute as AnalyticsScreen
 import app.navigation.AnalyticsTracker
 import app.analytics.EInvoiceCompleteEvent
 import app.prefs.AppSettings
@@ -53,7 +53,7 @@ class MelmeVikViewModel(
     private val dueDate = MutableLiveData<LocalDate>()
 
     private val canSave = MediatorLiveData<Boolean>()
-    private val inputErrors = MediatorLiveData<FieldValidator.ValidationResult?>()
+    private val inputErrors = MediatorLiveData<FieldValidator.ValidationError?>()
 
     private val errors: MutableLiveData<ValidationError> = MutableLiveData()
 
@@ -67,15 +67,15 @@ class MelmeVikViewModel(
      * Hard limits of 1 to 999 999 999. The 50 000 cap in validateAmount is separate and can be
      * bypassed.
      */
-    private val amountValidator: FieldValidator<String> = FieldValidator.forField(InvoiceField.AMOUNT).withValidators(
+    private val amountValidator: FieldValidator<String?> = FieldValidator.create<String?>(InvoiceField.AMOUNT).withValidators(
             RequiredValidator(),
             NumberRangeValidator(1, 999_999_999),
             NumericValidator())
 
-    private val dueDateValidator: FieldValidator<String> = FieldValidator.forField(InvoiceField.DUE_DATE).withValidators(
+    private val dueDateValidator: FieldValidator<String?> = FieldValidator.create<String?>(InvoiceField.DUE_DATE).withValidators(
             RequiredValidator())
 
-    private val fromAccountValidator: FieldValidator<AccountNumber> = FieldValidator.forField(InvoiceField.FROM_ACCOUNT).withValidators(
+    private val fromAccountValidator: FieldValidator<AccountNumber?> = FieldValidator.create<AccountNumber?>(InvoiceField.FROM_ACCOUNT).withValidators(
             RequiredValidator())
 
     /**
@@ -153,7 +153,7 @@ class MelmeVikViewModel(
         // The chosen account is copied in only here, at save time.
         assignment.value?.fromAccountId = account.value?.id
         val pendingAssignment = assignment.value ?: return
-        val subscription = serviceFacade.validateEventAssignment(pendingAssignment)
+        val subscription = serviceFacade.validatePendingAssignment(pendingAssignment)
                 .subscribeOn(schedulers.io())
                 .observeOn(schedulers.main())
                 .doOnSubscribe { showProgress("SAVE_ASSIGNMENT") }
@@ -168,7 +168,7 @@ class MelmeVikViewModel(
         navigator?.track(EInvoiceCompleteEvent(
                 AnalyticsScreen.PAY_ELECTRONIC_INVOICES_EVENT_DETAILS,
                 1))
-        finish()
+        showSuccess()
         resetProgress()
     }
 
@@ -198,10 +198,10 @@ class MelmeVikViewModel(
         // string, e.g. "1250.0".
         val subscription = serviceFacade.updateMelmeVik(invoiceId, AccountFormatter.parseAmount(amount.value).toString(), dueDate.value.toString())
                 .flatMapCompletable {
-                    serviceFacade.setMelmeVikAccount(invoice.value?.id, account.value?.id)
+                    serviceFacade.validateMelmeVik(invoice.value?.id, account.value?.id)
                 }
                 .andThen(
-                        serviceFacade.updateMelmeVikAccount(invoiceId, account.value?.id)
+                        serviceFacade.createMelmeVikTicket(invoiceId, account.value?.id).ignoreElement()
                 )
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
@@ -218,7 +218,7 @@ class MelmeVikViewModel(
     }
 
     private fun onInvoiceSaved() {
-        finish()
+        showSuccess()
         // Keeps the local invoice in step with what was just sent.
         invoice.value?.amount = AccountFormatter.parseAmount(amount.value)
         invoice.value?.let {
@@ -284,7 +284,7 @@ class MelmeVikViewModel(
     }
 
     private fun onDeleted() {
-        finish()
+        showSuccess()
     }
 
     private fun onDeleteError(e: Throwable) {
@@ -335,7 +335,7 @@ class MelmeVikViewModel(
         }
 
         return serviceFacade
-                .accountsSelect()
+                .accountStore.accountsStream()
                 .firstOrError()
                 .map { response -> selectAccount(response) }
     }
@@ -343,7 +343,7 @@ class MelmeVikViewModel(
     private fun handleError(e: Throwable) {
         when (e) {
             is ReasonError -> {
-                fail(e, message = e.message)
+                fail(e, errorMessage = e.message)
                 // The reason must be an ISO date. It replaces the due date, which also re-runs
                 // updateSaveEnabled.
                 val date = LocalDate.parse(e.reason)
@@ -351,7 +351,7 @@ class MelmeVikViewModel(
             }
 
             is ResponseStatusError -> {
-                fail(e, message = e.message)
+                fail(e, errorMessage = e.message)
             }
             else -> fail(e, null)
         }
@@ -378,7 +378,7 @@ class MelmeVikViewModel(
     fun loadAssignment(assignmentId: String) {
         // An unknown event id gives an empty Option. The account lookup then falls back to the
         // defaults.
-        val assignmentSingle = serviceFacade.futureEvents().firstOrError().flatMap { response ->
+        val assignmentSingle = serviceFacade.eventsCache.load().firstOrError().flatMap { response ->
             val assignment = response.assignments.find { it.eventId == assignmentId }.fromNullable()
             Single.just(assignment)
         }
@@ -425,7 +425,7 @@ class MelmeVikViewModel(
 
     fun loadInvoice(invoiceId: String) {
 
-        val invoiceSingle = serviceFacade.electronicInvoices().firstOrError().flatMap { response ->
+        val invoiceSingle = serviceFacade.melmeVikStore.electronicInvoicesStream().firstOrError().flatMap { response ->
             val assignment = response.electronicInvoices.find { it.id == invoiceId }.fromNullable()
             Single.just(assignment)
         }
@@ -479,7 +479,7 @@ class MelmeVikViewModel(
     fun getAssignment(): LiveData<Assignment?> = assignment
     fun getDueDate(): LiveData<LocalDate> = dueDate
     fun getAccount(): LiveData<Account> = account
-    fun getInputErrors(): MediatorLiveData<FieldValidator.ValidationResult?> = inputErrors
+    fun getInputErrors(): MediatorLiveData<FieldValidator.ValidationError?> = inputErrors
     fun getErrors(): LiveData<ValidationError> = errors
     fun getInvoice(): LiveData<MelmeVik?> = invoice
     fun getRecipientConfirmationChecked(): MutableLiveData<Boolean> = recipientConfirmationChecked

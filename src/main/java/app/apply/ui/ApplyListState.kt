@@ -1,0 +1,3 @@
+package app.apply.ui
+
+data class ApplyListState(val items: List<ApplyListItem> = emptyList())
