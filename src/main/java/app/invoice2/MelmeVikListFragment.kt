@@ -86,7 +86,7 @@ class MelmeVikListFragment : BaseFragment() {
                     // between sections.
                     state.invoiceSections.forEachIndexed { index, section ->
                         InvoiceSectionHeaderModel()
-                            .setId("invoice-section-header-$index")
+                            .id("invoice-section-header-$index")
                             .setHeader(section.header)
                             .addIf(section.showHeader, this)
 
@@ -102,7 +102,7 @@ class MelmeVikListFragment : BaseFragment() {
                                     // The checkbox and tap callbacks capture the invoice id, not
                                     // the list position, so the view model receives the id.
                                     MelmeVikItemModel()
-                                        .setId(invoice.id)
+                                        .id(invoice.id)
                                         .setRecipientName(invoice.recipient)
                                         .setInvoiceDate(invoice.date)
                                         .setInvoiceAmount(invoice.amount)
@@ -129,7 +129,7 @@ class MelmeVikListFragment : BaseFragment() {
                         }
 
                         InvoiceTotalItemModel()
-                            .setId("invoice_section_total_$index")
+                            .id("invoice_section_total_$index")
                             .setTotal(section.totalInvoiceAmount)
                             .addIf(section.showTotalInvoiceAmount, this)
                     }
@@ -154,7 +154,7 @@ class MelmeVikListFragment : BaseFragment() {
                     // builds per pass. Here the approve button is shown, and its enabled flag
                     // comes from the state.
                     MelmeVikListFooterModel()
-                        .setId("footer")
+                        .id("footer")
                         .setApproveInvoicesButtonVisible(true)
                         .setApproveInvoicesButtonEnabled(state.acceptInvoicesButtonEnabled)
                         .setOnApproveInvoicesSelected { viewModel.acceptInvoices() }
@@ -184,7 +184,7 @@ class MelmeVikListFragment : BaseFragment() {
                     // The approve button is hidden after a failure, while the archive and
                     // recipient actions stay reachable.
                     MelmeVikListFooterModel()
-                        .setId("footer")
+                        .id("footer")
                         .setApproveInvoicesButtonVisible(false)
                         .setOnInvoiceArchiveSelected { viewModel.navigateToAssignments() }
                         .setOnManageRecipientsSelected { viewModel.navigateToAccounts() }
@@ -204,9 +204,9 @@ class MelmeVikListFragment : BaseFragment() {
         // identical if one call changes.
         subscriptions.addSubscription(viewModel.viewEffects.subscribe(
             { when (it) {
-                is ViewEffects.Accepting -> LoadingDialogs.showMessage(this, it.message, "accept_invoices")
+                is ViewEffects.Accepting -> LoadingDialogs.showFragmentLoading(this, it.message, "accept_invoices")
                 ViewEffects.NotAllAccepted -> LoadingDialogs.dismiss("accept_invoices")
-                is ViewEffects.Error -> LoadingDialogs.showError("accept_invoices", it.throwable.message)
+                is ViewEffects.Error -> LoadingDialogs.setMessage("accept_invoices", it.throwable.message.orEmpty())
                 is ViewEffects.Accepted -> showMessageText(it.message)
             } }, { Logger.warning("MelmeVikListFragment", "viewModel.viewEffects.subscribe", it) }
         ))
@@ -231,7 +231,7 @@ class MelmeVikListFragment : BaseFragment() {
                 is InvoiceEvent.Retry -> fragmentManager?.let {
                     // Only accounts valid as a transfer source are offered, limited by the
                     // MANAGE_FUNDS policy. The chosen account number is passed to `selectAccount`.
-                    AccountPickerDialog.newInstance(AccountValidFor.TransferFrom, policyChecker.policyFor(Policy.MANAGE_FUNDS)).apply {
+                    AccountPickerDialog.newInstance(AccountValidFor.TransferFrom, policyChecker.isAllowed(Policy.MANAGE_FUNDS)).apply {
                         onAccountSelected = { accountNumber -> viewModel.selectAccount(accountNumber) }
                     }.show(it, "account_picker")
                 }

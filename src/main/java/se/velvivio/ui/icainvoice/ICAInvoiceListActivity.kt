@@ -1,7 +1,7 @@
 package se.velvivio.ui.icainvoice
 
 import android.os.Bundle
-import fragments.addFragment
+import app.extensions2.addFragment
 import app.invoice.list.InvoiceListFragment
 import se.velvivio.BaseActivity
 import se.velvivio.R

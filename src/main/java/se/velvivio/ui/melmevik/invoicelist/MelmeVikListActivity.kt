@@ -1,7 +1,7 @@
 package se.velvivio.ui.melmevik.invoicelist
 
 import android.os.Bundle
-import fragments.addFragment
+import app.extensions2.addFragment
 import app.invoice2.MelmeVikListFragment
 import se.velvivio.BaseActivity
 import se.velvivio.R
