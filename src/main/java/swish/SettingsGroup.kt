@@ -11,5 +11,5 @@ data class SettingsGroup(
     val subTitle: String?,
     var value: Any?,
     val type: SwishDataField,
-    val longClickEnabled: Boolean
+    val isLongClickEnabled: Boolean
 )

@@ -1,7 +1,7 @@
 package swish
 
 class SettingsUiState(
-    val enabled: Boolean,
+    val isEnabled: Boolean,
     val settings: List<SettingsGroup>,
 ) {
     /**

@@ -22,7 +22,7 @@ class SwishActivationViewModel(
     private val serviceFacade: BankRepository,
     private val schedulers: SchedulerProvider,
     private val bankIdHelper: BankIdSigningController
-) : BaseViewModel<SwishActivationState, SwishActivationUiState, SwishActivationEffect>() {
+) : BaseViewModel<SwishActivationState, SwishActivationUiState, SwishEffect>() {
     // Snapshot of the loaded connection, used to detect unsaved changes
     private var connection: SwishConnection? = null
     private var swishConnectionId: String? = null
@@ -44,13 +44,13 @@ class SwishActivationViewModel(
                 .subscribeOn(schedulers.io())
                 .observeOn(schedulers.mainThread())
                 .subscribe({ onAccountsLoaded(it) }, {})
-        disposables += serviceFacade.swishApplicationOptions()
+        disposables += serviceFacade.swishApplicationOptions
                 .subscribeOn(schedulers.io())
                 .subscribe({ onSwishOptionsLoaded(it) }, {})
     }
 
     private fun onAccountsLoaded(response: AccountsResponse) {
-        viewState.value = viewState.value?.copy(accounts = response.accounts)
+        stateSubject.value = stateSubject.value?.copy(accounts = response.accounts)
         refreshAccountNames()
     }
 
@@ -58,7 +58,7 @@ class SwishActivationViewModel(
         accountNames.clear()
         // The names are rebuilt from both options and accounts, and this runs whenever either one
         // arrives. The last call sees both, whichever comes first.
-        accountNames += buildAccountOptions(options?.availableAccounts, viewState.value?.accounts).orEmpty()
+        accountNames += buildAccountOptions(options?.availableAccounts, stateSubject.value?.accounts).orEmpty()
     }
 
     private fun onSwishOptionsLoaded(applicationOptions: SwishApplicationOptions) {
@@ -73,7 +73,7 @@ class SwishActivationViewModel(
         refreshAccountNames()
     }
 
-    override fun createViewState(state: SwishActivationState): SwishActivationUiState {
+    override fun transformViewState(state: SwishActivationState): SwishActivationUiState {
         val groups = mutableListOf<SwishConnectionGroup>()
 
         state.connection?.run {
@@ -128,15 +128,15 @@ class SwishActivationViewModel(
 
     private fun isDirty(): Boolean {
         // The screen is never dirty until both the snapshot and the loaded connection exist.
-        return if (connection != null && viewState.value?.connection != null) {
-            connection?.sendSwish != viewState.value?.connection?.sendSwish ||
-                    connection?.accountId != viewState.value?.connection?.accountId ||
-                    connection?.amountLimit != viewState.value?.connection?.amountLimit
+        return if (connection != null && stateSubject.value?.connection != null) {
+            connection?.sendSwish != stateSubject.value?.connection?.sendSwish ||
+                    connection?.accountId != stateSubject.value?.connection?.accountId ||
+                    connection?.amountLimit != stateSubject.value?.connection?.amountLimit
         } else false
     }
 
     fun selectIntent(intent: Int) {
-        viewState.value = viewState.value?.let { state ->
+        stateSubject.value = stateSubject.value?.let { state ->
             state.copy(connection = state.connection?.copy(sendSwish = intent == R.string.activate_swish_intent_send))
         }
     }
@@ -148,17 +148,17 @@ class SwishActivationViewModel(
         transferAmounts.entries
                 .filter { it.value == maxAmount }
                 .forEach {
-                    viewState.value = viewState.value?.let { state ->
+                    stateSubject.value = stateSubject.value?.let { state ->
                         state.copy(connection = state.connection?.copy(amountLimit = it.key.toDouble()))
                     }
                 }
     }
 
     fun selectAccount(account: String) {
-        viewState.value?.accounts?.allAccounts
+        stateSubject.value?.accounts?.allAccounts
                 ?.find { account == "${it.accountNumber}, ${it.name}" }
                 ?.run {
-                    viewState.value = viewState.value?.let { state ->
+                    stateSubject.value = stateSubject.value?.let { state ->
                         state.copy(connection = state.connection?.copy(accountId = id))
                     }
                 }
@@ -167,13 +167,13 @@ class SwishActivationViewModel(
     fun openSelection(dataField: SwishDataField) {
         when (dataField) {
             SwishDataField.Account -> {
-                effects.onNext(SwishActivationEffect.ShowAccounts(R.string.choose_account, listAccountNames()))
+                effectsSubject.onNext(SwishEffect.ShowAccounts(R.string.choose_account, listAccountNames()))
             }
             SwishDataField.Intent -> {
-                effects.onNext(SwishActivationEffect.ShowIntents(R.string.activate_swish_intent, intentOptions))
+                effectsSubject.onNext(SwishEffect.ShowIntents(R.string.activate_swish_intent, intentOptions))
             }
             SwishDataField.MaxAmount -> {
-                effects.onNext(SwishActivationEffect.ShowAmounts(R.string.activate_swish_max_amount, transferAmounts.values.toList()))
+                effectsSubject.onNext(SwishEffect.ShowAmounts(R.string.activate_swish_max_amount, transferAmounts.values.toList()))
             }
             else -> Unit
         }
@@ -197,7 +197,7 @@ class SwishActivationViewModel(
     }
 
     fun updateConnection() {
-        viewState.value?.connection?.run {
+        stateSubject.value?.connection?.run {
 
             // Always set a limit if user wants to send money,
             // otherwise set it to zero to prevent payments
@@ -225,53 +225,53 @@ class SwishActivationViewModel(
         }
     }
 
-    private fun handleBankIdEvent(event: BankIdSigningController.LoginEvent) {
+    private fun handleBankIdEvent(event: BankIdSigningController.Callback) {
         when (event) {
-            is BankIdSigningController.LoginEvent.InProgress -> {
-                effects.onNext(SwishActivationEffect.ShowLoading(event.messageResId))
+            is BankIdSigningController.Callback.InProgress -> {
+                effectsSubject.onNext(SwishEffect.ShowLoading(event.messageResId))
             }
-            is BankIdSigningController.LoginEvent.AutostartTokenReady -> {
+            is BankIdSigningController.Callback.AutostartTokenReady -> {
                 bankIdHelper.launchBankIdApp({
-                    effects.onNext(SwishActivationEffect.StartCytaTor(event.autostartToken))
+                    effectsSubject.onNext(SwishEffect.StartCytaTor(event.autostartToken))
                 }, { notification ->
                     when (notification) {
                         is BankIdSigningController.HandoffEvent.OpenAppOnOtherDevice -> {
-                            effects.onNext(SwishActivationEffect.ShowError(notification.messageResId))
+                            effectsSubject.onNext(SwishEffect.ShowError(notification.messageResId))
                             // When the app is opened on another device, this signing flow ends the
                             // screen after showing the message.
-                            effects.onNext(SwishActivationEffect.Finish)
+                            effectsSubject.onNext(SwishEffect.Finish)
                         }
                         is BankIdSigningController.HandoffEvent.WaitingForReply -> {
-                            effects.onNext(SwishActivationEffect.ShowLoading(notification.messageResId))
+                            effectsSubject.onNext(SwishEffect.ShowLoading(notification.messageResId))
                         }
                     }
                 })
             }
-            is BankIdSigningController.LoginEvent.Success -> {
+            is BankIdSigningController.Callback.Success<*> -> {
                 // Success only clears the loading state and leaves the screen open.
-                effects.onNext(SwishActivationEffect.Idle)
+                effectsSubject.onNext(SwishEffect.Idle)
             }
-            is BankIdSigningController.LoginEvent.ErrorThrowable -> {
-                effects.onNext(SwishActivationEffect.HandleError(event.throwable))
-                effects.onNext(SwishActivationEffect.Finish)
+            is BankIdSigningController.Callback.ErrorThrowable -> {
+                effectsSubject.onNext(SwishEffect.HandleError(event.throwable))
+                effectsSubject.onNext(SwishEffect.Finish)
             }
-            is BankIdSigningController.LoginEvent.ErrorMessage -> {
-                effects.onNext(SwishActivationEffect.ShowError(event.messageResId))
-                effects.onNext(SwishActivationEffect.Finish)
+            is BankIdSigningController.Callback.ErrorMessage -> {
+                effectsSubject.onNext(SwishEffect.ShowError(event.messageResId))
+                effectsSubject.onNext(SwishEffect.Finish)
             }
         }
     }
 
     private fun loadConnection() {
         disposables += serviceFacade.swishConnections()
-                .connections()
+                .load()
                 .subscribeOn(schedulers.io())
                 .observeOn(schedulers.mainThread())
                 .subscribe(this::applyConnection, {})
     }
 
     fun terminateSwishConnection() {
-        disposables += serviceFacade.terminateSwishConnection(swishConnectionId)
+        disposables += serviceFacade.deleteSwishConnection(swishConnectionId)
                 .subscribeOn(schedulers.io())
                 .observeOn(schedulers.mainThread())
                 .doOnSubscribe { showLoading() }
@@ -279,20 +279,20 @@ class SwishActivationViewModel(
     }
 
     private fun showLoading() {
-        effects.onNext(SwishActivationEffect.ShowLoading(R.string.loading))
+        effectsSubject.onNext(SwishEffect.ShowLoading(R.string.loading))
     }
 
     private fun hideLoading() {
-        effects.onNext(SwishActivationEffect.Idle)
+        effectsSubject.onNext(SwishEffect.Idle)
     }
 
     private fun showError(throwable: Throwable) {
-        effects.onNext(SwishActivationEffect.HandleError(throwable))
-        effects.onNext(SwishActivationEffect.Finish )
+        effectsSubject.onNext(SwishEffect.HandleError(throwable))
+        effectsSubject.onNext(SwishEffect.Finish )
     }
 
     private fun applyConnection(swishConnectionResponse: SwishConnectionsResponse) {
-        viewState.value = viewState.value?.copy(
+        stateSubject.value = stateSubject.value?.copy(
                 connection = swishConnectionResponse.swishConnections
                         .first {
                             it.id == swishConnectionId
@@ -302,9 +302,9 @@ class SwishActivationViewModel(
         // The snapshot is taken after the state is set, and it holds only the three fields isDirty
         // compares. Edits to other fields never mark the screen dirty.
         connection = SwishConnection(
-                sendSwish = viewState.value?.connection?.sendSwish,
-                accountId = viewState.value?.connection?.accountId,
-                amountLimit = viewState.value?.connection?.amountLimit
+                sendSwish = stateSubject.value?.connection?.sendSwish,
+                accountId = stateSubject.value?.connection?.accountId,
+                amountLimit = stateSubject.value?.connection?.amountLimit
         )
     }
 }

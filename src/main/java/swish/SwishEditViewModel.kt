@@ -1,7 +1,7 @@
 package swish
 
 import app.base.BaseViewModel
-import livedata.getNonNullValue
+import app.extensions2.getNonNullValue
 import app.flow.BankIdSigningController
 import extensions.format
 import app.schedulers.SchedulerProvider
@@ -31,8 +31,8 @@ class SwishEditViewModel(
      * passes.
      */
     private fun isAmountValid(): Boolean {
-        val amount = viewState.value?.temporaryAmount ?: return false
-        return amount <= viewState.getNonNullValue().highAmount && viewState.getNonNullValue().lowAmount <= amount
+        val amount = stateSubject.value?.temporaryAmount ?: return false
+        return amount <= stateSubject.getNonNullValue().highAmount && stateSubject.getNonNullValue().lowAmount <= amount
     }
 
     /**
@@ -57,7 +57,7 @@ class SwishEditViewModel(
      * Copies only the connection and the bounds, so an amount already typed is kept.
      */
     private fun onStateLoaded(state: TemporaryAmountState) {
-        viewState.value = viewState.value?.copy(
+        stateSubject.value = stateSubject.value?.copy(
             connection = state.connection,
             lowAmount = state.lowAmount,
             highAmount = state.highAmount
@@ -69,21 +69,21 @@ class SwishEditViewModel(
      * sent as 1234, and a null amount is sent as null.
      */
     fun confirmTemporaryAmount() {
-        val state = viewState.value ?: return
+        val state = stateSubject.value ?: return
         val connection = state.connection ?: return
         val swishRequest = SwishUpdate(
-            accountId = connection.accountId,
-            accountLimit = connection.amountLimit?.toInt(),
-            sendSwish = connection.sendSwish,
-            swishNumber = connection.id,
-            temporaryAmount = viewState.getNonNullValue().temporaryAmount?.toInt()
+            connection.accountId,
+            connection.amountLimit?.toInt(),
+            connection.sendSwish,
+            connection.id,
+            stateSubject.getNonNullValue().temporaryAmount?.toInt()
         )
-        bankIdHelper.launchBankIdApp(swishRequest, SwishEditBankIdObserver(this)::subscribe)
+        bankIdHelper.startSwishUpdate(swishRequest, SwishEditBankIdObserver(this)::subscribe)
     }
 
     private inner class SwishEditBankIdObserver(private val model: SwishEditViewModel) {
 
-        fun subscribe(flowable: Flowable<BankIdSigningController.LoginEvent>) {
+        fun subscribe(flowable: Flowable<BankIdSigningController.Callback>) {
             disposables.add(
                 flowable
                     .observeOn(schedulers.main())
@@ -91,10 +91,10 @@ class SwishEditViewModel(
             )
         }
 
-        fun handleEvent(event: BankIdSigningController.LoginEvent) {
+        fun handleEvent(event: BankIdSigningController.Callback) {
             // Every error emits its message and then Close. Success emits only SavedEffect.
             when (event) {
-                is BankIdSigningController.LoginEvent.InProgress -> {
+                is BankIdSigningController.Callback.InProgress -> {
                     model.effectsSubject.onNext(
                         SwishTemporaryAmountViewEffect.InProgressEffect(
                             event.messageResId
@@ -102,8 +102,8 @@ class SwishEditViewModel(
                     )
                 }
 
-                is BankIdSigningController.LoginEvent.AutostartTokenReady -> {
-                    model.bankIdHelper.handleAutostart(
+                is BankIdSigningController.Callback.AutostartTokenReady -> {
+                    model.bankIdHelper.launchBankIdApp(
                         {
                             model.effectsSubject.onNext(
                                 SwishTemporaryAmountViewEffect.AutostartTokenReady(
@@ -113,13 +113,13 @@ class SwishEditViewModel(
                         },
                         { result ->
                             when (result) {
-                                is BankIdSigningController.AutostartResult.InProgress -> {
+                                is BankIdSigningController.HandoffEvent.WaitingForReply -> {
                                     model.effectsSubject.onNext(
                                         SwishTemporaryAmountViewEffect.InProgressEffect(result.messageResId)
                                     )
                                 }
 
-                                is BankIdSigningController.AutostartResult.ErrorMessage -> {
+                                is BankIdSigningController.HandoffEvent.OpenAppOnOtherDevice -> {
                                     model.effectsSubject.onNext(
                                         SwishTemporaryAmountViewEffect.ErrorMessage(result.messageResId)
                                     )
@@ -130,17 +130,17 @@ class SwishEditViewModel(
                     )
                 }
 
-                is BankIdSigningController.LoginEvent.ErrorMessage -> {
+                is BankIdSigningController.Callback.ErrorMessage -> {
                     model.effectsSubject.onNext(SwishTemporaryAmountViewEffect.ErrorMessage(event.messageResId))
                     model.effectsSubject.onNext(SwishTemporaryAmountViewEffect.Close)
                 }
 
-                is BankIdSigningController.LoginEvent.ErrorThrowable -> {
+                is BankIdSigningController.Callback.ErrorThrowable -> {
                     model.effectsSubject.onNext(SwishTemporaryAmountViewEffect.ErrorThrowable(event.throwable))
                     model.effectsSubject.onNext(SwishTemporaryAmountViewEffect.Close)
                 }
 
-                is BankIdSigningController.LoginEvent.Success -> {
+                is BankIdSigningController.Callback.Success<*> -> {
                     model.effectsSubject.onNext(SwishTemporaryAmountViewEffect.SavedEffect)
                 }
 
@@ -157,8 +157,8 @@ class SwishEditViewModel(
      */
     override fun transformViewState(state: TemporaryAmountState): TemporaryAmountViewState {
         return TemporaryAmountViewState(
-            temporaryAmount = if (state.temporaryAmount != 0.0) state.temporaryAmount else null,
-            shouldEnableBankId = isAmountValid(),
+            amount = if (state.temporaryAmount != 0.0) state.temporaryAmount else null,
+            enableSignButton = isAmountValid(),
             lowAmount = if (state.lowAmount == 0.0) null else state.lowAmount.format(
                 fractionDigits = 0,
                 alwaysShowDecimals = false
@@ -173,7 +173,7 @@ class SwishEditViewModel(
     fun onTemporaryAmountChanged(temporaryAmount: String) {
         // Text that does not parse, such as "" or "12,5", becomes null, which keeps BankID
         // disabled.
-        viewState.value = viewState.value?.copy(temporaryAmount = temporaryAmount.toDoubleOrNull())
+        stateSubject.value = stateSubject.value?.copy(temporaryAmount = temporaryAmount.toDoubleOrNull())
     }
 
     override fun getInitialState(): TemporaryAmountState {
@@ -188,8 +188,8 @@ class SwishEditViewModel(
         addSubscription(
             disposables,
             Single.zip(
-                serviceFacade.swishConnections().toSingle(),
-                serviceFacade.swishEditOptions(id),
+                serviceFacade.swishConnections().getCurrent(),
+                serviceFacade.getSwishEditOptions(id),
                 BiFunction<SwishConnectionsResponse, SwishEditOptionsResponse, TemporaryAmountState> { connectionsResponse: SwishConnectionsResponse, optionsResponse: SwishEditOptionsResponse ->
                     buildState(
                         id, connectionsResponse, optionsResponse

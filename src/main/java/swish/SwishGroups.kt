@@ -2,7 +2,7 @@ package swish
 
 class SwishGroups(
     val isSwishEnabled: Boolean,
-    val items: List<SwishGroup>
+    val groups: List<SwishGroup>
 ) {
     /**
      * Empty companion lets extension functions be declared on SwishGroups.Companion.

@@ -63,16 +63,16 @@ class SwishListViewModel(
     private fun resetTemporaryAmount(connection: SwishConnection?) {
         connection?.let {
             val swishUpdate = SwishUpdate(
-                accountId = it.accountId,
-                accountLimit = it.amountLimit?.toInt(),
-                sendSwish = it.sendSwish,
-                swishNumber = it.id,
-                temporaryAmount = 0
+                it.accountId,
+                it.amountLimit?.toInt(),
+                it.sendSwish,
+                it.id,
+                0
             )
 
             // A new observer is made for every launch. Its subscription goes into disposables, so
             // it ends when the view model is cleared.
-            bankIdHelper.launchBankIdApp(swishUpdate, SwishListBankIdObserver(this)::subscribe)
+            bankIdHelper.startSwishUpdate(swishUpdate, SwishListBankIdObserver(this)::subscribe)
         }
     }
 
@@ -81,7 +81,7 @@ class SwishListViewModel(
      */
     private inner class SwishListBankIdObserver(private val model: SwishListViewModel) {
 
-        fun subscribe(flowable: Flowable<BankIdSigningController.LoginEvent>) {
+        fun subscribe(flowable: Flowable<BankIdSigningController.Callback>) {
             disposables.add(
                 flowable
                     .observeOn(schedulers.main())
@@ -89,16 +89,16 @@ class SwishListViewModel(
             )
         }
 
-        fun handleEvent(event: BankIdSigningController.LoginEvent) {
+        fun handleEvent(event: BankIdSigningController.Callback) {
             // An unlisted event type throws. RxJava passes that to ignoreError and cancels the
             // subscription, so later events for this signing are not handled.
             when (event) {
-                is BankIdSigningController.LoginEvent.InProgress -> {
+                is BankIdSigningController.Callback.InProgress -> {
                     model.effectsSubject.onNext(SwishListViewEffect.ShowLoading(event.messageResId))
                 }
 
-                is BankIdSigningController.LoginEvent.AutostartTokenReady -> {
-                    model.bankIdHelper.handleAutostart(
+                is BankIdSigningController.Callback.AutostartTokenReady -> {
+                    model.bankIdHelper.launchBankIdApp(
                         {
                             model.effectsSubject.onNext(
                                 SwishListViewEffect.StartCytaTor(
@@ -108,11 +108,11 @@ class SwishListViewModel(
                         },
                         { result ->
                             when (result) {
-                                is BankIdSigningController.AutostartResult.InProgress -> {
+                                is BankIdSigningController.HandoffEvent.WaitingForReply -> {
                                     model.effectsSubject.onNext(SwishListViewEffect.ShowLoading(result.messageResId))
                                 }
 
-                                is BankIdSigningController.AutostartResult.ErrorMessage -> {
+                                is BankIdSigningController.HandoffEvent.OpenAppOnOtherDevice -> {
                                     // The error is shown before loading is hidden. Every error
                                     // branch ends with HideLoading so the indicator from
                                     // InProgress does not stay.
@@ -124,17 +124,17 @@ class SwishListViewModel(
                     )
                 }
 
-                is BankIdSigningController.LoginEvent.ErrorMessage -> {
+                is BankIdSigningController.Callback.ErrorMessage -> {
                     model.effectsSubject.onNext(SwishListViewEffect.ShowError(event.messageResId))
                     model.effectsSubject.onNext(SwishListViewEffect.HideLoading)
                 }
 
-                is BankIdSigningController.LoginEvent.ErrorThrowable -> {
+                is BankIdSigningController.Callback.ErrorThrowable -> {
                     model.effectsSubject.onNext(SwishListViewEffect.HandleError(event.throwable))
                     model.effectsSubject.onNext(SwishListViewEffect.HideLoading)
                 }
 
-                is BankIdSigningController.LoginEvent.Success -> {
+                is BankIdSigningController.Callback.Success<*> -> {
                     // Success only hides loading and emits no other effect.
                     model.effectsSubject.onNext(SwishListViewEffect.HideLoading)
                 }
@@ -178,21 +178,21 @@ class SwishListViewModel(
 
             SwishAction.SetTemporaryAmount -> {
                 // There are three options in a fixed order. The cancel entry has a null action.
-                val items: List<SwishTemporaryAmountItem?> = listOf(
+                val items: List<SwishTemporaryAmountItem> = listOf(
                     SwishTemporaryAmountItem(
-                        text = stringProvider.getString(R.string.swish_temporary_amount_below_limit),
-                        swishId = connectionId,
-                        action = SwishAction.TemporaryAmountBelowLimit
+                        title = stringProvider.getString(R.string.swish_temporary_amount_below_limit),
+                        connectionId = connectionId,
+                        clickType = SwishAction.TemporaryAmountBelowLimit
                     ),
                     SwishTemporaryAmountItem(
-                        text = stringProvider.getString(R.string.swish_temporary_amount_above_limit),
-                        swishId = connectionId,
-                        action = SwishAction.TemporaryAmountAboveLimit
+                        title = stringProvider.getString(R.string.swish_temporary_amount_above_limit),
+                        connectionId = connectionId,
+                        clickType = SwishAction.TemporaryAmountAboveLimit
                     ),
                     SwishTemporaryAmountItem(
-                        text = stringProvider.getString(R.string.cancel),
-                        swishId = connectionId,
-                        action = null
+                        title = stringProvider.getString(R.string.cancel),
+                        connectionId = connectionId,
+                        clickType = null
                     )
                 )
                 effectsSubject.onNext(SwishListViewEffect.ShowTemporaryAmountLimitDialog(items))
@@ -205,7 +205,7 @@ class SwishListViewModel(
      * With duplicate ids, the first match is used.
      */
     fun selectConnection(connectionId: String) {
-        resetTemporaryAmount(viewState.value?.swishConnections?.firstOrNull { it.id == connectionId })
+        resetTemporaryAmount(stateSubject.value?.swishConnections?.firstOrNull { it.id == connectionId })
     }
 
     override fun transformViewState(state: SwishConnectionsState): SwishGroups {
@@ -214,17 +214,17 @@ class SwishListViewModel(
         // isListFilled false. Its id is fixed and is not tied to any connection.
         if (connections == null || connections.isEmpty()) {
             return SwishGroups(
-                isListFilled = false,
-                swishGroups = listOf(
+                isSwishEnabled = false,
+                groups = listOf(
                     SwishGroup(
-                        swishId = "1",
+                        connectionId = "1",
                         icon = R.drawable.ic_information,
-                        title = R.string.swish_list_create_connection,
-                        action = SwishAction.Activation,
+                        buttonTitle = R.string.swish_list_create_connection,
+                        clickType = SwishAction.Activation,
                         description = R.string.swish_list_no_connections,
-                        swishPhoneNumber = null,
-                        intentText = null,
-                        swishInfos = null
+                        phoneNumber = null,
+                        sendMoney = null,
+                        info = null
                     )
                 )
             )
@@ -241,18 +241,18 @@ class SwishListViewModel(
                 } else {
                     R.string.activate_swish_intent_receive
                 }
-                val infos = ArrayList<SwishInfo?>()
+                val infos = ArrayList<SwishInfo>()
                 // The temporary-amount row is shown only for sending connections with an amount.
                 // Null and 0.0 are both skipped.
                 if (connection.temporaryAmount != null && connection.temporaryAmount != 0.0 && connection.sendSwish == true) {
                     infos.add(
                         SwishInfo(
-                            infoTitle = R.string.swish_list_one_time_amount,
-                            infoText = connection.temporaryAmount?.format(),
+                            title = R.string.swish_list_one_time_amount,
+                            value = connection.temporaryAmount?.format(),
                             icon = R.drawable.ic_time,
-                            actionText = R.string.swish_list_remove,
-                            actionType = SwishAction.RemoveTemporaryAmount,
-                            isInverse = accessPolicies.get(Policy.EDIT_SWISH)
+                            buttonTitle = R.string.swish_list_remove,
+                            clickType = SwishAction.RemoveTemporaryAmount,
+                            buttonVisible = accessPolicies.hasPolicy(Policy.EDIT_SWISH)
                         )
                     )
                 }
@@ -263,12 +263,12 @@ class SwishListViewModel(
                         state.accounts.firstOrNull { it.id == connection.accountId }
                     infos.add(
                         SwishInfo(
-                            infoTitle = R.string.swish_list_account,
-                            infoText = if (account == null) null else account.name + ", " + account.accountNumber,
+                            title = R.string.swish_list_account,
+                            value = if (account == null) null else account.name + ", " + account.accountNumber,
                             icon = null,
-                            actionText = null,
-                            actionType = null,
-                            isInverse = false
+                            buttonTitle = null,
+                            clickType = null,
+                            buttonVisible = false
                         )
                     )
                 }
@@ -276,13 +276,13 @@ class SwishListViewModel(
                 if (connection.sendSwish == true) {
                     infos.add(
                         SwishInfo(
-                            infoTitle = R.string.swish_list_left,
-                            infoText = connection.amountLeftToUse?.format(),
+                            title = R.string.swish_list_left,
+                            value = connection.amountLeftToUse?.format(),
                             icon = null,
-                            actionText = null,
-                            actionType = null,
-                            isInverse = false,
-                            infoExpanded = stringProvider.getString(
+                            buttonTitle = null,
+                            clickType = null,
+                            buttonVisible = false,
+                            infoText = stringProvider.getString(
                                 R.string.swish_amount_max_period
                             )
                         )
@@ -290,15 +290,15 @@ class SwishListViewModel(
                     // The bigger-amount action needs EDIT_SWISH and a temporaryAmount of exactly
                     // 0.0. A null amount is not equal to 0.0, so such a connection gets neither
                     // this row nor the temporary-amount row.
-                    if (accessPolicies.get(Policy.EDIT_SWISH) && connection.temporaryAmount == 0.0) {
+                    if (accessPolicies.hasPolicy(Policy.EDIT_SWISH) && connection.temporaryAmount == 0.0) {
                         infos.add(
                             SwishInfo(
-                                infoTitle = null,
-                                infoText = null,
+                                title = null,
+                                value = null,
                                 icon = null,
-                                actionText = R.string.swish_list_bigger_amount,
-                                actionType = SwishAction.SetTemporaryAmount,
-                                isInverse = true
+                                buttonTitle = R.string.swish_list_bigger_amount,
+                                clickType = SwishAction.SetTemporaryAmount,
+                                buttonVisible = true
                             )
                         )
                     }
@@ -316,13 +316,13 @@ class SwishListViewModel(
     private fun onConnectionsLoaded(response: SwishConnectionsResponse) {
         // This replaces only the connections and keeps the accounts, so either load may finish
         // first. A null state stays null.
-        viewState.value = viewState.value?.copy(swishConnections = response.swishConnections)
+        stateSubject.value = stateSubject.value?.copy(swishConnections = response.swishConnections)
     }
 
     private fun onConnectionsError(err: Throwable) {}
 
     private fun onAccountsLoaded(response: AccountsResponse) {
-        viewState.value = viewState.value?.copy(accounts = response.accounts.allAccounts)
+        stateSubject.value = stateSubject.value?.copy(accounts = response.accounts.allAccounts)
     }
 
     private fun onAccountsError(err: Throwable) {}

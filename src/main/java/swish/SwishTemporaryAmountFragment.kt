@@ -23,9 +23,9 @@ import se.velvivio.ui.setDebouncedClickListener
  * Screen for setting a temporary amount: draws state from the view model and reacts to its
  * one-shot effects.
  */
-class SwishTemporaryAmountFragment: BaseStateFragment<SwishTemporaryAmountViewModel, SwishTemporaryAmountIntent, SwishTemporaryAmountViewState, SwishTemporaryAmountViewEffect>() {
+class SwishTemporaryAmountFragment: BaseStateFragment<SwishEditViewModel, TemporaryAmountState, TemporaryAmountViewState, SwishTemporaryAmountViewEffect>() {
     private lateinit var binding: SwishTemporaryAmountBinding
-    override val viewModel: SwishTemporaryAmountViewModel by viewModel()
+    override val viewModel: SwishEditViewModel by viewModel()
     private val analytics: AnalyticsTracker by inject()
 
     override fun onAuthorized() {
@@ -41,28 +41,28 @@ class SwishTemporaryAmountFragment: BaseStateFragment<SwishTemporaryAmountViewMo
                     activity?.finish()
                 }
             }
-            is SwishTemporaryAmountViewEffect.ErrorEffect -> {
+            is SwishTemporaryAmountViewEffect.ErrorThrowable -> {
                 (activity as BaseActivity).showError(viewEffects.throwable.message)
             }
-            is SwishTemporaryAmountViewEffect.RedirectEffect -> {
+            is SwishTemporaryAmountViewEffect.AutostartTokenReady -> {
                 val intent = BankIdIntents.createAutostartIntent(viewEffects.autoStartToken)
                 // Any result from this launch returns with request code 0.
                 val identifyRequestCode = 0
                 startActivityForResult(intent, identifyRequestCode)
             }
-            is SwishTemporaryAmountViewEffect.ErrorResourceEffect -> {
+            is SwishTemporaryAmountViewEffect.ErrorMessage -> {
                 (activity as BaseActivity).showError(getString(viewEffects.resId))
             }
-            is SwishTemporaryAmountViewEffect.DialogEffect -> {
-                LoadingDialogs.showFragmentLoading(this, viewEffects.message)
+            is SwishTemporaryAmountViewEffect.InProgressEffect -> {
+                LoadingDialogs.showFragmentLoadingRes(this, viewEffects.message)
             }
-            is SwishTemporaryAmountViewEffect.CloseEffect -> {
+            is SwishTemporaryAmountViewEffect.Close -> {
                 LoadingDialogs.dismiss()
             }
         }
     }
 
-    override fun renderViewState(viewState: SwishTemporaryAmountViewState) {
+    override fun renderViewState(viewState: TemporaryAmountViewState) {
         binding.signChanges.isEnabled = viewState.enableSignButton
         // Both bounds must be present; otherwise the text keeps its previous value.
         if (viewState.lowAmount != null && viewState.highAmount != null) {

@@ -3,12 +3,12 @@ package app.swish.activation
 import app.base.BaseViewModel
 import app.extensions.formatAmount
 import app.flow.BankIdSigningController
-import app.flow.BankIdSigningController.LoginEvent
-import app.flow.BankIdSigningController.LoginEvent.AutostartTokenReady
-import app.flow.BankIdSigningController.LoginEvent.ErrorMessage
-import app.flow.BankIdSigningController.LoginEvent.ErrorThrowable
-import app.flow.BankIdSigningController.LoginEvent.InProgress
-import app.flow.BankIdSigningController.LoginEvent.Success
+import app.flow.BankIdSigningController.Callback as LoginEvent
+import app.flow.BankIdSigningController.Callback.AutostartTokenReady
+import app.flow.BankIdSigningController.Callback.ErrorMessage
+import app.flow.BankIdSigningController.Callback.ErrorThrowable
+import app.flow.BankIdSigningController.Callback.InProgress
+import app.flow.BankIdSigningController.Callback.Success
 import app.service.BankRepository
 import subscriptions.addSubscription
 import app.schedulers.SchedulerProvider
@@ -62,7 +62,7 @@ class ActivationViewModel(private val serviceFacade: BankRepository,
      * Does nothing unless both a state and an application are present.
      */
     fun signWithBankId() {
-        val state = viewState.value
+        val state = stateSubject.value
         if (state != null) {
             val swishApplication = state.swishApplication
             if (swishApplication != null) {
@@ -80,8 +80,8 @@ class ActivationViewModel(private val serviceFacade: BankRepository,
                                             effectsSubject.onNext(ActivationEvent.ShowLoading(event.messageResId, "bank_id"))
                                         } else if (event is AutostartTokenReady) {
                                             bankIdHelper.launchBankIdApp(
-                                                    onCommand = { effectsSubject.onNext(ActivationEvent.StartCytaTor(event.autostartToken)) },
-                                                    eventCallback = { openAppEvent: BankIdSigningController.HandoffEvent ->
+                                                    startActivityForResult = { effectsSubject.onNext(ActivationEvent.StartCytaTor(event.autostartToken)) },
+                                                    result = { openAppEvent: BankIdSigningController.HandoffEvent ->
                                                         if (openAppEvent is BankIdSigningController.HandoffEvent.WaitingForReply) {
                                                             effectsSubject.onNext(ActivationEvent.ShowLoading(openAppEvent.messageResId, "bank_id"))
                                                         } else if (openAppEvent is BankIdSigningController.HandoffEvent.OpenAppOnOtherDevice) {
@@ -95,7 +95,7 @@ class ActivationViewModel(private val serviceFacade: BankRepository,
                                         } else if (event is ErrorThrowable) {
                                             effectsSubject.onNext(ActivationEvent.HandleError(event.throwable))
                                             effectsSubject.onNext(ActivationEvent.HideLoading("bank_id"))
-                                        } else if (event is Success) {
+                                        } else if (event is Success<*>) {
                                             // Success sends no HideLoading for the "bank_id" tag.
                                             effectsSubject.onNext(ActivationEvent.GoToNext(swishApplication))
                                         } else throw IllegalArgumentException()
@@ -110,15 +110,15 @@ class ActivationViewModel(private val serviceFacade: BankRepository,
 
         // If no account id matches, the account becomes null. With no current state, the state
         // stays null.
-        val account = viewState.value?.let { currentState -> currentState.copy(account = response.accounts.allAccounts.find { candidate -> candidate.id == swishApplication.accountId }) }
+        val account = stateSubject.value?.let { currentState -> currentState.copy(account = response.accounts.allAccounts.find { candidate -> candidate.id == swishApplication.accountId }) }
 
-        viewState.value = account
+        stateSubject.value = account
     }
 
     fun selectApplication(swishApplication: SwishApplication) {
         // The application is stored before the accounts request, so its groups can show before any
         // account is found.
-        viewState.value = viewState.value?.copy(swishApplication = swishApplication)
+        stateSubject.value = stateSubject.value?.copy(swishApplication = swishApplication)
         addSubscription(disposables, serviceFacade.accountsService
                 .getAccounts()
                 .subscribeOn(schedulers.io())
@@ -137,7 +137,7 @@ class ActivationViewModel(private val serviceFacade: BankRepository,
 
     fun setAgreementsAccepted(agreementsAccepted: Boolean) {
         this.agreementsAccepted = agreementsAccepted
-        viewState.value = viewState.value?.copy(agreementsAccepted = agreementsAccepted)
+        stateSubject.value = stateSubject.value?.copy(agreementsAccepted = agreementsAccepted)
     }
 
     /**

@@ -2,7 +2,7 @@ package app.swish.activation
 
 data class SignViewState(
         val enableNextButton: Boolean,
-        val signGroup: List<SignGroup>
+        val items: List<SignGroup>
 ) {
     /**
      * Empty companion object, so extension functions can be added to it.

@@ -72,7 +72,7 @@ class SwishActivationFragment2 : BaseStateFragment<ActivationViewModel, SwishAct
 
         // The checkbox state lives only in this field and is read again when GoToNext arrives.
         binding.acceptCondition.setOnCheckedChangeListener { buttonView, isChecked ->
-            getViewModel().agreementsAccepted = isChecked
+            getViewModel().setAgreementsAccepted(isChecked)
         }
         binding.conditions.setOnDebouncedClickListener {
             openConditions()
@@ -112,7 +112,7 @@ class SwishActivationFragment2 : BaseStateFragment<ActivationViewModel, SwishAct
                 dismiss(viewEffects.tag)
             }
             is ActivationEvent.GoToNext -> {
-                sharedViewModel.acceptAgreement(getViewModel().agreementsAccepted, viewEffects.swishApplication.agreementText)
+                sharedViewModel.acceptAgreement(getViewModel().getAgreementsAccepted(), viewEffects.swishApplication.agreementText)
             }
             else -> {
             }

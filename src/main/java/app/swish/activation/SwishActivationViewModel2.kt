@@ -47,7 +47,7 @@ class SwishActivationViewModel2(
 
     // Strips separators and rewrites "00" and leading "0" prefixes to international "+" / "+46" form.
     private fun normalizePhoneNumber(): String {
-        val phone = viewState.value?.phoneNumber?.content?.replace(" ", "")?.replace("-", "")?.replace("(", "")?.replace(")", "")
+        val phone = stateSubject.value?.phoneNumber?.content?.replace(" ", "")?.replace("-", "")?.replace("(", "")?.replace(")", "")
         // Every branch below reads at least four characters, which the 7–15 digit match
         // guarantees. Input that fails the match is returned stripped but otherwise unchanged, so
         // validation rejects it later.
@@ -88,8 +88,8 @@ class SwishActivationViewModel2(
      * This checks only that fields are filled in. The phone format is checked in submit.
      */
     private fun isFormComplete(): Boolean =
-        viewState.value?.phoneNumber?.content?.isNotEmpty() == true
-                && viewState.value?.account != null && viewState.value?.maxAmount != null
+        stateSubject.value?.phoneNumber?.content?.isNotEmpty() == true
+                && stateSubject.value?.account != null && stateSubject.value?.maxAmount != null
 
     private fun onAccountsLoaded(response: AccountsResponse) {
         accounts = response.accounts
@@ -133,10 +133,10 @@ class SwishActivationViewModel2(
      * Intent starts as send, and the phone content starts as null, which is what lets prefillFrom
      * run.
      */
-    override fun initialState(): InformationState =
+    override fun getInitialState(): InformationState =
         InformationState(ContentOrError(null), null, true, null)
 
-    override fun transformViewState2(state: InformationState): InformationContent {
+    override fun transformViewState(state: InformationState): InformationContent {
    return InformationContent(
             isFormComplete(),
             listOf(
@@ -178,13 +178,13 @@ class SwishActivationViewModel2(
 
         disposables.addSubscription(
             serviceFacade.swishConnectionsService()
-                .swishConnections()
+                .load()
                 .subscribeOn(schedulers.io())
                 .subscribe(this::onSwishConnectionsLoaded, this::onSwishConnectionsError)
         )
 
         disposables.addSubscription(
-            serviceFacade.swishApplicationOptions()
+            serviceFacade.swishApplicationOptions
                 .subscribeOn(schedulers.io())
                 .subscribe(this::onOptionsLoaded, this::onOptionsError)
         )
@@ -195,21 +195,21 @@ class SwishActivationViewModel2(
             ActivationInput.Account ->
                 accounts?.let {
                     effectsSubject.onNext(ActivationEffect2.ShowAccountDialog(
-                        labelRes = R.string.choose_account,
-                        values = collectAccountLabels()
+                        R.string.choose_account,
+                        collectAccountLabels()
                     ))
                 }
 
             ActivationInput.Intent ->
                 effectsSubject.onNext(ActivationEffect2.ShowIntentDialog(
-                    labelRes = R.string.activate_swish_intent,
-                    values = intentLabels
+                    R.string.activate_swish_intent,
+                    intentLabels
                 ))
 
             ActivationInput.MaxAmount ->
                 effectsSubject.onNext(ActivationEffect2.ShowMaxAmountDialog(
-                    labelRes = R.string.activate_swish_max_amount,
-                    values = transferAmountLabels.values.toList()
+                    R.string.activate_swish_max_amount,
+                    transferAmountLabels.values.toList()
                 ))
 
             else -> Unit
@@ -217,27 +217,27 @@ class SwishActivationViewModel2(
     }
 
     fun setPhoneNumber(phoneNumber: String) {
-        val current = viewState.value?.phoneNumber
+        val current = stateSubject.value?.phoneNumber
         if (phoneNumber != current?.content) {
             current?.content = phoneNumber
             current?.error = null
             // The phone field is changed in place, so the same state is reassigned to notify
             // observers.
-            viewState.value = viewState.value
+            stateSubject.value = stateSubject.value
         }
     }
 
     fun selectIntent(value: Int) {
         // Any value other than the send label means receive.
         val sendSelected = value == R.string.activate_swish_intent_send
-        viewState.value = viewState.value?.copy(intent = sendSelected)
+        stateSubject.value = stateSubject.value?.copy(intent = sendSelected)
     }
 
     fun selectAccount(type: String) {
         // Matches only a label of the exact form "accountNumber, name". Unknown labels leave the
         // selection unchanged.
         accounts?.allAccounts?.firstOrNull { type == "${it.accountNumber}, ${it.name}" }?.let {
-            viewState.value = viewState.value?.copy(account = it)
+            stateSubject.value = stateSubject.value?.copy(account = it)
         }
     }
 
@@ -246,7 +246,7 @@ class SwishActivationViewModel2(
         // format alike.
         transferAmountLabels.forEach { (key, value) ->
             if (value == amount) {
-                viewState.value = viewState.value?.copy(maxAmount = key)
+                stateSubject.value = stateSubject.value?.copy(maxAmount = key)
             }
         }
     }
@@ -254,10 +254,10 @@ class SwishActivationViewModel2(
     fun prefillFrom(swishApplication: SwishApplication) {
         // Prefill applies only while the phone field has never been set, so it never overwrites
         // user input.
-        if (viewState.value?.phoneNumber?.content != null) {
+        if (stateSubject.value?.phoneNumber?.content != null) {
             return
         }
-        viewState.value = InformationState(
+        stateSubject.value = InformationState(
             ContentOrError(swishApplication.mobilePhone),
             accounts?.allAccounts?.firstOrNull { swishApplication.accountId == it.id },
             swishApplication.sendSwish != false,
@@ -268,20 +268,20 @@ class SwishActivationViewModel2(
     fun submit() {
         val phone = normalizePhoneNumber()
         if (!isValidPhoneNumber(phone)) {
-            viewState.value?.phoneNumber?.error = R.string.phone_invalid
-            viewState.value = viewState.value
+            stateSubject.value?.phoneNumber?.error = R.string.phone_invalid
+            stateSubject.value = stateSubject.value
 
         } else if(isSwishNumberInUse(phone)) {
-            viewState.value?.phoneNumber?.error = R.string.swish_mobilenumber_used
-            viewState.value = viewState.value
+            stateSubject.value?.phoneNumber?.error = R.string.swish_mobilenumber_used
+            stateSubject.value = stateSubject.value
         } else {
             // Stores the normalized number so GoToNext carries it instead of the raw input.
             setPhoneNumber(phone)
             effectsSubject.onNext(ActivationEffect2.GoToNext(
-                phoneNumber = viewState.value?.phoneNumber?.content,
-                accountId = viewState.value?.account?.id,
-                intentToSend = viewState.value?.intent,
-                maxAmount = viewState.value?.maxAmount
+                phoneNumber = stateSubject.value?.phoneNumber?.content,
+                accountId = stateSubject.value?.account?.id,
+                sendSwish = stateSubject.value?.intent,
+                maxAmount = stateSubject.value?.maxAmount
             ))
         }
     }

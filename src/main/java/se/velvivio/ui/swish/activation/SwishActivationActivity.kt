@@ -14,7 +14,7 @@ import se.velvivio.ui.setBackArrow
 import se.velvivio.ui.startActivityFromBottom
 import app.swish.activation.SwishActivationFragment2
 import app.swish.activation.SwishActivationFragment3
-import swish.SwishActivationFragment4
+import app.swish.activation.SwishVerificationFragment as SwishActivationFragment4
 import app.swish.activation.SwishActivationViewModel
 import app.swish.activation.SwishActivationEffect as ViewEffect
 
