@@ -21,6 +21,7 @@ import org.joda.time.DateTime
 import java.util.Locale
 import se.velvivio.R
 import subscriptions.addSubscription
+import loyalty.LoyaltyNavigation as ViewEffects
 
 class LoyaltyBonusViewModel(
     private val loyaltyBonusInteractor: BonusRepository,
@@ -56,7 +57,7 @@ class LoyaltyBonusViewModel(
     }
     private val viewEffectsSubject = io.reactivex.subjects.PublishSubject.create<ViewEffects>()
 
-    val viewState: LiveData<LoyaltyViewState> = Transformations.map(state) { it.toViewState(stringProvider, htmlTextFormatter) }
+    val viewState: LiveData<LoyaltyViewState> = Transformations.map(state) { toLoyaltyState(it, stringProvider, htmlTextFormatter) }
 
     val viewEffects: io.reactivex.Flowable<ViewEffects> = viewEffectsSubject.toFlowable(io.reactivex.BackpressureStrategy.LATEST)
 
@@ -185,7 +186,7 @@ class LoyaltyBonusViewModel(
      * The throwable is not used here. Every history failure gets the same default message; logging
      * happens in logHistoryError.
      */
-    private fun toErrorResult(throwable: Throwable): LoadState.Error<BonusHistory> {
+    private fun toErrorResult(throwable: Throwable): LoadState.Error {
         return LoadState.Error(stringProvider.getString(R.string.default_error_message))
     }
 

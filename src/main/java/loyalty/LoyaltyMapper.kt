@@ -48,7 +48,7 @@ val bonusComparator = Comparator<BonusHistoryGroup> { first, second ->
 }
 
 fun toLoyaltyState(
-    state: LoyaltyState,
+    state: State,
     stringProvider: StringProvider,
     textFormatter: TextFormatter,
 ): LoyaltyViewState = uiState(
@@ -58,7 +58,7 @@ fun toLoyaltyState(
 )
 
 private fun uiState(
-    state: LoyaltyState,
+    state: State,
     stringProvider: StringProvider,
     textFormatter: TextFormatter,
 ): LoyaltyViewState {

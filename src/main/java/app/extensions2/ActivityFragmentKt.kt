@@ -10,3 +10,5 @@ fun AppCompatActivity.addFragment(fragment: Fragment, containerId: Int) {
     transaction.replace(containerId, fragment)
     transaction.commit()
 }
+
+fun addFragment(activity: AppCompatActivity, fragment: Fragment, containerId: Int) = activity.addFragment(fragment, containerId)

@@ -11,7 +11,7 @@ fun create(serviceFacade: BankRepository) = object : RedeemedVoucherSource {
         val customer = serviceFacade.getCustomer()
         // A missing customer is not an error here: a null mainFrameCustomerId is passed on to
         // getLoyaltyVoucherGroups.
-        return serviceFacade.getLoyaltyVoucherGroups(customer?.mainFrameCustomerId).subscribeOn(io.reactivex.schedulers.Schedulers.io()).map { res ->
+        return serviceFacade.getLoyaltyVouchers(customer?.mainFrameCustomerId).subscribeOn(io.reactivex.schedulers.Schedulers.io()).map { res ->
             res.toVouchers()
         }
     }

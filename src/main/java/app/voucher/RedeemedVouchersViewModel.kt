@@ -9,6 +9,7 @@ import app.loyalty.RedeemedVoucherSource
 import app.schedulers.SchedulerProvider
 import se.velvivio.api.domain.loyalty.LoyaltyVoucher
 import subscriptions.addSubscription
+import voucher.RedeemedVouchersEffect as ViewEffects
 
 internal class RedeemedVouchersViewModel(
     private val redeemedVouchersInteractor: RedeemedVoucherSource,
@@ -53,7 +54,7 @@ internal class RedeemedVouchersViewModel(
 
     private fun onLoadError(e: Throwable) {
         // Errors are sent only as an effect; state is not updated here.
-        viewEffectsRelay.onNext(ViewEffects.Error(e))
+        viewEffectsRelay.onNext(ViewEffects.ShowError(e))
     }
 
     private fun mapToViewState(state: VouchersState) = ViewStateMapper.toViewState(state, stringProvider)

@@ -96,7 +96,7 @@ internal object ViewStateMapper {
         // used_at text.
         return vouchers.sortByRedeemDateDesc().map { voucher ->
             LoyaltyVoucherViewData(
-                voucherId = "redeemed_voucher_" + voucher.voucherId,
+                id = "redeemed_voucher_" + voucher.voucherId,
                 title = getVoucherText(voucher, stringProvider),
                 subTitle = stringProvider.getString(R.string.used_at).format(voucher.redeemDate?.toString("YYYY-MM-dd") ?: ""),
                 icon = null,

@@ -149,6 +149,8 @@ fun ActionBar.setBackArrow() {
     setNavigationIcon(R.drawable.ic_arrow_back, null)
 }
 
+fun setBackArrow(actionBar: ActionBar) = actionBar.setBackArrow()
+
 /**
  * Shows the theme's own up arrow.
  */

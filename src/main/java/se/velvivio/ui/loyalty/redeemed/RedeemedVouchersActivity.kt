@@ -41,7 +41,7 @@ class RedeemedVouchersActivity : BaseActivity() {
         // the card, and any other state builds no models.
         binding.recyclerView.withModels(
             { handleError(it) },
-            modelBuild = {
+            buildModelsCallback = {
                 val viewState = viewModel.viewState.value
                 if (viewState is RedeemedViewState.Empty) {
                     // "top_space" appears in both branches, but only one branch runs per build, so
@@ -59,7 +59,7 @@ class RedeemedVouchersActivity : BaseActivity() {
                         constraintTopMargin(8)
                     }
                     redeemedVouchersCardModel {
-                        idString("redeemed_vouchers")
+                        withId("redeemed_vouchers")
                         redeemedVouchers(viewState.redeemedVouchers)
                     }
                 }
