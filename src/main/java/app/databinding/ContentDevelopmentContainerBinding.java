@@ -17,12 +17,12 @@ public final class ContentDevelopmentContainerBinding {
     private final LinearLayout root;
 
     @NonNull
-    public final DevelopmentRangeBinding contentDevelopment;
+    public final DevelopmentRangeBinding content;
 
     private ContentDevelopmentContainerBinding(@NonNull LinearLayout root,
         @NonNull DevelopmentRangeBinding contentDevelopment) {
         this.root = root;
-        this.contentDevelopment = contentDevelopment;
+        this.content = contentDevelopment;
     }
 
     @NonNull

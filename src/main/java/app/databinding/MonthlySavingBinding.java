@@ -41,6 +41,12 @@ public final class MonthlySavingBinding {
   @NonNull
   public final ICABankButton chooseFundsButton;
 
+  public final ICABankTextView endDateText;
+
+  public final LinearLayout fundSharesList;
+
+  public final ICABankTextView startDateText;
+
   @NonNull
   public final ICABankTextView fundDepotName;
 
@@ -118,6 +124,9 @@ public final class MonthlySavingBinding {
     this.accountSpinner = accountSpinner;
     this.amount = amount;
     this.chooseFundsButton = chooseFundsButton;
+    this.endDateText = endDateText;
+    this.fundSharesList = fundSharesList;
+    this.startDateText = startDateText;
     this.fundDepotName = fundDepotName;
     this.fundDepotNumber = fundDepotNumber;
     this.fundSharesView = fundSharesView;

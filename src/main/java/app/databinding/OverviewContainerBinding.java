@@ -10,12 +10,12 @@ import se.velvivio.R;
 public final class OverviewContainerBinding {
   private final LinearLayout rootView;
 
-  public final FundInfoBinding contentOverview;
+  public final FundInfoBinding content;
 
   private OverviewContainerBinding(LinearLayout rootView,
       FundInfoBinding contentOverview) {
     this.rootView = rootView;
-    this.contentOverview = contentOverview;
+    this.content = contentOverview;
   }
 
   public LinearLayout getRoot() {

@@ -17,16 +17,16 @@ public final class TradingHoursContainerBinding {
   private final LinearLayout rootLayout;
 
   @NonNull
-  public final ExpandableListViewBinding tradingHours;
+  public final ExpandableListViewBinding content;
 
   private TradingHoursContainerBinding(@NonNull LinearLayout rootLayout,
       @NonNull ExpandableListViewBinding tradingHours) {
     this.rootLayout = rootLayout;
-    this.tradingHours = tradingHours;
+    this.content = tradingHours;
   }
 
   @NonNull
-  public LinearLayout getRootLayout() {
+  public LinearLayout getRoot() {
     return rootLayout;
   }
 

@@ -1,3 +1,4 @@
+@file:JvmName("UtmUriKt")
 package app.extensions2
 
 import android.net.Uri

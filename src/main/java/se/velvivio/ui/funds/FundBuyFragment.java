@@ -114,9 +114,9 @@ public class FundBuyFragment extends BaseFragment {
             // once all three have arrived. An error from any of them goes to onFundLoadError.
             subscriptions.add(
                     io.reactivex.Flowable.zip(
-                            getSession().getAccountStore().loadAccounts(),
-                            getSession().getFundDepotStore().loadFundDepots(),
-                            getSession().getFundStore().loadFunds(),
+                            getSession().getAccountStore().accountsStream(),
+                            getSession().getFundDepotStore().fundDepotsStream(),
+                            getSession().getFundsStore().observeFunds(),
                             this::buildFundBuyData)
                     .subscribeOn(io.reactivex.schedulers.Schedulers.io())
                     .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
@@ -134,14 +134,14 @@ public class FundBuyFragment extends BaseFragment {
     }
 
     private void showLoading(org.reactivestreams.Subscription ignored) throws Exception {
-        LoadingDialogs.show(this, R.string.loading, null, null);
+        LoadingDialogs.showFragmentLoadingRes(this, R.string.loading, null, null);
     }
 
     private void onFundDataLoaded(final String fundId, FundBuyData fundBuyData) throws Exception {
         LoadingDialogs.dismiss(null);
         // Kept because the account and depot dialogs opened later read from it.
         this.fundBuyData = fundBuyData;
-        fund = getSession().getFundStore().findFund(fundBuyData.funds.getFunds(), fundId);
+        fund = getSession().getFundsStore().findFund(fundBuyData.funds.getFunds(), fundId);
         populateFundInfo(fundBuyData.accounts, fundBuyData.depots);
     }
 
@@ -235,7 +235,7 @@ public class FundBuyFragment extends BaseFragment {
         // buy fails.
         accountRepository.setString(AppSettings.SettingKey.ACCOUNT_INVEST, investAccountId);
 
-        subscriptions.add(getSession().buyFund(
+        subscriptions.add(getSession().buyFunds(
                 FundBuySellRequest.createBuyRequest(
                         investAccountId,
                         fund.getId(),
@@ -248,7 +248,7 @@ public class FundBuyFragment extends BaseFragment {
     }
 
     private void showBuyProgress(io.reactivex.disposables.Disposable ignored) throws Exception {
-        LoadingDialogs.show(this, R.string.funds_buying, null, null);
+        LoadingDialogs.showFragmentLoadingRes(this, R.string.funds_buying, null, null);
     }
 
     /**
@@ -261,7 +261,7 @@ public class FundBuyFragment extends BaseFragment {
         final List<String> fundNames = new ArrayList<>();
         fundNames.add(fund.getName());
         analyticsTracker.trackEvent(new FundBoughtEvent(fundNames));
-        getSession().invalidateCache();
+        getSession().getAccountStore().invalidate();
         final Intent intent = new Intent(getActivity(), FundBuyReceiptActivity.class);
         intent.putExtra("depotId", depotId);
         getActivity().startActivity(intent);

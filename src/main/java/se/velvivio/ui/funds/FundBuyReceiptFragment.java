@@ -56,7 +56,7 @@ public class FundBuyReceiptFragment extends BaseFragment {
      */
     private void loadPendingOrders() {
         subscriptions.add(
-                getSession().getPendingFundOrderStore().loadPendingOrders(depotId)
+                getSession().getPendingFundOrdersCache().load(depotId)
                         .subscribeOn(io.reactivex.schedulers.Schedulers.io())
                         .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                         .subscribe(r->showPendingOrderCount(r), e->hidePendingOrderCount(e)));

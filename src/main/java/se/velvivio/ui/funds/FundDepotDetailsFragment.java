@@ -59,9 +59,9 @@ public class FundDepotDetailsFragment extends BaseFragment {
         // values in hand.
         disposables.add(
                 io.reactivex.Flowable.combineLatest(
-                        getSession().canTradeFunds().toFlowable(),
-                        getSession().getFundDepotService().observeFundDepots(),
-                        getSession().getCustomerInformationService().getDelayedCustomerInformation(),
+                        getSession().canManageFunds().toFlowable(),
+                        getSession().getFundDepotStore().fundDepotsStream(),
+                        getSession().getDelayedCustomerInfoCache().load(),
                         this::createDepotResult
                 )
                         .subscribeOn(io.reactivex.schedulers.Schedulers.io())
@@ -232,7 +232,7 @@ public class FundDepotDetailsFragment extends BaseFragment {
     ) {
         // Holding rows carry fund.getId() as their id. It is read back here and sent along with
         // the depot id, and both extra keys must match what FundHoldingDetailsActivity reads.
-        String selectedId = (String) ((SectionedListAdapter.ListItem) parent.getItemAtPosition(position)).getId();
+        String selectedId = (String) ((SectionedListAdapter.ListItem) parent.getItemAtPosition(position)).getValue();
         Intent holdingDetailsActivity = new Intent(getActivity(), FundHoldingDetailsActivity.class);
         holdingDetailsActivity.putExtra("id", selectedId);
         holdingDetailsActivity.putExtra("depotId", depot.getId());
@@ -306,7 +306,7 @@ public class FundDepotDetailsFragment extends BaseFragment {
         binding.pendingFundOrdersProgressBar.setVisibility(View.VISIBLE);
 
         disposables.add(
-                getSession().getFundOrderService().getPendingOrders(depot.getId())
+                getSession().getPendingFundOrdersCache().load(depot.getId())
                         .subscribeOn(io.reactivex.schedulers.Schedulers.io())
                         .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                         .subscribe(this::onPendingOrdersLoaded, this::onPendingOrdersError));

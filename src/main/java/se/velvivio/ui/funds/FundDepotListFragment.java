@@ -102,7 +102,7 @@ public class FundDepotListFragment extends BaseFragment {
      */
     private void loadDepots() {
         disposables.add(
-                getSession().getCustomerInformationService().getDelayedCustomerInformation()
+                getSession().getDelayedCustomerInfoCache().load()
                         .subscribeOn(io.reactivex.schedulers.Schedulers.io())
                         .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                         .subscribe(this::onMustUpdateKdk, this::handleError));
@@ -145,7 +145,7 @@ public class FundDepotListFragment extends BaseFragment {
             final long id
     ) {
         // post values to next activity
-        String selectedId = (String) ((SectionedListAdapter.ListItem) parent.getItemAtPosition(position)).getId();
+        String selectedId = (String) ((SectionedListAdapter.ListItem) parent.getItemAtPosition(position)).getValue();
         Intent depotOverviewActivity = new Intent(getActivity(), FundDepotOverviewActivity.class);
         depotOverviewActivity.putExtra("id", selectedId);
         getActivity().startActivity(depotOverviewActivity);
@@ -171,15 +171,15 @@ public class FundDepotListFragment extends BaseFragment {
         // visible.
         binding.depotList.setOnClickListener(this::onFundsClick);
         binding.noDepotsLayout.setOnClickListener(this::onFundsButtonClick);
-        binding.fundDepotList.fundListButton.setOnClickListener(this::onFundListButtonClick);
-        binding.fundDepotList.sellButton.setOnClickListener(this::onSellButtonClick);
+        binding.fundDepotList.buyFundsButton.setOnClickListener(this::onFundListButtonClick);
+        binding.fundDepotList.sellFundsButton.setOnClickListener(this::onSellButtonClick);
 
         loadDepots();
 
         disposables.add(
                 io.reactivex.Single.zip(
-                        getSession().canTradeFunds(),
-                        getSession().getFundDepotService().getFundDepots(), this::createDepotListResult
+                        getSession().canManageFunds(),
+                        getSession().getFundDepotStore().fundDepots(), this::createDepotListResult
                 )
                         .subscribeOn(io.reactivex.schedulers.Schedulers.io())
                         .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
@@ -242,11 +242,11 @@ public class FundDepotListFragment extends BaseFragment {
     ) {
 
         if (!allowActions) {
-            binding.fundDepotList.fundListButton.setVisibility(View.GONE);
+            binding.fundDepotList.buyFundsButton.setVisibility(View.GONE);
         }
 
         if (!allowActions) {
-            binding.fundDepotList.sellButton.setVisibility(View.GONE);
+            binding.fundDepotList.sellFundsButton.setVisibility(View.GONE);
         }
 
         // A null list counts as zero depots and falls through to the empty state.

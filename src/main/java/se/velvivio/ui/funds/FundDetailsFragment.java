@@ -133,7 +133,7 @@ public class FundDetailsFragment extends BaseFragment {
     }
 
     private void loadGraph() {
-        new ImageLoader().loadImage(buildGraphUrl(), binding.fundLayout.summary.graph, binding.graphProgressBar);
+        new ImageLoader().loadImage(buildGraphUrl(), binding.fundLayout.fundGraph.graphView, binding.graphProgressBar);
     }
 
     private void openBrochure() {
@@ -183,7 +183,7 @@ public class FundDetailsFragment extends BaseFragment {
         builder.setItems(itemArray, (dialog, which) -> {
             dialog.dismiss();
             selectedPeriod = adapter.getItem(which);
-            binding.fundLayout.summary.periodText.setText(adapter.getLabel(selectedPeriod));
+            binding.fundLayout.fundGraph.chosenDevelopmentPeriod.setText(adapter.getLabel(selectedPeriod));
             loadGraph();
         });
         final AlertDialog dialog = builder.create();
@@ -225,9 +225,9 @@ public class FundDetailsFragment extends BaseFragment {
 
     private void setupTabs() {
         FundDetailsFragment.TabsPagerAdapter pagerAdapter = new TabsPagerAdapter(getChildFragmentManager());
-        binding.viewPager.setAdapter(pagerAdapter);
+        binding.viewpager.setAdapter(pagerAdapter);
         binding.slidingTabs.setTabResources(R.layout.custom_tab_view, R.id.tab_text_view);
-        binding.slidingTabs.setViewPager(binding.viewPager);
+        binding.slidingTabs.setViewPager(binding.viewpager);
         binding.slidingTabs.setCustomTabColorizer(new SlidingTabLayout.TabColorizer() {
             @Override
             public int getIndicatorColor(int position) {
@@ -265,13 +265,13 @@ public class FundDetailsFragment extends BaseFragment {
 
         String fundId = getActivity().getIntent().getStringExtra("fundId");
 
-        fund = getSession().getFundService().findFund(response.getFunds(), fundId);
+        fund = getSession().getFundsStore().findFund(response.getFunds(), fundId);
         analytics.trackScreen(ScreenRoute.SAVINGS_FUNDS_FUND_DETAILS);
         showTitle2(fund.getName());
         if (selectedPeriod == null) {
-            binding.fundLayout.summary.periodText.setText(getPeriodText(getLongestPeriodMonths()));
+            binding.fundLayout.fundGraph.chosenDevelopmentPeriod.setText(getPeriodText(getLongestPeriodMonths()));
         } else {
-            binding.fundLayout.summary.periodText.setText(selectedPeriod.getText());
+            binding.fundLayout.fundGraph.chosenDevelopmentPeriod.setText(selectedPeriod.getText());
         }
 
         loadGraph();
@@ -279,7 +279,7 @@ public class FundDetailsFragment extends BaseFragment {
         buildTabs();
         setupTabs();
 
-        binding.fundLayout.summary.periodSelector.setOnClickListener(this::onPeriodClick);
+        binding.fundLayout.fundGraph.developmentSpinner.setOnClickListener(this::onPeriodClick);
         binding.morningstarLink.setOnClickListener(this::onMorningStarClick);
         binding.morningstarFundPdfLink.setOnClickListener(this::onFundPdfClick);
         binding.morningstarFundBrochurePdfLink.setOnClickListener(this::onBrochureClick);
@@ -427,7 +427,7 @@ public class FundDetailsFragment extends BaseFragment {
         // The can-buy request and the funds request are combined through createLoadResult before
         // onFundLoaded runs.
         subscriptions.add(io.reactivex.Flowable.
-                combineLatest(getSession().getCustomerService().fetchCanBuyFunds(), getSession().getFundService().fetchFunds(), this::createLoadResult)
+                combineLatest(getSession().canManageFunds().toFlowable(), getSession().getFundsStore().observeFunds(), this::createLoadResult)
                 .subscribeOn(io.reactivex.schedulers.Schedulers.io())
                 .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                 .doOnSubscribe(this::showLoading)

@@ -47,7 +47,7 @@ public class FundHoldingDetailsFragment extends BaseFragment {
      * three link handlers dereference. fund stays null until this has run.
      */
     private void showHoldingValues(FundsResponse response) {
-        fund = getSession().getFundRepository().findFund(response.getFunds(), fundHolding.getId());
+        fund = getSession().getFundsStore().findFund(response.getFunds(), fundHolding.getId());
         binding.netAssetValue.setText(CurrencyFormat.formatSwedishCurrency(fundHolding.getRate()));
         binding.shares.setText(String.valueOf(fundHolding.getShares()));
         binding.investedAmount.setText(CurrencyFormat.formatSwedishCurrency(fundHolding.getInvestedAmount()));
@@ -78,7 +78,7 @@ public class FundHoldingDetailsFragment extends BaseFragment {
         tracker.trackScreen(ScreenRoute.SAVINGS_FUNDS_FUNDHOLDING_DETAILS);
         binding.buyFundsButton.setOnClickListener(view -> this.onBuyClicked(view));
         binding.sellFundsButton.setOnClickListener(view -> this.onSellClicked(view));
-        binding.morningStarLink.setOnClickListener(view -> this.onMorningStarLinkClicked(view));
+        binding.morningstarLink.setOnClickListener(view -> this.onMorningStarLinkClicked(view));
         binding.morningstarFundPdfLink.setOnClickListener(view -> this.onFundPdfLinkClicked(view));
         binding.morningstarFundBrochureLink.setOnClickListener(view -> this.onFundBrochureLinkClicked(view));
         if (!canTrade || fundDepot.isLocked()) {
@@ -185,7 +185,7 @@ public class FundHoldingDetailsFragment extends BaseFragment {
     @Override
     public void onAuthorized() {
         disposables.add(
-            io.reactivex.Flowable.combineLatest(getSession().getCustomerRepository().isFundTradingAllowed(), getSession().getFundDepotRepository().getFundDepots(), getSession().getFundRepository().getFunds(), (canTrade, fundDepotList, fundsResponse) -> this.combineResults(canTrade, fundDepotList, fundsResponse))
+            io.reactivex.Flowable.combineLatest(getSession().canManageFunds().toFlowable(), getSession().getFundDepotStore().fundDepotsStream(), getSession().getFundsStore().observeFunds(), (canTrade, fundDepotList, fundsResponse) -> this.combineResults(canTrade, fundDepotList, fundsResponse))
             .subscribeOn(io.reactivex.schedulers.Schedulers.io())
             .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
             .doOnSubscribe(subscription -> this.showLoading(subscription))

@@ -96,7 +96,7 @@ public class FundInfoTabFragment extends BaseFragment {
     private void onFundLoaded(FundsResponse response) throws Exception {
         LoadingDialogs.dismiss(null);
 
-        fund = getSession().getFundService().findFund(response.getFunds(), fundId);
+        fund = getSession().getFundsStore().findFund(response.getFunds(), fundId);
 
         switch (tabId) {
             case FundDetailsFragment.TAB_OVERVIEW:
@@ -176,18 +176,18 @@ public class FundInfoTabFragment extends BaseFragment {
         binding.overviewLayout.content.sellFee.setText(fund.getFundFees().getSellFeePercent().getPercentageValue());
         binding.overviewLayout.content.netAssetValue.setText(CurrencyFormat.formatSwedishCurrency(fund.getNetAssetValue()));
 
-        binding.overviewLayout.content.ratingBar.setRating(fund.getRating());
-        binding.overviewLayout.content.sustainabilityRatingBar.setRating(fund.getSustainabilityRating());
+        binding.overviewLayout.content.rating.setRating(fund.getRating());
+        binding.overviewLayout.content.sustainabilityRating.setRating(fund.getSustainabilityRating());
 
-        UiHelper.tintRatingBar(binding.overviewLayout.content.ratingBar, getActivity());
+        UiHelper.tintRatingBar(binding.overviewLayout.content.rating, getActivity());
 
         if (fund.getRating() == 0) {
-            binding.overviewLayout.content.ratingBar.setVisibility(View.GONE);
-            binding.overviewLayout.content.ratingPlaceholder.setVisibility(View.VISIBLE);
+            binding.overviewLayout.content.rating.setVisibility(View.GONE);
+            binding.overviewLayout.content.morningstarRatingMissing.setVisibility(View.VISIBLE);
         }
         if (fund.getSustainabilityRating() == 0) {
-            binding.overviewLayout.content.sustainabilityRatingBar.setVisibility(View.GONE);
-            binding.overviewLayout.content.sustainabilityPlaceholder.setVisibility(View.VISIBLE);
+            binding.overviewLayout.content.sustainabilityRating.setVisibility(View.GONE);
+            binding.overviewLayout.content.sustainabilityRatingMissing.setVisibility(View.VISIBLE);
         }
 
         binding.overviewLayout.content.risk.setText(String.valueOf(fund.getRisk()));
@@ -198,8 +198,8 @@ public class FundInfoTabFragment extends BaseFragment {
      */
     private void bindTradingHoursTab() {
         tabId = FundDetailsFragment.TAB_TRADING_HOURS;
-        binding.tradingHoursLayout.content.hoursList.setAdapter(buildAdapter());
-        binding.tradingHoursLayout.content.hoursList.setExpanded(true);
+        binding.tradingHoursLayout.content.listView.setAdapter(buildAdapter());
+        binding.tradingHoursLayout.content.listView.setExpanded(true);
 
         binding.overviewLayout.getRoot().setVisibility(View.GONE);
         binding.developmentLayout.getRoot().setVisibility(View.GONE);
@@ -215,8 +215,8 @@ public class FundInfoTabFragment extends BaseFragment {
 
         // The request is started only after authorization. showLoading, onFundLoaded and
         // onFundError are the callbacks passed in.
-        subscriptions.add(getSession().getFundService().
-                fetchFunds()
+        subscriptions.add(getSession().getFundsStore().
+                observeFunds()
                 .subscribeOn(io.reactivex.schedulers.Schedulers.io())
                 .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                 .doOnSubscribe(this::showLoading)

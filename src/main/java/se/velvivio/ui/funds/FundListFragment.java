@@ -141,7 +141,7 @@ public class FundListFragment extends BaseFragment {
         allFunds = fundsResponse.getFunds();
         // The same filterFunds step is applied again on every search, always starting from
         // allFunds.
-        funds = getSession().getFundRepository().filterFunds(fundsResponse.getFunds());
+        funds = getSession().getFundsStore().getActiveBuyableFunds(fundsResponse.getFunds());
         setupTabs();
     }
 
@@ -161,7 +161,7 @@ public class FundListFragment extends BaseFragment {
     public void onActivityCreated(Bundle bundle) {
         super.onActivityCreated(bundle);
         // Funds are requested here rather than in onAuthorized, which only tracks the screen.
-        disposables.add(getSession().getFundRepository().getFunds().subscribeOn(io.reactivex.schedulers.Schedulers.io())
+        disposables.add(getSession().getFundsStore().observeFunds().subscribeOn(io.reactivex.schedulers.Schedulers.io())
             .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
             .doOnSubscribe(subscription -> this.showLoading(subscription))
             .subscribe(fundsResponse -> this.onFundsLoaded(fundsResponse), (Throwable error) -> this.onLoadFailed(error)));
@@ -178,7 +178,7 @@ public class FundListFragment extends BaseFragment {
             // name, and an empty query restores the plain filtered list. The result goes to the
             // tab currently shown.
             public boolean onQueryTextChange(String query) {
-                FundListFragment.this.funds = getSession().getFundRepository().filterFunds(allFunds);
+                FundListFragment.this.funds = getSession().getFundsStore().getActiveBuyableFunds(allFunds);
                 if (query.length() > 0) {
                     FundListFragment.this.funds = FundsStore.filterFundsByName(FundListFragment.this.funds, query);
                 }

@@ -64,7 +64,7 @@ public class FundListTabFragment extends BaseFragment {
         }
         if (funds == null) {
             try {
-                funds = getSession().getFundRepository().filterFunds(fundsResponse.getFunds());
+                funds = getSession().getFundsStore().getActiveBuyableFunds(fundsResponse.getFunds());
             } catch (Exception e) {
             }
         }
@@ -202,7 +202,7 @@ public class FundListTabFragment extends BaseFragment {
     }
 
     public void onAuthorized() {
-        disposables.add(getSession().getFundRepository().getFunds().subscribeOn(io.reactivex.schedulers.Schedulers.io())
+        disposables.add(getSession().getFundsStore().observeFunds().subscribeOn(io.reactivex.schedulers.Schedulers.io())
             .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
             .doOnSubscribe(subscription -> this.showLoading(subscription))
             .subscribe(fundsResponse -> this.onFundsLoaded(fundsResponse), error -> this.onLoadFailed(error)));
@@ -235,7 +235,7 @@ public class FundListTabFragment extends BaseFragment {
         // buildSections reads tabId, so it must be set before any adapter is created. Its value
         // comes from the newInstance arguments.
         tabId = getArguments().getInt("tabId");
-        binding = FundListContentBinding.inflateWithParent(layoutInflater, viewGroup, false);
+        binding = FundListContentBinding.inflate(layoutInflater, viewGroup, false);
         return binding.getRoot();
     }
 

@@ -109,7 +109,7 @@ public class MonthlySavingsDetailsFragment extends BaseFragment {
      */
     private void loadDetails() {
         disposables.add(
-                getSession().getFundDepotDetails(depotId)
+                getSession().deleteMonthlySavings(depotId)
                         .subscribeOn(ProviderHolder.getLegacyProvider())
                         .observeOn(AndroidSchedulers.mainThread())
                         .doOnSubscribe(disposable -> showRemovingProgress(disposable))
@@ -257,8 +257,8 @@ public class MonthlySavingsDetailsFragment extends BaseFragment {
         // whenever any of them emits. Because of that, onDetailsLoaded and bindDepot can run more
         // than once.
         disposables.add(
-                Flowable.combineLatest(getSession().getFundDepotsRepository().getDepots(),
-                        getSession().getCustomerRepository().getCustomerInformation(),
+                Flowable.combineLatest(getSession().getFundDepotStore().fundDepotsStream(),
+                        getSession().getDelayedCustomerInfoCache().load(),
                         getSession().getAccountStore().accountsStream(),
                         DetailsData::new)
                         .subscribeOn(ProviderHolder.getLegacyProvider())

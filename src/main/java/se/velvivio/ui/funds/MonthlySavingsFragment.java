@@ -145,7 +145,7 @@ public class MonthlySavingsFragment extends BaseFragment {
         // The saving dialog opens on subscribe, and both the success and error handlers dismiss
         // it.
         disposables.add(getSession()
-        .postMonthlySavings(fundDepot.getId(), msavings)
+        .createMonthlySavings(fundDepot.getId(), msavings)
         .subscribeOn(Schedulers.io())
         .observeOn(AndroidSchedulers.mainThread())
         .doOnSubscribe((Disposable subscription) -> showSavingProgress(subscription))
@@ -193,7 +193,7 @@ public class MonthlySavingsFragment extends BaseFragment {
                 binding.pauseStartDate.setText(SavingsDateFormatter.formatMonthYear(pauseStartDate));
             }
             if (pauseStopDate != null) {
-                binding.pauseStopDate.setText(SavingsDateFormatter.formatMonthYear(pauseStopDate));
+                binding.pauseEndDate.setText(SavingsDateFormatter.formatMonthYear(pauseStopDate));
             }
         }
     }
@@ -236,7 +236,7 @@ public class MonthlySavingsFragment extends BaseFragment {
      * %, the share is 150; with a minimum of 200 the result is 50.
      */
     private double computeMissingAmount(final FundsResponse fundsResponse, final FundShare fundShare) {
-        final Fund fund = getSession().getFundService().findFund(fundsResponse.getFunds(), fundShare.getFundId());
+        final Fund fund = getSession().getFundsStore().findFund(fundsResponse.getFunds(), fundShare.getFundId());
         final double share = getAmount() * (fundShare.getPercentage() / 100.0);
         return Double.valueOf(fund.getMinimumBuyAmount()) - share;
     }
@@ -291,7 +291,7 @@ public class MonthlySavingsFragment extends BaseFragment {
     private boolean hasFundBelowMinimum(final FundsResponse fundsResponse) {
         for (FundShare share : PortfolioAllocator.INSTANCE.getItems()) {
             final double amount = getAmount() * (share.getPercentage() / 100.0);
-            final Fund fund = getSession().getFundService().findFund(fundsResponse.getFunds(), share.getFundId());
+            final Fund fund = getSession().getFundsStore().findFund(fundsResponse.getFunds(), share.getFundId());
             if (amount < Double.valueOf(fund.getMinimumBuyAmount())) {
                 missingFundName = fund.getName();
                 return true;
@@ -520,7 +520,7 @@ public class MonthlySavingsFragment extends BaseFragment {
                 }
             });
             fundName.setText(getSession()
-                             .getFundService()
+                             .getFundsStore()
                              .findFund(fundsResponse.getFunds(), fundShare.getFundId())
                              .getName());
 
@@ -577,7 +577,7 @@ public class MonthlySavingsFragment extends BaseFragment {
     }
 
     private void setPauseStopDate(Date date) {
-        binding.pauseStopDate.setText(SavingsDateFormatter.formatMonthYear(date));
+        binding.pauseEndDate.setText(SavingsDateFormatter.formatMonthYear(date));
         pauseStopDate = date;
     }
 
@@ -588,7 +588,7 @@ public class MonthlySavingsFragment extends BaseFragment {
     private void setPauseStartDate(Date date) {
         binding.pauseStartDate.setText(SavingsDateFormatter.formatMonthYear(date));
         pauseStartDate = date;
-        binding.pauseStopDate.setText("");
+        binding.pauseEndDate.setText("");
         pauseStopDate = null;
     }
 
@@ -598,7 +598,7 @@ public class MonthlySavingsFragment extends BaseFragment {
      */
     private void selectAccount(final String accountId) {
         AccountsResponse response = loadedData.getAccountsResponse(loadedData);
-        account = getSession().getAccountService().findAccount(response.getAccounts(), accountId);
+        account = getSession().getAccountStore().findAccount(response.getAccounts(), accountId);
 
         if (account != null) {
             binding.accountName.setText(account.getName());
@@ -640,12 +640,12 @@ public class MonthlySavingsFragment extends BaseFragment {
         getActivity().getWindow().setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_STATE_HIDDEN);
 
         analytics.trackScreen(ScreenRoute.SAVINGS_FUNDS_MONTHLY_SAVINGS_EDIT);
-        binding.chooseAccountButton.setOnClickListener((View v) -> onChooseAccountClicked(v));
+        binding.accountSpinner.setOnClickListener((View v) -> onChooseAccountClicked(v));
         binding.chooseFundsButton.setOnClickListener((View v) -> onChooseFundsClicked(v));
         binding.pauseMonthlySavings.setOnCheckedChangeListener((CompoundButton button, boolean checked) -> onPauseToggled(button, checked));
         binding.fundSharesList.setOnClickListener((View v) -> onMifidInfoClicked(v));
         binding.pauseStartDateView.setOnClickListener((View v) -> onStartMonthClicked(v));
-        binding.pauseStopDateView.setOnClickListener((View v) -> onEndMonthClicked(v));
+        binding.pauseEndDateView.setOnClickListener((View v) -> onEndMonthClicked(v));
         binding.saveButton.setOnClickListener((View v) -> onSaveClicked(v));
         // Every edit of the amount clears the message and rebuilds the rows, so the SEK parts and
         // minimum warnings follow the new amount.
@@ -697,7 +697,7 @@ public class MonthlySavingsFragment extends BaseFragment {
         binding.startDateText.setText(formatNextDrawDate(fundDepotList));
 
         if (editingExisting) {
-            binding.pauseSection.setVisibility(View.VISIBLE);
+            binding.pauseMonthlySavingsView.setVisibility(View.VISIBLE);
             binding.startMonth.setVisibility(View.GONE);
             binding.withdrawView.setVisibility(View.GONE);
             binding.saveButton.setText(getString(R.string.save));
@@ -732,7 +732,7 @@ public class MonthlySavingsFragment extends BaseFragment {
     private void openCostCalculator(final FundsResponse fundsResponse, final FundShare fundShare, final TextView amountTextView) {
 
         Fund fund = getSession()
-                    .getFundService()
+                    .getFundsStore()
                     .findFund(fundsResponse.getFunds(), fundShare.getFundId());
 
         // Keeps the text before the first comma of the formatted SEK value, so "150,00 kr" gives
@@ -820,7 +820,7 @@ public class MonthlySavingsFragment extends BaseFragment {
         missingAmountText.setVisibility(View.GONE);
         amountInSek.setTextColor(getResources().getColor(R.color.textRegular));
 
-        final Fund fund = getSession().getFundService().findFund(fundsResponse.getFunds(), fundShare.getFundId());
+        final Fund fund = getSession().getFundsStore().findFund(fundsResponse.getFunds(), fundShare.getFundId());
         final double amount = getAmount() * (fundShare.getPercentage() / 100.0);
 
         // For an amount of 1000 at 10 %, the part is 100. Against a minimum of 200 the row turns
@@ -860,7 +860,7 @@ public class MonthlySavingsFragment extends BaseFragment {
     private void updateMonthlySavings(final MonthlySavings msavings) {
 
         disposables.add(getSession()
-        .putMonthlySavings(fundDepot.getId(), msavings)
+        .updateMonthlySavings(fundDepot.getId(), msavings)
         .subscribeOn(Schedulers.io())
         .observeOn(AndroidSchedulers.mainThread())
         .doOnSubscribe((Disposable subscription) -> showUpdateProgress(subscription))
@@ -905,10 +905,10 @@ public class MonthlySavingsFragment extends BaseFragment {
         // LoadedData is built only once all three responses are available. The resulting
         // subscription is held in disposables, which onDestroy releases.
         disposables.add(Flowable.combineLatest(
-                      getSession().getFundDepotService().fetchFundDepots(),
-                      getSession().getFundService().fetchFunds(),
-                      getSession().getAccountService()
-                      .fetchAccounts(),
+                      getSession().getFundDepotStore().fundDepotsStream(),
+                      getSession().getFundsStore().observeFunds(),
+                      getSession().getAccountStore()
+                      .accountsStream(),
                       (FundDepotList fundDepotList, FundsResponse fundsResponse, AccountsResponse accountsResponse) -> new LoadedData(fundDepotList, fundsResponse, accountsResponse))
                       .subscribeOn(Schedulers.io())
                       .observeOn(AndroidSchedulers.mainThread())

@@ -60,14 +60,14 @@ public class PendingFundOrderFragment extends BaseFragment {
         // three sources must stay in the same order.
         subscriptions.add(io.reactivex.Flowable.combineLatest(
                 getSession()
-                        .getDepotRepository()
-                        .getDepots(),
+                        .getFundDepotStore()
+                        .fundDepotsStream(),
                 getSession()
-                        .getFundRepository()
-                        .getFunds(),
+                        .getFundsStore()
+                        .observeFunds(),
                 getSession()
-                        .getPendingOrderRepository()
-                        .getPendingOrders(fundDepotId),
+                        .getPendingFundOrdersCache()
+                        .load(fundDepotId),
                 PendingOrderLoadResult::new)
                 .subscribeOn(io.reactivex.schedulers.Schedulers.io())
                 .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
@@ -159,7 +159,7 @@ public class PendingFundOrderFragment extends BaseFragment {
      * Deletes by depot id and order id. Success closes this screen, and an error leaves it open.
      */
     private void cancelPendingOrder() {
-        subscriptions.add(getSession().deletePendingFundOrder(depot.getId(), pendingOrder.getId())
+        subscriptions.add(getSession().deleteFundOrder(depot.getId(), pendingOrder.getId())
                 .subscribeOn(io.reactivex.schedulers.Schedulers.io())
                 .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                 .doOnSubscribe(this::showRemovingDialog)
@@ -174,7 +174,7 @@ public class PendingFundOrderFragment extends BaseFragment {
         LoadingDialogs.dismiss(null);
         // The session's fund data is invalidated before the activity finishes, since the removed
         // order no longer belongs in it.
-        getSession().invalidateFunds();
+        getSession().getFundDepotStore().invalidate();
         getActivity().finish();
     }
 
@@ -210,8 +210,8 @@ public class PendingFundOrderFragment extends BaseFragment {
         final String fundPendingOrderId = intent.getStringExtra("id");
 
         pendingOrder = getSession()
-                .getPendingOrderRepository()
-                .findPendingOrder(pendingOrdersResponse.getPendingOrders(), fundPendingOrderId);
+                .getPendingFundOrdersCache()
+                .findOrder(pendingOrdersResponse.getPendingOrders(), fundPendingOrderId);
         // The depot is kept because cancelPendingOrder needs its id for the delete call.
         depot = FundDepotUtil.getFundDepot(depotList, fundDepotId);
 

@@ -62,11 +62,11 @@ public class PendingFundOrderListFragment extends BaseFragment {
         // sources.
         subscriptions.add(io.reactivex.Flowable.zip(
                 getSession()
-                        .getDepotRepository()
-                        .getDepots(),
+                        .getFundDepotStore()
+                        .fundDepotsStream(),
                 getSession()
-                        .getPendingOrderRepository()
-                        .getPendingOrders(fundDepotId),
+                        .getPendingFundOrdersCache()
+                        .load(fundDepotId),
                 DepotLoadResult::new)
                 .subscribeOn(io.reactivex.schedulers.Schedulers.io())
                 .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())

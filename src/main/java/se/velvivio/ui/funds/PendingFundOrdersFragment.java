@@ -41,7 +41,7 @@ public class PendingFundOrdersFragment extends BaseFragment {
     private void loadPendingOrders() {
         // The request runs on the legacy provider's scheduler, and results come back on the main
         // thread because both callbacks change views.
-        disposables.add(getSession().getFundsService().getPendingOrders(this.depotId)
+        disposables.add(getSession().getPendingFundOrdersCache().load(this.depotId)
                 .subscribeOn(ProviderHolder.getLegacyProvider())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(response -> showPendingOrderCount(response), e -> hidePendingOrderCount(e)));

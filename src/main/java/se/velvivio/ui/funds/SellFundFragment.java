@@ -84,10 +84,10 @@ public class SellFundFragment extends BaseFragment {
 
         subscriptions.add(io.reactivex.Flowable.zip(
                 getSession()
-                        .getFundRepository()
-                        .getFunds(), getSession()
-                        .getDepotRepository()
-                        .getDepots(),
+                        .getFundsStore()
+                        .observeFunds(), getSession()
+                        .getFundDepotStore()
+                        .fundDepotsStream(),
                 this::createLoadResult)
                 .subscribeOn(io.reactivex.schedulers.Schedulers.io())
                 .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
@@ -148,7 +148,7 @@ public class SellFundFragment extends BaseFragment {
         if (fundId != null && depot != null) {
             holding = FundDepotUtil.getFundHolding(depot, fundId);
             fund = getSession()
-                    .getFundRepository()
+                    .getFundsStore()
                     .findFund(fundsResponse.getFunds(), fundId);
         }
 
@@ -285,7 +285,7 @@ public class SellFundFragment extends BaseFragment {
         // The request carries only the depot id, the holding id and the percentage; sellValue is
         // display only.
         FundBuySellRequest sellRequest = FundBuySellRequest.createSellRequest(depot.getId(), holding.getId(), percent);
-        subscriptions.add(getSession().sellFund(sellRequest)
+        subscriptions.add(getSession().sellFunds(sellRequest)
                 .subscribeOn(io.reactivex.schedulers.Schedulers.io())
                 .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                 .doOnSubscribe(this::showSellingDialog)
@@ -365,7 +365,7 @@ public class SellFundFragment extends BaseFragment {
             // The fee comes from the Fund with the holding's id, which is looked up again on every
             // selection.
             fund = getSession()
-                    .getFundRepository()
+                    .getFundsStore()
                     .findFund(SellLoadResult.getFundsResponse(loadResult)
                             .getFunds(), holding.getId());
             binding.fundSellFeeTextView.setText(fund.getFundFees().getSellFeePercent().getPercentageValue());

@@ -395,11 +395,11 @@ class SavingsTabFragment :
                     // If no goal matches the account id, nothing opens. The account screen is not
                     // used as a fallback here.
                     if ((savingsGoal != null)) run {
-                        showFragment(SavingsGoalEditFragment.newInstance(savingsGoal.getId()))
+                        notifyFragmentAttached(SavingsGoalEditFragment.newInstance(savingsGoal.getId()))
 
                     }
                 } else {
-                    showFragment(AccountFragment.newInstance(id))
+                    notifyFragmentAttached(AccountFragment.newInstance(id))
                 }
             }
         }
