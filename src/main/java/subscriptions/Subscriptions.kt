@@ -9,3 +9,9 @@ import io.reactivex.disposables.Disposable
 infix fun CompositeDisposable.addSubscription(subscription: Disposable) {
     this.add(subscription)
 }
+
+fun addSubscription(disposables: CompositeDisposable, subscription: Disposable) = disposables.add(subscription)
+
+operator fun CompositeDisposable.plusAssign(subscription: Disposable) {
+    this.add(subscription)
+}

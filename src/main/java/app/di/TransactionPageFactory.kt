@@ -27,7 +27,7 @@ internal object TransactionPageFactory : Function2<Instance, ParameterValues, Ca
             depInstance.get<BankRepository>(),
             depInstance.get<SchedulerProvider>()
         )
-        val pageLoader = PagedLoader(
+        val pageLoader = PagedLoader<dispute2.DisputeTransactionsPageParams, List<CardDisputeTransaction>>(
             { interactor.loadTransactions(it) },
             { content, pageSize -> content.size >= pageSize },
             depInstance.get<SchedulerProvider>()
