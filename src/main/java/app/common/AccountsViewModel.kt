@@ -36,7 +36,7 @@ class AccountsViewModel(private val serviceFacade: BankRepository) : BaseRequest
     }
 
     private fun fetchAccounts(avf: AccountValidFor?) {
-        disposables.add(serviceFacade.accountsApi().getAccounts()
+        disposables.add(serviceFacade.accountStore.getAccounts()
             .subscribeOn(io.reactivex.schedulers.Schedulers.io())
             .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
             .subscribe({ response: AccountsResponse ->
@@ -70,7 +70,7 @@ class AccountsViewModel(private val serviceFacade: BankRepository) : BaseRequest
     }
 
     private fun fetchFundDepots() {
-        disposables.add(serviceFacade.fundsApi().getFundDepots()
+        disposables.add(serviceFacade.fundDepotStore.fundDepots()
             .subscribeOn(io.reactivex.schedulers.Schedulers.io()).observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
             .subscribe({ data: FundDepotList -> handleFundDepotsResponse(data) },
                 { throwable ->

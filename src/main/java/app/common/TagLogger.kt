@@ -1,6 +1,6 @@
 package app.common
 
-import app.util.LogWriter
+import app.flow.Logger as LogWriter
 import logging.Logger
 
 /**

@@ -47,3 +47,9 @@ fun EditText.setTextKeepingCursor(text: CharSequence?) {
     val newSelection = if (length() != oldLength) length() else oldSelection
     setSelection(newSelection)
 }
+
+/** Puts the clear icon at the field's end; SearchFilterView clears the text on a touch there. */
+fun EditText.showClearButton() =
+    setCompoundDrawablesWithIntrinsicBounds(null, null, ColorResolver.getDrawable(context, se.velvivio.R.drawable.ic_clear_small), null)
+
+fun CharSequence?.isEmptyText(): Boolean = isNullOrEmpty()

@@ -32,3 +32,6 @@ fun String?.isValid(): Boolean = !isNullOrBlank()
 
 @JvmName("isValidText")
 fun isValid(text: String?): Boolean = text.isValid()
+
+/** Text as shown: without leading and trailing whitespace. */
+fun String.sanitize(): String = trim()
