@@ -1,0 +1,18 @@
+package app.ui.models
+
+import android.content.Context
+import android.util.AttributeSet
+import android.view.LayoutInflater
+import android.widget.FrameLayout
+import app.databinding.SelectAccountDividerBinding
+
+class SelectAccountDividerView @JvmOverloads constructor(
+    context: Context,
+    attributeSet: AttributeSet? = null,
+    defStyleAttr: Int = 0
+) : FrameLayout(context, attributeSet, defStyleAttr) {
+
+    init {
+        SelectAccountDividerBinding.inflate(LayoutInflater.from(context), this, true)
+    }
+}
