@@ -20,5 +20,11 @@ public interface ActionButtonBuilder {
 
     ActionButtonBuilder onClick(Function0<Unit> onClick);
 
+    ActionButtonBuilder icon(Integer iconRes);
+
+    ActionButtonBuilder onClickThrottled(Function0<Unit> onClick);
+
+    ActionButtonBuilder text(int text);
+
 
 }

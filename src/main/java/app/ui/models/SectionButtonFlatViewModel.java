@@ -30,6 +30,7 @@ public class SectionButtonFlatViewModel extends com.airbnb.epoxy.EpoxyModel<Butt
      */
     private com.airbnb.epoxy.StringAttributeData text = new com.airbnb.epoxy.StringAttributeData();
     private kotlin.jvm.functions.Function0<kotlin.Unit> clickListener = null;
+    private CharSequence contentDescription = null;
 
     @Override
     public void bind(ButtonView button) {
@@ -38,6 +39,7 @@ public class SectionButtonFlatViewModel extends com.airbnb.epoxy.EpoxyModel<Butt
         button.setEnabled(enabled);
         button.setOnClickThrottled(clickListener);
         button.setText(text.toString(button.getContext()));
+        button.setContentDescription(contentDescription);
     }
 
     @Override
@@ -49,6 +51,7 @@ public class SectionButtonFlatViewModel extends com.airbnb.epoxy.EpoxyModel<Butt
         }
         SectionButtonFlatViewModel that = (SectionButtonFlatViewModel) _previousModel;
         super.bind(button);
+        button.setContentDescription(contentDescription);
         if (icon != null ? !icon.equals(that.icon) : that.icon != null) {
             button.setIcon(icon);
         }
@@ -102,6 +105,37 @@ public class SectionButtonFlatViewModel extends com.airbnb.epoxy.EpoxyModel<Butt
         onMutation();
         this.icon = iconRef;
         return this;
+    }
+
+    /** The button's text under the builder's name: a string resource or a text. */
+    @Override
+    public SectionButtonFlatViewModel style(int style) {
+        return text(style);
+    }
+
+    public SectionButtonFlatViewModel style(CharSequence style) {
+        return text(style);
+    }
+
+    @Override
+    public SectionButtonFlatViewModel iconRes(Integer iconRes) {
+        return icon(iconRes);
+    }
+
+    @Override
+    public SectionButtonFlatViewModel onClick(kotlin.jvm.functions.Function0<kotlin.Unit> onClick) {
+        return onClickThrottled(onClick);
+    }
+
+    @Override
+    public SectionButtonFlatViewModel contentDescription(CharSequence contentDescription) {
+        onMutation();
+        this.contentDescription = contentDescription;
+        return this;
+    }
+
+    public SectionButtonFlatViewModel idString(CharSequence id) {
+        return id(id);
     }
 
     @Override

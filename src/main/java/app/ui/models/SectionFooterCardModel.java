@@ -137,6 +137,15 @@ public class SectionFooterCardModel extends EpoxyModel<DescriptionCardView> impl
         return this;
     }
 
+    public SectionFooterCardModel setIdText(CharSequence key) {
+        return id(key);
+    }
+
+    @Override
+    public SectionFooterCardModel setIdWithPosition(CharSequence key, long position) {
+        return id(key, position);
+    }
+
     @Override
     public SectionFooterCardModel setTooltip(CharSequence secondaryDescription) {
         onMutation();
