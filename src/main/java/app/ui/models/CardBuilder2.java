@@ -7,6 +7,6 @@ public interface CardBuilder2 {
 
      CardBuilder2 setLabel(CharSequence label);
 
-     CardBuilder2 setIconRes(int iconRes);
+     CardBuilder2 setMarginStart(int marginStart);
  
 }

@@ -78,6 +78,11 @@ public class EmptyFooterCardViewModel extends EpoxyModel<EmptyFooterCardView> im
   }
 
   @Override
+  public EmptyFooterCardViewModel setTexts(CharSequence text, CharSequence... otherTexts) {
+    return id(text, otherTexts);
+  }
+
+  @Override
   public void unbind(EmptyFooterCardView object) {
     super.unbind(object);
     // There are no callbacks to clear, so only the unbound listener is notified.

@@ -123,7 +123,7 @@ public class SearchWithDateModel extends com.airbnb.epoxy.EpoxyModel<SearchFilte
       listener.onModelBound(this, object, position);
     }
     validateStateHasNotChangedSinceAdded("The model was changed during the bind call.", position);
-    object.afterPropsSet();
+    object.setupClearButton();
   }
 
   @Override
