@@ -17,6 +17,6 @@ public interface CongratulatoryCardBuilder {
 
     public CongratulatoryCardBuilder setTitle(CharSequence title);
 
-    public CongratulatoryCardBuilder setCongratulatoryText(CharSequence title);
+    public CongratulatoryCardBuilder buttonText(CharSequence title);
 
 }

@@ -8,7 +8,7 @@ public interface NoticeCardBuilder {
 
     NoticeCardBuilder setIcon(int icon);
 
-    NoticeCardBuilder setOnCardSelected(kotlin.jvm.functions.Function0<kotlin.Unit> onCardSelected);
+    NoticeCardBuilder setOnCardClosed(kotlin.jvm.functions.Function0<kotlin.Unit> onCardSelected);
 
     NoticeCardBuilder setIsWarning(boolean isWarning);
 

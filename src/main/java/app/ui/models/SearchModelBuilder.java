@@ -9,7 +9,7 @@ public interface SearchModelBuilder {
 
   SearchModelBuilder onFocusChanged(kotlin.jvm.functions.Function1<? super Boolean, kotlin.Unit> onFocusChanged);
 
-  SearchModelBuilder id(CharSequence id);
+  SearchModelBuilder modelId(CharSequence id);
 
   SearchModelBuilder hint(CharSequence hint);
 

@@ -8,7 +8,7 @@ import kotlin.jvm.functions.Function0;
  * take no arguments and return Unit.
  */
 public interface SwishCardModelBuilder {
-    SwishCardModelBuilder onCardSelected(Function0<Unit> onCardSelected);
+    SwishCardModelBuilder onAmountRounded(Function0<Unit> onCardSelected);
 
     SwishCardModelBuilder onCardRemoved(Function0<Unit> onCardRemoved);
 

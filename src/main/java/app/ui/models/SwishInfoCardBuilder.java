@@ -4,7 +4,7 @@ package app.ui.models;
  * Every setter returns the builder, so calls can be chained.
  */
 public interface SwishInfoCardBuilder {
-    SwishInfoCardBuilder setKey(CharSequence key);
+    SwishInfoCardBuilder setInfoText(CharSequence key);
 
     SwishInfoCardBuilder setTitle(java.lang.CharSequence title);
 
