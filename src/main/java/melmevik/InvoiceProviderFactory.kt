@@ -10,6 +10,7 @@ import okhttp3.Request
  * Posts the ticket as the form field "ticket" to url. enqueue runs the request off the calling
  * thread, and InvoiceDownloadCallback handles the response.
  */
+object InvoiceProviderFactory {
 fun createInvoiceProvider(context: Context): MelmeVikProvider {
     return object : MelmeVikProvider {
         override fun openInvoice(url: String, ticket: String, callback: InvoiceCallback) {
@@ -22,4 +23,5 @@ fun createInvoiceProvider(context: Context): MelmeVikProvider {
             call.enqueue(InvoiceDownloadCallback(callback, context))
         }
     }
+}
 }

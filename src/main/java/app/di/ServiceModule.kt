@@ -172,6 +172,12 @@ object ServiceModule : (org.koin.core.module.Module) -> Unit {
             registry.declareDefinition(this, Options(false, false))
             setIsViewModel()
         }
+        BeanDefinition(null, null, melmevik.MelmeVikViewModel::class).apply {
+            definition = di.MelmeVikViewModelFactory
+            kind = Kind.Factory
+            registry.declareDefinition(this, Options(false, false))
+            setIsViewModel()
+        }
         BeanDefinition(null, null, AccountsViewModel::class).apply {
             definition = ViewModelCreatorFour
             kind = Kind.Factory

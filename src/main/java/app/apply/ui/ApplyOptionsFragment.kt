@@ -52,9 +52,9 @@ class ApplyOptionsFragment() : BaseFragment() {
                     // Runs on the main thread because of observeOn, since the handlers change
                     // dialogs and the activity.
                     when (it) {
-                        ApplyViewEffect.HideLoading -> LoadingDialogs.hideLoading()
+                        ApplyViewEffect.HideLoading -> LoadingDialogs.dismiss()
                         is ApplyViewEffect.ShowFragmentError ->
-                            LoadingDialogs.showFragmentError(this, it.message)
+                            LoadingDialogs.setMessage(confirmationMessage = it.message)
                         is ApplyViewEffect.ShowActivityError -> (activity as? BaseActivity)?.showError(it.message)
                     }
                 }, {})
@@ -73,9 +73,9 @@ class ApplyOptionsFragment() : BaseFragment() {
                     )
                     add(
                         InformationFlatModel()
-                            .idString(it.text)
+                            .id(it.text)
                             .setSubtitle(it.text)
-                            .setIconRes(R.drawable.ic_information)
+                            .setIcon(R.drawable.ic_information)
                     )
                     add(
                         SpaceModel()

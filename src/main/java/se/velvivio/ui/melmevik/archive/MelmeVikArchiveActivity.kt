@@ -40,7 +40,7 @@ class MelmeVikArchiveActivity : BaseActivity() {
         setTitle(R.string.electronic_invoice_archive)
         supportActionBar?.setHomeIconVisible()
         viewModel.invoices.observe(this) { onInvoicesChanged(recyclerView, it) }
-        viewModel.networkState.observe(this) { onLoadingStateChanged(recyclerView, it) }
+        viewModel.progress.observe(this) { onLoadingStateChanged(recyclerView, it) }
         // Rebuilds read the current invoices and loading fields, so both must be set before
         // requestModelBuild is called.
         recyclerView.withModels(ErrorLogger) {
@@ -53,11 +53,11 @@ class MelmeVikArchiveActivity : BaseActivity() {
             invoices.forEachIndexed { index, invoice ->
                 add(ArchiveRowViewModel().apply {
                     // Rows are keyed by their position in the list, not by the invoice.
-                    ids(index)
-                    date(invoice.payDate)
-                    recipientName(invoice.recipientName)
-                    amount(formatAmount(invoice.amount))
-                    clickListener {
+                    id(index)
+                    setDate(invoice.payDate)
+                    setRecipientName(invoice.recipientName)
+                    setAmount(formatAmount(invoice.amount))
+                    setClickListener {
                         Intent(this@MelmeVikArchiveActivity, MelmeVikViewerActivity::class.java).let {
                             // The viewer receives the invoice's uniqueId under the "id" extra key.
                             it.putExtra("id", invoice.uniqueId)

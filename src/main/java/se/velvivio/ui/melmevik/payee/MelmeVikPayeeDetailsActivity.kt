@@ -40,12 +40,12 @@ class MelmeVikPayeeDetailsActivity : BaseActivity() {
 
         binding.secondaryButton.setOnClickListener { openPayeeLink(payeeInfoLink, it) }
         // The listener is set before the button may be hidden below.
-        binding.applyButton.setOnClickListener { openApply(payeeLink, payeeFui, payeeSecureLink, it) }
+        binding.primaryButton.setOnClickListener { openApply(payeeLink, payeeFui, payeeSecureLink, it) }
 
         //If there is no link (for where to apply) there should be no option to directly apply
         if (payeeLink.isNullOrEmpty()) {
             binding.titleText.text = getString(R.string.electronic_invoice_payee_apply_disclaimer)
-            binding.applyButton.setGone()
+            binding.primaryButton.setGone()
         }
     }
 
@@ -60,8 +60,8 @@ class MelmeVikPayeeDetailsActivity : BaseActivity() {
         link?.let {
             viewModel.track(
                 OutboundLinkClickEvent(
-                    screen = ScreenRoute.PAY_ELECTRONIC_INVOICES_PAYEE_DETAILS,
-                    target = link.lowercase(Locale.getDefault())
+                    screenName = ScreenRoute.PAY_ELECTRONIC_INVOICES_PAYEE_DETAILS,
+                    externalLink = link.lowercase(Locale.getDefault())
                 )
             )
             startActivity(Intent(Intent.ACTION_VIEW, Uri.parse(link.lowercase(Locale.getDefault()))))

@@ -10,7 +10,7 @@ import androidx.core.content.FileProvider
 import app.databinding.CenteredProgressBarBinding
 import melmevik.MelmeVikViewModel
 import melmevik.InvoiceProviderFactory
-import melmevik.InvoiceViewerState
+import melmevik.MelmeVikViewerState as InvoiceViewerState
 import io.reactivex.disposables.CompositeDisposable
 import io.reactivex.rxkotlin.plusAssign
 import java.io.File
@@ -140,17 +140,17 @@ class MelmeVikViewerActivity : BaseActivity() {
                 finish()
             }
 
-            is InvoiceViewerState.ShowInCustomBrowser -> {
+            is InvoiceViewerState.ShowInCustomBrowserAndFinish -> {
                 // The tab runs as its own activity, so this screen is closed; Back then skips the
                 // progress page.
                 openRedirectHtml(state.url, state.ticket)
                 finish()
             }
-            is InvoiceViewerState.ShowInExternalBrowser -> {
+            is InvoiceViewerState.ShowInExternalBrowserAndFinish -> {
                 openTicketUrl(state.url, state.ticket)
                 finish()
             }
-            is InvoiceViewerState.ErrorState -> {
+            is InvoiceViewerState.Error -> {
                 binding.progressBar.setInvisible()
                 showError(state.throwable)
             }
@@ -165,7 +165,7 @@ class MelmeVikViewerActivity : BaseActivity() {
             contentLayout().addView(it.root)
         }
 
-        viewModel.load(
+        viewModel.loadInvoice(
             invoiceId,
             accountId,
             InvoiceProviderFactory.createInvoiceProvider(this@MelmeVikViewerActivity)
@@ -173,7 +173,7 @@ class MelmeVikViewerActivity : BaseActivity() {
 
         // handleState touches views, so states are delivered on the main thread.
         disposables += viewModel.stateFlow
-            .observeOn(schedulers.mainThreadScheduler)
+            .observeOn(schedulers.mainThreadScheduler())
             .subscribe(
                 { state -> handleState(state) },
                 this::ignoreError

@@ -7,9 +7,9 @@ import android.transition.Transition
 import androidx.appcompat.app.AlertDialog
 import androidx.databinding.DataBindingUtil
 import app.databinding.BaseImageTextBinding
-import dialogs.dismiss
-import dialogs.setMessage
-import dialogs.showLoading
+import app.common.dismiss
+import app.common.setMessage
+import app.common.showLoading
 import app.apply.ui.ApplyInfoFragment
 import app.apply.ui.ApplyOptionsFragment
 import app.apply.ui.ApplyPageState
@@ -40,20 +40,19 @@ class MelmeVikApplyActivity : BaseActivity(), ApplyInfoFragment.Listener,
 
     private fun handleState(state: ApplyPageState) {
         when (state) {
-            is ApplyPageState.ShowInfo -> {
+            is ApplyPageState.ShowInfoPage -> {
                 (supportFragmentManager.findFragmentById(R.id.content_frame) as? ApplyInfoFragment
                     ?: ApplyInfoFragment.newInstance(state.isPaymentApplication)).apply {
 
-                    // The info page is the only one added with closeCurrent = false.
+                    // The info page is the only one added with addToBackStack = false.
                     replaceFragment(
-                        activity = this@MelmeVikApplyActivity,
                         fragment = this,
-                        whichContainer = R.id.content_frame,
-                        closeCurrent = false
+                        containerId = R.id.content_frame,
+                        addToBackStack = false
                     )
                 }
             }
-            is ApplyPageState.ShowApply -> {
+            is ApplyPageState.ShowApplyPage -> {
                 (supportFragmentManager.findFragmentById(R.id.content_frame) as? MelmeVikPayeeApplyFragment
                     ?: MelmeVikPayeeApplyFragment()).apply {
                     // Arguments are set even when the fragment is reused, so the page always gets
@@ -65,38 +64,36 @@ class MelmeVikApplyActivity : BaseActivity(), ApplyInfoFragment.Listener,
                         this.putBoolean("payeeSecureLink", state.isSecureLink)
                     }
                     replaceFragmentWithSlide(
-                        activity = this@MelmeVikApplyActivity,
                         fragment = this,
-                        whichContainer = R.id.content_frame,
-                        closeCurrent = true
+                        containerId = R.id.content_frame,
+                        addToBackStack = true
                     )
                 }
             }
-            is ApplyPageState.Dismiss -> dismiss(state.tag)
-            is ApplyPageState.Loading -> showLoading(
-                message = state.message,
+            is ApplyPageState.HideLoading -> dismiss(state.tag)
+            is ApplyPageState.ShowLoading -> showLoading(
+                title = state.message,
                 tag = state.tag
             )
-            is ApplyPageState.Error -> showError(state.throwable.message)
-            is ApplyPageState.ShowOptions -> {
+            is ApplyPageState.ShowError -> showError(state.throwable.message)
+            is ApplyPageState.ShowApplyList -> {
                 (supportFragmentManager.findFragmentById(R.id.content_frame) as? ApplyOptionsFragment
                     ?: ApplyOptionsFragment.newInstance(state.options)).apply {
                     replaceFragmentWithSlide(
-                        activity = this@MelmeVikApplyActivity,
                         fragment = this,
-                        whichContainer = R.id.content_frame,
-                        closeCurrent = true
+                        containerId = R.id.content_frame,
+                        addToBackStack = true
                     )
                 }
             }
-            is ApplyPageState.Success -> {
+            is ApplyPageState.FinishWithConfirmation -> {
                 // On success, confirming the message ends the whole flow.
                 setMessage(
                     state.tag,
                     getString(R.string.erecipient_added)
                 ) { finish() }
             }
-            is ApplyPageState.ErrorDialog -> {
+            is ApplyPageState.ShowErrorMessage -> {
                 // The error dialog has a single Close button, and pressing it ends the activity.
                 AlertDialog.Builder(this@MelmeVikApplyActivity)
                     .setMessage(state.message)
@@ -187,9 +184,9 @@ class MelmeVikApplyActivity : BaseActivity(), ApplyInfoFragment.Listener,
         )
         // Hiding the content first means the reverse transition animates only the header image and
         // text.
-        binding.close.setOnDebouncedClickListener {
+        binding.centerIcon.setOnDebouncedClickListener {
             // Reverse transition from current state.
-            setGone(binding.contentFrame)
+            setGone(binding.container)
             this@MelmeVikApplyActivity.finishAfterTransition()
         }
     }

@@ -62,7 +62,7 @@ class MelmeVikSearchActivity : BaseActivity() {
         // keyboard; other IME actions get default handling.
         return when (actionId) {
             KeyEvent.KEYCODE_ENTER -> {
-                binding.search.hideKeyboard()
+                binding.searchEditText.hideKeyboard()
                 true
             }
             else -> false
@@ -87,17 +87,17 @@ class MelmeVikSearchActivity : BaseActivity() {
         setContentView(binding.root)
         binding.run {
             setSupportActionBar(toolbar)
-            supportActionBar?.run(::setBackArrow)
-            search.addAfterTextChangedListener {
+            supportActionBar?.setBackArrow()
+            searchEditText.addAfterTextChangedListener {
                 // Runs on every text change, including the empty string set by the clear button.
                 viewModel.search(it)
             }
-            search.setOnEditorActionListener { v, actionId, event ->
+            searchEditText.setOnEditorActionListener { v, actionId, event ->
                 onEditorAction(binding, v, actionId, event)
             }
-            clear.setOnDebouncedClickListener {
+            imageView.setOnDebouncedClickListener {
                 // Clearing triggers the after-text-changed listener, so a search with "" follows.
-                binding.search.setText("")
+                binding.searchEditText.setText("")
             }
             viewModel.viewState.observe(this@MelmeVikSearchActivity) {
                 onPayeesLoaded(binding, it)
@@ -121,7 +121,7 @@ class MelmeVikSearchActivity : BaseActivity() {
                 payeeState?.run {
                     items?.forEach { searchResultItem ->
                         when (searchResultItem) {
-                            is SearchResultItem.HeaderItem -> {
+                            is SearchResultItem.Header -> {
                                 spaceView {
                                     id("space ${searchResultItem.title}")
                                     heightDp(4)
@@ -131,7 +131,7 @@ class MelmeVikSearchActivity : BaseActivity() {
                                     header(searchResultItem.title)
                                 }
                             }
-                            is SearchResultItem.PayeeItem -> {
+                            is SearchResultItem.Item -> {
                                 searchResultCard {
                                     setTitle(searchResultItem.nameOfPayee)
                                     setInfoText(searchResultItem.nameOfPayee)
@@ -147,7 +147,7 @@ class MelmeVikSearchActivity : BaseActivity() {
                                             )
                                             this.putBoolean(
                                                 "isSecureLink",
-                                                searchResultItem.isSecureLink
+                                                searchResultItem.secureLink
                                             )
                                             this.putString("infoLink", searchResultItem.infoLink)
                                         }
@@ -155,7 +155,6 @@ class MelmeVikSearchActivity : BaseActivity() {
                                         // gets this intent, and the activities above it are
                                         // closed.
                                         startActivityWithSlideAndFlags(
-                                            this@MelmeVikSearchActivity,
                                             MelmeVikPayeeDetailsActivity::class.java,
                                             bundle, Intent.FLAG_ACTIVITY_CLEAR_TOP
                                         )
