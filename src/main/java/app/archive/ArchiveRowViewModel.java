@@ -8,7 +8,7 @@ import com.airbnb.epoxy.EpoxyViewHolder;
 import com.airbnb.epoxy.GeneratedModel;
 import com.airbnb.epoxy.OnModelBoundListener;
 import com.airbnb.epoxy.OnModelUnboundListener;
-import app.archive.StringAttributeData;
+import com.airbnb.epoxy.StringAttributeData;
 import com.airbnb.epoxy.OnModelVisibilityChangedListener;
 import com.airbnb.epoxy.OnModelVisibilityStateChangedListener;
 
@@ -109,7 +109,7 @@ public class ArchiveRowViewModel extends EpoxyModel<InvoiceRowView> implements G
     @Override // com.airbnb.epoxy.GeneratedModel
     public void handlePreBind(EpoxyViewHolder epoxyViewHolder, InvoiceRowView invoiceRowView, int i) {
         // Throws if an attribute changed after addTo.
-        validateStateHasBeenRead("The model was changed between being added to the controller and being bound.", i);
+        validateStateHasNotChangedSinceAdded("The model was changed between being added to the controller and being bound.", i);
     }
 
     @Override // com.airbnb.epoxy.GeneratedModel
@@ -120,7 +120,7 @@ public class ArchiveRowViewModel extends EpoxyModel<InvoiceRowView> implements G
         }
         // Runs after the bound listener, so a change that the listener makes to this model is
         // reported too.
-        validateStateHasBeenRead("The model was changed during the bind call.", i);
+        validateStateHasNotChangedSinceAdded("The model was changed during the bind call.", i);
     }
 
     @Override

@@ -36,7 +36,7 @@ class InvoiceItemView @JvmOverloads constructor(
     @CallbackProp
     fun setOnClickListener(onClick: (() -> Unit)?) {
         // The callback goes to the debounced click helper, and null is passed on as is.
-        binding.root.setOnDebouncedClickListener(listener = onClick)
+        binding.root.setOnDebouncedClickListener(onClick = onClick)
     }
 
     @ModelProp

@@ -9,7 +9,7 @@ import android.webkit.WebViewClient;
 import app.navigation.AnalyticsTracker;
 import app.navigation.ScreenRoute;
 import app.databinding.WebViewBinding;
-import errors.ErrorReporter;
+import app.flow.ErrorReporter;
 import app.di3.ServiceLocator;
 
 import java.net.URLEncoder;
@@ -47,11 +47,15 @@ public class MelmeVikPayeeApplyFragment extends BaseFragment {
     private void requestPage(String link, String fui, boolean secureLink) {
 
         disposables.add(
-                getSession().getTicket(fui)
+                getSession().getMelmeVikTicket(fui)
                         .subscribeOn(io.reactivex.schedulers.Schedulers.io())
                         .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                         .subscribe(ticket -> postTicketedPage(secureLink, link, ticket), this::showError)
         );
+    }
+
+    private void showLoadFailure() {
+        showMessageText(getString(R.string.default_error_message));
     }
 
     private void postPage(String url, String ticket) {

@@ -52,8 +52,8 @@ public class MelmeVikPayeePresenter {
     void loadRecipients(Scheduler scheduler) {
 
         disposables.add(
-        service.melmeVikRecipients()
-                .fetch()
+        service.getMelmeVikRecipientsCache()
+                .load()
                 .subscribeOn(io.reactivex.schedulers.Schedulers.io())
                 .observeOn(scheduler)
                 .subscribe(
