@@ -10,3 +10,6 @@ fun AppCompatActivity.addFragment(fragment: Fragment, containerId: Int) {
     transaction.replace(containerId, fragment)
     transaction.commit()
 }
+
+@JvmName("addFragmentTo")
+fun addFragment(activity: AppCompatActivity, fragment: Fragment, containerId: Int) = activity.addFragment(fragment, containerId)

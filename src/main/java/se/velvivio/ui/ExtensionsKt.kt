@@ -149,6 +149,9 @@ fun ActionBar.setBackArrow() {
     setNavigationIcon(R.drawable.ic_arrow_back, null)
 }
 
+@JvmName("setBackArrowOf")
+fun setBackArrow(actionBar: ActionBar) = actionBar.setBackArrow()
+
 /**
  * Shows the theme's own up arrow.
  */
