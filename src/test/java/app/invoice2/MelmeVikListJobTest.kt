@@ -1,6 +1,5 @@
 package app.invoice2
 
-import android.os.Looper
 import app.accountsettings.TestBank
 import app.common.ResourceStringProvider
 import app.flow.SharedPreferencesStore
@@ -16,7 +15,6 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
-import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import stub.bank.BankServer
 import java.util.concurrent.CopyOnWriteArrayList
@@ -25,16 +23,6 @@ import java.util.concurrent.CopyOnWriteArrayList
 @RunWith(RobolectricTestRunner::class)
 @Config(application = android.app.Application::class)
 class MelmeVikListJobTest {
-
-    private fun <T> await(get: () -> T?): T {
-        val end = System.currentTimeMillis() + 60000
-        while (true) {
-            shadowOf(Looper.getMainLooper()).idle()
-            get()?.let { return it }
-            assertTrue("timed out", System.currentTimeMillis() < end)
-            Thread.sleep(20)
-        }
-    }
 
     @Test
     fun j40ApproveEInvoicesFromTheDebitAccount() {
