@@ -10,7 +10,7 @@ sealed class BonusHistoryGroup {
     /**
      * Carries the total points together with the individual points that make it up.
      */
-    data class Ica(
+    data class IcaGroup(
             val groupType: GroupBalanceType,
             val voucherValue: Int,
             val totalBonusPoints: Int,
@@ -20,7 +20,7 @@ sealed class BonusHistoryGroup {
                 "Ica(groupType=$groupType, voucherValue=$voucherValue, totalBonusPoints=$totalBonusPoints, points=$points)"
     }
 
-    data class Bank(
+    data class BankVoucherGroup(
             val voucherValue: Int,
             val totalBonusPoints: Int
     ) : BonusHistoryGroup() {
@@ -28,7 +28,7 @@ sealed class BonusHistoryGroup {
                 "Bank(voucherValue=$voucherValue, totalBonusPoints=$totalBonusPoints)"
     }
 
-    data class Partner(
+    data class PartnerGroup(
             val name: String,
             val amount: Int
     ) : BonusHistoryGroup() {
@@ -36,7 +36,7 @@ sealed class BonusHistoryGroup {
                 "Partner(name=$name, amount=$amount)"
     }
 
-    data class Extra(
+    data class ExtraGroup(
             val name: String,
             val amount: Int
     ) : BonusHistoryGroup() {
@@ -47,7 +47,7 @@ sealed class BonusHistoryGroup {
     /**
      * bankExtra is nullable, so its absence must be handled separately from a zero amount.
      */
-    data class BankWithCards(
+    data class BankCardsGroup(
             val cards: List<BonusCard>,
             val bankExtra: Int?
     ) : BonusHistoryGroup() {

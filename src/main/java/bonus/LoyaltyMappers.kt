@@ -100,10 +100,10 @@ private fun buildAccountSummaries(
                     minimumPointsAchieved = minimumPointsAchieved
                 )
                 MimeRioAccount(
-                    accountNumber = maskedCardNumber,
-                    loyaltyPeriodStatus = periodInfo,
-                    qualified = qualifiedForCurrentBonusPeriod,
-                    voucherAmount = if (qualifiedForCurrentBonusPeriod) account.currentPeriod.bonusPaid else highestLevel?.voucherValue
+                    cardNumber = maskedCardNumber,
+                    currentPeriod = periodInfo,
+                    reachedMaxBonus = qualifiedForCurrentBonusPeriod,
+                    maxBonusPayment = if (qualifiedForCurrentBonusPeriod) account.currentPeriod.bonusPaid else highestLevel?.voucherValue
                         ?: 0
                 )
             }
@@ -211,7 +211,7 @@ fun createLoyaltyRepository(
                     false -> Single.just(Option.None)
                     true ->
                         serviceFacade
-                            .loyaltyBankInformation(customerId)
+                            .getLoyaltyBankInformation(customerId)
                             .subscribeOn(Schedulers.io())
                             .toOptionalSingle()
                             .withFallback()
@@ -221,7 +221,7 @@ fun createLoyaltyRepository(
                     false -> Single.just(Option.None)
                     true ->
                         serviceFacade
-                            .loyaltyBankQualification(customerId)
+                            .getLoyaltyBankQualification(customerId)
                             .subscribeOn(Schedulers.io())
                             .toOptionalSingle()
                             .withFallback()
@@ -230,20 +230,20 @@ fun createLoyaltyRepository(
                 // list silently mismatches the responses.
                 Single.zip(
                     serviceFacade
-                        .loyaltyAccountBalance(customerId)
+                        .getLoyaltyAccountBalance(customerId)
                         .subscribeOn(Schedulers.io()),
                     serviceFacade
-                        .loyaltyAccountHistory(customerId, previousPeriodId)
+                        .getLoyaltyAccountHistory(customerId, previousPeriodId)
                         .subscribeOn(Schedulers.io()),
                     serviceFacade
-                        .loyaltyVoucherGroups(customerId)
+                        .getLoyaltyVouchers(customerId)
                         .subscribeOn(Schedulers.io()),
                     serviceFacade
-                        .loyaltyLevels(stammisPeriodId)
+                        .getLoyaltyLevel(stammisPeriodId)
                         .subscribeOn(Schedulers.io()),
                     bankInformationOption,
                     bankQualificationOption,
-                    serviceFacade.cards().g(),
+                    serviceFacade.cardsStore.getCards(),
                     { balanceResponse,
                         historyResponse,
                         voucherResponse,
@@ -268,41 +268,41 @@ fun createLoyaltyRepository(
 
                         fromNullable(
                             LoyaltyBonusData(
-                                adhocVouchers = flattenAdhocVouchers(voucherResponse),
+                                adHocVouchers = flattenAdhocVouchers(voucherResponse),
                                 monthVouchers = flattenMonthVouchers(voucherResponse),
                                 redeemedVouchers = voucherResponse.redeemedVouchers?.loyaltyVouchers
                                     ?: emptyList(),
-                                totalPreliminaryBonusCheckAmount = voucherResponse.totalPreliminaryBonusCheckAmount,
-                                shouldDisplayPreliminaryBonusCheck = voucherResponse.shouldDisplayPreliminaryBonusCheck,
-                                bankCardHistories = bankCardHistories,
+                                pendingVoucherValue = voucherResponse.totalPreliminaryBonusCheckAmount,
+                                showPendingVoucher = voucherResponse.shouldDisplayPreliminaryBonusCheck,
+                                mimeRioHistory = bankCardHistories,
                                 bonusHistory = historyItems(historyResponse, bankCardHistories),
                                 loyaltyLevels = levelResponse.loyaltyLevels,
                                 mimeRio = MimeRio(
-                                    qualifiedForCurrentBonusPeriod = hasValidBonusUntil(
+                                    isQualified = hasValidBonusUntil(
                                         bankQualification
                                     ),
-                                    accounts = buildAccountSummaries(
+                                    bonusAccounts = buildAccountSummaries(
                                         bankInformation,
                                         cards,
                                         levelResponse.loyaltyLevels
                                     )
                                 ),
                                 bonusPointsData = BonusPointsData(
-                                    bonusMonth = balanceResponse.loyaltyMonth,
-                                    voucherBalances = buildStammisBalances(balanceResponse.groupedBalances),
-                                    bonusPoints = stammisBalance?.pointValue ?: 0,
-                                    bonusAmount = stammisBalance?.voucherValue ?: 0,
+                                    currentMonth = balanceResponse.loyaltyMonth,
+                                    bonusPoints = buildStammisBalances(balanceResponse.groupedBalances),
+                                    totalBonusPoints = stammisBalance?.pointValue ?: 0,
+                                    voucherValue = stammisBalance?.voucherValue ?: 0,
                                     additionalBonuses = buildVoucherBalances(balanceResponse.groupedBalances),
-                                    nextSalaryBonus = balanceResponse.nextVoucherValue,
-                                    pointsLeft = balanceResponse.remainingPoints,
-                                    salaryBonusMonth = balanceResponse.loyaltyMonth,
-                                    daysLeft = balanceResponse.remainingDays,
-                                    totalSalaryBonus = balanceResponse.totalVoucherValue,
-                                    nextBonusMonth = balanceResponse.nextLoyaltyMonth,
-                                    qualifiedForStammisBoost = balanceResponse.isQualifiedForStammisBoost,
-                                    hasAchievedStammisBoost = balanceResponse.hasAchievedStammisBoost
+                                    nextVoucherValue = balanceResponse.nextVoucherValue,
+                                    pointsLeftToNextLevel = balanceResponse.remainingPoints,
+                                    paymentMonth = balanceResponse.loyaltyMonth,
+                                    daysLeftToCollect = balanceResponse.remainingDays,
+                                    totalVoucherValue = balanceResponse.totalVoucherValue,
+                                    nextVoucherMonth = balanceResponse.nextLoyaltyMonth,
+                                    qualifiedForBonusBoost = balanceResponse.isQualifiedForStammisBoost,
+                                    hasAchievedBonusBoost = balanceResponse.hasAchievedStammisBoost
                                 ),
-                                voucherValidDate = voucherResponse.validDate
+                                pendingVoucherDate = voucherResponse.validDate
                             )
                         )
                     }
@@ -317,10 +317,10 @@ fun createLoyaltyRepository(
             previousPeriodId: String
         ): Single<Option<LoyaltyBonusData>> {
             // customerId is null when there is no customer; it is passed on as is.
-            val customerId = serviceFacade.customer?.mainFrameCustomerId
+            val customerId = serviceFacade.getCustomer()?.mainFrameCustomerId
             // periodId is passed on as stammisPeriodId and only selects the loyalty levels.
             // previousPeriodId selects the account history.
-            return serviceFacade.icaLoyalty().d().r { icaLoyalty ->
+            return serviceFacade.loyaltyMemberStore.loyaltyStatus().flatMap { icaLoyalty ->
                 loadBonusData(
                     accessPolicies,
                     serviceFacade,
@@ -336,11 +336,11 @@ fun createLoyaltyRepository(
             periodId: String,
             bankCardHistory: Option<List<BankCardHistory>>
         ): Single<LoadState<BonusHistory>> {
-            val customerId = serviceFacade.customer?.mainFrameCustomerId
+            val customerId = serviceFacade.getCustomer()?.mainFrameCustomerId
             // Only the first entry, the loaded period, is emitted; the loading placeholders are
             // dropped.
             return serviceFacade
-                .loyaltyAccountHistory(customerId, periodId)
+                .getLoyaltyAccountHistory(customerId, periodId)
                 .subscribeOn(Schedulers.io())
                 .map { historyItems(it, bankCardHistory).first() }
         }
@@ -407,8 +407,8 @@ private fun buildBalanceItems(
                 addAll(
                     balance.detailedBalances.map { detailedBalance ->
                         BonusHistoryGroup.PartnerGroup(
-                            partnerName = detailedBalance.balanceDescription,
-                            voucherValue = detailedBalance.voucherValue
+                            name = detailedBalance.balanceDescription,
+                            amount = detailedBalance.voucherValue
                         )
                     }
                 )
@@ -416,13 +416,13 @@ private fun buildBalanceItems(
             GroupBalanceType.ICA_STAMMIS ->
                 add(
                     BonusHistoryGroup.IcaGroup(
-                        type = balance.type,
+                        groupType = balance.type,
                         voucherValue = balance.voucherValue,
-                        pointValue = balance.pointValue,
-                        detailedBalances = balance.detailedBalances.map { detailedBalance ->
+                        totalBonusPoints = balance.pointValue,
+                        points = balance.detailedBalances.map { detailedBalance ->
                             BonusPoint(
                                 type = detailedBalance.type,
-                                value = detailedBalance.pointValue,
+                                points = detailedBalance.pointValue,
                                 description = detailedBalance.balanceDescription
                             )
                         }
@@ -450,17 +450,17 @@ private fun buildBalanceSummary(
         val periodHistory = history.history?.find { periodHistory -> periodHistory.periodId == periodId }
         // A card with no entry for periodId reports 0 amount and 0 points.
         BonusCard(
-            bankCardNumber = history.cardNumber,
-            bonusAmount = periodHistory?.bonusPaid ?: 0,
-            bonusPoints = periodHistory?.bonusBalance ?: 0
+            cardNumber = history.cardNumber,
+            amount = periodHistory?.bonusPaid ?: 0,
+            points = periodHistory?.bonusBalance ?: 0
         )
     }
     val bankBalance = balances.find { balance -> balance.type == GroupBalanceType.ICA_BANK }
     val bankGroup =
         if (mimeRioGroups.isEmpty() && bankBalance != null) {
             BonusHistoryGroup.BankVoucherGroup(
-                voucherAmount = bankBalance.voucherValue,
-                pointAmount = bankBalance.pointValue
+                voucherValue = bankBalance.voucherValue,
+                totalBonusPoints = bankBalance.pointValue
             )
         } else {
             // This takes the first detailed balance whose description differs from the fixed
@@ -469,8 +469,8 @@ private fun buildBalanceSummary(
                 detailedBalance.balanceDescription != "ICA Banken dubbel bo"
             }
             BonusHistoryGroup.BankCardsGroup(
-                groups = mimeRioGroups,
-                doubleAmount = bonusBalance?.voucherValue
+                cards = mimeRioGroups,
+                bankExtra = bonusBalance?.voucherValue
             )
         }
     return bankGroup

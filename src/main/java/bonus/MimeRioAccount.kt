@@ -3,7 +3,7 @@ package bonus
 data class MimeRioAccount(
         val cardNumber: String,
         val currentPeriod: LoyaltyPeriodStatus,
-        val hasReachedMaxBonus: Boolean,
+        val reachedMaxBonus: Boolean,
         val maxBonusPayment: Int
 )
 {
@@ -11,5 +11,5 @@ data class MimeRioAccount(
          * The string names all four fields in declaration order.
          */
         override fun toString(): String =
-                "MimeRioAccount(cardNumber=$cardNumber, currentPeriod=$currentPeriod, hasReachedMaxBonus=$hasReachedMaxBonus, maxBonusPayment=$maxBonusPayment)"
+                "MimeRioAccount(cardNumber=$cardNumber, currentPeriod=$currentPeriod, hasReachedMaxBonus=$reachedMaxBonus, maxBonusPayment=$maxBonusPayment)"
 }

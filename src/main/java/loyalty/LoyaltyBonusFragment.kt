@@ -159,7 +159,7 @@ class LoyaltyBonusFragment : BaseFragment() {
                             // added only when data.isVisible is true.
                             LoyaltySummaryCardModel()
                                 .setIdString("loyalty_summary_card")
-                                .setShowMimeRio(data.mimeRioViewData.isVisible)
+                                .setShowMimeRio(data.mimeRioViewData.show)
                                 .setMimeRioViewModel(data.mimeRioViewData.toMimeRioModel())
                                 .setShowMimeRioPromotion(promotion.isVisible)
                                 .setMimeRioPromotionViewModel(promotion.toMimeRioPromotionModel { viewModel.onMimeRioLinkClicked(promotion.title) })

@@ -6,10 +6,10 @@ import common.KeyValuePair
  * header, sumPointsText and sumPoints may be null; points keeps order and duplicates.
  */
 data class LoyaltyHistoryGroupViewData constructor(
-    val header: String?,
+    val cardNumber: String?,
     val title: String,
-    val sumAmount: String,
-    val sumPointsText: String?,
-    val sumPoints: String?,
-    val points: List<KeyValuePair<String, String>>
+    val amount: String,
+    val pointsText: String?,
+    val points: String?,
+    val rows: List<KeyValuePair<String, String>>
 )

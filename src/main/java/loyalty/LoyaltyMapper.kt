@@ -67,7 +67,7 @@ private fun uiState(
         return LoyaltyViewState.Error(
             title = stringProvider.getString(R.string.loyalty_error_title),
             text = stringProvider.getString(R.string.loyalty_error_text),
-            imageResId = R.drawable.dropped_ice_cream,
+            image = R.drawable.dropped_ice_cream,
         )
     }
     if (state.isLoading) return LoyaltyViewState.Loading
@@ -76,20 +76,20 @@ private fun uiState(
     // loaded screen.
     val bonusData = state.loyaltyBonusData ?: return LoyaltyViewState.Empty
     return LoyaltyViewState.Loaded(
-        vouchers = bonusScreen(
+        myLoyaltyVouchersViewData = bonusScreen(
             bonusData = bonusData,
             stringProvider = stringProvider,
         ),
-        summary = buildBonusPage(
+        loyaltySummaryViewData = buildBonusPage(
             bonusData = bonusData,
             stringProvider = stringProvider,
             textFormatter = textFormatter,
         ),
-        history = bonusHistoryItems(
+        loyaltyHistoryViewData = bonusHistoryItems(
             bonusData = bonusData,
             stringProvider = stringProvider,
         ),
-        levels = levelItems(
+        loyaltyLevelsListViewData = levelItems(
             levels = bonusData.loyaltyLevels,
             stringProvider = stringProvider,
         ),
@@ -109,59 +109,59 @@ private fun buildBonusPage(
     // together.
     val hasExtraBonusPoints = bonusData.bonusPointsData.additionalBonuses.isNotEmpty()
     return LoyaltySummaryViewData(
-        hasSummary = true,
-        mimeRio = mimeRioSection(
+        isVisible = true,
+        mimeRioViewData = mimeRioSection(
             mimeRio = bonusData.mimeRio,
             stringProvider = stringProvider,
             textFormatter = textFormatter,
         ),
-        promotion = MimeRioPromotionViewData(
-            show = !bonusData.mimeRio.isQualified || bonusData.mimeRio.bonusAccounts.isEmpty(),
+        mimeRioPromotionViewData = MimeRioPromotionViewData(
+            isVisible = !bonusData.mimeRio.isQualified || bonusData.mimeRio.bonusAccounts.isEmpty(),
             title = stringProvider.getString(R.string.bank_bonus_promotion_title),
             text = stringProvider.getString(R.string.bank_bonus_promotion_text),
-            linkText = stringProvider.getString(R.string.bank_bonus_promotion_read_more),
-            imageResId = R.drawable.ic_wallet,
+            readMoreText = stringProvider.getString(R.string.bank_bonus_promotion_read_more),
+            icon = R.drawable.ic_wallet,
         ),
-        weekTitle = bonusData.bonusPointsData.bonusLevel.lowercase(Locale.getDefault())
+        monthText = bonusData.bonusPointsData.currentMonth.lowercase(Locale.getDefault())
             .replaceFirstChar { it.uppercaseChar() },
-        weekText = String.format(
+        timeLeftText = String.format(
             stringProvider.getString(R.string.bonus_wheel_days_left),
-            bonusData.bonusPointsData.daysLeft.toString(),
+            bonusData.bonusPointsData.daysLeftToCollect.toString(),
         ),
         bonusPoints = bonusData.bonusPointsData.bonusPoints.toBonusPointItems(),
-        totalTitle = stringProvider.getString(R.string.bonus_points_total_title),
-        totalText = "${bonusData.bonusPointsData.totalBonusPoints} p",
-        showBonusBoostInfo = bonusData.bonusPointsData.hasBonusBoost && !bonusData.bonusPointsData.isCompleted,
-        showExtraBonusScreen = hasExtraBonusPoints,
+        bonusPointsTotalTitle = stringProvider.getString(R.string.bonus_points_total_title),
+        bonusPointsTotalText = "${bonusData.bonusPointsData.totalBonusPoints} p",
+        showBonusBoostInfo = bonusData.bonusPointsData.qualifiedForBonusBoost && !bonusData.bonusPointsData.hasAchievedBonusBoost,
+        showBonusLevel = hasExtraBonusPoints,
         bonusLevel = BonusAmountViewData(
             id = "id_bonus_level",
-            iconResId = null,
+            icon = null,
             title = stringProvider.getString(R.string.your_bonus),
-            amount = bonusData.bonusPointsData.levelNumber.toString(),
+            amount = bonusData.bonusPointsData.voucherValue.toString(),
         ),
-        mimeRioItems = mimeRioItems(bonusData.bonusPointsData.additionalBonuses),
-        totalAmount = BonusTotalAmountViewData(
-            show = true,
+        additionalBonuses = mimeRioItems(bonusData.bonusPointsData.additionalBonuses),
+        bonusSummaryTotalAmount = BonusTotalAmountViewData(
+            isVisible = true,
             title = stringProvider.getString(
                 if (hasExtraBonusPoints) R.string.your_total_bonus
                 else R.string.your_bonus
             ),
-            footer = if (bonusData.bonusPointsData.pendingPoints != 0) {
+            subTitle = if (bonusData.bonusPointsData.totalVoucherValue != 0) {
                 String.format(
                     stringProvider.getString(R.string.arrives_in),
-                    bonusData.bonusPointsData.arrivalDate.lowercase(Locale.getDefault())
+                    bonusData.bonusPointsData.nextVoucherMonth.lowercase(Locale.getDefault())
                         .replaceFirstChar { it.uppercaseChar() },
                 )
             } else {
                 null
             },
-            footerTextColorResId = if (hasExtraBonusPoints) {
+            textColor = if (hasExtraBonusPoints) {
                 R.color.black_transparent_87
             } else {
                 R.color.textRegular
             },
-            amount = bonusData.bonusPointsData.pendingPoints.toString(),
-            amountBackgroundColorResId = if (hasExtraBonusPoints) {
+            amount = bonusData.bonusPointsData.totalVoucherValue.toString(),
+            backgroundColor = if (hasExtraBonusPoints) {
                 R.color.secondary_bonus_pink
             } else {
                 R.color.bonus_pink
@@ -177,7 +177,7 @@ private fun mimeRioItems(additionalBonuses: List<AdditionalBonus>): List<BonusAm
     additionalBonuses.mapIndexed { index, bonus ->
         BonusAmountViewData(
             id = "bank_bonus_$index",
-            iconResId = R.drawable.ic_money_bag_plus,
+            icon = R.drawable.ic_money_bag_plus,
             title = bonus.description,
             amount = bonus.amount.toString(),
         )
@@ -191,7 +191,7 @@ fun List<BonusPoint>.toBonusPointItems(): List<BonusPointViewData> = mapIndexed(
 private fun bonusPointItem(index: Int, point: BonusPoint): BonusPointViewData =
     BonusPointViewData(
         id = "bonus_point_$index",
-        colorResId = when (point.type) {
+        color = when (point.type) {
             DetailedBalanceType.ICA_STORE -> R.color.ica_red_light
             DetailedBalanceType.ICA_PHARMACY -> R.color.ica_green_apotek_hjartat
             DetailedBalanceType.ICA_INSURANCE -> R.color.ica_blue_light
@@ -199,7 +199,7 @@ private fun bonusPointItem(index: Int, point: BonusPoint): BonusPointViewData =
             // UNKNOWN reuses the payment card colour, and below it reuses the payment card icon.
             DetailedBalanceType.UNKNOWN -> R.color.ica_purple_light
         },
-        iconResId = when (point.type) {
+        icon = when (point.type) {
             DetailedBalanceType.ICA_STORE -> R.drawable.ic_bonus_house
             DetailedBalanceType.ICA_PHARMACY -> R.drawable.ic_bonus_heart
             DetailedBalanceType.ICA_INSURANCE -> R.drawable.ic_bonus_umbrella
@@ -341,12 +341,12 @@ private fun commonVoucherItems(
                     stringProvider.getString(R.string.valid_to),
                     voucher.validToDate.toString("YYYY-MM-dd"),
                 ),
-                description = null,
+                icon = null,
                 amount = voucher.voucherAmount.toString(),
-                amountTextColorResId = amountTextColor(voucher),
-                amountBackgroundColorResId = amountBackgroundColor(voucher),
-                backgroundColorResId = backgroundColor(voucher),
-                footer = String.format(
+                amountTextColor = amountTextColor(voucher),
+                amountBackgroundColor = amountBackgroundColor(voucher),
+                backgroundColor = backgroundColor(voucher),
+                footerText = String.format(
                     stringProvider.getString(R.string.valid_for),
                     validForText(voucher.validOpCoType, stringProvider),
                 ),
@@ -369,12 +369,12 @@ private fun hiddenRewardItems(
                     stringProvider.getString(R.string.valid_to),
                     voucher.validToDate.toString("YYYY-MM-dd"),
                 ),
-                description = null,
+                icon = null,
                 amount = voucher.voucherAmount.toString(),
-                amountTextColorResId = amountTextColor(voucher),
-                amountBackgroundColorResId = amountBackgroundColor(voucher),
-                backgroundColorResId = backgroundColor(voucher),
-                footer = String.format(
+                amountTextColor = amountTextColor(voucher),
+                amountBackgroundColor = amountBackgroundColor(voucher),
+                backgroundColor = backgroundColor(voucher),
+                footerText = String.format(
                     stringProvider.getString(R.string.valid_for),
                     validForText(voucher.validOpCoType, stringProvider),
                 ),
@@ -394,10 +394,10 @@ private fun pendingVoucherItems(
                     stringProvider.getString(R.string.loyalty_bonus_coming_to_card),
                     bonusData.pendingVoucherDate?.toString("dd MMMM"),
                 ),
-                description = null,
+                icon = null,
                 amount = bonusData.pendingVoucherValue.toString(),
-                amountTextColorResId = R.color.textRegular,
-                amountBackgroundColorResId = R.color.bonus_voucher_amount_background_pending,
+                amountTextColor = R.color.textRegular,
+                amountBackgroundColor = R.color.bonus_voucher_amount_background_pending,
             ),
         )
     } else {
@@ -416,15 +416,15 @@ private fun bonusScreen(
     val vouchers = commonVoucherItems(bonusData.adHocVouchers - bonusData.monthVouchers, stringProvider)
     val pendingVouchers = pendingVoucherItems(bonusData, stringProvider)
     return MyLoyaltyVouchersViewData(
-        hasScreen = true,
+        isVisible = true,
         title = stringProvider.getString(R.string.my_loyalty_bonus_title),
-        emptyText = stringProvider.getString(R.string.loyalty_voucher_empty_text),
-        showEmpty = specialVouchers.isEmpty() && vouchers.isEmpty() && pendingVouchers.isEmpty(),
+        emptyStateText = stringProvider.getString(R.string.loyalty_voucher_empty_text),
+        showEmptyState = specialVouchers.isEmpty() && vouchers.isEmpty() && pendingVouchers.isEmpty(),
         pendingVouchers = pendingVouchers,
         specialVouchers = specialVouchers,
-        vouchers = vouchers,
-        footer = stringProvider.getString(R.string.view_redemmed_vouchers),
-        showFooter = sortByRedeemDateDesc(bonusData.redeemedVouchers).isNotEmpty(),
+        loyaltyVouchers = vouchers,
+        footerRowText = stringProvider.getString(R.string.view_redemmed_vouchers),
+        showFooterRow = bonusData.redeemedVouchers.sortByRedeemDateDesc().isNotEmpty(),
     )
 }
 
@@ -557,10 +557,10 @@ private fun bonusHistoryItems(
                     }
                 }
             LoyaltyHistoryViewData(
-                hasHistory = true,
-                title = stringProvider.getString(R.string.previous_bonus),
-                subTitle = title,
-                items = groups,
+                isVisible = true,
+                header = stringProvider.getString(R.string.previous_bonus),
+                title = title,
+                historyGroups = groups,
             )
         }
     }
@@ -580,15 +580,15 @@ private fun mimeRioSection(
             cardNumber = account.cardNumber,
             statusTextLeft = String.format(
                 stringProvider.getString(R.string.points_left_to_next_bonus_level),
-                AmountFormatter.formatPoints(account.currentPeriod.pointsToNextLevel, 0, false),
+                AmountFormatter.formatPoints(account.currentPeriod.amountLeftToNextStep, 0, false),
             ),
-            statusTextRight = "${account.currentPeriod.bonusAmount} kr",
-            statusText = "${AmountFormatter.formatPoints(account.currentPeriod.currentBonusPoints, 0, false)} p",
-            minProgress = 0,
-            maxProgress = account.currentPeriod.maxBonusPoints,
-            currentProgress = account.currentPeriod.currentBonusPoints,
-            showMaxBonusReached = account.reachedMaxBonus,
-            maxBonusReachedText = if (account.reachedMaxBonus) {
+            statusTextRight = "${account.currentPeriod.nextBonusAmount} kr",
+            statusText = "${AmountFormatter.formatPoints(account.currentPeriod.bonusBalance, 0, false)} p",
+            minBonusPoints = 0,
+            maxBonusPoints = account.currentPeriod.nextLevelPointValue,
+            currentBonusPoints = account.currentPeriod.bonusBalance,
+            hasReachedMaxBonus = account.reachedMaxBonus,
+            maxBonusText = if (account.reachedMaxBonus) {
                 textFormatter.format(R.string.max_bonus_status_text, account.maxBonusPayment)
             } else {
                 null
@@ -609,10 +609,10 @@ private fun mimeRioSection(
         1 -> {
             val account = bonusAccounts.first()
             // Paid text is suppressed once the max bonus is reached, even if points were paid.
-            val hasPaidBonus = account.currentPeriod.paidBonusPoints > 0 && !account.reachedMaxBonus
+            val hasPaidBonus = account.currentPeriod.bonusPaid > 0 && !account.reachedMaxBonus
             val hasEarnedPoints =
-                account.currentPeriod.paidBonusPoints > 0 ||
-                    account.currentPeriod.currentBonusPoints > 0
+                account.currentPeriod.bonusPaid > 0 ||
+                    account.currentPeriod.bonusBalance > 0
             // Precedence is max bonus, then earned points, then nothing earned. The description
             // below follows the same order.
             val title = when {
@@ -635,7 +635,7 @@ private fun mimeRioSection(
                 paidText = if (hasPaidBonus) {
                     textFormatter.format(
                         R.string.paid_bonus_status_text,
-                        account.currentPeriod.paidBonusPoints,
+                        account.currentPeriod.bonusPaid,
                     )
                 } else {
                     null
@@ -653,12 +653,12 @@ private fun mimeRioSection(
             // Max bonus counts as reached only when every account has reached it; a single account
             // below max keeps the progress texts.
             val reachedMaxBonus = bonusAccounts.all { it.reachedMaxBonus }
-            val hasPaidBonus = !reachedMaxBonus && bonusAccounts.any { it.currentPeriod.paidBonusPoints > 0 }
+            val hasPaidBonus = !reachedMaxBonus && bonusAccounts.any { it.currentPeriod.bonusPaid > 0 }
             // Paid points are summed over all accounts, including those already at max. For
             // example, 100 paid on one card and 0 on another shows 100.
-            val paidBonusPoints = bonusAccounts.sumOf { it.currentPeriod.paidBonusPoints }
+            val paidBonusPoints = bonusAccounts.sumOf { it.currentPeriod.bonusPaid }
             val hasEarnedPoints = bonusAccounts.any {
-                it.currentPeriod.paidBonusPoints > 0 || it.currentPeriod.currentBonusPoints > 0
+                it.currentPeriod.bonusPaid > 0 || it.currentPeriod.bonusBalance > 0
             }
             // The max payment shown is the sum over accounts. For example, two accounts capped at
             // 500 each give 1000.

@@ -19,7 +19,7 @@ import app.loyalty2.SpecialLoyaltyVoucherModel
  * voucherBackgroundColor.
  */
 fun SpecialVoucherViewData.toVoucherModel() = SpecialLoyaltyVoucherModel()
-    .delegateText(id)
+    .id(id)
     .title(title)
     .subTitle(subTitle)
     .icon(icon)
@@ -34,7 +34,7 @@ fun SpecialVoucherViewData.toVoucherModel() = SpecialLoyaltyVoucherModel()
  * vouchers.
  */
 fun PendingVoucherViewData.toRewardItemModel() = PendingLoyaltyVoucherModel()
-        .delegateText(voucherId)
+        .id(id)
         .title(title)
         .subTitle(subTitle)
         .icon(icon)
@@ -47,7 +47,7 @@ fun PendingVoucherViewData.toRewardItemModel() = PendingLoyaltyVoucherModel()
  * to setStringId.
  */
 fun LoyaltyVoucherViewData.toLevelModel() = LoyaltyVoucherViewModel()
-        .setStringId(voucherId)
+        .setStringId(id)
         .setTitle(title)
         .setSubTitle(subTitle)
         .setIcon(icon)
@@ -92,23 +92,23 @@ fun MimeRioViewData.toMimeRioModel(): MimeRioViewModel {
             .setModelTag("bank_bonus_view")
             .setTitle(title)
             .setText(text)
-            .setInfoText(infoText)
-            .setInfoTextVisible(infoText?.isValid() == true)
-            .setStarIconVisible(isStarIconVisible)
-            .setWalletIconVisible(isWalletIconVisible)
+            .setInfoText(paidText)
+            .setInfoTextVisible(paidText?.isValid() == true)
+            .setStarIconVisible(showMaxBonusFooter)
+            .setWalletIconVisible(showMaxBonusText)
             .setMimeRioStatusViewModels(
-                    bonusStatuses.map { account ->
+                    statuses.map { account ->
                         MimeRioStatusViewModel(
-                                card = account.cardNumber,
-                                textLeft = account.statusTextLeft,
-                                textRight = account.statusTextRight,
-                                statusText = account.statusText,
+                                title = account.cardNumber,
+                                statusTextLeft = account.statusTextLeft,
+                                statusTextRight = account.statusTextRight,
+                                bonusPointText = account.statusText,
                                 minBonusPoints = account.currentBonusPoints,
                                 maxBonusPoints = account.maxBonusPoints,
-                                currentBonusPoints = account.minBonusPoints,
-                                showBonusProgress = !account.hasReachedMaxBonus,
-                                maxBonusAmount = account.maxBonusText,
-                                showMaxBonusAmount = account.hasReachedMaxBonus
+                                bonusPoints = account.minBonusPoints,
+                                bonusProgressBarVisible = !account.hasReachedMaxBonus,
+                                maxBonusText = account.maxBonusText,
+                                maxBonusTextVisible = account.hasReachedMaxBonus
                         )
                     }
             )
@@ -129,12 +129,12 @@ fun MimeRioPromotionViewData.toMimeRioPromotionModel(onReadMoreSelected: () -> U
 
 fun LoyaltyHistoryGroupViewData.toHistoryItemModel(): LoyaltyHistoryGroupViewModel =
         LoyaltyHistoryGroupViewModel(
-                header = header,
+                header = cardNumber,
                 title = title,
-                sumAmount = sumAmount,
-                sumPointsText = sumPointsText,
-                sumPoints = sumPoints,
-                points = points
+                sumAmount = amount,
+                sumPointsText = pointsText,
+                sumPoints = points,
+                points = rows
         )
 
 /**

@@ -4,11 +4,11 @@ package loyalty
  * Equality compares bonusStatuses element by element, following the List equals contract.
  */
 data class MimeRioViewData constructor(
-    val isVisible: Boolean,
+    val show: Boolean,
     val title: String,
     val text: CharSequence,
-    val infoText: CharSequence?,
-    val starIconVisible: Boolean,
-    val walletIconVisible: Boolean,
-    val bonusStatuses: List<MimeRioStatusViewData>
+    val paidText: CharSequence?,
+    val showMaxBonusFooter: Boolean,
+    val showMaxBonusText: Boolean,
+    val statuses: List<MimeRioStatusViewData>
 )

@@ -11,4 +11,5 @@ fun AppCompatActivity.addFragment(fragment: Fragment, containerId: Int) {
     transaction.commit()
 }
 
+@JvmName("addFragmentTo")
 fun addFragment(activity: AppCompatActivity, fragment: Fragment, containerId: Int) = activity.addFragment(fragment, containerId)

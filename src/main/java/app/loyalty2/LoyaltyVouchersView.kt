@@ -28,8 +28,8 @@ class LoyaltyVouchersView @JvmOverloads constructor(
     // Rows are added in a fixed order: special, then regular, then pending. The callback reads the
     // fields when it runs, so it sees whatever lists were set last.
     binding.voucherList.withController(
-      errorHandler = { logError(it) },
-      callback = { controller ->
+      onExceptionSwallowed = { logError(it) },
+      onBuildModels = { controller ->
         specialVouchers.forEach { it.addTo(controller) }
         loyaltyVouchers.forEach { it.addTo(controller) }
         pendingVouchers.forEach { it.addTo(controller) }
@@ -64,7 +64,7 @@ class LoyaltyVouchersView @JvmOverloads constructor(
   }
 
   fun setOnFooterRowSelected(block: (() -> Unit)?) {
-    binding.cardLayout.setOnDebouncedClickListener(block = block)
+    binding.cardLayout.setOnDebouncedClickListener(onClick = block)
   }
 
   fun setPendingLoyaltyVouchers(vouchers: List<PendingLoyaltyVoucherModel>) {

@@ -43,7 +43,7 @@ class LoyaltySummaryView @JvmOverloads constructor
     // calling rebuildModels. Models are added in the order written here.
     init {
         binding.recyclerView.withController(
-            onError = { logError(it) }
+            onExceptionSwallowed = { logError(it) }
         ) {
             mimeRioViewModel?.addIf(showMimeRio, this)
             mimeRioPromotionViewModel?.addIf(showMimeRioPromotion, this)

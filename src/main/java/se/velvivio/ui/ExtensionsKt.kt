@@ -149,6 +149,7 @@ fun ActionBar.setBackArrow() {
     setNavigationIcon(R.drawable.ic_arrow_back, null)
 }
 
+@JvmName("setBackArrowOn")
 fun setBackArrow(actionBar: ActionBar) = actionBar.setBackArrow()
 
 /**
