@@ -3,7 +3,7 @@ package swish
 import app.base.BaseViewModel
 import app.extensions2.getNonNullValue
 import app.flow.BankIdSigningController
-import extensions.format
+import app.extensions.format
 import app.schedulers.SchedulerProvider
 import app.service.ServiceFacade
 import subscriptions.addSubscription

@@ -149,7 +149,7 @@ fun ActionBar.setBackArrow() {
     setNavigationIcon(R.drawable.ic_arrow_back, null)
 }
 
-@JvmName("setBackArrowOn")
+@JvmName("setBackArrowOf")
 fun setBackArrow(actionBar: ActionBar) = actionBar.setBackArrow()
 
 /**
