@@ -1,6 +1,6 @@
 package swish
 
-import activation.ContentOrError
+import app.swish.activation.ContentOrError
 import android.app.AlertDialog
 import android.content.DialogInterface
 import android.os.Bundle
@@ -118,7 +118,7 @@ class SwishEditFragment : BaseStateFragment<SwishActivationViewModel, SettingsSt
       is StartCytaTor -> startActivityForResult(BankIdIntents.createAutostartIntent(viewEffects.autoStartToken), 0)
       is ShowError -> (activity as BaseActivity).showErrorMessage(getString(viewEffects.resId))
       is ShowLoading -> {
-        LoadingDialogs.showFragmentLoading(this, viewEffects.resId)
+        LoadingDialogs.showFragmentLoadingRes(this, viewEffects.resId)
       }
       is Finish -> {
         // Finish only dismisses the loading dialog; the activity stays open.

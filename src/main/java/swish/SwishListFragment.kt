@@ -128,8 +128,8 @@ class SwishListFragment : BaseStateFragment<SwishListViewModel, SwishConnections
                 // dismissed.
                 LoadingDialogs.showFragmentLoadingRes(
                     fragment = this,
-                    resId = viewEffects.resId,
-                    cancelTag = "swish_connection_loading_tag"
+                    title = viewEffects.resId,
+                    tag = "swish_connection_loading_tag"
                 )
             }
             is SwishListViewEffect.HideLoading -> {

@@ -9,10 +9,10 @@ import app.common.LoadingDialogs
 import app.databinding.SwishActivationVerificationBinding
 import app.ui.models.bindAfterTextChanged
 import se.velvivio.BaseActivity
-import app.view.icabanken.R
-import app.view.icabanken.ui.hideKeyboard
-import app.view.icabanken.ui.setGone
-import app.view.icabanken.ui.setOnSafeClickListener
+import se.velvivio.R
+import se.velvivio.ui.hideKeyboard
+import se.velvivio.ui.setGone
+import se.velvivio.ui.setOnDebouncedClickListener
 import org.koin.androidx.viewmodel.ext.android.sharedViewModel
 import org.koin.androidx.viewmodel.ext.android.viewModel
 
@@ -35,7 +35,7 @@ class SwishVerificationFragment : BaseStateFragment<SwishVerificationViewModel, 
     override fun onActivityCreated(savedInstanceState: Bundle?) {
         super.onActivityCreated(savedInstanceState)
 
-        binding.next.setOnSafeClickListener {
+        binding.next.setOnDebouncedClickListener {
             hideKeyboard(binding.input)
             // A null text submits nothing; an empty string is still submitted.
             binding.input.text?.toString()?.let { getViewModel().submitVerificationCode(it) }
@@ -47,7 +47,7 @@ class SwishVerificationFragment : BaseStateFragment<SwishVerificationViewModel, 
 
         // This runs on every activity creation, so the application from the activity-scoped model
         // is handed over again after recreation.
-        getViewModel().onApplicationReceived(sharedViewModel.getApplication())
+        getViewModel().onApplicationReceived(sharedViewModel.application)
     }
 
     override fun renderViewState(viewState: ActivationViewState) {
@@ -76,7 +76,7 @@ class SwishVerificationFragment : BaseStateFragment<SwishVerificationViewModel, 
                 binding.next.setGone()
             }
             is ActivationEffect.ShowLoading -> {
-                LoadingDialogs.showFragmentLoading(this, viewEffect.message)
+                LoadingDialogs.showFragmentLoadingRes(this, viewEffect.message)
             }
             is ActivationEffect.Idle -> {
                 // Idle ends any loading dialog shown for ShowLoading.

@@ -295,6 +295,7 @@ fun View.setGone() {
 @JvmName("setVisibleOf") fun setVisible(view: View) = view.setVisible()
 @JvmName("setInvisibleOf") fun setInvisible(view: View) = view.setInvisible()
 @JvmName("setGoneOf") fun setGone(view: View) = view.setGone()
+@JvmName("hideKeyboardOf") fun hideKeyboard(view: View) = view.hideKeyboard()
 
 fun View.hideKeyboard() {
     val inputMethodManager = context.getSystemService(Context.INPUT_METHOD_SERVICE) as InputMethodManager

@@ -1,0 +1,85 @@
+package app.voucher
+
+import android.content.Context
+import android.os.Looper
+import app.accountsettings.TestBank
+import app.common.ResourceStringProvider
+import app.loyalty.create as createRedeemedVoucherSource
+import app.schedulers.DefaultSchedulers
+import app.service.getOrNull
+import bonus.createLoyaltyRepository
+import org.junit.AfterClass
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.BeforeClass
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+import stub.bank.BankServer
+
+/**
+ * The loyalty jobs through their view models and BankRepository, after a card reader login,
+ * against the stand-in bank server.
+ */
+@RunWith(RobolectricTestRunner::class)
+@Config(application = android.app.Application::class)
+class LoyaltyJobsTest {
+
+    private val context: Context = RuntimeEnvironment.getApplication()
+
+    private fun <T> await(get: () -> T?): T {
+        val end = System.currentTimeMillis() + 60000
+        while (true) {
+            shadowOf(Looper.getMainLooper()).idle()
+            get()?.let { return it }
+            assertTrue("timed out", System.currentTimeMillis() < end)
+            Thread.sleep(20)
+        }
+    }
+
+    @Test
+    fun j69BonusFromTheServer() {
+        val bank = TestBank.login(server)
+        val data = createLoyaltyRepository(bank, TestBank.policies).loadLoyaltyBonusData("202612", "202611").blockingGet().getOrNull()!!
+        // The bonus programme's points, its shops and the days left come from the server's balance.
+        val balance = server.bank().state().at("/loyalty/balance")
+        assertEquals(balance.at("/groupedBalances/0/pointValue").asInt(), data.bonusPointsData.totalBonusPoints)
+        assertEquals(listOf("Butik", "Apotek"), data.bonusPointsData.bonusPoints.map { it.description })
+        assertEquals(balance["remainingDays"].asInt(), data.bonusPointsData.daysLeftToCollect)
+        assertEquals(listOf("V1"), data.monthVouchers.map { it.voucherId })
+        assertEquals(1, data.redeemedVouchers.size)
+    }
+
+    @Test
+    fun j70RedeemedVouchers() {
+        val viewModel = RedeemedVouchersViewModel(createRedeemedVoucherSource(TestBank.login(server)), ResourceStringProvider(context), DefaultSchedulers(), { true })
+        viewModel.viewState.observeForever {}
+        viewModel.loadRedeemedVouchers()
+        // The server's one redeemed voucher: 25 kr, used at Butik Centrum.
+        val vouchers = await { (viewModel.viewState.value as? RedeemedViewState.Loaded)?.redeemedVouchers }
+        val voucher = vouchers.single()
+        assertEquals(server.bank().state().at("/loyalty/vouchers/redeemedVouchers/voucherGroup/0/voucherAmount").asText(), voucher.amount)
+        assertEquals("Butik Centrum", voucher.footerText)
+        assertEquals("redeemed_voucher_V0", voucher.id)
+    }
+
+    @Test
+    fun j70LoggedOutLoadsNothing() {
+        val viewModel = RedeemedVouchersViewModel(createRedeemedVoucherSource(TestBank.login(server)), ResourceStringProvider(context), DefaultSchedulers(), { false })
+        viewModel.viewState.observeForever {}
+        viewModel.loadRedeemedVouchers()
+        shadowOf(Looper.getMainLooper()).idle()
+        assertEquals(RedeemedViewState.Empty, viewModel.viewState.value)
+    }
+
+    companion object {
+        lateinit var server: BankServer
+
+        @JvmStatic @BeforeClass fun start() { server = BankServer.start(0) }
+
+        @JvmStatic @AfterClass fun stop() = server.stop()
+    }
+}
