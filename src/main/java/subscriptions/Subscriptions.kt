@@ -9,3 +9,6 @@ import io.reactivex.disposables.Disposable
 infix fun CompositeDisposable.addSubscription(subscription: Disposable) {
     this.add(subscription)
 }
+
+@JvmName("addSubscriptionTo")
+fun addSubscription(disposables: CompositeDisposable, subscription: Disposable) = disposables.addSubscription(subscription)

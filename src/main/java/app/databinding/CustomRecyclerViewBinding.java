@@ -33,7 +33,7 @@ public final class CustomRecyclerViewBinding {
 
   @NonNull
   public static CustomRecyclerViewBinding inflate(@NonNull LayoutInflater inflater,
-      @NonNull ViewGroup parent, boolean attachToParent) {
+      ViewGroup parent, boolean attachToParent) {
     // Inflates without attaching so that the layout root is returned rather than the parent.
     // Attachment is then done by hand.
     View root = inflater.inflate(R.layout.fragment_custom_recycler_view, parent, false);

@@ -35,6 +35,8 @@ class FundDepotStore(
         }
     }
 
+    fun getFundDepots(): Single<FundDepotList> = fundDepots()
+
     fun fundDepotsStream(): Flowable<FundDepotList> {
         return if (hasAccessToFundDepotService()) {
             store.getRefreshing(BarCode.empty()).toFlowable(BackpressureStrategy.LATEST)

@@ -1012,6 +1012,8 @@ class BankRepository(
     val fundDepotStore: FundDepotStore
         get() = sessionStore.fundDepotStore
 
+    fun fundsApi(): FundDepotStore = fundDepotStore
+
     val savingsAccountMasterDataCache: SavingsAccountMasterDataCache
         get() = sessionStore.savingsAccountMasterDataCache
 
@@ -1372,6 +1374,8 @@ class BankRepository(
         get() = accountStore
 
     fun accountsService(): AccountStore = accountStore
+
+    fun accountsApi(): AccountStore = accountStore
 
     /** The SMS step's name for sendSwishSmsCode. */
     fun requestSwishSmsCode(mobileNumber: String?): Completable = sendSwishSmsCode(mobileNumber)

@@ -97,7 +97,7 @@ class TabActivity : BaseActivity() , BaseFragment.FragmentListener,
 
     override fun createContentView(): View {
         binding = ActivityTabBinding.inflate(layoutInflater)
-        return binding.root
+        return binding.rootLayout
     }
 
     override fun attachFragment(fragment: Fragment) {
@@ -126,7 +126,7 @@ class TabActivity : BaseActivity() , BaseFragment.FragmentListener,
                 binding.fabMenu.collapse()
             }
             binding.fabMenu.setFabSubMenuButtons(menuItems)
-            binding.fabMenu.setOnFabExpandedListener { isExpanded ->
+            binding.fabMenu.onFabExpandedListener = { isExpanded ->
                 setDimmerVisible(isExpanded)
                 tabSwitcher.onUserInput()
             }

@@ -208,7 +208,7 @@ fun Fragment.startActivityWithSlide(clazz: Class<*>, extras: Bundle? = null) {
     startActivity(intent, options)
 }
 
-fun Fragment.startActivityFromBottom(clazz: Class<*>, extras: Bundle?) {
+fun Fragment.startActivityFromBottom(clazz: Class<*>, extras: Bundle? = null) {
     val (intent, options) = context?.let {
         buildAnimatedIntent(
             it,
@@ -233,6 +233,9 @@ fun FragmentActivity.startActivityFromBottom(clazz: Class<*>, extras: Bundle?) {
 fun Fragment.startActivityFromFragment(clazz: Class<*>) {
     startActivity(Intent(activity, clazz))
 }
+
+@JvmName("startActivityFromFragmentOf")
+fun startActivityFromFragment(fragment: Fragment, clazz: Class<*>) = fragment.startActivityFromFragment(clazz)
 
 fun FragmentActivity.replaceFragmentWithSlide(fragment: Fragment, containerId: Int, addToBackStack: Boolean) {
     val transaction = supportFragmentManager.beginTransaction()

@@ -259,7 +259,7 @@ class PaymentsTabPresenter(
 
     private fun fetchUnsignedPolicies() {
         disposables.addSubscription(
-            serviceFacade.unsignedEvents().fetch()
+            serviceFacade.unsignedEvents.fetch()
                 .subscribeOn(schedulerProvider.io())
                 .observeOn(schedulerProvider.ui())
                 .subscribe(

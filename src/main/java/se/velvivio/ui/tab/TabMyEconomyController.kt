@@ -445,7 +445,7 @@ class TabMyEconomyController(
             NoticeCardWithButtonsViewModel()
                 .setTitle("UnlockPinCard ${lockedCard.id}") // Add title just to have a unique ID for the card.
                 .setIcon(R.drawable.ic_important)
-                .setTitle2(String.format(stringProvider.getString(R.string.card_pin_locked_title), removeOccurrences(lockedCard.maskedCardNumber, "#### #### ")))
+                .setTitle2(String.format(stringProvider.getString(R.string.card_pin_locked_title), lockedCard.maskedCardNumber.removeOccurrences("#### #### ")))
                 .setSubtitleRes(R.string.card_pin_locked_sub_title)
                 .setTitleRes(R.string.card_pin_locked_unlock)
                 .setOnLongClickAction {
@@ -610,7 +610,7 @@ class TabMyEconomyController(
         savingsGoals.forEach { goal ->
             if (goal.isCompleted) {
                 SavingsGoalCompletedCardModel()
-                    .setKey("completedSavingsGoal", goal.id)
+                    .setKey("completedSavingsGoal", goal.id.toLong())
                     .setIcon(GoalFormHelper.getCategoryIcon(goal.categoryType))
                     .setName(goal.name)
                     .setOnCardSelected {

@@ -379,8 +379,8 @@ class TabMyEconomyFragment : MenuActionFragment(), TabMyEconomyController.Callba
                                     // The card link is shown when the customer has at least one
                                     // card.
                                     controller.showCardLink = it.any()
-                                    controller.pinLockedCards = CardsUtil.getPinLockedCards(it)
-                                    controller.unactivatedCards = CardsUtil.getUnActivatedCards(it)
+                                    controller.pinLockedCards = CardsUtil.run { it.pinLockedCards }
+                                    controller.unactivatedCards = CardsUtil.run { it.unActivatedCards }
                                 },
                                 { throwable: Throwable -> handleError(throwable) }
                         )
@@ -617,7 +617,7 @@ class TabMyEconomyFragment : MenuActionFragment(), TabMyEconomyController.Callba
                                 .subscribeOn(io())
                                 .observeOn(mainThread())
                                 .subscribe(
-                                        { SessionPreferences(activity).clear() },
+                                        { SessionPreferences(activity).reset() },
                                         { throwable: Throwable -> throwable.printStackTrace() }
                                 )
                 )
