@@ -2,6 +2,8 @@ package home
 
 import accountdetail.DetailRow
 import accountdetail.DetailsView
+import accountdetail.InsurancePresenter
+import accountdetail.LoanPresenter
 import accountdetail.MortgagePresenter
 import android.content.Context
 import app.common.ResourceStringProvider
@@ -65,8 +67,8 @@ import stub.bank.BankServer
  * Home rules through a BankRepository logged in at the stand-in bank server: the overview's account
  * groups and totals (J14), the chosen accounts and
  * their order (J15), the open-account form's name rule and opening a savings account with its required
- * answer (J22), a mortgage's details (J25),
- * the loan calculator's limit for small loans (J26).
+ * answer (J22), a mortgage's and a loan's details (J25),
+ * the loan calculator's limit for small loans (J26), an insurance's details (J27).
  */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = android.app.Application::class)
@@ -166,21 +168,33 @@ class HomeRulesTest {
         assertEquals(listOf("Buffert", "1", "1"), listOf(next.accountName, next.moneyOriginCode, next.investmentHorizonCode))
     }
 
+    private val titles = mutableListOf<String>()
+    private val rows = mutableListOf<DetailRow>()
+    private val details = object : DetailsView {
+        override fun onError(throwable: Throwable) = throw throwable
+        override fun setTitle(title: String) { titles += title }
+        override fun setCopyVisible(copyVisible: Boolean) = Unit
+        override fun <T : Any> openActivity(clazz: Class<T>, intentExtras: List<Pair<String, String>>?) = Unit
+        override fun <T : Any> openActivityClass(clazz: Class<T>) = Unit
+        override fun <T : Any> openActivityWithIntExtras(clazz: Class<T>, intentExtras: List<Pair<String, Int>>?) = Unit
+        override fun showDetails(details: List<DetailRow>, loading: Boolean) { rows += details }
+        override fun openPaymentAssignment(accountId: String, transaction: Transaction) = Unit
+    }
+
     @Test
     fun aMortgageShowsTheServersDetails() {
-        val rows = mutableListOf<DetailRow>()
-        val view = object : DetailsView {
-            override fun onError(throwable: Throwable) = throw throwable
-            override fun setTitle(title: String) = Unit
-            override fun setCopyVisible(copyVisible: Boolean) = Unit
-            override fun <T : Any> openActivity(clazz: Class<T>, intentExtras: List<Pair<String, String>>?) = Unit
-            override fun <T : Any> openActivityClass(clazz: Class<T>) = Unit
-            override fun <T : Any> openActivityWithIntExtras(clazz: Class<T>, intentExtras: List<Pair<String, Int>>?) = Unit
-            override fun showDetails(details: List<DetailRow>, loading: Boolean) { rows += details }
-            override fun openPaymentAssignment(accountId: String, transaction: Transaction) = Unit
-        }
-        MortgagePresenter(view, "BL-1208", ResourceStringProvider(context), loggedIn(), now, AnalyticsTracker(emptyList()))
+        MortgagePresenter(details, "BL-1208", ResourceStringProvider(context), loggedIn(), now, AnalyticsTracker(emptyList()))
         assertEquals(listOf("Bindningstid" to "3 mån", "Ränta" to "3,84 %"), rows.map { it.header to it.value })
+    }
+
+    @Test
+    fun aLoanAndAnInsuranceShowTheServersDetails() {
+        LoanPresenter(details, "LN-4471", ResourceStringProvider(context), loggedIn(), now, AnalyticsTracker(emptyList()))
+        assertEquals(listOf("Lånebelopp" to "120 000 kr", "Löptid" to "7 år"), rows.map { it.header to it.value })
+        rows.clear()
+        InsurancePresenter(details, "I2", loggedIn(), now, AnalyticsTracker(emptyList()))
+        assertEquals(listOf(context.getString(R.string.customer_loans), "Bilförsäkring"), titles)
+        assertEquals(listOf("Premie" to "412 kr/mån"), rows.map { it.header to it.value })
     }
 
     @Test
