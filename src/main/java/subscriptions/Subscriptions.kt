@@ -10,5 +10,8 @@ infix fun CompositeDisposable.addSubscription(subscription: Disposable) {
     this.add(subscription)
 }
 
-@JvmName("addSubscriptionTo")
-fun addSubscription(disposables: CompositeDisposable, subscription: Disposable) = disposables.addSubscription(subscription)
+fun addSubscription(disposables: CompositeDisposable, subscription: Disposable) = disposables.add(subscription)
+
+operator fun CompositeDisposable.plusAssign(subscription: Disposable) {
+    this.add(subscription)
+}
