@@ -8,12 +8,12 @@ import android.view.ViewGroup;
 
 import app.databinding.SavingsGoalAmountBinding;
 
-import app.extensions.ThemeExtensions;
+import app.extensions.LayoutInflaterExtensionsKtKt;
 
 import app.flow.FlowUtils;
 
-import steps.Validatable;
-import steps.ValidationResult;
+import com.stepstone.stepper.Step;
+import com.stepstone.stepper.VerificationError;
 
 import org.joda.time.DateTime;
 import org.joda.time.Period;
@@ -30,7 +30,7 @@ import app.di3.ServiceLocator;
  * Amount step of the goal flow. It writes the target and monthly amounts into the presenter's
  * request and shows an estimated completion date.
  */
-public class GoalFormFragment extends BaseFragment implements Validatable {
+public class GoalFormFragment extends BaseFragment implements Step {
 
     private SavingsGoalAmountBinding binding;
 
@@ -58,7 +58,7 @@ public class GoalFormFragment extends BaseFragment implements Validatable {
 
         // Inflating through a themed inflater makes this layout use AppTheme_Secondary whatever
         // the host theme is.
-        inflater = ThemeExtensions.themedInflater(inflater, R.style.AppTheme_Secondary, getActivity());
+        inflater = LayoutInflaterExtensionsKtKt.inflaterForTheme(inflater, R.style.AppTheme_Secondary, getActivity());
         binding = SavingsGoalAmountBinding.inflate(inflater, container, false);
         return binding.getRoot();
     }
@@ -92,7 +92,7 @@ public class GoalFormFragment extends BaseFragment implements Validatable {
     }
 
     @Override
-    public void restoreName() {
+    public void onSelected() {
         var goalName = goalPresenter.getRequest().getName();
         if (goalName != null && !goalName.isEmpty()) {
             showTitle2(goalName);
@@ -180,11 +180,11 @@ public class GoalFormFragment extends BaseFragment implements Validatable {
     }
 
     @Override
-    public ValidationResult validateGoal() {
+    public VerificationError verifyStep() {
         // Returns an empty-message result when an amount is missing, or on the first large-target
         // warning. In every other case it returns null.
         if (!goalPresenter.hasTargetAndRecurring()) {
-            return new ValidationResult("");
+            return new VerificationError("");
         } else {
             if (!warningShown && goalPresenter.isLargeTarget()) {
                 warningShown = true;
@@ -194,7 +194,7 @@ public class GoalFormFragment extends BaseFragment implements Validatable {
                         getString(R.string.large_savings_amount_warning),
                         null
                 );
-                return new ValidationResult("");
+                return new VerificationError("");
             } else {
                 return null;
             }
@@ -202,5 +202,5 @@ public class GoalFormFragment extends BaseFragment implements Validatable {
     }
 
     @Override
-    public void onResult(ValidationResult result) { }
+    public void onError(VerificationError result) { }
 }

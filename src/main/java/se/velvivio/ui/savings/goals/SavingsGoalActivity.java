@@ -9,11 +9,11 @@ import android.widget.FrameLayout;
 import com.stepstone.stepper.StepperLayout;
 
 import app.di3.ServiceLocator;
-import app.event.Event;
+import com.stepstone.stepper.VerificationError;
 import app.flow.Logger;
 import app.navigation.AnalyticsTracker;
 import app.navigation.ScreenRoute;
-import app.rx.UiSchedulers;
+import io.reactivex.android.schedulers.AndroidSchedulers;
 import app.service.AccessPolicyCache;
 
 import se.velvivio.BaseActivity;
@@ -73,7 +73,7 @@ public class SavingsGoalActivity extends BaseActivity implements StepperLayout.S
     }
 
     @Override
-    public void onError(Event event) {
+    public void onError(VerificationError event) {
         // do nothing here
     }
 
@@ -87,9 +87,9 @@ public class SavingsGoalActivity extends BaseActivity implements StepperLayout.S
             // A missing action bar or other failure is only logged, so the step change still goes
             // on.
             if (position != 0) {
-                actionBar().setElevation(0f);
+                getSupportActionBar().setElevation(0f);
             } else {
-                actionBar().setElevation(4f);
+                getSupportActionBar().setElevation(4f);
             }
         } catch (Exception e) {
             Logger.error("SavingsGoalActivity", "setElevation", e);
@@ -166,7 +166,7 @@ public class SavingsGoalActivity extends BaseActivity implements StepperLayout.S
 
         // The presenter must exist before the adapter below creates step fragments, which read it
         // through getPresenter.
-        presenter = new SavingsGoalPresenter2(getAppSession(), UiSchedulers.mainThread(), createSavingsGoalRequest, accountService);
+        presenter = new SavingsGoalPresenter2(getServiceFacade(), AndroidSchedulers.mainThread(), createSavingsGoalRequest, accountService);
         presenter.attachView(this);
 
         FrameLayout frame = (FrameLayout)findViewById(R.id.content_frame);

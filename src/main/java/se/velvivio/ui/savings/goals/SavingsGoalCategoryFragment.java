@@ -8,14 +8,14 @@ import android.widget.AdapterView;
 
 import app.databinding.SavingsGoalCategoryBinding;
 import app.di3.ServiceLocator;
-import app.event.Event;
-import app.event.EventListener;
+import com.stepstone.stepper.VerificationError;
+import com.stepstone.stepper.Step;
 import app.flow.Logger;
 import app.navigation.AnalyticsTracker;
 import app.navigation.ScreenRoute;
 import app.provider.ProviderHolder;
-import app.rx.UiSchedulers;
-import app.subscriptions.SubscriptionBag;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.CompositeDisposable;
 import app.savings.goal.SavingsGoalCategoryAdapter;
 
 import java.util.List;
@@ -28,10 +28,10 @@ import se.velvivio.api.domain.responses.SavingsGoalCategoriesResponse;
 /**
  * Savings goal category fragment
  */
-public class SavingsGoalCategoryFragment extends BaseFragment implements EventListener {
+public class SavingsGoalCategoryFragment extends BaseFragment implements Step {
 
     private final AnalyticsTracker analytics = ServiceLocator.get(AnalyticsTracker.class);
-    private final SubscriptionBag disposables = new SubscriptionBag();
+    private final CompositeDisposable disposables = new CompositeDisposable();
     private SavingsGoalCategoryBinding binding;
     private SavingsGoalPresenter2 presenter;
 
@@ -44,7 +44,7 @@ public class SavingsGoalCategoryFragment extends BaseFragment implements EventLi
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        binding = SavingsGoalCategoryBinding.inflateAndAttach(inflater, container, false);
+        binding = SavingsGoalCategoryBinding.inflate(inflater, container, false);
         return binding.getRootLayout();
     }
 
@@ -52,7 +52,7 @@ public class SavingsGoalCategoryFragment extends BaseFragment implements EventLi
         // Converted to an array for the adapter; an empty list leaves the list view empty.
         List<SavingsGoalCategory> categories = response.getSavingsGoalCategories();
 
-        binding.savingsGoalList.list.setAdapter(new SavingsGoalCategoryAdapter(this.getActivity(),
+        binding.savingsGoalList.listView.setAdapter(new SavingsGoalCategoryAdapter(this.getActivity(),
                 categories.toArray(new SavingsGoalCategory[categories.size()])));
     }
 
@@ -76,13 +76,13 @@ public class SavingsGoalCategoryFragment extends BaseFragment implements EventLi
         // Loads on the legacy provider and delivers on the main thread because the result touches
         // views. The subscription is kept in disposables, which onDestroy clears, so no late
         // result reaches a destroyed fragment.
-        this.disposables.add(getSession().savingsGoalService().categories()
+        this.disposables.add(getSession().getSavingsGoalCategoriesCache().load()
                 .subscribeOn(ProviderHolder.getLegacyProvider())
-                .observeOn(UiSchedulers.mainThread())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(categoriesResponse -> showCategories(categoriesResponse), throwable -> logError(throwable)));
 
         // The listener is set only after authorization, so taps before that do nothing.
-        binding.savingsGoalList.list.setOnItemClickListener((parent, view, position, id) -> onCategorySelected(parent, view, position, id));
+        binding.savingsGoalList.listView.setOnItemClickListener((parent, view, position, id) -> onCategorySelected(parent, view, position, id));
     }
 
     @Override
@@ -96,7 +96,7 @@ public class SavingsGoalCategoryFragment extends BaseFragment implements EventLi
             // The tapped adapter item becomes the request's category before moving on. Failures,
             // such as a bad position or another adapter type, are logged instead of crashing the
             // click.
-            this.presenter.getRequest().setCategory(((SavingsGoalCategoryAdapter)binding.savingsGoalList.list.getAdapter()).getItemAt(position));
+            this.presenter.getRequest().setCategory(((SavingsGoalCategoryAdapter)binding.savingsGoalList.listView.getAdapter()).getItemAt(position));
             getSavingsGoalActivity().goToNextStep();
         } catch (Exception e) {
             Logger.error("SavingsGoalCategoryFragment", "AdapterView.OnItemClickListener", e);
@@ -104,7 +104,7 @@ public class SavingsGoalCategoryFragment extends BaseFragment implements EventLi
     }
 
     @Override
-    public void onCategoryChanged() {
+    public void onSelected() {
         // The title changes only for a non-empty name.
         String categoryName = this.presenter.getRequest().getName();
         if (categoryName != null && !categoryName.isEmpty()) {
@@ -118,15 +118,15 @@ public class SavingsGoalCategoryFragment extends BaseFragment implements EventLi
     }
 
     @Override
-    public void onEvent(Event event) {
+    public void onError(VerificationError event) {
 
     }
 
     @Override
-    public Event getTrackingScreen() {
+    public VerificationError verifyStep() {
         // Always an event with an empty name, unlike the settings step, which returns null once
         // valid.
-        return new Event("");
+        return new VerificationError("");
     }
 
     /**

@@ -19,7 +19,7 @@ import app.savings.goal.GoalEditView;
 import app.savings.goal.GoalFormHelper;
 import app.navigation.AnalyticsTracker;
 import app.navigation.ScreenRoute;
-import select.DateRangePickerDialog;
+import app.select.DateRangePickerDialog;
 
 import java.text.DecimalFormat;
 import java.text.NumberFormat;

@@ -60,7 +60,7 @@ public class SavingsGoalPresenter2 {
         // already attached; otherwise attachView draws it later.
         loadMasterData();
 
-        subscriptions.add(api.accounts().loadAccounts()
+        subscriptions.add(api.getAccountStore().accountsOnce()
                 .subscribeOn(io.reactivex.schedulers.Schedulers.io())
                 .observeOn(scheduler)
                 .subscribe(this::setAccounts, SavingsGoalPresenter2::ignoreAccountsError));
@@ -95,23 +95,23 @@ public class SavingsGoalPresenter2 {
     private void onGoalCreateFailed(Throwable e) throws Exception {
         formView.setLoading(true);
         if (view != null) {
-            view.hideProgress();
-            formView.showError(e);
+            view.hideLoading();
+            formView.report(e);
         }
     }
 
     private void onFundDepotsLoaded(FundDepotList list) throws Exception {
         // Used when VIEW_FUNDS is granted, so the from-account can be found among fund depots too.
         // Expects accountsResponse to be set already.
-        AccountNumber number = this.api.accounts().findAccountNumberInFunds(accountsResponse.getAccounts(), list,
+        AccountNumber number = this.api.getAccountStore().findAccountOrDepot(accountsResponse.getAccounts(), list,
                 request.getFromAccountId());
-        view.showFromAccount(number.getName());
+        view.showAccountName(number.getName());
         updateSubmitButton();
     }
 
     private void showError(String name, double targetAmount) {
         formView.setLoading(true);
-        view.hideProgress();
+        view.hideLoading();
         formView.showSummary(name, targetAmount);
     }
 
@@ -129,14 +129,14 @@ public class SavingsGoalPresenter2 {
      * isFormValid may write a default date into the request before the button state is set.
      */
     private void updateSubmitButton() {
-        view.setSubmitEnabled(isFormValid());
+        view.setNextButtonFailed(isFormValid());
     }
 
     private void showNextTransaction() {
         String s = ensureNextTransaction();
 
         try {
-            view.showNextTransaction(UiHelper.formatDate(UiHelper.parseDate(s)));
+            view.showMonthlySaving(UiHelper.toOrdinalSuffix(UiHelper.parseDayOfMonth(s)));
             updateSubmitButton();
         } catch (Exception ignored) {
             // An unparseable date leaves the view unchanged
@@ -149,14 +149,14 @@ public class SavingsGoalPresenter2 {
     private void loadFromAccount() {
         if (request.getFromAccountId() != null) {
             if (policies.hasPolicy(Policy.VIEW_FUNDS)) {
-                subscriptions.add(api.funds().loadFundDepots()
+                subscriptions.add(api.getFundDepotStore().fundDepots()
                         .subscribeOn(io.reactivex.schedulers.Schedulers.io())
                         .observeOn(scheduler)
                         .subscribe(this::onFundDepotsLoaded, SavingsGoalPresenter2::ignoreFundDepotsError));
             } else {
-                AccountNumber number = api.accounts().findAccountNumber(accountsResponse.getAccounts(),
+                AccountNumber number = api.getAccountStore().findAccount(accountsResponse.getAccounts(),
                         request.getFromAccountId());
-                view.showFromAccount(number.getName());
+                view.showAccountName(number.getName());
                 updateSubmitButton();
             }
         }
@@ -172,7 +172,7 @@ public class SavingsGoalPresenter2 {
             // When no choice matches the stored code, the shown text is left as is, but the submit
             // state is still refreshed.
             if (choice.getCode().equals(request.getMoneyOriginCode())) {
-                view.showMoneyOrigin(choice.getDescription());
+                view.showAccountNumber(choice.getDescription());
                 break;
             }
         }
@@ -181,7 +181,7 @@ public class SavingsGoalPresenter2 {
     }
 
     private void loadMasterData() {
-        subscriptions.add(api.savings().loadMasterData()
+        subscriptions.add(api.getSavingsAccountMasterDataCache().load()
                 .subscribeOn(io.reactivex.schedulers.Schedulers.io())
                 .observeOn(scheduler)
                 .subscribe(this::onMasterDataLoaded, SavingsGoalPresenter2::ignoreMasterDataError));
@@ -207,7 +207,7 @@ public class SavingsGoalPresenter2 {
     private String ensureNextTransaction() {
         String nextTransaction = request.getNextTransaction();
         if (nextTransaction == null || nextTransaction.isEmpty()) {
-            nextTransaction = UiHelper.dateString(28);
+            nextTransaction = UiHelper.getNextDueDate(28);
             request.setNextTransaction(nextTransaction);
         }
 
@@ -258,7 +258,7 @@ public class SavingsGoalPresenter2 {
 
     public void createGoal(int targetAmount) {
         formView.setLoading(false);
-        view.showProgress(targetAmount);
+        view.showLoading(targetAmount);
 
         subscriptions.add(api.createSavingsGoal(request)
                 .subscribeOn(io.reactivex.schedulers.Schedulers.io())
@@ -314,7 +314,7 @@ public class SavingsGoalPresenter2 {
 
     public void showTransferAccounts() {
         List<Account> accounts = accountsResponse.getAccounts().getAllAccounts();
-        view.showTransferAccounts(GoalFormHelper.getTransferAccountLabels(accounts));
+        view.showAccountChoices(GoalFormHelper.getTransferAccountLabels(accounts));
     }
 
     public void showDatePicker() {
@@ -323,7 +323,7 @@ public class SavingsGoalPresenter2 {
         LocalDate min = LocalDate.now().plusDays(1);
         LocalDate max = LocalDate.now().plusMonths(1);
 
-        view.showDatePicker(date, min, max);
+        view.showDateRangePicker(date, min, max);
     }
 
     public void showMoneyOriginChoices() {
@@ -336,7 +336,7 @@ public class SavingsGoalPresenter2 {
             choices[i] = moneyOriginChoices.get(i).getDescription();
         }
 
-        view.showMoneyOriginChoices(choices);
+        view.showCategoryChoices(choices);
     }
 
     public boolean isFormValid() {
@@ -387,7 +387,7 @@ public class SavingsGoalPresenter2 {
     }
 
     public void loadMarketingChoices() {
-        subscriptions.add(api.loadMarketingChoices()
+        subscriptions.add(api.getMarketingChoices()
                 .subscribeOn(io.reactivex.schedulers.Schedulers.io())
                 .observeOn(scheduler)
                 .subscribe(this::onMarketingChoicesLoaded, this::onMarketingChoicesError));

@@ -14,8 +14,8 @@ import app.select.DateRangePickerDialog;
 
 import app.databinding.SavingsGoalAccountBinding;
 import app.di3.ServiceLocator;
-import app.event.Event;
-import app.event.EventListener;
+import com.stepstone.stepper.VerificationError;
+import com.stepstone.stepper.Step;
 import app.common.LoadingDialogs;
 import app.navigation.AnalyticsTracker;
 import app.navigation.ScreenRoute;
@@ -31,7 +31,7 @@ import se.velvivio.R;
 /**
  * Savings goal settings fragment.
  */
-public class SavingsGoalSettingsFragment extends BaseFragment implements EventListener, SavingsGoalSettingsView {
+public class SavingsGoalSettingsFragment extends BaseFragment implements Step, SavingsGoalSettingsView {
 
     private final AnalyticsTracker analytics = ServiceLocator.get(AnalyticsTracker.class);
     private SavingsGoalAccountBinding binding;
@@ -78,7 +78,7 @@ public class SavingsGoalSettingsFragment extends BaseFragment implements EventLi
     }
 
     @Override
-    public void onCategoryChanged() {
+    public void onSelected() {
         presenter.refreshSubmitButton();
         String categoryName = presenter.getRequest().getName();
         if (categoryName != null && !categoryName.isEmpty()) {
@@ -141,7 +141,7 @@ public class SavingsGoalSettingsFragment extends BaseFragment implements EventLi
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         binding = SavingsGoalAccountBinding.inflate(inflater, container, false);
-        binding.savingsGoalHeader.title.setText(getString(R.string.savings_goal_settings));
+        binding.savingsGoalHeader.textView.setText(getString(R.string.savings_goal_settings));
         binding.infoText.setText(Html.fromHtml(getString(R.string.savings_goal_start_new_account)));
 
         // Each picker calls its own presenter action: purpose opens settings, origin shows money
@@ -161,21 +161,21 @@ public class SavingsGoalSettingsFragment extends BaseFragment implements EventLi
     }
 
     @Override
-    public Event getTrackingScreen() {
+    public VerificationError verifyStep() {
         // Returns null once the form is valid, otherwise an event with an empty name.
         if (presenter.isFormValid()) {
             return null;
         }
-        return new Event("");
+        return new VerificationError("");
     }
 
     @Override
-    public void onEvent(Event event) {
+    public void onError(VerificationError event) {
         // Do nothing here.
     }
 
     private void onSettingsClick(View view) {
-        presenter.openSettings();
+        presenter.showTransferAccounts();
     }
 
     private void onNewAccountClick(View view) {
