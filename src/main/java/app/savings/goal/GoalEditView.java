@@ -24,13 +24,14 @@ public interface GoalEditView extends CardLostListener {
 
     void setTargetAmount(double amount);
 
-    void showError(String message);
+    void showError(Throwable error);
 
     void showTitle(String title);
 
     void setName(String name);
 
     void showAccountName(String name);
+    void setFromAccountName(String name);
 
     void setAccountChoices(CharSequence[] contents);
 

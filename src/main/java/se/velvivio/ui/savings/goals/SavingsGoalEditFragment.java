@@ -14,7 +14,7 @@ import app.analytics.SavingGoalPausedEvent;
 import app.common.LoadingDialogs;
 import app.databinding.SavingsGoalEditBinding;
 import app.di3.ServiceLocator;
-import extensions.Lazy;
+import app.extensions.LayoutInflaterExtensionsKtKt;
 import app.savings.goal.GoalEditView;
 import app.savings.goal.GoalFormHelper;
 import app.navigation.AnalyticsTracker;
@@ -324,9 +324,9 @@ public class SavingsGoalEditFragment extends BaseFragment implements GoalEditVie
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         // Inflating through a themed inflater gives this layout the secondary app style.
-        binding = SavingsGoalEditBinding.inflate(Lazy.wrapWithTheme(inflater, R.style.AppTheme_Secondary, getActivity()), container, false);
+        binding = SavingsGoalEditBinding.inflate(LayoutInflaterExtensionsKtKt.inflaterForTheme(inflater, R.style.AppTheme_Secondary, getActivity()), container, false);
 
-        return binding.getRootView();
+        return binding.getRoot();
     }
 
     @Override

@@ -99,14 +99,14 @@ class SavingsGoalPresenter {
         if (!validate())
             return;
 
-        subscriptions.add(RequestHelper.wrap(service.createSavingsGoal(savingsGoal).toObservable(), this.view, messageRes)
+        subscriptions.add(RequestHelper.wrap(service.editSavingsGoal(savingsGoal).toObservable(), this.view, messageRes)
                 .subscribeOn(io.reactivex.schedulers.Schedulers.io())
                 .observeOn(scheduler)
                 .subscribe(savings -> onSaveSuccess(savings), e -> onSaveError(e)));
     }
 
     public void load() {
-        subscriptions.add(Flowable.zip(service.getSavingsGoalsApi().getSavingsGoals(), service.getAccountsApi().getAccounts(), (g, a) ->
+        subscriptions.add(Flowable.zip(service.getSavingsGoalsCache().load(), service.getAccountStore().accountsStream(), (g, a) ->
                 onCombine(g, a))
                 .subscribeOn(io.reactivex.schedulers.Schedulers.io())
                 .observeOn(scheduler)
@@ -120,7 +120,7 @@ class SavingsGoalPresenter {
     private void onLoaded(ResponsePair responsePair) throws Exception {
         this.accounts = ResponsePair.getAccounts(responsePair);
         // goalIndex is a position in the returned goals list, not a goal id.
-        this.savingsGoal = ResponsePair.getGoals(responsePair).getSavingsGoal(goalIndex);
+        this.savingsGoal = ResponsePair.getGoals(responsePair).getSavingsGoals().get(goalIndex);
 
         renderGoal();
     }
@@ -255,14 +255,14 @@ class SavingsGoalPresenter {
         if (savingsGoal.getFromAccountId() == null)
             return;
 
-        subscriptions.add(service.getTransferAccountsApi().getTransferAccounts()
+        subscriptions.add(service.getFundDepotStore().fundDepots()
                 .subscribeOn(io.reactivex.schedulers.Schedulers.io())
                 .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                 .subscribe(t -> loadFromAccountName(t), o -> ignoreError(o)));
     }
 
     private void loadFromAccountName(FundDepotList transferAccounts) throws Exception {
-        AccountNumber accountNumber = service.getAccountsApi().findAccountNumber(accounts.getAccounts(), transferAccounts, savingsGoal.getFromAccountId());
+        AccountNumber accountNumber = service.getAccountStore().findAccountOrDepot(accounts.getAccounts(), transferAccounts, savingsGoal.getFromAccountId());
         view.setFromAccountName(accountNumber.getName());
     }
 
@@ -331,7 +331,7 @@ class SavingsGoalPresenter {
         String nextTransaction = getOrCreateNextTransaction();
 
         try {
-            String day = UiHelper.parseDayOfMonth(nextTransaction);
+            int day = UiHelper.parseDayOfMonth(nextTransaction);
 
             String label = UiHelper.toOrdinalSuffix(day);
             view.showMessage(label);
