@@ -82,6 +82,7 @@ internal class CardDisputeViewModel(
         disposables += cardDisputeInteractor
             .getDisputeTransactionData()
             .subscribeOn(schedulerProvider.io())
+            .observeOn(schedulerProvider.main())
             .subscribe(
                 { data ->
                     _state.value = _state.value?.copy(

@@ -242,9 +242,23 @@ class CardJobsTest {
         val flow = card.dispute.CardDisputeViewModel(1)
         val routes = flow.routes.test()
         flow.continueToNext()
-        val transactions = createCardTransactionsSource(1, repository, schedulers)
-            .loadTransactions(dispute2.DisputeTransactionsPageParams(null, 20)).blockingGet()
-        flow.selectTransactions(transactions.take(1))
+        // Transactions: nothing goes on until one is picked; the pick goes on to the reason.
+        val source = createCardTransactionsSource(1, repository, schedulers)
+        val pages = app.common.PagedLoader<dispute2.DisputeTransactionsPageParams, List<dispute2.CardDisputeTransaction>>(
+            { source.loadTransactions(it) }, { content, size -> content.size >= size }, schedulers)
+        val list = dispute2.CardDisputeViewModel(source, pages, 10, emptyList(), strings, schedulers)
+        val picked = list.routes.test()
+        list.viewState.observeForever {}
+        list.loadData()
+        val first = await { list.viewState.value?.viewData?.filterIsInstance<dispute2.DisputeViewData.TransactionGroup>()?.firstOrNull() }.transactions[0]
+        await { list.viewState.value?.viewData?.filterIsInstance<dispute2.DisputeViewData.Card>()?.firstOrNull() }
+        assertTrue(!list.viewState.value!!.isContinueButtonEnabled)
+        list.navigateNext()
+        list.setTransactionSelected(first.id, true)
+        list.navigateNext()
+        val chosen = (picked.values().single() as dispute2.Routes.Next).transactions.toList()
+        assertEquals(listOf(first.id), chosen.map { it.id })
+        flow.selectTransactions(chosen)
 
         // Reason: a purchase error goes on without blocking the card.
         val reason = CardDisputeReasonViewModel(CardSourceFactory.create(1, repository, schedulers), null, strings, schedulers, tracker)
