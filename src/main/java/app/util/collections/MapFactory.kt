@@ -3,7 +3,8 @@ package app.util.collections
 import app.util.pair.KeyValuePair
 
 object MapFactory {
-    fun <K, V> pairsToMap(pairs: List<KeyValuePair<K, V>>): Map<K, V> = pairs.toMap()
+    /** Later pairs win for a repeated key; iteration keeps the list order. */
+    fun <Key, Value> pairsToMap(pairs: List<KeyValuePair<Key, Value>>): Map<Key, Value> = pairs.toMap()
 
-    fun <K, V> copyMap(map: Map<K, V>): Map<K, V> = LinkedHashMap(map)
+    fun <Key, Value> copyMap(map: Map<Key, Value>): MutableMap<Key, Value> = LinkedHashMap(map)
 }

@@ -1,4 +1,4 @@
 package app.util.pair
 
-/** The pair callers build with `to`. */
-typealias KeyValuePair<K, V> = Pair<K, V>
+/** The key and value a list element is stored under in a map; Kotlin's own pair. */
+typealias KeyValuePair<Key, Value> = Pair<Key, Value>
