@@ -2,7 +2,7 @@ package se.velvivio.ui.cytator.deactivation;
 
 import android.os.Bundle;
 
-import cytator.deactivation.DeactivateCytaTorFragment;
+import app.bankid.deactivate.DeactivateCytaTorFragment;
 
 import se.velvivio.BaseActivity;
 import se.velvivio.R;
