@@ -87,7 +87,7 @@ class MelmeVikListFragment : BaseFragment() {
                     state.invoiceSections.forEachIndexed { index, section ->
                         InvoiceSectionHeaderModel()
                             .id("invoice-section-header-$index")
-                            .setHeader(section.header)
+                            .header(section.header)
                             .addIf(section.showHeader, this)
 
                         // The gap is added only when the section has invoices.
@@ -103,17 +103,17 @@ class MelmeVikListFragment : BaseFragment() {
                                     // the list position, so the view model receives the id.
                                     MelmeVikItemModel()
                                         .id(invoice.id)
-                                        .setRecipientName(invoice.recipient)
-                                        .setInvoiceDate(invoice.date)
-                                        .setInvoiceAmount(invoice.amount)
-                                        .setIsChecked(invoice.isChecked)
-                                        .setIsCheckboxEnabled(invoice.isCheckable)
-                                        .setIsError(invoice.isError)
+                                        .recipientName(invoice.recipient)
+                                        .invoiceDate(invoice.date)
+                                        .invoiceAmount(invoice.amount)
+                                        .isChecked(invoice.isChecked)
+                                        .isCheckboxEnabled(invoice.isCheckable)
+                                        .isError(invoice.isError)
                                         .setHelperText(invoice.helperText)
-                                        .setOnInvoiceCheckedChanged { checked ->
+                                        .onInvoiceCheckedChanged { checked ->
                                             viewModel.selectInvoice(invoice.id, checked)
                                         }
-                                        .setOnMelmeVikSelected { viewModel.navigateToInvoice(invoice.id) }
+                                        .onMelmeVikSelected { viewModel.navigateToInvoice(invoice.id) }
                                         .addTo(this)
                                 }
                                 is Invoice.AcceptedInvoice -> {
@@ -130,7 +130,7 @@ class MelmeVikListFragment : BaseFragment() {
 
                         InvoiceTotalItemModel()
                             .id("invoice_section_total_$index")
-                            .setTotal(section.totalInvoiceAmount)
+                            .total(section.totalInvoiceAmount)
                             .addIf(section.showTotalInvoiceAmount, this)
                     }
 
@@ -155,11 +155,11 @@ class MelmeVikListFragment : BaseFragment() {
                     // comes from the state.
                     MelmeVikListFooterModel()
                         .id("footer")
-                        .setApproveInvoicesButtonVisible(true)
-                        .setApproveInvoicesButtonEnabled(state.acceptInvoicesButtonEnabled)
-                        .setOnApproveInvoicesSelected { viewModel.acceptInvoices() }
-                        .setOnInvoiceArchiveSelected { viewModel.navigateToAssignments() }
-                        .setOnManageRecipientsSelected { viewModel.navigateToAccounts() }
+                        .approveInvoicesButtonVisible(true)
+                        .approveInvoicesButtonEnabled(state.acceptInvoicesButtonEnabled)
+                        .onApproveInvoicesSelected { viewModel.acceptInvoices() }
+                        .onInvoiceArchiveSelected { viewModel.navigateToAssignments() }
+                        .onManageRecipientsSelected { viewModel.navigateToAccounts() }
                         .addTo(this)
                 }
 
@@ -185,9 +185,9 @@ class MelmeVikListFragment : BaseFragment() {
                     // recipient actions stay reachable.
                     MelmeVikListFooterModel()
                         .id("footer")
-                        .setApproveInvoicesButtonVisible(false)
-                        .setOnInvoiceArchiveSelected { viewModel.navigateToAssignments() }
-                        .setOnManageRecipientsSelected { viewModel.navigateToAccounts() }
+                        .approveInvoicesButtonVisible(false)
+                        .onInvoiceArchiveSelected { viewModel.navigateToAssignments() }
+                        .onManageRecipientsSelected { viewModel.navigateToAccounts() }
                         .addTo(this)
                 }
             }
