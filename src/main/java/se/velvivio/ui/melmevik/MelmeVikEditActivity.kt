@@ -9,7 +9,7 @@ import android.os.Bundle
 import android.text.InputFilter
 import android.view.inputmethod.EditorInfo
 import androidx.lifecycle.Observer
-import common.AccountPickerDialog
+import app.common.AccountPickerDialog
 import app.common.DecimalInputFilter
 import app.common.DecimalSeparatorKeyListener
 import app.common.LoadingDialogs
@@ -235,7 +235,7 @@ class MelmeVikEditActivity : BaseActivity(), DateDialogFragment.Listener, SignDi
   private fun showAccountPicker() {
     // Whether MANAGE_FUNDS is allowed is passed to the picker along with the payment-from filter.
     val dialog = AccountPickerDialog.newInstance(AccountValidFor.PaymentFrom, permissionChecker.isAllowed(Policy.MANAGE_FUNDS))
-    dialog.setOnAccountSelected { accountNumber ->
+    dialog.onAccountSelected = { accountNumber ->
       viewModel.selectFromAccount(accountNumber.id)
     }
 
