@@ -93,7 +93,7 @@ fun MimeRioViewData.toMimeRioModel(): MimeRioViewModel {
             .setTitle(title)
             .setText(text)
             .setInfoText(paidText)
-            .setInfoTextVisible(paidText?.isValid() == true)
+            .setInfoTextVisible(paidText?.toString()?.isValid() == true)
             .setStarIconVisible(showMaxBonusFooter)
             .setWalletIconVisible(showMaxBonusText)
             .setMimeRioStatusViewModels(

@@ -665,7 +665,8 @@ final class Routes2 {
         if (Bank.isDepot(account) || !Bank.validFor(account, "PaymentFrom")) throw fail("Kontot kan inte kopplas till Swish");
         if (r.body.hasNonNull("TemporaryAmount")) {
             double amount = r.body.get("TemporaryAmount").asDouble();
-            if (amount < b.s.at("/swish/MinimumTemporaryAmount").asDouble() || amount > b.s.at("/swish/MaximumTemporaryAmount").asDouble())
+            // 0 takes a temporary amount away.
+            if (amount != 0 && (amount < b.s.at("/swish/MinimumTemporaryAmount").asDouble() || amount > b.s.at("/swish/MaximumTemporaryAmount").asDouble()))
                 throw fail("Det tillfälliga beloppet är utanför gränserna");
         }
         return connection;
