@@ -29,7 +29,7 @@ class LoyaltyVouchersView @JvmOverloads constructor(
     // fields when it runs, so it sees whatever lists were set last.
     binding.voucherList.withController(
       onExceptionSwallowed = { logError(it) },
-      onBuildModels = { controller ->
+      onBuildModels = { val controller = this
         specialVouchers.forEach { it.addTo(controller) }
         loyaltyVouchers.forEach { it.addTo(controller) }
         pendingVouchers.forEach { it.addTo(controller) }

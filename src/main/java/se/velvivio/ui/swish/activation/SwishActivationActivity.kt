@@ -122,7 +122,7 @@ class SwishActivationActivity : BaseActivity() {
                     replaceFragmentWithSlide(
                         SwishActivationFragment4(),
                         R.id.container,
-                        finished = true
+                        addToBackStack = true
                     )
                 }
             }
@@ -132,7 +132,7 @@ class SwishActivationActivity : BaseActivity() {
                     replaceFragmentWithSlide(
                         SwishActivationFragment2(),
                         R.id.container,
-                        finished = true
+                        addToBackStack = true
                     )
                 }
             }
