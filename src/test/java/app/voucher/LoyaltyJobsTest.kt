@@ -3,11 +3,16 @@ package app.voucher
 import android.content.Context
 import android.os.Looper
 import app.accountsettings.TestBank
+import app.common.ContextTextFormatter
 import app.common.ResourceStringProvider
 import app.loyalty.create as createRedeemedVoucherSource
 import app.schedulers.DefaultSchedulers
 import app.service.getOrNull
 import bonus.createLoyaltyRepository
+import featureconfig.RemoteConfig
+import featureconfig.UrlProvider
+import loyalty.LoyaltyBonusViewModel
+import loyalty.LoyaltyViewState
 import org.junit.AfterClass
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -51,6 +56,23 @@ class LoyaltyJobsTest {
         assertEquals(balance["remainingDays"].asInt(), data.bonusPointsData.daysLeftToCollect)
         assertEquals(listOf("V1"), data.monthVouchers.map { it.voucherId })
         assertEquals(1, data.redeemedVouchers.size)
+    }
+
+    @Test
+    fun j69BonusScreenShowsTheServersPoints() {
+        val bank = TestBank.login(server)
+        val urls = UrlProvider(object : RemoteConfig {
+            override fun setDefaults(cacheExpiration: Long, defaults: Map<String, Any>) {}
+            override fun getString(key: String) = ""
+        })
+        val viewModel = LoyaltyBonusViewModel(createLoyaltyRepository(bank, TestBank.policies), DefaultSchedulers(), ResourceStringProvider(context),
+            ContextTextFormatter(context), urls, object : app.flow.ErrorReporter { override fun report(exception: Throwable) = throw exception }, { true })
+        viewModel.viewState.observeForever {}
+        viewModel.loadCurrentBonus()
+        val loaded = await { viewModel.viewState.value as? LoyaltyViewState.Loaded }
+        assertEquals("2750 p", loaded.loyaltySummaryViewData.bonusPointsTotalText)
+        assertEquals(listOf("Butik", "Apotek"), loaded.loyaltySummaryViewData.bonusPoints.map { it.title })
+        assertTrue(loaded.myLoyaltyVouchersViewData.showFooterRow)
     }
 
     @Test
