@@ -211,7 +211,7 @@ fun Fragment.startActivityWithSlide(clazz: Class<*>, extras: Bundle? = null) {
     startActivity(intent, options)
 }
 
-fun Fragment.startActivityFromBottom(clazz: Class<*>, extras: Bundle?) {
+fun Fragment.startActivityFromBottom(clazz: Class<*>, extras: Bundle? = null) {
     val (intent, options) = context?.let {
         buildAnimatedIntent(
             it,
@@ -236,6 +236,9 @@ fun FragmentActivity.startActivityFromBottom(clazz: Class<*>, extras: Bundle?) {
 fun Fragment.startActivityFromFragment(clazz: Class<*>) {
     startActivity(Intent(activity, clazz))
 }
+
+@JvmName("startActivityFromFragmentOf")
+fun startActivityFromFragment(fragment: Fragment, clazz: Class<*>) = fragment.startActivityFromFragment(clazz)
 
 fun FragmentActivity.replaceFragmentWithSlide(fragment: Fragment, containerId: Int, addToBackStack: Boolean) {
     val transaction = supportFragmentManager.beginTransaction()
@@ -295,6 +298,7 @@ fun View.setGone() {
 @JvmName("setVisibleOf") fun setVisible(view: View) = view.setVisible()
 @JvmName("setInvisibleOf") fun setInvisible(view: View) = view.setInvisible()
 @JvmName("setGoneOf") fun setGone(view: View) = view.setGone()
+@JvmName("hideKeyboardOf") fun hideKeyboard(view: View) = view.hideKeyboard()
 
 fun View.hideKeyboard() {
     val inputMethodManager = context.getSystemService(Context.INPUT_METHOD_SERVICE) as InputMethodManager
