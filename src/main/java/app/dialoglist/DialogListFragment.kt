@@ -50,9 +50,9 @@ class DialogListFragment : DialogFragment() {
     private fun render(state: ViewState) {
         val items = (state as? ViewState.Loaded)?.items ?: return
         binding.recyclerView.withModels(null) {
-            items.forEachIndexed { index, item ->
+            items.forEach { item ->
                 when (item) {
-                    is ListItem.Header -> DialogHeaderModel().id(index.toLong()).setTitle(item.title).addTo(this)
+                    is ListItem.Header -> DialogHeaderModel().setTitle(item.title).setSubTitle(item.title).addTo(this)
                     is ListItem.Item -> DialogItemViewModel().withId(item.id).setSubtitle(item.title).setButtonText(item.subTitle)
                         .setAction { select(item.id) }.addTo(this)
                 }
