@@ -1,8 +1,9 @@
 package accountsettings
 
 import androidx.lifecycle.ViewModel
+import app.prefs.AppSettings
 
 /**
- * Registered in ServiceModule; no screen reads anything from it yet.
+ * Registered in ServiceModule through AccountSettingsViewModelFactory; no screen reads anything from it yet.
  */
-class AccountOptionsViewModel : ViewModel()
+class AccountOptionsViewModel(private val appSettings: AppSettings) : ViewModel()

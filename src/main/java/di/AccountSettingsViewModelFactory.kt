@@ -1,6 +1,6 @@
 package di
 
-import accountsettings.AccountSettingsViewModel
+import accountsettings.AccountOptionsViewModel as AccountSettingsViewModel
 import di.ParameterValues
 import app.prefs.AppSettings
 import app.scope.Instance

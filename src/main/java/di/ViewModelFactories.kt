@@ -1,6 +1,5 @@
 package di
 
-import accountsettings.AccountOptionsViewModel
 import app.scope.Instance
 import electronicinvoicedetails.MelmeVikDetailsViewModel
 import signing.NewReceiptViewModel
@@ -8,10 +7,6 @@ import signing.NewReceiptViewModel
 /**
  * The factories ServiceModule names for view models that take nothing from the container.
  */
-internal object AccountOptionsViewModelFactory : Function2<Instance, ParameterValues, AccountOptionsViewModel> {
-    override fun invoke(scope: Instance, parameters: ParameterValues) = AccountOptionsViewModel()
-}
-
 internal object MelmeVikDetailsViewModelFactory : Function2<Instance, ParameterValues, MelmeVikDetailsViewModel> {
     override fun invoke(scope: Instance, parameters: ParameterValues) = MelmeVikDetailsViewModel()
 }

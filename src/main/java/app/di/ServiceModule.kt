@@ -523,7 +523,7 @@ object ServiceModule : (org.koin.core.module.Module) -> Unit {
             setIsViewModel()
         }
         BeanDefinition(null, null, AccountOptionsViewModel::class).apply {
-            definition = AccountOptionsViewModelFactory
+            definition = AccountSettingsViewModelFactory
             kind = Kind.Factory
             registry.declareDefinition(this, Options(false, false))
             setIsViewModel()
