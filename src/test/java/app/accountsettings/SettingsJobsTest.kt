@@ -13,9 +13,11 @@ import org.robolectric.annotation.Config
 import se.velvivio.ui.settings.MarketingChannel
 import se.velvivio.ui.settings.ProductType
 import se.velvivio.ui.settings.QuickSettingsKind
+import se.velvivio.ui.settings.QuickSettingsMode
+import se.velvivio.ui.settings.QuickSettingsTarget
 import stub.bank.BankServer
 
-/** J83 personal offers and J85 quick balance, through their view models after a login. */
+/** J83 personal offers and J85 quick balance (shown, chosen, deactivated), through their view models after a login. */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = android.app.Application::class)
 class SettingsJobsTest {
@@ -62,6 +64,27 @@ class SettingsJobsTest {
         viewModel.loadQuickAccountSettings()
         val balance = cards.first { it.name == "card-QuickBalance" }
         assertEquals(null to se.velvivio.R.string.view_quick_account_settings_activate, balance.labels)
+    }
+
+    @Test
+    fun quickBalanceIsSetUpOnTheChosenAccount() {
+        val bank = TestBank.login(server)
+        val session = SessionPreferences(TestBank.context).apply { reset() }
+        val settings = app.prefs.LocalAppSettings(app.flow.SharedPreferencesStore("velvivio_prefs", TestBank.context)) { "198503151238" }
+        val viewModel = QuickAccountViewModel(bank, TestBank.schedulers, session, app.flow.BankIdSigningController(bank, TestBank.schedulers),
+            settings, app.navigation.AnalyticsTracker(emptyList()))
+        val saved = mutableListOf<Boolean>()
+        viewModel.getSaveSuccess().observeForever { saved += it }
+        viewModel.getViewState().observeForever {}
+        viewModel.loadQuickAccount(QuickSettingsMode.QuickBalance)
+        viewModel.onItemClicked(1, QuickSettingsTarget.Balance)
+        viewModel.loadItems(QuickSettingsTarget.ToAccount)
+        viewModel.onItemClicked(0, QuickSettingsTarget.ToAccount)
+        viewModel.saveChanges()
+        assertEquals(listOf(true), saved)
+        val quick = server.bank().state()["quick"].last()
+        assertEquals(listOf(session.sessionId, "true"), listOf(quick["QuickAccountSessionId"].asText(), quick["BalanceOnly"].asText()))
+        assertTrue(settings.getBoolean(app.prefs.AppSettings.SettingKey.HIDE_QUICK_FUNCTION_PROMO, false))
     }
 
     companion object {
