@@ -178,7 +178,7 @@ public class AssignmentFragmentBinding extends FragmentPaymentAssignmentBinding 
     }
 
     @Override
-    public void setViewModel(@Nullable se.velvivio.ui.assignment.AssignmentViewModel ViewModel) {
+    public void setAssignment(@Nullable se.velvivio.ui.assignment.AssignmentViewModel ViewModel) {
         this.mAssignment = ViewModel;
         synchronized(this) {
             // 0x200 is part of every field mask from 0x601 to 0x700. A new model therefore
@@ -349,7 +349,7 @@ public class AssignmentFragmentBinding extends FragmentPaymentAssignmentBinding 
 
                     if (assignment != null) {
                         // read assignment.enabledFlag
-                        assignmentEnabledFlag = assignment.enabledFlag();
+                        assignmentEnabledFlag = assignment.getSubmitEnabled();
                     }
                     // Registers even when assignment is null, so slot 0 follows whatever the
                     // current model supplies. A null LiveData or a null value unboxes to false,

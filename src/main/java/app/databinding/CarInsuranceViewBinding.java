@@ -15,7 +15,7 @@ import se.velvivio.ui.util.ICABankButton;
 
 public final class CarInsuranceViewBinding {
   @NonNull
-  public final ICABankButton seeInsurancePriceButton;
+  public final ICABankButton buttonSeeInsurancePrice;
 
   @NonNull
   public final CarRegistrationView carRegistrationView;
@@ -32,7 +32,7 @@ public final class CarInsuranceViewBinding {
   private CarInsuranceViewBinding(@NonNull View rootView, @NonNull ICABankButton seeInsurancePriceButton,
       @NonNull CarRegistrationView carRegistrationView, @NonNull TextView linkGdpr,
       @NonNull TextView subTitle, @NonNull TextView title) {
-    this.seeInsurancePriceButton = seeInsurancePriceButton;
+    this.buttonSeeInsurancePrice = seeInsurancePriceButton;
     this.carRegistrationView = carRegistrationView;
     this.linkGdpr = linkGdpr;
     this.subTitle = subTitle;
@@ -44,7 +44,7 @@ public final class CarInsuranceViewBinding {
    * why no separate root is kept.
    */
   @NonNull
-  public static CarInsuranceViewBinding inflateInto(@NonNull LayoutInflater inflater,
+  public static CarInsuranceViewBinding inflate(@NonNull LayoutInflater inflater,
       @NonNull ViewGroup parent) {
     // Fails at once, naming "parent", instead of inflating without a parent and then looking views
     // up under null.

@@ -37,7 +37,7 @@ public abstract class FragmentIcaInvoiceListBinding extends ViewDataBinding {
   @NonNull
   public final EpoxyRecyclerView recyclerView;
 
-  protected InvoiceListViewModel mViewModel;
+  protected InvoiceListViewModel viewModel;
 
   protected FragmentIcaInvoiceListBinding(Object _bindingComponent, View _root, int _localFieldCount,
       LinearLayout listContainer, ICAInformationView infoView, ConstraintLayout contentLayout,

@@ -21,13 +21,13 @@ import se.velvivio.ui.view.NumberSliderWithInputField;
 @SuppressWarnings("unused")
 public abstract class LoanCalculationBinding extends ViewDataBinding {
   @NonNull
-  public final ICABankButton calculateButton;
+  public final ICABankButton buttonApplyLoan;
 
   @NonNull
   public final TextView titleTextView;
 
   @NonNull
-  public final ConstraintLayout layoutContainer;
+  public final ConstraintLayout interestInfoContainer;
 
   @NonNull
   public final TextView amountTextView;
@@ -64,9 +64,9 @@ public abstract class LoanCalculationBinding extends ViewDataBinding {
       NumberSliderWithInputField periodSlider, TextView periodTextView, TextView paymentText,
       TextView totalText) {
     super(_bindingComponent, _root, _localFieldCount);
-    this.calculateButton = calculateButton;
+    this.buttonApplyLoan = calculateButton;
     this.titleTextView = titleTextView;
-    this.layoutContainer = layoutContainer;
+    this.interestInfoContainer = layoutContainer;
     this.amountTextView = amountTextView;
     this.amountSlider = amountSlider;
     this.interestTextView = interestTextView;

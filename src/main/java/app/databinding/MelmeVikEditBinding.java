@@ -62,7 +62,11 @@ public abstract class MelmeVikEditBinding extends ViewDataBinding {
     /**
      * Assigned only through setPresenter in a concrete binding. It may be null.
      */
-    protected MelmeVikViewModel presenter;
+    protected MelmeVikViewModel mPresenter;
+
+    public MelmeVikViewModel getPresenter() {
+        return mPresenter;
+    }
 
     /**
      * The parameter order is fixed and must match the order in which the subclass passes its

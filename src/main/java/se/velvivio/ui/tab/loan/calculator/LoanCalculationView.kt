@@ -131,10 +131,10 @@ class LoanCalculationView @JvmOverloads constructor(
         binding = LoanCalculationBinding.inflate(LayoutInflater.from(context), this@LoanCalculationView, true)
 
         binding.amountSlider.apply {
-            setValueToText { value -> value?.let { AmountFormatter.format(amount = it, currencySymbol = false) } ?: "" }
+            valueToText = { value -> value?.let { AmountFormatter.format(amount = it, currencySymbol = false) } ?: "" }
             // This reverses setValueToText by keeping only the digits of the text before parsing.
-            setTextToValue { value -> value?.digitsOnly()?.parseIntOrNull() }
-            setOnValueChanged { amount ->
+            textToValue = { value -> value?.digitsOnly()?.parseIntOrNull() }
+            onValueChanged = { amount ->
                 val time = binding.periodSlider.currentValue
                 // Listeners are told first and may receive null when the text doesn't parse. The
                 // other slider's value is read at the moment of the change.
@@ -145,12 +145,12 @@ class LoanCalculationView @JvmOverloads constructor(
             }
         }
         binding.periodSlider.apply {
-            setValueToText { time ->
+            valueToText = { time ->
                 time?.let { "$it ${this@LoanCalculationView.resources.getString(R.string.years)}" } ?: ""
             }
             // Keeping only digits removes the years suffix added by setValueToText.
-            setTextToValue { value -> value?.digitsOnly()?.parseIntOrNull() }
-            setOnValueChanged { time ->
+            textToValue = { value -> value?.digitsOnly()?.parseIntOrNull() }
+            onValueChanged = { time ->
                 val amount = binding.amountSlider.currentValue
                 onValuesChanged?.invoke(amount, time)
                 updateValues(amount, time, amountLimits, repaymentTimeLimits)
