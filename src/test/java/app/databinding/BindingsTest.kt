@@ -29,7 +29,8 @@ import se.velvivio.R
 import session.monitor.LifecycleMonitor
 
 /**
- * Inflates the layout of every binding class in the build (app.databinding and databinding) in the app's theme and
+ * Inflates the layout of every binding class in the build (app.databinding and databinding) in the app's theme (through
+ * its inflate with a parent and attach flag, else with a parent to merge into, else with the inflater alone) and
  * checks that each view the binding names was found. Data bindings go through DataBindingUtil, so they are inflated
  * once the app's DataBinderMapperImpl is in the build.
  */
@@ -75,13 +76,13 @@ class BindingsTest {
         val failures = mutableListOf<String>()
         var inflated = 0
         for (type in bindingClasses()) {
-            val inflate = runCatching {
-                type.getMethod("inflate", LayoutInflater::class.java, ViewGroup::class.java, Boolean::class.javaPrimitiveType)
-            }.getOrNull() ?: continue
+            val inflate = listOf(3, 2, 1).firstNotNullOfOrNull { n ->
+                runCatching { type.getMethod("inflate", *arrayOf(LayoutInflater::class.java, ViewGroup::class.java, Boolean::class.javaPrimitiveType).copyOf(n)) }.getOrNull()
+            } ?: continue
             if (!Modifier.isStatic(inflate.modifiers) || !type.isAssignableFrom(inflate.returnType)) continue
             if (ViewDataBinding::class.java.isAssignableFrom(type) && !mapper) continue
             try {
-                val binding = inflate.invoke(null, inflater, FrameLayout(context), false)
+                val binding = inflate.invoke(null, *arrayOf(inflater, FrameLayout(context), false).copyOf(inflate.parameterCount))
                     ?: throw IllegalStateException("no binding")
                 val root = runCatching { type.getMethod("getRoot").invoke(binding) }.getOrDefault(Unit)
                 val missing = generateSequence<Class<*>>(type) { it.superclass }.takeWhile { it.name.startsWith("app.") || it.name.startsWith("databinding.") }
