@@ -17,25 +17,29 @@ import se.velvivio.ui.util.ICABankTextView;
 public final class SavingsGoalTermsBinding {
     private final LinearLayout rootView;
 
-    public final ICABankCheckBox acceptTermsCheckBox;
+    public final ICABankCheckBox termsCheckBox;
 
-    public final ICABankCheckBox acceptTermsCheckBox2;
+    public final ICABankCheckBox warrantCheckBox;
 
     public final ICABankTextView acceptTermsTextView;
 
     public final ICABankTextView acceptTermsTextView2;
 
-    public final ICABankCheckBox electronicMarketingCheckbox;
+    public final ICABankCheckBox marketingCheckBox;
 
-    public final ICABankTextView electronicMarketingText;
+    public final ICABankTextView marketingText;
 
-    public final ICABankTextView openAccountTermsLinkPriceListText;
+    public final ICABankTextView priceListText;
 
-    public final LinearLayout openAccountTermsLinkView1;
+    public final LinearLayout termsLink;
 
-    public final LinearLayout openAccountTermsLinkView2;
+    public final LinearLayout priceListLink;
 
-    public final LinearLayout openAccountTermsLinkView4;
+    public final LinearLayout warrantLink;
+
+    public final RelativeLayout termsRow;
+
+    public final RelativeLayout warrantRow;
 
     public final SingleTextViewHolderBinding savingsGoalHeader;
 
@@ -53,16 +57,18 @@ public final class SavingsGoalTermsBinding {
             SingleTextViewHolderBinding savingsGoalHeader, View view, View view1,
             View view3) {
         this.rootView = rootView;
-        this.acceptTermsCheckBox = acceptTermsCheckBox;
-        this.acceptTermsCheckBox2 = acceptTermsCheckBox2;
+        this.termsCheckBox = acceptTermsCheckBox;
+        this.warrantCheckBox = acceptTermsCheckBox2;
         this.acceptTermsTextView = acceptTermsTextView;
         this.acceptTermsTextView2 = acceptTermsTextView2;
-        this.electronicMarketingCheckbox = electronicMarketingCheckbox;
-        this.electronicMarketingText = electronicMarketingText;
-        this.openAccountTermsLinkPriceListText = openAccountTermsLinkPriceListText;
-        this.openAccountTermsLinkView1 = openAccountTermsLinkView1;
-        this.openAccountTermsLinkView2 = openAccountTermsLinkView2;
-        this.openAccountTermsLinkView4 = openAccountTermsLinkView4;
+        this.marketingCheckBox = electronicMarketingCheckbox;
+        this.marketingText = electronicMarketingText;
+        this.priceListText = openAccountTermsLinkPriceListText;
+        this.termsLink = openAccountTermsLinkView1;
+        this.priceListLink = openAccountTermsLinkView2;
+        this.warrantLink = openAccountTermsLinkView4;
+        this.termsRow = openAccountTermsLinkView3;
+        this.warrantRow = openAccountTermsLinkView5;
         this.savingsGoalHeader = savingsGoalHeader;
     }
 
