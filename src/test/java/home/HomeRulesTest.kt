@@ -2,6 +2,10 @@ package home
 
 import accountdetail.DetailRow
 import accountdetail.DetailsView
+import app.events.EventsViewModel
+import app.events.TransferInfoViewModel
+import app.events.TransferItem
+import app.events.TransferListItem
 import accountdetail.InsurancePresenter
 import accountdetail.LoanPresenter
 import accountdetail.MortgagePresenter
@@ -50,7 +54,12 @@ import org.robolectric.annotation.Config
 import retrofit2.Retrofit
 import retrofit2.adapter.rxjava2.RxJava2CallAdapterFactory
 import retrofit2.converter.jackson.JacksonConverterFactory
+import se.velvivio.api.domain.Account
 import se.velvivio.api.domain.Transaction
+import se.velvivio.ui.account.AccountTransactionsPresenter
+import se.velvivio.ui.account.TransactionListState
+import se.velvivio.ui.account.TransactionListView
+import java.util.Calendar
 import se.velvivio.ui.account.AccountDataType
 import se.velvivio.ui.account.AccountsInteractorFactory
 import se.velvivio.R
@@ -66,7 +75,8 @@ import stub.bank.BankServer
 /**
  * Home rules through a BankRepository logged in at the stand-in bank server: the overview's account
  * groups and totals (J14), the chosen accounts and
- * their order (J15), the open-account form's name rule and opening a savings account with its required
+ * their order (J15), an account's transactions with reserved ones, a text search and a month to print
+ * (J16-J18), upcoming and incoming money by account (J23), the accounts to deposit to (J24), the open-account form's name rule and opening a savings account with its required
  * answer (J22), a mortgage's and a loan's details (J25),
  * the loan calculator's limit for small loans (J26), an insurance's details (J27).
  */
@@ -195,6 +205,47 @@ class HomeRulesTest {
         InsurancePresenter(details, "I2", loggedIn(), now, AnalyticsTracker(emptyList()))
         assertEquals(listOf(context.getString(R.string.customer_loans), "Bilförsäkring"), titles)
         assertEquals(listOf("Premie" to "412 kr/mån"), rows.map { it.header to it.value })
+    }
+
+    @Test
+    fun anAccountShowsItsTransactionsReservedOnesSearchHitsAndAMonthToPrint() {
+        var last: TransactionListState? = null
+        val printed = mutableListOf<Transaction>()
+        val view = object : TransactionListView {
+            override fun showError(throwable: Throwable) = throw throwable
+            override fun showPrintPreview(account: Account, transactions: List<Transaction>, fromDate: String, toDate: String) { printed += transactions }
+            override fun showStartDatePicker(year: Int, month: Int, day: Int, startDate: Calendar, endDate: Calendar) = Unit
+            override fun render(state: TransactionListState) { last = state }
+            override fun scrollToTop() = Unit
+            override fun showEndDatePicker(year: Int, month: Int, day: Int, startDate: Calendar, endDate: Calendar) = Unit
+        }
+        val presenter = AccountTransactionsPresenter(loggedIn(), view, now, "1001")
+        presenter.loadData()
+        val state = last!!
+        assertEquals(listOf("Apoteket", "Matbutiken Västerås", "Elbolaget AB", "Lön", "Hyra"), state.allTransactions.map { it.memoText })
+        assertEquals(listOf("Apoteket"), state.reservedTransactions.map { it.memoText })
+        presenter.setSearchText("hyr")
+        Thread.sleep(1300) // the search waits a second for more typing
+        assertEquals(listOf("Hyra"), state.searchResults.map { it.memoText })
+        val month = org.joda.time.LocalDate.now().minusDays(40)
+        presenter.loadMonthTransactions(month.year, month.monthOfYear)
+        assertTrue(printed.any { it.memoText == "Streamingtjänst" })
+    }
+
+    @Test
+    fun upcomingAndIncomingMoneyIsListedUnderItsAccount() {
+        val model = EventsViewModel(loggedIn(), now, ResourceStringProvider(context))
+        val groups = model.viewState.also { it.observeForever { } }.value!!.groups
+        assertEquals(listOf("Lönekonto"), groups.filterIsInstance<TransferListItem.Header>().map { it.header })
+        assertEquals(listOf("Streamingtjänst", "Elbolaget AB", "Arbetsgivaren AB", "Sparkonto"), groups.filterIsInstance<TransferListItem.Item>().map { it.title })
+    }
+
+    @Test
+    fun depositInfoListsTheServersAccounts() {
+        val model = TransferInfoViewModel(loggedIn(), now, ResourceStringProvider(context))
+        val items = model.getViewState().also { it.observeForever { } }.value!!.transferInfos
+        assertEquals(listOf("9270-1000011" to "Lönekonto", "9270-1000029" to "Sparkonto"),
+            items.filterIsInstance<TransferItem.Account>().map { it.accountNumber to it.name }.take(2))
     }
 
     @Test

@@ -374,6 +374,7 @@ public final class Bank {
         String thisMonth = today().substring(0, 7);
         for (JsonNode a : list) {
             double amount = a.path("Amount").asDouble();
+            if (!a.has("DrawDate")) ((ObjectNode) a).put("DrawDate", t(a, "DueDate"));
             total += amount;
             if (String.valueOf(t(a, "DueDate")).startsWith(thisMonth)) month += amount;
         }
