@@ -450,6 +450,14 @@ public class BaseFragment extends Fragment implements CardLostListener, TraceFie
         showMessage2(message);
     }
 
+    protected void openFragment(Fragment fragment) {
+        notifyFragmentAttached(fragment);
+    }
+
+    protected void finishAuthorization() {
+        onAuthorized();
+    }
+
     public interface FragmentListener {
         void attachFragment(Fragment fragment);
     }

@@ -419,7 +419,7 @@ class TabActivity : BaseActivity() , BaseFragment.FragmentListener,
                     if (featureToggles.isEnabled(FeatureToggles.Feature.SHOW_NEW_RECIPIENTS_LIST)) {
                         startActivity(Intent(this@TabActivity, RecipientsActivity::class.java))
                     } else {
-                        startActivity(RecipientListActivity.launcher.createIntent(this@TabActivity))
+                        startActivity(RecipientListActivity.newIntent(this@TabActivity))
                     }
                 }
                 return true

@@ -276,4 +276,10 @@ public class ClosableInformationViewModel extends com.airbnb.epoxy.EpoxyModel<Wa
     // Takes every column of a grid row.
     return totalSpanCount;
   }
+  public ClosableInformationViewModel key(CharSequence key) { return setKey(key); }
+  public ClosableInformationViewModel icon(int icon) { return setIcon(icon); }
+  public ClosableInformationViewModel subtitle(CharSequence subtitle) { return setSubtitle(subtitle); }
+  public ClosableInformationViewModel title(CharSequence title) { return setTitle(title); }
+  public ClosableInformationViewModel isWarning(boolean isWarning) { return setIsWarning(isWarning); }
+  public ClosableInformationViewModel onCardSelected(kotlin.jvm.functions.Function0<kotlin.Unit> onCardClosed) { return setOnCardClosed(onCardClosed); }
 }

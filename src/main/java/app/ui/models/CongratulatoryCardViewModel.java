@@ -301,4 +301,12 @@ public class CongratulatoryCardViewModel extends EpoxyModel<CardPromptView> impl
     // No layout id exists to serve as the view type, so 0 is returned.
     return 0;
   }
+  public CongratulatoryCardViewModel idWithKey(long id) { return id(id); }
+  public CongratulatoryCardViewModel headline(CharSequence headline) { return setHeadline(headline); }
+  public CongratulatoryCardViewModel title(CharSequence title) { return setTitle(title); }
+  public CongratulatoryCardViewModel congratulatoryText(CharSequence congratulatoryText) { return setCongratulatoryText(congratulatoryText); }
+  public CongratulatoryCardViewModel cardImage(int cardImage) { return setCardImage(cardImage); }
+  public CongratulatoryCardViewModel cardButtonText(CharSequence cardButtonText) { return setCardButtonText(cardButtonText); }
+  public CongratulatoryCardViewModel onCardSelected(Function0<Unit> onCardSelected) { return setOnCardSelected(onCardSelected); }
+  public CongratulatoryCardViewModel idWithKeyAndOrdinal(CharSequence key, int ordinal) { return id(key, ordinal); }
 }

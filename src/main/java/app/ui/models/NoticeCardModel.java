@@ -374,4 +374,13 @@ public class NoticeCardModel extends com.airbnb.epoxy.EpoxyModel<RowCardView> im
     protected int getViewType() {
         return 0;
     }
+  public NoticeCardModel key(CharSequence key) { return setKey(key); }
+  public NoticeCardModel icon(int icon) { return setIcon(icon); }
+  public NoticeCardModel titleRes(int titleStringRes) { return setTitleRes(titleStringRes); }
+  public NoticeCardModel title(java.lang.CharSequence title) { return setTitle(title); }
+  public NoticeCardModel subtitle(java.lang.CharSequence subtitle) { return setSubtitle(subtitle); }
+  public NoticeCardModel subtitleRes(int subtitleStringRes) { return setSubtitleRes(subtitleStringRes); }
+  public NoticeCardModel rightText(java.lang.CharSequence rightText) { return setRightText(rightText); }
+  public NoticeCardModel onCardSelected(kotlin.jvm.functions.Function0<kotlin.Unit> onCardSelected) { return setOnCardSelected(onCardSelected); }
+  public NoticeCardModel isWarning(boolean isWarning) { return setIsWarning(isWarning); }
 }

@@ -340,4 +340,5 @@ public class NoticeCardWithButtonsViewModel extends EpoxyModel<DialogButtonsView
   protected int getViewType() {
     return 0;
   }
+  public NoticeCardWithButtonsViewModel setHeaderRes(int icon) { return setIcon(icon); }
 }

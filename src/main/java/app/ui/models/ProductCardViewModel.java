@@ -380,4 +380,9 @@ public class ProductCardViewModel extends EpoxyModel<ActionButtonsView>
   protected int getViewType() {
     return 0;
   }
+  public ProductCardViewModel title(int titleResId) { return setTitle(titleResId); }
+  public ProductCardViewModel subtitle(int subtitleResId) { return setSubtitle(subtitleResId); }
+  public ProductCardViewModel secondaryActionText(int secondaryActionTextResId) { return setSecondaryActionText(secondaryActionTextResId); }
+  public ProductCardViewModel secondaryActionSelectedListener(Function0<Unit> secondaryActionSelectedListener) { return setSecondaryActionSelectedListener(secondaryActionSelectedListener); }
+  public ProductCardViewModel secondaryActionIsExternalLinkButton(Boolean secondaryActionIsExternalLinkButton) { return setSecondaryActionIsExternalLinkButton(secondaryActionIsExternalLinkButton); }
 }

@@ -175,4 +175,5 @@ public class RosaBandetCardViewModel extends com.airbnb.epoxy.EpoxyModel<Selecta
     protected int getViewType() {
         return 0;
     }
+  public RosaBandetCardViewModel setStringId(CharSequence id) { return id(id); }
 }

@@ -238,4 +238,5 @@ public class SavingsGoalCardModel extends EpoxyModel<SavingsGoalView> implements
                 + "}"
                 + super.toString();
     }
+  public SavingsGoalCardModel setIdWithSuffix(CharSequence key, int suffix) { return id(key, suffix); }
 }

@@ -224,6 +224,11 @@ public class SectionAccountRowsModel
   }
 
   @Override
+  public SectionAccountRowsModel title(CharSequence title) {
+    return setTitle(title);
+  }
+
+  @Override
   public SectionAccountRowsModel setTitle(CharSequence title) {
     // The title is used only as the model id. The shown text comes from visibility and text.
     super.id(title);

@@ -248,4 +248,5 @@ public class SectionHeaderCardModel extends com.airbnb.epoxy.EpoxyModel<HeaderEn
         + "}"
         + super.toString();
   }
+  public SectionHeaderCardModel setId(CharSequence id) { return id(id); }
 }

@@ -325,4 +325,6 @@ public class SectionItemCardModel extends EpoxyModel<AmountCardView> implements 
                 + "}"
                 + super.toString();
     }
+  public SectionItemCardModel setIdText(CharSequence id) { return id(id); }
+  public SectionItemCardModel setIdWithSuffixes(CharSequence key, CharSequence... otherKeys) { return id(key, otherKeys); }
 }

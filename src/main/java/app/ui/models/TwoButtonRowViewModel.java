@@ -237,4 +237,9 @@ public class TwoButtonRowViewModel extends EpoxyModel<TwoButtonView> implements 
         + ", primaryTextButtonTwo_StringAttributeData=" + primaryTextButtonTwo_StringAttributeData
         + "}" + super.toString();
   }
+  public TwoButtonRowViewModel id(CharSequence id) { return setId(id); }
+  public TwoButtonRowViewModel primaryTextButtonOne(int primaryTextButtonOne) { return setPrimaryTextButtonOne(primaryTextButtonOne); }
+  public TwoButtonRowViewModel onButtonOneSelected(kotlin.jvm.functions.Function0<kotlin.Unit> onButtonOneSelected) { return setOnButtonOneSelected(onButtonOneSelected); }
+  public TwoButtonRowViewModel primaryTextButtonTwo(int primaryTextButtonTwo) { return setPrimaryTextButtonTwo(primaryTextButtonTwo); }
+  public TwoButtonRowViewModel onButtonTwoSelected(kotlin.jvm.functions.Function0<kotlin.Unit> onButtonTwoSelected) { return setOnButtonTwoSelected(onButtonTwoSelected); }
 }

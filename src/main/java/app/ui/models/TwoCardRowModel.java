@@ -422,4 +422,13 @@ public class TwoCardRowModel extends EpoxyModel<TwoCardView>
         return stringBuilder.toString();
     }
 
+  public TwoCardRowModel id(CharSequence charSequence) { return setId(charSequence); }
+  public TwoCardRowModel iconCardOne(int iconCardOne) { return setIconCardOne(iconCardOne); }
+  public TwoCardRowModel primaryTextCardOneRes(int stringRes) { return setPrimaryTextCardOneRes(stringRes); }
+  public TwoCardRowModel secondaryTextCardOneRes(int stringRes) { return setSecondaryTextCardOneRes(stringRes); }
+  public TwoCardRowModel onCardOneSelected(Function0<Unit> onCardOneSelected) { return setOnCardOneSelected(onCardOneSelected); }
+  public TwoCardRowModel iconCardTwo(int iconCardTwo) { return setIconCardTwo(iconCardTwo); }
+  public TwoCardRowModel primaryTextCardTwoRes(int stringRes) { return setPrimaryTextCardTwoRes(stringRes); }
+  public TwoCardRowModel secondaryTextCardTwoRes(int stringRes) { return setSecondaryTextCardTwoRes(stringRes); }
+  public TwoCardRowModel onCardTwoSelected(Function0<Unit> onCardTwoSelected) { return setOnCardTwoSelected(onCardTwoSelected); }
 }

@@ -424,3 +424,5 @@ fun Fragment.startActivityWithoutAnimation(clazz: Class<*>) = startActivityFromF
 fun FragmentActivity.startActivityWithSlide(clazz: Class<*>, extras: Bundle? = null) = startActivityWithSlideAndFlags(clazz, extras)
 @JvmName("startActivityWithSlideFrom")
 fun startActivityWithSlide(fragment: Fragment, clazz: Class<*>, extras: Bundle? = null) = fragment.startActivityWithSlide(clazz, extras)
+
+fun startActivityFromBottom(activity: FragmentActivity, clazz: Class<*>, extras: Bundle?) = activity.startActivityFromBottom(clazz, extras)

@@ -125,8 +125,8 @@ abstract class MenuActionFragment : BaseFragment() {
                 // that is opened, including any UTM parameters.
                 eventBus.track(
                     OutboundLinkClickEvent(
-                        screenRoute = screenRoute,
-                        url = url.toString()
+                        screenName = screenRoute,
+                        externalLink = url.toString()
                     )
                 )
                 startActivity(Intent(Intent.ACTION_VIEW, url))
@@ -147,8 +147,8 @@ abstract class MenuActionFragment : BaseFragment() {
                     .appendUtm(screenRoute.path, getString(R.string.insurance_car))
                 eventBus.track(
                     OutboundLinkClickEvent(
-                        screenRoute = screenRoute,
-                        url = url.toString()
+                        screenName = screenRoute,
+                        externalLink = url.toString()
                     )
                 )
                 startActivity(Intent(Intent.ACTION_VIEW, url))
@@ -159,8 +159,8 @@ abstract class MenuActionFragment : BaseFragment() {
                     .appendUtm(screenRoute.path, getString(R.string.insurance_buy_accident_insurance))
                 eventBus.track(
                     OutboundLinkClickEvent(
-                        screenRoute = screenRoute,
-                        url = url.toString()
+                        screenName = screenRoute,
+                        externalLink = url.toString()
                     )
                 )
                 startActivity(Intent(Intent.ACTION_VIEW, url))
@@ -174,8 +174,8 @@ abstract class MenuActionFragment : BaseFragment() {
                 }
                 eventBus.track(
                     OutboundLinkClickEvent(
-                        screenRoute = screenRoute,
-                        url = url.toString()
+                        screenName = screenRoute,
+                        externalLink = url.toString()
                     )
                 )
                 startActivity(Intent(Intent.ACTION_VIEW, url))
@@ -190,8 +190,8 @@ abstract class MenuActionFragment : BaseFragment() {
                 }
                 eventBus.track(
                     OutboundLinkClickEvent(
-                        screenRoute = screenRoute,
-                        url = url.toString()
+                        screenName = screenRoute,
+                        externalLink = url.toString()
                     )
                 )
                 startActivity(Intent(Intent.ACTION_VIEW, url))
@@ -202,10 +202,10 @@ abstract class MenuActionFragment : BaseFragment() {
     @SuppressLint("CheckResult")
     private fun fetchAccountsThenStart(type: ActionType) {
         disposables.add(
-            session.api.accounts
+            session.accountStore.accounts()
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
-                .doOnSubscribe { LoadingDialogs.showFragmentLoading(this, R.string.loading, null, null) }
+                .doOnSubscribe { LoadingDialogs.showFragmentLoadingRes(this, R.string.loading, null, null) }
                 .subscribe({ accountsResponse: AccountsResponse ->
                     LoadingDialogs.dismiss(null)
                     if (type == ActionType.StartSavingsGoal) {

@@ -162,7 +162,7 @@ internal class TransactionListController(private val callbacks: Callbacks,
                     HeaderMonthViewModel()
                             .idVarargs("header", entry.key)
                             .setHeader(entry.key)
-                            .validate(this@TransactionListController)
+                            .addTo(this@TransactionListController)
 
                     entry.value.forEach { transaction ->
                         val color = when {
@@ -192,7 +192,7 @@ internal class TransactionListController(private val callbacks: Callbacks,
                                                 account?.let { account ->
                                                     callbacks.onTransactionSelected(account.id, transaction)
                                                 }
-                                            }.validate(this@TransactionListController)
+                                            }.addTo(this@TransactionListController)
                                 }
                     }
 

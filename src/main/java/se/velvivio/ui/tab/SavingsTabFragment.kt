@@ -360,7 +360,7 @@ class SavingsTabFragment :
         controller.isLoadingAccounts = false
     }
 
-    private fun onFundsLoading(subscription: Subscription) {
+    private fun onFundsLoading(subscription: Disposable) {
         controller.isLoadingFunds = true
     }
 

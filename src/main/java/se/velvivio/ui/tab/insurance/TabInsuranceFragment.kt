@@ -65,7 +65,7 @@ class TabInsuranceFragment : MenuActionFragment(), TabInsuranceCallbacks, Fragme
     }
 
     private fun onInsurancesFailed(error: Throwable) {
-        onError(error)
+        handleError(error)
         controller.loadingInsurance = false
     }
 
