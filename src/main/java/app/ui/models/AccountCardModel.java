@@ -221,4 +221,5 @@ public class AccountCardModel extends EpoxyModel<AccountView>
         return stringBuilder.toString();
     }
 
+  public AccountCardModel icon(int icon) { return setIcon(icon); }
 }

@@ -159,4 +159,5 @@ public class AccountDropModel extends com.airbnb.epoxy.EpoxyModel<TitleView> imp
         super.id(charSequence);
         return this;
     }
+  public AccountDropModel title(CharSequence charSequence) { return setTitle(charSequence); }
 }

@@ -301,7 +301,7 @@ public class CongratulatoryCardViewModel extends EpoxyModel<CardPromptView> impl
     // No layout id exists to serve as the view type, so 0 is returned.
     return 0;
   }
-  public CongratulatoryCardViewModel idWithKey(long id) { return id(id); }
+  public CongratulatoryCardViewModel idWithKey(CharSequence key) { return id(key); }
   public CongratulatoryCardViewModel headline(CharSequence headline) { return setHeadline(headline); }
   public CongratulatoryCardViewModel title(CharSequence title) { return setTitle(title); }
   public CongratulatoryCardViewModel congratulatoryText(CharSequence congratulatoryText) { return setCongratulatoryText(congratulatoryText); }

@@ -176,4 +176,6 @@ public class RosaBandetCardViewModel extends com.airbnb.epoxy.EpoxyModel<Selecta
         return 0;
     }
   public RosaBandetCardViewModel setStringId(CharSequence id) { return id(id); }
+  public RosaBandetCardViewModel setOnCardSelected(kotlin.jvm.functions.Function0<kotlin.Unit> listener) { return onCardSelected(listener); }
+  public RosaBandetCardViewModel setOnCloseSelected(kotlin.jvm.functions.Function0<kotlin.Unit> listener) { return onCloseSelected(listener); }
 }

@@ -249,4 +249,6 @@ public class SectionHeaderCardModel extends com.airbnb.epoxy.EpoxyModel<HeaderEn
         + super.toString();
   }
   public SectionHeaderCardModel setId(CharSequence id) { return id(id); }
+  public SectionHeaderCardModel setEndIcon(Integer endIcon) { return endIcon(endIcon); }
+  public SectionHeaderCardModel setEndIconClick(kotlin.jvm.functions.Function0<kotlin.Unit> endIconClick) { return endIconClick(endIconClick); }
 }

@@ -235,4 +235,5 @@ public class SectionSwitchFlatModel extends com.airbnb.epoxy.EpoxyModel<Checkabl
         + "}"
         + super.toString();
   }
+  public SectionSwitchFlatModel setId(CharSequence id) { return id(id); }
 }

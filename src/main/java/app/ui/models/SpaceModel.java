@@ -27,6 +27,7 @@ public class SpaceModel extends EpoxyModel<View> {
     public SpaceModel idString(CharSequence id) { return id(id); }
     public SpaceModel setIdString(CharSequence id) { return id(id); }
     public SpaceModel setModelTag(CharSequence id) { return id(id); }
+    public SpaceModel setId(CharSequence id) { return id(id); }
 
     @Override
     public SpaceModel id(long id) {

@@ -3,11 +3,11 @@ package se.velvivio.ui.account.selectaccounts
 import android.view.View
 import com.airbnb.epoxy.EpoxyModel
 import com.airbnb.epoxy.EpoxyModelGroup
-import models.AccountCardViewModel_
-import models.AccountDropFlatViewModel_
-import models.EmptySpaceViewModel_
-import models.SectionSwitchFlatViewModel_
-import models.SelectAccountDividerViewModel_
+import app.ui.models.AccountCardModel as AccountCardViewModel_
+import app.ui.models.AccountDropModel as AccountDropFlatViewModel_
+import app.ui.models.SpaceModel as EmptySpaceViewModel_
+import app.ui.models.SectionSwitchFlatModel as SectionSwitchFlatViewModel_
+import app.ui.models.SelectAccountDividerViewModel as SelectAccountDividerViewModel_
 import se.velvivio.R
 
 class SelectAccountGroupModel(
