@@ -10,7 +10,7 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import app.analytics.OutboundLinkClickEvent
 import app.mimerio.LoyaltySummaryCardModel
 import app.databinding.LoyaltyBonusBinding
-import app.extensions.inflaterWithTheme
+import app.extensions.inflaterForTheme as inflaterWithTheme
 import app.extensions2.appendUtm
 import app.flow.Logger
 import app.loyalty.view.LoyaltyHistoryModel
@@ -62,7 +62,7 @@ class LoyaltyBonusFragment : BaseFragment() {
         // The inflater is wrapped with AppTheme_Bonus, so this screen's views take the bonus theme
         // instead of the activity's theme.
         binding = inflater
-            .inflaterWithTheme(R.style.AppTheme_Bonus, activity)
+            .inflaterWithTheme(R.style.AppTheme_Bonus, requireActivity())
             .let { LoyaltyBonusBinding.inflate(it, container, false) }
 
         return binding.root
@@ -89,7 +89,7 @@ class LoyaltyBonusFragment : BaseFragment() {
         // state. Rebuilds are requested by the observer below.
         binding.recyclerView.withModels(
             this::ignoreError,
-            buildModels = {
+            buildModelsCallback = {
                 when (val viewState = viewModel.viewState.value) {
                     is LoyaltyViewState.Loading -> {
                         // Exactly one branch runs per build, so ids like "top_space" may repeat
@@ -117,7 +117,7 @@ class LoyaltyBonusFragment : BaseFragment() {
 
                         BecomeLoyaltyCustomerCardModel().apply {
                             id("become_loyalty_customer")
-                            clickAction { viewModel.onBecomeCustomerLinkClicked(getString(R.string.read_more)) }
+                            setClickAction { viewModel.onBecomeCustomerLinkClicked(getString(R.string.read_more)) }
                         }.addTo(this)
                     }
                     is LoyaltyViewState.Loaded -> {
@@ -187,7 +187,7 @@ class LoyaltyBonusFragment : BaseFragment() {
                             LoyaltyLevelsCardModel().apply {
                                 id("loyalty_levels")
                                 setLoyaltyLevels(viewState.loyaltyLevelsListViewData)
-                                clickAction { viewModel.onBonusInfoLinkClicked(getString(R.string.read_more_here)) }
+                                setClickAction { viewModel.onBonusInfoLinkClicked(getString(R.string.read_more_here)) }
                             }
                         )
 
@@ -275,6 +275,7 @@ class LoyaltyBonusFragment : BaseFragment() {
                             setImage(viewState.image)
                         }.addTo(this)
                     }
+                    null -> {}
                 }
             }
         )
@@ -296,7 +297,7 @@ class LoyaltyBonusFragment : BaseFragment() {
                                 // UTM parameters are appended before tracking, so the tracked URL
                                 // is exactly the one that is opened.
                                 val uri = Uri.parse(it.url).appendUtm(
-                                    source = ScreenRoute.MY_ECONOMY_BONUS.path,
+                                    campaign = ScreenRoute.MY_ECONOMY_BONUS.path,
                                     content = it.linkText
                                 )
 
@@ -322,5 +323,9 @@ class LoyaltyBonusFragment : BaseFragment() {
         // Loading starts only after the state observer and the effects subscription are in place,
         // so whatever it produces has a receiver.
         viewModel.loadCurrentBonus()
+    }
+
+    private fun ignoreError(error: RuntimeException) {
+        // errors are ignored
     }
 }

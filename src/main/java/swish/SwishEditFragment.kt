@@ -58,28 +58,28 @@ class SwishEditFragment : BaseStateFragment<SwishActivationViewModel, SettingsSt
     binding.recyclerView.withModels(null) {
       viewState?.settings?.forEach {
         add(SectionSwishFlatModel().apply {
-          title("${it.type.name} ${it.title}")
-          subtitle(getString(it.title))
-          value(it.subTitle)
-          badge(it.icon)
+          setTitle("${it.type.name} ${it.title}")
+          setSubtitle(getString(it.title))
+          setValue(it.subTitle)
+          setBadge(it.icon)
           // The phone number row is still built but hidden.
           if (it.type == SwishDataField.PhoneNumber) {
-            visible(false)
+            setVisible(false)
           }
           when (val value = it.value) {
             is ContentOrError<*> -> {
-              (value.content as? String)?.let { content -> hint(content) }
+              (value.content as? String)?.let { content -> setHint(content) }
               value.error?.let { error ->
-                tag(if (error != 0) getString(error) else "")
+                setTag(if (error != 0) getString(error) else "")
               }
             }
-            is String -> hint(value)
-            is Int -> hint(getString(value))
+            is String -> setHint(value)
+            is Int -> setHint(getString(value))
           }
-          checked(false)
-          enabled(it.isLongClickEnabled)
+          setChecked(false)
+          setEnabled(it.isLongClickEnabled)
           // Each row opens the selection for its own field type.
-          onClick { viewModel.openSelection(it.type) }
+          setOnClick { viewModel.openSelection(it.type) }
         })
       }
     }
@@ -175,9 +175,9 @@ class SwishEditFragment : BaseStateFragment<SwishActivationViewModel, SettingsSt
         getString(
           R.string.swish_settings_remove_connection_message
         ),
-        positiveButton = getString(R.string.ok),
+        positiveText = getString(R.string.ok),
         positiveListener = { dialog, _ -> onRemoveConfirmed(dialog) },
-        negativeButton = getString(R.string.cancel)
+        negativeText = getString(R.string.cancel)
       )
     }
   }

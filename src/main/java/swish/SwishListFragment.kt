@@ -61,7 +61,7 @@ class SwishListFragment : BaseStateFragment<SwishListViewModel, SwishConnections
         binding.recyclerView.withModels(null) {
             // The builder reads currentState when it runs, so a null state or missing groups
             // builds an empty list.
-            currentState?.groups?.forEachIndexed { position, group ->
+            viewState?.groups?.forEachIndexed { position, group ->
                 add(SpaceModel().apply {
                     id(position.toLong())
                     setHeight(8)
@@ -70,8 +70,8 @@ class SwishListFragment : BaseStateFragment<SwishListViewModel, SwishConnections
                 context?.let {
                     SwishCardGroup(
                         context = it,
-                        swishGroup = group,
-                        onAction = { action: SwishAction, connectionId: String ->
+                        entries = group,
+                        onClick = { action: SwishAction, connectionId: String ->
                             viewModel.handleAction(action, connectionId)
                         }
                     ).addTo(this)
@@ -175,13 +175,13 @@ class SwishListFragment : BaseStateFragment<SwishListViewModel, SwishConnections
             // The dialog cannot be dismissed without a choice, and only "yes" selects the
             // connection; with no activity nothing is shown.
             DialogUtils.showAlertDialog(
-                context = it,
+                activity = it,
                 message = getString(R.string.swish_list_remove_temporary_amount_message),
-                isCancelable = false,
+                cancelable = false,
                 positiveText = getString(R.string.yes),
-                positiveOnClick = { _, _ -> viewModel.selectConnection(connectionId) },
+                positiveListener = { _, _ -> viewModel.selectConnection(connectionId) },
                 negativeText = getString(R.string.cancel),
-                negativeOnClick = null
+                negativeListener = null
             )
         }
     }

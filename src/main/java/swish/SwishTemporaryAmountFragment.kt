@@ -63,7 +63,7 @@ class SwishTemporaryAmountFragment: BaseStateFragment<SwishEditViewModel, Tempor
     }
 
     override fun renderViewState(viewState: TemporaryAmountViewState) {
-        binding.signChanges.isEnabled = viewState.enableSignButton
+        binding.signChangesButton.isEnabled = viewState.enableSignButton
         // Both bounds must be present; otherwise the text keeps its previous value.
         if (viewState.lowAmount != null && viewState.highAmount != null) {
             binding.availableAmountsText.text = String.format(getString(R.string.swish_temporary_amount_interval), viewState.lowAmount, viewState.highAmount)
@@ -75,7 +75,7 @@ class SwishTemporaryAmountFragment: BaseStateFragment<SwishEditViewModel, Tempor
 
         (activity as AppCompatActivity).supportActionBar?.setCloseIcon()
         // Every edit is forwarded, so the view model sees each intermediate value.
-        binding.input.addAfterTextChangedListener { viewModel.onTemporaryAmountChanged(it) }
+        binding.inputEditText.addAfterTextChangedListener { viewModel.onTemporaryAmountChanged(it) }
 
         // Without an "id" argument, load is never called.
         arguments?.getString("id")?.run {
@@ -83,7 +83,7 @@ class SwishTemporaryAmountFragment: BaseStateFragment<SwishEditViewModel, Tempor
         }
 
         // Debounced so rapid taps do not confirm more than once.
-        binding.signChanges.setDebouncedClickListener {
+        binding.signChangesButton.setDebouncedClickListener {
             viewModel.confirmTemporaryAmount()
         }
     }

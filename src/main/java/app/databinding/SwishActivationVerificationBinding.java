@@ -20,17 +20,17 @@ public final class SwishActivationVerificationBinding {
 
   public final ICAInformationView infoTextView;
 
-  public final ICAEditableLabelTextView inputView;
+  public final ICAEditableLabelTextView input;
 
-  public final ICABankButton nextButton;
+  public final ICABankButton next;
 
   private SwishActivationVerificationBinding(ScrollView rootView,
       ICAInformationView infoTextView, ICAEditableLabelTextView inputView,
       ICABankButton nextButton, View space) {
     this.rootView = rootView;
     this.infoTextView = infoTextView;
-    this.inputView = inputView;
-    this.nextButton = nextButton;
+    this.input = inputView;
+    this.next = nextButton;
   }
 
   public ScrollView getRoot() {

@@ -54,7 +54,7 @@ public final class SwishTemporaryAmountBinding {
 
   @NonNull
   public static SwishTemporaryAmountBinding inflate(@NonNull LayoutInflater inflater,
-      @NonNull ViewGroup parent, boolean attachToParent) {
+      ViewGroup parent, boolean attachToParent) {
     // Inflated unattached. attachToParent true needs a non-null parent.
     View root = inflater.inflate(R.layout.fragment_swish_temporary_amount, parent, false);
     if (attachToParent) {

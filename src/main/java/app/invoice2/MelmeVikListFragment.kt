@@ -190,6 +190,7 @@ class MelmeVikListFragment : BaseFragment() {
                         .onManageRecipientsSelected { viewModel.navigateToAccounts() }
                         .addTo(this)
                 }
+                null -> {}
             }
         }
 

@@ -5,7 +5,7 @@ import android.util.AttributeSet
 import android.view.LayoutInflater
 import androidx.constraintlayout.widget.ConstraintLayout
 import app.databinding.BonusBoostInfoBinding
-import app.extensions.normalize
+import app.extensions.toFormattedText as normalize
 import se.velvivio.R
 
 class BonusBoostInfoView @JvmOverloads constructor

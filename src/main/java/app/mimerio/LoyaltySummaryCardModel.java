@@ -171,7 +171,7 @@ public class LoyaltySummaryCardModel extends EpoxyModel<LoyaltySummaryView> impl
     return this;
   }
 
-  public LoyaltySummaryCardModel setShowMimeRio_Boolean(boolean showMimeRio_Boolean) {
+  public LoyaltySummaryCardModel setShowMimeRio(boolean showMimeRio_Boolean) {
     // onMutation is called before the assignment, so a change rejected after the model was added
     // to a controller leaves the field as it was.
     onMutation();
@@ -179,34 +179,34 @@ public class LoyaltySummaryCardModel extends EpoxyModel<LoyaltySummaryView> impl
     return this;
   }
 
-  public LoyaltySummaryCardModel setMimeRioViewModel_MimeRioViewModel_(MimeRioViewModel mimeRioViewModel_MimeRioViewModel_) {
+  public LoyaltySummaryCardModel setMimeRioViewModel(MimeRioViewModel mimeRioViewModel_MimeRioViewModel_) {
     onMutation();
     this.mimeRioViewModel_MimeRioViewModel_ = mimeRioViewModel_MimeRioViewModel_;
     return this;
   }
 
-  public LoyaltySummaryCardModel setShowMimeRioPromotion_Boolean(
+  public LoyaltySummaryCardModel setShowMimeRioPromotion(
       boolean showMimeRioPromotion_Boolean) {
     onMutation();
     this.showMimeRioPromotion_Boolean = showMimeRioPromotion_Boolean;
     return this;
   }
 
-  public LoyaltySummaryCardModel setMimeRioPromotionViewModel_MimeRioPromotionViewModel_(
+  public LoyaltySummaryCardModel setMimeRioPromotionViewModel(
       MimeRioPromotionViewModel mimeRioPromotionViewModel_MimeRioPromotionViewModel_) {
     onMutation();
     this.mimeRioPromotionViewModel_MimeRioPromotionViewModel_ = mimeRioPromotionViewModel_MimeRioPromotionViewModel_;
     return this;
   }
 
-  public LoyaltySummaryCardModel setBonusWheelViewModel_BonusWheelViewModel_(
+  public LoyaltySummaryCardModel setBonusWheelViewModel(
       BonusWheelViewModel bonusWheelViewModel_BonusWheelViewModel_) {
     onMutation();
     this.bonusWheelViewModel_BonusWheelViewModel_ = bonusWheelViewModel_BonusWheelViewModel_;
     return this;
   }
 
-  public LoyaltySummaryCardModel setBonusPointsViewModels_List(
+  public LoyaltySummaryCardModel setBonusPointsViewModels(
       List<? extends BonusPointsModel> bonusPointsViewModels_List) {
     onMutation();
     // The list is stored by reference. Later changes to it alter what this model compares and
@@ -215,48 +215,48 @@ public class LoyaltySummaryCardModel extends EpoxyModel<LoyaltySummaryView> impl
     return this;
   }
 
-  public LoyaltySummaryCardModel setBonusPointsTotalViewModel_BonusPointsTotalViewModel_(
+  public LoyaltySummaryCardModel setBonusPointsTotalViewModel(
       BonusPointsTotalModel bonusPointsTotalViewModel_BonusPointsTotalViewModel_) {
     onMutation();
     this.bonusPointsTotalViewModel_BonusPointsTotalViewModel_ = bonusPointsTotalViewModel_BonusPointsTotalViewModel_;
     return this;
   }
 
-  public LoyaltySummaryCardModel setShowBonusBoostInfo_Boolean(
+  public LoyaltySummaryCardModel setShowBonusBoostInfo(
       boolean showBonusBoostInfo_Boolean) {
     onMutation();
     this.showBonusBoostInfo_Boolean = showBonusBoostInfo_Boolean;
     return this;
   }
 
-  public LoyaltySummaryCardModel setShowBonusLevel_Boolean(boolean showBonusLevel_Boolean) {
+  public LoyaltySummaryCardModel setShowBonusLevel(boolean showBonusLevel_Boolean) {
     onMutation();
     this.showBonusLevel_Boolean = showBonusLevel_Boolean;
     return this;
   }
 
-  public LoyaltySummaryCardModel setBonusLevelViewModel_BonusAmountViewModel_(
+  public LoyaltySummaryCardModel setBonusLevelViewModel(
       BonusAmountViewModel bonusLevelViewModel_BonusAmountViewModel_) {
     onMutation();
     this.bonusLevelViewModel_BonusAmountViewModel_ = bonusLevelViewModel_BonusAmountViewModel_;
     return this;
   }
 
-  public LoyaltySummaryCardModel setAdditionalBonuses_List(
+  public LoyaltySummaryCardModel setAdditionalBonuses(
       List<? extends BonusAmountViewModel> additionalBonuses_List) {
     onMutation();
     this.additionalBonuses_List = additionalBonuses_List;
     return this;
   }
 
-  public LoyaltySummaryCardModel setShowBonusSummaryTotalAmount_Boolean(
+  public LoyaltySummaryCardModel setShowBonusSummaryTotalAmount(
       boolean showBonusSummaryTotalAmount_Boolean) {
     onMutation();
     this.showBonusSummaryTotalAmount_Boolean = showBonusSummaryTotalAmount_Boolean;
     return this;
   }
 
-  public LoyaltySummaryCardModel setBonusSummaryTotalViewModel_BonusSummaryTotalViewModel_(
+  public LoyaltySummaryCardModel setBonusSummaryTotalViewModel(
       BonusSummaryTotalModel bonusSummaryTotalViewModel_BonusSummaryTotalViewModel_) {
     onMutation();
     this.bonusSummaryTotalViewModel_BonusSummaryTotalViewModel_ = bonusSummaryTotalViewModel_BonusSummaryTotalViewModel_;

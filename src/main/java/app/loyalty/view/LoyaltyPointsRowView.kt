@@ -5,7 +5,7 @@ import android.util.AttributeSet
 import android.view.LayoutInflater
 import androidx.constraintlayout.widget.ConstraintLayout
 import app.databinding.LoyaltyPointsRowBinding
-import app.extensions.dimension
+import app.extensions.getDimensionPixels as dimension
 import se.velvivio.R
 
 class LoyaltyPointsRowView(context: Context,

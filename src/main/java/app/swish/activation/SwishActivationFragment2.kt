@@ -13,8 +13,8 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import app.flow.BankIdIntents
 import app.base.BaseStateFragment
 import app.databinding.SwishActivationBinding2
-import loading.dismiss
-import loading.showFragmentLoadingRes
+import app.common.dismiss
+import app.common.showFragmentLoadingRes
 import app.ui.models.SectionItemIconFlatModel
 import org.koin.android.ext.android.get
 import org.koin.androidx.viewmodel.ext.android.getSharedViewModel
@@ -44,7 +44,7 @@ class SwishActivationFragment2 : BaseStateFragment<ActivationViewModel, SwishAct
         // combine the index and the title so they stay unique when titles repeat.
         binding.recyclerView.withModels(null) {
 
-            getViewState()?.items?.forEachIndexed { index, it ->
+            viewState?.items?.forEachIndexed { index, it ->
                 add(SectionItemIconFlatModel()
                     .id("id: $index ${it.title}")
                     .setPosition(it.title)
@@ -66,20 +66,20 @@ class SwishActivationFragment2 : BaseStateFragment<ActivationViewModel, SwishAct
         }
         // apply sets the agreement text on the object returned by the shared view model before it
         // is passed on.
-        getViewModel().selectApplication(sharedViewModel.application.apply {
+        viewModel.selectApplication(sharedViewModel.application.apply {
             agreementText = getString(R.string.swish_confirm_conditions)
         })
 
         // The checkbox state lives only in this field and is read again when GoToNext arrives.
         binding.acceptCondition.setOnCheckedChangeListener { buttonView, isChecked ->
-            getViewModel().setAgreementsAccepted(isChecked)
+            viewModel.setAgreementsAccepted(isChecked)
         }
-        binding.conditions.setOnDebouncedClickListener {
+        binding.conditionsLink.setOnDebouncedClickListener {
             openConditions()
         }
 
-        binding.next.setOnDebouncedClickListener {
-            getViewModel().signWithBankId()
+        binding.nextButton.setOnDebouncedClickListener {
+            viewModel.signWithBankId()
         }
     }
 
@@ -89,7 +89,7 @@ class SwishActivationFragment2 : BaseStateFragment<ActivationViewModel, SwishAct
         return binding.root
     }
 
-    override fun getViewModel(): ActivationViewModel = viewModelLazy.value
+    override val viewModel: ActivationViewModel get() = viewModelLazy.value
 
 
     override fun handleViewEffect(viewEffects: ActivationEvent) {
@@ -112,7 +112,7 @@ class SwishActivationFragment2 : BaseStateFragment<ActivationViewModel, SwishAct
                 dismiss(viewEffects.tag)
             }
             is ActivationEvent.GoToNext -> {
-                sharedViewModel.acceptAgreement(getViewModel().getAgreementsAccepted(), viewEffects.swishApplication.agreementText)
+                sharedViewModel.acceptAgreement(viewModel.getAgreementsAccepted(), viewEffects.swishApplication.agreementText)
             }
             else -> {
             }
@@ -120,7 +120,7 @@ class SwishActivationFragment2 : BaseStateFragment<ActivationViewModel, SwishAct
     }
 
     override fun renderViewState(viewState: SwishActivationViewState) {
-        binding.next.isEnabled = viewState.enableNextButton
+        binding.nextButton.isEnabled = viewState.enableNextButton
 
         // The rebuild re-reads the view state inside the withModels block.
         binding.recyclerView.requestModelBuild()

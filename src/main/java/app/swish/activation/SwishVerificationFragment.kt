@@ -24,7 +24,7 @@ class SwishVerificationFragment : BaseStateFragment<SwishVerificationViewModel, 
     // Shared with the hosting activity
     private val sharedViewModel: SwishActivationViewModel by sharedViewModel()
 
-    override fun getViewModel() = verificationViewModel
+    override val viewModel get() = verificationViewModel
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
         binding = SwishActivationVerificationBinding.inflate(inflater, container, false)
@@ -38,16 +38,16 @@ class SwishVerificationFragment : BaseStateFragment<SwishVerificationViewModel, 
         binding.next.setOnDebouncedClickListener {
             hideKeyboard(binding.input)
             // A null text submits nothing; an empty string is still submitted.
-            binding.input.text?.toString()?.let { getViewModel().submitVerificationCode(it) }
+            binding.input.text?.toString()?.let { viewModel.submitVerificationCode(it) }
         }
 
         binding.input.bindAfterTextChanged {
-            getViewModel().setVerificationCode(binding.input.text?.toString())
+            viewModel.setVerificationCode(binding.input.text?.toString())
         }
 
         // This runs on every activity creation, so the application from the activity-scoped model
         // is handed over again after recreation.
-        getViewModel().onApplicationReceived(sharedViewModel.application)
+        viewModel.onApplicationReceived(sharedViewModel.application)
     }
 
     override fun renderViewState(viewState: ActivationViewState) {

@@ -5,6 +5,7 @@ import app.extensions2.addFragment
 import loyalty.LoyaltyBonusFragment
 import se.velvivio.BaseActivity
 import se.velvivio.R
+import se.velvivio.ui.setBackArrow
 
 class LoyaltyBonusActivity : BaseActivity() {
     override fun onCreate(
@@ -19,5 +20,9 @@ class LoyaltyBonusActivity : BaseActivity() {
             addFragment(LoyaltyBonusFragment(), R.id.content_frame)
         }
         initViews()
+    }
+
+    private fun initViews() {
+        supportActionBar?.setBackArrow()
     }
 }

@@ -12,7 +12,7 @@ class SwishActivationReceiptActivity : BaseActivity() {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
 
-        supportActionBar?.setCloseIcon(shouldRefresh = true)
+        supportActionBar?.setCloseIcon(true)
 
         // After recreation the fragment manager restores the fragment, so a new one is added only
         // when it is absent.

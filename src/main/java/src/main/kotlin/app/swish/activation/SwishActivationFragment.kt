@@ -21,7 +21,7 @@ import se.velvivio.ui.setOnDebouncedClickListener
 class SwishActivationFragment : BaseStateFragment<SelectAccountViewModel, ReceiptState, TextPair, Unit>() {
 
     private lateinit var binding: SwishActivationReceiptBinding
-    private val viewModel: SelectAccountViewModel by viewModel()
+    override val viewModel: SelectAccountViewModel by viewModel()
     private val tracker: AnalyticsTracker by inject()
 
     override fun onAuthorized() {
@@ -29,7 +29,6 @@ class SwishActivationFragment : BaseStateFragment<SelectAccountViewModel, Receip
         tracker.trackScreen(ScreenRoute.SWISH_ACTIVATE_RECEIPT)
     }
 
-    override fun getViewModel(): SelectAccountViewModel = viewModel
 
     /**
      * first is the phone number and second the account text, in that order.
