@@ -218,7 +218,7 @@ class LoyaltyBonusFragment : BaseFragment() {
                                         // carousel while a page moves from loader to error to
                                         // content.
                                         LoyaltyErrorCardModel()
-                                            .id("loyalty_history_error_card_$index")
+                                            .setId("loyalty_history_error_card_$index")
                                             .setTitle(getString(R.string.loyalty_error_title))
                                             .setText(getString(R.string.loyalty_error_text))
                                             .setImage(R.drawable.dropped_ice_cream)

@@ -12,7 +12,8 @@ import app.common.LoadingDialogs
 import app.databinding.SwishConnectionsBinding
 import app.flow.BankIdIntents
 import app.flow.DialogUtils
-import inject.Injector
+import org.koin.android.ext.android.get
+import org.koin.androidx.viewmodel.ext.android.getViewModel
 import app.navigation.AnalyticsTracker
 import app.navigation.ScreenRoute
 import app.ui.models.SpaceModel
@@ -43,11 +44,11 @@ class SwishListFragment : BaseStateFragment<SwishListViewModel, SwishConnections
     private lateinit var binding: SwishConnectionsBinding
 
     override val viewModel: SwishListViewModel by lazy {
-        viewmodel.getViewModel<SwishListViewModel>(this)
+        getViewModel<SwishListViewModel>()
     }
 
     private val tracker: AnalyticsTracker by lazy {
-        Injector.of(this).scope.get<AnalyticsTracker>()
+        get<AnalyticsTracker>()
     }
 
     override fun onAuthorized() {

@@ -23,13 +23,13 @@ import se.velvivio.ui.view.ICAInformationView;
  */
 public abstract class FragmentIcaInvoiceListBinding extends ViewDataBinding {
   @NonNull
-  public final ConstraintLayout contentLayout;
+  public final ConstraintLayout listContainer;
 
   @NonNull
   public final ICAInformationView infoView;
 
   @NonNull
-  public final LinearLayout listContainer;
+  public final LinearLayout emptyView;
 
   @NonNull
   public final ProgressBar progressBar;
@@ -43,9 +43,9 @@ public abstract class FragmentIcaInvoiceListBinding extends ViewDataBinding {
       LinearLayout listContainer, ICAInformationView infoView, ConstraintLayout contentLayout,
       ProgressBar progressBar, EpoxyRecyclerView recyclerView) {
     super(_bindingComponent, _root, _localFieldCount);
-    this.listContainer = listContainer;
+    this.emptyView = listContainer;
     this.infoView = infoView;
-    this.contentLayout = contentLayout;
+    this.listContainer = contentLayout;
     this.progressBar = progressBar;
     this.recyclerView = recyclerView;
   }

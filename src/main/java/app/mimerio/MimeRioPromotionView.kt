@@ -31,9 +31,9 @@ class MimeRioPromotionView @JvmOverloads constructor(
     /**
      * Clicks go through the debounced listener, so rapid repeated taps don't repeat the action.
      */
-    fun setOnReadMoreSelected(readMoreSelected: (() -> Unit)?) { binding.mimeRioPromotionViewReadMore.setOnDebouncedClickListener(onClick = readMoreSelected) }
+    fun setOnReadMoreSelected(readMoreSelected: (() -> Unit)?) { binding.titleTextView.setOnDebouncedClickListener(onClick = readMoreSelected) }
 
-    fun setReadMoreText(readMoreText: CharSequence) { binding.mimeRioPromotionViewReadMore.text = readMoreText }
+    fun setReadMoreText(readMoreText: CharSequence) { binding.titleTextView.text = readMoreText }
 
     fun setText(text: CharSequence?) { binding.subtitleTextView.text = text }
 

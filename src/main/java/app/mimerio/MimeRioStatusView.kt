@@ -51,12 +51,12 @@ class MimeRioStatusView @JvmOverloads constructor(
      */
     fun animateToBonusPoints(bonusPoints: Int, force: Boolean = false) {
         binding.apply {
-            progressBar.animateTo(bonusPoints, force)
+            progressBar.setProgress(bonusPoints, force)
         }
     }
 
     fun setBonusPointsText(statusPointText: CharSequence?) {
-        binding.progressBar.setStatusText(statusPointText)
+        binding.progressBar.statusText = statusPointText
     }
 
     /**

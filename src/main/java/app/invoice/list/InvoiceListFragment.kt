@@ -52,16 +52,16 @@ class InvoiceListFragment : BaseFragment() {
 
             // Rows are rebuilt from invoices on each requestModelBuild, and build errors are
             // passed to ErrorLogger.
-            withModels(errorLogger = ErrorLogger) {
+            withModels(exceptionSwallowedCallback = ErrorLogger) {
                 invoices.forEach { item ->
-                    app.invoice.list.invoiceItem {
+                    invoiceItem {
                         // The account number is the row id, so two invoices with the same account
                         // number get the same id.
                         id(item.accountNumber)
-                        amount(AmountFormatter.format(item.displayAmount))
-                        date(item.displayDate)
-                        recipientName(item.accountName)
-                        onClickListener {
+                        setAmount(AmountFormatter.format(item.displayAmount))
+                        setDate(item.displayDate)
+                        setRecipientName(item.accountName)
+                        setOnClickListener {
                             // The account number is the only data passed on, with request code 0.
                             startActivityForResult(
                                     Intent(requireContext(), TransferAssignmentActivity::class.java)
@@ -107,7 +107,7 @@ class InvoiceListFragment : BaseFragment() {
         if (isKivraCustomer != null) {
             binding.infoView.setVisible()
 
-            binding.infoView.setText(getString(
+            binding.infoView.text = (getString(
                     R.string.ica_invoice_description,
                     if (isKivraCustomer) getString(R.string.ica_invoice_kivra) else getString(R.string.ica_invoice_address)
             ))

@@ -8,7 +8,7 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.recyclerview.widget.LinearLayoutManager
 import app.base.BaseStateFragment
-import app.databinding.SwishActivationFragmentBinding
+import app.databinding.SwishActivationInformationFragmentBinding
 import app.ui.models.sectionSwishFlat
 import org.koin.androidx.viewmodel.ext.android.getSharedViewModel
 import org.koin.androidx.viewmodel.ext.android.getViewModel
@@ -61,11 +61,11 @@ class SwishActivationFragment3 : BaseStateFragment<SwishActivationViewModel2, In
         alert.show()
     }
 
-    private lateinit var binding: SwishActivationFragmentBinding
+    private lateinit var binding: SwishActivationInformationFragmentBinding
 
     override fun onAuthorized() {
         // Next is wired only in onAuthorized, so taps do nothing before that.
-        binding.next.setOnDebouncedClickListener {
+        binding.nextButton.setOnDebouncedClickListener {
             view?.let { hideKeyboard(it) }
 
             viewModel.submit()
@@ -80,40 +80,40 @@ class SwishActivationFragment3 : BaseStateFragment<SwishActivationViewModel2, In
         // The model list is rebuilt from viewState on every requestModelBuild; a null viewState
         // gives an empty list.
         binding.recyclerView.withModels(null) {
-            viewState?.informationGroups?.forEach { item ->
+            viewState?.informationGroup?.forEach { item ->
                 sectionSwishFlat {
-                    title("${item.type.name} ${item.title}")
-                    subtitle(getString(item.title))
-                    value(item.subTitle)
+                    setTitle("${item.type.name} ${item.title}")
+                    setSubtitle(getString(item.title))
+                    setValue(item.subTitle)
                     when (item.value) {
                         is ContentOrError<*> -> {
                             // Only String content is shown; content of any other type leaves the
                             // row without content.
                             if ((item.value as ContentOrError<*>).content is String) {
-                                content((item.value as ContentOrError<*>).content as String)
+                                setHint((item.value as ContentOrError<*>).content as String)
                             }
                             (item.value as ContentOrError<*>).error?.let {
                                 // An error id of 0 means no error and clears the text, instead of
                                 // looking up resource 0.
-                                errorText(if (it != 0) getString(it) else "")
+                                setTag(if (it != 0) getString(it) else "")
                             }
                         }
-                        is String -> content(item.value as String)
-                        is Int -> content(getString(item.value as Int))
+                        is String -> setHint(item.value as String)
+                        is Int -> setHint(getString(item.value as Int))
                     }
 
                     // Only the phone number row accepts input, with a phone keyboard; its text
                     // goes into viewModel.setPhoneNumber.
                     if (item.type == ActivationInput.PhoneNumber) {
-                        badge(R.drawable.ic_edit)
-                        inputType(InputType.TYPE_CLASS_PHONE)
-                        textChangedListener { phoneNumber -> viewModel.setPhoneNumber(phoneNumber) }
+                        setBadge(R.drawable.ic_edit)
+                        setIcon(InputType.TYPE_CLASS_PHONE)
+                        setOnTextChanged { phoneNumber -> viewModel.setPhoneNumber(phoneNumber) }
                     } else {
                         // Every other row is read-only, and its text listener does nothing.
-                        editable(false)
-                        textChangedListener { }
+                        setChecked(false)
+                        setOnTextChanged { }
                     }
-                    clickListener {
+                    setOnClick {
                         viewModel.showInformation(item.type)
                     }
                 }
@@ -126,7 +126,7 @@ class SwishActivationFragment3 : BaseStateFragment<SwishActivationViewModel2, In
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
         // attachToParent is false because the fragment attaches the returned root itself.
-        binding = SwishActivationFragmentBinding.inflate(inflater, container, false)
+        binding = SwishActivationInformationFragmentBinding.inflate(inflater, container, false)
         return binding.root
     }
 
@@ -158,7 +158,7 @@ class SwishActivationFragment3 : BaseStateFragment<SwishActivationViewModel2, In
     }
 
     override fun renderViewState(viewState: InformationContent) {
-        binding.next.isEnabled = viewState.enabled
+        binding.nextButton.isEnabled = viewState.enabled
         binding.recyclerView.requestModelBuild()
     }
 }

@@ -18,3 +18,5 @@ inline fun ModelCollector.loader(modelInitializer: LoaderViewModel.() -> Unit) =
 inline fun ModelCollector.loaderView(modelInitializer: LoaderViewModel.() -> Unit) = loader(modelInitializer)
 
 inline fun ModelCollector.loaderViewModel(modelInitializer: LoaderViewModel.() -> Unit) = loader(modelInitializer)
+
+inline fun ModelCollector.sectionSwishFlat(modelInitializer: SectionSwishFlatModel.() -> Unit) = add(SectionSwishFlatModel().apply(modelInitializer))

@@ -175,6 +175,12 @@ public class SectionItemIconFlatModel extends com.airbnb.epoxy.EpoxyModel<ListIt
     }
 
     @Override
+    public SectionItemIconFlatModel id(CharSequence id) {
+        super.id(id);
+        return this;
+    }
+
+    @Override
     public SectionItemIconFlatModel setSubtitle(CharSequence subtitle) {
         super.id(subtitle);
         return this;

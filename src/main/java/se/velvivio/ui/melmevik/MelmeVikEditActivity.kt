@@ -56,6 +56,7 @@ class MelmeVikEditActivity : BaseActivity(), DateDialogFragment.Listener, SignDi
     when (signType) {
       MelmeVikAction.ELECTRONIC_INVOICE_RECIPIENT -> viewModel.save()
       MelmeVikAction.UPDATE_ASSIGNMENT -> finish()
+      else -> {}
     }
   }
 
@@ -97,7 +98,7 @@ class MelmeVikEditActivity : BaseActivity(), DateDialogFragment.Listener, SignDi
 
   private fun setupViews() {
     binding.lifecycleOwner = this
-    binding.presenter = viewModel
+    binding.setPresenter(viewModel)
     binding.editableLabel.imeOptions = EditorInfo.IME_FLAG_NO_EXTRACT_UI
     binding.editableLabel.inputFilters = arrayOf<InputFilter>(
       DecimalInputFilter(), DecimalSeparatorKeyListener())
@@ -116,15 +117,15 @@ class MelmeVikEditActivity : BaseActivity(), DateDialogFragment.Listener, SignDi
       }
     }
 
-    binding.termsLink.setOnDebouncedClickListener {
+    binding.externalLinkView.setOnDebouncedClickListener {
       openInvoicePdf()
     }
 
-    binding.showInvoice.setOnDebouncedClickListener {
+    binding.cancelButton.setOnDebouncedClickListener {
       openInvoiceViewer()
     }
 
-    binding.dueDateInput.setOnDebouncedClickListener {
+    binding.selectableLabel.setOnDebouncedClickListener {
       // No picker opens until a due date exists. monthOfYear - 1 converts back to the dialog's
       // zero-based month, so March (3) is passed as 2.
       viewModel.dueDate.value?.let {
@@ -135,26 +136,26 @@ class MelmeVikEditActivity : BaseActivity(), DateDialogFragment.Listener, SignDi
       }
     }
 
-    binding.fromAccountInput.setOnDebouncedClickListener {
+    binding.secondSelectableLabel.setOnDebouncedClickListener {
       showAccountPicker()
     }
 
-    binding.delete.setOnDebouncedClickListener {
+    binding.primaryButton.setOnDebouncedClickListener {
       // recipientName is null until the invoice has loaded.
       val remove = getString(R.string.remove_melmevik_prompt, viewModel.invoice.value?.recipientName)
       DialogUtils.showAlertDialog(this, remove,
-        positiveButtonText = getString(R.string.ok),
-        onClick = DialogInterface.OnClickListener { _, _ -> viewModel.deleteInvoice() },
-        negativeButtonText = getString(R.string.cancel))
+        positiveText = getString(R.string.ok),
+        positiveListener = DialogInterface.OnClickListener { _, _ -> viewModel.deleteInvoice() },
+        negativeText = getString(R.string.cancel))
     }
 
-    binding.editableLabel.isHintAnimationEnabled = false
-    binding.dueDateInput.isHintAnimationEnabled = false
-    binding.fromAccountInput.isHintAnimationEnabled = false
+    binding.editableLabel.hintAnimationEnabled = false
+    binding.selectableLabel.hintAnimationEnabled = false
+    binding.secondSelectableLabel.hintAnimationEnabled = false
   }
 
   private fun observeViewModel() {
-    viewModel.saveState.observe(this,
+    viewModel.progress.observe(this,
       Observer {
         // The loading dialog is shown only while a save or delete is in progress. Any other state
         // dismisses every loading dialog.
@@ -173,20 +174,20 @@ class MelmeVikEditActivity : BaseActivity(), DateDialogFragment.Listener, SignDi
         }
       })
 
-    viewModel.assignmentState.observe(this,
+    viewModel.response.observe(this,
       Observer {
         // Only successful results are handled here. Failures cause no navigation.
-        val success = it?.operationResult == OperationResult.SUCCESS
+        val success = it?.responseStatus == OperationResult.SUCCESS
 
-        if (success && it?.action == "SAVE") {
+        if (success && it?.origin == "SAVE") {
           onReceiptAccepted()
-        } else if (success && it?.action == "SAVE_ASSIGNMENT") {
+        } else if (success && it?.origin == "SAVE_ASSIGNMENT") {
           // The assignment is saved before it is signed. The screen closes in onSigned afterwards.
           showSignAssignmentDialog()
-        } else if (success && it?.action == "DELETE") {
+        } else if (success && it?.origin == "DELETE") {
           val removed = getString(R.string.electronic_invoice_removed)
           // finish() is deferred until the confirmation message is dismissed.
-          LoadingDialogs.setMessage(null, string = removed, onDismiss = {
+          LoadingDialogs.setMessage(null, confirmationMessage = removed, onConfirmationDialogDismissed = {
             onInvoiceDeleted()
           })
         }
@@ -197,7 +198,7 @@ class MelmeVikEditActivity : BaseActivity(), DateDialogFragment.Listener, SignDi
         // The error is cleared first, so an emission that matches no AMOUNT case leaves the field
         // without an error.
         binding.editableLabel.error = null
-        val field = it?.field
+        val field = it?.input
         val reason = it?.reason
         if (field == InvoiceField.AMOUNT && reason == ValidationReason.VALUE_TOO_SMALL) {
           binding.editableLabel.error =
@@ -266,14 +267,14 @@ class MelmeVikEditActivity : BaseActivity(), DateDialogFragment.Listener, SignDi
   private fun showSignRecipientDialog() {
     // No signing dialog opens without a loaded invoice id.
     viewModel.invoice.value?.id?.let {
-      val dialog = SignDialogFragment.newRecipientInstance(it)
+      val dialog = SignDialogFragment.createForInvoiceRecipient(it)
       dialog.show(supportFragmentManager, "signMelmeVikRecipientDialog")
     }
   }
 
   private fun showSignAssignmentDialog() {
     viewModel.assignment.value?.let {
-      val dialog = SignDialogFragment.newAssignmentInstance(it)
+      val dialog = SignDialogFragment.createForUpdate(it)
       dialog.show(supportFragmentManager, "signMelmeVikDialog")
     }
   }
@@ -288,9 +289,9 @@ class MelmeVikEditActivity : BaseActivity(), DateDialogFragment.Listener, SignDi
     DialogUtils.showAlertDialog(
       this,
       message,
-      positiveButtonText = getString(R.string.ok),
-      onClick = DialogInterface.OnClickListener { _, _ -> viewModel.save(allowEarlyPayment = true) },
-      negativeButtonText = getString(R.string.cancel))
+      positiveText = getString(R.string.ok),
+      positiveListener = DialogInterface.OnClickListener { _, _ -> viewModel.save(ignoreDate = true) },
+      negativeText = getString(R.string.cancel))
   }
 
   /**
@@ -303,8 +304,8 @@ class MelmeVikEditActivity : BaseActivity(), DateDialogFragment.Listener, SignDi
     )
     DialogUtils.showAlertDialog(this,
       message,
-      positiveButtonText = getString(R.string.ok),
-      onClick = DialogInterface.OnClickListener { _, _ -> viewModel.save(allowLargeAmount = true) })
+      positiveText = getString(R.string.ok),
+      positiveListener = DialogInterface.OnClickListener { _, _ -> viewModel.save(ignoreAmount = true) })
   }
 
   private fun openInvoicePdf() {

@@ -7,7 +7,7 @@ import android.view.View
 import com.airbnb.epoxy.EpoxyController
 import app.databinding.MelmeVikReceiptBinding
 import app.extensions.format
-import logging.flowError
+import app.flow.Logger.error as flowError
 import app.ui.models.DividerViewModel
 import app.ui.models.GroupHeaderModel
 import app.ui.models.ReceiptItemViewModel
@@ -49,7 +49,7 @@ class MelmeVikReceiptActivity : BaseActivity() {
         // Both extras must be present and of these types, or the casts throw and the activity
         // fails to start. Seeding the list with a single invoice makes the first build take the
         // one-invoice branch.
-        viewModel.updateInvoices(listOf(intent.getSerializableExtra("invoice") as MelmeVik))
+        viewModel.setInvoices(listOf(intent.getSerializableExtra("invoice") as MelmeVik))
 
         // Assigned before the model builder below, which reads this lateinit property for the
         // header.
@@ -91,24 +91,24 @@ class MelmeVikReceiptActivity : BaseActivity() {
                                 // Rows are keyed by invoice id, so ids must be unique within the
                                 // list.
                                 id(item.id)
-                                text(item.recipientName)
-                                contentDescription(item.payDate)
-                                label(item.amount.format())
+                                setText(item.recipientName)
+                                setContentDescription(item.payDate)
+                                setLabel(item.amount.format())
                             })
                         }
 
                     add(DividerViewModel().apply {
                         id("divider")
-                        iconRes(R.dimen.grid_9x)
+                        setMarginStart(R.dimen.grid_9x)
                     })
 
                     add(SectionFooterFlatViewModel().apply {
                         id("totalAmount")
-                        subtitle(
+                        setSubtitle(
                             viewModel.invoices.value?.lastOrNull()?.amount?.format()
                                 ?: ""
                         )
-                        description(getString(R.string.print_events_total))
+                        setDescription(getString(R.string.print_events_total))
                     })
                 }
             }
@@ -142,8 +142,8 @@ class MelmeVikReceiptActivity : BaseActivity() {
         add(SectionItemIconFlatModel().apply {
             // The id joins label and value, so detail rows with different labels get distinct ids.
             id(labelString + valueString)
-            description(labelString)
-            value(valueString)
+            setDescription(labelString)
+            setValue(valueString)
         })
     }
 

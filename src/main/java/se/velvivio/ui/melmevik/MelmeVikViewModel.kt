@@ -44,24 +44,24 @@ class MelmeVikViewModel(
         errorHandler: ErrorNotifier
 ) : BaseRequestViewModel(errorHandler) {
 
-    private val assignment = MutableLiveData<Assignment?>(null)
-    private val invoice: MutableLiveData<MelmeVik?> = MutableLiveData(null)
-    private val account = MutableLiveData<Account>()
+    val assignment = MutableLiveData<Assignment?>(null)
+    val invoice: MutableLiveData<MelmeVik?> = MutableLiveData(null)
+    val account = MutableLiveData<Account>()
 
-    private val amount = MutableLiveData<String>()
+    @get:JvmName("getAmountField") val amount = MutableLiveData<String>()
 
-    private val dueDate = MutableLiveData<LocalDate>()
+    val dueDate = MutableLiveData<LocalDate>()
 
-    private val canSave = MediatorLiveData<Boolean>()
-    private val inputErrors = MediatorLiveData<FieldValidator.ValidationError?>()
+    val canSave = MediatorLiveData<Boolean>()
+    val inputErrors = MediatorLiveData<FieldValidator.ValidationError?>()
 
-    private val errors: MutableLiveData<ValidationError> = MutableLiveData()
+    val errors: MutableLiveData<ValidationError> = MutableLiveData()
 
-    private val recipientConfirmationChecked = MutableLiveData<Boolean>()
-    private val recipientName = MutableLiveData<String>()
-    private val recipientAccountNumber = MutableLiveData<String>()
-    private val amountChangeable = MutableLiveData<Boolean>()
-    private val recipientConfirmed = MutableLiveData<Boolean>()
+    val recipientConfirmationChecked = MutableLiveData<Boolean>()
+    val recipientName = MutableLiveData<String>()
+    val recipientAccountNumber = MutableLiveData<String>()
+    val amountChangeable = MutableLiveData<Boolean>()
+    val recipientConfirmed = MutableLiveData<Boolean>()
 
     /**
      * Hard limits of 1 to 999 999 999. The 50 000 cap in validateAmount is separate and can be
