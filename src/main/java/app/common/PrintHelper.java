@@ -8,8 +8,6 @@ import android.view.View;
 
 import se.velvivio.R;
 
-import androidx.print.PrintHelper;
-
 public class PrintHelper
 {
 
@@ -31,7 +29,7 @@ public class PrintHelper
 
     public static void saveViewAsImage(Context context, View viewToSave, String filePrefix)
     {
-        PrintHelper exporter = new PrintHelper(context);
+        androidx.print.PrintHelper exporter = new androidx.print.PrintHelper(context);
 
         exporter.setScaleMode(1);
         // The drawing cache must be enabled before getDrawingCache, which can otherwise return
