@@ -101,6 +101,8 @@ class DetailsFragment : BaseFragment(), DetailsView, TabActivity.FragmentRefresh
         updateCopyMenuItem()
     }
 
+    override fun onError(throwable: Throwable) = handleError(throwable)
+
     override fun setTitle(title: String) {
         this.title = title
         showTitle(title)

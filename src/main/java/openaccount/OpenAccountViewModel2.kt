@@ -57,7 +57,7 @@ class OpenAccountViewModel2(
         viewEffectsSubject.onNext(OpenAccountViewEffects.GoToPreviousPage(resolveCurrentStep()))
     }
 
-    fun updateDetails(accountName: String, purpose: String, fixedTransfer: String) {
+    fun updateDetails(accountName: String?, purpose: String?, fixedTransfer: String?) {
         if (accountType == OpenAccountType.BankAccount) {
             // A request that was never built stays null. The step advances whatever the type.
             bankRequest = bankRequest?.copy(kDKId = accountName, email = purpose, mobilePhone = fixedTransfer)

@@ -46,6 +46,8 @@ fun dismiss(tag: String? = null) {
     dismissByTag(tag)
 }
 
+fun dismissLoading(tag: String? = null) = dismiss(tag)
+
 /**
  * Dismisses the dialog and passes the confirmation message and callback on to it.
  */
@@ -108,6 +110,10 @@ fun Activity.showLoading(title: String, tag: String? = null, cancelListener: Vie
 fun Fragment.showFragmentLoadingRes(@StringRes title: Int, tag: String? = null, cancelListener: View.OnClickListener? = null): String {
     return showFragmentLoading(getString(title), tag, cancelListener)
 }
+
+fun Fragment.showFragmentLoading(@StringRes title: Int) = showFragmentLoadingRes(title)
+
+fun showFragmentLoadingRes(fragment: Fragment, @StringRes title: Int) = fragment.showFragmentLoadingRes(title)
 
 /**
  * @return The tag for the newly created <code>LoadingDialog</code>

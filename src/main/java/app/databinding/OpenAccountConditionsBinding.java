@@ -34,7 +34,7 @@ public final class OpenAccountConditionsBinding {
   public final ICAExternalLinkView informationLink;
 
   @NonNull
-  public final ICABankCheckBox marketingChoicesCheckBox;
+  public final ICABankCheckBox marketingChoices;
 
   @NonNull
   public final ICABankButton openAccountButton;
@@ -61,7 +61,7 @@ public final class OpenAccountConditionsBinding {
     this.acceptInformationCheckBox = acceptInformationCheckBox;
     this.conditionsLink = conditionsLink;
     this.informationLink = informationLink;
-    this.marketingChoicesCheckBox = marketingChoicesCheckBox;
+    this.marketingChoices = marketingChoicesCheckBox;
     this.openAccountButton = openAccountButton;
     this.pricesLink = pricesLink;
   }
@@ -73,7 +73,7 @@ public final class OpenAccountConditionsBinding {
 
   @NonNull
   public static OpenAccountConditionsBinding inflate(@NonNull LayoutInflater inflater,
-      @NonNull ViewGroup parent, boolean attachToParent) {
+      ViewGroup parent, boolean attachToParent) {
     // Inflated unattached so that parent only lends layout params. attachToParent true needs a
     // non-null parent.
     View root = inflater.inflate(R.layout.fragment_open_account_conditions, parent, false);

@@ -21,7 +21,7 @@ public final class OpenAccountTypeBinding {
 
   public final ConstraintLayout layout;
 
-  public final ICABankButton next;
+  public final ICABankButton nextButton;
 
   public final EpoxyRecyclerView recyclerView;
 
@@ -30,7 +30,7 @@ public final class OpenAccountTypeBinding {
       EpoxyRecyclerView recyclerView, View space) {
     this.rootView = rootView;
     this.layout = layout;
-    this.next = next;
+    this.nextButton = next;
     this.recyclerView = recyclerView;
   }
 

@@ -12,14 +12,14 @@ import com.airbnb.epoxy.EpoxyRecyclerView;
  * come only from subclasses.
  */
 public abstract class RecyclerToolbarBinding extends ViewDataBinding {
-    public final EpoxyRecyclerView recyclerView;
+    public final EpoxyRecyclerView epoxyRecyclerView;
 
     public final Toolbar toolbar;
 
     protected RecyclerToolbarBinding(Object _bindingComponent, View _root, int _localFieldCount,
             EpoxyRecyclerView recyclerView, Toolbar toolbar) {
         super(_bindingComponent, _root, _localFieldCount);
-        this.recyclerView = recyclerView;
+        this.epoxyRecyclerView = recyclerView;
         this.toolbar = toolbar;
     }
 }

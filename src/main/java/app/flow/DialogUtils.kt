@@ -188,3 +188,6 @@ object DialogUtils {
         UiHelper.hideKeyboard(activity)
     }
 }
+
+fun Context.showItemsDialog(title: CharSequence? = null, items: Map<String, *>? = null, result: (selectedValue: Any?) -> Unit) =
+    DialogUtils.showItemsDialog(this, title, items, result)

@@ -262,4 +262,11 @@ public class AccountItemFlatModel
       throw new IllegalStateException("A value is required for setTitle");
     }
   }
+
+  // The setters under the names the Kotlin model builders call.
+  public AccountItemFlatModel headerRes(int iconRes) { return setHeaderRes(iconRes); }
+  public AccountItemFlatModel checkboxRes(int checkboxResId) { return setCheckboxRes(checkboxResId); }
+  public AccountItemFlatModel title(CharSequence title) { return setTitle(title); }
+  public AccountItemFlatModel subTitle(CharSequence subTitle) { return setSubTitle(subTitle); }
+  public AccountItemFlatModel clickListener(View.OnClickListener listener) { return setCheckboxClick(listener); }
 }

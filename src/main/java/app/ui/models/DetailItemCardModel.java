@@ -243,4 +243,11 @@ public class DetailItemCardModel extends com.airbnb.epoxy.EpoxyModel<ListItemVie
         this.model_StringAttributeData1.setValue(charSequence);
         return this;
     }
+
+    // The setters under the names the Kotlin model builders call.
+    public DetailItemCardModel header(CharSequence header) { return setHeader(header); }
+    public DetailItemCardModel text(CharSequence text) { return setText(text); }
+    public DetailItemCardModel icon(Integer icon) { return setIcon(icon); }
+    public DetailItemCardModel onItemSelect(Function0<Unit> listener) { return setOnItemSelected(listener); }
+    public DetailItemCardModel onItemLongPress(Function0<Unit> listener) { return setOnItemLongPressed(listener); }
 }

@@ -59,6 +59,10 @@ public class EmptyCardModel extends com.airbnb.epoxy.EpoxyModel<FixedHeightCardV
         return v;
     }
 
+    public EmptyCardModel height(int height) {
+        return setHeight(height);
+    }
+
     @Override
     public EmptyCardModel setHeight(int height) {
         onMutation();

@@ -70,6 +70,10 @@ public class LoaderViewModel extends com.airbnb.epoxy.EpoxyModel<TitleView2> imp
         return this;
     }
 
+    public LoaderViewModel setId(CharSequence key) {
+        return withId(key);
+    }
+
     public LoaderViewModel withId(CharSequence key) {
         super.id(key);
         return this;

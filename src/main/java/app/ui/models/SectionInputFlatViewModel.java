@@ -412,4 +412,12 @@ public class SectionInputFlatViewModel extends com.airbnb.epoxy.EpoxyModel<Input
     protected int getViewType() {
         return 0;
     }
+
+    // The setters under the names the Kotlin model builders call.
+    public SectionInputFlatViewModel style(int titleRes) { return title(titleRes); }
+    public SectionInputFlatViewModel iconRes(Integer iconRef) { return icon(iconRef); }
+    public SectionInputFlatViewModel date(CharSequence value) { return value(value); }
+    public SectionInputFlatViewModel onClick(kotlin.jvm.functions.Function1<? super String, kotlin.Unit> changeListener) { return textChangeListener(changeListener); }
+    public SectionInputFlatViewModel text(String errorMessage) { return errorMessage(errorMessage); }
+    public SectionInputFlatViewModel maxLength(Integer maxLength) { return inputMaxLength(maxLength); }
 }

@@ -27,6 +27,9 @@ public class SpaceModel extends EpoxyModel<View> {
     public SpaceModel idString(CharSequence id) { return id(id); }
     public SpaceModel setIdString(CharSequence id) { return id(id); }
     public SpaceModel setModelTag(CharSequence id) { return id(id); }
+    public SpaceModel setId(CharSequence id) { return id(id); }
+    public SpaceModel setIdAndKey(CharSequence id, long key) { return id(id, key); }
+    public SpaceModel id(CharSequence id, int key) { return id(id, (long) key); }
 
     @Override
     public SpaceModel id(long id) {

@@ -114,7 +114,7 @@ class OpenAccountActivity :
         viewModel.submitAccount(accepted)
     }
 
-    override fun onCustomerInfoUpdated(address: String, zip: String, city: String) {
+    override fun onCustomerInfoUpdated(address: String?, zip: String?, city: String?) {
         viewModel.updateDetails(address, zip, city)
     }
 
