@@ -13,10 +13,6 @@ inline fun ModelCollector.spaceView(modelInitializer: SpaceModel.() -> Unit) = s
 
 inline fun ModelCollector.groupHeader(modelInitializer: GroupHeaderModel.() -> Unit) = add(GroupHeaderModel().apply(modelInitializer))
 
-inline fun ModelCollector.newTextField(modelInitializer: SectionInputFlatViewModel.() -> Unit) = add(SectionInputFlatViewModel().apply(modelInitializer))
-
-inline fun ModelCollector.select(modelInitializer: SelectModel.() -> Unit) = add(SelectModel().apply(modelInitializer))
-
 inline fun ModelCollector.loader(modelInitializer: LoaderViewModel.() -> Unit) = add(LoaderViewModel().apply(modelInitializer))
 
 inline fun ModelCollector.loaderView(modelInitializer: LoaderViewModel.() -> Unit) = loader(modelInitializer)
