@@ -11,7 +11,7 @@ import app.common.dismiss
 import app.common.setMessage
 import app.common.showFragmentLoadingRes
 import app.databinding.ActivateQuickSettingsBinding
-import app.flow.createAutostartIntent
+import app.flow.BankIdIntents.createAutostartIntent
 import app.navigation.AnalyticsTracker
 import app.navigation.ScreenRoute
 import app.ui.models.SectionAccountFlatViewModel

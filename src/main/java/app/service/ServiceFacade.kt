@@ -355,6 +355,11 @@ class BankRepository(
             .map { handleResponse(it) }
             .toCompletable()
 
+    /** Before the user leaves for an outside page: a heartbeat keeps the session alive meanwhile. */
+    fun prepareExternalNavigation() {
+        disposables.plusAssign(heartbeat().subscribeOn(io.reactivex.schedulers.Schedulers.io()).subscribe({}, { it.printStackTrace() }))
+    }
+
     fun getCustomer(): Customer? =
         sessionStore.customer
 

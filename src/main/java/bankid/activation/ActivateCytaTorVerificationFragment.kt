@@ -155,7 +155,7 @@ class ActivateCytaTorVerificationFragment : BaseFragment()
         }
     }
 
-    private fun handleError(error: Throwable)
+    override fun handleError(error: Throwable)
     {
         dismiss()
         showError(error)

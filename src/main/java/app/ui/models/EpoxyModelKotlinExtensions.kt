@@ -18,3 +18,7 @@ inline fun ModelCollector.loader(modelInitializer: LoaderViewModel.() -> Unit) =
 inline fun ModelCollector.loaderView(modelInitializer: LoaderViewModel.() -> Unit) = loader(modelInitializer)
 
 inline fun ModelCollector.loaderViewModel(modelInitializer: LoaderViewModel.() -> Unit) = loader(modelInitializer)
+
+inline fun ModelCollector.sectionHeader(modelInitializer: SectionHeaderFlatViewWithCheckboxModel.() -> Unit) = add(SectionHeaderFlatViewWithCheckboxModel().apply(modelInitializer))
+
+inline fun ModelCollector.marketingChoice(modelInitializer: MarketingChoicesSectionFlatViewModel.() -> Unit) = add(MarketingChoicesSectionFlatViewModel().apply(modelInitializer))

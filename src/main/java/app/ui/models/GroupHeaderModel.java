@@ -19,6 +19,8 @@ public class GroupHeaderModel extends EpoxyModel<TitleSubtitleView> {
         return this;
     }
 
+    public GroupHeaderModel title(int titleRes) { return titleRes(titleRes); }
+
     public GroupHeaderModel titleRes(int titleRes) {
         onMutation();
         this.title.setValue(titleRes);

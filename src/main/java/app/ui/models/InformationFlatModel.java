@@ -96,6 +96,14 @@ public class InformationFlatModel extends EpoxyModel<IconSubtitleView>
         return this;
     }
 
+    public InformationFlatModel iconRes(int icon) { return setIcon(icon); }
+    public InformationFlatModel titleRes(int subtitleRes) { return setSubtitleRes(subtitleRes); }
+    public InformationFlatModel idString(CharSequence key) { return id(key); }
+    public InformationFlatModel setIconRes(int icon) { return setIcon(icon); }
+    public InformationFlatModel setTitleRes(int subtitleRes) { return setSubtitleRes(subtitleRes); }
+    public InformationFlatModel setIdString(CharSequence key) { return id(key); }
+    public InformationFlatModel subtitle(CharSequence subtitleText) { return setSubtitle(subtitleText); }
+
     @Override
     public InformationFlatModel id(long id) {
         super.id(id);

@@ -70,6 +70,8 @@ public class LoaderViewModel extends com.airbnb.epoxy.EpoxyModel<TitleView2> imp
         return this;
     }
 
+    public LoaderViewModel subtitle(CharSequence key) { return withId(key); }
+
     public LoaderViewModel withId(CharSequence key) {
         super.id(key);
         return this;

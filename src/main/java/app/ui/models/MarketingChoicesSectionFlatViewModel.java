@@ -73,6 +73,10 @@ public class MarketingChoicesSectionFlatViewModel extends EpoxyModel<CheckboxRow
     return v;
   }
 
+  public MarketingChoicesSectionFlatViewModel clickListener(View.OnClickListener listener) { return setOnClickListener(listener); }
+  public MarketingChoicesSectionFlatViewModel enabled(boolean checked) { return setEnabled(checked); }
+  public MarketingChoicesSectionFlatViewModel iconRes(int iconRes) { return setIconRes(iconRes); }
+
   @Override
   public MarketingChoicesSectionFlatViewModel setOnClickListener(View.OnClickListener checkboxClickListener) {
     onMutation();

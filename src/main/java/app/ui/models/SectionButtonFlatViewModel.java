@@ -134,6 +134,8 @@ public class SectionButtonFlatViewModel extends com.airbnb.epoxy.EpoxyModel<Butt
         return this;
     }
 
+    public SectionButtonFlatViewModel setIdString(CharSequence id) { return idString(id); }
+
     public SectionButtonFlatViewModel idString(CharSequence id) {
         return id(id);
     }

@@ -111,6 +111,10 @@ public class SectionHeaderFlatViewWithCheckboxModel extends EpoxyModel<CheckboxR
         return totalSpanCount;
     }
 
+    public SectionHeaderFlatViewWithCheckboxModel spans(int header) { return setSpanCount(header); }
+    public SectionHeaderFlatViewWithCheckboxModel isVisible(boolean visible) { return setVisible(visible); }
+    public SectionHeaderFlatViewWithCheckboxModel addClickListener(View.OnClickListener clickListener) { return setClickListener(clickListener); }
+
     /**
      * This is the only setter that sets bit 1, so it must be called before addTo runs.
      */

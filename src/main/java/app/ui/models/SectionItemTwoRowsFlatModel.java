@@ -106,6 +106,13 @@ public class SectionItemTwoRowsFlatModel extends EpoxyModel<IconHeaderView>
         validateStateHasNotChangedSinceAdded("The model was changed between being added to the controller and being bound.", position);
     }
 
+    public SectionItemTwoRowsFlatModel setKey(CharSequence key) { return id(key); }
+    public SectionItemTwoRowsFlatModel key(CharSequence key) { return id(key); }
+    public SectionItemTwoRowsFlatModel header(CharSequence headerText) { return setHeader(headerText); }
+    public SectionItemTwoRowsFlatModel title(CharSequence titleText) { return setTitle(titleText); }
+    public SectionItemTwoRowsFlatModel icon(int icon) { return setIcon(icon); }
+    public SectionItemTwoRowsFlatModel onClick(Function0<Unit> onClick) { return setOnClickThrottled(onClick); }
+
     /**
      * Bit 1 marks header as given, either as a resource id here or as text below. Either form
      * satisfies addTo.

@@ -80,6 +80,8 @@ public class SettingsSectionsFlatViewModel extends com.airbnb.epoxy.EpoxyModel<L
         return this;
     }
 
+    public SettingsSectionsFlatViewModel text(CharSequence key) { return withId(key); }
+
     @Override
     public SettingsSectionsFlatViewModel setIcon(AppSettings model) {
         // Null is rejected before the flag is set, so a failed call leaves the model unassigned

@@ -11,6 +11,7 @@ import com.airbnb.epoxy.EpoxyModel;
  */
 public class SpaceModel extends EpoxyModel<View> {
     private int heightDp;
+    private int backgroundAttr;
 
     public SpaceModel height(int heightDp) {
         onMutation();
@@ -24,6 +25,7 @@ public class SpaceModel extends EpoxyModel<View> {
     public SpaceModel setHeight(int heightDp) { return height(heightDp); }
     public SpaceModel setHeightDp(int heightDp) { return height(heightDp); }
     public SpaceModel constraintTopMargin(int heightDp) { return height(heightDp); }
+    public SpaceModel background(int attr) { onMutation(); backgroundAttr = attr; return this; }
     public SpaceModel idString(CharSequence id) { return id(id); }
     public SpaceModel setIdString(CharSequence id) { return id(id); }
     public SpaceModel setModelTag(CharSequence id) { return id(id); }
@@ -65,6 +67,11 @@ public class SpaceModel extends EpoxyModel<View> {
         ViewGroup.LayoutParams params = view.getLayoutParams();
         params.height = Math.round(heightDp * view.getResources().getDisplayMetrics().density);
         view.setLayoutParams(params);
+        if (backgroundAttr != 0) {
+            android.util.TypedValue value = new android.util.TypedValue();
+            view.getContext().getTheme().resolveAttribute(backgroundAttr, value, true);
+            view.setBackgroundColor(value.data);
+        }
     }
 
     @Override

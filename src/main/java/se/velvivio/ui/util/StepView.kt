@@ -79,6 +79,9 @@ class StepView(
             rebuildItems()
         }
 
+    @JvmName("applySteps") fun setSteps(value: Int) { steps = value }
+    @JvmName("applyCurrentStep") fun setCurrentStep(value: Int) { currentStep = value }
+
     private class StepItem(
         val number: Int,
         val completed: Boolean

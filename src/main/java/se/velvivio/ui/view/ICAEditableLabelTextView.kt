@@ -347,4 +347,10 @@ class ICAEditableLabelTextView @JvmOverloads constructor(
     fun addTextWatcher(watcher: TextWatcher?) {
         binding.editText.addTextChangedListener(watcher)
     }
+
+    fun addTextChangedListener(watcher: TextWatcher?) = addTextWatcher(watcher)
+    fun setText(value: String?) { text = value }
+    @JvmName("applyImeOptions") fun setImeOptions(value: Int) { imeOptions = value }
+    @JvmName("applyOnEditorActionEvent") fun setOnEditorActionEvent(value: ((TextView, Int, KeyEvent?) -> Boolean)?) { onEditorActionEvent = value }
+    @JvmName("applyOnFocusChanged") fun setOnFocusChanged(value: ((View, Boolean) -> Unit)?) { onFocusChanged = value }
 }

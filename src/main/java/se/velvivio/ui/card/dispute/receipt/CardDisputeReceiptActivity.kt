@@ -88,9 +88,9 @@ class CardDisputeReceiptActivity : BaseActivity(), RatingSheetListener {
                 // The activity title becomes the name of the saved file, and only the receipt
                 // container is captured, not the toolbar.
                 PrintHelper.saveViewAsImage(
-                    context = this@CardDisputeReceiptActivity,
-                    view = binding.container,
-                    pdfName = title.toString()
+                    this@CardDisputeReceiptActivity,
+                    binding.container,
+                    title.toString()
                 )
                 true
             }
