@@ -179,6 +179,8 @@ open class BaseActivity : AppCompatActivity() {
         showError(message)
     }
 
+    fun showErrorMessage(message: String?, action: View.OnClickListener?) = showError(message, action)
+
     fun showErrorNotification(message: String?) {
         showError(message)
     }

@@ -22,3 +22,7 @@ inline fun ModelCollector.loaderViewModel(modelInitializer: LoaderViewModel.() -
 inline fun ModelCollector.sectionHeader(modelInitializer: SectionHeaderFlatViewWithCheckboxModel.() -> Unit) = add(SectionHeaderFlatViewWithCheckboxModel().apply(modelInitializer))
 
 inline fun ModelCollector.marketingChoice(modelInitializer: MarketingChoicesSectionFlatViewModel.() -> Unit) = add(MarketingChoicesSectionFlatViewModel().apply(modelInitializer))
+
+inline fun ModelCollector.noticeCardWithButtons(modelInitializer: NoticeCardWithButtonsViewModel.() -> Unit) = add(NoticeCardWithButtonsViewModel().apply(modelInitializer))
+
+inline fun ModelCollector.quickSettingsCard(modelInitializer: QuickSettingsCardViewModel.() -> Unit) = add(QuickSettingsCardViewModel().apply(modelInitializer))

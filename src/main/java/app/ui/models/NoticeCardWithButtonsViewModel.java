@@ -123,6 +123,15 @@ public class NoticeCardWithButtonsViewModel extends EpoxyModel<DialogButtonsView
     validateStateHasNotChangedSinceAdded("The model was changed between being added to the controller and being bound.", position);
   }
 
+  public NoticeCardWithButtonsViewModel title(CharSequence value) { return setTitle(value); }
+  public NoticeCardWithButtonsViewModel iconColor(int value) { return setIconColor(value); }
+  public NoticeCardWithButtonsViewModel valueRes(int value) { return setValueRes(value); }
+  public NoticeCardWithButtonsViewModel subtitle(CharSequence value) { return setSubtitle(value); }
+  public NoticeCardWithButtonsViewModel titleRes(int value) { return setTitleRes(value); }
+  public NoticeCardWithButtonsViewModel endTextColor(int value) { return setEndTextColor(value); }
+  public NoticeCardWithButtonsViewModel onLongClickAction(Function0<Unit> value) { return setOnLongClickAction(value); }
+  public NoticeCardWithButtonsViewModel onClickAction(Function0<Unit> value) { return setOnClickAction(value); }
+
   @Override
   public NoticeCardWithButtonsViewModel setIconColor(int iconColor) {
     // onMutation runs on every change so that Epoxy can report edits made after the model was

@@ -158,6 +158,23 @@ public class QuickSettingsCardViewModel
     return v;
   }
 
+  public QuickSettingsCardViewModel label(CharSequence value) { return setLabel(value); }
+  public QuickSettingsCardViewModel icon(int value) { return setIconRes(value); }
+  public QuickSettingsCardViewModel nullableValue(Integer value) { return setNullableValue(value); }
+  public QuickSettingsCardViewModel bodyText(CharSequence value) { return setBodyText(value); }
+  public QuickSettingsCardViewModel onPrimaryClick(View.OnClickListener value) { return setOnPrimaryClick(value); }
+  public QuickSettingsCardViewModel sizeRes(int value) { return setSizeRes(value); }
+  public QuickSettingsCardViewModel buttonText(CharSequence value) { return setButtonText(value); }
+  public QuickSettingsCardViewModel onSecondaryClick(View.OnClickListener value) { return setOnSecondaryClick(value); }
+  public QuickSettingsCardViewModel titleRes(int value) { return setTitleRes(value); }
+  public QuickSettingsCardViewModel titleText(CharSequence value) { return setTitleText(value); }
+  public QuickSettingsCardViewModel enabled(boolean value) { return setEnabled(value); }
+  public QuickSettingsCardViewModel buttonRes(int value) { return setButtonRes(value); }
+  public QuickSettingsCardViewModel secondTitleRes(int value) { return setColorRes(value); }
+  public QuickSettingsCardViewModel footerText(CharSequence value) { return setFooterText(value); }
+  public QuickSettingsCardViewModel paddingRes(int value) { return setPaddingRes(value); }
+  public QuickSettingsCardViewModel bodyRes(int value) { return setBodyRes(value); }
+
   @Override
   public QuickSettingsCardViewModel setEnabled(boolean currentSelected_Boolean) {
     onMutation();

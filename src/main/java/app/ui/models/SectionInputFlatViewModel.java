@@ -139,6 +139,19 @@ public class SectionInputFlatViewModel extends com.airbnb.epoxy.EpoxyModel<Input
         return inputFieldView;
     }
 
+    public SectionInputFlatViewModel style2(int titleRes) { return title(titleRes); }
+    public SectionInputFlatViewModel style(int subTitleRes) { return subTitle(subTitleRes); }
+    public SectionInputFlatViewModel accountBalance(CharSequence value) { return title(value); }
+    public SectionInputFlatViewModel iconRes2(Integer value) { return icon(value); }
+    public SectionInputFlatViewModel date(CharSequence value) { return value(value); }
+    public SectionInputFlatViewModel iconRes(Integer value) { return inputType(value); }
+    public SectionInputFlatViewModel colorRes(Integer value) { return inputMaxLength(value); }
+    public SectionInputFlatViewModel onClick(kotlin.jvm.functions.Function1<? super String, kotlin.Unit> value) { return focusChangeListener(value); }
+    public SectionInputFlatViewModel onTextChanged(kotlin.jvm.functions.Function1<? super String, kotlin.Unit> value) { return textChangeListener(value); }
+    public SectionInputFlatViewModel text(String value) { return errorMessage(value); }
+    public SectionInputFlatViewModel subtitle(CharSequence value) { return subTitle(value); }
+    public SectionInputFlatViewModel colorRes2(Integer value) { return subTitleVisibility(value); }
+
     @Override
     public SectionInputFlatViewModel clickable(Boolean clickable) {
         // Setters call onMutation first, so Epoxy can report a change made after the model was
