@@ -74,7 +74,7 @@ class ActivateCardFragment : BaseStateFragment<ActivateCardViewModel2, ActivateC
         }
     }
 
-    override fun render(viewState: ActivateCardViewState) {
+    override fun renderViewState(viewState: ActivateCardViewState) {
         binding.recyclerView.requestModelBuild()
     }
 
@@ -130,7 +130,7 @@ class ActivateCardFragment : BaseStateFragment<ActivateCardViewModel2, ActivateC
                         inputFlat {
                             // The id comes from the title resource, so two inputs with the same
                             // title would share an id.
-                            id("input${item.title}")
+                            id("input${item.hint}")
                             style2(item.hint)
                             iconRes2(item.icon)
                             date(item.value)

@@ -123,6 +123,8 @@ public class CardItemViewModel extends EpoxyModel<CardWidget>
    * A null argument throws before the flag is set, so the required check in addTo still fails.
    */
   @Override
+  public CardItemViewModel accessory1(CardType cardType) { return accessory(cardType); }
+
   public CardItemViewModel accessory(CardType cardType) {
     if (cardType == null) {
       throw new IllegalArgumentException("cardType cannot be null");
@@ -167,6 +169,9 @@ public class CardItemViewModel extends EpoxyModel<CardWidget>
   }
 
   @Override
+  @Override
+  public CardItemViewModel id(CharSequence key) { return key(key); }
+
   public CardItemViewModel key(CharSequence key) {
     super.id(key);
     return this;

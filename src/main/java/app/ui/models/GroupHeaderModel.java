@@ -20,6 +20,7 @@ public class GroupHeaderModel extends EpoxyModel<TitleSubtitleView> {
     }
 
     public GroupHeaderModel title(int titleRes) { return titleRes(titleRes); }
+    public GroupHeaderModel text(CharSequence title) { return title(title); }
 
     public GroupHeaderModel titleRes(int titleRes) {
         onMutation();

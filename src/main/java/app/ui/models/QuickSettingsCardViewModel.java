@@ -166,7 +166,7 @@ public class QuickSettingsCardViewModel
   public QuickSettingsCardViewModel sizeRes(int value) { return setSizeRes(value); }
   public QuickSettingsCardViewModel buttonText(CharSequence value) { return setButtonText(value); }
   public QuickSettingsCardViewModel onSecondaryClick(View.OnClickListener value) { return setOnSecondaryClick(value); }
-  public QuickSettingsCardViewModel titleRes(int value) { return setTitleRes(value); }
+  public QuickSettingsCardViewModel titleRes(Integer value) { return setTitleRes(value); }
   public QuickSettingsCardViewModel titleText(CharSequence value) { return setTitleText(value); }
   public QuickSettingsCardViewModel enabled(boolean value) { return setEnabled(value); }
   public QuickSettingsCardViewModel buttonRes(int value) { return setButtonRes(value); }

@@ -139,6 +139,8 @@ public class SectionInputFlatViewModel extends com.airbnb.epoxy.EpoxyModel<Input
         return inputFieldView;
     }
 
+    public SectionInputFlatViewModel visible(Boolean clickable) { return clickable(clickable); }
+    public SectionInputFlatViewModel subtitleVisibility(Integer visibility) { return subTitleVisibility(visibility); }
     public SectionInputFlatViewModel style2(int titleRes) { return title(titleRes); }
     public SectionInputFlatViewModel style(int subTitleRes) { return subTitle(subTitleRes); }
     public SectionInputFlatViewModel accountBalance(CharSequence value) { return title(value); }

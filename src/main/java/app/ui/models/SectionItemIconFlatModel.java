@@ -141,6 +141,14 @@ public class SectionItemIconFlatModel extends com.airbnb.epoxy.EpoxyModel<ListIt
     }
 
     @Override
+    public SectionItemIconFlatModel id(CharSequence key) { super.id(key); return this; }
+    public SectionItemIconFlatModel description(CharSequence description) { return setDescription(description); }
+    public SectionItemIconFlatModel value(CharSequence value) { return setValue(value); }
+    public SectionItemIconFlatModel enabled(boolean enabled) { return setEnabled(enabled); }
+    public SectionItemIconFlatModel title(CharSequence title) { return setTitle(title); }
+    public SectionItemIconFlatModel count(Integer endTextColor) { return setCount(endTextColor); }
+
+    @Override
     public SectionItemIconFlatModel setTitle(CharSequence title) {
         this.onMutation();
         endText.setValue(title);
