@@ -76,7 +76,7 @@ class UnauthorizedPurchaseFragment : BaseFragment() {
         listener = context as? FormChangeListener
     }
 
-    companion object
+    companion object {}
 
     override fun onCreateView(
         inflater: LayoutInflater,

@@ -38,4 +38,18 @@ public interface AccountSummaryBuilder {
 
     AccountSummaryBuilder date(CharSequence date);
 
+    AccountSummaryBuilder clickable(Boolean clickable);
+    AccountSummaryBuilder errorMessage(String value);
+    AccountSummaryBuilder focusChangeListener(Function1<? super String, Unit> focusChangeListener);
+    AccountSummaryBuilder icon(Integer iconRef);
+    AccountSummaryBuilder inputMaxLength(Integer maxLength);
+    AccountSummaryBuilder inputType(Integer type);
+    AccountSummaryBuilder subTitle(int styleResId);
+    AccountSummaryBuilder subTitle(CharSequence value);
+    AccountSummaryBuilder subTitleVisibility(Integer visibility);
+    AccountSummaryBuilder textChangeListener(Function1<? super String, Unit> changeListener);
+    AccountSummaryBuilder title(int styleResId);
+    AccountSummaryBuilder title(CharSequence value);
+    AccountSummaryBuilder value(CharSequence value);
+
 }

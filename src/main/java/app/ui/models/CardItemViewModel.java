@@ -119,12 +119,12 @@ public class CardItemViewModel extends EpoxyModel<CardWidget>
     return this;
   }
 
+  public CardItemViewModel accessory1(CardType cardType) { return accessory(cardType); }
+
   /**
    * A null argument throws before the flag is set, so the required check in addTo still fails.
    */
   @Override
-  public CardItemViewModel accessory1(CardType cardType) { return accessory(cardType); }
-
   public CardItemViewModel accessory(CardType cardType) {
     if (cardType == null) {
       throw new IllegalArgumentException("cardType cannot be null");
@@ -169,9 +169,9 @@ public class CardItemViewModel extends EpoxyModel<CardWidget>
   }
 
   @Override
-  @Override
   public CardItemViewModel id(CharSequence key) { return key(key); }
 
+  @Override
   public CardItemViewModel key(CharSequence key) {
     super.id(key);
     return this;

@@ -143,6 +143,7 @@ public class SectionInputFlatViewModel extends com.airbnb.epoxy.EpoxyModel<Input
     public SectionInputFlatViewModel subtitleVisibility(Integer visibility) { return subTitleVisibility(visibility); }
     public SectionInputFlatViewModel style2(int titleRes) { return title(titleRes); }
     public SectionInputFlatViewModel style(int subTitleRes) { return subTitle(subTitleRes); }
+    public SectionInputFlatViewModel accountName(CharSequence value) { return title(value); }
     public SectionInputFlatViewModel accountBalance(CharSequence value) { return title(value); }
     public SectionInputFlatViewModel iconRes2(Integer value) { return icon(value); }
     public SectionInputFlatViewModel date(CharSequence value) { return value(value); }

@@ -115,9 +115,9 @@ public class SectionTermsViewModel extends EpoxyModel<CheckboxMessageView> imple
   }
 
   @Override
-  @Override
   public SectionTermsViewModel id(CharSequence modelId) { return modelId(modelId); }
 
+  @Override
   public SectionTermsViewModel modelId(CharSequence modelId) {
     super.id(modelId);
     return this;
