@@ -119,6 +119,8 @@ public class CardItemViewModel extends EpoxyModel<CardWidget>
     return this;
   }
 
+  public CardItemViewModel accessory1(CardType cardType) { return accessory(cardType); }
+
   /**
    * A null argument throws before the flag is set, so the required check in addTo still fails.
    */
@@ -165,6 +167,9 @@ public class CardItemViewModel extends EpoxyModel<CardWidget>
     super.id(id);
     return this;
   }
+
+  @Override
+  public CardItemViewModel id(CharSequence key) { return key(key); }
 
   @Override
   public CardItemViewModel key(CharSequence key) {

@@ -20,3 +20,10 @@ inline fun ModelCollector.loaderView(modelInitializer: LoaderViewModel.() -> Uni
 inline fun ModelCollector.loaderViewModel(modelInitializer: LoaderViewModel.() -> Unit) = loader(modelInitializer)
 
 inline fun ModelCollector.sectionSwishFlat(modelInitializer: SectionSwishFlatModel.() -> Unit) = add(SectionSwishFlatModel().apply(modelInitializer))
+inline fun ModelCollector.sectionHeader(modelInitializer: SectionHeaderFlatViewWithCheckboxModel.() -> Unit) = add(SectionHeaderFlatViewWithCheckboxModel().apply(modelInitializer))
+
+inline fun ModelCollector.marketingChoice(modelInitializer: MarketingChoicesSectionFlatViewModel.() -> Unit) = add(MarketingChoicesSectionFlatViewModel().apply(modelInitializer))
+
+inline fun ModelCollector.noticeCardWithButtons(modelInitializer: NoticeCardWithButtonsViewModel.() -> Unit) = add(NoticeCardWithButtonsViewModel().apply(modelInitializer))
+
+inline fun ModelCollector.quickSettingsCard(modelInitializer: QuickSettingsCardViewModel.() -> Unit) = add(QuickSettingsCardViewModel().apply(modelInitializer))

@@ -19,6 +19,9 @@ public class GroupHeaderModel extends EpoxyModel<TitleSubtitleView> {
         return this;
     }
 
+    public GroupHeaderModel title(int titleRes) { return titleRes(titleRes); }
+    public GroupHeaderModel text(CharSequence title) { return title(title); }
+
     public GroupHeaderModel titleRes(int titleRes) {
         onMutation();
         this.title.setValue(titleRes);

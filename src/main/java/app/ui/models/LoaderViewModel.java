@@ -73,6 +73,7 @@ public class LoaderViewModel extends com.airbnb.epoxy.EpoxyModel<TitleView2> imp
     public LoaderViewModel setId(CharSequence key) {
         return withId(key);
     }
+    public LoaderViewModel subtitle(CharSequence key) { return withId(key); }
 
     public LoaderViewModel withId(CharSequence key) {
         super.id(key);
