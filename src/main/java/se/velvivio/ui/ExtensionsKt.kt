@@ -425,4 +425,5 @@ fun FragmentActivity.startActivityWithSlide(clazz: Class<*>, extras: Bundle? = n
 @JvmName("startActivityWithSlideFrom")
 fun startActivityWithSlide(fragment: Fragment, clazz: Class<*>, extras: Bundle? = null) = fragment.startActivityWithSlide(clazz, extras)
 
+@JvmName("startActivityFromBottomOf")
 fun startActivityFromBottom(activity: FragmentActivity, clazz: Class<*>, extras: Bundle?) = activity.startActivityFromBottom(clazz, extras)
