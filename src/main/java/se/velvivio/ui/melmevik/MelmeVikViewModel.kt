@@ -48,16 +48,16 @@ class MelmeVikViewModel(
     val invoice: MutableLiveData<MelmeVik?> = MutableLiveData(null)
     val account = MutableLiveData<Account>()
 
-    @get:JvmName("getAmountField") val amount = MutableLiveData<String>()
+    private val amount = MutableLiveData<String>()
 
     val dueDate = MutableLiveData<LocalDate>()
 
-    val canSave = MediatorLiveData<Boolean>()
-    val inputErrors = MediatorLiveData<FieldValidator.ValidationError?>()
+    private val canSave = MediatorLiveData<Boolean>()
+    private val inputErrors = MediatorLiveData<FieldValidator.ValidationError?>()
 
     val errors: MutableLiveData<ValidationError> = MutableLiveData()
 
-    val recipientConfirmationChecked = MutableLiveData<Boolean>()
+    private val recipientConfirmationChecked = MutableLiveData<Boolean>()
     val recipientName = MutableLiveData<String>()
     val recipientAccountNumber = MutableLiveData<String>()
     val amountChangeable = MutableLiveData<Boolean>()
