@@ -1,5 +1,6 @@
 package home
 
+import app.accountsettings.TestBank
 import accountdetail.DetailRow
 import accountdetail.DetailsView
 import app.events.EventsViewModel
@@ -90,22 +91,7 @@ class HomeRulesTest {
         override fun mainThreadScheduler() = Schedulers.trampoline()
     }
 
-    private fun loggedIn(): BankRepository {
-        SharedPreferencesStore("velvivio_prefs", context).putString(SettingsReader.StoredFlag.IP_ADDRESS.name, server.url())
-        val headers = HeaderInterceptor("YOUR_APP_KEY", "12", "test", "Android", "35", "1", "installation")
-        val mapper = ObjectMapper().registerModule(KotlinModule()).registerModule(JodaModule())
-            .configure(DeserializationFeature.FAIL_ON_UNKNOWN_PROPERTIES, false)
-        val api = Retrofit.Builder().baseUrl("${server.url()}/api/")
-            .client(OkHttpClient.Builder().addInterceptor(ResponseCodeInterceptor()).addInterceptor(headers).build())
-            .addConverterFactory(JacksonConverterFactory.create(mapper))
-            .addCallAdapterFactory(RxJava2CallAdapterFactory.create())
-            .build().create(IcaBankApiService::class.java)
-        val repository = BankRepository(api, headers, AccessPolicyCache(), StringSubjectHolder(), { false }, {})
-        val pin = server.bank().customerId()
-        val challenge = repository.createDeviceChallengeCode(pin).blockingGet()
-        repository.loginCardTelmeNo(pin, challenge, challenge.reversed(), null).blockingAwait()
-        return repository
-    }
+    private fun loggedIn(): BankRepository = TestBank.login(server)
 
     @Test
     fun theOverviewGroupsTheServersAccountsWithTheirTotals() {

@@ -1,5 +1,6 @@
 package app.payment
 
+import app.accountsettings.TestBank
 import android.graphics.Bitmap
 import android.graphics.BitmapFactory
 import android.graphics.Color
@@ -79,23 +80,7 @@ class PaymentJobsTest {
 
     private val schedulers = DefaultSchedulers()
 
-    private fun login(): BankRepository {
-        val context = RuntimeEnvironment.getApplication()
-        SharedPreferencesStore("velvivio_prefs", context).putString(SettingsReader.StoredFlag.IP_ADDRESS.name, server.url())
-        val headers = HeaderInterceptor("YOUR_APP_KEY", "12", "test", "Android", "35", "1", "installation")
-        val mapper = ObjectMapper().registerModule(KotlinModule()).registerModule(JodaModule())
-            .configure(DeserializationFeature.FAIL_ON_UNKNOWN_PROPERTIES, false)
-        val api = Retrofit.Builder().baseUrl("${server.url()}/api/")
-            .client(OkHttpClient.Builder().addInterceptor(ResponseCodeInterceptor()).addInterceptor(headers).build())
-            .addConverterFactory(JacksonConverterFactory.create(mapper))
-            .addCallAdapterFactory(RxJava2CallAdapterFactory.create())
-            .build().create(IcaBankApiService::class.java)
-        val repository = BankRepository(api, headers, AccessPolicyCache(), StringSubjectHolder(), { false }, {})
-        val pin = server.bank().customerId()
-        val challenge = repository.createDeviceChallengeCode(pin).blockingGet()
-        repository.loginCardTelmeNo(pin, challenge, Bank.responseFor(challenge), null).blockingAwait()
-        return repository
-    }
+    private fun login(): BankRepository = TestBank.login(server)
 
     /** Runs the main looper until [value] gives a result: the view models finish on it. */
     private fun <T> await(value: () -> T?): T {
