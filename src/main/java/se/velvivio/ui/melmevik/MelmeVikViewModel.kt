@@ -44,24 +44,24 @@ class MelmeVikViewModel(
         errorHandler: ErrorNotifier
 ) : BaseRequestViewModel(errorHandler) {
 
-    val assignment = MutableLiveData<Assignment?>(null)
-    val invoice: MutableLiveData<MelmeVik?> = MutableLiveData(null)
-    val account = MutableLiveData<Account>()
+    @JvmField val assignment = MutableLiveData<Assignment?>(null)
+    @JvmField val invoice: MutableLiveData<MelmeVik?> = MutableLiveData(null)
+    @JvmField val account = MutableLiveData<Account>()
 
     private val amount = MutableLiveData<String>()
 
-    val dueDate = MutableLiveData<LocalDate>()
+    @JvmField val dueDate = MutableLiveData<LocalDate>()
 
     private val canSave = MediatorLiveData<Boolean>()
     private val inputErrors = MediatorLiveData<FieldValidator.ValidationError?>()
 
-    val errors: MutableLiveData<ValidationError> = MutableLiveData()
+    @JvmField val errors: MutableLiveData<ValidationError> = MutableLiveData()
 
     private val recipientConfirmationChecked = MutableLiveData<Boolean>()
-    val recipientName = MutableLiveData<String>()
-    val recipientAccountNumber = MutableLiveData<String>()
-    val amountChangeable = MutableLiveData<Boolean>()
-    val recipientConfirmed = MutableLiveData<Boolean>()
+    @JvmField val recipientName = MutableLiveData<String>()
+    @JvmField val recipientAccountNumber = MutableLiveData<String>()
+    @JvmField val amountChangeable = MutableLiveData<Boolean>()
+    @JvmField val recipientConfirmed = MutableLiveData<Boolean>()
 
     /**
      * Hard limits of 1 to 999 999 999. The 50 000 cap in validateAmount is separate and can be
