@@ -6,6 +6,7 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.FrameLayout
 import androidx.appcompat.view.ContextThemeWrapper
+import androidx.databinding.DataBindingUtil
 import androidx.databinding.ViewDataBinding
 import app.flow.ErrorReporter
 import app.flow.SharedPreferencesStore
@@ -31,8 +32,8 @@ import session.monitor.LifecycleMonitor
 /**
  * Inflates the layout of every binding class in the build (app.databinding and databinding) in the app's theme (through
  * its inflate with a parent and attach flag, else with a parent to merge into, else with the inflater alone) and
- * checks that each view the binding names was found. Data bindings go through DataBindingUtil, so they are inflated
- * once the app's DataBinderMapperImpl is in the build.
+ * checks that each view the binding names was found. Data bindings go through DataBindingUtil; every layout the app's
+ * DataBinderMapperImpl knows is also inflated by DataBindingUtil.inflate, as the screens without an inflate method do.
  */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = Application::class)
@@ -72,31 +73,34 @@ class BindingsTest {
     fun everyBindingInflatesItsLayoutAndFindsItsViews() {
         val context = ContextThemeWrapper(RuntimeEnvironment.getApplication(), R.style.AppTheme)
         val inflater = LayoutInflater.from(context)
-        val mapper = runCatching { Class.forName("androidx.databinding.DataBinderMapperImpl") }.isSuccess
         val failures = mutableListOf<String>()
         var inflated = 0
-        for (type in bindingClasses()) {
+        val byClass = bindingClasses().mapNotNull { type ->
             val inflate = listOf(3, 2, 1).firstNotNullOfOrNull { n ->
                 runCatching { type.getMethod("inflate", *arrayOf(LayoutInflater::class.java, ViewGroup::class.java, Boolean::class.javaPrimitiveType).copyOf(n)) }.getOrNull()
-            } ?: continue
-            if (!Modifier.isStatic(inflate.modifiers) || !type.isAssignableFrom(inflate.returnType)) continue
-            if (ViewDataBinding::class.java.isAssignableFrom(type) && !mapper) continue
+            } ?: return@mapNotNull null
+            if (!Modifier.isStatic(inflate.modifiers) || !type.isAssignableFrom(inflate.returnType)) return@mapNotNull null
+            type.simpleName to { inflate.invoke(null, *arrayOf(inflater, FrameLayout(context), false).copyOf(inflate.parameterCount)) }
+        }
+        val appMapper = se.velvivio.DataBinderMapperImpl()
+        val byLayout = R.layout::class.java.fields.filter { appMapper.getLayoutId("layout/${it.name}_0") != 0 }
+            .map { f -> f.name to { DataBindingUtil.inflate<ViewDataBinding>(inflater, f.getInt(null), FrameLayout(context), false) } }
+        for ((name, inflate) in byClass + byLayout) {
             try {
-                val binding = inflate.invoke(null, *arrayOf(inflater, FrameLayout(context), false).copyOf(inflate.parameterCount))
-                    ?: throw IllegalStateException("no binding")
-                val root = runCatching { type.getMethod("getRoot").invoke(binding) }.getOrDefault(Unit)
-                val missing = generateSequence<Class<*>>(type) { it.superclass }.takeWhile { it.name.startsWith("app.") || it.name.startsWith("databinding.") }
+                val binding = inflate() ?: throw IllegalStateException("no binding")
+                val root = runCatching { binding.javaClass.getMethod("getRoot").invoke(binding) }.getOrDefault(Unit)
+                val missing = generateSequence<Class<*>>(binding.javaClass) { it.superclass }.takeWhile { it.name.startsWith("app.") || it.name.startsWith("databinding.") }
                     .flatMap { it.declaredFields.asSequence() }
                     .filter { Modifier.isPublic(it.modifiers) && View::class.java.isAssignableFrom(it.type) }
                     .filter { f -> f.annotations.none { it.annotationClass.simpleName == "Nullable" } && f.get(binding) == null }
                     .map { it.name }.toList()
-                if (missing.isNotEmpty()) failures += "${type.simpleName}: views not found $missing"
-                if (root == null) failures += "${type.simpleName}: no root"
+                if (missing.isNotEmpty()) failures += "$name: views not found $missing"
+                if (root == null) failures += "$name: no root"
                 inflated++
             } catch (e: Throwable) {
                 val cause = generateSequence(e) { it.cause }.last()
                 if (failures.isEmpty()) cause.printStackTrace()
-                failures += "${type.simpleName}: ${cause.javaClass.simpleName}: ${cause.message?.lineSequence()?.first()}"
+                failures += "$name: ${cause.javaClass.simpleName}: ${cause.message?.lineSequence()?.first()}"
             }
         }
         println("Bindings inflated: $inflated")
