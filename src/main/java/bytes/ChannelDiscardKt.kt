@@ -9,7 +9,7 @@ fun ByteReadChannel.discard(count: Int) {
  * Throws unless exactly count bytes were discarded, and reports both numbers.
  */
 fun ByteReadChannel.discardExact(count: Long) {
-    val discarded = discardBytes(count)
+    val discarded = discard(count)
     if (discarded != count) {
         throw IllegalStateException("Only $discarded bytes were discarded of $count requested")
     }

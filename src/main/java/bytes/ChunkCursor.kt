@@ -1,6 +1,6 @@
 package bytes
 
-import chunks.ChunkBuffer
+import io.ktor.utils.io.core.internal.ChunkBuffer
 import java.nio.ByteBuffer
 
 class ChunkCursor(
@@ -9,7 +9,7 @@ class ChunkCursor(
 ) {
     var head: ChunkBuffer = head
 
-    var buffer: ByteBuffer = head.buffer
+    var buffer: ByteBuffer = head.memory.buffer
 
     var readPosition: Int = head.readPosition
 

@@ -1,6 +1,6 @@
 package injection
 
-import definition.BeanDefinition
+import org.koin.core.definition.BeanDefinition
 
 class FactoryInstance<T>(beanDefinition: BeanDefinition<T>) :
     Instance<T>(beanDefinition) {
@@ -16,6 +16,6 @@ class FactoryInstance<T>(beanDefinition: BeanDefinition<T>) :
 
     override fun dispose() {
         // No instance is kept, so the dispose callback always receives null.
-        beanDefinition.onDispose?.invoke(null)
+        beanDefinition.onClose?.invoke(null)
     }
 }

@@ -1,7 +1,7 @@
 package injection
 
-import app.inject.AppKoin
-import di.ParameterFactory
+import org.koin.core.Koin as AppKoin
+import di.empty
 import di.ParameterValues
 
 class ResolutionContext(
@@ -12,5 +12,5 @@ class ResolutionContext(
     /**
      * Evaluated once at construction; empty when no provider is given.
      */
-    val defaultParameters = provider?.invoke() ?: ParameterFactory.empty()
+    val defaultParameters = provider?.invoke() ?: empty()
 }

@@ -1,6 +1,6 @@
 package injection
 
-import definition.BeanDefinition
+import org.koin.core.definition.BeanDefinition
 
 class SingleInstance<T>(beanDefinition: BeanDefinition<T>) :
     Instance<T>(beanDefinition) {
@@ -24,7 +24,7 @@ class SingleInstance<T>(beanDefinition: BeanDefinition<T>) :
 
     override fun dispose() {
         // Passes the cached object, then clears it, so the next resolve creates a fresh one.
-        beanDefinition.onDispose?.invoke(instance)
+        beanDefinition.onClose?.invoke(instance)
         instance = null
     }
 }

@@ -1,8 +1,8 @@
 package mainthread
 
 import android.os.Looper
-import errors.ErrorCodes
-import observers.Observer
+import io.reactivex.Observer
+import io.reactivex.disposables.Disposables
 
 /**
  * Off the main thread, observer gets both an error code and an exception, and this returns false.
@@ -10,7 +10,7 @@ import observers.Observer
 fun checkMainThread(observer: Observer<*>): Boolean {
     val isMainThread = Looper.myLooper() == Looper.getMainLooper()
     if (!isMainThread) {
-        observer.onErrorCode(ErrorCodes.defaultCode())
+        observer.onSubscribe(Disposables.empty())
         observer.onError(IllegalStateException("Expected to be called on the main thread but was " + Thread.currentThread().name))
     }
     return isMainThread

@@ -1,8 +1,8 @@
 package registration
 
 import app.di2.Scope
-import di.AccountType
-import di.Options
+import org.koin.core.definition.BeanDefinition as AccountType
+import org.koin.core.definition.Options
 
 class DefinitionRegistry(
         private val enabledByDefault: Boolean,
@@ -13,8 +13,8 @@ class DefinitionRegistry(
     val integrations = arrayListOf<Scope>()
 
     private fun AccountType<*>.applyOptions(options: Options) {
-        this.settings.isEnabled = options.enabled || enabledByDefault
-        this.settings.isVisible = options.visible || visibleByDefault
+        this.options.isCreatedAtStart = options.isCreatedAtStart || enabledByDefault
+        this.options.override = options.override || visibleByDefault
     }
 
     fun <T> register(definition: AccountType<T>, options: Options) {

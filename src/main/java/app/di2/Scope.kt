@@ -13,7 +13,7 @@ class Scope() {
     var bindings: HashSet<BeanDefinition<*>> = HashSet()
 
     fun createRegistry(): ScopeDefinition {
-        return ScopeDefinition(qualifier).apply {
+        return ScopeDefinition(qualifier!!).apply {
             definitions.addAll(bindings)
         }
     }

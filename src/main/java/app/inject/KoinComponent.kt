@@ -5,7 +5,7 @@ interface KoinComponent {
     /**
      * Default body, so implementers get this result without overriding getKoin.
      */
-    fun getKoin(): AppKoin {
+    fun getKoin(): org.koin.core.Koin {
         return org.koin.core.context.GlobalContext.get().koin
     }
 }

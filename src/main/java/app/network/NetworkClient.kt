@@ -6,9 +6,9 @@ import app.http.HttpRequest
 import app.http.Response2
 import app.http.makeHttpClient
 import app.network2.NetworkClientError
-import app.result.ApiResult
-import app.token.TokenManager
-import rendano.addRendanoInterceptor
+import result.ApiResult
+import tokens.HaapiTokenManager as TokenManager
+import rendano.OkHttpRendano.addRendanoInterceptor
 import java.net.URI
 import okhttp3.OkHttpClient
 
@@ -39,7 +39,7 @@ class NetworkClient constructor(private val server: ServerConfig) : ApiSession {
         networkClient = OkHttpClient.Builder()
             .addRendanoInterceptor(tokenManager)
             .build()
-            .makeHttpClient()
+            .let(::makeHttpClient)
     }
 
     /**

@@ -3,7 +3,7 @@ package app.reactive
 import io.reactivex.rxjava3.core.Observable
 import io.reactivex.rxjava3.core.Observer
 
-abstract class ValueObservable<T> : Observable<T>() {
+abstract class ValueObservable<T : Any> : Observable<T>() {
     protected abstract fun subscribeTo(observer: Observer<in T>)
     protected abstract fun produceValue(): T
 

@@ -1,5 +1,8 @@
 package util.gmtdate
 
+import io.ktor.util.date.Month
+import io.ktor.util.date.WeekDay as DayOfWeek
+
 /**
  * Holds calendar fields read in GMT together with the timestamp they came from.
  */

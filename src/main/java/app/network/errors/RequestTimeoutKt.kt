@@ -5,6 +5,7 @@ import io.ktor.utils.io.ByteChannel
 import java.net.SocketTimeoutException
 import io.ktor.client.request.HttpRequestData
 
+@OptIn(io.ktor.util.InternalAPI::class)
 // Channel whose socket timeouts are reported as timeouts of the given request
 internal fun wrapRequestTimeout(request: HttpRequestData): ByteChannel = ByteChannel { cause ->
     when (cause?.let { it.rootCause } is SocketTimeoutException) {

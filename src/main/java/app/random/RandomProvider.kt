@@ -1,0 +1,10 @@
+package app.random
+
+import java.util.Random
+
+/**
+ * Hands out the Random to use on the calling thread.
+ */
+abstract class RandomProvider {
+    abstract fun getRandom(): Random
+}
