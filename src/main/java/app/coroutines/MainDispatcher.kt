@@ -1,5 +1,8 @@
 package app.coroutines
 
+import kotlinx.coroutines.CoroutineDispatcher
+import kotlinx.coroutines.Dispatchers
+
 /**
  * A [CoroutineDispatcher] for the main thread, with an [immediate] variant.
  */
