@@ -17,5 +17,5 @@ abstract class Instance<T>(val beanDefinition: BeanDefinition<T>) {
      * Runs the definition in the context's scope with its parameters.
      */
     fun <T> create(context: ResolutionContext): T =
-        beanDefinition.definition(context.scope ?: error("No scope to run $beanDefinition in"), context.defaultParameters) as T
+        beanDefinition.definition(context.scope!!, context.defaultParameters) as T
 }

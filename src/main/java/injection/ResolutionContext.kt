@@ -1,11 +1,11 @@
 package injection
 
-import org.koin.core.Koin as AppKoin
+import org.koin.core.Koin
 import di.empty
 import di.ParameterValues
 
 class ResolutionContext(
-    val parameters: AppKoin? = null,
+    val parameters: Koin? = null,
     val scope: app.scope.Instance? = parameters?.rootScope,
     private val provider: (() -> ParameterValues)? = null
 ) {
