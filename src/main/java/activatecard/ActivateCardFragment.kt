@@ -154,7 +154,7 @@ class ActivateCardFragment : BaseStateFragment<ActivateCardViewModel2, ActivateC
                             if (item.errorText != null) {
                                 text(stringProvider.getString(item.errorText))
                             } else if (item.description != null) {
-                                style(item.description)
+                                subTitle(item.description)
                             } else {
                                 colorRes2(8)
                             }

@@ -73,7 +73,7 @@ class OpenAccountFragment : BaseStateFragment<OpenAccountViewModel, OpenAccountT
                                 newTextField {
                                     id("input${it.hint}${index}")
                                     style(item.hint)
-                                    iconRes(item.icon)
+                                    icon(item.icon)
                                     date(item.value)
                                     onClick { text ->
                                         viewModel.updateField(text, it.alternatives)

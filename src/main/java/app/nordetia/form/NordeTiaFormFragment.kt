@@ -115,7 +115,7 @@ class NordeTiaFormFragment : BaseFragment() {
                   colorRes(it.maxLength)
                   // A click reports the field through onInputChanged. Typed text goes to
                   // updateFieldValue.
-                  onClick { string ->
+                  focusChangeListener { string ->
                     viewModel.onInputChanged(it.inputType, string)
                   }
                   onTextChanged { string ->

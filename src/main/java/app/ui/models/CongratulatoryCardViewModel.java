@@ -119,11 +119,6 @@ public class CongratulatoryCardViewModel extends EpoxyModel<CardPromptView> impl
     return this;
   }
 
-  public CongratulatoryCardViewModel title(CharSequence title) { return setTitle(title); }
-  public CongratulatoryCardViewModel cardImage(int cardImage) { return setCardImage(cardImage); }
-  public CongratulatoryCardViewModel congratulatoryText(CharSequence text) { return setCongratulatoryText(text); }
-  public CongratulatoryCardViewModel onCardSelected(Function0<Unit> onCardSelected) { return setOnCardSelected(onCardSelected); }
-
   /**
    * Optional. Setting it marks bit 0, so bind pushes the value instead of resetting the view. Any
    * int is accepted, 0 included.

@@ -3,6 +3,7 @@ package app.ui.models;
 import android.view.ViewGroup;
 
 import com.airbnb.epoxy.EpoxyModel;
+import com.airbnb.epoxy.StringAttributeData;
 
 import java.util.Objects;
 
@@ -14,14 +15,25 @@ import kotlin.jvm.functions.Function0;
  * current choice, and a click opens the choices.
  */
 public class LoginMethod extends EpoxyModel<InputFieldView> {
-    private CharSequence hint = "";
-    private CharSequence value = "";
+    // Texts hold either a literal or a string resource id, resolved at bind time.
+    private final StringAttributeData hint = new StringAttributeData("");
+    private final StringAttributeData value = new StringAttributeData("");
+    private final StringAttributeData subTitle = new StringAttributeData((CharSequence) null);
     private Boolean enabled;
     private Boolean clearable;
+    private Integer icon;
+    private String errorMessage;
     private Function0<Unit> onClick;
 
-    public LoginMethod hint(CharSequence hint) { onMutation(); this.hint = hint; return this; }
-    public LoginMethod value(CharSequence value) { onMutation(); this.value = value; return this; }
+    public LoginMethod hint(CharSequence hint) { onMutation(); this.hint.setValue(hint); return this; }
+    public LoginMethod colorRes(int hintRes) { onMutation(); this.hint.setValue(hintRes); return this; }
+    public LoginMethod value(CharSequence value) { onMutation(); this.value.setValue(value); return this; }
+    public LoginMethod style2(int valueRes) { onMutation(); this.value.setValue(valueRes); return this; }
+    public LoginMethod style(int subTitleRes) { onMutation(); this.subTitle.setValue(subTitleRes); return this; }
+    public LoginMethod iconRes(Integer icon) { onMutation(); this.icon = icon; return this; }
+    public LoginMethod text(String errorMessage) { onMutation(); this.errorMessage = errorMessage; return this; }
+    public LoginMethod clickable(Boolean clickable) { return clearable(clickable); }
+    public LoginMethod onSelected(Function0<Unit> onSelected) { return onClick(onSelected); }
     public LoginMethod enabled(Boolean enabled) { onMutation(); this.enabled = enabled; return this; }
     public LoginMethod clearable(Boolean clearable) { onMutation(); this.clearable = clearable; return this; }
     public LoginMethod onClick(Function0<Unit> onClick) { onMutation(); this.onClick = onClick; return this; }
@@ -42,8 +54,11 @@ public class LoginMethod extends EpoxyModel<InputFieldView> {
     @Override
     public void bind(InputFieldView view) {
         super.bind(view);
-        view.setTitle(hint);
-        view.setValue(value);
+        view.setTitle(hint.toString(view.getContext()));
+        view.setValue(value.toString(view.getContext()));
+        view.setSubTitle(subTitle.toString(view.getContext()));
+        view.setErrorMessage(errorMessage);
+        view.setIcon(icon);
         view.setEnabled(enabled);
         view.setClickable(clearable);
         view.setListener(onClick == null ? null : v -> onClick.invoke());
@@ -63,12 +78,12 @@ public class LoginMethod extends EpoxyModel<InputFieldView> {
     public boolean equals(Object o) {
         if (!(o instanceof LoginMethod) || !super.equals(o)) return false;
         LoginMethod that = (LoginMethod) o;
-        return hint.toString().equals(that.hint.toString()) && value.toString().equals(that.value.toString())
-            && Objects.equals(enabled, that.enabled) && Objects.equals(clearable, that.clearable) && (onClick == null) == (that.onClick == null);
+        return hint.equals(that.hint) && value.equals(that.value) && subTitle.equals(that.subTitle) && Objects.equals(icon, that.icon)
+            && Objects.equals(errorMessage, that.errorMessage) && Objects.equals(enabled, that.enabled) && Objects.equals(clearable, that.clearable) && (onClick == null) == (that.onClick == null);
     }
 
     @Override
     public int hashCode() {
-        return Objects.hash(super.hashCode(), hint.toString(), value.toString(), enabled, clearable, onClick == null);
+        return Objects.hash(super.hashCode(), hint, value, subTitle, icon, errorMessage, enabled, clearable, onClick == null);
     }
 }

@@ -142,14 +142,14 @@ public class SectionInputFlatViewModel extends com.airbnb.epoxy.EpoxyModel<Input
     public SectionInputFlatViewModel visible(Boolean clickable) { return clickable(clickable); }
     public SectionInputFlatViewModel subtitleVisibility(Integer visibility) { return subTitleVisibility(visibility); }
     public SectionInputFlatViewModel style2(int titleRes) { return title(titleRes); }
-    public SectionInputFlatViewModel style(int subTitleRes) { return subTitle(subTitleRes); }
+    public SectionInputFlatViewModel style(int titleRes) { return title(titleRes); }
     public SectionInputFlatViewModel accountName(CharSequence value) { return title(value); }
     public SectionInputFlatViewModel accountBalance(CharSequence value) { return title(value); }
     public SectionInputFlatViewModel iconRes2(Integer value) { return icon(value); }
     public SectionInputFlatViewModel date(CharSequence value) { return value(value); }
     public SectionInputFlatViewModel iconRes(Integer value) { return inputType(value); }
     public SectionInputFlatViewModel colorRes(Integer value) { return inputMaxLength(value); }
-    public SectionInputFlatViewModel onClick(kotlin.jvm.functions.Function1<? super String, kotlin.Unit> value) { return focusChangeListener(value); }
+    public SectionInputFlatViewModel onClick(kotlin.jvm.functions.Function1<? super String, kotlin.Unit> value) { return textChangeListener(value); }
     public SectionInputFlatViewModel onTextChanged(kotlin.jvm.functions.Function1<? super String, kotlin.Unit> value) { return textChangeListener(value); }
     public SectionInputFlatViewModel text(String value) { return errorMessage(value); }
     public SectionInputFlatViewModel subtitle(CharSequence value) { return subTitle(value); }
@@ -429,11 +429,5 @@ public class SectionInputFlatViewModel extends com.airbnb.epoxy.EpoxyModel<Input
         return 0;
     }
 
-    // The setters under the names the Kotlin model builders call.
-    public SectionInputFlatViewModel style(int titleRes) { return title(titleRes); }
-    public SectionInputFlatViewModel iconRes(Integer iconRef) { return icon(iconRef); }
-    public SectionInputFlatViewModel date(CharSequence value) { return value(value); }
-    public SectionInputFlatViewModel onClick(kotlin.jvm.functions.Function1<? super String, kotlin.Unit> changeListener) { return textChangeListener(changeListener); }
-    public SectionInputFlatViewModel text(String errorMessage) { return errorMessage(errorMessage); }
     public SectionInputFlatViewModel maxLength(Integer maxLength) { return inputMaxLength(maxLength); }
 }

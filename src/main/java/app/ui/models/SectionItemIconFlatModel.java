@@ -140,8 +140,6 @@ public class SectionItemIconFlatModel extends com.airbnb.epoxy.EpoxyModel<ListIt
         return v;
     }
 
-    @Override
-    public SectionItemIconFlatModel id(CharSequence key) { super.id(key); return this; }
     public SectionItemIconFlatModel description(CharSequence description) { return setDescription(description); }
     public SectionItemIconFlatModel value(CharSequence value) { return setValue(value); }
     public SectionItemIconFlatModel enabled(boolean enabled) { return setEnabled(enabled); }

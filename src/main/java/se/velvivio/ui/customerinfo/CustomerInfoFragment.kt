@@ -17,7 +17,7 @@ import app.customerinfo.CustomerInfoEvent as CustomerInfoViewEffect
 import app.customerinfo.CustomerInfoViewModel
 import app.customerinfo.CustomerInfoViewState
 import app.databinding.CustomerInfoBinding
-import dialogs.showItemsDialog
+import app.flow.DialogUtils.showItemsDialog
 import app.common.dismissAll
 import app.common.setMessage
 import app.common.showFragmentLoadingRes
@@ -170,7 +170,7 @@ class CustomerInfoFragment : BaseStateFragment<CustomerInfoViewModel, CustomerIn
                             it.titleId?.let {
                                 style(it)
                             }
-                            iconRes(it.actionIcon)
+                            icon(it.actionIcon)
                             date(it.value)
                             when (it.type) {
                                 ItemType.InputNumber -> inputType(InputType.TYPE_CLASS_NUMBER)
@@ -186,7 +186,7 @@ class CustomerInfoFragment : BaseStateFragment<CustomerInfoViewModel, CustomerIn
                             }
                             it.errorResId?.let {
                                 text(getString(it))
-                            } ?: colorRes(8)
+                            } ?: subTitleVisibility(8)
                         })
                     }
                     ItemType.Select -> {
@@ -235,7 +235,7 @@ class CustomerInfoFragment : BaseStateFragment<CustomerInfoViewModel, CustomerIn
                                             }
                                         }
                                     }
-                                    showItemsDialog(ctx, options = options) { selected ->
+                                    showItemsDialog(ctx, items = options) { selected ->
                                         val field = viewState?.fields?.get(idx)?.field ?: return@showItemsDialog
                                         viewModel.applyChange(selected, field)
                                     }
