@@ -228,7 +228,6 @@ public class SectionAccountRowsModel
     return setTitle(title);
   }
 
-  @Override
   public SectionAccountRowsModel setTitle(CharSequence title) {
     // The title is used only as the model id. The shown text comes from visibility and text.
     super.id(title);
