@@ -2,7 +2,7 @@ package codec;
 
 import java.util.Arrays;
 
-import text.StringEncoder;
+import org.apache.commons.codec.binary.StringUtils;
 
 /**
  * Abstract superclass for Base-N encoders and decoders.
@@ -121,7 +121,7 @@ public abstract class BaseNCodec {
      * @return a byte array containing binary data
      */
     public byte[] decode(final String pArray) {
-        return decode(StringEncoder.getBytes(pArray));
+        return decode(StringUtils.getBytesUtf8(pArray));
     }
 
     /**
@@ -155,7 +155,7 @@ public abstract class BaseNCodec {
      * @return A String containing the encoded data.
      */
     public String decodeToString(final byte[] pArray) {
-        return StringEncoder.newString(encode(pArray));
+        return StringUtils.newStringUtf8(encode(pArray));
     }
 
     abstract void encodeBlock(byte[] input, int inputOffset, int inputLength, WorkArea context);

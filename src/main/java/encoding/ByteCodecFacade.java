@@ -1,6 +1,6 @@
 package encoding;
 
-import codec.ByteCodec;
+import org.apache.commons.codec.binary.Base64;
 
 /**
  * Stateless entry point that builds a fresh ByteCodec for every call.
@@ -15,7 +15,7 @@ public class ByteCodecFacade {
 		return newCodec().encodeToString(bytes);
 	}
 
-	private static ByteCodec newCodec() {
-		return new ByteCodec();
+	private static Base64 newCodec() {
+		return new Base64();
 	}
 }

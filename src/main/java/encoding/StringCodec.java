@@ -1,7 +1,7 @@
 package encoding;
 
-import codec.ByteCodec;
-import text.StringEncoder;
+import org.apache.commons.codec.binary.Base64;
+import org.apache.commons.codec.binary.StringUtils;
 
 public class StringCodec {
 
@@ -9,7 +9,7 @@ public class StringCodec {
 	 * Each instance owns its own codec, built with fixed settings unlike ByteCodecFacade's
 	 * no-argument codec.
 	 */
-	private  ByteCodec codec = new ByteCodec(-1, null, true);
+	private  Base64 codec = new Base64(-1, null, true);
 
 	/**
 	 * Builds a throwaway instance per call.
@@ -27,7 +27,7 @@ public class StringCodec {
 	}
 
 	public  String decodeWithCharset( String s, String coding) {
-		return this.encodeBytesToString(StringEncoder.getBytes(s, coding));
+		return this.encodeBytesToString(StringUtils.getBytesUnchecked(s, coding));
 	}
 
 	public String encodeBytesToString(byte[] bytes) {

@@ -2,7 +2,7 @@ package reflect;
 
 import java.lang.reflect.AccessibleObject;
 
-import util.RuntimeVersion;
+import com.google.gson.internal.JavaVersion;
 
 public abstract class ReflectionAccessor {
 
@@ -29,7 +29,7 @@ public abstract class ReflectionAccessor {
      * Chosen once when the class loads: runtimes with a major version below 9 get Account2, all
      * others get FieldType.
      */
-    private static final ReflectionAccessor INSTANCE = RuntimeVersion.getMajor() < 9
+    private static final ReflectionAccessor INSTANCE = JavaVersion.getMajorJavaVersion() < 9
             ? new Account2()
             : new FieldType();
 

@@ -2,13 +2,15 @@ package app.cache;
 
 import javax.annotation.Nonnull;
 
+import com.nytimes.android.external.store3.base.BasePersister;
+
 import io.reactivex.Maybe;
 import io.reactivex.Single;
 
 /**
  * Keyed read and write of responses; key and response are declared non-null.
  */
-public interface Store<Response, Key> extends Account2 {
+public interface Store<Response, Key> extends BasePersister {
 
     @Nonnull Maybe<Response> read(@Nonnull Key Key);
 

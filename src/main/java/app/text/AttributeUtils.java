@@ -9,7 +9,7 @@ import android.util.TypedValue;
 
 import androidx.appcompat.widget.TintTypedArray;
 
-import app.resources.ResourceLoader;
+import androidx.appcompat.content.res.AppCompatResources;
 
 /**
  * Helper functions to process attributes from an attribute set
@@ -26,7 +26,7 @@ public class AttributeUtils {
         if (attrs.hasValue(index)) {
             int resId = attrs.getResourceId(index, 0);
             if (resId != 0) {
-                ColorStateList colorStateList = ResourceLoader.loadColorStateList(context, resId);
+                ColorStateList colorStateList = AppCompatResources.getColorStateList(context, resId);
                 if (colorStateList != null) {
                     return colorStateList;
                 }
@@ -55,7 +55,7 @@ public class AttributeUtils {
         if (attrs.hasValue(index)) {
             int resId = attrs.getResourceId(index, 0);
             if (resId != 0) {
-                ColorStateList colorStateList = ResourceLoader.loadColorStateList(context, resId);
+                ColorStateList colorStateList = AppCompatResources.getColorStateList(context, resId);
                 if (colorStateList != null) {
                     return colorStateList;
                 }
@@ -100,7 +100,7 @@ public class AttributeUtils {
         if (attrs.hasValue(index)) {
             int resId = attrs.getResourceId(index, 0);
             if (resId != 0) {
-                Drawable d = ResourceLoader.loadDrawable(context, resId);
+                Drawable d = AppCompatResources.getDrawable(context, resId);
                 if (d != null) {
                     return d;
                 }

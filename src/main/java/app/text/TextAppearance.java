@@ -10,7 +10,10 @@ import android.os.Build;
 import android.text.TextPaint;
 import android.util.Log;
 
-import app.fonts.DrawableLoader;
+import androidx.core.content.res.ResourcesCompat;
+
+import com.google.android.material.resources.TextAppearanceConfig;
+
 import app.styles.StyleableAttrs;
 
 /**
@@ -106,7 +109,7 @@ public class TextAppearance {
      * When this returns true, callers take the blocking load path instead of requesting the font.
      */
     private boolean canLoadFontAsync(final Context context) {
-        return Regex.isSupported();
+        return TextAppearanceConfig.shouldLoadFontSynchronously();
     }
 
     public Typeface getTypeface() {
@@ -124,7 +127,7 @@ public class TextAppearance {
         // Restricted contexts skip the resource load and go straight to the fallback typeface.
         if (!context.isRestricted()) {
             try {
-                typeface = DrawableLoader.loadFontSync(context, fontId);
+                typeface = ResourcesCompat.getFont(context, fontId);
                 if (typeface != null) typeface = Typeface.create(typeface, textStyle);
             } catch (UnsupportedOperationException | Resources.NotFoundException e) {
                 // Expected if it is not available, so ignore
@@ -172,16 +175,16 @@ public class TextAppearance {
             return;
         }
         try {
-            DrawableLoader.requestFont(context, fontId, new DrawableLoader.FontCallback() {
+            ResourcesCompat.getFont(context, fontId, new ResourcesCompat.FontCallback() {
 
                 @Override
-                public void onFailed(int reason) {
+                public void onFontRetrievalFailed(int reason) {
                     fontResolved = true;
                     callback.onFontRequestFailed(reason);
                 }
 
                 @Override
-                public void onFontLoaded(Typeface typeface) {
+                public void onFontRetrieved(Typeface typeface) {
                     // Apply the main text appearance on top of the custom font (this allows, for example, bold to be applied).
                     typeface = Typeface.create(typeface, textStyle);
                     TextAppearance.this.typeface = typeface;

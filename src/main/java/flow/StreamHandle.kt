@@ -1,0 +1,6 @@
+package flow
+
+/**
+ * Handle side of a CombinedStream; declares no members of its own.
+ */
+interface StreamHandle
