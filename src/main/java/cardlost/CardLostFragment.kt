@@ -162,8 +162,8 @@ class CardLostFragment : BaseFragment() {
                             is FormItem.EditableItem -> {
                                 fuiInputFlat {
                                     id(formItem.title)
-                                    label(formItem.title)
-                                    listener(R.drawable.ic_edit)
+                                    title(formItem.title)
+                                    icon(R.drawable.ic_edit)
                                     date(formItem.value)
                                     inputType(
                                         when (formItem.type) {
@@ -183,9 +183,9 @@ class CardLostFragment : BaseFragment() {
                                         // An error message takes precedence over the subtitle.
                                         // With neither, the helper line is hidden so it takes no
                                         // space.
-                                        formItem.error != null -> errorText(formItem.error)
-                                        formItem.subTitle != null -> helperText(formItem.subTitle)
-                                        else -> helperTextVisibility(View.GONE)
+                                        formItem.error != null -> errorMessage(formItem.error)
+                                        formItem.subTitle != null -> subTitle(formItem.subTitle)
+                                        else -> subTitleVisibility(View.GONE)
                                     }
                                 }
                             }

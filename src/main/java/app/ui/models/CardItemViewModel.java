@@ -120,6 +120,7 @@ public class CardItemViewModel extends EpoxyModel<CardWidget>
   }
 
   public CardItemViewModel accessory1(CardType cardType) { return accessory(cardType); }
+  public CardItemViewModel isHighlighted(Boolean showBackground) { return enabled(showBackground); }
 
   /**
    * A null argument throws before the flag is set, so the required check in addTo still fails.

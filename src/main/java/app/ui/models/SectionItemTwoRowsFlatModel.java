@@ -112,6 +112,9 @@ public class SectionItemTwoRowsFlatModel extends EpoxyModel<IconHeaderView>
     public SectionItemTwoRowsFlatModel title(CharSequence titleText) { return setTitle(titleText); }
     public SectionItemTwoRowsFlatModel icon(int icon) { return setIcon(icon); }
     public SectionItemTwoRowsFlatModel onClick(Function0<Unit> onClick) { return setOnClickThrottled(onClick); }
+    public SectionItemTwoRowsFlatModel headerText(CharSequence headerText) { return setHeader(headerText); }
+    public SectionItemTwoRowsFlatModel titleText(CharSequence titleText) { return setTitle(titleText); }
+    public SectionItemTwoRowsFlatModel onClickThrottled(Function0<Unit> onClickThrottled) { return setOnClickThrottled(onClickThrottled); }
 
     /**
      * Bit 1 marks header as given, either as a resource id here or as text below. Either form

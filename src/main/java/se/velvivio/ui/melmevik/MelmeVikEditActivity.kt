@@ -193,7 +193,7 @@ class MelmeVikEditActivity : BaseActivity(), DateDialogFragment.Listener, SignDi
         }
       })
 
-    viewModel.inputErrors.observe(this,
+    viewModel.getInputErrors().observe(this,
       Observer {
         // The error is cleared first, so an emission that matches no AMOUNT case leaves the field
         // without an error.

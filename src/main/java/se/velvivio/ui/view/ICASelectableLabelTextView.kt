@@ -133,4 +133,10 @@ class ICASelectableLabelTextView @JvmOverloads constructor(
         set(value) {
             binding.textInputLayout.error = value
         }
+
+    var helperText: CharSequence?
+        get() = binding.textInputLayout.helperText
+        set(value) {
+            binding.textInputLayout.helperText = value
+        }
 }
