@@ -131,7 +131,8 @@ public class SectionButtonFlatViewModel extends com.airbnb.epoxy.EpoxyModel<Butt
     public SectionButtonFlatViewModel contentDescription(CharSequence contentDescription) {
         onMutation();
         this.contentDescription = contentDescription;
-        return this;
+        // The screens name the button by its content description only: it is also the button's text.
+        return text(contentDescription);
     }
 
     public SectionButtonFlatViewModel setIdString(CharSequence id) { return idString(id); }
