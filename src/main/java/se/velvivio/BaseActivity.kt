@@ -133,6 +133,9 @@ open class BaseActivity : AppCompatActivity() {
         overridePendingTransition(0, android.R.anim.slide_out_right)
     }
 
+    /** Back out of a screen opened as a modal, like [finishModal]. */
+    fun handleBackNavigation() = finishModal()
+
     @JvmOverloads
     fun startActivityWithAnimation(activity: Class<*>, extras: Bundle? = null) {
         startActivity(Intent(this, activity).apply { extras?.let { putExtras(it) } })

@@ -137,10 +137,10 @@ public class AssignmentDetailsFragment extends BaseFragment implements AdapterVi
     /**
      * Customers without depots never query the fund repository and get an empty list.
      */
-    private org.reactivestreams.Publisher loadFundDepots(Boolean hasDepots) throws Exception {
+    private org.reactivestreams.Publisher<FundDepotList> loadFundDepots(Boolean hasDepots) throws Exception {
         if (hasDepots) {
             return getSession().getFundDepotStore().fundDepotsStream()
-                    .onErrorResumeNext(AssignmentDetailsFragment::emptyFundDepots);
+                    .onErrorReturn(AssignmentDetailsFragment::emptyFundDepots);
         } else {
             return io.reactivex.Flowable.just(new FundDepotList());
         }
@@ -446,7 +446,7 @@ public class AssignmentDetailsFragment extends BaseFragment implements AdapterVi
         }
         boolean hasDepots = customer != null && customer.getEngagement().getHasDepots();
 
-        io.reactivex.Flowable fundDepotsSource = io.reactivex.Flowable.just(hasDepots)
+        io.reactivex.Flowable<FundDepotList> fundDepotsSource = io.reactivex.Flowable.just(hasDepots)
                 .flatMap(this::loadFundDepots);
         // onDataLoaded binds the screen. onDataError shows only a generic message and leaves
         // assignment null, so no menu items appear.
