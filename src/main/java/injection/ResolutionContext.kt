@@ -1,16 +1,16 @@
 package injection
 
-import app.inject.AppKoin
-import di.ParameterFactory
+import org.koin.core.Koin
+import di.empty
 import di.ParameterValues
 
 class ResolutionContext(
-    val parameters: AppKoin? = null,
+    val parameters: Koin? = null,
     val scope: app.scope.Instance? = parameters?.rootScope,
     private val provider: (() -> ParameterValues)? = null
 ) {
     /**
      * Evaluated once at construction; empty when no provider is given.
      */
-    val defaultParameters = provider?.invoke() ?: ParameterFactory.empty()
+    val defaultParameters = provider?.invoke() ?: empty()
 }
