@@ -35,7 +35,7 @@ internal object LoyaltyBonusViewModelFactory : Function2<Instance, ParameterValu
             htmlTextFormatter = scope.get(TextFormatter::class, null, null),
             externalUrls = scope.get(UrlProvider::class, null, null),
             errorReporter = scope.get(ErrorReporter::class, null, null),
-            isLoggedIn = { !scope.get<BankRepository>(BankRepository::class, null, null).isLoggedOut() },
+            isLoggedIn = { scope.get<BankRepository>(BankRepository::class, null, null).isLoggedOut() },
         )
     }
 }

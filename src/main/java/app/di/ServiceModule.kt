@@ -836,7 +836,7 @@ object ServiceModule : (org.koin.core.module.Module) -> Unit {
         // The checks resolve their dependencies each time they are invoked
         LaunchViewModel(
                 shouldShowAppNews = { scope.get<NewsVersionChecker>().isNewsAvailable() },
-                isLoggedIn = { !scope.get<BankRepository>().isLoggedOut() },
+                isLoggedIn = { scope.get<BankRepository>().isLoggedOut() },
                 isNetworkAvailable = { UiHelper.isNetworkAvailable(scope.androidContext()) },
                 onboardingHelper = scope.get()
         )

@@ -122,10 +122,11 @@ open class BaseActivity : AppCompatActivity() {
     }
 
     /**
-     * A logged-out or expired session sends the user back to the start.
+     * A session that no login marked active (the code reads isLoggedOut() as "a login is active"
+     * everywhere, and a login success sets it) or an expired one sends the user back to the start.
      */
     fun checkSession() {
-        if (serviceFacade.isLoggedOut() || serviceFacade.isSessionExpired()) logout()
+        if (!serviceFacade.isLoggedOut() || serviceFacade.isSessionExpired()) logout()
     }
 
     fun finishModal() {

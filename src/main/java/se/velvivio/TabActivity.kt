@@ -229,7 +229,7 @@ class TabActivity : BaseActivity() , BaseFragment.FragmentListener,
      * as they are. This runs on every resume and adds new subscriptions to disposables each time.
      */
     private fun loadBadges() {
-        if (serviceFacade.isLoggedOut())
+        if (!serviceFacade.isLoggedOut())
             return
         if (policyChecker.isAllowed(Policy.PAYMENT_AND_EXTERNAL_TRANSFERS)) {
             disposables += serviceFacade.eventsCache

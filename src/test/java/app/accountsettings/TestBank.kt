@@ -42,6 +42,7 @@ object TestBank {
         val pin = server.bank().customerId()
         val challenge = repository.createDeviceChallengeCode(pin).blockingGet()
         repository.loginCardTelmeNo(pin, challenge, challenge.reversed(), null).blockingAwait()
+        repository.markLoggedOut() // what the login screen does on success: the app reads the flag as "a login is active"
         return repository
     }
 

@@ -178,7 +178,7 @@ class LoginJobsTest {
         val clock = object : ElapsedClock { override fun elapsedRealtime() = System.nanoTime() / 1_000_000 }
         val tick = MonitorTime(100, TimeUnit.MILLISECONDS)
         val monitor = SessionActivityMonitor({ bank.heartbeat() }, { Completable.fromCallable { bank.logout(true) } },
-            { !bank.isLoggedOut() }, clock, MonitorConfig(tick, tick, tick, tick, tick), schedulers)
+            { bank.isLoggedOut() }, clock, MonitorConfig(tick, tick, tick, tick, tick), schedulers)
         bank.setSessionTimer(monitor)
         val timedOut = java.util.concurrent.atomic.AtomicBoolean()
         monitor.addSessionActivityListener(object : SessionActivityListener { override fun onSessionTimeout() = timedOut.set(true) })
