@@ -25,13 +25,13 @@ public class AssignmentDetailsBuilder {
         List<SectionedListAdapter.ListItem> items = new ArrayList<>();
         // Plain accounts are searched first. The second lookup only accepts a fund depot;
         // otherwise the assignment's own name and number are shown.
-        AccountNumber fromAcct = bankRepo.getAccountFinder().findAccountById(accounts,
+        AccountNumber fromAcct = bankRepo.getAccountStore().findAccount(accounts,
                 assignment.getFromAccountId());
         if (fromAcct != null) {
             items.add(new SectionedListAdapter.ListItem("Från", fromAcct.getName() + "\n" + fromAcct.getAccountNumber()));
         } else {
             // Search fund depots
-            fromAcct = bankRepo.getAccountFinder().findAccountOrFundDepotById(accounts, fundDepots, assignment.getFromAccountId());
+            fromAcct = bankRepo.getAccountStore().findAccountOrDepot(accounts, fundDepots, assignment.getFromAccountId());
             if (fromAcct != null && fromAcct.isFundDepot()) {
                 items.add(new SectionedListAdapter.ListItem("Från", fromAcct.getName() + "\n" + fromAcct.getAccountNumber()));
             } else if (assignment.getFromAccountName().equals(assignment.getFromAccountNumber())){
@@ -48,12 +48,12 @@ public class AssignmentDetailsBuilder {
         // account match also replaces the number. With no match the name is empty and the row
         // starts with a line break.
         if (recipientName == null || "".equals(recipientName)) {
-            Recipient toRec = bankRepo.getRecipientFinder().findRecipientById(recipients, assignment.getRecipientId());
+            Recipient toRec = bankRepo.getRecipientStore().findRecipient(recipients, assignment.getRecipientId());
             if (toRec != null) {
                 recipientName = toRec.getName();
             } else {
                 // It's an account id?
-                AccountNumber toAcct = bankRepo.getAccountFinder().findAccountOrFundDepotById(accounts, fundDepots, assignment.getRecipientId());
+                AccountNumber toAcct = bankRepo.getAccountStore().findAccountOrDepot(accounts, fundDepots, assignment.getRecipientId());
                 if (toAcct != null) {
                     recipientName = toAcct.getName();
                     recipientNumber = toAcct.getAccountNumber();

@@ -16,12 +16,12 @@ import androidx.viewbinding.ViewBindings;
 public final class MelmeVikPayeesBinding {
     private final LinearLayout rootView;
 
-    public final ListView resultList;
+    public final ListView listView;
 
     private MelmeVikPayeesBinding(LinearLayout rootView, View divider, ListView resultList,
             LinearLayout searchResultLayout) {
         this.rootView = rootView;
-        this.resultList = resultList;
+        this.listView = resultList;
     }
 
     public LinearLayout getRoot() {

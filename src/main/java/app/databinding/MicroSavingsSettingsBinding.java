@@ -42,7 +42,7 @@ public final class MicroSavingsSettingsBinding {
   }
 
   @NonNull
-  public ConstraintLayout getRootView() {
+  public ConstraintLayout getRoot() {
     return rootView;
   }
 

@@ -43,6 +43,8 @@ public final class SavingsGoalTermsBinding {
 
     public final SingleTextViewHolderBinding savingsGoalHeader;
 
+    public final InfoBoxBinding infoBox;
+
     /**
      * Arguments are matched by position. Many neighbours share a type (three check boxes, four
      * text views, three LinearLayouts), so a swapped pair still compiles but binds the wrong view.
@@ -55,7 +57,7 @@ public final class SavingsGoalTermsBinding {
             LinearLayout openAccountTermsLinkView2, RelativeLayout openAccountTermsLinkView3,
             LinearLayout openAccountTermsLinkView4, RelativeLayout openAccountTermsLinkView5,
             SingleTextViewHolderBinding savingsGoalHeader, View view, View view1,
-            View view3) {
+            View view3, InfoBoxBinding infoBox) {
         this.rootView = rootView;
         this.termsCheckBox = acceptTermsCheckBox;
         this.warrantCheckBox = acceptTermsCheckBox2;
@@ -70,6 +72,7 @@ public final class SavingsGoalTermsBinding {
         this.termsRow = openAccountTermsLinkView3;
         this.warrantRow = openAccountTermsLinkView5;
         this.savingsGoalHeader = savingsGoalHeader;
+        this.infoBox = infoBox;
     }
 
     public LinearLayout getRoot() {
@@ -202,12 +205,18 @@ public final class SavingsGoalTermsBinding {
                 break missingId;
             }
 
+            id = R.id.info_box;
+            View infoBox = androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
+            if (infoBox == null) {
+                break missingId;
+            }
+
             return new SavingsGoalTermsBinding((LinearLayout) rootView, acceptTermsCheckBox, acceptTermsCheckBox2,
                     acceptTermsTextView, acceptTermsTextView2, electronicMarketingCheckbox,
                     electronicMarketingText, openAccountTermsLinkPriceListText, openAccountTermsLinkView1,
                     openAccountTermsLinkView2, openAccountTermsLinkView3, openAccountTermsLinkView4,
                     openAccountTermsLinkView5, binding_savingsGoalHeader, view, view1,
-                    view3);
+                    view3, InfoBoxBinding.bind(infoBox));
         }
         String missingId = rootView.getResources().getResourceName(id);
         throw new NullPointerException("Missing required view with ID: ".concat(missingId));

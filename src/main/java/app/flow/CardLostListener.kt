@@ -5,4 +5,5 @@ package app.flow
  */
 interface CardLostListener {
     fun report(error: Throwable)
+    fun showError(throwable: Throwable)
 }

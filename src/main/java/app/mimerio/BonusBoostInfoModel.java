@@ -66,7 +66,7 @@ public class BonusBoostInfoModel extends EpoxyModel<app.mimerio.BonusBoostInfoVi
         }
 
         // The bound listener runs first, so a listener that changes this model trips this check.
-        validateStateHasNotChanged("The model was changed during the bind call.", previouslyBoundModelPosition);
+        validateStateHasNotChangedSinceAdded("The model was changed during the bind call.", previouslyBoundModelPosition);
 
     }
 
@@ -74,7 +74,7 @@ public class BonusBoostInfoModel extends EpoxyModel<app.mimerio.BonusBoostInfoVi
     public void handlePreBind(EpoxyViewHolder holder, BonusBoostInfoView view, int position) {
         // Throws if the model's hash no longer matches the one recorded when it was added to the
         // controller, meaning a setter ran after addTo.
-        validateStateHasNotChanged("The model was changed between being added to the controller and being bound.", position);
+        validateStateHasNotChangedSinceAdded("The model was changed between being added to the controller and being bound.", position);
     }
 
     // Spans the model across the full width of the grid

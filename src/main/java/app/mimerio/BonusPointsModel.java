@@ -10,7 +10,7 @@ import com.airbnb.epoxy.OnModelBoundListener;
 import com.airbnb.epoxy.OnModelUnboundListener;
 import com.airbnb.epoxy.OnModelVisibilityChangedListener;
 import com.airbnb.epoxy.OnModelVisibilityStateChangedListener;
-import app.mimerio.StringAttributeData;
+import com.airbnb.epoxy.StringAttributeData;
 
 // @formatter:off
 /**
@@ -86,14 +86,14 @@ public class BonusPointsModel extends EpoxyModel<app.mimerio.BonusPointsView> im
 
         // The bound listener runs before this check, so a listener that changes this model makes
         // it throw.
-        validateStateHasNotChanged("The model was changed during the bind call.", previouslyBoundModelPosition);
+        validateStateHasNotChangedSinceAdded("The model was changed during the bind call.", previouslyBoundModelPosition);
 
     }
 
     @Override
     public void handlePreBind(EpoxyViewHolder holder, BonusPointsView view, int position) {
         // Throws if a setter ran between addTo and bind.
-        validateStateHasNotChanged("The model was changed between being added to the controller and being bound.", position);
+        validateStateHasNotChangedSinceAdded("The model was changed between being added to the controller and being bound.", position);
     }
 
     // Spans the model across the full width of the grid

@@ -10,7 +10,7 @@ import com.airbnb.epoxy.OnModelBoundListener;
 import com.airbnb.epoxy.OnModelUnboundListener;
 import com.airbnb.epoxy.OnModelVisibilityChangedListener;
 import com.airbnb.epoxy.OnModelVisibilityStateChangedListener;
-import app.mimerio.StringAttributeData;
+import com.airbnb.epoxy.StringAttributeData;
 
 import java.util.BitSet;
 import java.util.List;
@@ -82,14 +82,14 @@ public class BonusPointsTotalModel extends EpoxyModel<app.mimerio.BonusPointIcon
         }
 
         // The bound listener runs first, so a listener that changes this model trips this check.
-        validateStateHasNotChanged("The model was changed during the bind call.", previouslyBoundModelPosition);
+        validateStateHasNotChangedSinceAdded("The model was changed during the bind call.", previouslyBoundModelPosition);
 
     }
 
     @Override
     public void handlePreBind(EpoxyViewHolder holder, BonusPointIconsView view, int position) {
         // Throws if a setter ran after the model was added to the controller.
-        validateStateHasNotChanged("The model was changed between being added to the controller and being bound.", position);
+        validateStateHasNotChangedSinceAdded("The model was changed between being added to the controller and being bound.", position);
     }
 
     // Spans the model across the full width of the grid

@@ -10,7 +10,7 @@ import com.airbnb.epoxy.OnModelBoundListener;
 import com.airbnb.epoxy.OnModelUnboundListener;
 import com.airbnb.epoxy.OnModelVisibilityChangedListener;
 import com.airbnb.epoxy.OnModelVisibilityStateChangedListener;
-import app.mimerio.StringAttributeData;
+import com.airbnb.epoxy.StringAttributeData;
 
 // @formatter:off
 /**
@@ -98,14 +98,14 @@ public class BonusSummaryTotalModel extends EpoxyModel<app.mimerio.BonusSummaryV
 
         // The bound listener runs before this check, so a listener that changes the model makes it
         // throw.
-        validateStateHasNotChanged("The model was changed during the bind call.", previouslyBoundModelPosition);
+        validateStateHasNotChangedSinceAdded("The model was changed during the bind call.", previouslyBoundModelPosition);
 
     }
 
     @Override
     public void handlePreBind(EpoxyViewHolder holder, BonusSummaryView view, int position) {
         // Throws if any setter ran after the model was added to the controller.
-        validateStateHasNotChanged("The model was changed between being added to the controller and being bound.", position);
+        validateStateHasNotChangedSinceAdded("The model was changed between being added to the controller and being bound.", position);
     }
 
     // Spans the model across the full width of the grid

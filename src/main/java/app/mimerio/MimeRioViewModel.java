@@ -10,7 +10,7 @@ import com.airbnb.epoxy.OnModelBoundListener;
 import com.airbnb.epoxy.OnModelUnboundListener;
 import com.airbnb.epoxy.OnModelVisibilityChangedListener;
 import com.airbnb.epoxy.OnModelVisibilityStateChangedListener;
-import app.mimerio.StringAttributeData;
+import com.airbnb.epoxy.StringAttributeData;
 
 import java.util.BitSet;
 import java.util.List;

@@ -78,7 +78,7 @@ public class BecomeLoyaltyCustomerCardModel extends EpoxyModel<ReadMoreView>
     }
 
     @Override
-    public void validateStateBeforeBind(EpoxyViewHolder holder, ReadMoreView view, int position) {
+    public void handlePreBind(EpoxyViewHolder holder, ReadMoreView view, int position) {
         validateStateHasNotChangedSinceAdded("The model was changed between being added to the controller and being bound.", position);
     }
 

@@ -101,7 +101,7 @@ public class LoyaltyErrorCardModel extends EpoxyModel<ImageTitleTextView>
     }
 
     @Override
-    public void validateStateBeforeBind(EpoxyViewHolder holder, ImageTitleTextView view, int position) {
+    public void handlePreBind(EpoxyViewHolder holder, ImageTitleTextView view, int position) {
         validateStateHasNotChangedSinceAdded("The model was changed between being added to the controller and being bound.", position);
     }
 

@@ -94,7 +94,7 @@ public class LoyaltyLevelViewModel extends EpoxyModel<PointsSummaryView>
     }
 
     @Override
-    public void validateStateBeforeBind(EpoxyViewHolder holder, PointsSummaryView view, int position) {
+    public void handlePreBind(EpoxyViewHolder holder, PointsSummaryView view, int position) {
       validateStateHasNotChangedSinceAdded("The model was changed between being added to the controller and being bound.", position);
     }
 

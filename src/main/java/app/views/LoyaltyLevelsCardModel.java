@@ -97,7 +97,7 @@ public class LoyaltyLevelsCardModel extends EpoxyModel<LoyaltyLevelsView>
     }
 
     @Override
-    public void validateStateBeforeBind(EpoxyViewHolder holder, LoyaltyLevelsView view, int position) {
+    public void handlePreBind(EpoxyViewHolder holder, LoyaltyLevelsView view, int position) {
         validateStateHasNotChangedSinceAdded("The model was changed between being added to the controller and being bound.", position);
     }
 

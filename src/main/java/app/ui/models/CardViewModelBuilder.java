@@ -9,6 +9,8 @@ public interface CardViewModelBuilder {
 
   CardViewModelBuilder title(CharSequence title);
 
+  CardViewModelBuilder setTitle(CharSequence title);
+
   CardViewModelBuilder text(CharSequence text);
 
   CardViewModelBuilder selected(boolean selected);

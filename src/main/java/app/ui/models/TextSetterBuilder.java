@@ -5,7 +5,7 @@ package app.ui.models;
  */
 public interface TextSetterBuilder {
 
-  TextSetterBuilder setSubtitle(CharSequence subtitle);
+  TextSetterBuilder setKey(CharSequence key);
 
   TextSetterBuilder setValue(CharSequence value);
 

@@ -143,7 +143,7 @@ public abstract class BaseAssignmentFragment extends BaseFragment {
             // emptyDepots turns any error into an empty FundDepotList, so depot problems never
             // leave the form without accounts and recipients. Customers without depots get an
             // empty list and no depot call is made.
-            return getSession().getFundDepotStore().fundDepotsStream().onErrorResumeNext(throwable -> emptyDepots(throwable));
+            return getSession().getFundDepotStore().fundDepotsStream().onErrorReturn(throwable -> emptyDepots(throwable));
         }
         return io.reactivex.Flowable.just(new FundDepotList());
     }
@@ -217,7 +217,7 @@ public abstract class BaseAssignmentFragment extends BaseFragment {
         // Label i belongs to adapter position i, so the clicked index can be used directly with
         // adapter.getItem. Each label is the name followed by the formatted available amount.
         for (int i = 0; i < adapter.getCount(); i++) {
-            items.add(adapter.getItem(i).getName() + " " + CurrencyFormat.format(Double.valueOf(adapter.getItem(i).getAvailableAmount())));
+            items.add(adapter.getItem(i).getName() + " " + CurrencyFormat.formatSwedishCurrency(Double.valueOf(adapter.getItem(i).getAvailableAmount())));
         }
         builder.setItems(items.toArray(new CharSequence[items.size()]), (dialog, which) -> onDepotSelected(adapter, dialog, which));
         builder.create().show();

@@ -404,7 +404,7 @@ public class MonthlySavingsFragment extends BaseFragment {
      */
     private void onAccountPicked(AccountNumberAdapter accountAdapter, DialogInterface dialog, int which) {
         dialog.dismiss();
-        Account account = accountAdapter.getItem(which);
+        Account account = (Account) accountAdapter.getItem(which);
         selectAccount(account.getId());
     }
 
@@ -715,7 +715,7 @@ public class MonthlySavingsFragment extends BaseFragment {
 
         AlertDialog.Builder builder = new AlertDialog.Builder(getActivity());
         builder.setTitle(getString(R.string.choose_account));
-        AccountNumberAdapter accountAdapter = AccountNumberAdapter.create(getActivity(),
+        AccountNumberAdapter accountAdapter = AccountNumberAdapter.createForAccountsWithSavings(getActivity(),
                                                                             loadedData.getAccountsResponse(loadedData).getAccounts().getAllAccounts(),
                 AccountValidFor.PaymentFrom,
                                                                             true);

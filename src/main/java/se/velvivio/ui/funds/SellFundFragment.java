@@ -241,7 +241,7 @@ public class SellFundFragment extends BaseFragment {
         AlertDialog.Builder builder = new AlertDialog.Builder(getActivity());
         builder.setTitle(getString(R.string.funds_choose_fund_depot));
 
-        final AccountNumberAdapter depotAdapter = AccountNumberAdapter.create(getActivity(), SellLoadResult.getDepotList(loadResult).getDepots());
+        final AccountNumberAdapter depotAdapter = AccountNumberAdapter.createForDepots(getActivity(), SellLoadResult.getDepotList(loadResult).getDepots());
         List<String> depotStringItems = new ArrayList<>();
         for (int i = 0; i < depotAdapter.getCount(); i++) {
             depotStringItems.add(depotAdapter.getItem(i).getName() + " " + CurrencyFormat.formatSwedishCurrency(depotAdapter.getItem(i).getAvailableAmount()));

@@ -61,7 +61,7 @@ public class WebViewFragment extends BaseFragment {
         CookieManager.getInstance().setCookie(host, "isMobileApp=1");
 
         //Authenticate.
-        CookieManager.getInstance().setCookie(host, "icasess=" + getSession().getSessionInfo().getSessionId());
+        CookieManager.getInstance().setCookie(host, "icasess=" + getSession().getSession().getSessionId());
         binding.webView.loadUrl(url);
     }
 
@@ -95,7 +95,7 @@ public class WebViewFragment extends BaseFragment {
         String title = getActivity().getIntent().getStringExtra("title");
         final boolean useCookie = getActivity().getIntent().getBooleanExtra("cookie", false);
 
-        setScreenTitle(title);
+        showTitle2(title);
 
         WebViewClient webViewClient = WebViewClientFactory.create(new WebViewListener() {
             @Override
@@ -108,7 +108,7 @@ public class WebViewFragment extends BaseFragment {
 
                 try {
                     // The session id is sent only to the session host.
-                    String sessionId = isSessionHost(newUrl) ? getSession().getSessionInfo().getSessionId() : null;
+                    String sessionId = isSessionHost(newUrl) ? getSession().getSession().getSessionId() : null;
                     PdfHelper.downloadPdf(newUrl, sessionId, getActivity(), new PdfHelper.PdfCallback() {
                         @Override
                         public void onSaved() {
