@@ -174,6 +174,8 @@ private val servicesModule = module {
             get<BankRepository>().getCustomer()?.mainFrameCustomerId
         }
     }
+    // The consent switch that the tracker above sets and the Soda tracker reads.
+    single { analytics.soda.TrackingSettings() }
     factory<OnboardingHelper> {
         OnboardingHelperImpl(
             { get<BankRepository>().getCustomer() },
