@@ -16,12 +16,14 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.GraphicsMode
 import se.velvivio.ui.login.LoginActivity
 import se.velvivio.ui.login.news.AppNewsActivity
 import stub.bank.BankServer
 
 /** The README's start (J1): the app from its launcher against the stand-in bank server, printing the screen it reaches. */
 @RunWith(ProvidersRunner::class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
 class StartTest {
 
     private fun idle() = shadowOf(Looper.getMainLooper()).idle()
