@@ -25,10 +25,9 @@ import java.lang.ref.WeakReference
  * Base of the app's activities: the content comes from [createContentView], or else a toolbar over
  * a content frame (R.id.content_frame) that subclasses fill; messages and errors are shown here,
  * and the bank repository is at hand as [serviceFacade]. Fragments (BaseFragment) register here
- * and send their messages through [displayMessage] (BaseFragment.MessageListener once BaseFragment
- * is in the build).
+ * and send their messages through [displayMessage] (BaseFragment.MessageListener).
  */
-open class BaseActivity : AppCompatActivity() {
+open class BaseActivity : AppCompatActivity(), BaseFragment.MessageListener {
 
     val serviceFacade: BankRepository by inject()
 
@@ -150,7 +149,7 @@ open class BaseActivity : AppCompatActivity() {
         sendBroadcast(Intent("$packageName.SAFETY_GAME").setPackage(packageName).putExtra("show", show).putExtra("message", message))
     }
 
-    fun displayMessage(show: Boolean, message: String) {
+    override fun displayMessage(show: Boolean, message: String) {
         if (show) showMessage(message)
     }
 
