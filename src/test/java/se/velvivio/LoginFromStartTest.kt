@@ -82,6 +82,7 @@ class LoginFromStartTest {
         var next = poll("next screen") { shadowOf(launcher).nextStartedActivity }
         if (next.component?.className == OnboardingActivity::class.java.name) {
             val onboarding = open(OnboardingActivity::class.java, next)
+            poll("consent page") { onboarding.findViewById<View>(R.id.save) }.performClick() // the first start asks for consent
             poll("onboarding finished") { onboarding.isFinishing.takeIf { it } }
             shadowOf(launcher).receiveResult(next, shadowOf(onboarding).resultCode, null)
             next = poll("tabs") { shadowOf(launcher).nextStartedActivity }
