@@ -7,6 +7,7 @@ import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
+import androidx.recyclerview.widget.RecyclerView
 import app.analytics.ProvidersRunner
 import app.flow.SharedPreferencesStore
 import app.prefs.CustomerPreferences
@@ -74,7 +75,6 @@ class LoginFromStartTest {
         val login = open(LoginActivity::class.java, loginIntent)
         login.findViewById<View>(R.id.login).performClick()
         val bankId = poll("BankID intent") { shadowOf(login).nextStartedActivityForResult }
-        println("BankID: ${bankId.intent}")
         assertTrue(bankId.intent.data.toString().startsWith("https://app.bankid.com/?autostarttoken="))
         shadowOf(login).receiveResult(bankId.intent, Activity.RESULT_OK, null)
         poll("login finished") { login.isFinishing.takeIf { it } }
@@ -89,6 +89,8 @@ class LoginFromStartTest {
         }
         val tabs = open(TabActivity::class.java, next)
         val name = server.bank().account("1001").get("Name").asText()
-        poll("account $name") { texts(tabs.window.decorView).takeIf { name in it } }
+        val list = tabs.findViewById<RecyclerView>(R.id.recyclerView)
+        val seen = mutableSetOf<String>()
+        poll("account $name") { seen.addAll(texts(list)); list.scrollBy(0, list.height); (name in seen).takeIf { it } ?: println(seen).let { null } } // scrolls down the first tab
     }
 }
