@@ -91,6 +91,6 @@ class LoginFromStartTest {
         val name = server.bank().account("1001").get("Name").asText()
         val list = tabs.findViewById<RecyclerView>(R.id.recyclerView)
         val seen = mutableSetOf<String>()
-        poll("account $name") { seen.addAll(texts(list)); list.scrollBy(0, list.height); (name in seen).takeIf { it } ?: println(seen).let { null } } // scrolls down the first tab
+        poll("account $name") { seen.addAll(texts(list)); list.scrollBy(0, list.height); (name in seen).takeIf { it } } // scrolls down the first tab
     }
 }
