@@ -153,6 +153,7 @@ class RecipientsActivity : BaseActivity() {
                         GroupHeaderModel()
                             .title(item.title)
                             .subtitle(item.title)
+                            .id("header " + item.title)
                             .also { add(it) }
                     }
 
@@ -164,6 +165,7 @@ class RecipientsActivity : BaseActivity() {
                             .setOnClickListener {
                                 viewModel.onRecipientSelected(item.id)
                             }
+                            .id(item.id)
                             .also { add(it) }
                     }
 
@@ -175,6 +177,7 @@ class RecipientsActivity : BaseActivity() {
                             .setCardImage(R.drawable.ic_important)
                             .buttonText("F\u00f6rs\u00f6k igen")
                             .setOnCardSelected { viewModel.reloadFunds() }
+                            .id("error")
                             .also { add(it) }
                     }
 
