@@ -3,26 +3,35 @@ package se.velvivio
 import android.app.Activity
 import android.content.Intent
 import android.os.Looper
+import android.view.View
+import android.view.ViewGroup
+import android.widget.TextView
+import androidx.recyclerview.widget.RecyclerView
 import app.accountsettings.TestBank
 import app.analytics.ProvidersRunner
+import app.di.ApiModule
+import app.di.AppModule
 import app.flow.SharedPreferencesStore
 import app.prefs.SettingsReader
 import app.service.BankRepository
 import org.junit.After
 import org.junit.AfterClass
+import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.koin.core.context.GlobalContext
-import org.koin.core.context.stopKoin
-import org.koin.core.context.startKoin
 import org.koin.android.ext.koin.androidContext
-import app.di.ApiModule
-import app.di.AppModule
+import org.koin.core.context.GlobalContext
+import org.koin.core.context.startKoin
+import org.koin.core.context.stopKoin
 import org.robolectric.Robolectric
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import se.velvivio.ui.card.CardListActivity
+import se.velvivio.ui.securemessage.SecureMessageListActivity
+import se.velvivio.ui.settings.SettingsActivity
 import stub.bank.BankServer
 
+/** Screens of TabActivity's menu and the secure messages, opened as the app opens them after a card reader login. */
 @RunWith(ProvidersRunner::class)
 class MenuScreensTest {
     private val context = RuntimeEnvironment.getApplication()
@@ -30,42 +39,58 @@ class MenuScreensTest {
     @After
     fun tearDown() = stopKoin()
 
-    private fun login() {
+    /** The app's own Koin, started again once IP_ADDRESS names the server (as after the test settings), logged in. */
+    private fun <T : Activity> openLoggedIn(type: Class<T>): T {
         SharedPreferencesStore("velvivio_prefs", context).putString(SettingsReader.StoredFlag.IP_ADDRESS.name, server.url())
-        // The app built its Retrofit on the default server while starting: start its Koin again, as a restart after the setting does.
         stopKoin()
         startKoin { modules(ApiModule.modules.minus(AppModule.module)); androidContext(context) }
         TestBank.login(server, GlobalContext.get().koin.get<BankRepository>())
+        return Robolectric.buildActivity(type, Intent(context, type)).setup().get()
     }
 
-    private fun <T : Activity> open(type: Class<T>, intent: Intent = Intent(context, type)): T =
-        Robolectric.buildActivity(type, intent).setup().get().also { shadowOf(Looper.getMainLooper()).idle() }
+    private fun texts(view: View): List<String> = when (view) {
+        is TextView -> listOf(view.text.toString())
+        is ViewGroup -> (0 until view.childCount).flatMap { texts(view.getChildAt(it)) }
+        else -> emptyList()
+    }
 
-    private fun texts(v: android.view.View): List<String> = when (v) {
-        is android.widget.TextView -> listOf(v.text.toString())
-        is android.view.ViewGroup -> (0 until v.childCount).flatMap { texts(v.getChildAt(it)) }
+    /** Runs the main looper until the screen shows all of [wanted], its lists scrolled down a few rows at a time. */
+    private fun assertShows(activity: Activity, vararg wanted: String) {
+        val end = System.currentTimeMillis() + 20000
+        var shown: List<String>
+        do {
+            shadowOf(Looper.getMainLooper()).idle()
+            val lists = lists(activity.window.decorView)
+            shown = (0..(lists.maxOfOrNull { it.adapter!!.itemCount } ?: 0) step 4).flatMap { row ->
+                lists.forEach { it.scrollToPosition(row.coerceAtMost(it.adapter!!.itemCount - 1)) }
+                shadowOf(Looper.getMainLooper()).idle()
+                texts(activity.window.decorView)
+            }
+            if (wanted.all { w -> shown.any { it.contains(w) } }) return
+            Thread.sleep(50)
+        } while (System.currentTimeMillis() < end)
+        assertTrue("${wanted.toList()} not in ${shown.toSet()}", false)
+    }
+
+    private fun lists(view: View): List<RecyclerView> = when (view) {
+        is RecyclerView -> if (view.adapter != null) listOf(view) else emptyList()
+        is ViewGroup -> (0 until view.childCount).flatMap { lists(view.getChildAt(it)) }
         else -> emptyList()
     }
 
     @Test
-    fun probe() {
-        login()
-        val fails = mutableListOf<String>()
-        listOf<Pair<Class<out Activity>, Intent?>>(
-            se.velvivio.ui.contact.ContactActivity::class.java to null,
-            se.velvivio.ui.card.CardListActivity::class.java to null,
-            se.velvivio.ui.common.MyDocumentsActivity::class.java to null,
-            se.velvivio.ui.recipient.RecipientsActivity::class.java to null,
-            se.velvivio.ui.recipient.RecipientListActivity::class.java to se.velvivio.ui.recipient.RecipientListActivity.newIntent(context),
-            se.velvivio.ui.settings.SecuritySolutionsActivity::class.java to null,
-            se.velvivio.ui.settings.SettingsActivity::class.java to null,
-            se.velvivio.ui.securemessage.SecureMessageListActivity::class.java to null,
-        ).forEach { (type, intent) ->
-            try { val c = Robolectric.buildActivity(type, intent ?: Intent(context, type)).setup(); repeat(20) { Thread.sleep(100); shadowOf(Looper.getMainLooper()).idle() }
-              println("PROBE OK ${type.simpleName} " + texts(c.get().window.decorView)); c.pause().stop().destroy(); shadowOf(Looper.getMainLooper()).idle() }
-            catch (e: Throwable) { fails += type.simpleName; println("PROBE FAIL ${type.simpleName}"); e.printStackTrace(System.out) }
-        }
-        println("PROBE FAILS $fails")
+    fun j47TheCardListShowsTheCards() {
+        assertShows(openLoggedIn(CardListActivity::class.java), "Bank card 5213 •••• •••• 4421", "Card restrictions internet")
+    }
+
+    @Test
+    fun j79TheSettingsShowTheBanksPushChoices() {
+        assertShows(openLoggedIn(SettingsActivity::class.java), "Swish", "Inkommande betalning")
+    }
+
+    @Test
+    fun j71TheMessageListShowsTheReceivedMessages() {
+        assertShows(openLoggedIn(SecureMessageListActivity::class.java), "Välkommen till banken", "Ditt nya kort")
     }
 
     companion object {
