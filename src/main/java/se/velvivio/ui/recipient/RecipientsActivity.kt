@@ -165,7 +165,6 @@ class RecipientsActivity : BaseActivity() {
                             .setOnClickListener {
                                 viewModel.onRecipientSelected(item.id)
                             }
-                            .id(item.id)
                             .also { add(it) }
                     }
 
@@ -177,7 +176,6 @@ class RecipientsActivity : BaseActivity() {
                             .setCardImage(R.drawable.ic_important)
                             .buttonText("F\u00f6rs\u00f6k igen")
                             .setOnCardSelected { viewModel.reloadFunds() }
-                            .id("error")
                             .also { add(it) }
                     }
 
