@@ -1,0 +1,94 @@
+package se.velvivio
+
+import android.app.Activity
+import android.content.Intent
+import android.os.Looper
+import android.view.View
+import android.view.ViewGroup
+import android.widget.TextView
+import app.accountsettings.TestBank
+import app.analytics.ProvidersRunner
+import app.di.ApiModule
+import app.di.AppModule
+import app.flow.SharedPreferencesStore
+import app.prefs.SettingsReader
+import com.google.android.material.bottomnavigation.BottomNavigationView
+import launch.LaunchIntentFactory
+import org.junit.After
+import org.junit.AfterClass
+import org.junit.Assert.assertTrue
+import org.junit.BeforeClass
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.koin.core.context.GlobalContext
+import org.koin.android.ext.koin.androidContext
+import org.koin.core.context.startKoin
+import org.koin.core.context.stopKoin
+import org.robolectric.Robolectric
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import se.velvivio.ui.funds.FundDepotsActivity
+import se.velvivio.ui.funds.FundListActivity
+import se.velvivio.ui.launch.LaunchDestination
+import se.velvivio.ui.loyalty.LoyaltyBonusActivity
+import se.velvivio.ui.swish.SwishSettingsActivity
+import stub.bank.BankServer
+
+/** The savings, loan and insurance tabs and the fund, depot, Swish and loyalty screens (J25, J27, J56, J58, J62, J67, J69) after a login. */
+@RunWith(ProvidersRunner::class)
+class SavingsScreensTest {
+    companion object {
+        lateinit var server: BankServer
+        @BeforeClass @JvmStatic fun start() { server = BankServer.start(0) }
+        @AfterClass @JvmStatic fun stop() = server.stop()
+    }
+
+    @After fun end() = stopKoin()
+
+    private val context get() = RuntimeEnvironment.getApplication()
+
+    /** Logs the app's own repository in, opens [intent] and waits until the screen shows [expected]. */
+    private fun <T : Activity> open(type: Class<T>, intent: Intent, vararg expected: String, then: (T) -> Unit = {}): T {
+        SharedPreferencesStore("velvivio_prefs", context).putString(SettingsReader.StoredFlag.IP_ADDRESS.name, server.url())
+        stopKoin() // the app builds its server client when it starts: start its modules again, as after a restart
+        startKoin { modules(ApiModule.modules.minus(AppModule.module)); androidContext(context) }
+        TestBank.login(server, GlobalContext.get().koin.get())
+        val activity = Robolectric.buildActivity(type, intent).setup().get()
+        then(activity)
+        var shown = ""
+        repeat(100) {
+            shadowOf(Looper.getMainLooper()).idle()
+            shown = texts(activity.window.decorView)
+            if (expected.all { shown.contains(it) }) return activity
+            Thread.sleep(30)
+        }
+        throw AssertionError("${type.simpleName} shows: $shown")
+    }
+
+    private fun texts(view: View): String = when (view) {
+        is TextView -> view.text.toString() + "\n"
+        is ViewGroup -> (0 until view.childCount).joinToString("") { texts(view.getChildAt(it)) }
+        else -> ""
+    }
+
+    private fun tab(item: Int, vararg expected: String) =
+        open(TabActivity::class.java, LaunchIntentFactory.createIntent(context, LaunchDestination.Home)!!, *expected) {
+            it.findViewById<BottomNavigationView>(R.id.bottomBar).selectedItemId = item
+        }
+
+    @Test fun j62SavingsTab() { tab(R.id.bottomBarItemSavings, "Sparkonto", "Resa till Rom", "Investeringssparkonto") }
+
+    @Test fun j25Loans() { tab(R.id.bottomBarItemLoans, "LN-4471", "BL-1208") }
+
+    @Test fun j27Insurances() { tab(R.id.bottomBarItemInsurances, "Hemförsäkring", "Bilförsäkring") }
+
+    @Test fun j56FundList() { open(FundListActivity::class.java, Intent(context, FundListActivity::class.java), "Globalfonden", "Räntefonden") }
+
+    @Test fun j58Depots() { open(FundDepotsActivity::class.java, Intent(context, FundDepotsActivity::class.java), "Investeringssparkonto") }
+
+    @Test fun j67SwishSettings() {
+        open(SwishSettingsActivity::class.java, Intent(context, SwishSettingsActivity::class.java).putExtra("id", "S1"), "0701234567")
+    }
+
+    @Test fun j69LoyaltyBonus() { open(LoyaltyBonusActivity::class.java, Intent(context, LoyaltyBonusActivity::class.java), "Bonusprogrammet") }
+}
