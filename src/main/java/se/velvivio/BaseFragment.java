@@ -455,7 +455,7 @@ public class BaseFragment extends Fragment implements CardLostListener, TraceFie
     }
 
     protected void finishAuthorization() {
-        onAuthorized();
+        Logger.info("BaseFragment", "onAuthorized"); // the base onAuthorized: the subclass's own calls it at its end
     }
 
     public interface FragmentListener {

@@ -27,6 +27,7 @@ import org.koin.core.context.stopKoin
 import org.robolectric.Robolectric
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import se.velvivio.ui.funds.FundDepotOverviewActivity
 import se.velvivio.ui.funds.FundDepotsActivity
 import se.velvivio.ui.funds.FundListActivity
 import se.velvivio.ui.launch.LaunchDestination
@@ -48,11 +49,19 @@ class SavingsScreensTest {
     private val context get() = RuntimeEnvironment.getApplication()
 
     /** Logs the app's own repository in, opens [intent] and waits until the screen shows [expected]. */
-    private fun <T : Activity> open(type: Class<T>, intent: Intent, vararg expected: String, then: (T) -> Unit = {}): T {
+    private fun <T> await(value: () -> T?): T {
+        repeat(100) { shadowOf(Looper.getMainLooper()).idle(); value()?.let { return it }; Thread.sleep(30) }
+        throw AssertionError("nothing came")
+    }
+
+    private fun <T : Activity> open(type: Class<T>, intent: Intent, vararg expected: String, login: Boolean = true, then: (T) -> Unit = {}): T {
+        if (login) {
+        org.robolectric.shadows.ShadowLog.stream = System.out
         SharedPreferencesStore("velvivio_prefs", context).putString(SettingsReader.StoredFlag.IP_ADDRESS.name, server.url())
         stopKoin() // the app builds its server client when it starts: start its modules again, as after a restart
         startKoin { modules(ApiModule.modules.minus(AppModule.module)); androidContext(context) }
         TestBank.login(server, GlobalContext.get().koin.get())
+        }
         val activity = Robolectric.buildActivity(type, intent).setup().get()
         then(activity)
         var shown = ""
@@ -62,8 +71,11 @@ class SavingsScreensTest {
             if (expected.all { shown.contains(it) }) return activity
             Thread.sleep(30)
         }
-        throw AssertionError("${type.simpleName} shows: $shown")
+        throw AssertionError("${type.simpleName} shows: $shown" + dump(activity.window.decorView, ""))
     }
+
+    private fun dump(v: View, p: String): String = "\n$p${v.javaClass.simpleName} ${v.width}x${v.height} vis=${v.visibility}" +
+        if (v is ViewGroup) (0 until v.childCount).joinToString("") { dump(v.getChildAt(it), "$p  ") } else ""
 
     private fun texts(view: View): String = when (view) {
         is TextView -> view.text.toString() + "\n"
@@ -84,11 +96,15 @@ class SavingsScreensTest {
 
     @Test fun j56FundList() { open(FundListActivity::class.java, Intent(context, FundListActivity::class.java), "Globalfonden", "Räntefonden") }
 
-    @Test fun j58Depots() { open(FundDepotsActivity::class.java, Intent(context, FundDepotsActivity::class.java), "Investeringssparkonto") }
-
-    @Test fun j67SwishSettings() {
-        open(SwishSettingsActivity::class.java, Intent(context, SwishSettingsActivity::class.java).putExtra("id", "S1"), "0701234567")
+    @Test fun j58OneDepotOpensItsOverview() {
+        val depots = open(FundDepotsActivity::class.java, Intent(context, FundDepotsActivity::class.java))
+        val next = await { shadowOf(depots).nextStartedActivity }
+        open(FundDepotOverviewActivity::class.java, next, "Investeringssparkonto", "Globalfonden", login = false)
     }
 
-    @Test fun j69LoyaltyBonus() { open(LoyaltyBonusActivity::class.java, Intent(context, LoyaltyBonusActivity::class.java), "Bonusprogrammet") }
+    @Test fun j67SwishSettings() {
+        open(SwishSettingsActivity::class.java, Intent(context, SwishSettingsActivity::class.java).putExtra("id", "S1"), "Lönekonto", "5 000,00 kr")
+    }
+
+    @Test fun j69LoyaltyBonus() { open(LoyaltyBonusActivity::class.java, Intent(context, LoyaltyBonusActivity::class.java), "Butik", "2750 p") }
 }

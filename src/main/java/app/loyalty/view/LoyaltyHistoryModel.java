@@ -92,6 +92,11 @@ public class LoyaltyHistoryModel extends EpoxyModel<LoyaltyHistoryView>
     }
 
     @Override
+    protected int getViewType() {
+        return 0;
+    }
+
+    @Override
     public int getSpanSize(int totalSpanCount, int position, int itemCount) {
         return totalSpanCount;
     }
