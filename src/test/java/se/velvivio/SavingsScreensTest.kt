@@ -103,7 +103,7 @@ class SavingsScreensTest {
     }
 
     @Test fun j67SwishSettings() {
-        open(SwishSettingsActivity::class.java, Intent(context, SwishSettingsActivity::class.java).putExtra("id", "S1"), "Lönekonto", "5 000,00 kr")
+        open(SwishSettingsActivity::class.java, Intent(context, SwishSettingsActivity::class.java).putExtra("id", "S1"), "Lönekonto", "Anna Lind")
     }
 
     @Test fun j69LoyaltyBonus() { open(LoyaltyBonusActivity::class.java, Intent(context, LoyaltyBonusActivity::class.java), "Butik", "2750 p") }
