@@ -27,6 +27,7 @@ import org.koin.core.context.stopKoin
 import org.robolectric.Robolectric
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
 import se.velvivio.ui.funds.FundDepotOverviewActivity
 import se.velvivio.ui.funds.FundDepotsActivity
 import se.velvivio.ui.funds.FundListActivity
@@ -37,6 +38,7 @@ import stub.bank.BankServer
 
 /** The savings, loan and insurance tabs and the fund, depot, Swish and loyalty screens (J25, J27, J56, J58, J62, J67, J69) after a login. */
 @RunWith(ProvidersRunner::class)
+@Config(qualifiers = "h1600dp")
 class SavingsScreensTest {
     companion object {
         lateinit var server: BankServer
@@ -90,7 +92,7 @@ class SavingsScreensTest {
 
     @Test fun j62SavingsTab() { tab(R.id.bottomBarItemSavings, "Sparkonto", "Resa till Rom", "Investeringssparkonto") }
 
-    @Test fun j25Loans() { tab(R.id.bottomBarItemLoans, "LN-4471", "BL-1208") }
+    @Test fun j25Loans() { tab(R.id.bottomBarItemLoans, "Privatlån", "85 000 kr", "1 840 000 kr") }
 
     @Test fun j27Insurances() { tab(R.id.bottomBarItemInsurances, "Hemförsäkring", "Bilförsäkring") }
 
