@@ -16,6 +16,7 @@ import app.prefs.SettingsReader
 import app.service.BankRepository
 import org.junit.After
 import org.junit.AfterClass
+import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -31,7 +32,7 @@ import se.velvivio.ui.securemessage.SecureMessageListActivity
 import se.velvivio.ui.settings.SettingsActivity
 import stub.bank.BankServer
 
-/** Screens of TabActivity's menu and the secure messages, opened as the app opens them after a card reader login. */
+/** Screens of TabActivity's overflow menu and the secure messages, opened as the app opens them after a card reader login. */
 @RunWith(ProvidersRunner::class)
 class MenuScreensTest {
     private val context = RuntimeEnvironment.getApplication()
@@ -46,6 +47,16 @@ class MenuScreensTest {
         startKoin { modules(ApiModule.modules.minus(AppModule.module)); androidContext(context) }
         TestBank.login(server, GlobalContext.get().koin.get<BankRepository>())
         return Robolectric.buildActivity(type, Intent(context, type)).setup().get()
+    }
+
+    /** The screen TabActivity's overflow menu item [item] starts. */
+    private fun <T : Activity> fromMenu(item: Int, type: Class<T>): T {
+        val tab = openLoggedIn(TabActivity::class.java)
+        shadowOf(Looper.getMainLooper()).idle()
+        shadowOf(tab).clickMenuItem(item)
+        val intent = shadowOf(tab).nextStartedActivity
+        assertEquals(type.name, intent.component!!.className)
+        return Robolectric.buildActivity(type, intent).setup().get()
     }
 
     private fun texts(view: View): List<String> = when (view) {
@@ -80,12 +91,12 @@ class MenuScreensTest {
 
     @Test
     fun j47TheCardListShowsTheCards() {
-        assertShows(openLoggedIn(CardListActivity::class.java), "Bank card 5213 •••• •••• 4421", "Card restrictions internet")
+        assertShows(fromMenu(R.id.handle_cards, CardListActivity::class.java), "Bank card 5213 •••• •••• 4421", "Card restrictions internet")
     }
 
     @Test
     fun j79TheSettingsShowTheBanksPushChoices() {
-        assertShows(openLoggedIn(SettingsActivity::class.java), "Swish", "Inkommande betalning")
+        assertShows(fromMenu(R.id.settings, SettingsActivity::class.java), "Swish", "Inkommande betalning")
     }
 
     @Test
