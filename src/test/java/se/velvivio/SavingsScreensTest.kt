@@ -16,12 +16,11 @@ import com.google.android.material.bottomnavigation.BottomNavigationView
 import launch.LaunchIntentFactory
 import org.junit.After
 import org.junit.AfterClass
-import org.junit.Assert.assertTrue
 import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.koin.core.context.GlobalContext
 import org.koin.android.ext.koin.androidContext
+import org.koin.core.context.GlobalContext
 import org.koin.core.context.startKoin
 import org.koin.core.context.stopKoin
 import org.robolectric.Robolectric
@@ -50,15 +49,14 @@ class SavingsScreensTest {
 
     private val context get() = RuntimeEnvironment.getApplication()
 
-    /** Logs the app's own repository in, opens [intent] and waits until the screen shows [expected]. */
     private fun <T> await(value: () -> T?): T {
         repeat(100) { shadowOf(Looper.getMainLooper()).idle(); value()?.let { return it }; Thread.sleep(30) }
         throw AssertionError("nothing came")
     }
 
+    /** Logs the app's own repository in, opens [intent] and waits until the screen shows [expected]. */
     private fun <T : Activity> open(type: Class<T>, intent: Intent, vararg expected: String, login: Boolean = true, then: (T) -> Unit = {}): T {
         if (login) {
-        org.robolectric.shadows.ShadowLog.stream = System.out
         SharedPreferencesStore("velvivio_prefs", context).putString(SettingsReader.StoredFlag.IP_ADDRESS.name, server.url())
         stopKoin() // the app builds its server client when it starts: start its modules again, as after a restart
         startKoin { modules(ApiModule.modules.minus(AppModule.module)); androidContext(context) }
@@ -73,11 +71,11 @@ class SavingsScreensTest {
             if (expected.all { shown.contains(it) }) return activity
             Thread.sleep(30)
         }
-        throw AssertionError("${type.simpleName} shows: $shown" + dump(activity.window.decorView, ""))
+        throw AssertionError("${type.simpleName} shows: $shown")
     }
 
-    private fun dump(v: View, p: String): String = "\n$p${v.javaClass.simpleName} ${v.width}x${v.height} vis=${v.visibility}" +
-        if (v is ViewGroup) (0 until v.childCount).joinToString("") { dump(v.getChildAt(it), "$p  ") } else ""
+    private fun find(view: View, text: String): View? = if (view is TextView && view.text.toString() == text) view
+        else (view as? ViewGroup)?.let { group -> (0 until group.childCount).firstNotNullOfOrNull { find(group.getChildAt(it), text) } }
 
     private fun texts(view: View): String = when (view) {
         is TextView -> view.text.toString() + "\n"
@@ -96,7 +94,13 @@ class SavingsScreensTest {
 
     @Test fun j27Insurances() { tab(R.id.bottomBarItemInsurances, "Hemförsäkring", "Bilförsäkring") }
 
-    @Test fun j56FundList() { open(FundListActivity::class.java, Intent(context, FundListActivity::class.java), "Globalfonden", "Räntefonden") }
+    @Test fun j56FundListFromTheSavingsTab() {
+        val tab = tab(R.id.bottomBarItemSavings, "See our funds")
+        var card = find(tab.window.decorView, "See our funds")!!
+        while (!card.isClickable) card = card.parent as View
+        card.performClick()
+        open(FundListActivity::class.java, shadowOf(tab).nextStartedActivity, "Globalfonden", "Räntefonden", login = false)
+    }
 
     @Test fun j58OneDepotOpensItsOverview() {
         val depots = open(FundDepotsActivity::class.java, Intent(context, FundDepotsActivity::class.java))

@@ -59,7 +59,7 @@ class WarningRowView @JvmOverloads constructor(
 		}
 	}
 
-	fun setOnCardClosed(action: () -> Unit) {
+	fun setOnCardClosed(action: (() -> Unit)?) {
 		// The listener is on the whole row, not on a separate close control.
 		setOnDebouncedClickListener(onClick = action)
 	}
