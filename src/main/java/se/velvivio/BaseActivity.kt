@@ -25,7 +25,8 @@ import java.lang.ref.WeakReference
  * Base of the app's activities: the content comes from [createContentView], or else a toolbar over
  * a content frame (R.id.content_frame) that subclasses fill; messages and errors are shown here,
  * and the bank repository is at hand as [serviceFacade]. Fragments (BaseFragment) register here
- * and send their messages through [displayMessage] (BaseFragment.MessageListener).
+ * and send their messages through [displayMessage] (BaseFragment.MessageListener once BaseFragment
+ * is in the build).
  */
 open class BaseActivity : AppCompatActivity(), BaseFragment.MessageListener {
 

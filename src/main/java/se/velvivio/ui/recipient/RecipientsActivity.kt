@@ -153,6 +153,7 @@ class RecipientsActivity : BaseActivity() {
                         GroupHeaderModel()
                             .title(item.title)
                             .subtitle(item.title)
+                            .id("header " + item.title)
                             .also { add(it) }
                     }
 
