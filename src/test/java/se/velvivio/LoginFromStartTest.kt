@@ -35,7 +35,7 @@ import stub.bank.BankServer
 class LoginFromStartTest {
     companion object {
         lateinit var server: BankServer
-        @BeforeClass @JvmStatic fun start() { server = BankServer.start(0) }
+        @BeforeClass @JvmStatic fun start() { stopKoin(); server = BankServer.start(0) } // a class run before may leave its Koin started
         @AfterClass @JvmStatic fun stop() = server.stop()
     }
 

@@ -232,7 +232,7 @@ public class NoticeCardWithButtonsViewModel extends EpoxyModel<DialogButtonsView
   public NoticeCardWithButtonsViewModel setIcon(int icon) {
     onMutation();
     this.setFields.set(2);
-    this.icon = icon;
+    this.title.setValue(icon);
     return this;
   }
 
@@ -349,5 +349,5 @@ public class NoticeCardWithButtonsViewModel extends EpoxyModel<DialogButtonsView
   protected int getViewType() {
     return 0;
   }
-  public NoticeCardWithButtonsViewModel setHeaderRes(int titleRes) { onMutation(); this.title.setValue(titleRes); return this; }
+  public NoticeCardWithButtonsViewModel setHeaderRes(int icon) { return setIcon(icon); }
 }
