@@ -10,9 +10,11 @@ import app.analytics.ProvidersRunner
 import app.flow.SharedPreferencesStore
 import app.prefs.SettingsReader
 import java.io.File
+import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.koin.core.context.stopKoin
 import org.robolectric.Robolectric
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
@@ -25,6 +27,8 @@ import stub.bank.BankServer
 @RunWith(ProvidersRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 class StartTest {
+
+    @After fun tearDown() = stopKoin() // the next test's application starts its own
 
     private fun idle() = shadowOf(Looper.getMainLooper()).idle()
 
