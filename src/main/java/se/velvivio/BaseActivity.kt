@@ -28,7 +28,7 @@ import java.lang.ref.WeakReference
  * and send their messages through [displayMessage] (BaseFragment.MessageListener once BaseFragment
  * is in the build).
  */
-open class BaseActivity : AppCompatActivity() {
+open class BaseActivity : AppCompatActivity(), BaseFragment.MessageListener {
 
     val serviceFacade: BankRepository by inject()
 
@@ -150,7 +150,7 @@ open class BaseActivity : AppCompatActivity() {
         sendBroadcast(Intent("$packageName.SAFETY_GAME").setPackage(packageName).putExtra("show", show).putExtra("message", message))
     }
 
-    fun displayMessage(show: Boolean, message: String) {
+    override fun displayMessage(show: Boolean, message: String) {
         if (show) showMessage(message)
     }
 

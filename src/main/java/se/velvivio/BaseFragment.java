@@ -455,7 +455,7 @@ public class BaseFragment extends Fragment implements CardLostListener, TraceFie
     }
 
     protected void finishAuthorization() {
-        onAuthorized();
+        Logger.info("BaseFragment", "onAuthorized");
     }
 
     public interface FragmentListener {

@@ -348,7 +348,7 @@ class TabMyEconomyController(
         quickFunctionType?.let { activateQuickFunctionType ->
             NoticeCardWithButtonsViewModel()
                 .setTitle("QUICK_FUNCTION") // Set title just to be unique
-                .setIcon(0)
+                .setIconColor(0)
                 .setValueRes(5)
                 .let {
                     // Both whens are exhaustive over QuickFunctionType, so a new value must be

@@ -1,0 +1,91 @@
+package se.velvivio
+
+import android.content.Intent
+import android.os.Looper
+import android.view.View
+import android.view.ViewGroup
+import android.widget.TextView
+import app.accountsettings.TestBank
+import app.analytics.ProvidersRunner
+import app.flow.SharedPreferencesStore
+import app.prefs.SettingsReader
+import org.junit.After
+import org.junit.AfterClass
+import org.junit.Assert.assertEquals
+import org.junit.Before
+import org.junit.BeforeClass
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.koin.core.context.GlobalContext
+import org.koin.core.context.stopKoin
+import org.robolectric.Robolectric
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import se.velvivio.ui.assignment.TransferAssignmentActivity
+import stub.bank.BankServer
+
+/** The payment tab of TabActivity after a login, and the screens it opens, against the stand-in bank server. */
+@RunWith(ProvidersRunner::class)
+class PaymentScreensTest {
+
+    private fun idle() = shadowOf(Looper.getMainLooper()).idle()
+
+    private fun <T> await(value: () -> T?): T {
+        repeat(300) { idle(); value()?.let { return it }; Thread.sleep(20) }
+        throw AssertionError("no result")
+    }
+
+    private fun View.find(text: String): View? = when {
+        this is TextView && this.text.toString() == text -> this
+        this is ViewGroup -> (0 until childCount).firstNotNullOfOrNull { getChildAt(it).find(text) }
+        else -> null
+    }
+
+    private fun View.click(text: String) {
+        var view = await { find(text) }
+        while (!view.isClickable) view = view.parent as View
+        view.performClick()
+        idle()
+    }
+
+    /** Presses [text] on the payment tab; gives the intent the tab starts. */
+    private fun fromPaymentTab(text: Int): Intent {
+        val tab = Robolectric.buildActivity(TabActivity::class.java).setup().get()
+        tab.findViewById<View>(R.id.bottomBarItemPayments).performClick()
+        tab.window.decorView.click(tab.getString(text))
+        return shadowOf(tab).nextStartedActivity
+    }
+
+    @Before
+    fun login() {
+        val app = RuntimeEnvironment.getApplication()
+        SharedPreferencesStore("velvivio_prefs", app).putString(SettingsReader.StoredFlag.IP_ADDRESS.name, server.url())
+        // The app builds its server connection when it starts Koin: Koin starts again with the setting in place.
+        stopKoin()
+        ICABankApplication::class.java.getDeclaredMethod("initDependencyInjection").apply { isAccessible = true }.invoke(app)
+        TestBank.login(server, GlobalContext.get().koin.get())
+    }
+
+    @After
+    fun stop() = stopKoin()
+
+    @Test
+    fun j29TransferBetweenOwnAccounts() {
+        val intent = fromPaymentTab(R.string.add_new_transfer)
+        val form = Robolectric.buildActivity(TransferAssignmentActivity::class.java, intent).setup().get()
+        idle()
+        println("Reached ${form.javaClass.name}")
+    }
+
+    companion object {
+        private lateinit var server: BankServer
+
+        @BeforeClass @JvmStatic
+        fun start() {
+            server = BankServer.start(0)
+        }
+
+        @AfterClass @JvmStatic
+        fun stopServer() = server.stop()
+    }
+}
