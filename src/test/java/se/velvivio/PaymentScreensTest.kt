@@ -21,11 +21,13 @@ import org.koin.core.context.stopKoin
 import org.robolectric.Robolectric
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
 import se.velvivio.ui.assignment.TransferAssignmentActivity
 import stub.bank.BankServer
 
 /** The payment tab of TabActivity after a login, and the screens it opens, against the stand-in bank server. */
 @RunWith(ProvidersRunner::class)
+@Config(qualifiers = "h1400dp")
 class PaymentScreensTest {
 
     private fun idle() = shadowOf(Looper.getMainLooper()).idle()
@@ -41,8 +43,14 @@ class PaymentScreensTest {
         else -> null
     }
 
+    private fun View.texts(): String = when (this) {
+        is TextView -> "$text|"
+        is ViewGroup -> (0 until childCount).joinToString("") { getChildAt(it).texts() }
+        else -> ""
+    }
+
     private fun View.click(text: String) {
-        var view = await { find(text) }
+        var view = try { await { find(text) } } catch (e: AssertionError) { throw AssertionError("no $text in ${texts()}") }
         while (!view.isClickable) view = view.parent as View
         view.performClick()
         idle()
@@ -52,6 +60,9 @@ class PaymentScreensTest {
     private fun fromPaymentTab(text: Int): Intent {
         val tab = Robolectric.buildActivity(TabActivity::class.java).setup().get()
         tab.findViewById<View>(R.id.bottomBarItemPayments).performClick()
+        repeat(50) { idle(); Thread.sleep(20) }
+        fun dump(v: View, d: String) { println("$d${v.javaClass.simpleName} ${v.width}x${v.height} vis=${v.visibility} ${(v as? androidx.recyclerview.widget.RecyclerView)?.adapter?.itemCount}"); if (v is ViewGroup) for (i in 0 until v.childCount) dump(v.getChildAt(i), "$d ") }
+        dump(tab.window.decorView, "")
         tab.window.decorView.click(tab.getString(text))
         return shadowOf(tab).nextStartedActivity
     }
@@ -59,6 +70,7 @@ class PaymentScreensTest {
     @Before
     fun login() {
         val app = RuntimeEnvironment.getApplication()
+        org.robolectric.shadows.ShadowLog.stream = System.out
         SharedPreferencesStore("velvivio_prefs", app).putString(SettingsReader.StoredFlag.IP_ADDRESS.name, server.url())
         // The app builds its server connection when it starts Koin: Koin starts again with the setting in place.
         stopKoin()

@@ -45,13 +45,13 @@ class ShortcutCardsView @JvmOverloads constructor(
 		binding.secondTitle.setText(R.string.my_bonus)
 	}
 
-	fun setOnFutureEventsSelected(action: () -> Unit) =
+	fun setOnFutureEventsSelected(action: (() -> Unit)?) =
 		binding.secondCard.setOnDebouncedClickListener(onClick = action)
 
-	fun setOnHandleCardsSelected(action: () -> Unit) =
+	fun setOnHandleCardsSelected(action: (() -> Unit)?) =
 		binding.firstCard.setOnDebouncedClickListener(onClick = action)
 
-	fun setOnMyBonusSelected(action: () -> Unit) =
+	fun setOnMyBonusSelected(action: (() -> Unit)?) =
 		binding.thirdCard.setOnDebouncedClickListener(onClick = action)
 
 }

@@ -30,8 +30,10 @@ internal class TwoButtonView @JvmOverloads constructor(context: Context?) : Line
     }
 
     fun setPrimaryTextButtonOne(text: CharSequence) {
+        binding.primaryButton.text = text
     }
 
     fun setPrimaryTextButtonTwo(text: CharSequence) {
+        binding.secondaryButton.text = text
     }
 }
