@@ -1,11 +1,15 @@
 package se.velvivio
 
+import android.app.Activity
 import android.content.Intent
 import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
+import androidx.databinding.DataBindingUtil
+import androidx.databinding.ViewDataBinding
 import app.accountsettings.TestBank
+import app.databinding.TransferAssignmentBinding
 import app.analytics.ProvidersRunner
 import app.flow.SharedPreferencesStore
 import app.prefs.SettingsReader
@@ -22,6 +26,8 @@ import org.robolectric.Robolectric
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
+import org.robolectric.shadows.ShadowAlertDialog
+import se.velvivio.api.domain.AccountNumber
 import se.velvivio.ui.assignment.TransferAssignmentActivity
 import stub.bank.BankServer
 
@@ -56,13 +62,17 @@ class PaymentScreensTest {
         idle()
     }
 
+    /** Clicks the view, or the part of it that takes clicks. */
+    private fun View.tap(): Boolean = if (hasOnClickListeners()) performClick()
+        else (this as? ViewGroup)?.let { g -> (0 until g.childCount).any { g.getChildAt(it).tap() } } ?: false
+
+    private fun <T : ViewDataBinding> View.binding(): T =
+        DataBindingUtil.getBinding(this) ?: (0 until (this as ViewGroup).childCount).firstNotNullOf { runCatching { getChildAt(it).binding<T>() }.getOrNull() }
+
     /** Presses [text] on the payment tab; gives the intent the tab starts. */
     private fun fromPaymentTab(text: Int): Intent {
         val tab = Robolectric.buildActivity(TabActivity::class.java).setup().get()
         tab.findViewById<View>(R.id.bottomBarItemPayments).performClick()
-        repeat(50) { idle(); Thread.sleep(20) }
-        fun dump(v: View, d: String) { println("$d${v.javaClass.simpleName} ${v.width}x${v.height} vis=${v.visibility} ${(v as? androidx.recyclerview.widget.RecyclerView)?.adapter?.itemCount}"); if (v is ViewGroup) for (i in 0 until v.childCount) dump(v.getChildAt(i), "$d ") }
-        dump(tab.window.decorView, "")
         tab.window.decorView.click(tab.getString(text))
         return shadowOf(tab).nextStartedActivity
     }
@@ -85,8 +95,23 @@ class PaymentScreensTest {
     fun j29TransferBetweenOwnAccounts() {
         val intent = fromPaymentTab(R.string.add_new_transfer)
         val form = Robolectric.buildActivity(TransferAssignmentActivity::class.java, intent).setup().get()
-        idle()
-        println("Reached ${form.javaClass.name}")
+        val binding = form.window.decorView.binding<TransferAssignmentBinding>()
+        // From the salary account to the savings account, each picked from the form's account list.
+        fun pick(label: View, id: String) {
+            ShadowAlertDialog.reset()
+            val dialog = await { label.tap(); ShadowAlertDialog.getLatestAlertDialog() } // once the accounts are loaded
+            shadowOf(dialog).clickOnItem((0 until dialog.listView.count).first { (dialog.listView.adapter.getItem(it) as AccountNumber).id == id })
+            idle()
+        }
+        pick(binding.transferLabel, "1001")
+        pick(binding.typeLabel, "1002")
+        assertEquals("Sparkonto", binding.typeLabel.text.toString())
+        binding.nameLabel.text = "150"
+        val savings = server.bank().available("1002")
+        binding.confirmButton.performClick()
+        await { form.isFinishing.takeIf { it } }
+        assertEquals(Activity.RESULT_OK, shadowOf(form).resultCode)
+        assertEquals(savings + 150, server.bank().available("1002"), 0.001)
     }
 
     companion object {
