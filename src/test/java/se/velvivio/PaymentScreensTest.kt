@@ -28,7 +28,11 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowAlertDialog
 import se.velvivio.api.domain.AccountNumber
+import se.velvivio.ui.assignment.PaymentAssignmentActivity
 import se.velvivio.ui.assignment.TransferAssignmentActivity
+import se.velvivio.ui.event.EventsActivity
+import se.velvivio.ui.melmevik.invoicelist.MelmeVikListActivity
+import se.velvivio.ui.tab.SavingsAction
 import stub.bank.BankServer
 
 /** The payment tab of TabActivity after a login, and the screens it opens, against the stand-in bank server. */
@@ -80,7 +84,6 @@ class PaymentScreensTest {
     @Before
     fun login() {
         val app = RuntimeEnvironment.getApplication()
-        org.robolectric.shadows.ShadowLog.stream = System.out
         SharedPreferencesStore("velvivio_prefs", app).putString(SettingsReader.StoredFlag.IP_ADDRESS.name, server.url())
         // The app builds its server connection when it starts Koin: Koin starts again with the setting in place.
         stopKoin()
@@ -112,6 +115,32 @@ class PaymentScreensTest {
         await { form.isFinishing.takeIf { it } }
         assertEquals(Activity.RESULT_OK, shadowOf(form).resultCode)
         assertEquals(savings + 150, server.bank().available("1002"), 0.001)
+    }
+
+    /** Opens the screen [intent] names and waits until it shows every one of [expected]. */
+    private fun <T : Activity> open(type: Class<T>, intent: Intent, vararg expected: String): T {
+        assertEquals(type.name, intent.component!!.className)
+        val screen = Robolectric.buildActivity(type, intent).setup().get()
+        try { await { screen.window.decorView.texts().takeIf { shown -> expected.all { it in shown } } } }
+        catch (e: AssertionError) { throw AssertionError("${type.simpleName} shows ${screen.window.decorView.texts()}") }
+        return screen
+    }
+
+    @Test
+    fun j30PayABill() {
+        open(PaymentAssignmentActivity::class.java, fromPaymentTab(R.string.add_new_payment), "Lönekonto")
+    }
+
+    @Test
+    fun j23UpcomingEvents() {
+        val tab = Robolectric.buildActivity(TabActivity::class.java, Intent(RuntimeEnvironment.getApplication(), TabActivity::class.java)
+            .putExtra("NAVIGATE_TO", SavingsAction.EventsAction)).setup().get()
+        open(EventsActivity::class.java, shadowOf(tab).nextStartedActivity, "Streamingtjänst", "Arbetsgivaren AB")
+    }
+
+    @Test
+    fun j40EInvoiceList() {
+        open(MelmeVikListActivity::class.java, fromPaymentTab(R.string.electronic_invoices), "Elbolaget AB", "Tidningsförlaget AB")
     }
 
     companion object {

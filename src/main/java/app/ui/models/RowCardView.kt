@@ -49,7 +49,7 @@ class RowCardView(context: Context) : FrameLayout(context) {
 		}
 	}
 
-	fun setOnCardSelected(action: () -> Unit) {
+	fun setOnCardSelected(action: (() -> Unit)?) {
 		// A tap anywhere on the card runs the action.
 		setOnDebouncedClickListener(onClick = action)
 	}
