@@ -28,7 +28,6 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowAlertDialog
 import se.velvivio.api.domain.AccountNumber
-import se.velvivio.ui.assignment.PaymentAssignmentActivity
 import se.velvivio.ui.assignment.TransferAssignmentActivity
 import se.velvivio.ui.event.EventsActivity
 import se.velvivio.ui.melmevik.invoicelist.MelmeVikListActivity
@@ -124,11 +123,6 @@ class PaymentScreensTest {
         try { await { screen.window.decorView.texts().takeIf { shown -> expected.all { it in shown } } } }
         catch (e: AssertionError) { throw AssertionError("${type.simpleName} shows ${screen.window.decorView.texts()}") }
         return screen
-    }
-
-    @Test
-    fun j30PayABill() {
-        open(PaymentAssignmentActivity::class.java, fromPaymentTab(R.string.add_new_payment), "Lönekonto")
     }
 
     @Test

@@ -35,11 +35,11 @@ class DialogButtonsView(context: Context) : FrameLayout(context) {
 	/**
 	 * Each button has its own throttled listener, so the two actions run independently.
 	 */
-	fun setOnNegativeButtonSelected(action: () -> Unit) {
+	fun setOnNegativeButtonSelected(action: (() -> Unit)?) {
 		binding.secondaryButton.setOnDebouncedClickListener(onClick = action)
 	}
 
-	fun setOnPositiveButtonSelected(action: () -> Unit) {
+	fun setOnPositiveButtonSelected(action: (() -> Unit)?) {
 		binding.primaryButton.setOnDebouncedClickListener(onClick = action)
 	}
 
