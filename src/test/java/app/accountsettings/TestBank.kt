@@ -46,6 +46,17 @@ object TestBank {
         return repository
     }
 
+    /**
+     * The app's own Koin started again once IP_ADDRESS names [server], as after a restart: the app reads the setting
+     * only when it starts; then its own BankRepository logged in.
+     */
+    fun restartLoggedIn(server: BankServer) {
+        SharedPreferencesStore("velvivio_prefs", context).putString(SettingsReader.StoredFlag.IP_ADDRESS.name, server.url())
+        org.koin.core.context.stopKoin()
+        se.velvivio.ICABankApplication::class.java.getDeclaredMethod("initDependencyInjection").apply { isAccessible = true }.invoke(context)
+        login(server, org.koin.core.context.GlobalContext.get().koin.get())
+    }
+
     /** The app's BankRepository on [server], not yet logged in. */
     fun repository(server: BankServer): BankRepository {
         SharedPreferencesStore("velvivio_prefs", context).putString(SettingsReader.StoredFlag.IP_ADDRESS.name, server.url())

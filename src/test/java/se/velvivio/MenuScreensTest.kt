@@ -9,20 +9,12 @@ import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import app.accountsettings.TestBank
 import app.analytics.ProvidersRunner
-import app.di.ApiModule
-import app.di.AppModule
-import app.flow.SharedPreferencesStore
-import app.prefs.SettingsReader
-import app.service.BankRepository
 import org.junit.After
 import org.junit.AfterClass
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.koin.android.ext.koin.androidContext
-import org.koin.core.context.GlobalContext
-import org.koin.core.context.startKoin
 import org.koin.core.context.stopKoin
 import org.robolectric.Robolectric
 import org.robolectric.RuntimeEnvironment
@@ -42,10 +34,7 @@ class MenuScreensTest {
 
     /** The app's own Koin, started again once IP_ADDRESS names the server (as after the test settings), logged in. */
     private fun <T : Activity> openLoggedIn(type: Class<T>): T {
-        SharedPreferencesStore("velvivio_prefs", context).putString(SettingsReader.StoredFlag.IP_ADDRESS.name, server.url())
-        stopKoin()
-        startKoin { modules(ApiModule.modules.minus(AppModule.module)); androidContext(context) }
-        TestBank.login(server, GlobalContext.get().koin.get<BankRepository>())
+        TestBank.restartLoggedIn(server)
         return Robolectric.buildActivity(type, Intent(context, type)).setup().get()
     }
 

@@ -11,8 +11,6 @@ import androidx.databinding.ViewDataBinding
 import app.accountsettings.TestBank
 import app.databinding.TransferAssignmentBinding
 import app.analytics.ProvidersRunner
-import app.flow.SharedPreferencesStore
-import app.prefs.SettingsReader
 import org.junit.After
 import org.junit.AfterClass
 import org.junit.Assert.assertEquals
@@ -20,7 +18,6 @@ import org.junit.Before
 import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.koin.core.context.GlobalContext
 import org.koin.core.context.stopKoin
 import org.robolectric.Robolectric
 import org.robolectric.RuntimeEnvironment
@@ -82,12 +79,7 @@ class PaymentScreensTest {
 
     @Before
     fun login() {
-        val app = RuntimeEnvironment.getApplication()
-        SharedPreferencesStore("velvivio_prefs", app).putString(SettingsReader.StoredFlag.IP_ADDRESS.name, server.url())
-        // The app builds its server connection when it starts Koin: Koin starts again with the setting in place.
-        stopKoin()
-        ICABankApplication::class.java.getDeclaredMethod("initDependencyInjection").apply { isAccessible = true }.invoke(app)
-        TestBank.login(server, GlobalContext.get().koin.get())
+        TestBank.restartLoggedIn(server)
     }
 
     @After

@@ -8,10 +8,6 @@ import android.view.ViewGroup
 import android.widget.TextView
 import app.accountsettings.TestBank
 import app.analytics.ProvidersRunner
-import app.di.ApiModule
-import app.di.AppModule
-import app.flow.SharedPreferencesStore
-import app.prefs.SettingsReader
 import com.google.android.material.bottomnavigation.BottomNavigationView
 import launch.LaunchIntentFactory
 import org.junit.After
@@ -19,9 +15,6 @@ import org.junit.AfterClass
 import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.koin.android.ext.koin.androidContext
-import org.koin.core.context.GlobalContext
-import org.koin.core.context.startKoin
 import org.koin.core.context.stopKoin
 import org.robolectric.Robolectric
 import org.robolectric.RuntimeEnvironment
@@ -57,10 +50,7 @@ class SavingsScreensTest {
     /** Logs the app's own repository in, opens [intent] and waits until the screen shows [expected]. */
     private fun <T : Activity> open(type: Class<T>, intent: Intent, vararg expected: String, login: Boolean = true, then: (T) -> Unit = {}): T {
         if (login) {
-        SharedPreferencesStore("velvivio_prefs", context).putString(SettingsReader.StoredFlag.IP_ADDRESS.name, server.url())
-        stopKoin() // the app builds its server client when it starts: start its modules again, as after a restart
-        startKoin { modules(ApiModule.modules.minus(AppModule.module)); androidContext(context) }
-        TestBank.login(server, GlobalContext.get().koin.get())
+        TestBank.restartLoggedIn(server)
         }
         val activity = Robolectric.buildActivity(type, intent).setup().get()
         then(activity)
