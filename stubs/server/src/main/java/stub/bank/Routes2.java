@@ -241,7 +241,7 @@ final class Routes2 {
             swishApplication(b, r);
             b.signed(r.s("RequestId"));
             ObjectNode account = b.findAccount(r.s("AccountId"));
-            String phone = r.s("MobilePhone");
+            String phone = r.s("MobilePhone").replace("+", ""); // the bank keeps numbers as 46..., as the app compares them
             account.withArray("Swish").add(phone);
             JsonNode c = s.get("customer");
             b.arr("/swish/connections").add(o("Id", "S" + b.next(), "AccountId", r.s("AccountId"), "AmountLimit", r.body.path("MaxAmountPerTransaction").asDouble(),
@@ -656,7 +656,7 @@ final class Routes2 {
         if (Bank.isDepot(account) || !Bank.validFor(account, "PaymentFrom")) throw fail("Kontot kan inte kopplas till Swish");
         if (!r.body.path("HasAcceptedAgreements").asBoolean()) throw fail("Du behöver godkänna avtalet");
         checkSms(b, r.need("MobilePhone", "mobilnummer"), r.s("SmsVerificationCode"));
-        if (find(b.s.at("/swish/connections"), "MobilePhone", r.s("MobilePhone")) != null) throw fail("Numret är redan kopplat till Swish");
+        if (find(b.s.at("/swish/connections"), "MobilePhone", r.s("MobilePhone").replace("+", "")) != null) throw fail("Numret är redan kopplat till Swish");
     }
 
     private static ObjectNode swishUpdate(Bank b, Api.Req r) {

@@ -1,0 +1,241 @@
+package se.velvivio
+
+import android.app.Activity
+import android.app.AlertDialog
+import android.app.NotificationManager
+import android.content.DialogInterface
+import android.content.Intent
+import android.os.Looper
+import android.view.View
+import android.view.ViewGroup
+import android.webkit.WebView
+import android.widget.CheckBox
+import android.widget.EditText
+import android.widget.TextView
+import androidx.core.content.FileProvider
+import androidx.core.os.bundleOf
+import androidx.fragment.app.FragmentActivity
+import app.accountsettings.TestBank
+import app.analytics.ProvidersRunner
+import com.google.firebase.remoteconfig.FirebaseRemoteConfig
+import com.google.firebase.messaging.RemoteMessage
+import org.junit.After
+import org.junit.AfterClass
+import org.junit.Assert.assertEquals
+import org.junit.BeforeClass
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.koin.core.context.stopKoin
+import org.robolectric.Robolectric
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+import org.robolectric.shadows.ShadowAlertDialog
+import org.robolectric.shadows.ShadowDialog
+import se.velvivio.ui.card.dispute.receipt.CardDisputeReceiptActivity
+import se.velvivio.ui.contact.ContactActivity
+import se.velvivio.ui.customerinfo.CustomerInfoActivity
+import se.velvivio.ui.login.news.AppNewsActivity
+import se.velvivio.ui.loyalty.LoyaltyBonusActivity
+import se.velvivio.ui.loyalty.redeemed.RedeemedVouchersActivity
+import se.velvivio.ui.rating.feedback.FeedbackMessageActivity
+import se.velvivio.ui.securemessage.SecureMessageActivity
+import se.velvivio.ui.securemessage.SecureMessageListActivity
+import se.velvivio.ui.swish.SwishAboveLimitInfoActivity
+import se.velvivio.ui.swish.SwishConnectionsActivity
+import se.velvivio.ui.swish.SwishTemporaryAmountActivity
+import se.velvivio.ui.swish.activation.SwishActivationActivity
+import se.velvivio.ui.swish.activation.SwishActivationReceiptActivity
+import se.velvivio.ui.util.WebViewActivity
+import stub.bank.BankServer
+import java.io.File
+import java.time.Duration
+
+/** Swish, loyalty, message, push, contact, feedback, rating, survey and web screens (J65, J66, J68, J70, J72-J78) after a login. */
+@RunWith(ProvidersRunner::class)
+@Config(qualifiers = "h1600dp")
+class ServiceScreensTest {
+    companion object {
+        lateinit var server: BankServer
+        @BeforeClass @JvmStatic fun start() { server = BankServer.start(0) }
+        @AfterClass @JvmStatic fun stop() = server.stop()
+    }
+
+    @After fun end() = stopKoin()
+
+    private val context get() = RuntimeEnvironment.getApplication()
+
+    private fun <T> await(value: () -> T?): T {
+        repeat(300) { shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50)); value()?.let { return it }; Thread.sleep(20) }
+        throw AssertionError("nothing came")
+    }
+
+    private fun texts(view: View): String = when (view) {
+        is TextView -> view.text.toString() + "|"
+        is ViewGroup -> (0 until view.childCount).joinToString("") { texts(view.getChildAt(it)) }
+        else -> ""
+    }
+
+    private fun <V : View> View.first(type: Class<V>, test: (V) -> Boolean = { true }): V? = if (type.isInstance(this) && test(type.cast(this))) type.cast(this)
+        else (this as? ViewGroup)?.let { g -> (0 until g.childCount).firstNotNullOfOrNull { g.getChildAt(it).first(type, test) } }
+
+    /** Clicks the clickable view holding the text [text] once it shows. */
+    private fun Activity.click(text: String) {
+        var view: View = try { await { window.decorView.first(TextView::class.java) { it.text.toString() == text && it.isShown } } }
+            catch (e: AssertionError) { throw AssertionError("no $text in ${texts(window.decorView)}") }
+        while (!view.isClickable && view.parent is View) view = view.parent as View
+        view.performClick()
+    }
+
+    private fun Activity.press(id: Int) { await { findViewById<View>(id)?.takeIf { it.isShown && it.isEnabled } }.performClick() }
+
+    /** Opens [intent] (the app's own) and waits until the screen shows every one of [expected]. */
+    private fun <T : Activity> open(type: Class<T>, intent: Intent, vararg expected: String): T {
+        assertEquals(type.name, intent.component!!.className)
+        val activity = Robolectric.buildActivity(type, intent).setup().get()
+        try { await { texts(activity.window.decorView).takeIf { shown -> expected.all { it in shown } } } }
+        catch (e: AssertionError) { throw AssertionError("${type.simpleName} shows ${texts(activity.window.decorView)}") }
+        return activity
+    }
+
+    private fun started(activity: Activity) = await { shadowOf(activity).nextStartedActivity }
+
+    private fun dialog() = await { ShadowAlertDialog.getLatestAlertDialog()?.takeIf { it.isShowing } }
+
+    private fun string(id: Int) = context.getString(id)
+
+    private fun swish(id: String) = server.bank().state().at("/swish/connections").first { it["Id"].asText() == id }
+
+    @org.junit.Ignore("in progress") @Test fun j65ActivateSwishWithSmsCodeAndBankId() {
+        TestBank.restartLoggedIn(server)
+        val flow = open(SwishActivationActivity::class.java, Intent(context, SwishActivationActivity::class.java), string(R.string.swish_activation_account))
+        await { flow.window.decorView.first(EditText::class.java) }.setText("070-987 65 43")
+        flow.click(string(R.string.swish_activation_account))
+        dialog().let { shadowOf(it).clickOnItem(0) }
+        flow.press(R.id.next)
+        // Step 2: the server's SMS code is the number's last six digits.
+        await { flow.findViewById<View>(R.id.input)?.first(EditText::class.java) }.setText("876543")
+        flow.press(R.id.next)
+        await { flow.findViewById<CheckBox>(R.id.acceptCondition) }.performClick()
+        flow.press(R.id.next)
+        val receipt = open(SwishActivationReceiptActivity::class.java, started(flow), "+46 70 987 65 43")
+        assertEquals("1001", server.bank().state().at("/swish/connections").first { it["MobilePhone"].asText() == "46709876543" }["AccountId"].asText())
+        println(texts(receipt.window.decorView))
+    }
+
+    @org.junit.Ignore("in progress") @Test fun j66SeeAndRemoveATemporaryAmount() {
+        TestBank.restartLoggedIn(server)
+        val list = open(SwishConnectionsActivity::class.java, Intent(context, SwishConnectionsActivity::class.java), "+46 70 123 45 67", "Lönekonto, 9270-1000011")
+        list.click(string(R.string.swish_list_bigger_amount))
+        dialog().let { shadowOf(it).clickOnItem(0) }
+        val form = open(SwishTemporaryAmountActivity::class.java, started(list))
+        await { form.findViewById<EditText>(R.id.input) }.setText("3000")
+        form.press(R.id.signChanges)
+        await { swish("S1")["TemporaryAmount"].asDouble().takeIf { it == 3000.0 } }
+        val again = open(SwishConnectionsActivity::class.java, Intent(context, SwishConnectionsActivity::class.java), string(R.string.swish_list_one_time_amount))
+        again.click(string(R.string.swish_list_remove))
+        dialog().getButton(DialogInterface.BUTTON_POSITIVE).performClick()
+        await { swish("S1")["TemporaryAmount"].asDouble().takeIf { it == 0.0 } }
+    }
+
+    @org.junit.Ignore("in progress") @Test fun j68AboveLimitInfo() {
+        TestBank.restartLoggedIn(server)
+        val list = open(SwishConnectionsActivity::class.java, Intent(context, SwishConnectionsActivity::class.java), "+46 70 123 45 67")
+        list.click(string(R.string.swish_list_bigger_amount))
+        dialog().let { shadowOf(it).clickOnItem(1) }
+        open(SwishAboveLimitInfoActivity::class.java, started(list), string(R.string.swish_above_limit_description))
+    }
+
+    @Test fun j70RedeemedVouchersFromTheBonusScreen() {
+        TestBank.restartLoggedIn(server)
+        val bonus = open(LoyaltyBonusActivity::class.java, Intent(context, LoyaltyBonusActivity::class.java), string(R.string.view_redemmed_vouchers))
+        bonus.click(string(R.string.view_redemmed_vouchers))
+        open(RedeemedVouchersActivity::class.java, started(bonus), "Butik Centrum")
+    }
+
+    @org.junit.Ignore("in progress") @Test fun j72ReplyWithAnAttachmentThenDelete() {
+        TestBank.restartLoggedIn(server)
+        val list = open(SecureMessageListActivity::class.java, Intent(context, SecureMessageListActivity::class.java), "Ditt nya kort")
+        list.click("Ditt nya kort")
+        val detail = open(SecureMessageActivity::class.java, started(list), server.bank().state().at("/messages/IncomingMessages/1/Body").asText())
+        detail.press(R.id.replyButton)
+        val reply = open(SecureMessageActivity::class.java, started(detail))
+        await { reply.findViewById<EditText>(R.id.messageInputEditText) }.setText("Tack, kvittot bifogas.")
+        reply.press(R.id.uploadButton)
+        FileProvider::class.java.getDeclaredField("sCache").apply { isAccessible = true }.let { (it.get(null) as MutableMap<*, *>).clear() } // held from an earlier test's files dir
+        val pdf = File(context.cacheDir, "kvitto.pdf").apply { writeText("%PDF-1.4") }
+        shadowOf(reply).receiveResult(started(reply), Activity.RESULT_OK, Intent().setData(FileProvider.getUriForFile(context, "se.velvivio.documents", pdf)))
+        await { reply.findViewById<TextView>(R.id.filePath).takeIf { it.isShown && it.text.isNotEmpty() } }
+        shadowOf(reply).clickMenuItem(R.id.send_message)
+        await { server.bank().state().at("/messages/OutgoingMessages/0/Body").takeIf { !it.isMissingNode } }
+        detail.press(R.id.deleteButton)
+        dialog().getButton(DialogInterface.BUTTON_POSITIVE).performClick()
+        await { server.bank().state().at("/messages/IncomingMessages").takeIf { it.size() == 1 } }
+    }
+
+    @org.junit.Ignore("in progress") @Test fun j73APushOpensTheMessages() {
+        TestBank.restartLoggedIn(server)
+        Robolectric.setupService(ICABankMessagingService::class.java).onMessageReceived(RemoteMessage(bundleOf(
+            "messageTitle" to "Nytt meddelande", "message" to "Du har fått svar", "messageType" to "1")))
+        val notification = shadowOf(context.getSystemService(NotificationManager::class.java)).allNotifications.single()
+        val launcher = Robolectric.buildActivity(MainActivity::class.java, shadowOf(notification.contentIntent).savedIntent).setup().get()
+        var next = started(launcher)
+        if (next.component!!.className == AppNewsActivity::class.java.name) { // the news come first once
+            shadowOf(launcher).receiveResult(next, shadowOf(open(AppNewsActivity::class.java, next)).resultCode, null)
+            next = started(launcher)
+        }
+        val tab = open(TabActivity::class.java, next)
+        open(SecureMessageListActivity::class.java, started(tab), "Välkommen till banken")
+    }
+
+    @Test fun j74ContactTheBank() {
+        TestBank.restartLoggedIn(server)
+        val tab = Robolectric.buildActivity(TabActivity::class.java).setup().get()
+        shadowOf(tab).clickMenuItem(R.id.customer_service)
+        val contact = open(ContactActivity::class.java, started(tab))
+        contact.press(R.id.secure_messages_view)
+        assertEquals(SecureMessageListActivity::class.java.name, started(contact).component!!.className)
+        contact.press(R.id.opinions_view)
+        assertEquals(FeedbackMessageActivity::class.java.name, started(contact).component!!.className)
+        contact.press(R.id.call_button)
+        assertEquals(Intent.ACTION_DIAL, started(contact).action)
+    }
+
+    @Test fun j75SendFeedback() {
+        TestBank.restartLoggedIn(server)
+        val feedback = open(FeedbackMessageActivity::class.java, FeedbackMessageActivity.createIntent(context, string(R.string.customer_service)))
+        await { feedback.findViewById<EditText>(R.id.message_input) }.setText("Bra app")
+        feedback.press(R.id.send_feedback_button)
+        await { server.bank().state().at("/feedback").firstOrNull { it["Message"].asText() == "Bra app" } }
+    }
+
+    @Test fun j76RateTheAppAfterACardDispute() {
+        TestBank.restartLoggedIn(server)
+        val receipt = open(CardDisputeReceiptActivity::class.java, Intent(context, CardDisputeReceiptActivity::class.java))
+        receipt.press(R.id.done)
+        fun sheet() = (receipt as FragmentActivity).supportFragmentManager.findFragmentByTag("FeedbackDialogFragment")!!.requireView()
+        await { sheet().findViewById<View>(R.id.smiley_glad) }.performClick()
+        await { sheet().findViewById<View>(R.id.button_yes) }.performClick()
+        await { sheet().findViewById<EditText>(R.id.message_input) }.setText("Smidigt")
+        await { sheet().findViewById<View>(R.id.send_feedback_button)?.takeIf { it.isEnabled } }.performClick()
+        await { server.bank().state().at("/feedback").firstOrNull { it["Message"].asText() == "Smidigt" } }
+    }
+
+    @Test fun j77TheCustomerSurveyOpens() {
+        TestBank.restartLoggedIn(server)
+        FirebaseRemoteConfig.getInstance().setDefaultsAsync(mapOf("customer_survey" to "https://survey.example/?id=[kundid]"))
+        val tab = Robolectric.buildActivity(TabActivity::class.java).setup().get()
+        Thread.sleep(4500)
+        val survey = await { ShadowDialog.getLatestDialog() as? AlertDialog }
+        survey.getButton(DialogInterface.BUTTON_POSITIVE).performClick()
+        assertEquals("https://survey.example/?id=4711001", started(tab).dataString!!.substringBefore("&"))
+    }
+
+    @Test fun j78AWebPageOpensItsUrl() {
+        TestBank.restartLoggedIn(server)
+        val info = Robolectric.buildActivity(CustomerInfoActivity::class.java).setup().get()
+        shadowOf(info).clickMenuItem(R.id.info_button)
+        val page = open(WebViewActivity::class.java, started(info))
+        assertEquals("https://www.bank.example/app/fatca-crs/", await { shadowOf(page.window.decorView.first(WebView::class.java)).lastLoadedUrl })
+    }
+}
