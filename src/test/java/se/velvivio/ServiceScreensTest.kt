@@ -5,9 +5,11 @@ import android.app.AlertDialog
 import android.app.NotificationManager
 import android.content.DialogInterface
 import android.content.Intent
+import android.content.pm.ProviderInfo
 import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
+import android.webkit.MimeTypeMap
 import android.webkit.WebView
 import android.widget.CheckBox
 import android.widget.EditText
@@ -35,7 +37,7 @@ import org.robolectric.shadows.ShadowDialog
 import se.velvivio.ui.card.dispute.receipt.CardDisputeReceiptActivity
 import se.velvivio.ui.contact.ContactActivity
 import se.velvivio.ui.customerinfo.CustomerInfoActivity
-import se.velvivio.ui.login.news.AppNewsActivity
+import se.velvivio.ui.onboarding.OnboardingActivity
 import se.velvivio.ui.loyalty.LoyaltyBonusActivity
 import se.velvivio.ui.loyalty.redeemed.RedeemedVouchersActivity
 import se.velvivio.ui.rating.feedback.FeedbackMessageActivity
@@ -53,7 +55,7 @@ import java.time.Duration
 
 /** Swish, loyalty, message, push, contact, feedback, rating, survey and web screens (J65, J66, J68, J70, J72-J78) after a login. */
 @RunWith(ProvidersRunner::class)
-@Config(qualifiers = "h1600dp")
+@Config(qualifiers = "w1600dp-h1600dp") // wide enough for each Swish carousel's cards
 class ServiceScreensTest {
     companion object {
         lateinit var server: BankServer
@@ -66,7 +68,7 @@ class ServiceScreensTest {
     private val context get() = RuntimeEnvironment.getApplication()
 
     private fun <T> await(value: () -> T?): T {
-        repeat(300) { shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50)); value()?.let { return it }; Thread.sleep(20) }
+        repeat(300) { shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50)); value()?.let { return it }; Thread.sleep(50) }
         throw AssertionError("nothing came")
     }
 
@@ -98,7 +100,8 @@ class ServiceScreensTest {
         return activity
     }
 
-    private fun started(activity: Activity) = await { shadowOf(activity).nextStartedActivity }
+    /** The next screen of the app [activity] starts (the BankID app's intent is simply sent). */
+    private fun started(activity: Activity, screen: Boolean = true) = await { shadowOf(activity).nextStartedActivity?.takeIf { !screen || it.component != null } }
 
     private fun dialog() = await { ShadowAlertDialog.getLatestAlertDialog()?.takeIf { it.isShowing } }
 
@@ -118,14 +121,13 @@ class ServiceScreensTest {
         flow.press(R.id.next)
         await { flow.findViewById<CheckBox>(R.id.acceptCondition) }.performClick()
         flow.press(R.id.next)
-        val receipt = open(SwishActivationReceiptActivity::class.java, started(flow), "+46 70 987 65 43")
+        val receipt = open(SwishActivationReceiptActivity::class.java, started(flow), "+46709876543")
         assertEquals("1001", server.bank().state().at("/swish/connections").first { it["MobilePhone"].asText() == "46709876543" }["AccountId"].asText())
-        println(texts(receipt.window.decorView))
     }
 
     @org.junit.Ignore("in progress") @Test fun j66SeeAndRemoveATemporaryAmount() {
         TestBank.restartLoggedIn(server)
-        val list = open(SwishConnectionsActivity::class.java, Intent(context, SwishConnectionsActivity::class.java), "+46 70 123 45 67", "Lönekonto, 9270-1000011")
+        val list = open(SwishConnectionsActivity::class.java, Intent(context, SwishConnectionsActivity::class.java), "+46 70 12 34 567", "Lönekonto, 9270-1000011")
         list.click(string(R.string.swish_list_bigger_amount))
         dialog().let { shadowOf(it).clickOnItem(0) }
         val form = open(SwishTemporaryAmountActivity::class.java, started(list))
@@ -140,7 +142,7 @@ class ServiceScreensTest {
 
     @org.junit.Ignore("in progress") @Test fun j68AboveLimitInfo() {
         TestBank.restartLoggedIn(server)
-        val list = open(SwishConnectionsActivity::class.java, Intent(context, SwishConnectionsActivity::class.java), "+46 70 123 45 67")
+        val list = open(SwishConnectionsActivity::class.java, Intent(context, SwishConnectionsActivity::class.java), "+46 70 12 34 567")
         list.click(string(R.string.swish_list_bigger_amount))
         dialog().let { shadowOf(it).clickOnItem(1) }
         open(SwishAboveLimitInfoActivity::class.java, started(list), string(R.string.swish_above_limit_description))
@@ -162,9 +164,12 @@ class ServiceScreensTest {
         val reply = open(SecureMessageActivity::class.java, started(detail))
         await { reply.findViewById<EditText>(R.id.messageInputEditText) }.setText("Tack, kvittot bifogas.")
         reply.press(R.id.uploadButton)
-        FileProvider::class.java.getDeclaredField("sCache").apply { isAccessible = true }.let { (it.get(null) as MutableMap<*, *>).clear() } // held from an earlier test's files dir
+        // The document provider again, its paths read for this test's app (a static cache keeps an earlier test's cache dir).
+        FileProvider::class.java.getDeclaredField("sCache").apply { isAccessible = true }.let { (it.get(null) as MutableMap<*, *>).clear() }
+        Robolectric.buildContentProvider(FileProvider::class.java).create(ProviderInfo().apply { authority = "se.velvivio.documents"; grantUriPermissions = true })
+        shadowOf(MimeTypeMap.getSingleton()).addExtensionMimeTypeMapping("pdf", "application/pdf")
         val pdf = File(context.cacheDir, "kvitto.pdf").apply { writeText("%PDF-1.4") }
-        shadowOf(reply).receiveResult(started(reply), Activity.RESULT_OK, Intent().setData(FileProvider.getUriForFile(context, "se.velvivio.documents", pdf)))
+        shadowOf(reply).receiveResult(started(reply, false), Activity.RESULT_OK, Intent().setData(FileProvider.getUriForFile(context, "se.velvivio.documents", pdf)))
         await { reply.findViewById<TextView>(R.id.filePath).takeIf { it.isShown && it.text.isNotEmpty() } }
         shadowOf(reply).clickMenuItem(R.id.send_message)
         await { server.bank().state().at("/messages/OutgoingMessages/0/Body").takeIf { !it.isMissingNode } }
@@ -173,15 +178,18 @@ class ServiceScreensTest {
         await { server.bank().state().at("/messages/IncomingMessages").takeIf { it.size() == 1 } }
     }
 
-    @org.junit.Ignore("in progress") @Test fun j73APushOpensTheMessages() {
+    @Test fun j73APushOpensTheMessages() {
         TestBank.restartLoggedIn(server)
         Robolectric.setupService(ICABankMessagingService::class.java).onMessageReceived(RemoteMessage(bundleOf(
             "messageTitle" to "Nytt meddelande", "message" to "Du har fått svar", "messageType" to "1")))
         val notification = shadowOf(context.getSystemService(NotificationManager::class.java)).allNotifications.single()
         val launcher = Robolectric.buildActivity(MainActivity::class.java, shadowOf(notification.contentIntent).savedIntent).setup().get()
         var next = started(launcher)
-        if (next.component!!.className == AppNewsActivity::class.java.name) { // the news come first once
-            shadowOf(launcher).receiveResult(next, shadowOf(open(AppNewsActivity::class.java, next)).resultCode, null)
+        while (next.component!!.className != TabActivity::class.java.name) { // the news and the consent come first once
+            val step = Robolectric.buildActivity(Class.forName(next.component!!.className).asSubclass(Activity::class.java), next).setup().get()
+            if (step is OnboardingActivity) await { step.findViewById<View>(R.id.save) }.performClick()
+            await { step.isFinishing.takeIf { it } }
+            shadowOf(launcher).receiveResult(next, shadowOf(step).resultCode, null)
             next = started(launcher)
         }
         val tab = open(TabActivity::class.java, next)
@@ -198,7 +206,7 @@ class ServiceScreensTest {
         contact.press(R.id.opinions_view)
         assertEquals(FeedbackMessageActivity::class.java.name, started(contact).component!!.className)
         contact.press(R.id.call_button)
-        assertEquals(Intent.ACTION_DIAL, started(contact).action)
+        assertEquals(Intent.ACTION_DIAL, started(contact, false).action)
     }
 
     @Test fun j75SendFeedback() {
