@@ -5,7 +5,7 @@ import android.app.AlertDialog
 import android.app.NotificationManager
 import android.content.DialogInterface
 import android.content.Intent
-import android.content.pm.ProviderInfo
+import android.net.Uri
 import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
@@ -14,9 +14,9 @@ import android.webkit.WebView
 import android.widget.CheckBox
 import android.widget.EditText
 import android.widget.TextView
-import androidx.core.content.FileProvider
 import androidx.core.os.bundleOf
 import androidx.fragment.app.FragmentActivity
+import androidx.recyclerview.widget.RecyclerView
 import app.accountsettings.TestBank
 import app.analytics.ProvidersRunner
 import com.google.firebase.remoteconfig.FirebaseRemoteConfig
@@ -50,12 +50,11 @@ import se.velvivio.ui.swish.activation.SwishActivationActivity
 import se.velvivio.ui.swish.activation.SwishActivationReceiptActivity
 import se.velvivio.ui.util.WebViewActivity
 import stub.bank.BankServer
-import java.io.File
 import java.time.Duration
 
 /** Swish, loyalty, message, push, contact, feedback, rating, survey and web screens (J65, J66, J68, J70, J72-J78) after a login. */
 @RunWith(ProvidersRunner::class)
-@Config(qualifiers = "w1600dp-h1600dp") // wide enough for each Swish carousel's cards
+@Config(qualifiers = "h1600dp")
 class ServiceScreensTest {
     companion object {
         lateinit var server: BankServer
@@ -81,9 +80,12 @@ class ServiceScreensTest {
     private fun <V : View> View.first(type: Class<V>, test: (V) -> Boolean = { true }): V? = if (type.isInstance(this) && test(type.cast(this))) type.cast(this)
         else (this as? ViewGroup)?.let { g -> (0 until g.childCount).firstNotNullOfOrNull { g.getChildAt(it).first(type, test) } }
 
+    private fun View.all(): List<View> = listOf(this) + ((this as? ViewGroup)?.let { g -> (0 until g.childCount).flatMap { g.getChildAt(it).all() } } ?: emptyList())
+
     /** Clicks the clickable view holding the text [text] once it shows. */
     private fun Activity.click(text: String) {
-        var view: View = try { await { window.decorView.first(TextView::class.java) { it.text.toString() == text && it.isShown } } }
+        var view: View = try { await { window.decorView.first(TextView::class.java) { it.text.toString() == text && it.isShown }
+            ?: null.also { window.decorView.all().filterIsInstance<RecyclerView>().filter { it.layoutManager!!.canScrollHorizontally() }.forEach { it.scrollBy(300, 0) } } } }
             catch (e: AssertionError) { throw AssertionError("no $text in ${texts(window.decorView)}") }
         while (!view.isClickable && view.parent is View) view = view.parent as View
         view.performClick()
@@ -109,7 +111,7 @@ class ServiceScreensTest {
 
     private fun swish(id: String) = server.bank().state().at("/swish/connections").first { it["Id"].asText() == id }
 
-    @org.junit.Ignore("in progress") @Test fun j65ActivateSwishWithSmsCodeAndBankId() {
+    @Test fun j65ActivateSwishWithSmsCodeAndBankId() {
         TestBank.restartLoggedIn(server)
         val flow = open(SwishActivationActivity::class.java, Intent(context, SwishActivationActivity::class.java), string(R.string.swish_activation_account))
         await { flow.window.decorView.first(EditText::class.java) }.setText("070-987 65 43")
@@ -121,11 +123,11 @@ class ServiceScreensTest {
         flow.press(R.id.next)
         await { flow.findViewById<CheckBox>(R.id.acceptCondition) }.performClick()
         flow.press(R.id.next)
-        val receipt = open(SwishActivationReceiptActivity::class.java, started(flow), "+46709876543")
+        open(SwishActivationReceiptActivity::class.java, started(flow), "+46709876543")
         assertEquals("1001", server.bank().state().at("/swish/connections").first { it["MobilePhone"].asText() == "46709876543" }["AccountId"].asText())
     }
 
-    @org.junit.Ignore("in progress") @Test fun j66SeeAndRemoveATemporaryAmount() {
+    @Test fun j66SeeAndRemoveATemporaryAmount() {
         TestBank.restartLoggedIn(server)
         val list = open(SwishConnectionsActivity::class.java, Intent(context, SwishConnectionsActivity::class.java), "+46 70 12 34 567", "Lönekonto, 9270-1000011")
         list.click(string(R.string.swish_list_bigger_amount))
@@ -140,7 +142,7 @@ class ServiceScreensTest {
         await { swish("S1")["TemporaryAmount"].asDouble().takeIf { it == 0.0 } }
     }
 
-    @org.junit.Ignore("in progress") @Test fun j68AboveLimitInfo() {
+    @Test fun j68AboveLimitInfo() {
         TestBank.restartLoggedIn(server)
         val list = open(SwishConnectionsActivity::class.java, Intent(context, SwishConnectionsActivity::class.java), "+46 70 12 34 567")
         list.click(string(R.string.swish_list_bigger_amount))
@@ -162,17 +164,17 @@ class ServiceScreensTest {
         val detail = open(SecureMessageActivity::class.java, started(list), server.bank().state().at("/messages/IncomingMessages/1/Body").asText())
         detail.press(R.id.replyButton)
         val reply = open(SecureMessageActivity::class.java, started(detail))
-        await { reply.findViewById<EditText>(R.id.messageInputEditText) }.setText("Tack, kvittot bifogas.")
         reply.press(R.id.uploadButton)
-        // The document provider again, its paths read for this test's app (a static cache keeps an earlier test's cache dir).
-        FileProvider::class.java.getDeclaredField("sCache").apply { isAccessible = true }.let { (it.get(null) as MutableMap<*, *>).clear() }
-        Robolectric.buildContentProvider(FileProvider::class.java).create(ProviderInfo().apply { authority = "se.velvivio.documents"; grantUriPermissions = true })
         shadowOf(MimeTypeMap.getSingleton()).addExtensionMimeTypeMapping("pdf", "application/pdf")
-        val pdf = File(context.cacheDir, "kvitto.pdf").apply { writeText("%PDF-1.4") }
-        shadowOf(reply).receiveResult(started(reply, false), Activity.RESULT_OK, Intent().setData(FileProvider.getUriForFile(context, "se.velvivio.documents", pdf)))
+        val pdf = Uri.parse("content://se.velvivio.documents/documents/kvitto.pdf") // as the document picker gives it
+        shadowOf(context.contentResolver).registerInputStream(pdf, "%PDF-1.4".byteInputStream())
+        shadowOf(reply).receiveResult(started(reply, false), Activity.RESULT_OK, Intent().setData(pdf))
         await { reply.findViewById<TextView>(R.id.filePath).takeIf { it.isShown && it.text.isNotEmpty() } }
+        reply.findViewById<EditText>(R.id.messageInputEditText).apply { requestFocus(); setText("Tack, kvittot bifogas.") }
+        Thread.sleep(700) // the form reads the text after a pause in typing
+        await { true }
         shadowOf(reply).clickMenuItem(R.id.send_message)
-        await { server.bank().state().at("/messages/OutgoingMessages/0/Body").takeIf { !it.isMissingNode } }
+        await { server.bank().state().at("/messages/OutgoingMessages/0").takeIf { it["OriginalSecureMessageId"]?.asInt() == 2 } }
         detail.press(R.id.deleteButton)
         dialog().getButton(DialogInterface.BUTTON_POSITIVE).performClick()
         await { server.bank().state().at("/messages/IncomingMessages").takeIf { it.size() == 1 } }
