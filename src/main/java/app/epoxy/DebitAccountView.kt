@@ -37,7 +37,7 @@ class DebitAccountView @JvmOverloads constructor(
         binding.debitAccountLabel.iconLeft = ContextCompat.getDrawable(context, icon)
     }
 
-    fun setOnDebitAccountSelected(onSelected: () -> Unit) {
-        binding.debitAccountLabel.setOnDebouncedClickListener { onSelected() }
+    fun setOnDebitAccountSelected(onSelected: (() -> Unit)?) {
+        binding.debitAccountLabel.setOnDebouncedClickListener(onClick = onSelected)
     }
 }

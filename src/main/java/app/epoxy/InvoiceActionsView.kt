@@ -24,15 +24,15 @@ class InvoiceActionsView @JvmOverloads constructor(context: Context, attrs: Attr
         binding.firstButton.visibility = if (visible) View.VISIBLE else View.GONE
     }
 
-    fun setOnApproveInvoicesSelected(onSelected: () -> Unit) {
-        binding.firstButton.setOnDebouncedClickListener { onSelected() }
+    fun setOnApproveInvoicesSelected(onSelected: (() -> Unit)?) {
+        binding.firstButton.setOnDebouncedClickListener(onClick = onSelected)
     }
 
-    fun setOnInvoiceArchiveSelected(onSelected: () -> Unit) {
-        binding.secondButton.setOnDebouncedClickListener { onSelected() }
+    fun setOnInvoiceArchiveSelected(onSelected: (() -> Unit)?) {
+        binding.secondButton.setOnDebouncedClickListener(onClick = onSelected)
     }
 
-    fun setOnManageRecipientsSelected(onSelected: () -> Unit) {
-        binding.thirdButton.setOnDebouncedClickListener { onSelected() }
+    fun setOnManageRecipientsSelected(onSelected: (() -> Unit)?) {
+        binding.thirdButton.setOnDebouncedClickListener(onClick = onSelected)
     }
 }

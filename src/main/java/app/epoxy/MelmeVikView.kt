@@ -55,9 +55,9 @@ class MelmeVikView @JvmOverloads constructor(context: Context, attrs: AttributeS
         binding.separator.backgroundTintList = ColorStateList.valueOf(colorResource)
     }
 
-    fun setOnMelmeVikSelected(onSelected: () -> Unit) {
+    fun setOnMelmeVikSelected(onSelected: (() -> Unit)?) {
         // The listener sits on the whole row, not on the checkbox.
-        setOnDebouncedClickListener { onSelected() }
+        setOnDebouncedClickListener(onClick = onSelected)
     }
 
     fun setOnInvoiceCheckedChanged(onChecked: ((Boolean) -> Unit)?) {

@@ -11,7 +11,7 @@ class SectionSecondaryButtonFlatViewModel : EpoxyModel<IconButtonView>() {
     private var onClick: (() -> Unit)? = null
 
     fun setText(text: CharSequence) = apply { this.text = text }
-    fun setOnClickThrottled(onClick: () -> Unit) = apply { this.onClick = onClick }
+    fun setOnClickThrottled(onClick: (() -> Unit)?) = apply { this.onClick = onClick }
 
     override fun getDefaultLayout(): Int = 0
 
