@@ -1,0 +1,192 @@
+package se.velvivio
+
+import android.app.Activity
+import android.app.AlertDialog
+import android.content.Intent
+import android.os.Looper
+import android.view.View
+import android.view.ViewGroup
+import android.widget.EditText
+import android.widget.TextView
+import androidx.recyclerview.widget.RecyclerView
+import app.accountsettings.TestBank
+import app.analytics.ProvidersRunner
+import org.junit.After
+import org.junit.AfterClass
+import org.junit.Assert.assertEquals
+import org.junit.Before
+import org.junit.BeforeClass
+import org.junit.FixMethodOrder
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.junit.runners.MethodSorters
+import org.koin.core.context.stopKoin
+import org.robolectric.Robolectric
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+import org.robolectric.shadows.ShadowDialog
+import androidx.appcompat.app.AppCompatActivity
+import se.velvivio.ui.card.CardInfoActivity
+import se.velvivio.ui.card.DigitalPinActivity
+import se.velvivio.ui.card.unlockpin.UnlockPinActivity
+import se.velvivio.ui.card.CardListActivity
+import se.velvivio.ui.card.ReissueCardActivity
+import se.velvivio.ui.card.activate.ActivateCardActivity
+import se.velvivio.ui.card.activate.ActivateCardReceiptActivity
+import se.velvivio.ui.card.block.BlockCardActivity
+import stub.bank.BankServer
+import unlockpin.UnlockPinStartFragment
+import java.time.Duration
+
+/**
+ * The card jobs J48-J55 from the card list after a login, against one stand-in bank server; in name order, as
+ * J55 opens the account of the card J48 blocked.
+ */
+@RunWith(ProvidersRunner::class)
+@Config(qualifiers = "h1600dp")
+@FixMethodOrder(MethodSorters.NAME_ASCENDING)
+class CardScreensTest {
+    companion object {
+        lateinit var server: BankServer
+        @BeforeClass @JvmStatic fun start() { server = BankServer.start(0) }
+        @AfterClass @JvmStatic fun stop() = server.stop()
+    }
+
+    @Before fun login() = TestBank.restartLoggedIn(server)
+    @After fun end() = stopKoin()
+
+    private val context get() = RuntimeEnvironment.getApplication()
+
+    private fun <T> await(value: () -> T?): T {
+        repeat(200) { shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100)); value()?.let { return it }; Thread.sleep(10) }
+        throw AssertionError("nothing came")
+    }
+
+    /** The view showing [text] that takes clicks, or the one it sits in. */
+    private fun View.find(text: String): View? = if (this is TextView && this.text.toString() == text) generateSequence(this as View) { it.parent as? View }.firstOrNull { it.isClickable }
+        else (this as? ViewGroup)?.let { g -> (0 until g.childCount).firstNotNullOfOrNull { g.getChildAt(it).find(text) } }
+
+    private fun View.texts(): String = when (this) {
+        is TextView -> "$text|"
+        is ViewGroup -> (0 until childCount).joinToString("") { getChildAt(it).texts() }
+        else -> ""
+    }
+
+    private fun <T : View> View.all(type: Class<T>): List<T> = (if (type.isInstance(this)) listOf(type.cast(this)!!) else emptyList()) +
+        ((this as? ViewGroup)?.let { g -> (0 until g.childCount).flatMap { g.getChildAt(it).all(type) } } ?: emptyList())
+
+    /** Presses the row or button showing string [text]. */
+    private fun Activity.click(text: Int) {
+        try { await { window.decorView.find(getString(text)) } } catch (e: AssertionError) { throw AssertionError("no ${getString(text)} in ${window.decorView.texts()}") }.performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+    }
+
+    private fun Activity.shows(vararg expected: String) = try { await { window.decorView.texts().takeIf { s -> expected.all { it in s } } } }
+        catch (e: AssertionError) { throw AssertionError("${javaClass.simpleName} shows ${window.decorView.texts()}") }
+
+    /** Picks [item] (or the first row) in the list dialog shown last. */
+    private fun pick(item: Int?) {
+        val dialog = await { ShadowDialog.getLatestDialog() as? AlertDialog }
+        shadowOf(dialog).clickOnItem((0 until dialog.listView.count).first { item == null || dialog.listView.adapter.getItem(it) == context.getString(item) })
+        shadowOf(Looper.getMainLooper()).idle()
+    }
+
+    /** The card list of TabActivity's menu ([intent]), swiped to the card at [position]. */
+    private fun cardList(position: Int, intent: Intent = Intent(context, CardListActivity::class.java)): CardListActivity {
+        val list = Robolectric.buildActivity(CardListActivity::class.java, intent).setup().get()
+        val cards = list.findViewById<RecyclerView>(R.id.cardsRecyclerView)
+        await { cards.adapter?.itemCount?.takeIf { it > position } }
+        if (position > 0) { cards.smoothScrollToPosition(position); await { cards.scrollState == RecyclerView.SCROLL_STATE_IDLE } }
+        return list
+    }
+
+    /** Presses [row] of the card at [position] in the card list; gives the screen it opens. */
+    private fun <T : Activity> fromCard(position: Int, row: Int, type: Class<T>): T {
+        val list = cardList(position)
+        list.click(row)
+        val intent = await { shadowOf(list).nextStartedActivity }
+        assertEquals(type.name, intent.component!!.className)
+        return Robolectric.buildActivity(type, intent).setup().get()
+    }
+
+    @Test fun j48BlockACardAndOrderANewOne() {
+        val block = fromCard(1, R.string.card_block_card, BlockCardActivity::class.java)
+        block.shows("7730")
+        block.click(R.string.block_card_reason); pick(R.string.block_card_lost)
+        block.click(R.string.block_card_date); (ShadowDialog.getLatestDialog() as AlertDialog).getButton(AlertDialog.BUTTON_POSITIVE).performClick()
+        block.click(R.string.block_card_time); (ShadowDialog.getLatestDialog() as AlertDialog).getButton(AlertDialog.BUTTON_POSITIVE).performClick()
+        block.click(R.string.block_card_country); pick(null)
+        block.click(R.string.block_card_reissue_card); pick(R.string.yes)
+        val cards = server.bank().state()["cards"].size()
+        block.click(R.string.card_block_card)
+        await { block.isFinishing.takeIf { it } }
+        assertEquals("Spärrat", server.bank().state()["cards"][1]["StatusText"].asText())
+        assertEquals(cards + 1, server.bank().state()["cards"].size())
+    }
+
+    @Test fun j49ReissueACard() {
+        val reissue = fromCard(0, R.string.card_reissue_card, ReissueCardActivity::class.java)
+        reissue.click(R.string.block_card_reason); pick(R.string.reissue_card_worn_out)
+        val cards = server.bank().state()["cards"].size()
+        reissue.click(R.string.card_reissue_new_card)
+        await { reissue.isFinishing.takeIf { it } }
+        assertEquals(Activity.RESULT_OK, shadowOf(reissue).resultCode)
+        assertEquals(cards + 1, server.bank().state()["cards"].size())
+    }
+
+    @Test fun j50ActivateACardWithItsExpiryDate() {
+        val activate = fromCard(2, R.string.card_list_activate, ActivateCardActivity::class.java)
+        await { activate.window.decorView.all(EditText::class.java).firstOrNull() }.setText("03/30")
+        activate.click(R.string.card_activate_activate)
+        val receipt = await { shadowOf(activate).nextStartedActivity }
+        assertEquals(ActivateCardReceiptActivity::class.java.name, receipt.component!!.className)
+        Robolectric.buildActivity(ActivateCardReceiptActivity::class.java, receipt).setup().get()
+        assertEquals("Aktivt", server.bank().state()["cards"][2]["StatusText"].asText())
+    }
+
+    /** Turns the four PIN cards of [screen] one at a time, once the PIN has come; gives the digits shown. */
+    private fun pinOf(screen: AppCompatActivity): String {
+        await { screen.supportFragmentManager.findFragmentByTag("bank_id") }
+        await { screen.supportFragmentManager.findFragmentByTag("bank_id")?.let { null } ?: true }
+        return listOf(R.id.pin1, R.id.pin2, R.id.pin3, R.id.pin4).joinToString("") { id ->
+            val box = screen.findViewById<View>(id)
+            box.findViewById<View>(R.id.card).performClick()
+            await { box.findViewById<TextView>(R.id.pin).text.toString().takeIf { it.isNotEmpty() } }
+        }
+    }
+
+    @Test fun j51ShowTheCardPin() {
+        assertEquals("4821", pinOf(fromCard(0, R.string.card_list_show_pin, DigitalPinActivity::class.java)))
+    }
+
+    @Test fun j52UnlockAPinLockedCard() {
+        val list = cardList(0)
+        await { list.findViewById<RecyclerView>(R.id.cardsRecyclerView).getChildAt(0) }.performClick()
+        val unlock = Robolectric.buildActivity(UnlockPinActivity::class.java, await { shadowOf(list).nextStartedActivity }).setup().get()
+        unlock.click(R.string.start)
+        assertEquals("4821", pinOf(unlock))
+        unlock.findViewById<View>(R.id.next).performClick()
+        await { unlock.supportFragmentManager.findFragmentById(R.id.content_frame) as? UnlockPinStartFragment }.requireView().findViewById<View>(R.id.next).performClick()
+        await { unlock.isFinishing.takeIf { it } }
+    }
+
+    @Test fun j54CardInfo() {
+        val info = fromCard(0, R.string.card_info_title, CardInfoActivity::class.java)
+        assertEquals(View.GONE, info.findViewById<View>(R.id.bank_card_plus_container).visibility)
+    }
+
+    @Test fun j55FromABlockedCardToItsAccountsTransactions() {
+        val tab = Robolectric.buildActivity(TabActivity::class.java, Intent(context, TabActivity::class.java)).setup()
+        shadowOf(Looper.getMainLooper()).idle()
+        shadowOf(tab.get()).clickMenuItem(R.id.handle_cards)
+        val started = shadowOf(tab.get()).nextStartedActivityForResult
+        val list = cardList(1, started.intent)
+        list.click(R.string.card_list_show_transactions)
+        await { list.isFinishing.takeIf { it } }
+        tab.pause()
+        shadowOf(tab.get()).receiveResult(started.intent, shadowOf(list).resultCode, shadowOf(list).resultIntent)
+        tab.resume()
+        tab.get().shows("Kortkonto", "Resebolaget")
+    }
+}
