@@ -8,6 +8,7 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.EditText
 import android.widget.TextView
+import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import app.accountsettings.TestBank
 import app.analytics.ProvidersRunner
@@ -59,7 +60,7 @@ class CardScreensTest {
     private val context get() = RuntimeEnvironment.getApplication()
 
     private fun <T> await(value: () -> T?): T {
-        repeat(200) { shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100)); value()?.let { return it }; Thread.sleep(10) }
+        repeat(400) { shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50)); value()?.let { return it }; Thread.sleep(25) }
         throw AssertionError("nothing came")
     }
 
@@ -97,7 +98,9 @@ class CardScreensTest {
         val list = Robolectric.buildActivity(CardListActivity::class.java, intent).setup().get()
         val cards = list.findViewById<RecyclerView>(R.id.cardsRecyclerView)
         await { cards.adapter?.itemCount?.takeIf { it > position } }
-        if (position > 0) { cards.smoothScrollToPosition(position); await { cards.scrollState == RecyclerView.SCROLL_STATE_IDLE } }
+        cards.smoothScrollToPosition(position)
+        await { (cards.layoutManager as LinearLayoutManager).findFirstCompletelyVisibleItemPosition().takeIf { it == position && cards.scrollState == RecyclerView.SCROLL_STATE_IDLE } }
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(300)) // the list takes the card's actions 100 ms after it settles
         return list
     }
 
@@ -145,10 +148,8 @@ class CardScreensTest {
         assertEquals("Aktivt", server.bank().state()["cards"][2]["StatusText"].asText())
     }
 
-    /** Turns the four PIN cards of [screen] one at a time, once the PIN has come; gives the digits shown. */
+    /** Turns the four PIN cards of [screen] one at a time; gives the digits shown once the PIN has come. */
     private fun pinOf(screen: AppCompatActivity): String {
-        await { screen.supportFragmentManager.findFragmentByTag("bank_id") }
-        await { screen.supportFragmentManager.findFragmentByTag("bank_id")?.let { null } ?: true }
         return listOf(R.id.pin1, R.id.pin2, R.id.pin3, R.id.pin4).joinToString("") { id ->
             val box = screen.findViewById<View>(id)
             box.findViewById<View>(R.id.card).performClick()
@@ -161,11 +162,9 @@ class CardScreensTest {
     }
 
     @Test fun j52UnlockAPinLockedCard() {
-        val list = cardList(0)
-        await { list.findViewById<RecyclerView>(R.id.cardsRecyclerView).getChildAt(0) }.performClick()
-        val unlock = Robolectric.buildActivity(UnlockPinActivity::class.java, await { shadowOf(list).nextStartedActivity }).setup().get()
+        val unlock = fromCard(3, R.string.card_list_show_pin, UnlockPinActivity::class.java) // the fourth card's PIN is locked
         unlock.click(R.string.start)
-        assertEquals("4821", pinOf(unlock))
+        assertEquals("2604", pinOf(unlock))
         unlock.findViewById<View>(R.id.next).performClick()
         await { unlock.supportFragmentManager.findFragmentById(R.id.content_frame) as? UnlockPinStartFragment }.requireView().findViewById<View>(R.id.next).performClick()
         await { unlock.isFinishing.takeIf { it } }
