@@ -73,7 +73,7 @@ class ProductGroupFragment : BaseFragment() {
                 // Rows are built in the order of state.items.
                 currentState?.items?.forEach {
                     when(it) {
-                        is ListItem.Header -> GroupHeaderModel().title(it.title).subtitle(it.title).addTo(this)
+                        is ListItem.Header -> GroupHeaderModel().title(it.title).id(it.title).addTo(this)
                         ListItem.Separator -> LoaderViewModel().subtitle("Loader").addTo(this)
                         is ListItem.MultipleChoice -> ProductKdkCheckboxModel()
                             .setIdFromText(it.title + it.selected)

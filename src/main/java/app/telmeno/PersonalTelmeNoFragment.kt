@@ -102,7 +102,7 @@ class PersonalTelmeNoFragment : BaseFragment(), DeviceListView {
                        }
 
                        with(SectionButtonFlatViewModel()) {
-                           text(getString(R.string.block_button_id))
+                           id(getString(R.string.block_button_id))
                            // Read when models are built. Changing the selection triggers a reload,
                            // which rebuilds models and refreshes this.
                            enabled(presenter.hasSelection())
