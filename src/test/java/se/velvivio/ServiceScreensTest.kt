@@ -157,7 +157,7 @@ class ServiceScreensTest {
         open(RedeemedVouchersActivity::class.java, started(bonus), "Butik Centrum")
     }
 
-    @org.junit.Ignore("in progress") @Test fun j72ReplyWithAnAttachmentThenDelete() {
+    @Test fun j72ReplyWithAnAttachmentThenDelete() {
         TestBank.restartLoggedIn(server)
         val list = open(SecureMessageListActivity::class.java, Intent(context, SecureMessageListActivity::class.java), "Ditt nya kort")
         list.click("Ditt nya kort")
