@@ -6,11 +6,14 @@ import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
+import java.io.File
+import java.time.Duration
 import android.app.AlertDialog
 import android.content.DialogInterface
 import android.widget.EditText
 import android.widget.ListView
 import androidx.appcompat.widget.Toolbar
+import androidx.core.content.FileProvider
 import androidx.fragment.app.DialogFragment
 import org.robolectric.shadows.ShadowAlertDialog
 import se.velvivio.ui.melmevik.payee.MelmeVikPayeeApplyActivity
@@ -49,8 +52,8 @@ class InvoiceScreensTest {
 
     private fun idle() = shadowOf(Looper.getMainLooper()).idle()
 
-    private fun <T> await(value: () -> T?): T {
-        repeat(300) { idle(); value()?.let { return it }; Thread.sleep(20) }
+    private fun <T> await(times: Int = 300, value: () -> T?): T {
+        repeat(times) { idle(); value()?.let { return it }; Thread.sleep(20) }
         throw AssertionError("no result")
     }
 
@@ -101,7 +104,11 @@ class InvoiceScreensTest {
     }
 
     @Before
-    fun login() = TestBank.restartLoggedIn(server)
+    fun login() {
+        TestBank.restartLoggedIn(server)
+        // FileProvider keeps the roots it read first in a static cache; each Robolectric test has its own cache directory.
+        (FileProvider::class.java.getDeclaredField("sCache").apply { isAccessible = true }.get(null) as MutableMap<*, *>).clear()
+    }
 
     @After
     fun stop() = stopKoin()
@@ -114,7 +121,9 @@ class InvoiceScreensTest {
         val other = edit("Tidningsförlaget AB")
         other.findViewById<View>(R.id.delete).performClick()
         (await { ShadowAlertDialog.getLatestDialog() } as AlertDialog).getButton(DialogInterface.BUTTON_POSITIVE).performClick()
-        await { server.bank().state().at("/egiro/invoices").none { it.path("UniqueId").asText() == "EG2" }.takeIf { it } }
+        // The removal is confirmed for a moment, then the screen closes.
+        await { shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100)); other.isFinishing.takeIf { it } }
+        assertTrue(server.bank().state().at("/egiro/invoices").none { it.path("UniqueId").asText() == "EG2" })
     }
 
     @Test
@@ -122,8 +131,10 @@ class InvoiceScreensTest {
         val edit = edit("Elbolaget AB")
         edit.findViewById<View>(R.id.show_invoice).performClick()
         val viewer = Robolectric.buildActivity(MelmeVikViewerActivity::class.java, edit.next()).setup().get()
-        val browser = try { viewer.next() } catch (e: AssertionError) { throw AssertionError("finishing ${viewer.isFinishing} ${viewer.cacheDir.list()?.toList()} ${viewer.window.decorView.texts()}") }
-        assertTrue(browser.dataString, browser.dataString!!.startsWith("https://invoice.example/EG1?ticket="))
+        // The document host can't be reached here, so the viewer hands the browser a page that posts the server's ticket to it.
+        val browser = await(1500) { shadowOf(viewer).nextStartedActivity }
+        assertEquals("content://se.velvivio.documents/documents/redirect.html", browser.dataString)
+        assertTrue(File(viewer.cacheDir, "redirect.html").readText().contains("https://invoice.example/EG1?ticket="))
     }
 
     @Test
