@@ -61,6 +61,9 @@ class LoanCalculatorCardModel : EpoxyModel<LoanCalculatorView>() {
 
     override fun getDefaultLayout(): Int = throw UnsupportedOperationException("The view is built in code.")
 
+    /** 0 lets Epoxy give the class its own view type, as it does for views built in code. */
+    override fun getViewType(): Int = 0
+
     /**
      * The limits go in before the values, so the sliders check each value against its own range.
      */

@@ -39,7 +39,7 @@ class InfoButtonView @JvmOverloads constructor(
 	/**
 	 * Only the button responds to taps, not the rest of the view.
 	 */
-	fun setOnClickThrottled(onClick: () -> Unit) {
+	fun setOnClickThrottled(onClick: (() -> Unit)?) {
 		binding.actionButton.setOnDebouncedClickListener(onClick = onClick)
 	}
 

@@ -1,0 +1,273 @@
+package se.velvivio
+
+import android.app.Activity
+import android.app.DatePickerDialog
+import android.content.ClipboardManager
+import android.content.Context
+import android.content.Intent
+import android.graphics.Bitmap
+import android.graphics.Canvas
+import android.os.Looper
+import android.print.PrintAttributes
+import android.print.PrintDocumentAdapter
+import android.print.PrintJob
+import android.print.PrintManager
+import android.view.View
+import android.view.ViewGroup
+import android.widget.EditText
+import android.widget.TextView
+import androidx.recyclerview.widget.ItemTouchHelper
+import androidx.recyclerview.widget.RecyclerView
+import app.accountsettings.TestBank
+import app.analytics.ProvidersRunner
+import app.common.PageRenderer
+import app.databinding.LoanCalculationBinding
+import se.velvivio.ui.tab.loan.calculator.LoanCalculationView
+import se.velvivio.ui.view.ICAEditableLabelTextView
+import app.ui.models.AccountSummaryView
+import app.ui.models.CheckableItemView
+import androidx.cardview.widget.CardView
+import app.common.PdfPrintAdapter
+import app.flow.SharedPreferencesStore
+import com.fasterxml.jackson.databind.JsonNode
+import com.fasterxml.jackson.databind.ObjectMapper
+import com.fasterxml.jackson.databind.node.ObjectNode
+import com.google.android.material.bottomnavigation.BottomNavigationView
+import launch.LaunchIntentFactory
+import org.junit.After
+import org.junit.AfterClass
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.BeforeClass
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.koin.core.context.stopKoin
+import org.robolectric.Robolectric
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+import org.robolectric.annotation.Implementation
+import org.robolectric.annotation.Implements
+import org.robolectric.shadows.ShadowDialog
+import se.velvivio.ui.account.openaccount.OpenAccountActivity
+import se.velvivio.ui.account.openaccount.OpenAccountReceiptActivity
+import se.velvivio.ui.account.selectaccounts.SelectAccountsActivity
+import se.velvivio.ui.assignment.PaymentAssignmentActivity
+import se.velvivio.ui.categories.TransactionCategoryActivity
+import se.velvivio.ui.common.MyDocumentsActivity
+import se.velvivio.ui.event.EventsActivity
+import se.velvivio.ui.event.TransferInfoActivity
+import se.velvivio.ui.launch.LaunchDestination
+import se.velvivio.ui.settings.AccountNameChangeActivity
+import se.velvivio.ui.tab.SavingsAction
+import se.velvivio.ui.tab.loan.calculator.LoanCalculatorRatesActivity
+import stub.bank.Bank
+import stub.bank.BankServer
+
+/** The home tab of TabActivity after a login and the account screens it opens (J14-J22, J24, J26, J28). */
+@RunWith(ProvidersRunner::class)
+@Config(qualifiers = "h4000dp")
+class AccountScreensTest {
+    companion object {
+        lateinit var server: BankServer
+        @BeforeClass @JvmStatic fun start() { server = BankServer.start(0) }
+        @AfterClass @JvmStatic fun stop() = server.stop()
+    }
+
+    /** Takes the print jobs the app makes (Robolectric has no print service). */
+    @Implements(PrintManager::class)
+    class PrintJobs {
+        companion object { val made = mutableListOf<PrintDocumentAdapter>() }
+        @Implementation fun print(name: String, adapter: PrintDocumentAdapter, attributes: PrintAttributes?): PrintJob? = null.also { made += adapter }
+    }
+
+    @Before fun login() = TestBank.restartLoggedIn(server)
+    @After fun end() = stopKoin()
+
+    private val context get() = RuntimeEnvironment.getApplication()
+
+    private fun idle() = shadowOf(Looper.getMainLooper()).idle()
+
+    private fun <T> await(value: () -> T?): T {
+        repeat(200) { idle(); value()?.let { return it }; Thread.sleep(30) }
+        throw AssertionError("nothing came")
+    }
+
+    private fun View.find(text: String): View? = when {
+        this is TextView && this.text.toString() == text -> this
+        this is ViewGroup -> (0 until childCount).firstNotNullOfOrNull { getChildAt(it).find(text) }
+        else -> null
+    }
+
+    private fun View.texts(): String = when (this) {
+        is TextView -> "$text|".replace('\u00a0', ' ').replace('\u2212', '-')
+        is ViewGroup -> (0 until childCount).joinToString("") { getChildAt(it).texts() }
+        else -> ""
+    }
+
+    private fun <V : View> View.all(type: Class<V>): List<V> = listOfNotNull(this.takeIf { type.isInstance(it) }?.let(type::cast)) +
+        ((this as? ViewGroup)?.let { g -> (0 until g.childCount).flatMap { g.getChildAt(it).all(type) } } ?: emptyList())
+
+    /** The stand-in bank's own state, changed where a test needs another customer than the seed's. */
+    private val bank get() = Bank::class.java.getDeclaredField("s").apply { isAccessible = true }.get(server.bank()) as ObjectNode
+
+    /** Waits until the activity shows every one of [expected]. */
+    private fun <T : Activity> T.shows(vararg expected: String): T = apply {
+        try { await { window.decorView.texts().takeIf { shown -> expected.all { it in shown } } } }
+        catch (e: AssertionError) { throw AssertionError("${javaClass.simpleName} shows ${window.decorView.texts()}") }
+    }
+
+    private fun clickable(view: View): View = if (view.isClickable || view.isLongClickable) view else clickable(view.parent as View)
+
+    /** Clicks the part of [view] that takes clicks. */
+    private fun tap(view: View) = view.all(View::class.java).first { it.hasOnClickListeners() }.performClick().also { idle() }
+
+    private fun Activity.click(text: String) {
+        val view = try { await { window.decorView.find(text) } } catch (e: AssertionError) { throw AssertionError("no $text in ${window.decorView.texts()}") }
+        clickable(view).performClick()
+        idle()
+    }
+
+    private fun <T : Activity> open(type: Class<T>, intent: Intent): T {
+        assertEquals(type.name, intent.component!!.className)
+        return Robolectric.buildActivity(type, intent).setup().get()
+    }
+
+    private fun home() = open(TabActivity::class.java, LaunchIntentFactory.createIntent(context, LaunchDestination.Home)!!)
+
+    /** Clicks the salary account's row on the home tab: its transactions open. */
+    private fun salaryAccount(): TabActivity {
+        val home = home().shows("Lönekonto", "Kortkonto")
+        home.click("Lönekonto")
+        return home.shows("Matbutiken Västerås")
+    }
+
+    private val clipboard get() = (context.getSystemService(Context.CLIPBOARD_SERVICE) as ClipboardManager).primaryClip!!.getItemAt(0).text.toString()
+
+    @Test fun j14AccountOverview() {
+        val home = home().shows("Lönekonto", "24 500,00 kr", "122 300,00 kr", "Hushållskonto", "Barnsparande Elsa",
+            context.getString(R.string.unsigned_assignments), context.getString(R.string.new_messages), "Ditt nya kort")
+        home.findViewById<View>(R.id.fab).performClick()
+        home.click(context.getString(R.string.open_account))
+        open(OpenAccountActivity::class.java, shadowOf(home).nextStartedActivity)
+    }
+
+    @Test fun j15ChooseAndOrderAccounts() {
+        val screen = open(SelectAccountsActivity::class.java, Intent(context, SelectAccountsActivity::class.java)).shows("Sparkonto")
+        tap(screen.window.decorView.all(CheckableItemView::class.java).first())
+        screen.shows(context.getString(R.string.chosen_accounts_sub_title))
+        val list = screen.window.decorView.all(RecyclerView::class.java).first { it.adapter != null }
+        val helper = (0 until list.itemDecorationCount).map { list.getItemDecorationAt(it) }.filterIsInstance<ItemTouchHelper>().first()
+        val callback = ItemTouchHelper::class.java.getDeclaredField("mCallback").apply { isAccessible = true }.get(helper) as ItemTouchHelper.Callback
+        /** Drags the row showing [name] onto the row showing [target], as a finger would. */
+        fun drag(name: String, target: String) {
+            val from = list.findContainingViewHolder(screen.window.decorView.find(name)!!)!!
+            val to = list.findContainingViewHolder(screen.window.decorView.find(target)!!)!!
+            callback.onSelectedChanged(from, ItemTouchHelper.ACTION_STATE_DRAG)
+            callback.onMove(list, from, to)
+            callback.clearView(list, from)
+            idle()
+        }
+        drag("Sparkonto", context.getString(R.string.chosen_accounts_sub_title))
+        await { screen.window.decorView.find(context.getString(R.string.chosen_accounts_sub_title)).takeIf { it == null } ?: Unit }
+        drag("Lönekonto", "Sparkonto")
+        // The choice is kept: the screen opened again shows the two chosen accounts first, in that order.
+        val again = open(SelectAccountsActivity::class.java, Intent(context, SelectAccountsActivity::class.java)).shows("Sparkonto").window.decorView.texts()
+        assertTrue(again, again.indexOf("Lönekonto") < again.indexOf("Sparkonto") && again.indexOf("Sparkonto") < again.indexOf("Kortkonto"))
+    }
+
+    @Test fun j16AccountTransactionsWithReserved() { salaryAccount().shows("Matbutiken Västerås", "Hyra", "Apoteket", "89,90 kr") }
+
+    @Test fun j17SearchTransactionsByText() {
+        val tab = salaryAccount()
+        shadowOf(tab).clickMenuItem(R.id.search)
+        await { tab.window.decorView.all(EditText::class.java).firstOrNull() }.setText("hyra")
+        await { tab.window.decorView.texts().takeIf { "Hyra" in it && "Matbutiken Västerås" !in it } }
+    }
+
+    @Test @Config(shadows = [PrintJobs::class]) fun j18PrintAMonth() {
+        val tab = salaryAccount()
+        shadowOf(tab).clickMenuItem(R.id.print)
+        (await { ShadowDialog.getLatestDialog() as? DatePickerDialog }).getButton(DatePickerDialog.BUTTON_POSITIVE).performClick()
+        val adapter = await { PrintJobs.made.firstOrNull() } as PdfPrintAdapter
+        val page = PdfPrintAdapter::class.java.getDeclaredField("renderer").apply { isAccessible = true }.get(adapter) as PageRenderer
+        page.prepare()
+        assertTrue(page.pageCount > 0)
+        page.renderPage(0, Canvas(Bitmap.createBitmap(595, 842, Bitmap.Config.ARGB_8888)))
+    }
+
+    @Test fun j19TransactionDetailsCategoryAndCopy() {
+        SharedPreferencesStore("velvivio_prefs", context).putBoolean("show_transaction_category_icons", true)
+        val tab = salaryAccount()
+        tab.click("Matbutiken Västerås")
+        tab.shows(context.getString(R.string.category))
+        println("DETAILS: " + tab.window.decorView.texts())
+        tab.click(context.getString(R.string.category))
+        assertEquals(TransactionCategoryActivity::class.java.name, shadowOf(tab).nextStartedActivity.component!!.className)
+        shadowOf(tab).clickMenuItem(R.id.copy)
+        val copy = shadowOf(tab).nextStartedActivity
+        assertEquals(PaymentAssignmentActivity::class.java.name, copy.component!!.className)
+        assertEquals("Matbutiken Västerås", copy.getBundleExtra("CopyBundle")!!.getString("Memo"))
+    }
+
+    private fun accountDetails(): TabActivity {
+        val tab = salaryAccount()
+        tap(tab.window.decorView.all(AccountSummaryView::class.java).first().all(CardView::class.java).first())
+        return tab.shows(context.getString(R.string.iban), "SE4500000000092701000011", "EXMPSESS", "0,00 %")
+    }
+
+    @Test fun j20AccountDetailsCopyNumbers() {
+        val tab = accountDetails()
+        for ((value, copied) in listOf("9270-1000011" to "9270-1000011", "SE4500000000092701000011" to "SE4500000000092701000011", "EXMPSESS" to "EXMPSESS")) {
+            clickable(tab.window.decorView.find(value)!!).performLongClick()
+            assertEquals(copied, clipboard)
+        }
+    }
+
+    @Test fun j21RenameAnAccount() {
+        val tab = accountDetails()
+        val salary = bank.at("/accounts/OwnAccounts/0") as ObjectNode
+        tab.click(context.getString(R.string.name))
+        val screen = open(AccountNameChangeActivity::class.java, shadowOf(tab).nextStartedActivity).shows("Lönekonto, 9270-1000011")
+        screen.findViewById<ICAEditableLabelTextView>(R.id.editAccountName).setText("Vardagskonto")
+        screen.findViewById<View>(R.id.saveButton).performClick()
+        try { await { server.bank().account("1001")["Name"].asText().takeIf { it == "Vardagskonto" } } } finally { salary.put("Name", "Lönekonto") }
+    }
+
+    @Test fun j24HowToDeposit() {
+        val events = bank["events"]
+        bank.set<JsonNode>("events", ObjectMapper().readTree("""{"future": [], "unsigned": [], "rejected": [], "incoming": [], "autogiro": []}"""))
+        try {
+            val tab = open(TabActivity::class.java, Intent(context, TabActivity::class.java).putExtra("NAVIGATE_TO", SavingsAction.EventsAction))
+            val list = open(EventsActivity::class.java, await { shadowOf(tab).nextStartedActivity })
+            await { list.findViewById<View>(R.id.deposit).takeIf { it.isShown && it.hasOnClickListeners() } }.performClick()
+            val info = open(TransferInfoActivity::class.java, shadowOf(list).nextStartedActivity).shows("Lönekonto", "9270-1000011")
+            info.click("9270-1000011")
+            assertTrue(clipboard, clipboard.contains("1000011"))
+        } finally { bank.set<JsonNode>("events", events) }
+    }
+
+    @Test fun j26LoanCalculatorAndRates() {
+        val list = bank.at("/loans/LoanList") as ObjectNode
+        val loans = list.replace("Loans", ObjectMapper().createArrayNode())
+        try {
+            val tab = home()
+            tab.findViewById<BottomNavigationView>(R.id.bottomBar).selectedItemId = R.id.bottomBarItemLoans
+            tab.shows(context.getString(R.string.calculate_private_loan))
+            val calculator = tab.window.decorView.all(LoanCalculationView::class.java).first()
+            calculator.amount = 100000
+            println("LOANS: " + tab.window.decorView.texts())
+            (LoanCalculationView::class.java.getDeclaredField("binding").apply { isAccessible = true }.get(calculator) as LoanCalculationBinding).interestInfoContainer.performClick()
+            open(LoanCalculatorRatesActivity::class.java, shadowOf(tab).nextStartedActivity).shows("11.95")
+        } finally { list.set<JsonNode>("Loans", loans) }
+    }
+
+    @Test fun j28MyDocuments() {
+        val tab = home().shows("Lönekonto")
+        shadowOf(tab).clickMenuItem(R.id.my_documents)
+        val screen = open(MyDocumentsActivity::class.java, shadowOf(tab).nextStartedActivity).shows(context.getString(R.string.my_documents_description))
+        screen.findViewById<View>(R.id.button).performClick()
+        assertEquals("https://www.bank.example", shadowOf(screen).nextStartedActivity.dataString)
+    }
+}
