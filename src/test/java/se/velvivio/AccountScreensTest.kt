@@ -49,7 +49,10 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import org.robolectric.annotation.Implementation
 import org.robolectric.annotation.Implements
+import org.robolectric.shadows.ShadowAlertDialog
 import org.robolectric.shadows.ShadowDialog
+import java.time.Duration
+import android.widget.CompoundButton
 import se.velvivio.ui.account.openaccount.OpenAccountActivity
 import se.velvivio.ui.account.openaccount.OpenAccountReceiptActivity
 import se.velvivio.ui.account.selectaccounts.SelectAccountsActivity
@@ -121,11 +124,14 @@ class AccountScreensTest {
     private fun clickable(view: View): View = if (view.isClickable || view.isLongClickable) view else clickable(view.parent as View)
 
     /** Clicks the part of [view] that takes clicks. */
-    private fun tap(view: View) = view.all(View::class.java).first { it.hasOnClickListeners() }.performClick().also { idle() }
+    private fun tap(view: View) { view.all(View::class.java).first { it.hasOnClickListeners() }.performClick(); idle() }
 
+    /** Clicks the view showing [text], or the part of its list row that takes clicks. */
     private fun Activity.click(text: String) {
         val view = try { await { window.decorView.find(text) } } catch (e: AssertionError) { throw AssertionError("no $text in ${window.decorView.texts()}") }
-        clickable(view).performClick()
+        var v = view
+        while (!v.hasOnClickListeners()) v = v.parent as? View ?: return tap(generateSequence(view) { it.parent as? View }.first { it.parent is RecyclerView })
+        v.performClick()
         idle()
     }
 
@@ -235,6 +241,35 @@ class AccountScreensTest {
         try { await { server.bank().account("1001")["Name"].asText().takeIf { it == "Vardagskonto" } } } finally { salary.put("Name", "Lönekonto") }
     }
 
+    @Test fun j22OpenABankAccountWithReceipt() {
+        val kdk = bank["kdk"] as ObjectNode
+        kdk.put("PoliticallyExposedRoleMDCode", "X") // a customer who has answered that she holds no such role
+        val home = home().shows("Lönekonto")
+        home.findViewById<View>(R.id.fab).performClick()
+        home.click(context.getString(R.string.open_account))
+        val form = open(OpenAccountActivity::class.java, shadowOf(home).nextStartedActivity)
+        fun choose(title: Int, item: String? = null) {
+            ShadowAlertDialog.reset()
+            form.click(context.getString(title))
+            val dialog = await { ShadowAlertDialog.getLatestAlertDialog() }
+            shadowOf(dialog).clickOnItem((0 until dialog.listView.count).firstOrNull { dialog.listView.adapter.getItem(it) == item } ?: 0)
+            idle()
+        }
+        choose(R.string.open_account_type, "Bankkonto")
+        await { form.window.decorView.all(EditText::class.java).firstOrNull() }.setText("Buffert")
+        for (title in listOf(R.string.open_bank_account_purpose, R.string.open_bank_account_frequency, R.string.open_account_money_origin, R.string.open_account_expected_amount)) choose(title)
+        form.findViewById<View>(R.id.next).performClick()
+        // Her details as the bank has them, sent again; the confirmation closes by itself.
+        await { form.findViewById<View>(R.id.save)?.takeIf { it.isShown && it.isEnabled } }.performClick()
+        val accept = await { shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(300)); form.findViewById<CompoundButton>(R.id.acceptInformation) }
+        form.findViewById<CompoundButton>(R.id.acceptCondition).isChecked = true
+        accept.isChecked = true
+        idle()
+        form.findViewById<View>(R.id.openAccount).performClick()
+        val receipt = open(OpenAccountReceiptActivity::class.java, await { shadowOf(form).nextStartedActivity }).shows("Buffert")
+        assertTrue(receipt.intent.toString(), server.bank().state().at("/accounts/OwnAccounts").any { it["Name"].asText() == "Buffert" })
+    }
+
     @Test fun j24HowToDeposit() {
         val events = bank["events"]
         bank.set<JsonNode>("events", ObjectMapper().readTree("""{"future": [], "unsigned": [], "rejected": [], "incoming": [], "autogiro": []}"""))
@@ -243,7 +278,7 @@ class AccountScreensTest {
             val list = open(EventsActivity::class.java, await { shadowOf(tab).nextStartedActivity })
             await { list.findViewById<View>(R.id.deposit).takeIf { it.isShown && it.hasOnClickListeners() } }.performClick()
             val info = open(TransferInfoActivity::class.java, shadowOf(list).nextStartedActivity).shows("Lönekonto", "9270-1000011")
-            info.click("9270-1000011")
+            tap(generateSequence(info.window.decorView.find("9270-1000011")) { it.parent as? View }.first { it.parent is RecyclerView })
             assertTrue(clipboard, clipboard.contains("1000011"))
         } finally { bank.set<JsonNode>("events", events) }
     }
