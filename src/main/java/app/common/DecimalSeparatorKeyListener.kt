@@ -20,7 +20,7 @@ internal class DecimalSeparatorKeyListener: DigitsKeyListener() {
 
         // Returning null keeps the typed text as is. Returning a string replaces the whole source
         // range from start to end.
-        val c = source.single()
+        val c = source.singleOrNull()
         return if (c == '.')
               ","
         else

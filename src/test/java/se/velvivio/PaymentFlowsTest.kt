@@ -1,0 +1,297 @@
+package se.velvivio
+
+import android.Manifest
+import android.app.Activity
+import android.content.Intent
+import android.graphics.Bitmap
+import android.graphics.BitmapFactory
+import android.graphics.Color
+import android.hardware.Camera
+import android.os.Looper
+import android.view.View
+import android.view.ViewGroup
+import android.widget.TextView
+import androidx.databinding.DataBindingUtil
+import androidx.databinding.ViewDataBinding
+import androidx.fragment.app.DialogFragment
+import androidx.fragment.app.FragmentActivity
+import androidx.recyclerview.widget.RecyclerView
+import androidx.viewpager.widget.ViewPager
+import app.accountsettings.TestBank
+import app.analytics.ProvidersRunner
+import app.common.OcrImageProcessor
+import app.databinding.FragmentPaymentAssignmentBinding
+import app.databinding.FragmentRecipientBinding
+import app.databinding.SignDialogBinding
+import app.recipients.RecipientFormFragment
+import app.scan.ScanFragment
+import app.ui.models.QuickPaymentView
+import com.google.zxing.BarcodeFormat
+import com.google.zxing.qrcode.QRCodeWriter
+import org.junit.After
+import org.junit.AfterClass
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.BeforeClass
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.koin.core.context.stopKoin
+import org.robolectric.Robolectric
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+import org.robolectric.annotation.GraphicsMode
+import org.robolectric.shadows.ShadowAlertDialog
+import org.robolectric.shadows.ShadowCamera
+import org.robolectric.shadows.ShadowMediaPlayer
+import se.velvivio.ui.assignment.AssignmentDetailsActivity
+import se.velvivio.ui.assignment.PaymentAssignmentActivity
+import se.velvivio.ui.assignment.PaymentBundleActivity
+import se.velvivio.ui.assignment.RejectedAssignmentActivity
+import se.velvivio.ui.assignment.applycsnaccount.ApplyCsnAccountActivity
+import se.velvivio.ui.event.EventsActivity
+import se.velvivio.ui.recipient.RecipientActivity
+import se.velvivio.ui.recipient.RecipientListActivity
+import se.velvivio.ui.sign.ReceiptActivity
+import se.velvivio.ui.tab.SavingsAction
+import stub.bank.Bank
+import stub.bank.BankServer
+import java.time.Duration
+
+/** Payments and transfers (J30-J39) reached from TabActivity after a login, against the stand-in bank server. */
+@RunWith(ProvidersRunner::class)
+@Config(qualifiers = "h1400dp")
+class PaymentFlowsTest {
+
+    private val context get() = RuntimeEnvironment.getApplication()
+
+    /** Runs the main looper, its clock moving on (for the app's delayed dialog callbacks). */
+    private fun idle() = shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
+
+    private fun <T> await(value: () -> T?): T {
+        repeat(300) { idle(); value()?.let { return it }; Thread.sleep(10) }
+        throw AssertionError("no result")
+    }
+
+    /** The nearest part that takes clicks of a view showing [text]. */
+    private fun View.find(text: String): View? = when {
+        this is TextView && this.text.toString() == text -> generateSequence(this as View) { it.parent as? View }.firstOrNull { it.isClickable }
+        this is ViewGroup -> (0 until childCount).firstNotNullOfOrNull { getChildAt(it).find(text) }
+        else -> null
+    }
+
+    private fun View.texts(): String = when (this) {
+        is TextView -> "$text|"
+        is ViewGroup -> (0 until childCount).joinToString("") { getChildAt(it).texts() }
+        else -> ""
+    }
+
+    private fun Activity.click(text: String) {
+        val root = window.decorView
+        val view = try { await { root.find(text) } } catch (e: AssertionError) { throw AssertionError("no $text in ${root.texts()}") }
+        view.performClick()
+        idle()
+    }
+
+    private fun <T : ViewDataBinding> View.binding(): T =
+        DataBindingUtil.getBinding(this) ?: (0 until (this as ViewGroup).childCount).firstNotNullOf { runCatching { getChildAt(it).binding<T>() }.getOrNull() }
+
+    private fun <T : Activity> open(type: Class<T>, intent: Intent, vararg expected: String): T {
+        assertEquals(type.name, intent.component!!.className)
+        val screen = Robolectric.buildActivity(type, intent).setup().get()
+        try { await { screen.window.decorView.texts().takeIf { shown -> expected.all { it in shown } } } }
+        catch (e: AssertionError) { throw AssertionError("${type.simpleName} shows ${screen.window.decorView.texts()}") }
+        return screen
+    }
+
+    /** The last activity started for [type]. */
+    private fun started(type: Class<*>): Intent =
+        await { generateSequence { shadowOf(context).nextStartedActivity }.lastOrNull { it.component?.className == type.name } }
+
+    /** Presses [text] (or the [card] holding it) on the payment tab; gives the intent the tab starts for [type]. */
+    private fun fromPaymentTab(text: Int, type: Class<*>, card: Int? = null): Intent {
+        val tab = Robolectric.buildActivity(TabActivity::class.java).setup().get()
+        tab.findViewById<View>(R.id.bottomBarItemPayments).performClick()
+        if (card == null) tab.click(tab.getString(text)) else await { tab.findViewById<View>(card) }.performClick()
+        return started(type)
+    }
+
+    /** Answers the card reader's challenge in the sign dialog [tag] that [host] shows. */
+    private fun sign(host: FragmentActivity, tag: String) {
+        val dialog = await { host.supportFragmentManager.findFragmentByTag(tag) as? DialogFragment }
+        val sign = SignDialogBinding.bind(await { dialog.view })
+        val challenge = await { sign.challengeCodeView.text?.filter { it.isDigit() }?.toString()?.takeIf { it.isNotEmpty() } }
+        sign.responseCodeView.text = Bank.responseFor(challenge)
+        sign.signButton.performClick()
+    }
+
+    /** The payment form from the payment tab, filled with a BG recipient picked from the list, an OCR and [amount]; saved. */
+    private fun payBill(amount: String, ocr: String): PaymentAssignmentActivity {
+        val form = Robolectric.buildActivity(PaymentAssignmentActivity::class.java, fromPaymentTab(R.string.add_new_payment, PaymentAssignmentActivity::class.java)).setup().get()
+        val fields = form.window.decorView.binding<FragmentPaymentAssignmentBinding>()
+        fields.thirdSelectableLabel.performClick()
+        val pick = started(RecipientListActivity::class.java)
+        val list = open(RecipientListActivity::class.java, pick, "Elbolaget AB")
+        list.click("Elbolaget AB")
+        shadowOf(form).receiveResult(pick, shadowOf(list).resultCode, shadowOf(list).resultIntent)
+        await { fields.thirdSelectableLabel.text?.takeIf { "5050-1055" in it } }
+        fields.secondEditableLabel.text = ocr
+        fields.nameLabel.text = amount
+        fields.primaryButton.performClick()
+        await { form.isFinishing.takeIf { it } }
+        return form
+    }
+
+    @Before
+    fun login() {
+        TestBank.restartLoggedIn(server)
+        ShadowMediaPlayer.setMediaInfoProvider { ShadowMediaPlayer.MediaInfo() } // the phone plays the form's sounds
+    }
+
+    @After
+    fun stop() = stopKoin()
+
+    @Test
+    fun j30PayABill() {
+        val form = payBill("420,30", "1234567890")
+        // Saved unsigned; the app goes on to the payments to sign.
+        started(PaymentBundleActivity::class.java)
+        val saved = server.bank().state().at("/events/unsigned").last()
+        assertEquals(listOf("R1", "1234567890", "420.3"), listOf("RecipientId", "Reference", "Amount").map { saved.path(it).asText() })
+    }
+
+    /** The camera hands the scanner a frame; here the frame is a picture from a file holding a bill's QR code. */
+    @Test @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    fun j31ScanABill() {
+        // The phone has a back camera, and the user lets the app use it.
+        ShadowCamera.addCameraInfo(0, Camera.CameraInfo())
+        shadowOf(context).grantPermissions(Manifest.permission.CAMERA)
+        val form = Robolectric.buildActivity(PaymentAssignmentActivity::class.java, fromPaymentTab(R.string.add_new_payment, PaymentAssignmentActivity::class.java)).setup().get()
+        val fields = form.window.decorView.binding<FragmentPaymentAssignmentBinding>()
+        shadowOf(form).clickMenuItem(R.id.qrButton)
+        val qr = QRCodeWriter().encode("""{"uqr":1,"tp":1,"nme":"Elbolaget AB","iref":"4455667788","ddt":"20300131","due":612.5,"pt":"BG","acc":"5050-1055"}""",
+            BarcodeFormat.QR_CODE, 300, 300)
+        val file = java.io.File.createTempFile("bill", ".png")
+        Bitmap.createBitmap(300, 300, Bitmap.Config.ARGB_8888).apply {
+            for (x in 0 until 300) for (y in 0 until 300) setPixel(x, y, if (qr[x, y]) Color.BLACK else Color.WHITE)
+        }.compress(Bitmap.CompressFormat.PNG, 100, file.outputStream())
+        val scanner = form.supportFragmentManager.findFragmentById(R.id.payment_assignment_fragment)!!.childFragmentManager.findFragmentById(R.id.scan_fragment) as ScanFragment
+        scanner.onScanResult(OcrImageProcessor.getInstance(form).toBinaryBitmap(BitmapFactory.decodeFile(file.path)))
+        await { fields.thirdSelectableLabel.text?.takeIf { "5050-1055" in it } }
+        assertEquals(listOf("4455667788", "612,50", "2030-01-31"),
+            listOf(fields.secondEditableLabel.text, fields.nameLabel.text, fields.firstSelectableLabel.text).map { it.toString() })
+    }
+
+    /** Signs the payments waiting in the bundle screen the payment tab opens; gives the receipt intent. */
+    private fun signBundle(): Intent {
+        val bundle = open(PaymentBundleActivity::class.java, fromPaymentTab(R.string.event_to_sign, PaymentBundleActivity::class.java), "Bostadsrättsföreningen Eken")
+        bundle.click(bundle.getString(R.string.sign))
+        sign(bundle, "signUnsignedDialog")
+        return started(ReceiptActivity::class.java)
+    }
+
+    @Test
+    fun j32SignBundle() {
+        signBundle()
+        // Signed, the bundle's payments wait for their due dates.
+        assertEquals(0, server.bank().state().at("/events/unsigned").size())
+        assertTrue(server.bank().state().at("/events/future").any { it.path("RecipientId").asText() == "R3" && it.path("Amount").asDouble() == 350.0 })
+    }
+
+    @Test
+    fun j33ReceiptWithRoundUp() {
+        payBill("120,40", "99887766")
+        val receipt = open(ReceiptActivity::class.java, signBundle(), "Elbolaget AB", "Bostadsrättsföreningen Eken")
+        // The receipt offers rounding the total up into savings; taking it moves the amount over.
+        val before = server.bank().available("1001")
+        receipt.click(String.format(receipt.getString(R.string.micro_savings_from_account), "Lönekonto"))
+        await { (before - server.bank().available("1001")).takeIf { it > 0 && it < 100 } }
+    }
+
+    @Test
+    fun j34ScheduledPayment() {
+        val tab = Robolectric.buildActivity(TabActivity::class.java, Intent(context, TabActivity::class.java)
+            .putExtra("NAVIGATE_TO", SavingsAction.EventsAction)).setup().get()
+        val events = open(EventsActivity::class.java, started(EventsActivity::class.java), "Elbolaget AB")
+        events.click("Elbolaget AB")
+        val details = open(AssignmentDetailsActivity::class.java, started(AssignmentDetailsActivity::class.java), "4521369874")
+        // Copy: a new payment form with the same recipient, amount and OCR.
+        shadowOf(details).clickMenuItem(R.id.copy)
+        val copy = started(PaymentAssignmentActivity::class.java).getBundleExtra("CopyBundle")!!
+        assertEquals(listOf("5050-1055", "4521369874", "1250.0"), listOf(copy.getString("account"), copy.getString("reference"), copy.getDouble("sum").toString()))
+        // Delete, confirmed and signed.
+        shadowOf(details).clickMenuItem(R.id.delete)
+        ShadowAlertDialog.getLatestAlertDialog().getButton(android.content.DialogInterface.BUTTON_POSITIVE).performClick()
+        sign(details, "signDeletePaymentDialog")
+        await { details.isFinishing.takeIf { it } }
+        assertTrue(server.bank().state().at("/events/future").none { it.path("EventId").asText() == "E1" })
+    }
+
+    @Test
+    fun j35RejectedPayment() {
+        val tab = Robolectric.buildActivity(TabActivity::class.java).setup().get()
+        // The rejected payment's card, further down the home list.
+        val home = await { tab.findViewById<RecyclerView>(R.id.recyclerView)?.takeIf { it.adapter?.itemCount ?: 0 > 20 } }
+        await { home.scrollToPosition(home.adapter!!.itemCount - 1); home.find("Täckning saknades") }.performClick()
+        val rejected = open(RejectedAssignmentActivity::class.java, started(RejectedAssignmentActivity::class.java), "Täckning saknades", "Elbolaget AB")
+        rejected.click(rejected.getString(R.string.delete))
+        ShadowAlertDialog.getLatestAlertDialog().getButton(android.content.DialogInterface.BUTTON_POSITIVE).performClick()
+        await { rejected.isFinishing.takeIf { it } }
+        assertTrue(server.bank().state().at("/events/rejected/0/RejectedIsViewed").asBoolean())
+    }
+
+    @Test
+    fun j36BrowseRecipients() {
+        // Every recipient under one heading: BG, PG and bank account.
+        open(RecipientListActivity::class.java, fromPaymentTab(R.string.recipient, RecipientListActivity::class.java, R.id.cardViewTwo), "BG 5050-1055", "PG 123456-7", "Per Lind")
+    }
+
+    @Test
+    fun j37AddRecipientWithNameLookup() {
+        val list = open(RecipientListActivity::class.java, fromPaymentTab(R.string.recipient, RecipientListActivity::class.java, R.id.cardViewTwo), "Per Lind")
+        shadowOf(list).clickMenuItem(R.id.add)
+        val add = Robolectric.buildActivity(RecipientActivity::class.java, started(RecipientActivity::class.java)).setup().get()
+        fun View.pager(): ViewPager? = this as? ViewPager ?: (this as? ViewGroup)?.let { g -> (0 until g.childCount).firstNotNullOfOrNull { g.getChildAt(it).pager() } }
+        await { add.window.decorView.pager() }.currentItem = 1
+        val form = await { add.supportFragmentManager.fragments.filterIsInstance<RecipientFormFragment>().firstOrNull()?.view }
+        val fields = FragmentRecipientBinding.bind(form)
+        fields.accountNumber.text = "5555-5555"
+        // The bank looks the name up from the number.
+        await { fields.recipientName.text?.toString()?.takeIf { it == "Tidningsförlaget AB" } }
+        fields.budgetGroup.performClick()
+        val groups = await { ShadowAlertDialog.getLatestAlertDialog() }
+        shadowOf(groups).clickOnItem(0)
+        fields.saveButton.performClick()
+        await { add.isFinishing.takeIf { it } }
+        val saved = server.bank().state().at("/recipients").last()
+        assertEquals(listOf("5555-5555", "Tidningsförlaget AB", "PaymentBg"), listOf("AccountNumber", "Name", "Type").map { saved.path(it).asText() })
+    }
+
+    @Test
+    fun j38CharityDonationCampaignOver() {
+        // The preset donation campaign ran in autumn 2021: the payments-to-sign screen no longer offers it.
+        val bundle = open(PaymentBundleActivity::class.java, fromPaymentTab(R.string.event_to_sign, PaymentBundleActivity::class.java), "Bostadsrättsföreningen Eken")
+        fun View.offers(): Boolean = this is QuickPaymentView || (this as? ViewGroup)?.let { g -> (0 until g.childCount).any { g.getChildAt(it).offers() } } == true
+        assertFalse(bundle.window.decorView.offers())
+    }
+
+    @Test
+    fun j39ApplyForCsnAccount() {
+        val apply = open(ApplyCsnAccountActivity::class.java, fromPaymentTab(R.string.ica_student_get_started, ApplyCsnAccountActivity::class.java))
+        apply.findViewById<View>(R.id.move_csn_external_link_button).performClick()
+        idle()
+        assertEquals(apply.getString(R.string.csn_to_velvivio_link), shadowOf(context).nextStartedActivity.data.toString())
+    }
+
+    companion object {
+        private lateinit var server: BankServer
+
+        @BeforeClass @JvmStatic
+        fun start() { server = BankServer.start(0) }
+
+        @AfterClass @JvmStatic
+        fun stopServer() = server.stop()
+    }
+}
