@@ -22,6 +22,9 @@ import org.robolectric.annotation.Config
 import se.velvivio.ui.funds.FundBuyActivity
 import se.velvivio.ui.funds.FundBuyReceiptActivity
 import se.velvivio.ui.funds.FundDetailsActivity
+import se.velvivio.ui.funds.FundHoldingDetailsActivity
+import se.velvivio.ui.funds.FundSellActivity
+import se.velvivio.ui.funds.FundSellReceiptActivity
 import stub.bank.BankServer
 
 /** The fund and savings-goal flows (J57, J59, J60, J61, J63, J64) after a login, against the stand-in server. */
@@ -76,5 +79,13 @@ class FundScreensTest {
         val buy = open(FundBuyActivity::class.java, click(details, R.id.buy_funds_button), "Globalfonden", "Investeringssparkonto")
         buy.findViewById<EditText>(R.id.amount).setText("500")
         open(FundBuyReceiptActivity::class.java, click(buy, R.id.buy_funds_button), "Funds pending orders dynamic format: ${orders().size()}")
+    }
+
+    @Test fun j59SellAFundFromItsHolding() {
+        TestBank.restartLoggedIn(server)
+        val holding = open(FundHoldingDetailsActivity::class.java, Intent(context, FundHoldingDetailsActivity::class.java).putExtra("id", "F2").putExtra("depotId", "D1"), "Räntefonden")
+        val sell = open(FundSellActivity::class.java, click(holding, R.id.sell_funds_button), "Räntefonden", "Investeringssparkonto")
+        sell.findViewById<EditText>(R.id.percent).setText("50")
+        open(FundSellReceiptActivity::class.java, click(sell, R.id.sell_funds_button), "Funds pending orders dynamic format: ${orders().size()}")
     }
 }
