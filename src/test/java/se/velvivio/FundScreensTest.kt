@@ -5,12 +5,17 @@ import android.content.Intent
 import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
+import android.widget.AdapterView
+import android.widget.CompoundButton
 import android.widget.EditText
 import android.widget.TextView
 import app.accountsettings.TestBank
 import app.analytics.ProvidersRunner
 import org.junit.After
 import org.junit.AfterClass
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
 import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -19,10 +24,18 @@ import org.robolectric.Robolectric
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
+import org.robolectric.shadows.ShadowAlertDialog
 import se.velvivio.ui.funds.FundBuyActivity
 import se.velvivio.ui.funds.FundBuyReceiptActivity
 import se.velvivio.ui.funds.FundDetailsActivity
+import se.velvivio.ui.funds.FundListActivity
 import se.velvivio.ui.funds.FundHoldingDetailsActivity
+import se.velvivio.ui.funds.FundPendingOrderDetailsActivity
+import se.velvivio.ui.funds.FundPendingOrdersActivity
+import se.velvivio.ui.funds.MonthlySavingActivity
+import se.velvivio.ui.funds.MonthlySavingDetailsActivity
+import se.velvivio.ui.funds.MonthlySavingReceiptActivity
+import se.velvivio.ui.widget.SectionedListAdapter
 import se.velvivio.ui.funds.FundSellActivity
 import se.velvivio.ui.funds.FundSellReceiptActivity
 import stub.bank.BankServer
@@ -65,6 +78,13 @@ class FundScreensTest {
         return await { shadowOf(activity).nextStartedActivity }
     }
 
+    /** Answers the latest dialog: its item [item], or else its positive button. */
+    private fun answer(item: Int = -1) = ShadowAlertDialog.getLatestAlertDialog().let {
+        if (item < 0) it.getButton(android.content.DialogInterface.BUTTON_POSITIVE).performClick() else shadowOf(it).clickOnItem(item)
+    }
+
+    private fun monthly() = server.bank().state()["depots"].first { it["InternetClientId"].asText() == "D1" }["MonthlySavings"]
+
     private fun orders() = server.bank().state().at("/pendingOrders/D1")
 
     private fun texts(view: View): String = when (view) {
@@ -87,5 +107,48 @@ class FundScreensTest {
         val sell = open(FundSellActivity::class.java, click(holding, R.id.sell_funds_button), "Räntefonden", "Investeringssparkonto")
         sell.findViewById<EditText>(R.id.percent).setText("50")
         open(FundSellReceiptActivity::class.java, click(sell, R.id.sell_funds_button), "Funds pending orders dynamic format: ${orders().size()}")
+    }
+
+    @Test fun j61CancelAPendingOrder() {
+        TestBank.restartLoggedIn(server)
+        val list = open(FundPendingOrdersActivity::class.java, Intent(context, FundPendingOrdersActivity::class.java).putExtra("fundDepotId", "D1"), "Räntefonden")
+        val rows = list.findViewById<AdapterView<*>>(R.id.fund_orders)
+        rows.performItemClick(null, (0 until rows.count).first { (rows.adapter.getItem(it) as? SectionedListAdapter.ListItem)?.value != null }, 0)
+        val intent = await { shadowOf(list).nextStartedActivity }
+        val details = open(FundPendingOrderDetailsActivity::class.java, intent, intent.getStringExtra("id")!!)
+        shadowOf(details).clickMenuItem(R.id.delete)
+        answer()
+        await { details.isFinishing.takeIf { it } }
+        assertTrue(orders().none { it["Id"].asText() == intent.getStringExtra("id") })
+    }
+
+    @Test fun j60MonthlySavingEditPauseDeleteAndStart() {
+        TestBank.restartLoggedIn(server)
+        val intent = Intent(context, MonthlySavingDetailsActivity::class.java).putExtra("fundDepotId", "D1")
+        val edit = open(MonthlySavingActivity::class.java, click(open(MonthlySavingDetailsActivity::class.java, intent, "Globalfonden"), R.id.edit), "Globalfonden")
+        edit.findViewById<EditText>(R.id.amount).setText("1500")
+        edit.findViewById<CompoundButton>(R.id.pause_monthly_savings).isChecked = true
+        edit.findViewById<View>(R.id.pause_end_date_view).performClick()
+        answer(2)
+        edit.findViewById<View>(R.id.save).performClick()
+        await { edit.isFinishing.takeIf { it } }
+        assertEquals(1500.0, monthly()["Amount"].asDouble(), 0.0)
+        assertFalse(monthly()["PauseStopDate"].asText().isEmpty())
+
+        val details = open(MonthlySavingDetailsActivity::class.java, intent, "Globalfonden")
+        shadowOf(details).clickMenuItem(R.id.delete)
+        answer()
+        open(MonthlySavingReceiptActivity::class.java, await { shadowOf(details).nextStartedActivity }, "Funds monthly saving deleted receipt headline")
+        assertTrue(monthly().isNull)
+
+        val start = Robolectric.buildActivity(MonthlySavingActivity::class.java, Intent(context, MonthlySavingActivity::class.java).putExtra("fundDepotId", "D1")).setup()
+        await { start.get().findViewById<View>(R.id.choose_funds).takeIf { it.hasOnClickListeners() } }
+        start.get().findViewById<EditText>(R.id.amount).setText("1000")
+        assertEquals(FundListActivity::class.java.name, click(start.get(), R.id.choose_funds).component!!.className)
+        start.pause()
+        click(open(FundDetailsActivity::class.java, Intent(context, FundDetailsActivity::class.java).putExtra("fundId", "F1"), "Globalfonden"), R.id.buy_funds_button)
+        start.resume()
+        open(MonthlySavingReceiptActivity::class.java, click(start.get(), R.id.save), "Funds monthly saving created receipt headline")
+        assertEquals(1000.0, monthly()["Amount"].asDouble(), 0.0)
     }
 }
