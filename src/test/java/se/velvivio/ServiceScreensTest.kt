@@ -5,16 +5,18 @@ import android.app.AlertDialog
 import android.app.NotificationManager
 import android.content.DialogInterface
 import android.content.Intent
+import android.net.Uri
 import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
+import android.webkit.MimeTypeMap
 import android.webkit.WebView
 import android.widget.CheckBox
 import android.widget.EditText
 import android.widget.TextView
-import androidx.core.content.FileProvider
 import androidx.core.os.bundleOf
 import androidx.fragment.app.FragmentActivity
+import androidx.recyclerview.widget.RecyclerView
 import app.accountsettings.TestBank
 import app.analytics.ProvidersRunner
 import com.google.firebase.remoteconfig.FirebaseRemoteConfig
@@ -35,7 +37,7 @@ import org.robolectric.shadows.ShadowDialog
 import se.velvivio.ui.card.dispute.receipt.CardDisputeReceiptActivity
 import se.velvivio.ui.contact.ContactActivity
 import se.velvivio.ui.customerinfo.CustomerInfoActivity
-import se.velvivio.ui.login.news.AppNewsActivity
+import se.velvivio.ui.onboarding.OnboardingActivity
 import se.velvivio.ui.loyalty.LoyaltyBonusActivity
 import se.velvivio.ui.loyalty.redeemed.RedeemedVouchersActivity
 import se.velvivio.ui.rating.feedback.FeedbackMessageActivity
@@ -48,7 +50,6 @@ import se.velvivio.ui.swish.activation.SwishActivationActivity
 import se.velvivio.ui.swish.activation.SwishActivationReceiptActivity
 import se.velvivio.ui.util.WebViewActivity
 import stub.bank.BankServer
-import java.io.File
 import java.time.Duration
 
 /** Swish, loyalty, message, push, contact, feedback, rating, survey and web screens (J65, J66, J68, J70, J72-J78) after a login. */
@@ -66,7 +67,7 @@ class ServiceScreensTest {
     private val context get() = RuntimeEnvironment.getApplication()
 
     private fun <T> await(value: () -> T?): T {
-        repeat(300) { shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50)); value()?.let { return it }; Thread.sleep(20) }
+        repeat(300) { shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50)); value()?.let { return it }; Thread.sleep(50) }
         throw AssertionError("nothing came")
     }
 
@@ -79,9 +80,12 @@ class ServiceScreensTest {
     private fun <V : View> View.first(type: Class<V>, test: (V) -> Boolean = { true }): V? = if (type.isInstance(this) && test(type.cast(this))) type.cast(this)
         else (this as? ViewGroup)?.let { g -> (0 until g.childCount).firstNotNullOfOrNull { g.getChildAt(it).first(type, test) } }
 
+    private fun View.all(): List<View> = listOf(this) + ((this as? ViewGroup)?.let { g -> (0 until g.childCount).flatMap { g.getChildAt(it).all() } } ?: emptyList())
+
     /** Clicks the clickable view holding the text [text] once it shows. */
     private fun Activity.click(text: String) {
-        var view: View = try { await { window.decorView.first(TextView::class.java) { it.text.toString() == text && it.isShown } } }
+        var view: View = try { await { window.decorView.first(TextView::class.java) { it.text.toString() == text && it.isShown }
+            ?: null.also { window.decorView.all().filterIsInstance<RecyclerView>().filter { it.layoutManager!!.canScrollHorizontally() }.forEach { it.scrollBy(300, 0) } } } }
             catch (e: AssertionError) { throw AssertionError("no $text in ${texts(window.decorView)}") }
         while (!view.isClickable && view.parent is View) view = view.parent as View
         view.performClick()
@@ -98,7 +102,8 @@ class ServiceScreensTest {
         return activity
     }
 
-    private fun started(activity: Activity) = await { shadowOf(activity).nextStartedActivity }
+    /** The next screen of the app [activity] starts (the BankID app's intent is simply sent). */
+    private fun started(activity: Activity, screen: Boolean = true) = await { shadowOf(activity).nextStartedActivity?.takeIf { !screen || it.component != null } }
 
     private fun dialog() = await { ShadowAlertDialog.getLatestAlertDialog()?.takeIf { it.isShowing } }
 
@@ -106,7 +111,7 @@ class ServiceScreensTest {
 
     private fun swish(id: String) = server.bank().state().at("/swish/connections").first { it["Id"].asText() == id }
 
-    @org.junit.Ignore("in progress") @Test fun j65ActivateSwishWithSmsCodeAndBankId() {
+    @Test fun j65ActivateSwishWithSmsCodeAndBankId() {
         TestBank.restartLoggedIn(server)
         val flow = open(SwishActivationActivity::class.java, Intent(context, SwishActivationActivity::class.java), string(R.string.swish_activation_account))
         await { flow.window.decorView.first(EditText::class.java) }.setText("070-987 65 43")
@@ -118,14 +123,13 @@ class ServiceScreensTest {
         flow.press(R.id.next)
         await { flow.findViewById<CheckBox>(R.id.acceptCondition) }.performClick()
         flow.press(R.id.next)
-        val receipt = open(SwishActivationReceiptActivity::class.java, started(flow), "+46 70 987 65 43")
+        open(SwishActivationReceiptActivity::class.java, started(flow), "+46709876543")
         assertEquals("1001", server.bank().state().at("/swish/connections").first { it["MobilePhone"].asText() == "46709876543" }["AccountId"].asText())
-        println(texts(receipt.window.decorView))
     }
 
-    @org.junit.Ignore("in progress") @Test fun j66SeeAndRemoveATemporaryAmount() {
+    @Test fun j66SeeAndRemoveATemporaryAmount() {
         TestBank.restartLoggedIn(server)
-        val list = open(SwishConnectionsActivity::class.java, Intent(context, SwishConnectionsActivity::class.java), "+46 70 123 45 67", "Lönekonto, 9270-1000011")
+        val list = open(SwishConnectionsActivity::class.java, Intent(context, SwishConnectionsActivity::class.java), "+46 70 12 34 567", "Lönekonto, 9270-1000011")
         list.click(string(R.string.swish_list_bigger_amount))
         dialog().let { shadowOf(it).clickOnItem(0) }
         val form = open(SwishTemporaryAmountActivity::class.java, started(list))
@@ -138,9 +142,9 @@ class ServiceScreensTest {
         await { swish("S1")["TemporaryAmount"].asDouble().takeIf { it == 0.0 } }
     }
 
-    @org.junit.Ignore("in progress") @Test fun j68AboveLimitInfo() {
+    @Test fun j68AboveLimitInfo() {
         TestBank.restartLoggedIn(server)
-        val list = open(SwishConnectionsActivity::class.java, Intent(context, SwishConnectionsActivity::class.java), "+46 70 123 45 67")
+        val list = open(SwishConnectionsActivity::class.java, Intent(context, SwishConnectionsActivity::class.java), "+46 70 12 34 567")
         list.click(string(R.string.swish_list_bigger_amount))
         dialog().let { shadowOf(it).clickOnItem(1) }
         open(SwishAboveLimitInfoActivity::class.java, started(list), string(R.string.swish_above_limit_description))
@@ -153,35 +157,41 @@ class ServiceScreensTest {
         open(RedeemedVouchersActivity::class.java, started(bonus), "Butik Centrum")
     }
 
-    @org.junit.Ignore("in progress") @Test fun j72ReplyWithAnAttachmentThenDelete() {
+    @Test fun j72ReplyWithAnAttachmentThenDelete() {
         TestBank.restartLoggedIn(server)
         val list = open(SecureMessageListActivity::class.java, Intent(context, SecureMessageListActivity::class.java), "Ditt nya kort")
         list.click("Ditt nya kort")
         val detail = open(SecureMessageActivity::class.java, started(list), server.bank().state().at("/messages/IncomingMessages/1/Body").asText())
         detail.press(R.id.replyButton)
         val reply = open(SecureMessageActivity::class.java, started(detail))
-        await { reply.findViewById<EditText>(R.id.messageInputEditText) }.setText("Tack, kvittot bifogas.")
         reply.press(R.id.uploadButton)
-        FileProvider::class.java.getDeclaredField("sCache").apply { isAccessible = true }.let { (it.get(null) as MutableMap<*, *>).clear() } // held from an earlier test's files dir
-        val pdf = File(context.cacheDir, "kvitto.pdf").apply { writeText("%PDF-1.4") }
-        shadowOf(reply).receiveResult(started(reply), Activity.RESULT_OK, Intent().setData(FileProvider.getUriForFile(context, "se.velvivio.documents", pdf)))
+        shadowOf(MimeTypeMap.getSingleton()).addExtensionMimeTypeMapping("pdf", "application/pdf")
+        val pdf = Uri.parse("content://se.velvivio.documents/documents/kvitto.pdf") // as the document picker gives it
+        shadowOf(context.contentResolver).registerInputStream(pdf, "%PDF-1.4".byteInputStream())
+        shadowOf(reply).receiveResult(started(reply, false), Activity.RESULT_OK, Intent().setData(pdf))
         await { reply.findViewById<TextView>(R.id.filePath).takeIf { it.isShown && it.text.isNotEmpty() } }
+        reply.findViewById<EditText>(R.id.messageInputEditText).apply { requestFocus(); setText("Tack, kvittot bifogas.") }
+        Thread.sleep(700) // the form reads the text after a pause in typing
+        await { true }
         shadowOf(reply).clickMenuItem(R.id.send_message)
-        await { server.bank().state().at("/messages/OutgoingMessages/0/Body").takeIf { !it.isMissingNode } }
+        await { server.bank().state().at("/messages/OutgoingMessages/0").takeIf { it["OriginalSecureMessageId"]?.asInt() == 2 } }
         detail.press(R.id.deleteButton)
         dialog().getButton(DialogInterface.BUTTON_POSITIVE).performClick()
         await { server.bank().state().at("/messages/IncomingMessages").takeIf { it.size() == 1 } }
     }
 
-    @org.junit.Ignore("in progress") @Test fun j73APushOpensTheMessages() {
+    @Test fun j73APushOpensTheMessages() {
         TestBank.restartLoggedIn(server)
         Robolectric.setupService(ICABankMessagingService::class.java).onMessageReceived(RemoteMessage(bundleOf(
             "messageTitle" to "Nytt meddelande", "message" to "Du har fått svar", "messageType" to "1")))
         val notification = shadowOf(context.getSystemService(NotificationManager::class.java)).allNotifications.single()
         val launcher = Robolectric.buildActivity(MainActivity::class.java, shadowOf(notification.contentIntent).savedIntent).setup().get()
         var next = started(launcher)
-        if (next.component!!.className == AppNewsActivity::class.java.name) { // the news come first once
-            shadowOf(launcher).receiveResult(next, shadowOf(open(AppNewsActivity::class.java, next)).resultCode, null)
+        while (next.component!!.className != TabActivity::class.java.name) { // the news and the consent come first once
+            val step = Robolectric.buildActivity(Class.forName(next.component!!.className).asSubclass(Activity::class.java), next).setup().get()
+            if (step is OnboardingActivity) await { step.findViewById<View>(R.id.save) }.performClick()
+            await { step.isFinishing.takeIf { it } }
+            shadowOf(launcher).receiveResult(next, shadowOf(step).resultCode, null)
             next = started(launcher)
         }
         val tab = open(TabActivity::class.java, next)
@@ -198,7 +208,7 @@ class ServiceScreensTest {
         contact.press(R.id.opinions_view)
         assertEquals(FeedbackMessageActivity::class.java.name, started(contact).component!!.className)
         contact.press(R.id.call_button)
-        assertEquals(Intent.ACTION_DIAL, started(contact).action)
+        assertEquals(Intent.ACTION_DIAL, started(contact, false).action)
     }
 
     @Test fun j75SendFeedback() {
