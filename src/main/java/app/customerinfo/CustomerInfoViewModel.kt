@@ -10,7 +10,7 @@ import app.common.isNineDigitNumber
 import app.common.isOrganisationNumber
 import app.common.isPersonalNumber
 import app.common.normalizePhoneNumber
-import app.extensions.isValidCountryCode as isCountryValid
+import app.extensions.isNotNullOrEmpty as isCountryValid
 import app.extensions.resolveErrorMessageWithProvider
 import app.schedulers.SchedulerProvider
 import app.service.BankRepository

@@ -128,6 +128,12 @@ class SettingsScreensTest {
         idle()
     }
 
+    /** Picks [item] in the select row whose hint is [hint]. */
+    private fun select(activity: Activity, hint: String, item: String) {
+        await { find(activity.window.decorView, EditText::class.java) { it.hint?.toString() == hint } }.performClick()
+        pick(item)
+    }
+
     private fun label(activity: Activity, id: Int) = activity.findViewById<ICAEditableLabelTextView>(id)
 
     private fun yes() { dialog().getButton(DialogInterface.BUTTON_POSITIVE).performClick(); idle() }
@@ -159,10 +165,12 @@ class SettingsScreensTest {
         val info = next(settings(), "My info", "Customer info salary")
         type(info, "32000", "35000")
         type(info, "anna.lind@example.com", "anna@ny.example")
+        select(info, "Customer info pep role", "Riksdagsledamot")
+        select(info, "Customer info pep role information pick one", "Ja, en familjemedlem")
         find(info.window.decorView, CompoundButton::class.java) { it.id == R.id.acceptCondition }!!.performClick()
         click(info, "Save")
         await { state("/customer/Email").asText().takeIf { it == "anna@ny.example" } }
-        assertEquals(35000, state("/kdk/MonthlyGrossIncomeSEK").asInt())
+        assertEquals(listOf(35000, 2, 2), listOf("MonthlyGrossIncomeSEK", "PoliticallyExposedRoleMDCode", "WhoIsPoliticallyExposedMDCode").map { state("/kdk/$it").asInt() })
     }
 
     @Test fun j82ProductQuestionsAnswered() {
