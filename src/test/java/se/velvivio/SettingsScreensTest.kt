@@ -55,7 +55,7 @@ class SettingsScreensTest {
 
     private fun <T> await(value: () -> T?): T {
         repeat(150) { idle(); value()?.let { return it }; Thread.sleep(30) }
-        throw AssertionError("nothing came: " + current?.let { texts(it.window.decorView) } + " dialogs: " +
+        throw AssertionError("not there: " + current?.let { texts(it.window.decorView) } + " dialogs: " +
             ShadowDialog.getShownDialogs().joinToString { texts(it.window!!.decorView) })
     }
 
@@ -75,14 +75,7 @@ class SettingsScreensTest {
     /** Waits until [activity] shows all of [expected]. */
     private fun <T : Activity> shows(activity: T, vararg expected: String): T {
         current = activity
-        var shown = ""
-        repeat(150) {
-            idle()
-            shown = texts(activity.window.decorView)
-            if (expected.all { shown.contains(it) }) return activity
-            Thread.sleep(30)
-        }
-        throw AssertionError("${activity.javaClass.simpleName} shows: $shown")
+        return await { activity.takeIf { texts(it.window.decorView).let { shown -> expected.all(shown::contains) } } }
     }
 
     /** Starts the activity [intent] names, as the app started it, and waits for [expected]. */
@@ -136,8 +129,6 @@ class SettingsScreensTest {
 
     private fun label(activity: Activity, id: Int) = activity.findViewById<ICAEditableLabelTextView>(id)
 
-    private fun yes() { dialog().getButton(DialogInterface.BUTTON_POSITIVE).performClick(); idle() }
-
     private fun type(activity: Activity, old: String, new: String) =
         await { find(activity.window.decorView, EditText::class.java) { it.text.toString() == old } }.setText(new)
 
@@ -157,7 +148,7 @@ class SettingsScreensTest {
     @Test fun j80PushChoiceSavedOnTheServer() {
         Robolectric.setupService(ICABankMessagingService::class.java).onNewToken("fcm-token-1")
         val settings = settings()
-        click(find(settings, "Nytt säkert meddelande").let { settings }, "Nytt säkert meddelande")
+        click(settings, "Nytt säkert meddelande")
         await { state("/push/MessageTypes/2/Subscribing").asBoolean().takeIf { it } }
     }
 
@@ -167,7 +158,7 @@ class SettingsScreensTest {
         type(info, "anna.lind@example.com", "anna@ny.example")
         select(info, "Customer info pep role", "Riksdagsledamot")
         select(info, "Customer info pep role information pick one", "Ja, en familjemedlem")
-        find(info.window.decorView, CompoundButton::class.java) { it.id == R.id.acceptCondition }!!.performClick()
+        info.findViewById<CompoundButton>(R.id.acceptCondition).performClick()
         click(info, "Save")
         await { state("/customer/Email").asText().takeIf { it == "anna@ny.example" } }
         assertEquals(listOf(35000, 2, 2), listOf("MonthlyGrossIncomeSEK", "PoliticallyExposedRoleMDCode", "WhoIsPoliticallyExposedMDCode").map { state("/kdk/$it").asInt() })
@@ -177,7 +168,7 @@ class SettingsScreensTest {
         val kdk = next(settings(), "Product kdk saving", "Varför sparar du i fonder?", "Pension")
         click(kdk, "Pension")
         pick("Buffert")
-        find(kdk.window.decorView, CompoundButton::class.java) { it.id == R.id.acceptCondition }!!.performClick()
+        kdk.findViewById<CompoundButton>(R.id.acceptCondition).performClick()
         press(kdk, R.id.save)
         await { state("/productKdk/group/0/questions/0/answers/1/selected").asBoolean().takeIf { it } }
     }
@@ -191,8 +182,7 @@ class SettingsScreensTest {
     @Test fun j84ConsentSaved() {
         val consent = next(settings(), "Settings consent", "Consent advertising")
         click(consent, "Consent advertising")
-        find(consent.window.decorView, View::class.java) { it.id == R.id.save }!!.performClick()
-        idle()
+        press(consent, R.id.save)
         assertTrue(appSettings.getBoolean(SettingKey.CONSENT_ADVERTISING, false))
         assertTrue(consent.isFinishing)
     }
@@ -205,7 +195,7 @@ class SettingsScreensTest {
         pick("Balance")
         rows.getChildAt(0).performClick()
         pick("Sparkonto")
-        find(activate.window.decorView, View::class.java) { it.id == R.id.activate }!!.performClick()
+        press(activate, R.id.activate)
         await { server.bank().state().get("quick").find { it.path("ToAccountId").asText() == "1002" } }
     }
 
@@ -218,7 +208,7 @@ class SettingsScreensTest {
     }
 
     @Test fun j87SecuritySolutionsHub() {
-        security().let { shows(it, "Mobile bank id", "Mobile bank id deactivate title", "About", "Handle password your password") }
+        shows(security(), "Mobile bank id", "Mobile bank id deactivate title", "About", "Handle password your password")
     }
 
     @Test fun j88MobileBankIdAppliedForActivatedAndManaged() {
@@ -242,9 +232,13 @@ class SettingsScreensTest {
         label(sign, R.id.response_code_view).text = Bank.responseFor(challenge)
         sign.findViewById<CompoundButton>(R.id.accept_bank_id_terms_checkbox).isChecked = true
         press(sign, R.id.sign_button)
-        open(await { shadowOf(sign).nextStartedActivity }, "Mobile bank id receipt title")
+        val receipt = open(await { shadowOf(sign).nextStartedActivity }, "Mobile bank id receipt title")
         assertEquals("ApplicationSuccessful", state("/bankId/application/ApplicationState").asText())
+        // The activation code is fetched in the BankID app: its link is just sent.
+        press(receipt, R.id.mobile_bank_id_get_activation_code_button)
+        assertTrue(await { shadowOf(receipt).nextStartedActivity }.dataString!!.startsWith("https://bankid.example/enrol/"))
         next(hub, "Mobile bank id", "Mobile bank id application state title")
+        next(hub, "About")
         val deactivate = next(hub, "Mobile bank id deactivate title", "Mobile bank id deactivate title")
         press(deactivate, R.id.mobile_bank_id_deactivate_button)
         assertTrue(await { shadowOf(deactivate).nextStartedActivity }.dataString!!.startsWith("https://bankid.example/admin"))
@@ -254,7 +248,7 @@ class SettingsScreensTest {
         val devices = next(security(), "Personal security device", "PD-1001")
         click(devices, "PD-1001")
         click(devices, "Block personal device")
-        yes()
+        dialog().getButton(DialogInterface.BUTTON_POSITIVE).performClick()
         await { state("/devices/0/Detained").asBoolean().takeIf { it } }
     }
 
