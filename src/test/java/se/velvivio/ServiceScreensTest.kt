@@ -231,15 +231,15 @@ class ServiceScreensTest {
         await { server.bank().state().at("/feedback").firstOrNull { it["Message"].asText() == "Smidigt" } }
     }
 
-    @org.junit.Ignore("the survey dialog shows, but its positive button started nothing in the last two runs (passed in the first)") @Test fun j77TheCustomerSurveyOpens() {
+    @Test fun j77TheCustomerSurveyOpens() {
         TestBank.restartLoggedIn(server)
-        val survey = FirebaseRemoteConfig.getInstance().setDefaultsAsync(mapOf("customer_survey" to "https://survey.example/?id=[kundid]"))
-        await { survey.isComplete.takeIf { it } } // the tab reads the survey URL when it resumes
+        FirebaseRemoteConfig.getInstance().setDefaultsAsync(mapOf("customer_survey" to "https://survey.example/?id=[kundid]"))
+        await { FirebaseRemoteConfig.getInstance().getString("customer_survey").takeIf { it.isNotEmpty() } } // the tab reads it when it resumes
         val tab = Robolectric.buildActivity(TabActivity::class.java).setup().get()
         Thread.sleep(4500)
         val dialog = await { tab.supportFragmentManager.fragments.firstNotNullOfOrNull { (it as? DialogFragment)?.dialog as? AlertDialog } }
         dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick()
-        assertEquals("https://survey.example/?id=4711001", started(tab).dataString!!.substringBefore("&"))
+        assertEquals("https://survey.example/?id=4711001", started(tab, false).dataString!!.substringBefore("&"))
     }
 
     @Test fun j78AWebPageOpensItsUrl() {
