@@ -269,11 +269,11 @@ final class Routes2 {
         api.post("quickAccount/createOrUpdateQuickAccountSettings", r -> {
             ObjectNode to = b.pot(r.s("ToAccountId"));
             boolean balanceOnly = r.body.path("BalanceOnly").asBoolean();
-            if (!balanceOnly) b.pot(r.s("FromAccountId"));
+            if (r.body.hasNonNull("FromAccountId")) b.pot(r.s("FromAccountId")); // BalanceOnly only says what is shown
             ObjectNode qa = find(s.get("quick"), "QuickAccountSessionId", r.s("QuickAccountSessionId"));
             boolean created = qa == null;
             if (created) b.arr("/quick").add(qa = o("QuickAccountSessionId", "QA" + b.next(), "IsQuickTransactionActivated", false, "HasExpired", false));
-            return qa.put("ToAccountId", Bank.potId(to)).put("FromAccountId", balanceOnly ? null : r.s("FromAccountId"))
+            return qa.put("ToAccountId", Bank.potId(to)).put("FromAccountId", r.s("FromAccountId"))
                     .put("BalanceOnly", balanceOnly).put("Created", created).put("Updated", !created);
         });
         api.get("quickAccount/getSettings/{qa}", r -> quick(b, r.p("qa")));
@@ -295,7 +295,7 @@ final class Routes2 {
             return null;
         });
         api.post("quickAccount/quickTransaction/enableByBankId/init/{qa}", r -> {
-            if (quick(b, r.p("qa")).path("BalanceOnly").asBoolean()) throw fail("Välj ett konto att föra över från");
+            quick(b, r.p("qa"));
             return b.signOrder(r.session);
         });
         api.post("quickAccount/quickTransaction/enableByBankId/{qa}/{orderRef}", r -> {
