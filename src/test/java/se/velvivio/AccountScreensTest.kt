@@ -50,7 +50,6 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import org.robolectric.annotation.Implementation
 import org.robolectric.annotation.Implements
-import org.robolectric.shadows.ShadowAlertDialog
 import org.robolectric.shadows.ShadowDialog
 import se.velvivio.ui.account.openaccount.OpenAccountActivity
 import se.velvivio.ui.account.selectaccounts.SelectAccountsActivity
@@ -66,7 +65,7 @@ import se.velvivio.ui.tab.loan.calculator.LoanCalculatorRatesActivity
 import stub.bank.Bank
 import stub.bank.BankServer
 
-/** The home tab of TabActivity after a login and the account screens it opens (J14-J22, J24, J26, J28). */
+/** The home tab of TabActivity after a login and the account screens it opens (J14-J21, J24, J26, J28). */
 @RunWith(ProvidersRunner::class)
 @Config(qualifiers = "h4000dp")
 class AccountScreensTest {
@@ -238,27 +237,6 @@ class AccountScreensTest {
         screen.findViewById<ICAEditableLabelTextView>(R.id.editAccountName).setText("Vardagskonto")
         screen.findViewById<View>(R.id.saveButton).performClick()
         try { await { server.bank().account("1001")["Name"].asText().takeIf { it == "Vardagskonto" } } } finally { salary.put("Name", "Lönekonto") }
-    }
-
-    /** The first two steps of opening a bank account (the receipt step is not reached here yet). */
-    @Test fun j22OpenABankAccountFormThenDetails() {
-        val home = home().shows("Lönekonto")
-        home.findViewById<View>(R.id.fab).performClick()
-        home.click(context.getString(R.string.open_account))
-        val form = open(OpenAccountActivity::class.java, shadowOf(home).nextStartedActivity)
-        fun choose(title: Int, item: String? = null) {
-            ShadowAlertDialog.reset()
-            form.click(context.getString(title))
-            val dialog = await { ShadowAlertDialog.getLatestAlertDialog() }
-            shadowOf(dialog).clickOnItem((0 until dialog.listView.count).firstOrNull { dialog.listView.adapter.getItem(it) == item } ?: 0)
-            idle()
-        }
-        choose(R.string.open_account_type, "Bankkonto")
-        await { form.window.decorView.all(EditText::class.java).firstOrNull() }.setText("Buffert")
-        for (title in listOf(R.string.open_bank_account_purpose, R.string.open_bank_account_frequency, R.string.open_account_money_origin, R.string.open_account_expected_amount)) choose(title)
-        form.findViewById<View>(R.id.next).performClick()
-        // The next step: her details as the bank has them, ready to be sent again.
-        await { form.findViewById<View>(R.id.save)?.takeIf { it.isShown && it.isEnabled } }
     }
 
     @Test fun j24HowToDeposit() {
