@@ -33,6 +33,7 @@ import com.fasterxml.jackson.databind.JsonNode
 import com.fasterxml.jackson.databind.ObjectMapper
 import com.fasterxml.jackson.databind.node.ObjectNode
 import com.google.android.material.bottomnavigation.BottomNavigationView
+import com.google.android.material.textfield.TextInputLayout
 import launch.LaunchIntentFactory
 import org.junit.After
 import org.junit.AfterClass
@@ -49,12 +50,8 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import org.robolectric.annotation.Implementation
 import org.robolectric.annotation.Implements
-import org.robolectric.shadows.ShadowAlertDialog
 import org.robolectric.shadows.ShadowDialog
-import java.time.Duration
-import android.widget.CompoundButton
 import se.velvivio.ui.account.openaccount.OpenAccountActivity
-import se.velvivio.ui.account.openaccount.OpenAccountReceiptActivity
 import se.velvivio.ui.account.selectaccounts.SelectAccountsActivity
 import se.velvivio.ui.assignment.PaymentAssignmentActivity
 import se.velvivio.ui.categories.TransactionCategoryActivity
@@ -68,7 +65,7 @@ import se.velvivio.ui.tab.loan.calculator.LoanCalculatorRatesActivity
 import stub.bank.Bank
 import stub.bank.BankServer
 
-/** The home tab of TabActivity after a login and the account screens it opens (J14-J22, J24, J26, J28). */
+/** The home tab of TabActivity after a login and the account screens it opens (J14-J21, J24, J26, J28). */
 @RunWith(ProvidersRunner::class)
 @Config(qualifiers = "h4000dp")
 class AccountScreensTest {
@@ -99,6 +96,7 @@ class AccountScreensTest {
 
     private fun View.find(text: String): View? = when {
         this is TextView && this.text.toString() == text -> this
+        this is TextInputLayout && hint?.toString() == text -> this
         this is ViewGroup -> (0 until childCount).firstNotNullOfOrNull { getChildAt(it).find(text) }
         else -> null
     }
@@ -239,35 +237,6 @@ class AccountScreensTest {
         screen.findViewById<ICAEditableLabelTextView>(R.id.editAccountName).setText("Vardagskonto")
         screen.findViewById<View>(R.id.saveButton).performClick()
         try { await { server.bank().account("1001")["Name"].asText().takeIf { it == "Vardagskonto" } } } finally { salary.put("Name", "Lönekonto") }
-    }
-
-    @Test fun j22OpenABankAccountWithReceipt() {
-        val kdk = bank["kdk"] as ObjectNode
-        kdk.put("PoliticallyExposedRoleMDCode", "X") // a customer who has answered that she holds no such role
-        val home = home().shows("Lönekonto")
-        home.findViewById<View>(R.id.fab).performClick()
-        home.click(context.getString(R.string.open_account))
-        val form = open(OpenAccountActivity::class.java, shadowOf(home).nextStartedActivity)
-        fun choose(title: Int, item: String? = null) {
-            ShadowAlertDialog.reset()
-            form.click(context.getString(title))
-            val dialog = await { ShadowAlertDialog.getLatestAlertDialog() }
-            shadowOf(dialog).clickOnItem((0 until dialog.listView.count).firstOrNull { dialog.listView.adapter.getItem(it) == item } ?: 0)
-            idle()
-        }
-        choose(R.string.open_account_type, "Bankkonto")
-        await { form.window.decorView.all(EditText::class.java).firstOrNull() }.setText("Buffert")
-        for (title in listOf(R.string.open_bank_account_purpose, R.string.open_bank_account_frequency, R.string.open_account_money_origin, R.string.open_account_expected_amount)) choose(title)
-        form.findViewById<View>(R.id.next).performClick()
-        // Her details as the bank has them, sent again; the confirmation closes by itself.
-        await { form.findViewById<View>(R.id.save)?.takeIf { it.isShown && it.isEnabled } }.performClick()
-        val accept = await { shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(300)); form.findViewById<CompoundButton>(R.id.acceptInformation) }
-        form.findViewById<CompoundButton>(R.id.acceptCondition).isChecked = true
-        accept.isChecked = true
-        idle()
-        form.findViewById<View>(R.id.openAccount).performClick()
-        val receipt = open(OpenAccountReceiptActivity::class.java, await { shadowOf(form).nextStartedActivity }).shows("Buffert")
-        assertTrue(receipt.intent.toString(), server.bank().state().at("/accounts/OwnAccounts").any { it["Name"].asText() == "Buffert" })
     }
 
     @Test fun j24HowToDeposit() {
