@@ -65,6 +65,7 @@ open class BaseActivity : AppCompatActivity(), BaseFragment.MessageListener {
             setContentView(LinearLayout(this).apply {
                 orientation = LinearLayout.VERTICAL
                 addView(Toolbar(this@BaseActivity).apply { id = R.id.toolbar })
+                addView(LinearLayout(this@BaseActivity).apply { id = R.id.tab_container; visibility = View.GONE }) // setupTabs fills it
                 addView(frame, LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, 0, 1f))
             })
             contentLayout = frame

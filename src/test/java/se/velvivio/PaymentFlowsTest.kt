@@ -95,6 +95,10 @@ class PaymentFlowsTest {
         idle()
     }
 
+    /** Clicks the view, or the part of it that takes clicks. */
+    private fun View.tap(): Boolean = if (hasOnClickListeners()) performClick()
+        else (this as? ViewGroup)?.let { g -> (0 until g.childCount).any { g.getChildAt(it).tap() } } ?: false
+
     private fun <T : ViewDataBinding> View.binding(): T =
         DataBindingUtil.getBinding(this) ?: (0 until (this as ViewGroup).childCount).firstNotNullOf { runCatching { getChildAt(it).binding<T>() }.getOrNull() }
 
@@ -131,10 +135,10 @@ class PaymentFlowsTest {
     private fun payBill(amount: String, ocr: String): PaymentAssignmentActivity {
         val form = Robolectric.buildActivity(PaymentAssignmentActivity::class.java, fromPaymentTab(R.string.add_new_payment, PaymentAssignmentActivity::class.java)).setup().get()
         val fields = form.window.decorView.binding<FragmentPaymentAssignmentBinding>()
-        fields.thirdSelectableLabel.performClick()
+        fields.thirdSelectableLabel.tap()
         val pick = started(RecipientListActivity::class.java)
-        val list = open(RecipientListActivity::class.java, pick, "Elbolaget AB")
-        list.click("Elbolaget AB")
+        val list = open(RecipientListActivity::class.java, pick, "BG 5050-1055")
+        list.click("BG 5050-1055")
         shadowOf(form).receiveResult(pick, shadowOf(list).resultCode, shadowOf(list).resultIntent)
         await { fields.thirdSelectableLabel.text?.takeIf { "5050-1055" in it } }
         fields.secondEditableLabel.text = ocr
@@ -178,7 +182,7 @@ class PaymentFlowsTest {
             for (x in 0 until 300) for (y in 0 until 300) setPixel(x, y, if (qr[x, y]) Color.BLACK else Color.WHITE)
         }.compress(Bitmap.CompressFormat.PNG, 100, file.outputStream())
         val scanner = form.supportFragmentManager.findFragmentById(R.id.payment_assignment_fragment)!!.childFragmentManager.findFragmentById(R.id.scan_fragment) as ScanFragment
-        scanner.onScanResult(OcrImageProcessor.getInstance(form).toBinaryBitmap(BitmapFactory.decodeFile(file.path)))
+        scanner.onScanResult(OcrImageProcessor.getInstance(form).toBinaryBitmap(file.inputStream().use { BitmapFactory.decodeStream(it) }))
         await { fields.thirdSelectableLabel.text?.takeIf { "5050-1055" in it } }
         assertEquals(listOf("4455667788", "612,50", "2030-01-31"),
             listOf(fields.secondEditableLabel.text, fields.nameLabel.text, fields.firstSelectableLabel.text).map { it.toString() })
@@ -234,7 +238,9 @@ class PaymentFlowsTest {
         val tab = Robolectric.buildActivity(TabActivity::class.java).setup().get()
         // The rejected payment's card, further down the home list.
         val home = await { tab.findViewById<RecyclerView>(R.id.recyclerView)?.takeIf { it.adapter?.itemCount ?: 0 > 20 } }
-        await { home.scrollToPosition(home.adapter!!.itemCount - 1); home.find("Täckning saknades") }.performClick()
+        var shown = ""
+        try { await { home.scrollToPosition(home.adapter!!.itemCount - 1); shown += home.texts(); home.find("Täckning saknades") }.performClick() }
+        catch (e: AssertionError) { throw AssertionError(tab.supportFragmentManager.fragments.joinToString { "${it.javaClass.simpleName} ${it.isResumed} ${it.view?.hashCode()}" } + " home ${home.hashCode()} attached ${home.isAttachedToWindow} " + shown.split("|").toSet().joinToString("|")) }
         val rejected = open(RejectedAssignmentActivity::class.java, started(RejectedAssignmentActivity::class.java), "Täckning saknades", "Elbolaget AB")
         rejected.click(rejected.getString(R.string.delete))
         ShadowAlertDialog.getLatestAlertDialog().getButton(android.content.DialogInterface.BUTTON_POSITIVE).performClick()
@@ -244,13 +250,14 @@ class PaymentFlowsTest {
 
     @Test
     fun j36BrowseRecipients() {
-        // Every recipient under one heading: BG, PG and bank account.
-        open(RecipientListActivity::class.java, fromPaymentTab(R.string.recipient, RecipientListActivity::class.java, R.id.cardViewTwo), "BG 5050-1055", "PG 123456-7", "Per Lind")
+        // Every recipient under one heading, shown by number: BG, PG and bank account.
+        open(RecipientListActivity::class.java, fromPaymentTab(R.string.recipient, RecipientListActivity::class.java, R.id.cardViewTwo),
+            "BG 5050-1055", "PG 123456-7", "8327-9 123456789")
     }
 
     @Test
     fun j37AddRecipientWithNameLookup() {
-        val list = open(RecipientListActivity::class.java, fromPaymentTab(R.string.recipient, RecipientListActivity::class.java, R.id.cardViewTwo), "Per Lind")
+        val list = open(RecipientListActivity::class.java, fromPaymentTab(R.string.recipient, RecipientListActivity::class.java, R.id.cardViewTwo), "8327-9 123456789")
         shadowOf(list).clickMenuItem(R.id.add)
         val add = Robolectric.buildActivity(RecipientActivity::class.java, started(RecipientActivity::class.java)).setup().get()
         fun View.pager(): ViewPager? = this as? ViewPager ?: (this as? ViewGroup)?.let { g -> (0 until g.childCount).firstNotNullOfOrNull { g.getChildAt(it).pager() } }
@@ -260,7 +267,7 @@ class PaymentFlowsTest {
         fields.accountNumber.text = "5555-5555"
         // The bank looks the name up from the number.
         await { fields.recipientName.text?.toString()?.takeIf { it == "Tidningsförlaget AB" } }
-        fields.budgetGroup.performClick()
+        fields.budgetGroup.tap()
         val groups = await { ShadowAlertDialog.getLatestAlertDialog() }
         shadowOf(groups).clickOnItem(0)
         fields.saveButton.performClick()

@@ -357,7 +357,7 @@ public final class Bank {
         else if (r != null) a.put("RecipientId", t(r, "RecipientId")).put("RecipientName", t(r, "Name"))
                 .put("RecipientAccountNumber", t(r, "AccountNumber")).put("RecipientType", t(r, "Type"));
         a.put("IsUpdateable", true).put("IsWithinTimeForDeletion", true);
-        if (!a.has("DrawDate")) a.put("DrawDate", t(a, "DueDate"));
+        if (!a.hasNonNull("DrawDate")) a.put("DrawDate", t(a, "DueDate"));
         if (!a.has("IsRejected")) a.put("IsRejected", false);
     }
 
@@ -374,7 +374,7 @@ public final class Bank {
         String thisMonth = today().substring(0, 7);
         for (JsonNode a : list) {
             double amount = a.path("Amount").asDouble();
-            if (!a.has("DrawDate")) ((ObjectNode) a).put("DrawDate", t(a, "DueDate"));
+            if (!a.hasNonNull("DrawDate")) ((ObjectNode) a).put("DrawDate", t(a, "DueDate"));
             total += amount;
             if (String.valueOf(t(a, "DueDate")).startsWith(thisMonth)) month += amount;
         }
