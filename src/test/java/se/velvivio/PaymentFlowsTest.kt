@@ -240,7 +240,7 @@ class PaymentFlowsTest {
         val home = await { tab.findViewById<RecyclerView>(R.id.recyclerView)?.takeIf { it.adapter?.itemCount ?: 0 > 20 } }
         var shown = ""
         try { await { home.scrollToPosition(home.adapter!!.itemCount - 1); shown += home.texts(); home.find("Täckning saknades") }.performClick() }
-        catch (e: AssertionError) { throw AssertionError(tab.supportFragmentManager.fragments.joinToString { "${it.javaClass.simpleName} ${it.isResumed} ${it.view?.hashCode()}" } + " home ${home.hashCode()} attached ${home.isAttachedToWindow} " + shown.split("|").toSet().joinToString("|")) }
+        catch (e: AssertionError) { throw AssertionError(shown.split("|").toSet().joinToString("|")) }
         val rejected = open(RejectedAssignmentActivity::class.java, started(RejectedAssignmentActivity::class.java), "Täckning saknades", "Elbolaget AB")
         rejected.click(rejected.getString(R.string.delete))
         ShadowAlertDialog.getLatestAlertDialog().getButton(android.content.DialogInterface.BUTTON_POSITIVE).performClick()
