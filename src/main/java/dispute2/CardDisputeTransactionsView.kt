@@ -32,7 +32,7 @@ constructor(context: Context, attrs: AttributeSet? = null, defStyleAttr: Int = 0
         binding.acceptCheckBox.setOnCheckedChangeListener { _, isChecked -> onCheckedChanged?.invoke(isChecked) }
     }
 
-    fun setOnSelected(onSelected: () -> Unit) {
+    fun setOnSelected(onSelected: (() -> Unit)?) {
         setOnDebouncedClickListener(onClick = onSelected)
     }
 

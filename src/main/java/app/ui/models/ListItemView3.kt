@@ -54,7 +54,7 @@ class ListItemView3(context: Context) : ConstraintLayout(context) {
 	}
 
 
-	fun setOnClickThrottled(onClick: () -> Unit) {
+	fun setOnClickThrottled(onClick: (() -> Unit)?) {
 		setOnDebouncedClickListener(onClick = onClick)
 	}
 
