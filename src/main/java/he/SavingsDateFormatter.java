@@ -27,7 +27,7 @@ public class SavingsDateFormatter {
 
             // Digits are literal pattern text, so the output day is always the month's last day,
             // such as 29 for a leap-year February, whatever day date holds.
-            SimpleDateFormat simpleDateFormat = new SimpleDateFormat("yy-MM-" + lastDay, UiHelper.getSwedishLocale());
+            SimpleDateFormat simpleDateFormat = new SimpleDateFormat("yyyy-MM-" + lastDay, UiHelper.getSwedishLocale());
             return simpleDateFormat.format(date);
         }
 

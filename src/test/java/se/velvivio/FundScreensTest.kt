@@ -146,7 +146,7 @@ class FundScreensTest {
         start.get().findViewById<EditText>(R.id.amount).setText("1000")
         assertEquals(FundListActivity::class.java.name, click(start.get(), R.id.choose_funds).component!!.className)
         start.pause()
-        click(open(FundDetailsActivity::class.java, Intent(context, FundDetailsActivity::class.java).putExtra("fundId", "F1"), "Globalfonden"), R.id.buy_funds_button)
+        open(FundDetailsActivity::class.java, Intent(context, FundDetailsActivity::class.java).putExtra("fundId", "F1"), "Globalfonden").findViewById<View>(R.id.buy_funds_button).performClick()
         start.resume()
         open(MonthlySavingReceiptActivity::class.java, click(start.get(), R.id.save), "Funds monthly saving created receipt headline")
         assertEquals(1000.0, monthly()["Amount"].asDouble(), 0.0)

@@ -75,7 +75,7 @@ final class Routes2 {
             r.amount("Amount");
             int sum = 0;
             for (JsonNode f : r.body.path("Distribution")) {
-                found(s.get("funds"), "Id", t(f, "FundId"), "Fonden");
+                ((ObjectNode) f).put("FundName", t(found(s.get("funds"), "Id", t(f, "FundId"), "Fonden"), "Name"));
                 sum += f.path("Percentage").asInt();
             }
             if (sum != 100) throw fail("Fördelningen måste bli 100 procent");
