@@ -77,6 +77,7 @@ import se.velvivio.ui.login.logintype.DefaultLogInTypeViewModel
 import se.velvivio.ui.login.logintype.LogInTypeViewModel
 import se.velvivio.ui.login.logintype.LoginTypeActivity
 import se.velvivio.ui.login.terms.AcceptTermsActivity
+import se.velvivio.ui.login.upgrade.UpgradeLoginActivity
 import se.velvivio.ui.settings.TestSettingsActivity
 import se.velvivio.ui.tab.SavingsAction
 import se.velvivio.ui.util.UiHelper
@@ -273,6 +274,7 @@ class LoginActivity : BaseActivity() {
             AccessResult.MUST_ACCEPT_GDPR_TERMS ->
                 startActivityForResult(Intent(this, AcceptTermsActivity::class.java),
                         REQUEST_CODE_ACCEPT_TERMS)
+            AccessResult.INSUFFICIENT_AUTHENTICATION -> startActivityForResult(Intent(this, UpgradeLoginActivity::class.java), 12)
             else ->
                 showError(R.string.default_error_message)
         }

@@ -37,6 +37,7 @@ public final class Bank {
     private final Random random = new Random(7);
     private int seq = 100;
     private int ttlSeconds = 600;
+    private boolean upgradeRequired;
     private final Map<String, Long> sessions = new HashMap<>();
     private final Set<String> challenges = new HashSet<>();
     /** BankID orders: reference to {collect count, state 0 open / 1 used / 2 cancelled}. */
@@ -78,6 +79,16 @@ public final class Bank {
     public synchronized double available(String id) { return avail(pot(id)); }
 
     public synchronized String customerId() { return t(s.get("customer"), "PersonalIdentityNumber"); }
+
+    /** The next logins get InsufficientAuthentication for AppserverLogin until one is upgraded with a security device. */
+    public synchronized void requireUpgrade() { upgradeRequired = true; }
+
+    void upgraded() { upgradeRequired = false; }
+
+    /** AppserverLogin's access: an upgrade first, then the terms. */
+    String loginAccess() {
+        return upgradeRequired ? "InsufficientAuthentication" : s.path("termsAccepted").asBoolean() ? "Ok" : "MustAcceptGDPRTerms";
+    }
 
     /** Seconds a session lives without requests (the ClientSessionTimeToLive the app gets). */
     public synchronized void setSessionTimeToLive(int seconds) { ttlSeconds = seconds; }
@@ -223,7 +234,7 @@ public final class Bank {
     void verify(String challenge, String response, boolean newCode) {
         if (empty(challenge) || empty(response)) throw fail("Fyll i svarskoden");
         if (!challenges.contains(challenge)) throw fail("Okänd kontrollkod");
-        if (!responseFor(challenge).equals(response.trim())) {
+        if (!responseFor(challenge).equals(response.replace(" ", ""))) { // the app sends the code as grouped on the device: "1234 5678"
             if (newCode) throw new BankException(1003, "Felaktig svarskod", o("NewChallengeCode", challenge()));
             throw fail("Felaktig svarskod");
         }

@@ -55,6 +55,7 @@ final class Routes1 {
         });
         api.post("authentication/device/upgrade", r -> {
             b.verify(r.s("ChallengeCode"), r.s("ResponseCode"), false);
+            b.upgraded();
             b.endSession(r.session);
             return b.newSession(r.installation);
         });
@@ -75,7 +76,8 @@ final class Routes1 {
                     "MyFundSavingsView", e.path("HasFund").asBoolean(), "MyFundSavingsActivity", e.path("HasFund").asBoolean());
             ArrayNode policies = M.createArrayNode();
             for (JsonNode p : s.get("policies"))
-                policies.add(o("Name", p.asText(), "AccessResult", needs.getOrDefault(p.asText(), true) ? "Ok" : "EngagementMissing"));
+                policies.add(o("Name", p.asText(), "AccessResult", p.asText().equals("AppserverLogin") ? b.loginAccess()
+                        : needs.getOrDefault(p.asText(), true) ? "Ok" : "EngagementMissing"));
             return o("Policies", policies);
         });
 
