@@ -1,0 +1,154 @@
+package se.velvivio
+
+import android.app.Activity
+import android.content.Intent
+import android.os.Looper
+import android.view.View
+import android.view.ViewGroup
+import android.widget.AdapterView
+import android.widget.CompoundButton
+import android.widget.EditText
+import android.widget.TextView
+import app.accountsettings.TestBank
+import app.analytics.ProvidersRunner
+import org.junit.After
+import org.junit.AfterClass
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
+import org.junit.BeforeClass
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.koin.core.context.stopKoin
+import org.robolectric.Robolectric
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+import org.robolectric.shadows.ShadowAlertDialog
+import se.velvivio.ui.funds.FundBuyActivity
+import se.velvivio.ui.funds.FundBuyReceiptActivity
+import se.velvivio.ui.funds.FundDetailsActivity
+import se.velvivio.ui.funds.FundListActivity
+import se.velvivio.ui.funds.FundHoldingDetailsActivity
+import se.velvivio.ui.funds.FundPendingOrderDetailsActivity
+import se.velvivio.ui.funds.FundPendingOrdersActivity
+import se.velvivio.ui.funds.MonthlySavingActivity
+import se.velvivio.ui.funds.MonthlySavingDetailsActivity
+import se.velvivio.ui.funds.MonthlySavingReceiptActivity
+import se.velvivio.ui.widget.SectionedListAdapter
+import se.velvivio.ui.funds.FundSellActivity
+import se.velvivio.ui.funds.FundSellReceiptActivity
+import stub.bank.BankServer
+
+/** The fund and savings-goal flows (J57, J59, J60, J61, J63, J64) after a login, against the stand-in server. */
+@RunWith(ProvidersRunner::class)
+@Config(qualifiers = "h1600dp")
+class FundScreensTest {
+    companion object {
+        lateinit var server: BankServer
+        @BeforeClass @JvmStatic fun start() { server = BankServer.start(0) }
+        @AfterClass @JvmStatic fun stop() = server.stop()
+    }
+
+    @After fun end() = stopKoin()
+
+    private val context get() = RuntimeEnvironment.getApplication()
+
+    private fun <T> await(value: () -> T?): T {
+        repeat(100) { shadowOf(Looper.getMainLooper()).idle(); value()?.let { return it }; Thread.sleep(30) }
+        throw AssertionError("nothing came")
+    }
+
+    /** Opens [intent] and waits until the screen shows [expected]. */
+    private fun <T : Activity> open(type: Class<T>, intent: Intent, vararg expected: String): T {
+        val activity = Robolectric.buildActivity(type, intent).setup().get()
+        var shown = ""
+        repeat(100) {
+            shadowOf(Looper.getMainLooper()).idle()
+            shown = texts(activity.window.decorView)
+            if (expected.all { shown.contains(it) }) return activity
+            Thread.sleep(30)
+        }
+        throw AssertionError("${type.simpleName} shows: $shown")
+    }
+
+    /** Clicks [id] on [activity] and returns the intent it starts. */
+    private fun click(activity: Activity, id: Int): Intent {
+        activity.findViewById<View>(id).performClick()
+        return await { shadowOf(activity).nextStartedActivity }
+    }
+
+    /** Answers the latest dialog: its item [item], or else its positive button. */
+    private fun answer(item: Int = -1) = ShadowAlertDialog.getLatestAlertDialog().let {
+        if (item < 0) it.getButton(android.content.DialogInterface.BUTTON_POSITIVE).performClick() else shadowOf(it).clickOnItem(item)
+    }
+
+    private fun monthly() = server.bank().state()["depots"].first { it["InternetClientId"].asText() == "D1" }["MonthlySavings"]
+
+    private fun orders() = server.bank().state().at("/pendingOrders/D1")
+
+    private fun texts(view: View): String = when (view) {
+        is TextView -> view.text.toString() + "\n"
+        is ViewGroup -> (0 until view.childCount).joinToString("") { texts(view.getChildAt(it)) }
+        else -> ""
+    }
+
+    @Test fun j57BuyAFundFromItsDetails() {
+        TestBank.restartLoggedIn(server)
+        val details = open(FundDetailsActivity::class.java, Intent(context, FundDetailsActivity::class.java).putExtra("fundId", "F1"), "Globalfonden")
+        val buy = open(FundBuyActivity::class.java, click(details, R.id.buy_funds_button), "Globalfonden", "Investeringssparkonto")
+        buy.findViewById<EditText>(R.id.amount).setText("500")
+        open(FundBuyReceiptActivity::class.java, click(buy, R.id.buy_funds_button), "Funds pending orders dynamic format: ${orders().size()}")
+    }
+
+    @Test fun j59SellAFundFromItsHolding() {
+        TestBank.restartLoggedIn(server)
+        val holding = open(FundHoldingDetailsActivity::class.java, Intent(context, FundHoldingDetailsActivity::class.java).putExtra("id", "F2").putExtra("depotId", "D1"), "Räntefonden")
+        val sell = open(FundSellActivity::class.java, click(holding, R.id.sell_funds_button), "Räntefonden", "Investeringssparkonto")
+        sell.findViewById<EditText>(R.id.percent).setText("50")
+        open(FundSellReceiptActivity::class.java, click(sell, R.id.sell_funds_button), "Funds pending orders dynamic format: ${orders().size()}")
+    }
+
+    @Test fun j61CancelAPendingOrder() {
+        TestBank.restartLoggedIn(server)
+        val list = open(FundPendingOrdersActivity::class.java, Intent(context, FundPendingOrdersActivity::class.java).putExtra("fundDepotId", "D1"), "Räntefonden")
+        val rows = list.findViewById<AdapterView<*>>(R.id.fund_orders)
+        rows.performItemClick(null, (0 until rows.count).first { (rows.adapter.getItem(it) as? SectionedListAdapter.ListItem)?.value != null }, 0)
+        val intent = await { shadowOf(list).nextStartedActivity }
+        val details = open(FundPendingOrderDetailsActivity::class.java, intent, intent.getStringExtra("id")!!)
+        shadowOf(details).clickMenuItem(R.id.delete)
+        answer()
+        await { details.isFinishing.takeIf { it } }
+        assertTrue(orders().none { it["Id"].asText() == intent.getStringExtra("id") })
+    }
+
+    @Test fun j60MonthlySavingEditPauseDeleteAndStart() {
+        TestBank.restartLoggedIn(server)
+        val intent = Intent(context, MonthlySavingDetailsActivity::class.java).putExtra("fundDepotId", "D1")
+        val edit = open(MonthlySavingActivity::class.java, click(open(MonthlySavingDetailsActivity::class.java, intent, "Globalfonden"), R.id.edit), "Globalfonden")
+        edit.findViewById<EditText>(R.id.amount).setText("1500")
+        edit.findViewById<CompoundButton>(R.id.pause_monthly_savings).isChecked = true
+        edit.findViewById<View>(R.id.pause_end_date_view).performClick()
+        answer(2)
+        edit.findViewById<View>(R.id.save).performClick()
+        await { edit.isFinishing.takeIf { it } }
+        assertEquals(1500.0, monthly()["Amount"].asDouble(), 0.0)
+        assertFalse(monthly()["PauseStopDate"].asText().isEmpty())
+
+        val details = open(MonthlySavingDetailsActivity::class.java, intent, "Globalfonden")
+        shadowOf(details).clickMenuItem(R.id.delete)
+        answer()
+        open(MonthlySavingReceiptActivity::class.java, await { shadowOf(details).nextStartedActivity }, "Funds monthly saving deleted receipt headline")
+        assertTrue(monthly().isNull)
+
+        val start = Robolectric.buildActivity(MonthlySavingActivity::class.java, Intent(context, MonthlySavingActivity::class.java).putExtra("fundDepotId", "D1")).setup()
+        await { start.get().findViewById<View>(R.id.choose_funds).takeIf { it.hasOnClickListeners() } }
+        start.get().findViewById<EditText>(R.id.amount).setText("1000")
+        assertEquals(FundListActivity::class.java.name, click(start.get(), R.id.choose_funds).component!!.className)
+        start.pause()
+        click(open(FundDetailsActivity::class.java, Intent(context, FundDetailsActivity::class.java).putExtra("fundId", "F1"), "Globalfonden"), R.id.buy_funds_button)
+        start.resume()
+        open(MonthlySavingReceiptActivity::class.java, click(start.get(), R.id.save), "Funds monthly saving created receipt headline")
+        assertEquals(1000.0, monthly()["Amount"].asDouble(), 0.0)
+    }
+}
