@@ -104,6 +104,7 @@ class LoginScreensTest {
         restartApp()
         val launcher = Robolectric.buildActivity(MainActivity::class.java).setup().get()
         val news = poll("news") { shadowOf(launcher).nextStartedActivityForResult?.intent }
+        if (news.component!!.className == LoginActivity::class.java.name) return launcher to open(LoginActivity::class.java, news) // news seen at an earlier start
         shadowOf(launcher).receiveResult(news, shadowOf(open(AppNewsActivity::class.java, news)).resultCode, null)
         return launcher to open(LoginActivity::class.java, poll("login") { shadowOf(launcher).nextStartedActivityForResult?.intent })
     }
