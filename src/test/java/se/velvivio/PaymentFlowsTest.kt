@@ -29,12 +29,10 @@ import app.ui.models.QuickPaymentView
 import com.google.zxing.BarcodeFormat
 import com.google.zxing.qrcode.QRCodeWriter
 import org.junit.After
-import org.junit.AfterClass
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Before
-import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.koin.core.context.stopKoin
@@ -148,14 +146,18 @@ class PaymentFlowsTest {
         return form
     }
 
+    /** A freshly seeded bank per test: J32/J33 sign every waiting payment, which J32, J33 and J38 each need unsigned. */
+    private lateinit var server: BankServer
+
     @Before
     fun login() {
+        server = BankServer.start(0)
         TestBank.restartLoggedIn(server)
         ShadowMediaPlayer.setMediaInfoProvider { ShadowMediaPlayer.MediaInfo() } // the phone plays the form's sounds
     }
 
     @After
-    fun stop() = stopKoin()
+    fun stop() { stopKoin(); server.stop() }
 
     @Test
     fun j30PayABill() {
@@ -210,7 +212,7 @@ class PaymentFlowsTest {
         val receipt = open(ReceiptActivity::class.java, signBundle(), "Elbolaget AB", "Bostadsrättsföreningen Eken")
         // The receipt offers rounding the total up into savings; taking it moves the amount over.
         val before = server.bank().available("1001")
-        receipt.click(String.format(receipt.getString(R.string.micro_savings_from_account), "Lönekonto"))
+        receipt.click(await { receipt.findViewById<TextView>(R.id.microSavingsButtonRoundedAmount) }.text.toString()) // the rounded-up amount's button
         await { (before - server.bank().available("1001")).takeIf { it > 0 && it < 100 } }
     }
 
@@ -233,13 +235,13 @@ class PaymentFlowsTest {
         assertTrue(server.bank().state().at("/events/future").none { it.path("EventId").asText() == "E1" })
     }
 
-    @Test @org.junit.Ignore("the home tab's notice cards show only in some runs (passed once, failed once): the home list's lifecycle is left to the tabs helper")
+    @Test
     fun j35RejectedPayment() {
         val tab = Robolectric.buildActivity(TabActivity::class.java).setup().get()
-        // The rejected payment's card, further down the home list.
+        // The rejected payment's card sits near the top of the home list; it may come in after the accounts fill the list.
         val home = await { tab.findViewById<RecyclerView>(R.id.recyclerView)?.takeIf { it.adapter?.itemCount ?: 0 > 20 } }
         var shown = ""
-        try { await { home.scrollToPosition(home.adapter!!.itemCount - 1); shown += home.texts(); home.find("Täckning saknades") }.performClick() }
+        try { await { home.scrollToPosition(0); shown += home.texts(); home.find("Täckning saknades") }.performClick() }
         catch (e: AssertionError) { throw AssertionError(shown.split("|").toSet().joinToString("|")) }
         val rejected = open(RejectedAssignmentActivity::class.java, started(RejectedAssignmentActivity::class.java), "Täckning saknades", "Elbolaget AB")
         rejected.click(rejected.getString(R.string.delete))
@@ -290,15 +292,5 @@ class PaymentFlowsTest {
         apply.findViewById<View>(R.id.move_csn_external_link_button).performClick()
         idle()
         assertEquals(apply.getString(R.string.csn_to_velvivio_link), shadowOf(context).nextStartedActivity.data.toString())
-    }
-
-    companion object {
-        private lateinit var server: BankServer
-
-        @BeforeClass @JvmStatic
-        fun start() { server = BankServer.start(0) }
-
-        @AfterClass @JvmStatic
-        fun stopServer() = server.stop()
     }
 }
