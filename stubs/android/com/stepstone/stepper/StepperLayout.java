@@ -1,10 +1,11 @@
 // Stand-in for com.stepstone.stepper.StepperLayout of material-stepper (not served on Maven Central): only the members
-// the app uses. It shows the adapter's step at the current position above one button; the button verifies the step and
+// the app uses. It shows the adapter's step at the current position (keeping its neighbours, as the library's pager does) above one button; the button verifies the step and
 // moves on, or completes the flow on the last step.
 package com.stepstone.stepper;
 
 import android.content.Context;
 import android.util.AttributeSet;
+import android.util.SparseArray;
 import android.view.View;
 import android.widget.Button;
 import android.widget.FrameLayout;
@@ -12,6 +13,7 @@ import android.widget.LinearLayout;
 
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
+import androidx.fragment.app.FragmentTransaction;
 
 import com.stepstone.stepper.adapter.AbstractFragmentStepAdapter;
 
@@ -32,6 +34,7 @@ public class StepperLayout extends LinearLayout {
     private StepperListener listener;
     private AbstractFragmentStepAdapter adapter;
     private Step step;
+    private final SparseArray<Fragment> pages = new SparseArray<>();
     private int position;
 
     public StepperLayout(Context context, AttributeSet attrs) {
@@ -57,10 +60,27 @@ public class StepperLayout extends LinearLayout {
     /** Shows the step; like the library, the step and the listener hear of it once the view has settled. */
     public void setCurrentStepPosition(int currentStepPosition) {
         position = currentStepPosition;
-        Step shown = adapter.createStep(position);
+        // Like the library's pager, the steps next to the shown one stay created and resumed; farther ones are removed.
+        FragmentTransaction transaction = ((FragmentActivity) getContext()).getSupportFragmentManager().beginTransaction();
+        for (int i = pages.size() - 1; i >= 0; i--) {
+            if (Math.abs(pages.keyAt(i) - position) > 1) {
+                transaction.remove(pages.valueAt(i));
+                pages.removeAt(i);
+            } else if (pages.keyAt(i) != position) {
+                transaction.hide(pages.valueAt(i));
+            }
+        }
+        Fragment page = pages.get(position);
+        if (page == null) {
+            page = (Fragment) adapter.createStep(position);
+            pages.put(position, page);
+            transaction.add(content.getId(), page);
+        } else {
+            transaction.show(page);
+        }
+        transaction.commitNow();
+        Step shown = (Step) page;
         step = shown;
-        ((FragmentActivity) getContext()).getSupportFragmentManager().beginTransaction()
-                .replace(content.getId(), (Fragment) shown).commitNow();
         nextButton.setText(isLastStep() ? "Complete" : "Next");
         post(() -> {
             shown.onSelected();

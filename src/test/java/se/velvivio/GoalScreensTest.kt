@@ -1,0 +1,112 @@
+package se.velvivio
+
+import android.app.Activity
+import android.content.DialogInterface
+import android.content.Intent
+import android.os.Looper
+import android.view.View
+import android.view.ViewGroup
+import android.widget.CheckBox
+import android.widget.EditText
+import android.widget.ListView
+import android.widget.TextView
+import app.accountsettings.TestBank
+import app.analytics.ProvidersRunner
+import com.google.android.material.bottomnavigation.BottomNavigationView
+import launch.LaunchIntentFactory
+import org.junit.After
+import org.junit.AfterClass
+import org.junit.Assert.assertEquals
+import org.junit.BeforeClass
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.koin.core.context.stopKoin
+import org.robolectric.Robolectric
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+import org.robolectric.shadows.ShadowAlertDialog
+import se.velvivio.ui.launch.LaunchDestination
+import se.velvivio.ui.savings.goals.SavingsGoalActivity
+import se.velvivio.ui.savings.goals.SavingsGoalReceiptActivity
+import stub.bank.BankServer
+
+/** Creating a savings goal up to its receipt (J63) and pausing one reached from the savings tab (J64). */
+@RunWith(ProvidersRunner::class)
+@Config(qualifiers = "h1600dp")
+class GoalScreensTest {
+    companion object {
+        lateinit var server: BankServer
+        @BeforeClass @JvmStatic fun start() { server = BankServer.start(0) }
+        @AfterClass @JvmStatic fun stop() = server.stop()
+    }
+
+    @After fun end() = stopKoin()
+
+    private val context get() = RuntimeEnvironment.getApplication()
+
+    private fun <T> await(value: () -> T?): T {
+        repeat(150) { shadowOf(Looper.getMainLooper()).idle(); value()?.let { return it }; Thread.sleep(30) }
+        throw AssertionError("nothing came")
+    }
+
+    private fun find(view: View, text: String): View? = if (view is TextView && view.isShown && view.text.toString() == text) view
+        else (view as? ViewGroup)?.let { group -> (0 until group.childCount).firstNotNullOfOrNull { find(group.getChildAt(it), text) } }
+
+    private fun Activity.click(text: String) {
+        var v = try { await { find(window.decorView, text) } } catch (e: AssertionError) { throw AssertionError("no $text in: " + texts(window.decorView)) }
+        while (!v.isClickable) v = v.parent as View
+        v.performClick()
+    }
+
+    private fun texts(view: View): String = (view as? TextView)?.let { "${it.text}|" }
+        ?: (view as? ViewGroup)?.let { group -> (0 until group.childCount).joinToString("") { texts(group.getChildAt(it)) } } ?: ""
+
+    private fun <T : View> Activity.shown(id: Int) = await { findViewById<T>(id)?.takeIf { it.isShown } }
+
+    private fun chooseFirst() = await { ShadowAlertDialog.getLatestAlertDialog()?.takeIf { it.isShowing } }.let { shadowOf(it).clickOnItem(0) }
+
+    private fun edit(view: View): EditText? = view as? EditText
+        ?: (view as? ViewGroup)?.let { group -> (0 until group.childCount).firstNotNullOfOrNull { edit(group.getChildAt(it)) } }
+
+    private fun goals() = server.bank().state().get("savingsGoals").toList()
+
+    @Test fun j63CreateGoalShowsReceipt() {
+        TestBank.restartLoggedIn(server)
+        val goal = Robolectric.buildActivity(SavingsGoalActivity::class.java, Intent(context, SavingsGoalActivity::class.java)).setup().get()
+        goal.shown<EditText>(R.id.savings_goal_name).setText("Ny bil")
+        goal.click("Next")
+        val list = await { goal.findViewById<ListView>(R.id.listView)?.takeIf { it.isShown && (it.adapter?.count ?: 0) > 0 } }
+        list.performItemClick(list.adapter.getView(0, null, list), 0, 0)
+        await {
+            listOf(R.id.seekbar_target_amount to "20000", R.id.seekbar_montly_amount to "2000").forEach { (id, value) ->
+                goal.findViewById<ViewGroup>(id)?.takeIf { it.isShown }?.let { edit(it)!!.setText(value) }
+            }
+            goal.presenter.takeIf { it.hasTargetAndRecurring() }
+        }
+        goal.click("Next")
+        goal.shown<View>(R.id.account_purpose_text_view_picker).performClick()
+        chooseFirst()
+        goal.shown<View>(R.id.account_origin_text_view_picker).performClick()
+        chooseFirst()
+        goal.click("Next")
+        goal.shown<CheckBox>(R.id.accept_terms_check_box).isChecked = true
+        goal.shown<CheckBox>(R.id.accept_terms_check_box2).isChecked = true
+        goal.click("Complete")
+        val next = await { shadowOf(goal).nextStartedActivity }
+        assertEquals(SavingsGoalReceiptActivity::class.java.name, next.component!!.className)
+        val receipt = Robolectric.buildActivity(SavingsGoalReceiptActivity::class.java, next).setup().get()
+        await { find(receipt.window.decorView, "Ny bil") }
+        assertEquals(20000.0, goals().first { it.get("Name").asText() == "Ny bil" }.get("TargetAmount").asDouble(), 0.0)
+    }
+
+    @Test fun j64PauseGoalFromTheSavingsTab() {
+        TestBank.restartLoggedIn(server)
+        val tab = Robolectric.buildActivity(TabActivity::class.java, LaunchIntentFactory.createIntent(context, LaunchDestination.Home)!!).setup().get()
+        tab.findViewById<BottomNavigationView>(R.id.bottomBar).selectedItemId = R.id.bottomBarItemSavings
+        tab.click("Resa till Rom")
+        tab.shown<View>(R.id.savings_goal_pause_switch).performClick()
+        await { ShadowAlertDialog.getLatestAlertDialog()?.takeIf { it.isShowing } }.getButton(DialogInterface.BUTTON_POSITIVE).performClick()
+        await { goals().first { it.get("Id").asInt() == 1 }.takeIf { it.get("Paused").asBoolean() } }
+    }
+}
