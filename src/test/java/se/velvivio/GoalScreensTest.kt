@@ -20,7 +20,10 @@ import org.junit.Assert.assertEquals
 import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.koin.core.context.GlobalContext
 import org.koin.core.context.stopKoin
+import app.service.BankRepository
+import se.velvivio.api.domain.request.CreateSavingsGoalRequest
 import org.robolectric.Robolectric
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
@@ -102,11 +105,18 @@ class GoalScreensTest {
 
     @Test fun j64PauseGoalFromTheSavingsTab() {
         TestBank.restartLoggedIn(server)
+        val bank = GlobalContext.get().koin.get<BankRepository>() // the seeded goal is reached, so an open one is made first
+        bank.createSavingsGoal(CreateSavingsGoalRequest().apply {
+            setName("Bilen"); setTargetAmount(90000.0); setRecurringAmount(1000.0); setFromAccountId("1001")
+            setCategory(bank.getSavingsGoalCategoriesCache().load().blockingFirst().savingsGoalCategories[0])
+        }).blockingGet()
         val tab = Robolectric.buildActivity(TabActivity::class.java, LaunchIntentFactory.createIntent(context, LaunchDestination.Home)!!).setup().get()
         tab.findViewById<BottomNavigationView>(R.id.bottomBar).selectedItemId = R.id.bottomBarItemSavings
-        tab.click("Resa till Rom")
-        tab.shown<View>(R.id.savings_goal_pause_switch).performClick()
+        tab.click("Bilen")
+        val pause = tab.shown<View>(R.id.savings_goal_pause_switch)
+        await { tab.findViewById<TextView>(R.id.savings_goal_name)?.takeIf { it.text.toString() == "Bilen" } } // the edit view got its goal
+        pause.performClick()
         await { ShadowAlertDialog.getLatestAlertDialog()?.takeIf { it.isShowing } }.getButton(DialogInterface.BUTTON_POSITIVE).performClick()
-        await { goals().first { it.get("Id").asInt() == 1 }.takeIf { it.get("Paused").asBoolean() } }
+        await { goals().first { it.get("Name").asText() == "Bilen" }.takeIf { it.get("Paused").asBoolean() } }
     }
 }

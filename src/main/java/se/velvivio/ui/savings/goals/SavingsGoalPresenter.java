@@ -119,8 +119,8 @@ class SavingsGoalPresenter {
 
     private void onLoaded(ResponsePair responsePair) throws Exception {
         this.accounts = ResponsePair.getAccounts(responsePair);
-        // goalIndex is a position in the returned goals list, not a goal id.
-        this.savingsGoal = ResponsePair.getGoals(responsePair).getSavingsGoals().get(goalIndex);
+        // goalIndex holds the goal id the callers pass (SavingsGoalEditFragment.newInstance(goal.getId())).
+        this.savingsGoal = ResponsePair.getGoals(responsePair).getSavingsGoals().stream().filter(g -> g.getId() == goalIndex).findFirst().orElse(null);
 
         renderGoal();
     }
