@@ -27,7 +27,19 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowDialog
+import android.widget.CheckBox
 import androidx.appcompat.app.AppCompatActivity
+import androidx.fragment.app.Fragment
+import app.nordetia.form.NordeTiaFormFragment
+import app.ui.models.IconHeaderView
+import card.dispute2.CardDisputeSignFragment
+import cardlost.CardDisputeReasonFragment
+import dispute.PurchaseErrorFragment
+import dispute2.DisputeTransactionsFragment
+import se.velvivio.ui.card.dispute.CardDisputeActivity
+import se.velvivio.ui.card.dispute.receipt.CardDisputeReceiptActivity
+import se.velvivio.ui.view.ICAChallengeCodeView
+import se.velvivio.ui.view.ICAEditableLabelTextView
 import se.velvivio.ui.card.CardInfoActivity
 import se.velvivio.ui.card.DigitalPinActivity
 import se.velvivio.ui.card.unlockpin.UnlockPinActivity
@@ -36,6 +48,7 @@ import se.velvivio.ui.card.ReissueCardActivity
 import se.velvivio.ui.card.activate.ActivateCardActivity
 import se.velvivio.ui.card.activate.ActivateCardReceiptActivity
 import se.velvivio.ui.card.block.BlockCardActivity
+import stub.bank.Bank
 import stub.bank.BankServer
 import unlockpin.UnlockPinStartFragment
 import java.time.Duration
@@ -168,6 +181,47 @@ class CardScreensTest {
         unlock.findViewById<View>(R.id.next).performClick()
         await { unlock.supportFragmentManager.findFragmentById(R.id.content_frame) as? UnlockPinStartFragment }.requireView().findViewById<View>(R.id.next).performClick()
         await { unlock.isFinishing.takeIf { it } }
+    }
+
+    /** The view of the dispute step [F] once it is on screen. */
+    private inline fun <reified F : Fragment> CardDisputeActivity.step(): View =
+        await { (supportFragmentManager.findFragmentById(R.id.content_frame) as? F)?.view }
+
+    /** Opens the option list of the step [view] (its choice row) and picks [option]. */
+    private fun CardDisputeActivity.choose(view: View, option: Int) {
+        await { view.all(IconHeaderView::class.java).firstOrNull() }.performClick()
+        await { supportFragmentManager.findFragmentByTag("dialog")?.view?.find(getString(option)) }.performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+    }
+
+    @Test fun j53DisputeACashWithdrawal() {
+        val dispute = fromCard(0, R.string.card_reclaim_transaction, CardDisputeActivity::class.java)
+        val transactions = dispute.step<DisputeTransactionsFragment>()
+        await { transactions.all(CheckBox::class.java).firstOrNull() }.performClick()
+        transactions.findViewById<View>(R.id.button_continue).performClick()
+        val reason = dispute.step<CardDisputeReasonFragment>()
+        dispute.choose(reason, R.string.card_dispute_reason_purchase_error)
+        reason.findViewById<View>(R.id.next).performClick()
+        val event = dispute.step<PurchaseErrorFragment>()
+        dispute.choose(event, R.string.cash_withdrawal_problems)
+        event.findViewById<View>(R.id.next_button).performClick()
+        val form = dispute.step<NordeTiaFormFragment>()
+        val inputs = await { form.all(EditText::class.java).takeIf { it.size >= 2 } }
+        inputs[0].setText("500")
+        inputs[1].setText("Automaten gav inga sedlar")
+        form.findViewById<View>(R.id.next_button).performClick()
+        val sign = dispute.step<CardDisputeSignFragment>()
+        await { sign.all(CheckBox::class.java).takeIf { it.size == 2 } }.forEach { it.performClick() }
+        dispute.click(R.string.card_dispute_sign)
+        val dialog = await { dispute.supportFragmentManager.findFragmentByTag("signDialog")?.view }
+        val challenge = await { dialog.findViewById<ICAChallengeCodeView>(R.id.challenge_code_view).text?.toString()?.takeIf { it.length > 4 } }
+        dialog.findViewById<ICAEditableLabelTextView>(R.id.response_code_view).text = Bank.responseFor(challenge.replace(" ", ""))
+        dialog.findViewById<View>(R.id.signButton).performClick()
+        val receipt = await { shadowOf(dispute).nextStartedActivity }
+        assertEquals(CardDisputeReceiptActivity::class.java.name, receipt.component!!.className)
+        Robolectric.buildActivity(CardDisputeReceiptActivity::class.java, receipt).setup()
+        val claim = server.bank().state()["claims"].last()
+        assertEquals(listOf("FU", "500"), listOf(claim["event_code"].asText(), claim["amount_received_from_atm"].asText()))
     }
 
     @Test fun j54CardInfo() {
