@@ -31,6 +31,7 @@ import app.common.PdfPrintAdapter
 import app.flow.SharedPreferencesStore
 import com.fasterxml.jackson.databind.JsonNode
 import com.fasterxml.jackson.databind.ObjectMapper
+import com.fasterxml.jackson.databind.node.ArrayNode
 import com.fasterxml.jackson.databind.node.ObjectNode
 import com.google.android.material.bottomnavigation.BottomNavigationView
 import com.google.android.material.textfield.TextInputLayout
@@ -50,8 +51,11 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import org.robolectric.annotation.Implementation
 import org.robolectric.annotation.Implements
+import org.robolectric.shadows.ShadowAlertDialog
 import org.robolectric.shadows.ShadowDialog
+import java.time.Duration
 import se.velvivio.ui.account.openaccount.OpenAccountActivity
+import se.velvivio.ui.account.openaccount.OpenAccountReceiptActivity
 import se.velvivio.ui.account.selectaccounts.SelectAccountsActivity
 import se.velvivio.ui.assignment.PaymentAssignmentActivity
 import se.velvivio.ui.categories.TransactionCategoryActivity
@@ -65,7 +69,7 @@ import se.velvivio.ui.tab.loan.calculator.LoanCalculatorRatesActivity
 import stub.bank.Bank
 import stub.bank.BankServer
 
-/** The home tab of TabActivity after a login and the account screens it opens (J14-J21, J24, J26, J28). */
+/** The home tab of TabActivity after a login and the account screens it opens (J14-J22, J24, J26, J28). */
 @RunWith(ProvidersRunner::class)
 @Config(qualifiers = "h4000dp")
 class AccountScreensTest {
@@ -237,6 +241,40 @@ class AccountScreensTest {
         screen.findViewById<ICAEditableLabelTextView>(R.id.editAccountName).setText("Vardagskonto")
         screen.findViewById<View>(R.id.saveButton).performClick()
         try { await { server.bank().account("1001")["Name"].asText().takeIf { it == "Vardagskonto" } } } finally { salary.put("Name", "Lönekonto") }
+    }
+
+    @Test fun j22OpenASavingsAccount() {
+        // A customer who answered that she has no political role ("X"); the seed's customer has not answered.
+        val kdk = bank["kdk"]
+        bank.set<JsonNode>("kdk", kdk.deepCopy<ObjectNode>().put("PoliticallyExposedRoleMDCode", "X"))
+        val own = bank["accounts"]["OwnAccounts"] as ArrayNode
+        val count = own.size()
+        try {
+            val home = home().shows("Lönekonto")
+            home.findViewById<View>(R.id.fab).performClick()
+            home.click(context.getString(R.string.open_account))
+            val form = open(OpenAccountActivity::class.java, shadowOf(home).nextStartedActivity)
+            fun choose(title: Int, item: String? = null) {
+                ShadowAlertDialog.reset()
+                form.click(context.getString(title))
+                val dialog = await { ShadowAlertDialog.getLatestAlertDialog() }
+                shadowOf(dialog).clickOnItem((0 until dialog.listView.count).firstOrNull { dialog.listView.adapter.getItem(it) == item } ?: 0)
+                idle()
+            }
+            choose(R.string.open_account_type, "Sparkonto")
+            for (title in listOf(R.string.open_savings_account_purpose, R.string.open_account_horizon, R.string.open_account_frequency, R.string.open_account_money_origin, R.string.open_account_expected_amount)) choose(title)
+            // The selects show their answers in inputs too; the name's input is the one left empty.
+            form.window.decorView.all(EditText::class.java).first { it.text.isEmpty() }.setText("Buffert")
+            form.findViewById<View>(R.id.next).performClick()
+            // Her details as the bank has them, sent again; the saved message leads on to the terms.
+            await { form.findViewById<View>(R.id.save)?.takeIf { it.isShown && it.isEnabled } }.performClick()
+            val accept = await { shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(200)); form.findViewById<View>(R.id.openAccount) }
+            form.findViewById<View>(R.id.acceptCondition).performClick()
+            form.findViewById<View>(R.id.acceptInformation).performClick()
+            await { accept.takeIf { it.isEnabled } }.performClick()
+            open(OpenAccountReceiptActivity::class.java, await { shadowOf(form).nextStartedActivity })
+            assertTrue(bank["accounts"]["OwnAccounts"].any { it["Name"].asText() == "Buffert" && it["Type"].asText() == "SavingsAccount" })
+        } finally { bank.set<JsonNode>("kdk", kdk); while (own.size() > count) own.remove(count) }
     }
 
     @Test fun j24HowToDeposit() {
