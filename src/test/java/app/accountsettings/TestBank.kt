@@ -52,9 +52,18 @@ object TestBank {
      */
     fun restartLoggedIn(server: BankServer) {
         SharedPreferencesStore("velvivio_prefs", context).putString(SettingsReader.StoredFlag.IP_ADDRESS.name, server.url())
-        org.koin.core.context.stopKoin()
+        stopApp()
         se.velvivio.ICABankApplication::class.java.getDeclaredMethod("initDependencyInjection").apply { isAccessible = true }.invoke(context)
         login(server, org.koin.core.context.GlobalContext.get().koin.get())
+    }
+
+    /**
+     * The app's Koin stopped once the requests still running have reached their screens: a screen left open would
+     * otherwise resolve from the stopped Koin when its answer comes, in the next test or after a restart.
+     */
+    fun stopApp() {
+        repeat(10) { org.robolectric.Shadows.shadowOf(android.os.Looper.getMainLooper()).idle(); Thread.sleep(30) }
+        org.koin.core.context.stopKoin()
     }
 
     /** The app's BankRepository on [server], not yet logged in. */

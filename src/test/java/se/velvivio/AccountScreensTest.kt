@@ -87,7 +87,7 @@ class AccountScreensTest {
     }
 
     @Before fun login() = TestBank.restartLoggedIn(server)
-    @After fun end() = stopKoin()
+    @After fun end() = TestBank.stopApp()
 
     private val context get() = RuntimeEnvironment.getApplication()
 

@@ -68,7 +68,7 @@ class CardScreensTest {
     }
 
     @Before fun login() = TestBank.restartLoggedIn(server)
-    @After fun end() = stopKoin()
+    @After fun end() = TestBank.stopApp()
 
     private val context get() = RuntimeEnvironment.getApplication()
 

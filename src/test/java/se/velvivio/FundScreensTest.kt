@@ -50,7 +50,7 @@ class FundScreensTest {
         @AfterClass @JvmStatic fun stop() = server.stop()
     }
 
-    @After fun end() = stopKoin()
+    @After fun end() = TestBank.stopApp()
 
     private val context get() = RuntimeEnvironment.getApplication()
 

@@ -44,7 +44,7 @@ class GoalScreensTest {
         @AfterClass @JvmStatic fun stop() = server.stop()
     }
 
-    @After fun end() = stopKoin()
+    @After fun end() = TestBank.stopApp()
 
     private val context get() = RuntimeEnvironment.getApplication()
 

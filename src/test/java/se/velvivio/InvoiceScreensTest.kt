@@ -111,7 +111,7 @@ class InvoiceScreensTest {
     }
 
     @After
-    fun stop() = stopKoin()
+    fun stop() = TestBank.stopApp()
 
     @Test
     fun j41EditAndDeleteEInvoice() {

@@ -1,5 +1,6 @@
 package se.velvivio
 
+import app.accountsettings.TestBank
 import android.app.Activity
 import android.content.Intent
 import android.content.pm.PackageInfo
@@ -39,7 +40,7 @@ class LoginFromStartTest {
         @AfterClass @JvmStatic fun stop() = server.stop()
     }
 
-    @After fun tearDown() = stopKoin()
+    @After fun tearDown() = TestBank.stopApp()
 
     private fun <T> poll(what: String, seconds: Int = 20, value: () -> T?): T {
         repeat(seconds * 10) {
@@ -64,7 +65,7 @@ class LoginFromStartTest {
         val context = RuntimeEnvironment.getApplication()
         SharedPreferencesStore("velvivio_prefs", context).putString(SettingsReader.StoredFlag.IP_ADDRESS.name, server.url())
         CustomerPreferences(context).apply { saveCustomerIdSetting = true; customerId = server.bank().customerId() }
-        stopKoin() // the app's graph starts again with the setting, as after changing it in the test settings and restarting
+        TestBank.stopApp() // the app's graph starts again with the setting, as after changing it in the test settings and restarting
         ICABankApplication::class.java.getDeclaredMethod("initDependencyInjection").apply { isAccessible = true }.invoke(context)
         shadowOf(context.packageManager).installPackage(PackageInfo().apply { packageName = "com.bankid.bus" })
         val launcher = Robolectric.buildActivity(MainActivity::class.java).setup().get()

@@ -58,7 +58,7 @@ class LoginScreensTest {
         @AfterClass @JvmStatic fun stop() = server.stop()
     }
 
-    @After fun tearDown() = stopKoin()
+    @After fun tearDown() = TestBank.stopApp()
 
     private val context get() = RuntimeEnvironment.getApplication()
 
@@ -94,7 +94,7 @@ class LoginScreensTest {
     /** The app's graph started again once IP_ADDRESS names the server, with its session monitor as at its start. */
     private fun restartApp() {
         SharedPreferencesStore("velvivio_prefs", context).putString(SettingsReader.StoredFlag.IP_ADDRESS.name, server.url())
-        stopKoin()
+        TestBank.stopApp()
         ICABankApplication::class.java.getDeclaredMethod("initDependencyInjection").apply { isAccessible = true }.invoke(context)
         GlobalContext.get().koin.get<ActivityMonitorCallbacks>()
     }

@@ -30,7 +30,7 @@ class MenuScreensTest {
     private val context = RuntimeEnvironment.getApplication()
 
     @After
-    fun tearDown() = stopKoin()
+    fun tearDown() = TestBank.stopApp()
 
     /** The app's own Koin, started again once IP_ADDRESS names the server (as after the test settings), logged in. */
     private fun <T : Activity> openLoggedIn(type: Class<T>): T {

@@ -157,7 +157,7 @@ class PaymentFlowsTest {
     }
 
     @After
-    fun stop() { stopKoin(); server.stop() }
+    fun stop() { TestBank.stopApp(); server.stop() }
 
     @Test
     fun j30PayABill() {

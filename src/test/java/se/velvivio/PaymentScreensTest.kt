@@ -83,7 +83,7 @@ class PaymentScreensTest {
     }
 
     @After
-    fun stop() = stopKoin()
+    fun stop() = TestBank.stopApp()
 
     @Test
     fun j29TransferBetweenOwnAccounts() {

@@ -1,5 +1,6 @@
 package se.velvivio
 
+import app.accountsettings.TestBank
 import android.app.Activity
 import android.content.Intent
 import android.content.pm.PackageInfo
@@ -37,7 +38,7 @@ class QuickTransferSetupTest {
         @AfterClass @JvmStatic fun stop() = server.stop()
     }
 
-    @After fun end() = stopKoin()
+    @After fun end() = TestBank.stopApp()
 
     private fun idle() = shadowOf(Looper.getMainLooper()).idle()
 
@@ -73,7 +74,7 @@ class QuickTransferSetupTest {
         val context = RuntimeEnvironment.getApplication()
         SharedPreferencesStore("velvivio_prefs", context).putString(SettingsReader.StoredFlag.IP_ADDRESS.name, server.url())
         CustomerPreferences(context).apply { saveCustomerIdSetting = true; customerId = server.bank().customerId() }
-        stopKoin()
+        TestBank.stopApp()
         ICABankApplication::class.java.getDeclaredMethod("initDependencyInjection").apply { isAccessible = true }.invoke(context)
         shadowOf(context.packageManager).installPackage(PackageInfo().apply { packageName = "com.bankid.bus" })
         val login = open(Intent(context, LoginActivity::class.java))

@@ -38,7 +38,7 @@ class SavingsScreensTest {
         @AfterClass @JvmStatic fun stop() = server.stop()
     }
 
-    @After fun end() = stopKoin()
+    @After fun end() = TestBank.stopApp()
 
     private val context get() = RuntimeEnvironment.getApplication()
 

@@ -62,7 +62,7 @@ class ServiceScreensTest {
         @AfterClass @JvmStatic fun stop() = server.stop()
     }
 
-    @After fun end() = stopKoin()
+    @After fun end() = TestBank.stopApp()
 
     private val context get() = RuntimeEnvironment.getApplication()
 

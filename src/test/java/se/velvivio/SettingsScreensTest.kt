@@ -47,7 +47,7 @@ class SettingsScreensTest {
         @AfterClass @JvmStatic fun stop() = server.stop()
     }
 
-    @After fun end() = stopKoin()
+    @After fun end() = TestBank.stopApp()
 
     private fun idle() = shadowOf(Looper.getMainLooper()).idle()
 

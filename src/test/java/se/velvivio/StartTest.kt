@@ -1,5 +1,6 @@
 package se.velvivio
 
+import app.accountsettings.TestBank
 import android.app.Activity
 import android.content.Context
 import android.content.Intent
@@ -28,7 +29,7 @@ import stub.bank.BankServer
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 class StartTest {
 
-    @After fun tearDown() = stopKoin() // the next test's application starts its own
+    @After fun tearDown() = TestBank.stopApp() // the next test's application starts its own
 
     private fun idle() = shadowOf(Looper.getMainLooper()).idle()
 

@@ -307,11 +307,11 @@ class CustomerInfoFragment : BaseStateFragment<CustomerInfoViewModel, CustomerIn
             }
             is CustomerInfoViewEffect.ContentState -> {
                 // The listener is read when the message is clicked, not when the effect arrives;
-                // secondValue goes to citizenshipAmount and firstValue to taxCountryAmount.
+                // firstValue (the kdk id) goes to citizenshipAmount and secondValue (the email) to taxCountryAmount.
                 val click: () -> Unit = {
                     listener?.onCustomerInfoUpdated(
-                            citizenshipAmount = viewEffect.secondValue,
-                            taxCountryAmount = viewEffect.firstValue,
+                            citizenshipAmount = viewEffect.firstValue,
+                            taxCountryAmount = viewEffect.secondValue,
                             specialPositionValue = viewEffect.thirdValue
                     )
                 }
