@@ -10,6 +10,10 @@ import android.os.Looper
 import app.analytics.ProvidersRunner
 import app.flow.SharedPreferencesStore
 import app.prefs.SettingsReader
+import android.view.View
+import android.view.ViewGroup
+import android.widget.TextView
+import com.google.firebase.remoteconfig.FirebaseRemoteConfig
 import java.io.File
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -57,6 +61,30 @@ class StartTest {
             val bitmap = Bitmap.createBitmap(view.width.coerceAtLeast(1), view.height.coerceAtLeast(1), Bitmap.Config.ARGB_8888)
             view.draw(Canvas(bitmap))
             File("target/start.png").outputStream().use { bitmap.compress(Bitmap.CompressFormat.PNG, 100, it) }
+        } finally {
+            server.stop()
+        }
+    }
+
+    private fun texts(view: View): String = (view as? TextView)?.text?.toString()
+        ?: (view as? ViewGroup)?.let { group -> (0 until group.childCount).joinToString("|") { texts(group.getChildAt(it)) } } ?: ""
+
+    /** J2: the news address is a remote-config setting; pointed at the stand-in server, a first start shows its news. */
+    @Test
+    fun aFirstStartShowsTheServersNews() {
+        val server = BankServer.start(0)
+        try {
+            val context: Context = RuntimeEnvironment.getApplication()
+            SharedPreferencesStore("velvivio_prefs", context).putString(SettingsReader.StoredFlag.IP_ADDRESS.name, server.url())
+            val config = FirebaseRemoteConfig.getInstance()
+            config.setDefaultsAsync(mapOf("app_news_cms" to server.url() + "/apps/android-nyheter?expand=*"))
+            while (!config.getString("app_news_cms").startsWith(server.url())) { idle(); Thread.sleep(20) }
+            val launcher = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+            idle()
+            val news = open(AppNewsActivity::class.java, shadowOf(launcher).nextStartedActivityForResult.intent)
+            var shown = ""
+            repeat(100) { idle(); shown = texts(news.window.decorView); if (shown.contains("Nytt i appen")) return; Thread.sleep(30) }
+            throw AssertionError("the news screen shows: $shown")
         } finally {
             server.stop()
         }
