@@ -73,11 +73,12 @@ class StartTest {
     @Test
     fun aFirstStartShowsTheServersNews() {
         val server = BankServer.start(0)
+        val config = FirebaseRemoteConfig.getInstance()
+        val defaults = config.all.mapValues { it.value.asString() } // the app's own, which later tests read too
         try {
             val context: Context = RuntimeEnvironment.getApplication()
             SharedPreferencesStore("velvivio_prefs", context).putString(SettingsReader.StoredFlag.IP_ADDRESS.name, server.url())
-            val config = FirebaseRemoteConfig.getInstance()
-            config.setDefaultsAsync(mapOf("app_news_cms" to server.url() + "/apps/android-nyheter?expand=*"))
+            config.setDefaultsAsync(defaults + ("app_news_cms" to server.url() + "/apps/android-nyheter?expand=*"))
             while (!config.getString("app_news_cms").startsWith(server.url())) { idle(); Thread.sleep(20) }
             val launcher = Robolectric.buildActivity(MainActivity::class.java).setup().get()
             idle()
@@ -86,6 +87,8 @@ class StartTest {
             repeat(100) { idle(); shown = texts(news.window.decorView); if (shown.contains("Nytt i appen")) return; Thread.sleep(30) }
             throw AssertionError("the news screen shows: $shown")
         } finally {
+            val restored = config.setDefaultsAsync(defaults)
+            while (!restored.isComplete) { idle(); Thread.sleep(10) }
             server.stop()
         }
     }
