@@ -234,7 +234,7 @@ class ServiceScreensTest {
 
     @Test fun j77TheCustomerSurveyOpens() {
         TestBank.restartLoggedIn(server)
-        FirebaseRemoteConfig.getInstance().setDefaultsAsync(mapOf("customer_survey" to "https://survey.example/?id=[kundid]"))
+        FirebaseRemoteConfig.getInstance().run { setDefaultsAsync(all.mapValues { it.value.asString() } + ("customer_survey" to "https://survey.example/?id=[kundid]")) } // beside the app's own defaults, which later tests read
         await { FirebaseRemoteConfig.getInstance().getString("customer_survey").takeIf { it.isNotEmpty() } } // the tab reads it when it resumes
         val tab = Robolectric.buildActivity(TabActivity::class.java).setup().get()
         Thread.sleep(4500)
