@@ -1,6 +1,5 @@
 package se.velvivio
 
-import android.app.Activity
 import android.app.DatePickerDialog
 import android.content.ClipboardManager
 import android.content.Context
@@ -13,9 +12,7 @@ import android.print.PrintDocumentAdapter
 import android.print.PrintJob
 import android.print.PrintManager
 import android.view.View
-import android.view.ViewGroup
 import android.widget.EditText
-import android.widget.TextView
 import androidx.recyclerview.widget.ItemTouchHelper
 import androidx.recyclerview.widget.RecyclerView
 import app.accountsettings.TestBank
@@ -34,19 +31,13 @@ import com.fasterxml.jackson.databind.ObjectMapper
 import com.fasterxml.jackson.databind.node.ArrayNode
 import com.fasterxml.jackson.databind.node.ObjectNode
 import com.google.android.material.bottomnavigation.BottomNavigationView
-import com.google.android.material.textfield.TextInputLayout
 import launch.LaunchIntentFactory
-import org.junit.After
-import org.junit.AfterClass
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Before
-import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.koin.core.context.stopKoin
 import org.robolectric.Robolectric
-import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import org.robolectric.annotation.Implementation
@@ -67,17 +58,11 @@ import se.velvivio.ui.settings.AccountNameChangeActivity
 import se.velvivio.ui.tab.SavingsAction
 import se.velvivio.ui.tab.loan.calculator.LoanCalculatorRatesActivity
 import stub.bank.Bank
-import stub.bank.BankServer
 
 /** The home tab of TabActivity after a login and the account screens it opens (J14-J22, J24, J26, J28). */
 @RunWith(ProvidersRunner::class)
 @Config(qualifiers = "h4000dp")
-class AccountScreensTest {
-    companion object {
-        lateinit var server: BankServer
-        @BeforeClass @JvmStatic fun start() { server = BankServer.start(0) }
-        @AfterClass @JvmStatic fun stop() = server.stop()
-    }
+class AccountScreensTest : ScreenTest() {
 
     /** Takes the print jobs the app makes (Robolectric has no print service). */
     @Implements(PrintManager::class)
@@ -87,60 +72,11 @@ class AccountScreensTest {
     }
 
     @Before fun login() = TestBank.restartLoggedIn(server)
-    @After fun end() = TestBank.stopApp()
-
-    private val context get() = RuntimeEnvironment.getApplication()
-
-    private fun idle() = shadowOf(Looper.getMainLooper()).idle()
-
-    private fun <T> await(value: () -> T?): T {
-        repeat(200) { idle(); value()?.let { return it }; Thread.sleep(30) }
-        throw AssertionError("nothing came")
-    }
-
-    private fun View.find(text: String): View? = when {
-        this is TextView && this.text.toString() == text -> this
-        this is TextInputLayout && hint?.toString() == text -> this
-        this is ViewGroup -> (0 until childCount).firstNotNullOfOrNull { getChildAt(it).find(text) }
-        else -> null
-    }
-
-    private fun View.texts(): String = when (this) {
-        is TextView -> "$text|".replace('\u00a0', ' ').replace('\u2212', '-')
-        is ViewGroup -> (0 until childCount).joinToString("") { getChildAt(it).texts() }
-        else -> ""
-    }
-
-    private fun <V : View> View.all(type: Class<V>): List<V> = listOfNotNull(this.takeIf { type.isInstance(it) }?.let(type::cast)) +
-        ((this as? ViewGroup)?.let { g -> (0 until g.childCount).flatMap { g.getChildAt(it).all(type) } } ?: emptyList())
 
     /** The stand-in bank's own state, changed where a test needs another customer than the seed's. */
     private val bank get() = Bank::class.java.getDeclaredField("s").apply { isAccessible = true }.get(server.bank()) as ObjectNode
 
-    /** Waits until the activity shows every one of [expected]. */
-    private fun <T : Activity> T.shows(vararg expected: String): T = apply {
-        try { await { window.decorView.texts().takeIf { shown -> expected.all { it in shown } } } }
-        catch (e: AssertionError) { throw AssertionError("${javaClass.simpleName} shows ${window.decorView.texts()}") }
-    }
-
     private fun clickable(view: View): View = if (view.isClickable || view.isLongClickable) view else clickable(view.parent as View)
-
-    /** Clicks the part of [view] that takes clicks. */
-    private fun tap(view: View) { view.all(View::class.java).first { it.hasOnClickListeners() }.performClick(); idle() }
-
-    /** Clicks the view showing [text], or the part of its list row that takes clicks. */
-    private fun Activity.click(text: String) {
-        val view = try { await { window.decorView.find(text) } } catch (e: AssertionError) { throw AssertionError("no $text in ${window.decorView.texts()}") }
-        var v = view
-        while (!v.hasOnClickListeners()) v = v.parent as? View ?: return tap(generateSequence(view) { it.parent as? View }.first { it.parent is RecyclerView })
-        v.performClick()
-        idle()
-    }
-
-    private fun <T : Activity> open(type: Class<T>, intent: Intent): T {
-        assertEquals(type.name, intent.component!!.className)
-        return Robolectric.buildActivity(type, intent).setup().get()
-    }
 
     private fun home() = open(TabActivity::class.java, LaunchIntentFactory.createIntent(context, LaunchDestination.Home)!!)
 
@@ -163,7 +99,7 @@ class AccountScreensTest {
 
     @Test fun j15ChooseAndOrderAccounts() {
         val screen = open(SelectAccountsActivity::class.java, Intent(context, SelectAccountsActivity::class.java)).shows("Sparkonto")
-        tap(screen.window.decorView.all(CheckableItemView::class.java).first())
+        screen.window.decorView.all(CheckableItemView::class.java).first().tap()
         screen.shows(context.getString(R.string.chosen_accounts_sub_title))
         val list = screen.window.decorView.all(RecyclerView::class.java).first { it.adapter != null }
         val helper = (0 until list.itemDecorationCount).map { list.getItemDecorationAt(it) }.filterIsInstance<ItemTouchHelper>().first()
@@ -221,7 +157,7 @@ class AccountScreensTest {
 
     private fun accountDetails(): TabActivity {
         val tab = salaryAccount()
-        tap(tab.window.decorView.all(AccountSummaryView::class.java).first().all(CardView::class.java).first())
+        tab.window.decorView.all(AccountSummaryView::class.java).first().all(CardView::class.java).first().tap()
         return tab.shows(context.getString(R.string.iban), "SE4500000000092701000011", "EXMPSESS", "0,00 %")
     }
 
@@ -285,7 +221,7 @@ class AccountScreensTest {
             val list = open(EventsActivity::class.java, await { shadowOf(tab).nextStartedActivity })
             await { list.findViewById<View>(R.id.deposit).takeIf { it.isShown && it.hasOnClickListeners() } }.performClick()
             val info = open(TransferInfoActivity::class.java, shadowOf(list).nextStartedActivity).shows("Lönekonto", "9270-1000011")
-            tap(generateSequence(info.window.decorView.find("9270-1000011")) { it.parent as? View }.first { it.parent is RecyclerView })
+            generateSequence(info.window.decorView.find("9270-1000011")) { it.parent as? View }.first { it.parent is RecyclerView }.tap()
             assertTrue(clipboard, clipboard.contains("1000011"))
         } finally { bank.set<JsonNode>("events", events) }
     }

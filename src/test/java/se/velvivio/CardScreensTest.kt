@@ -5,25 +5,19 @@ import android.app.AlertDialog
 import android.content.Intent
 import android.os.Looper
 import android.view.View
-import android.view.ViewGroup
 import android.widget.EditText
 import android.widget.TextView
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import app.accountsettings.TestBank
 import app.analytics.ProvidersRunner
-import org.junit.After
-import org.junit.AfterClass
 import org.junit.Assert.assertEquals
 import org.junit.Before
-import org.junit.BeforeClass
 import org.junit.FixMethodOrder
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.junit.runners.MethodSorters
-import org.koin.core.context.stopKoin
 import org.robolectric.Robolectric
-import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowDialog
@@ -49,7 +43,6 @@ import se.velvivio.ui.card.activate.ActivateCardActivity
 import se.velvivio.ui.card.activate.ActivateCardReceiptActivity
 import se.velvivio.ui.card.block.BlockCardActivity
 import stub.bank.Bank
-import stub.bank.BankServer
 import unlockpin.UnlockPinStartFragment
 import java.time.Duration
 
@@ -60,44 +53,8 @@ import java.time.Duration
 @RunWith(ProvidersRunner::class)
 @Config(qualifiers = "h1600dp")
 @FixMethodOrder(MethodSorters.NAME_ASCENDING)
-class CardScreensTest {
-    companion object {
-        lateinit var server: BankServer
-        @BeforeClass @JvmStatic fun start() { server = BankServer.start(0) }
-        @AfterClass @JvmStatic fun stop() = server.stop()
-    }
-
+class CardScreensTest : ScreenTest(step = 50) {
     @Before fun login() = TestBank.restartLoggedIn(server)
-    @After fun end() = TestBank.stopApp()
-
-    private val context get() = RuntimeEnvironment.getApplication()
-
-    private fun <T> await(value: () -> T?): T {
-        repeat(400) { shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50)); value()?.let { return it }; Thread.sleep(25) }
-        throw AssertionError("nothing came")
-    }
-
-    /** The view showing [text] that takes clicks, or the one it sits in. */
-    private fun View.find(text: String): View? = if (this is TextView && this.text.toString() == text) generateSequence(this as View) { it.parent as? View }.firstOrNull { it.isClickable }
-        else (this as? ViewGroup)?.let { g -> (0 until g.childCount).firstNotNullOfOrNull { g.getChildAt(it).find(text) } }
-
-    private fun View.texts(): String = when (this) {
-        is TextView -> "$text|"
-        is ViewGroup -> (0 until childCount).joinToString("") { getChildAt(it).texts() }
-        else -> ""
-    }
-
-    private fun <T : View> View.all(type: Class<T>): List<T> = (if (type.isInstance(this)) listOf(type.cast(this)!!) else emptyList()) +
-        ((this as? ViewGroup)?.let { g -> (0 until g.childCount).flatMap { g.getChildAt(it).all(type) } } ?: emptyList())
-
-    /** Presses the row or button showing string [text]. */
-    private fun Activity.click(text: Int) {
-        try { await { window.decorView.find(getString(text)) } } catch (e: AssertionError) { throw AssertionError("no ${getString(text)} in ${window.decorView.texts()}") }.performClick()
-        shadowOf(Looper.getMainLooper()).idle()
-    }
-
-    private fun Activity.shows(vararg expected: String) = try { await { window.decorView.texts().takeIf { s -> expected.all { it in s } } } }
-        catch (e: AssertionError) { throw AssertionError("${javaClass.simpleName} shows ${window.decorView.texts()}") }
 
     /** Picks [item] (or the first row) in the list dialog shown last. */
     private fun pick(item: Int?) {
@@ -121,9 +78,7 @@ class CardScreensTest {
     private fun <T : Activity> fromCard(position: Int, row: Int, type: Class<T>): T {
         val list = cardList(position)
         list.click(row)
-        val intent = await { shadowOf(list).nextStartedActivity }
-        assertEquals(type.name, intent.component!!.className)
-        return Robolectric.buildActivity(type, intent).setup().get()
+        return open(type, await { shadowOf(list).nextStartedActivity })
     }
 
     @Test fun j48BlockACardAndOrderANewOne() {
@@ -190,8 +145,7 @@ class CardScreensTest {
     /** Opens the option list of the step [view] (its choice row) and picks [option]. */
     private fun CardDisputeActivity.choose(view: View, option: Int) {
         await { view.all(IconHeaderView::class.java).firstOrNull() }.performClick()
-        await { supportFragmentManager.findFragmentByTag("dialog")?.view?.find(getString(option)) }.performClick()
-        shadowOf(Looper.getMainLooper()).idle()
+        click(await { supportFragmentManager.findFragmentByTag("dialog")?.view?.find(getString(option)) })
     }
 
     @Test fun j53DisputeACashWithdrawal() {

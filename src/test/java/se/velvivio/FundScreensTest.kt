@@ -2,26 +2,18 @@ package se.velvivio
 
 import android.app.Activity
 import android.content.Intent
-import android.os.Looper
 import android.view.View
-import android.view.ViewGroup
 import android.widget.AdapterView
 import android.widget.CompoundButton
 import android.widget.EditText
-import android.widget.TextView
 import app.accountsettings.TestBank
 import app.analytics.ProvidersRunner
-import org.junit.After
-import org.junit.AfterClass
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
-import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.koin.core.context.stopKoin
 import org.robolectric.Robolectric
-import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowAlertDialog
@@ -38,40 +30,11 @@ import se.velvivio.ui.funds.MonthlySavingReceiptActivity
 import se.velvivio.ui.widget.SectionedListAdapter
 import se.velvivio.ui.funds.FundSellActivity
 import se.velvivio.ui.funds.FundSellReceiptActivity
-import stub.bank.BankServer
 
 /** The fund and savings-goal flows (J57, J59, J60, J61, J63, J64) after a login, against the stand-in server. */
 @RunWith(ProvidersRunner::class)
 @Config(qualifiers = "h1600dp")
-class FundScreensTest {
-    companion object {
-        lateinit var server: BankServer
-        @BeforeClass @JvmStatic fun start() { server = BankServer.start(0) }
-        @AfterClass @JvmStatic fun stop() = server.stop()
-    }
-
-    @After fun end() = TestBank.stopApp()
-
-    private val context get() = RuntimeEnvironment.getApplication()
-
-    private fun <T> await(value: () -> T?): T {
-        repeat(100) { shadowOf(Looper.getMainLooper()).idle(); value()?.let { return it }; Thread.sleep(30) }
-        throw AssertionError("nothing came")
-    }
-
-    /** Opens [intent] and waits until the screen shows [expected]. */
-    private fun <T : Activity> open(type: Class<T>, intent: Intent, vararg expected: String): T {
-        val activity = Robolectric.buildActivity(type, intent).setup().get()
-        var shown = ""
-        repeat(100) {
-            shadowOf(Looper.getMainLooper()).idle()
-            shown = texts(activity.window.decorView)
-            if (expected.all { shown.contains(it) }) return activity
-            Thread.sleep(30)
-        }
-        throw AssertionError("${type.simpleName} shows: $shown")
-    }
-
+class FundScreensTest : ScreenTest() {
     /** Clicks [id] on [activity] and returns the intent it starts. */
     private fun click(activity: Activity, id: Int): Intent {
         activity.findViewById<View>(id).performClick()
@@ -86,12 +49,6 @@ class FundScreensTest {
     private fun monthly() = server.bank().state()["depots"].first { it["InternetClientId"].asText() == "D1" }["MonthlySavings"]
 
     private fun orders() = server.bank().state().at("/pendingOrders/D1")
-
-    private fun texts(view: View): String = when (view) {
-        is TextView -> view.text.toString() + "\n"
-        is ViewGroup -> (0 until view.childCount).joinToString("") { texts(view.getChildAt(it)) }
-        else -> ""
-    }
 
     @Test fun j57BuyAFundFromItsDetails() {
         TestBank.restartLoggedIn(server)

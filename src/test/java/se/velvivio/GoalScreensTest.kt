@@ -3,7 +3,6 @@ package se.velvivio
 import android.app.Activity
 import android.content.DialogInterface
 import android.content.Intent
-import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
 import android.widget.CheckBox
@@ -14,63 +13,27 @@ import app.accountsettings.TestBank
 import app.analytics.ProvidersRunner
 import com.google.android.material.bottomnavigation.BottomNavigationView
 import launch.LaunchIntentFactory
-import org.junit.After
-import org.junit.AfterClass
 import org.junit.Assert.assertEquals
-import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.koin.core.context.GlobalContext
-import org.koin.core.context.stopKoin
 import app.service.BankRepository
 import se.velvivio.api.domain.request.CreateSavingsGoalRequest
 import org.robolectric.Robolectric
-import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowAlertDialog
 import se.velvivio.ui.launch.LaunchDestination
 import se.velvivio.ui.savings.goals.SavingsGoalActivity
 import se.velvivio.ui.savings.goals.SavingsGoalReceiptActivity
-import stub.bank.BankServer
 
 /** Creating a savings goal up to its receipt (J63) and pausing one reached from the savings tab (J64). */
 @RunWith(ProvidersRunner::class)
 @Config(qualifiers = "h1600dp")
-class GoalScreensTest {
-    companion object {
-        lateinit var server: BankServer
-        @BeforeClass @JvmStatic fun start() { server = BankServer.start(0) }
-        @AfterClass @JvmStatic fun stop() = server.stop()
-    }
-
-    @After fun end() = TestBank.stopApp()
-
-    private val context get() = RuntimeEnvironment.getApplication()
-
-    private fun <T> await(value: () -> T?): T {
-        repeat(150) { shadowOf(Looper.getMainLooper()).idle(); value()?.let { return it }; Thread.sleep(30) }
-        throw AssertionError("nothing came")
-    }
-
-    private fun find(view: View, text: String): View? = if (view is TextView && view.isShown && view.text.toString() == text) view
-        else (view as? ViewGroup)?.let { group -> (0 until group.childCount).firstNotNullOfOrNull { find(group.getChildAt(it), text) } }
-
-    private fun Activity.click(text: String) {
-        var v = try { await { find(window.decorView, text) } } catch (e: AssertionError) { throw AssertionError("no $text in: " + texts(window.decorView)) }
-        while (!v.isClickable) v = v.parent as View
-        v.performClick()
-    }
-
-    private fun texts(view: View): String = (view as? TextView)?.let { "${it.text}|" }
-        ?: (view as? ViewGroup)?.let { group -> (0 until group.childCount).joinToString("") { texts(group.getChildAt(it)) } } ?: ""
-
+class GoalScreensTest : ScreenTest() {
     private fun <T : View> Activity.shown(id: Int) = await { findViewById<T>(id)?.takeIf { it.isShown } }
 
-    private fun chooseFirst() = await { ShadowAlertDialog.getLatestAlertDialog()?.takeIf { it.isShowing } }.let { shadowOf(it).clickOnItem(0) }
-
-    private fun edit(view: View): EditText? = view as? EditText
-        ?: (view as? ViewGroup)?.let { group -> (0 until group.childCount).firstNotNullOfOrNull { edit(group.getChildAt(it)) } }
+    private fun chooseFirst() = shadowOf(dialog()).clickOnItem(0)
 
     private fun goals() = server.bank().state().get("savingsGoals").toList()
 
@@ -83,7 +46,7 @@ class GoalScreensTest {
         list.performItemClick(list.adapter.getView(0, null, list), 0, 0)
         await {
             listOf(R.id.seekbar_target_amount to "20000", R.id.seekbar_montly_amount to "2000").forEach { (id, value) ->
-                goal.findViewById<ViewGroup>(id)?.takeIf { it.isShown }?.let { edit(it)!!.setText(value) }
+                goal.findViewById<ViewGroup>(id)?.takeIf { it.isShown }?.let { it.first(EditText::class.java)!!.setText(value) }
             }
             goal.presenter.takeIf { it.hasTargetAndRecurring() }
         }
@@ -99,7 +62,7 @@ class GoalScreensTest {
         val next = await { shadowOf(goal).nextStartedActivity }
         assertEquals(SavingsGoalReceiptActivity::class.java.name, next.component!!.className)
         val receipt = Robolectric.buildActivity(SavingsGoalReceiptActivity::class.java, next).setup().get()
-        await { find(receipt.window.decorView, "Ny bil") }
+        await { receipt.window.decorView.find("Ny bil") }
         assertEquals(20000.0, goals().first { it.get("Name").asText() == "Ny bil" }.get("TargetAmount").asDouble(), 0.0)
     }
 

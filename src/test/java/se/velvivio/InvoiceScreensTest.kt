@@ -1,11 +1,8 @@
 package se.velvivio
 
 import android.app.Activity
-import android.content.Intent
 import android.os.Looper
 import android.view.View
-import android.view.ViewGroup
-import android.widget.TextView
 import java.io.File
 import java.time.Duration
 import android.app.AlertDialog
@@ -24,15 +21,11 @@ import se.velvivio.ui.view.ICAEditableLabelTextView
 import stub.bank.Bank
 import app.accountsettings.TestBank
 import app.analytics.ProvidersRunner
-import org.junit.After
-import org.junit.AfterClass
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Before
-import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.koin.core.context.stopKoin
 import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
@@ -43,56 +36,18 @@ import se.velvivio.ui.melmevik.archive.MelmeVikArchiveActivity
 import se.velvivio.ui.melmevik.invoicelist.MelmeVikListActivity
 import se.velvivio.ui.melmevik.payee.MelmeVikPayeeActivity
 import se.velvivio.ui.melmevik.viewer.MelmeVikViewerActivity
-import stub.bank.BankServer
 
 /** The e-invoice screens the e-invoice list opens (J41-J45) and the store-card invoices (J46), against the stand-in bank server. */
 @RunWith(ProvidersRunner::class)
 @Config(qualifiers = "h1400dp")
-class InvoiceScreensTest {
-
-    private fun idle() = shadowOf(Looper.getMainLooper()).idle()
-
-    private fun <T> await(times: Int = 300, value: () -> T?): T {
-        repeat(times) { idle(); value()?.let { return it }; Thread.sleep(20) }
-        throw AssertionError("no result")
-    }
-
-    private fun View.find(text: String): View? = when {
-        this is TextView && this.text.toString() == text -> this
-        this is ViewGroup -> (0 until childCount).firstNotNullOfOrNull { getChildAt(it).find(text) }
-        else -> null
-    }
-
-    private fun View.texts(): String = when (this) {
-        is TextView -> "$text|"
-        is ViewGroup -> (0 until childCount).joinToString("") { getChildAt(it).texts() }
-        else -> ""
-    }
-
-    private fun Activity.click(text: String) {
-        var view = try { await { window.decorView.find(text) } } catch (e: AssertionError) { throw AssertionError("no $text in ${window.decorView.texts()}") }
-        while (!view.isClickable) view = view.parent as View
-        view.performClick()
-        idle()
-    }
-
-    /** Opens the screen [intent] names and waits until it shows every one of [expected]. */
-    private fun <T : Activity> open(type: Class<T>, intent: Intent, vararg expected: String): T {
-        assertEquals(type.name, intent.component!!.className)
-        val screen = Robolectric.buildActivity(type, intent).setup().get()
-        try { await { screen.window.decorView.texts().takeIf { shown -> expected.all { it in shown } } } }
-        catch (e: AssertionError) { throw AssertionError("${type.simpleName} shows ${screen.window.decorView.texts()}") }
-        return screen
-    }
-
-    private fun Activity.next(): Intent = await { shadowOf(this).nextStartedActivity }
+class InvoiceScreensTest : ScreenTest() {
 
     /** The payment tab's card named [text] pressed; the screen it opens. */
     private fun <T : Activity> fromPaymentTab(text: Int, type: Class<T>, vararg expected: String): T {
         val tab = Robolectric.buildActivity(TabActivity::class.java).setup().get()
         tab.findViewById<View>(R.id.bottomBarItemPayments).performClick()
         tab.click(tab.getString(text))
-        return open(type, tab.next(), *expected)
+        return open(type, started(tab), *expected)
     }
 
     private fun list() = fromPaymentTab(R.string.electronic_invoices, MelmeVikListActivity::class.java, "Elbolaget AB")
@@ -100,7 +55,7 @@ class InvoiceScreensTest {
     private fun edit(recipient: String): MelmeVikEditActivity {
         val list = list()
         list.click(recipient)
-        return open(MelmeVikEditActivity::class.java, list.next(), recipient)
+        return open(MelmeVikEditActivity::class.java, started(list), recipient)
     }
 
     @Before
@@ -110,14 +65,11 @@ class InvoiceScreensTest {
         (FileProvider::class.java.getDeclaredField("sCache").apply { isAccessible = true }.get(null) as MutableMap<*, *>).clear()
     }
 
-    @After
-    fun stop() = TestBank.stopApp()
-
     @Test
     fun j41EditAndDeleteEInvoice() {
         val edit = edit("Elbolaget AB")
         edit.findViewById<View>(R.id.call_button).performClick()
-        open(MelmeVikReceiptActivity::class.java, edit.next(), "Elbolaget AB", "745")
+        open(MelmeVikReceiptActivity::class.java, started(edit), "Elbolaget AB", "745")
         val other = edit("Tidningsförlaget AB")
         other.findViewById<View>(R.id.delete).performClick()
         (await { ShadowAlertDialog.getLatestDialog() } as AlertDialog).getButton(DialogInterface.BUTTON_POSITIVE).performClick()
@@ -130,9 +82,9 @@ class InvoiceScreensTest {
     fun j42ViewEInvoice() {
         val edit = edit("Elbolaget AB")
         edit.findViewById<View>(R.id.show_invoice).performClick()
-        val viewer = Robolectric.buildActivity(MelmeVikViewerActivity::class.java, edit.next()).setup().get()
+        val viewer = Robolectric.buildActivity(MelmeVikViewerActivity::class.java, started(edit)).setup().get()
         // The document host can't be reached here, so the viewer hands the browser a page that posts the server's ticket to it.
-        val browser = await(1500) { shadowOf(viewer).nextStartedActivity }
+        val browser = await { shadowOf(viewer).nextStartedActivity }
         assertEquals("content://se.velvivio.documents/documents/redirect.html", browser.dataString)
         assertTrue(File(viewer.cacheDir, "redirect.html").readText().contains("https://invoice.example/EG1?ticket="))
     }
@@ -141,13 +93,13 @@ class InvoiceScreensTest {
     fun j43ArchivedEInvoices() {
         val list = list()
         list.findViewById<View>(R.id.invoice_archive_button).performClick()
-        open(MelmeVikArchiveActivity::class.java, list.next(), "Elbolaget AB", "812")
+        open(MelmeVikArchiveActivity::class.java, started(list), "Elbolaget AB", "812")
     }
 
     private fun payees(): MelmeVikPayeeActivity {
         val list = list()
         list.findViewById<View>(R.id.manage_recipients_button).performClick()
-        return open(MelmeVikPayeeActivity::class.java, list.next(), "Elbolaget AB")
+        return open(MelmeVikPayeeActivity::class.java, started(list), "Elbolaget AB")
     }
 
     @Test
@@ -173,12 +125,12 @@ class InvoiceScreensTest {
     fun j45FindSenderAndApply() {
         val payees = payees()
         payees.findViewById<Toolbar>(R.id.toolbar).menu.performIdentifierAction(R.id.add_einvoice, 0)
-        val search = open(MelmeVikSearchActivity::class.java, payees.next())
+        val search = open(MelmeVikSearchActivity::class.java, started(payees))
         search.findViewById<EditText>(R.id.search).setText("vatten")
         search.click("Vattenverket")
-        val details = open(MelmeVikPayeeDetailsActivity::class.java, search.next(), "Vattenverket")
+        val details = open(MelmeVikPayeeDetailsActivity::class.java, started(search), "Vattenverket")
         details.findViewById<View>(R.id.applyButton).performClick()
-        val apply = open(MelmeVikPayeeApplyActivity::class.java, details.next())
+        val apply = open(MelmeVikPayeeApplyActivity::class.java, started(details))
         // With the server's ticket the payee's page is posted to in the web view (which has no engine under Robolectric).
         await { apply.findViewById<View>(R.id.progress_bar).takeIf { it.visibility == View.GONE } }
         assertEquals(View.VISIBLE, apply.findViewById<View>(R.id.webView).visibility)
@@ -187,17 +139,5 @@ class InvoiceScreensTest {
     @Test
     fun j46StoreCardInvoices() {
         fromPaymentTab(R.string.ica_invoice, ICAInvoiceListActivity::class.java, "Kortkonto")
-    }
-
-    companion object {
-        private lateinit var server: BankServer
-
-        @BeforeClass @JvmStatic
-        fun start() {
-            server = BankServer.start(0)
-        }
-
-        @AfterClass @JvmStatic
-        fun stopServer() = server.stop()
     }
 }

@@ -10,7 +10,6 @@ import app.extensions.formatSwedishNumber
 import app.prefs.SessionPreferences
 import se.velvivio.ui.widget.quickbalancewidget.LightQuickBalanceWidgetProvider
 import se.velvivio.ui.widget.quickbalancewidget.QuickBalanceWidgetService
-import android.content.Intent
 import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
@@ -21,18 +20,13 @@ import app.analytics.ProvidersRunner
 import app.databinding.ActivityLoginTypeBinding
 import app.flow.SharedPreferencesStore
 import app.prefs.SettingsReader
-import org.junit.After
-import org.junit.AfterClass
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
-import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.koin.core.context.GlobalContext
-import org.koin.core.context.stopKoin
 import session.monitor.ActivityMonitorCallbacks
 import org.robolectric.Robolectric
-import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
 import androidx.appcompat.app.AlertDialog
@@ -47,49 +41,10 @@ import se.velvivio.ui.view.ICAChallengeCodeView
 import se.velvivio.ui.view.ICAEditableLabelTextView
 import stub.bank.Bank
 import java.time.Duration
-import stub.bank.BankServer
 
 /** The login screen and what it opens, reached from the launcher against the stand-in bank server. */
 @RunWith(ProvidersRunner::class)
-class LoginScreensTest {
-    companion object {
-        lateinit var server: BankServer
-        @BeforeClass @JvmStatic fun start() { stopKoin(); server = BankServer.start(0) }
-        @AfterClass @JvmStatic fun stop() = server.stop()
-    }
-
-    @After fun tearDown() = TestBank.stopApp()
-
-    private val context get() = RuntimeEnvironment.getApplication()
-
-    private fun <T> poll(what: String, value: () -> T?): T {
-        repeat(200) {
-            shadowOf(Looper.getMainLooper()).idle()
-            value()?.let { return it }
-            Thread.sleep(100)
-        }
-        throw AssertionError("no $what")
-    }
-
-    private fun <T : Activity> open(type: Class<T>, intent: Intent): T {
-        assertEquals(type.name, intent.component!!.className)
-        return Robolectric.buildActivity(type, intent).setup().get().also { shadowOf(Looper.getMainLooper()).idle() }
-    }
-
-    private fun View.texts(): String = when (this) {
-        is TextView -> "$text|"
-        is ViewGroup -> (0 until childCount).joinToString("") { getChildAt(it).texts() }
-        else -> ""
-    }
-
-    private fun <T : Activity> awaitText(activity: T, vararg wanted: String): T = activity.also {
-        try { poll("text") { it.window.decorView.texts().takeIf { shown -> wanted.all { w -> w in shown } } } }
-        catch (e: AssertionError) { throw AssertionError("${wanted.toList()} not in ${it.window.decorView.texts()}") }
-    }
-
-    /** Clicks the view, or the part of it that takes clicks. */
-    private fun View.tap(): Boolean = if (hasOnClickListeners()) performClick()
-        else (this as? ViewGroup)?.let { g -> (0 until g.childCount).any { g.getChildAt(it).tap() } } ?: false
+class LoginScreensTest : ScreenTest() {
 
     /** The app's graph started again once IP_ADDRESS names the server, with its session monitor as at its start. */
     private fun restartApp() {
@@ -103,10 +58,10 @@ class LoginScreensTest {
     private fun loginScreen(): Pair<MainActivity, LoginActivity> {
         restartApp()
         val launcher = Robolectric.buildActivity(MainActivity::class.java).setup().get()
-        val news = poll("news") { shadowOf(launcher).nextStartedActivityForResult?.intent }
+        val news = await("news") { shadowOf(launcher).nextStartedActivityForResult?.intent }
         if (news.component!!.className == LoginActivity::class.java.name) return launcher to open(LoginActivity::class.java, news) // news seen at an earlier start
         shadowOf(launcher).receiveResult(news, shadowOf(open(AppNewsActivity::class.java, news)).resultCode, null)
-        return launcher to open(LoginActivity::class.java, poll("login") { shadowOf(launcher).nextStartedActivityForResult?.intent })
+        return launcher to open(LoginActivity::class.java, await("login") { shadowOf(launcher).nextStartedActivityForResult?.intent })
     }
 
     /** The login type screen the login screen opens for a result, and its form. */
@@ -124,10 +79,10 @@ class LoginScreensTest {
         form.enableSwitch.isChecked = remember
         form.emailLabelTextView.text = server.bank().customerId()
         form.phoneLabelTextView.text = "4421" // the card's last four digits ask for a challenge
-        val challenge = poll("challenge") { form.challengeCodeView.text?.toString()?.takeIf { it.isNotEmpty() } }
+        val challenge = await("challenge") { form.challengeCodeView.text?.toString()?.takeIf { it.isNotEmpty() } }
         form.nameLabelTextView.text = Bank.responseFor(challenge)
         form.actionButton.performClick()
-        poll("login") { screen.isFinishing.takeIf { it } }
+        await("login") { screen.isFinishing.takeIf { it } }
         shadowOf(login).receiveResult(screen.intent, shadowOf(screen).resultCode, null)
     }
 
@@ -135,7 +90,7 @@ class LoginScreensTest {
     fun j4LogInWithTheCardReader() {
         val (launcher, login) = loginScreen()
         cardReaderLogin(login)
-        poll("login finished") { login.isFinishing.takeIf { it } }
+        await("login finished") { login.isFinishing.takeIf { it } }
         assertEquals(Activity.RESULT_OK, shadowOf(login).resultCode)
         assertEquals("Anna", login.serviceFacade.getCustomer()!!.firstName)
     }
@@ -153,10 +108,10 @@ class LoginScreensTest {
         TestBank.login(server).setTermsAccepted(false).blockingAwait()
         val login = loginScreen().second
         cardReaderLogin(login)
-        val terms = awaitText(open(AcceptTermsActivity::class.java, shadowOf(login).nextStartedActivityForResult.intent), "Anna Lind")
+        val terms = open(AcceptTermsActivity::class.java, shadowOf(login).nextStartedActivityForResult.intent, "Anna Lind")
         terms.findViewById<android.widget.CompoundButton>(R.id.accept_terms_checkbox).isChecked = true
         terms.findViewById<View>(R.id.accept_terms_button).performClick()
-        poll("terms accepted") { terms.isFinishing.takeIf { it } }
+        await("terms accepted") { terms.isFinishing.takeIf { it } }
         assertTrue(server.bank().state().path("termsAccepted").asBoolean())
         shadowOf(login).receiveResult(terms.intent, shadowOf(terms).resultCode, null)
         assertEquals(Activity.RESULT_OK, shadowOf(login).resultCode)
@@ -181,10 +136,10 @@ class LoginScreensTest {
         val login = loginScreen().second
         cardReaderLogin(login)
         val upgrade = open(UpgradeLoginActivity::class.java, shadowOf(login).nextStartedActivityForResult.intent)
-        val challenge = poll("challenge") { upgrade.findViewById<ICAChallengeCodeView>(R.id.challenge_code_view).text?.toString()?.takeIf { it.isNotEmpty() } }
+        val challenge = await("challenge") { upgrade.findViewById<ICAChallengeCodeView>(R.id.challenge_code_view).text?.toString()?.takeIf { it.isNotEmpty() } }
         upgrade.findViewById<ICAEditableLabelTextView>(R.id.response_code_view).text = Bank.responseFor(challenge)
         upgrade.findViewById<View>(R.id.upgrade_login_button).performClick()
-        poll("upgraded") { upgrade.isFinishing.takeIf { it } }
+        await("upgraded") { upgrade.isFinishing.takeIf { it } }
         shadowOf(login).receiveResult(upgrade.intent, shadowOf(upgrade).resultCode, null)
         assertEquals(Activity.RESULT_OK, shadowOf(login).resultCode)
     }
@@ -201,12 +156,12 @@ class LoginScreensTest {
         val t = SystemClock.uptimeMillis()
         login.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 100f, 20f, 0))
         for (y in 40..440 step 20) login.dispatchTouchEvent(MotionEvent.obtain(t, t + y, MotionEvent.ACTION_MOVE, 100f, y.toFloat(), 0))
-        poll("quick balance") { login.findViewById<TextView>(R.id.quick_balance).text.toString().takeIf { it == AmountFormatter.format(savings) } }
+        await("quick balance") { login.findViewById<TextView>(R.id.quick_balance).text.toString().takeIf { it == AmountFormatter.format(savings) } }
         login.dispatchTouchEvent(MotionEvent.obtain(t, t + 500, MotionEvent.ACTION_UP, 100f, 440f, 0))
-        val dialog = poll("quick transfer") { (login.supportFragmentManager.findFragmentByTag("quickTransferDialog") as? DialogFragment)?.dialog }
+        val dialog = await("quick transfer") { (login.supportFragmentManager.findFragmentByTag("quickTransferDialog") as? DialogFragment)?.dialog }
         dialog.findViewById<View>(R.id.lowAmount).performClick()
         dialog.findViewById<View>(R.id.transfer).performClick()
-        poll("transfer") { (server.bank().available("1003") == savings + 100).takeIf { it } }
+        await("transfer") { (server.bank().available("1003") == savings + 100).takeIf { it } }
     }
 
     @Test
@@ -217,14 +172,14 @@ class LoginScreensTest {
         shadowOf(tabs).clickMenuItem(R.id.logout)
         assertEquals(MainActivity::class.java.name, shadowOf(tabs).nextStartedActivity.component!!.className)
         assertTrue(tabs.isFinishing && tabs.serviceFacade.getSession() == null)
-        poll("server logout") { (heartbeat(session) == 1001).takeIf { it } }
+        await("server logout") { (heartbeat(session) == 1001).takeIf { it } }
         // A session the server keeps for two seconds: the app's monitor ends it once the user has been idle that long.
         server.bank().setSessionTimeToLive(2)
         try {
             restartApp()
             val repository = TestBank.login(server, GlobalContext.get().koin.get())
             Robolectric.buildActivity(TabActivity::class.java).setup()
-            poll("timeout") { shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1)); (repository.getSession() == null).takeIf { it } }
+            await("timeout") { shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1)); (repository.getSession() == null).takeIf { it } }
         } finally { server.bank().setSessionTimeToLive(600) }
     }
 
@@ -240,6 +195,6 @@ class LoginScreensTest {
         val request = shadowOf(context).nextStartedService
         Robolectric.buildService(QuickBalanceWidgetService::class.java, request).create().startCommand(0, 1)
         val expected = server.bank().available("1003").formatSwedishNumber()
-        poll("balance on the widget") { widgets.getViewFor(id).findViewById<TextView>(R.id.quick_balance_text_view).text.toString().takeIf { it == expected } }
+        await("balance on the widget") { widgets.getViewFor(id).findViewById<TextView>(R.id.quick_balance_text_view).text.toString().takeIf { it == expected } }
     }
 }

@@ -3,35 +3,20 @@ package se.velvivio
 import android.app.Activity
 import android.content.Intent
 import android.os.Looper
-import android.view.View
-import android.view.ViewGroup
-import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import app.accountsettings.TestBank
 import app.analytics.ProvidersRunner
-import org.junit.After
-import org.junit.AfterClass
-import org.junit.Assert.assertEquals
-import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.koin.core.context.stopKoin
 import org.robolectric.Robolectric
-import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import se.velvivio.ui.card.CardListActivity
 import se.velvivio.ui.securemessage.SecureMessageListActivity
 import se.velvivio.ui.settings.SettingsActivity
-import stub.bank.BankServer
 
 /** Screens of TabActivity's overflow menu and the secure messages, opened as the app opens them after a card reader login. */
 @RunWith(ProvidersRunner::class)
-class MenuScreensTest {
-    private val context = RuntimeEnvironment.getApplication()
-
-    @After
-    fun tearDown() = TestBank.stopApp()
-
+class MenuScreensTest : ScreenTest() {
     /** The app's own Koin, started again once IP_ADDRESS names the server (as after the test settings), logged in. */
     private fun <T : Activity> openLoggedIn(type: Class<T>): T {
         TestBank.restartLoggedIn(server)
@@ -43,39 +28,21 @@ class MenuScreensTest {
         val tab = openLoggedIn(TabActivity::class.java)
         shadowOf(Looper.getMainLooper()).idle()
         shadowOf(tab).clickMenuItem(item)
-        val intent = shadowOf(tab).nextStartedActivity
-        assertEquals(type.name, intent.component!!.className)
-        return Robolectric.buildActivity(type, intent).setup().get()
-    }
-
-    private fun texts(view: View): List<String> = when (view) {
-        is TextView -> listOf(view.text.toString())
-        is ViewGroup -> (0 until view.childCount).flatMap { texts(view.getChildAt(it)) }
-        else -> emptyList()
+        return open(type, shadowOf(tab).nextStartedActivity)
     }
 
     /** Runs the main looper until the screen shows all of [wanted], its lists scrolled down a few rows at a time. */
     private fun assertShows(activity: Activity, vararg wanted: String) {
-        val end = System.currentTimeMillis() + 20000
-        var shown: List<String>
-        do {
-            shadowOf(Looper.getMainLooper()).idle()
-            val lists = lists(activity.window.decorView)
-            shown = (0..(lists.maxOfOrNull { it.adapter!!.itemCount } ?: 0) step 4).flatMap { row ->
+        var shown = ""
+        try { await {
+            val lists = activity.window.decorView.all(RecyclerView::class.java).filter { it.adapter != null }
+            shown = (0..(lists.maxOfOrNull { it.adapter!!.itemCount } ?: 0) step 4).joinToString("") { row ->
                 lists.forEach { it.scrollToPosition(row.coerceAtMost(it.adapter!!.itemCount - 1)) }
-                shadowOf(Looper.getMainLooper()).idle()
-                texts(activity.window.decorView)
+                idle()
+                activity.window.decorView.texts()
             }
-            if (wanted.all { w -> shown.any { it.contains(w) } }) return
-            Thread.sleep(50)
-        } while (System.currentTimeMillis() < end)
-        assertTrue("${wanted.toList()} not in ${shown.toSet()}", false)
-    }
-
-    private fun lists(view: View): List<RecyclerView> = when (view) {
-        is RecyclerView -> if (view.adapter != null) listOf(view) else emptyList()
-        is ViewGroup -> (0 until view.childCount).flatMap { lists(view.getChildAt(it)) }
-        else -> emptyList()
+            wanted.all { it in shown }.takeIf { it }
+        } } catch (e: AssertionError) { throw AssertionError("${wanted.toList()} not in ${shown.split("|").toSet()}") }
     }
 
     @Test
@@ -91,12 +58,5 @@ class MenuScreensTest {
     @Test
     fun j71TheMessageListShowsTheReceivedMessages() {
         assertShows(openLoggedIn(SecureMessageListActivity::class.java), "Välkommen till banken", "Ditt nya kort")
-    }
-
-    companion object {
-        private val server = BankServer.start(0)
-
-        @AfterClass @JvmStatic
-        fun stop() = server.stop()
     }
 }
