@@ -1,18 +1,14 @@
 package se.velvivio
 
 import android.Manifest
-import android.app.Activity
 import android.content.Intent
 import android.graphics.Bitmap
 import android.graphics.BitmapFactory
 import android.graphics.Color
 import android.hardware.Camera
-import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
-import androidx.databinding.DataBindingUtil
-import androidx.databinding.ViewDataBinding
 import androidx.fragment.app.DialogFragment
 import androidx.fragment.app.FragmentActivity
 import androidx.recyclerview.widget.RecyclerView
@@ -35,9 +31,7 @@ import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.koin.core.context.stopKoin
 import org.robolectric.Robolectric
-import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import org.robolectric.annotation.GraphicsMode
@@ -56,57 +50,11 @@ import se.velvivio.ui.sign.ReceiptActivity
 import se.velvivio.ui.tab.SavingsAction
 import stub.bank.Bank
 import stub.bank.BankServer
-import java.time.Duration
 
 /** Payments and transfers (J30-J39) reached from TabActivity after a login, against the stand-in bank server. */
 @RunWith(ProvidersRunner::class)
 @Config(qualifiers = "h1400dp")
-class PaymentFlowsTest {
-
-    private val context get() = RuntimeEnvironment.getApplication()
-
-    /** Runs the main looper, its clock moving on (for the app's delayed dialog callbacks). */
-    private fun idle() = shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
-
-    private fun <T> await(value: () -> T?): T {
-        repeat(300) { idle(); value()?.let { return it }; Thread.sleep(10) }
-        throw AssertionError("no result")
-    }
-
-    /** The nearest part that takes clicks of a view showing [text]. */
-    private fun View.find(text: String): View? = when {
-        this is TextView && this.text.toString() == text -> generateSequence(this as View) { it.parent as? View }.firstOrNull { it.isClickable }
-        this is ViewGroup -> (0 until childCount).firstNotNullOfOrNull { getChildAt(it).find(text) }
-        else -> null
-    }
-
-    private fun View.texts(): String = when (this) {
-        is TextView -> "$text|"
-        is ViewGroup -> (0 until childCount).joinToString("") { getChildAt(it).texts() }
-        else -> ""
-    }
-
-    private fun Activity.click(text: String) {
-        val root = window.decorView
-        val view = try { await { root.find(text) } } catch (e: AssertionError) { throw AssertionError("no $text in ${root.texts()}") }
-        view.performClick()
-        idle()
-    }
-
-    /** Clicks the view, or the part of it that takes clicks. */
-    private fun View.tap(): Boolean = if (hasOnClickListeners()) performClick()
-        else (this as? ViewGroup)?.let { g -> (0 until g.childCount).any { g.getChildAt(it).tap() } } ?: false
-
-    private fun <T : ViewDataBinding> View.binding(): T =
-        DataBindingUtil.getBinding(this) ?: (0 until (this as ViewGroup).childCount).firstNotNullOf { runCatching { getChildAt(it).binding<T>() }.getOrNull() }
-
-    private fun <T : Activity> open(type: Class<T>, intent: Intent, vararg expected: String): T {
-        assertEquals(type.name, intent.component!!.className)
-        val screen = Robolectric.buildActivity(type, intent).setup().get()
-        try { await { screen.window.decorView.texts().takeIf { shown -> expected.all { it in shown } } } }
-        catch (e: AssertionError) { throw AssertionError("${type.simpleName} shows ${screen.window.decorView.texts()}") }
-        return screen
-    }
+class PaymentFlowsTest : ScreenTest(step = 100) {
 
     /** The last activity started for [type]. */
     private fun started(type: Class<*>): Intent =
@@ -241,7 +189,7 @@ class PaymentFlowsTest {
         // The rejected payment's card sits near the top of the home list; it may come in after the accounts fill the list.
         val home = await { tab.findViewById<RecyclerView>(R.id.recyclerView)?.takeIf { it.adapter?.itemCount ?: 0 > 20 } }
         var shown = ""
-        try { await { home.scrollToPosition(0); shown += home.texts(); home.find("Täckning saknades") }.performClick() }
+        try { click(await { home.scrollToPosition(0); shown += home.texts(); home.find("Täckning saknades") }) }
         catch (e: AssertionError) { throw AssertionError(shown.split("|").toSet().joinToString("|")) }
         val rejected = open(RejectedAssignmentActivity::class.java, started(RejectedAssignmentActivity::class.java), "Täckning saknades", "Elbolaget AB")
         rejected.click(rejected.getString(R.string.delete))

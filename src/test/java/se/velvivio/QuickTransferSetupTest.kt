@@ -6,69 +6,25 @@ import android.content.Intent
 import android.content.pm.PackageInfo
 import android.os.Looper
 import android.view.View
-import android.view.ViewGroup
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import app.analytics.ProvidersRunner
 import app.flow.SharedPreferencesStore
 import app.prefs.CustomerPreferences
 import app.prefs.SettingsReader
-import org.junit.After
-import org.junit.AfterClass
-import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.koin.core.context.stopKoin
-import org.robolectric.Robolectric
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
-import org.robolectric.shadows.ShadowAlertDialog
 import se.velvivio.ui.login.LoginActivity
-import stub.bank.BankServer
 import java.time.Duration
 
 /** J85 quick transfer: after a Mobile BankID login, set up from Settings > Quick function and signed with BankID. */
 @RunWith(ProvidersRunner::class)
 @Config(qualifiers = "h2400dp")
-class QuickTransferSetupTest {
-    companion object {
-        lateinit var server: BankServer
-        @BeforeClass @JvmStatic fun start() { stopKoin(); server = BankServer.start(0) }
-        @AfterClass @JvmStatic fun stop() = server.stop()
-    }
-
-    @After fun end() = TestBank.stopApp()
-
-    private fun idle() = shadowOf(Looper.getMainLooper()).idle()
-
-    private fun <T> await(value: () -> T?): T {
-        repeat(300) { idle(); value()?.let { return it }; Thread.sleep(50) }
-        throw AssertionError("not there")
-    }
-
-    private fun views(view: View): List<View> = listOf(view) + ((view as? ViewGroup)?.let { g -> (0 until g.childCount).flatMap { views(g.getChildAt(it)) } } ?: emptyList())
-
+class QuickTransferSetupTest : ScreenTest() {
     private fun shown(activity: Activity, text: String) = views(activity.window.decorView).filter { (it as? TextView)?.text?.toString() == text }
-
-    private fun click(view: View) {
-        var row = view
-        while (!row.isClickable) row = row.parent as View
-        row.performClick()
-        idle()
-    }
-
-    @Suppress("UNCHECKED_CAST")
-    private fun open(intent: Intent): Activity =
-        Robolectric.buildActivity(Class.forName(intent.component!!.className) as Class<Activity>, intent).setup().get().also { idle() }
-
-    private fun next(activity: Activity) = open(await { shadowOf(activity).nextStartedActivity })
-
-    private fun pick(item: String) {
-        val dialog = await { ShadowAlertDialog.getLatestAlertDialog()?.takeIf { it.isShowing } }
-        shadowOf(dialog).clickOnItem(shadowOf(dialog).items.indexOfFirst { it.toString().startsWith(item) })
-        idle()
-    }
 
     @Test fun j85QuickTransferSetUp() {
         val context = RuntimeEnvironment.getApplication()

@@ -2,22 +2,13 @@ package se.velvivio
 
 import android.app.Activity
 import android.content.Intent
-import android.os.Looper
-import android.view.View
-import android.view.ViewGroup
-import android.widget.TextView
 import app.accountsettings.TestBank
 import app.analytics.ProvidersRunner
 import com.google.android.material.bottomnavigation.BottomNavigationView
 import launch.LaunchIntentFactory
-import org.junit.After
-import org.junit.AfterClass
-import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.koin.core.context.stopKoin
 import org.robolectric.Robolectric
-import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import se.velvivio.ui.funds.FundDepotOverviewActivity
@@ -26,51 +17,17 @@ import se.velvivio.ui.funds.FundListActivity
 import se.velvivio.ui.launch.LaunchDestination
 import se.velvivio.ui.loyalty.LoyaltyBonusActivity
 import se.velvivio.ui.swish.SwishSettingsActivity
-import stub.bank.BankServer
 
 /** The savings, loan and insurance tabs and the fund, depot, Swish and loyalty screens (J25, J27, J56, J58, J62, J67, J69) after a login. */
 @RunWith(ProvidersRunner::class)
 @Config(qualifiers = "h1600dp")
-class SavingsScreensTest {
-    companion object {
-        lateinit var server: BankServer
-        @BeforeClass @JvmStatic fun start() { server = BankServer.start(0) }
-        @AfterClass @JvmStatic fun stop() = server.stop()
-    }
-
-    @After fun end() = TestBank.stopApp()
-
-    private val context get() = RuntimeEnvironment.getApplication()
-
-    private fun <T> await(value: () -> T?): T {
-        repeat(100) { shadowOf(Looper.getMainLooper()).idle(); value()?.let { return it }; Thread.sleep(30) }
-        throw AssertionError("nothing came")
-    }
-
+class SavingsScreensTest : ScreenTest() {
     /** Logs the app's own repository in, opens [intent] and waits until the screen shows [expected]. */
     private fun <T : Activity> open(type: Class<T>, intent: Intent, vararg expected: String, login: Boolean = true, then: (T) -> Unit = {}): T {
         if (login) {
         TestBank.restartLoggedIn(server)
         }
-        val activity = Robolectric.buildActivity(type, intent).setup().get()
-        then(activity)
-        var shown = ""
-        repeat(100) {
-            shadowOf(Looper.getMainLooper()).idle()
-            shown = texts(activity.window.decorView)
-            if (expected.all { shown.contains(it) }) return activity
-            Thread.sleep(30)
-        }
-        throw AssertionError("${type.simpleName} shows: $shown")
-    }
-
-    private fun find(view: View, text: String): View? = if (view is TextView && view.text.toString() == text) view
-        else (view as? ViewGroup)?.let { group -> (0 until group.childCount).firstNotNullOfOrNull { find(group.getChildAt(it), text) } }
-
-    private fun texts(view: View): String = when (view) {
-        is TextView -> view.text.toString() + "\n"
-        is ViewGroup -> (0 until view.childCount).joinToString("") { texts(view.getChildAt(it)) }
-        else -> ""
+        return Robolectric.buildActivity(type, intent).setup().get().also(then).shows(*expected)
     }
 
     private fun tab(item: Int, vararg expected: String) =
@@ -86,9 +43,7 @@ class SavingsScreensTest {
 
     @Test fun j56FundListFromTheSavingsTab() {
         val tab = tab(R.id.bottomBarItemSavings, "See our funds")
-        var card = find(tab.window.decorView, "See our funds")!!
-        while (!card.isClickable) card = card.parent as View
-        card.performClick()
+        click(tab.window.decorView.find("See our funds")!!)
         open(FundListActivity::class.java, shadowOf(tab).nextStartedActivity, "Globalfonden", "Räntefonden", login = false)
     }
 

@@ -6,9 +6,7 @@ import android.app.NotificationManager
 import android.content.DialogInterface
 import android.content.Intent
 import android.net.Uri
-import android.os.Looper
 import android.view.View
-import android.view.ViewGroup
 import android.webkit.MimeTypeMap
 import android.webkit.WebView
 import android.widget.CheckBox
@@ -20,20 +18,13 @@ import androidx.fragment.app.FragmentActivity
 import androidx.recyclerview.widget.RecyclerView
 import app.accountsettings.TestBank
 import app.analytics.ProvidersRunner
-import com.google.firebase.remoteconfig.FirebaseRemoteConfig
 import com.google.firebase.messaging.RemoteMessage
-import org.junit.After
-import org.junit.AfterClass
 import org.junit.Assert.assertEquals
-import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.koin.core.context.stopKoin
 import org.robolectric.Robolectric
-import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
-import org.robolectric.shadows.ShadowAlertDialog
 import se.velvivio.ui.card.dispute.receipt.CardDisputeReceiptActivity
 import se.velvivio.ui.contact.ContactActivity
 import se.velvivio.ui.customerinfo.CustomerInfoActivity
@@ -49,63 +40,17 @@ import se.velvivio.ui.swish.SwishTemporaryAmountActivity
 import se.velvivio.ui.swish.activation.SwishActivationActivity
 import se.velvivio.ui.swish.activation.SwishActivationReceiptActivity
 import se.velvivio.ui.util.WebViewActivity
-import stub.bank.BankServer
-import java.time.Duration
 
 /** Swish, loyalty, message, push, contact, feedback, rating, survey and web screens (J65, J66, J68, J70, J72-J78) after a login. */
 @RunWith(ProvidersRunner::class)
 @Config(qualifiers = "h1600dp")
-class ServiceScreensTest {
-    companion object {
-        lateinit var server: BankServer
-        @BeforeClass @JvmStatic fun start() { server = BankServer.start(0) }
-        @AfterClass @JvmStatic fun stop() = server.stop()
-    }
-
-    @After fun end() = TestBank.stopApp()
-
-    private val context get() = RuntimeEnvironment.getApplication()
-
-    private fun <T> await(value: () -> T?): T {
-        repeat(300) { shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50)); value()?.let { return it }; Thread.sleep(50) }
-        throw AssertionError("nothing came")
-    }
-
-    private fun texts(view: View): String = when (view) {
-        is TextView -> view.text.toString() + "|"
-        is ViewGroup -> (0 until view.childCount).joinToString("") { texts(view.getChildAt(it)) }
-        else -> ""
-    }
-
-    private fun <V : View> View.first(type: Class<V>, test: (V) -> Boolean = { true }): V? = if (type.isInstance(this) && test(type.cast(this))) type.cast(this)
-        else (this as? ViewGroup)?.let { g -> (0 until g.childCount).firstNotNullOfOrNull { g.getChildAt(it).first(type, test) } }
-
-    private fun View.all(): List<View> = listOf(this) + ((this as? ViewGroup)?.let { g -> (0 until g.childCount).flatMap { g.getChildAt(it).all() } } ?: emptyList())
-
-    /** Clicks the clickable view holding the text [text] once it shows. */
-    private fun Activity.click(text: String) {
-        var view: View = try { await { window.decorView.first(TextView::class.java) { it.text.toString() == text && it.isShown }
-            ?: null.also { window.decorView.all().filterIsInstance<RecyclerView>().filter { it.layoutManager!!.canScrollHorizontally() }.forEach { it.scrollBy(300, 0) } } } }
-            catch (e: AssertionError) { throw AssertionError("no $text in ${texts(window.decorView)}") }
-        while (!view.isClickable && view.parent is View) view = view.parent as View
-        view.performClick()
+class ServiceScreensTest : ScreenTest(step = 50) {
+    /** Clicks the clickable view holding the text [text] once it shows, its side-scrolling lists scrolled on till then. */
+    private fun Activity.click(text: String) = click(text) {
+        window.decorView.all(RecyclerView::class.java).filter { it.layoutManager!!.canScrollHorizontally() }.forEach { it.scrollBy(300, 0) }
     }
 
     private fun Activity.press(id: Int) { await { findViewById<View>(id)?.takeIf { it.isShown && it.isEnabled } }.performClick() }
-
-    /** Opens [intent] (the app's own) and waits until the screen shows every one of [expected]. */
-    private fun <T : Activity> open(type: Class<T>, intent: Intent, vararg expected: String): T {
-        assertEquals(type.name, intent.component!!.className)
-        val activity = Robolectric.buildActivity(type, intent).setup().get()
-        try { await { texts(activity.window.decorView).takeIf { shown -> expected.all { it in shown } } } }
-        catch (e: AssertionError) { throw AssertionError("${type.simpleName} shows ${texts(activity.window.decorView)}") }
-        return activity
-    }
-
-    /** The next screen of the app [activity] starts (the BankID app's intent is simply sent). */
-    private fun started(activity: Activity, screen: Boolean = true) = await { shadowOf(activity).nextStartedActivity?.takeIf { !screen || it.component != null } }
-
-    private fun dialog() = await { ShadowAlertDialog.getLatestAlertDialog()?.takeIf { it.isShowing } }
 
     private fun string(id: Int) = context.getString(id)
 
@@ -234,13 +179,13 @@ class ServiceScreensTest {
 
     @Test fun j77TheCustomerSurveyOpens() {
         TestBank.restartLoggedIn(server)
-        FirebaseRemoteConfig.getInstance().run { setDefaultsAsync(all.mapValues { it.value.asString() } + ("customer_survey" to "https://survey.example/?id=[kundid]")) } // beside the app's own defaults, which later tests read
-        await { FirebaseRemoteConfig.getInstance().getString("customer_survey").takeIf { it.isNotEmpty() } } // the tab reads it when it resumes
-        val tab = Robolectric.buildActivity(TabActivity::class.java).setup().get()
-        Thread.sleep(4500)
-        val dialog = await { tab.supportFragmentManager.fragments.firstNotNullOfOrNull { (it as? DialogFragment)?.dialog as? AlertDialog } }
-        dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick()
-        assertEquals("https://survey.example/?id=4711001", started(tab, false).dataString!!.substringBefore("&"))
+        withRemoteDefault("customer_survey", "https://survey.example/?id=[kundid]") { // the tab reads it when it resumes
+            val tab = Robolectric.buildActivity(TabActivity::class.java).setup().get()
+            Thread.sleep(4500)
+            val dialog = await { tab.supportFragmentManager.fragments.firstNotNullOfOrNull { (it as? DialogFragment)?.dialog as? AlertDialog } }
+            dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick()
+            assertEquals("https://survey.example/?id=4711001", started(tab, false).dataString!!.substringBefore("&"))
+        }
     }
 
     @Test fun j78AWebPageOpensItsUrl() {
