@@ -194,6 +194,19 @@ class AccountScreensTest {
         await { tab.window.decorView.texts().takeIf { "Hyra" in it && "Matbutiken Västerås" !in it } }
     }
 
+    @Test fun j17SearchTransactionsByDate() {
+        val tab = salaryAccount()
+        shadowOf(tab).clickMenuItem(R.id.search)
+        for ((id, daysAgo) in listOf(R.id.fromDateLayout to 45L, R.id.toDateLayout to 11L)) {
+            await { tab.findViewById<View>(id) }.performClick()
+            val dialog = await { (ShadowDialog.getLatestDialog() as? DatePickerDialog)?.takeIf { it.isShowing } }
+            val day = java.time.LocalDate.now().minusDays(daysAgo)
+            dialog.updateDate(day.year, day.monthValue - 1, day.dayOfMonth)
+            dialog.getButton(DatePickerDialog.BUTTON_POSITIVE).performClick()
+        }
+        await { tab.window.decorView.texts().takeIf { "Streamingtjänst" in it && "Hyra" in it && "Matbutiken Västerås" !in it } }
+    }
+
     @Test @Config(shadows = [PrintJobs::class]) fun j18PrintAMonth() {
         val tab = salaryAccount()
         shadowOf(tab).clickMenuItem(R.id.print)

@@ -7,6 +7,7 @@ import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
 import android.widget.CheckBox
+import android.widget.CompoundButton
 import android.widget.EditText
 import android.widget.ListView
 import android.widget.TextView
@@ -24,6 +25,7 @@ import org.koin.core.context.GlobalContext
 import org.koin.core.context.stopKoin
 import app.service.BankRepository
 import se.velvivio.api.domain.request.CreateSavingsGoalRequest
+import se.velvivio.api.domain.request.PauseSavingsGoalRequest
 import org.robolectric.Robolectric
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
@@ -118,5 +120,44 @@ class GoalScreensTest {
         pause.performClick()
         await { ShadowAlertDialog.getLatestAlertDialog()?.takeIf { it.isShowing } }.getButton(DialogInterface.BUTTON_POSITIVE).performClick()
         await { goals().first { it.get("Name").asText() == "Bilen" }.takeIf { it.get("Paused").asBoolean() } }
+    }
+
+    /** Makes goal [name] (paused if [paused]) and opens its edit view from the savings tab. */
+    private fun openGoal(name: String, paused: Boolean): TabActivity {
+        TestBank.restartLoggedIn(server)
+        val bank = GlobalContext.get().koin.get<BankRepository>()
+        val goal = bank.createSavingsGoal(CreateSavingsGoalRequest().apply {
+            setName(name); setTargetAmount(90000.0); setRecurringAmount(1000.0); setFromAccountId("1001")
+            setCategory(bank.getSavingsGoalCategoriesCache().load().blockingFirst().savingsGoalCategories[0])
+        }).blockingGet()
+        if (paused) bank.pauseSavingsGoal(PauseSavingsGoalRequest(goal)).blockingGet()
+        val tab = Robolectric.buildActivity(TabActivity::class.java, LaunchIntentFactory.createIntent(context, LaunchDestination.Home)!!).setup().get()
+        tab.findViewById<BottomNavigationView>(R.id.bottomBar).selectedItemId = R.id.bottomBarItemSavings
+        tab.click(name)
+        tab.shown<View>(R.id.savings_goal_pause_switch)
+        await { tab.findViewById<TextView>(R.id.savings_goal_name)?.takeIf { it.text.toString() == name } }
+        return tab
+    }
+
+    private fun goal(name: String) = goals().firstOrNull { it.get("Name").asText() == name }
+
+    @Test fun j64EditGoalAmount() {
+        val tab = openGoal("Båten", false)
+        edit(tab.shown<ViewGroup>(R.id.seekbar_target_amount))!!.setText("30000")
+        tab.shown<View>(R.id.savings_goal_save_button).performClick()
+        await { goal("Båten")!!.takeIf { it.get("TargetAmount").asDouble() == 30000.0 } }
+    }
+
+    @Test fun j64ResumePausedGoal() {
+        val tab = openGoal("Huset", true)
+        await { tab.findViewById<CompoundButton>(R.id.savings_goal_pause_switch)?.takeIf { it.isChecked } }.performClick()
+        await { goal("Huset")!!.takeIf { !it.get("Paused").asBoolean() } }
+    }
+
+    @Test fun j64EndGoal() {
+        val tab = openGoal("Cykeln", false)
+        tab.shown<View>(R.id.savings_goal_finish_button).performClick()
+        await { ShadowAlertDialog.getLatestAlertDialog()?.takeIf { it.isShowing } }.getButton(DialogInterface.BUTTON_POSITIVE).performClick()
+        await { goal("Cykeln").let { if (it == null) Unit else null } }
     }
 }
