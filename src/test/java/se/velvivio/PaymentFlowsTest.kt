@@ -25,9 +25,14 @@ import app.databinding.FragmentRecipientBinding
 import app.databinding.SignDialogBinding
 import app.recipients.RecipientFormFragment
 import app.scan.ScanFragment
+import app.service.BankRepository
+import app.signing.ReceiptFragment
+import app.signing.ReceiptFragment2
 import app.ui.models.QuickPaymentView
 import com.google.zxing.BarcodeFormat
 import com.google.zxing.qrcode.QRCodeWriter
+import org.joda.time.DateTimeUtils
+import org.joda.time.LocalDate
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -35,6 +40,7 @@ import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.koin.core.context.GlobalContext
 import org.koin.core.context.stopKoin
 import org.robolectric.Robolectric
 import org.robolectric.RuntimeEnvironment
@@ -44,12 +50,15 @@ import org.robolectric.annotation.GraphicsMode
 import org.robolectric.shadows.ShadowAlertDialog
 import org.robolectric.shadows.ShadowCamera
 import org.robolectric.shadows.ShadowMediaPlayer
+import se.velvivio.api.domain.Assignment
+import se.velvivio.api.domain.ReferenceType
 import se.velvivio.ui.assignment.AssignmentDetailsActivity
 import se.velvivio.ui.assignment.PaymentAssignmentActivity
 import se.velvivio.ui.assignment.PaymentBundleActivity
 import se.velvivio.ui.assignment.RejectedAssignmentActivity
 import se.velvivio.ui.assignment.applycsnaccount.ApplyCsnAccountActivity
 import se.velvivio.ui.event.EventsActivity
+import se.velvivio.ui.melmevik.payee.apply.MelmeVikApplyActivity
 import se.velvivio.ui.recipient.RecipientActivity
 import se.velvivio.ui.recipient.RecipientListActivity
 import se.velvivio.ui.sign.ReceiptActivity
@@ -214,6 +223,33 @@ class PaymentFlowsTest {
         val before = server.bank().available("1001")
         receipt.click(await { receipt.findViewById<TextView>(R.id.microSavingsButtonRoundedAmount) }.text.toString()) // the rounded-up amount's button
         await { (before - server.bank().available("1001")).takeIf { it > 0 && it < 100 } }
+    }
+
+    @Test
+    fun j33ReceiptOffersEInvoicesFromAPayeeThatSendsThem() {
+        payBill("120,40", "99887766")
+        val receipt = open(ReceiptActivity::class.java, signBundle(), "Elbolaget AB", "Bostadsrättsföreningen Eken")
+        val row = await { receipt.window.decorView.find("Elbolaget AB") }
+        assertEquals(listOf(View.VISIBLE, View.GONE), listOf(row, receipt.window.decorView.find("Bostadsrättsföreningen Eken")!!)
+            .map { it.findViewById<View>(R.id.egiroApply).visibility })
+        row.performClick()
+        open(MelmeVikApplyActivity::class.java, started(MelmeVikApplyActivity::class.java), "Elbolaget AB")
+    }
+
+    /** The e-invoice news page comes first in a receipt with failures only until 2020-08-31: the app's (Joda) clock is set back for it. */
+    @Test
+    fun j33SomePaymentsFailedTheReceiptFirstTellsOfEInvoices() {
+        // Two bills to the payee due today, each within the account but together above it: the second fails when signed.
+        val bank = GlobalContext.get().koin.get<BankRepository>()
+        repeat(2) { bank.saveAssignment(Assignment.createPayment(null, "1001", "R1", 20000.0, null, "", "1122334$it", ReferenceType.Ocr), false).blockingGet() }
+        val signed = signBundle()
+        DateTimeUtils.setCurrentMillisFixed(LocalDate(2020, 8, 1).toDate().time)
+        val receipt = try { open(ReceiptActivity::class.java, signed, context.getString(R.string.news_efaktura)) } finally { DateTimeUtils.setCurrentMillisSystem() }
+        receipt.findViewById<View>(R.id.button).performClick()
+        await { receipt.supportFragmentManager.findFragmentById(R.id.content_frame) as? ReceiptFragment }
+        await { receipt.window.decorView.texts().takeIf { "Elbolaget AB" in it } } // the failed payment; OK goes on to the signed ones
+        await { receipt.findViewById<View>(R.id.okButton) }.performClick()
+        await { receipt.supportFragmentManager.findFragmentById(R.id.content_frame) as? ReceiptFragment2 }
     }
 
     @Test

@@ -366,7 +366,8 @@ public final class Bank {
         if (from != null) a.put("FromAccountName", potName(from)).put("FromAccountNumber", potNumber(from));
         if (to != null) a.put("RecipientName", potName(to)).put("RecipientAccountNumber", potNumber(to)).put("RecipientType", "Transfer");
         else if (r != null) a.put("RecipientId", t(r, "RecipientId")).put("RecipientName", t(r, "Name"))
-                .put("RecipientAccountNumber", t(r, "AccountNumber")).put("RecipientType", t(r, "Type"));
+                .put("RecipientAccountNumber", t(r, "AccountNumber")).put("RecipientType", t(r, "Type"))
+                .put("IsRecipientEgiroPayee", find(arr("/egiro/payees"), "NameOfPayee", t(r, "Name")) != null); // the payee sends e-invoices
         a.put("IsUpdateable", true).put("IsWithinTimeForDeletion", true);
         if (!a.hasNonNull("DrawDate")) a.put("DrawDate", t(a, "DueDate"));
         if (!a.has("IsRejected")) a.put("IsRejected", false);
