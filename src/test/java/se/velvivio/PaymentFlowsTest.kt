@@ -31,8 +31,6 @@ import app.signing.ReceiptFragment2
 import app.ui.models.QuickPaymentView
 import com.google.zxing.BarcodeFormat
 import com.google.zxing.qrcode.QRCodeWriter
-import org.joda.time.DateTimeUtils
-import org.joda.time.LocalDate
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -236,18 +234,13 @@ class PaymentFlowsTest {
         open(MelmeVikApplyActivity::class.java, started(MelmeVikApplyActivity::class.java), "Elbolaget AB")
     }
 
-    /** The e-invoice news page comes first in a receipt with failures only until 2020-08-31: the app's (Joda) clock is set back for it. */
     @Test
-    fun j33SomePaymentsFailedTheReceiptFirstTellsOfEInvoices() {
+    fun j33SomePaymentsFailedTheReceiptFirstListsThem() {
         // Two bills to the payee due today, each within the account but together above it: the second fails when signed.
         val bank = GlobalContext.get().koin.get<BankRepository>()
         repeat(2) { bank.saveAssignment(Assignment.createPayment(null, "1001", "R1", 20000.0, null, "", "1122334$it", ReferenceType.Ocr), false).blockingGet() }
-        val signed = signBundle()
-        DateTimeUtils.setCurrentMillisFixed(LocalDate(2020, 8, 1).toDate().time)
-        val receipt = try { open(ReceiptActivity::class.java, signed, context.getString(R.string.news_efaktura)) } finally { DateTimeUtils.setCurrentMillisSystem() }
-        receipt.findViewById<View>(R.id.button).performClick()
+        val receipt = open(ReceiptActivity::class.java, signBundle(), "Elbolaget AB") // the failed payment; OK goes on to the signed ones
         await { receipt.supportFragmentManager.findFragmentById(R.id.content_frame) as? ReceiptFragment }
-        await { receipt.window.decorView.texts().takeIf { "Elbolaget AB" in it } } // the failed payment; OK goes on to the signed ones
         await { receipt.findViewById<View>(R.id.okButton) }.performClick()
         await { receipt.supportFragmentManager.findFragmentById(R.id.content_frame) as? ReceiptFragment2 }
     }
