@@ -21,6 +21,9 @@ import app.databinding.FragmentRecipientBinding
 import app.databinding.SignDialogBinding
 import app.recipients.RecipientFormFragment
 import app.scan.ScanFragment
+import app.service.BankRepository
+import app.signing.ReceiptFragment
+import app.signing.ReceiptFragment2
 import app.ui.models.QuickPaymentView
 import com.google.zxing.BarcodeFormat
 import com.google.zxing.qrcode.QRCodeWriter
@@ -31,6 +34,7 @@ import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.koin.core.context.GlobalContext
 import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
@@ -38,12 +42,15 @@ import org.robolectric.annotation.GraphicsMode
 import org.robolectric.shadows.ShadowAlertDialog
 import org.robolectric.shadows.ShadowCamera
 import org.robolectric.shadows.ShadowMediaPlayer
+import se.velvivio.api.domain.Assignment
+import se.velvivio.api.domain.ReferenceType
 import se.velvivio.ui.assignment.AssignmentDetailsActivity
 import se.velvivio.ui.assignment.PaymentAssignmentActivity
 import se.velvivio.ui.assignment.PaymentBundleActivity
 import se.velvivio.ui.assignment.RejectedAssignmentActivity
 import se.velvivio.ui.assignment.applycsnaccount.ApplyCsnAccountActivity
 import se.velvivio.ui.event.EventsActivity
+import se.velvivio.ui.melmevik.payee.apply.MelmeVikApplyActivity
 import se.velvivio.ui.recipient.RecipientActivity
 import se.velvivio.ui.recipient.RecipientListActivity
 import se.velvivio.ui.sign.ReceiptActivity
@@ -165,6 +172,28 @@ class PaymentFlowsTest : ScreenTest(step = 100) {
     }
 
     @Test
+    fun j33ReceiptOffersEInvoicesFromAPayeeThatSendsThem() {
+        payBill("120,40", "99887766")
+        val receipt = open(ReceiptActivity::class.java, signBundle(), "Elbolaget AB", "Bostadsrättsföreningen Eken")
+        val row = await { receipt.window.decorView.pressable("Elbolaget AB") }
+        assertEquals(listOf(View.VISIBLE, View.GONE), listOf(row, receipt.window.decorView.pressable("Bostadsrättsföreningen Eken")!!)
+            .map { it.findViewById<View>(R.id.egiroApply).visibility })
+        row.performClick()
+        open(MelmeVikApplyActivity::class.java, started(MelmeVikApplyActivity::class.java), "Elbolaget AB")
+    }
+
+    @Test
+    fun j33SomePaymentsFailedTheReceiptFirstListsThem() {
+        // Two bills to the payee due today, each within the account but together above it: the second fails when signed.
+        val bank = GlobalContext.get().koin.get<BankRepository>()
+        repeat(2) { bank.saveAssignment(Assignment.createPayment(null, "1001", "R1", 20000.0, null, "", "1122334$it", ReferenceType.Ocr), false).blockingGet() }
+        val receipt = open(ReceiptActivity::class.java, signBundle(), "Elbolaget AB") // the failed payment; OK goes on to the signed ones
+        await { receipt.supportFragmentManager.findFragmentById(R.id.content_frame) as? ReceiptFragment }
+        await { receipt.findViewById<View>(R.id.okButton) }.performClick()
+        await { receipt.supportFragmentManager.findFragmentById(R.id.content_frame) as? ReceiptFragment2 }
+    }
+
+    @Test
     fun j34ScheduledPayment() {
         val tab = Robolectric.buildActivity(TabActivity::class.java, Intent(context, TabActivity::class.java)
             .putExtra("NAVIGATE_TO", SavingsAction.EventsAction)).setup().get()
@@ -189,7 +218,7 @@ class PaymentFlowsTest : ScreenTest(step = 100) {
         // The rejected payment's card sits near the top of the home list; it may come in after the accounts fill the list.
         val home = await { tab.findViewById<RecyclerView>(R.id.recyclerView)?.takeIf { it.adapter?.itemCount ?: 0 > 20 } }
         var shown = ""
-        try { click(await { home.scrollToPosition(0); shown += home.texts(); home.find("Täckning saknades") }) }
+        try { await { home.scrollToPosition(0); shown += home.texts(); home.pressable("Täckning saknades") }.performClick() }
         catch (e: AssertionError) { throw AssertionError(shown.split("|").toSet().joinToString("|")) }
         val rejected = open(RejectedAssignmentActivity::class.java, started(RejectedAssignmentActivity::class.java), "Täckning saknades", "Elbolaget AB")
         rejected.click(rejected.getString(R.string.delete))

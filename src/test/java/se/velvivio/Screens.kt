@@ -91,9 +91,14 @@ private fun target(view: View): View? = generateSequence(view) { it.parent as? V
 /** Clicks the part of [view] that takes clicks. */
 fun click(view: View) { target(view)!!.performClick(); idle() }
 
+/** The part that takes clicks of the first view shown showing [text]. */
+fun View.pressable(text: String): View? = views(this).filter { it.isShown && it.says(text) }.firstNotNullOfOrNull(::target)
+
 /** Clicks the view showing [text] once it shows and takes clicks; [miss] runs each time it doesn't yet. */
-fun Activity.click(text: String, miss: () -> Unit = {}) = click(try { await { views(window.decorView).firstOrNull { it.isShown && it.says(text) && target(it) != null } ?: null.also { miss() } } }
-    catch (e: AssertionError) { throw AssertionError("no $text in ${window.decorView.texts()}") })
+fun Activity.click(text: String, miss: () -> Unit = {}) {
+    try { await { window.decorView.pressable(text) ?: null.also { miss() } } } catch (e: AssertionError) { throw AssertionError("no $text in ${window.decorView.texts()}") }.performClick()
+    idle()
+}
 
 fun Activity.click(text: Int) = click(getString(text))
 
