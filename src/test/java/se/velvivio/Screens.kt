@@ -59,7 +59,7 @@ fun <T> await(what: String = "result", value: () -> T?): T {
         idle()
         value()?.let { return it }
         if (System.currentTimeMillis() > end) throw AssertionError("no $what")
-        Thread.sleep(20)
+        Thread.sleep(50)
     }
 }
 
