@@ -93,7 +93,8 @@ class SettingsScreensTest : ScreenTest() {
         info.findViewById<CompoundButton>(R.id.acceptCondition).performClick()
         info.click("Save")
         await { state("/customer/Email").asText().takeIf { it == "anna@ny.example" } }
-        assertEquals(listOf(35000, 2, 2), listOf("MonthlyGrossIncomeSEK", "PoliticallyExposedRoleMDCode", "WhoIsPoliticallyExposedMDCode").map { state("/kdk/$it").asInt() })
+        // the answers go in a second request, just after the email's
+        await("kdk answers") { listOf("MonthlyGrossIncomeSEK", "PoliticallyExposedRoleMDCode", "WhoIsPoliticallyExposedMDCode").map { state("/kdk/$it").asInt() }.takeIf { it == listOf(35000, 2, 2) } }
     }
 
     @Test fun j82ProductQuestionsAnswered() {
