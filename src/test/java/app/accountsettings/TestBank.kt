@@ -46,14 +46,20 @@ object TestBank {
         return repository
     }
 
-    /**
-     * The app's own Koin started again once IP_ADDRESS names [server], as after a restart: the app reads the setting
-     * only when it starts; then its own BankRepository logged in.
-     */
-    fun restartLoggedIn(server: BankServer) {
+    /** Points the app's server setting (IP_ADDRESS, as the test settings write it) at [server]. */
+    fun pointAt(server: BankServer) =
         SharedPreferencesStore("velvivio_prefs", context).putString(SettingsReader.StoredFlag.IP_ADDRESS.name, server.url())
+
+    /** The app's own Koin started again once IP_ADDRESS names [server], as after a restart: the app reads the setting only when it starts. */
+    fun restartApp(server: BankServer) {
+        pointAt(server)
         stopApp()
         se.velvivio.ICABankApplication::class.java.getDeclaredMethod("initDependencyInjection").apply { isAccessible = true }.invoke(context)
+    }
+
+    /** [restartApp], then the app's own BankRepository logged in. */
+    fun restartLoggedIn(server: BankServer) {
+        restartApp(server)
         login(server, org.koin.core.context.GlobalContext.get().koin.get())
     }
 
@@ -68,7 +74,7 @@ object TestBank {
 
     /** The app's BankRepository on [server], not yet logged in. */
     fun repository(server: BankServer): BankRepository {
-        SharedPreferencesStore("velvivio_prefs", context).putString(SettingsReader.StoredFlag.IP_ADDRESS.name, server.url())
+        pointAt(server)
         val url = SettingsReader(SharedPreferencesStore("velvivio_prefs", context)).getString(SettingsReader.StoredFlag.IP_ADDRESS, "")
         val headers = HeaderInterceptor("YOUR_APP_KEY", "12", "test", "Android", "35", "1", "installation")
         val mapper = ObjectMapper().registerModule(KotlinModule()).registerModule(JodaModule())

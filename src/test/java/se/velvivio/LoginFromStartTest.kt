@@ -6,14 +6,11 @@ import android.content.pm.PackageInfo
 import android.view.View
 import androidx.recyclerview.widget.RecyclerView
 import app.analytics.ProvidersRunner
-import app.flow.SharedPreferencesStore
 import app.prefs.CustomerPreferences
-import app.prefs.SettingsReader
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
-import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.GraphicsMode
 import se.velvivio.ui.login.LoginActivity
@@ -26,11 +23,8 @@ import se.velvivio.ui.onboarding.OnboardingActivity
 class LoginFromStartTest : ScreenTest() {
     @Test
     fun aBankIdLoginFromTheStartReachesTheAccounts() {
-        val context = RuntimeEnvironment.getApplication()
-        SharedPreferencesStore("velvivio_prefs", context).putString(SettingsReader.StoredFlag.IP_ADDRESS.name, server.url())
         CustomerPreferences(context).apply { saveCustomerIdSetting = true; customerId = server.bank().customerId() }
-        TestBank.stopApp() // the app's graph starts again with the setting, as after changing it in the test settings and restarting
-        ICABankApplication::class.java.getDeclaredMethod("initDependencyInjection").apply { isAccessible = true }.invoke(context)
+        TestBank.restartApp(server) // the app's graph starts again with the setting, as after changing it in the test settings and restarting
         shadowOf(context.packageManager).installPackage(PackageInfo().apply { packageName = "com.bankid.bus" })
         val launcher = Robolectric.buildActivity(MainActivity::class.java).setup().get()
         val newsIntent = await("news") { shadowOf(launcher).nextStartedActivityForResult?.intent }

@@ -18,8 +18,6 @@ import androidx.databinding.DataBindingUtil
 import app.accountsettings.TestBank
 import app.analytics.ProvidersRunner
 import app.databinding.ActivityLoginTypeBinding
-import app.flow.SharedPreferencesStore
-import app.prefs.SettingsReader
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
@@ -48,9 +46,7 @@ class LoginScreensTest : ScreenTest() {
 
     /** The app's graph started again once IP_ADDRESS names the server, with its session monitor as at its start. */
     private fun restartApp() {
-        SharedPreferencesStore("velvivio_prefs", context).putString(SettingsReader.StoredFlag.IP_ADDRESS.name, server.url())
-        TestBank.stopApp()
-        ICABankApplication::class.java.getDeclaredMethod("initDependencyInjection").apply { isAccessible = true }.invoke(context)
+        TestBank.restartApp(server)
         GlobalContext.get().koin.get<ActivityMonitorCallbacks>()
     }
 

@@ -9,12 +9,9 @@ import android.view.View
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import app.analytics.ProvidersRunner
-import app.flow.SharedPreferencesStore
 import app.prefs.CustomerPreferences
-import app.prefs.SettingsReader
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import se.velvivio.ui.login.LoginActivity
@@ -27,11 +24,8 @@ class QuickTransferSetupTest : ScreenTest() {
     private fun shown(activity: Activity, text: String) = views(activity.window.decorView).filter { (it as? TextView)?.text?.toString() == text }
 
     @Test fun j85QuickTransferSetUp() {
-        val context = RuntimeEnvironment.getApplication()
-        SharedPreferencesStore("velvivio_prefs", context).putString(SettingsReader.StoredFlag.IP_ADDRESS.name, server.url())
         CustomerPreferences(context).apply { saveCustomerIdSetting = true; customerId = server.bank().customerId() }
-        TestBank.stopApp()
-        ICABankApplication::class.java.getDeclaredMethod("initDependencyInjection").apply { isAccessible = true }.invoke(context)
+        TestBank.restartApp(server)
         shadowOf(context.packageManager).installPackage(PackageInfo().apply { packageName = "com.bankid.bus" })
         val login = open(Intent(context, LoginActivity::class.java))
         login.findViewById<View>(R.id.login).performClick()

@@ -1,18 +1,15 @@
 package se.velvivio
 
 import android.app.Activity
-import android.content.Context
 import android.graphics.Bitmap
 import android.graphics.Canvas
+import app.accountsettings.TestBank
 import app.analytics.ProvidersRunner
-import app.flow.SharedPreferencesStore
-import app.prefs.SettingsReader
 import java.io.File
 import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
-import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.GraphicsMode
 import se.velvivio.ui.login.LoginActivity
@@ -23,15 +20,17 @@ import stub.bank.BankServer
 @RunWith(ProvidersRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 class StartTest : ScreenTest() { // each test starts its own server
+    /** The launcher started with the server setting naming [server]. */
+    private fun launch(server: BankServer): MainActivity {
+        TestBank.pointAt(server)
+        return Robolectric.buildActivity(MainActivity::class.java).setup().get().also { idle() }
+    }
 
     @Test
     fun aFirstStartShowsTheNewsThenTheLogin() {
         val server = BankServer.start(0)
         try {
-            val context: Context = RuntimeEnvironment.getApplication()
-            SharedPreferencesStore("velvivio_prefs", context).putString(SettingsReader.StoredFlag.IP_ADDRESS.name, server.url())
-            val launcher = Robolectric.buildActivity(MainActivity::class.java).setup().get()
-            idle()
+            val launcher = launch(server)
             val newsIntent = shadowOf(launcher).nextStartedActivityForResult.intent
             val news = open(AppNewsActivity::class.java, newsIntent)
             assertEquals(Activity.RESULT_OK, shadowOf(news).resultCode)
@@ -53,12 +52,8 @@ class StartTest : ScreenTest() { // each test starts its own server
     fun aFirstStartShowsTheServersNews() {
         val server = BankServer.start(0)
         try {
-            val context: Context = RuntimeEnvironment.getApplication()
-            SharedPreferencesStore("velvivio_prefs", context).putString(SettingsReader.StoredFlag.IP_ADDRESS.name, server.url())
             withRemoteDefault("app_news_cms", server.url() + "/apps/android-nyheter?expand=*") {
-                val launcher = Robolectric.buildActivity(MainActivity::class.java).setup().get()
-                idle()
-                open(AppNewsActivity::class.java, shadowOf(launcher).nextStartedActivityForResult.intent, "Nytt i appen")
+                open(AppNewsActivity::class.java, shadowOf(launch(server)).nextStartedActivityForResult.intent, "Nytt i appen")
             }
         } finally {
             server.stop()
