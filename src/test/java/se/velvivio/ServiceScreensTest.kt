@@ -148,7 +148,7 @@ class ServiceScreensTest : ScreenTest(step = 50) {
         val tab = Robolectric.buildActivity(TabActivity::class.java).setup().get()
         shadowOf(tab).clickMenuItem(R.id.customer_service)
         val contact = open(ContactActivity::class.java, started(tab))
-        assertEquals(string(R.string.opening_hours), contact.findViewById<View>(R.id.opening_hours_view).first(TextView::class.java)!!.text.toString())
+        assertEquals(string(R.string.opening_hours), contact.findViewById<TextView>(R.id.opening_hours).text.toString())
         contact.press(R.id.secure_messages_view)
         assertEquals(SecureMessageListActivity::class.java.name, started(contact).component!!.className)
         contact.press(R.id.opinions_view)
