@@ -7,7 +7,6 @@ import android.content.pm.PackageInfo
 import android.os.Looper
 import android.view.View
 import android.widget.TextView
-import androidx.recyclerview.widget.RecyclerView
 import app.analytics.ProvidersRunner
 import app.prefs.CustomerPreferences
 import org.junit.Test
@@ -38,12 +37,11 @@ class QuickTransferSetupTest : ScreenTest() {
         val quick = next(settings)
         click(await { shown(quick, "View quick account settings activate").getOrNull(1) }) // the transfer card, offered after a BankID login
         val activate = next(quick)
-        val rows = await { views(activate.window.decorView).filterIsInstance<RecyclerView>().firstOrNull { it.childCount > 2 } }
-        rows.getChildAt(0).performClick()
+        activate.click("View quick account settings to account empty")
         pick("Sparkonto")
-        rows.getChildAt(1).performClick()
+        activate.click("View quick account settings balance empty")
         pick("Available amount")
-        rows.getChildAt(2).performClick()
+        activate.click("View quick account settings from account empty")
         pick("Lönekonto")
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
         activate.findViewById<View>(R.id.activate).performClick()

@@ -123,10 +123,9 @@ class SettingsScreensTest : ScreenTest() {
     @Test fun j85QuickBalanceSetUp() {
         val quick = next(settings(), "Quick function", "View quick account settings activate")
         val activate = next(quick, "View quick account settings activate")
-        val rows = await { activate.window.decorView.first(androidx.recyclerview.widget.RecyclerView::class.java) { it.childCount > 1 } }
-        rows.getChildAt(1).performClick()
+        activate.click("View quick account settings balance empty")
         pick("Balance")
-        rows.getChildAt(0).performClick()
+        activate.click("View quick account settings to account empty")
         pick("Sparkonto")
         press(activate, R.id.activate)
         await { server.bank().state().get("quick").find { it.path("ToAccountId").asText() == "1002" } }
