@@ -14,10 +14,13 @@ import androidx.appcompat.app.AppCompatActivity
 import androidx.appcompat.widget.Toolbar
 import androidx.fragment.app.Fragment
 import app.common.ErrorMessage
+import app.common.ErrorNotifier
 import app.service.BankRepository
 import com.google.android.material.snackbar.Snackbar
 import error.BaseError
 import error.DetailError
+import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.disposables.Disposable
 import org.koin.android.ext.android.inject
 import java.lang.ref.WeakReference
 
@@ -31,6 +34,8 @@ import java.lang.ref.WeakReference
 open class BaseActivity : AppCompatActivity(), BaseFragment.MessageListener {
 
     val serviceFacade: BankRepository by inject()
+    private val errorNotifier: ErrorNotifier by inject()
+    private var errors: Disposable? = null
 
     var toolbar: Toolbar? = null
 
@@ -71,6 +76,17 @@ open class BaseActivity : AppCompatActivity(), BaseFragment.MessageListener {
             contentLayout = frame
         }
         setupToolbar()
+    }
+
+    /** The errors the view models post on [ErrorNotifier] show on the screen that is shown. */
+    override fun onResume() {
+        super.onResume()
+        errors = errorNotifier.errorSubject.observeOn(AndroidSchedulers.mainThread()).subscribe(::showUserMessage)
+    }
+
+    override fun onPause() {
+        errors?.dispose()
+        super.onPause()
     }
 
     /**
