@@ -24,6 +24,9 @@ class MainActivity : AppCompatActivity() {
 
     private var routes: Disposable? = null
 
+    /** The tab action a login brings back (NAVIGATE_TO, e.g. the cards after "Block card"), for the tabs. */
+    private var navigateTo: java.io.Serializable? = null
+
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         routes = viewModel.routes.subscribe(::open)
@@ -36,7 +39,7 @@ class MainActivity : AppCompatActivity() {
             is LaunchRoute.LoginRoute -> LoginActivity::class.java
             LaunchRoute.OnboardingRoute -> OnboardingActivity::class.java
             is LaunchRoute.StartRoute -> {
-                startActivity(LaunchIntentFactory.createIntent(this, route.deepLink ?: LaunchDestination.Home))
+                startActivity(LaunchIntentFactory.createIntent(this, route.deepLink ?: LaunchDestination.Home)?.apply { navigateTo?.let { putExtra("NAVIGATE_TO", it) } })
                 return finish()
             }
         }
@@ -45,6 +48,7 @@ class MainActivity : AppCompatActivity() {
 
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
         super.onActivityResult(requestCode, resultCode, data)
+        data?.getSerializableExtra("NAVIGATE_TO")?.let { navigateTo = it }
         if (resultCode == RESULT_OK) viewModel.navigate(destination, null) else finish()
     }
 

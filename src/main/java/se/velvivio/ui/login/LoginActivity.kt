@@ -250,7 +250,8 @@ class LoginActivity : BaseActivity() {
     }
 
     /**
-     * Checks access to APP_SERVER_LOGIN and (after login) finishes the Activity with RESULT_OK.
+     * Checks access to APP_SERVER_LOGIN and (after login) finishes the Activity with RESULT_OK,
+     * carrying this screen's NAVIGATE_TO (set by the block card item) back to the launcher.
      *
      * However, when access to APP_SERVER_LOGIN is not granted, ie.
      * [AccessResult.MUST_ACCEPT_GDPR_TERMS],
@@ -266,7 +267,7 @@ class LoginActivity : BaseActivity() {
         when (result) {
             // MUST_UPDATE_KDK is treated like OK here: the activity finishes with RESULT_OK.
             AccessResult.OK, AccessResult.MUST_UPDATE_KDK -> {
-                setResult(RESULT_OK)
+                setResult(RESULT_OK, Intent().putExtra("NAVIGATE_TO", intent.getSerializableExtra("NAVIGATE_TO")))
                 finish()
             }
             // The activity stays open. An OK result comes back under REQUEST_CODE_ACCEPT_TERMS and
