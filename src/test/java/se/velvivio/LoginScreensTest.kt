@@ -2,6 +2,7 @@ package se.velvivio
 
 import android.app.Activity
 import android.appwidget.AppWidgetManager
+import android.content.Intent
 import android.os.SystemClock
 import android.view.MotionEvent
 import androidx.fragment.app.DialogFragment
@@ -28,12 +29,14 @@ import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
 import androidx.appcompat.app.AlertDialog
+import se.velvivio.ui.card.CardListActivity
 import se.velvivio.ui.contact.ContactActivity
 import se.velvivio.ui.login.LoginActivity
 import se.velvivio.ui.login.logintype.LoginTypeActivity
 import se.velvivio.ui.login.news.AppNewsActivity
 import se.velvivio.ui.login.terms.AcceptTermsActivity
 import se.velvivio.ui.login.upgrade.UpgradeLoginActivity
+import se.velvivio.ui.onboarding.OnboardingActivity
 import se.velvivio.ui.tab.SavingsAction
 import se.velvivio.ui.view.ICAChallengeCodeView
 import se.velvivio.ui.view.ICAEditableLabelTextView
@@ -60,32 +63,40 @@ class LoginScreensTest : ScreenTest() {
         return launcher to open(LoginActivity::class.java, await("login") { shadowOf(launcher).nextStartedActivityForResult?.intent })
     }
 
-    /** The login type screen the login screen opens for a result, and its form. */
-    private fun loginTypeScreen(login: LoginActivity): Pair<LoginTypeActivity, ActivityLoginTypeBinding> {
-        login.findViewById<View>(R.id.switch_login).performClick()
-        val screen = open(LoginTypeActivity::class.java, shadowOf(login).nextStartedActivityForResult.intent)
+    /** The login type screen the login screen opens for a result ([started], or else by its switch), and its form. */
+    private fun loginTypeScreen(login: LoginActivity, started: Intent? = null): Pair<LoginTypeActivity, ActivityLoginTypeBinding> {
+        if (started == null) login.findViewById<View>(R.id.switch_login).performClick()
+        val screen = open(LoginTypeActivity::class.java, started ?: shadowOf(login).nextStartedActivityForResult.intent)
         return screen to DataBindingUtil.getBinding(screen.findViewById<ViewGroup>(android.R.id.content).getChildAt(0))!!
     }
 
-    /** Logs in with the card reader (the server takes the challenge reversed); the login screen then checks access. */
-    private fun cardReaderLogin(login: LoginActivity, remember: Boolean = false) {
-        val (screen, form) = loginTypeScreen(login)
+    /** Logs in with the card reader (the server takes the challenge reversed; with [refused], after a wrong response); the login screen then checks access. */
+    private fun cardReaderLogin(login: LoginActivity, remember: Boolean = false, refused: Boolean = false, started: Intent? = null) {
+        val (screen, form) = loginTypeScreen(login, started)
         form.selectableLabelTextView.tap()
         (ShadowDialog.getLatestDialog() as AlertDialog).listView.performItemClick(null, 1, 1) // the card reader
         form.enableSwitch.isChecked = remember
         form.emailLabelTextView.text = server.bank().customerId()
         form.phoneLabelTextView.text = "4421" // the card's last four digits ask for a challenge
         val challenge = await("challenge") { form.challengeCodeView.text?.toString()?.takeIf { it.isNotEmpty() } }
+        if (refused) refuse(screen) { form.nameLabelTextView.text = it; form.actionButton.performClick() }
         form.nameLabelTextView.text = Bank.responseFor(challenge)
         form.actionButton.performClick()
         await("login") { screen.isFinishing.takeIf { it } }
         shadowOf(login).receiveResult(screen.intent, shadowOf(screen).resultCode, null)
     }
 
+    /** Sends a response the server refuses with [send]: [screen] shows the server's message, and its button takes taps again. */
+    private fun refuse(screen: Activity, send: (String) -> Unit) {
+        send("000000000") // nine digits: never a reversed challenge
+        screen.shows("Felaktig svarskod")
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
+    }
+
     @Test
     fun j4LogInWithTheCardReader() {
         val (launcher, login) = loginScreen()
-        cardReaderLogin(login)
+        cardReaderLogin(login, refused = true)
         await("login finished") { login.isFinishing.takeIf { it } }
         assertEquals(Activity.RESULT_OK, shadowOf(login).resultCode)
         assertEquals("Anna", login.serviceFacade.getCustomer()!!.firstName)
@@ -115,7 +126,7 @@ class LoginScreensTest : ScreenTest() {
 
     @Test
     fun j10TheLoginMenu() {
-        val login = loginScreen().second
+        val (launcher, login) = loginScreen()
         shadowOf(login).clickMenuItem(R.id.become_customer)
         assertEquals(context.getString(R.string.url_become_customer_test), shadowOf(login).nextStartedActivity.data.toString())
         shadowOf(login).clickMenuItem(R.id.customer_service)
@@ -124,6 +135,19 @@ class LoginScreensTest : ScreenTest() {
         val next = shadowOf(login).nextStartedActivityForResult.intent
         assertEquals(LoginTypeActivity::class.java.name, next.component!!.className)
         assertEquals(SavingsAction.CardsAction, next.getSerializableExtra("NAVIGATE_TO") ?: next.getParcelableExtra("NAVIGATE_TO"))
+        cardReaderLogin(login, started = next)
+        await("login finished") { login.isFinishing.takeIf { it } }
+        shadowOf(launcher).receiveResult(login.intent, shadowOf(login).resultCode, shadowOf(login).resultIntent)
+        var after = await("next screen") { shadowOf(launcher).nextStartedActivity }
+        if (after.component?.className == OnboardingActivity::class.java.name) { // the first login asks for consent
+            val onboarding = open(OnboardingActivity::class.java, after)
+            await("consent page") { onboarding.findViewById<View>(R.id.save) }.performClick()
+            await("onboarding finished") { onboarding.isFinishing.takeIf { it } }
+            shadowOf(launcher).receiveResult(after, shadowOf(onboarding).resultCode, null)
+            after = await("tabs") { shadowOf(launcher).nextStartedActivity }
+        }
+        val tabs = open(TabActivity::class.java, after)
+        assertEquals(CardListActivity::class.java.name, started(tabs).component!!.className)
     }
 
     @Test
@@ -133,6 +157,7 @@ class LoginScreensTest : ScreenTest() {
         cardReaderLogin(login)
         val upgrade = open(UpgradeLoginActivity::class.java, shadowOf(login).nextStartedActivityForResult.intent)
         val challenge = await("challenge") { upgrade.findViewById<ICAChallengeCodeView>(R.id.challenge_code_view).text?.toString()?.takeIf { it.isNotEmpty() } }
+        refuse(upgrade) { upgrade.findViewById<ICAEditableLabelTextView>(R.id.response_code_view).text = it; upgrade.findViewById<View>(R.id.upgrade_login_button).performClick() }
         upgrade.findViewById<ICAEditableLabelTextView>(R.id.response_code_view).text = Bank.responseFor(challenge)
         upgrade.findViewById<View>(R.id.upgrade_login_button).performClick()
         await("upgraded") { upgrade.isFinishing.takeIf { it } }
