@@ -12,9 +12,7 @@ import se.velvivio.ui.widget.quickbalancewidget.LightQuickBalanceWidgetProvider
 import se.velvivio.ui.widget.quickbalancewidget.QuickBalanceWidgetService
 import android.os.Looper
 import android.view.View
-import android.view.ViewGroup
 import android.widget.TextView
-import androidx.databinding.DataBindingUtil
 import app.accountsettings.TestBank
 import app.analytics.ProvidersRunner
 import app.databinding.ActivityLoginTypeBinding
@@ -35,6 +33,7 @@ import se.velvivio.ui.login.news.AppNewsActivity
 import se.velvivio.ui.login.terms.AcceptTermsActivity
 import se.velvivio.ui.login.upgrade.UpgradeLoginActivity
 import se.velvivio.ui.tab.SavingsAction
+import se.velvivio.api.domain.LogInType
 import se.velvivio.ui.view.ICAChallengeCodeView
 import se.velvivio.ui.view.ICAEditableLabelTextView
 import stub.bank.Bank
@@ -64,14 +63,15 @@ class LoginScreensTest : ScreenTest() {
     private fun loginTypeScreen(login: LoginActivity): Pair<LoginTypeActivity, ActivityLoginTypeBinding> {
         login.findViewById<View>(R.id.switch_login).performClick()
         val screen = open(LoginTypeActivity::class.java, shadowOf(login).nextStartedActivityForResult.intent)
-        return screen to DataBindingUtil.getBinding(screen.findViewById<ViewGroup>(android.R.id.content).getChildAt(0))!!
+        return screen to screen.window.decorView.binding()
     }
 
     /** Logs in with the card reader (the server takes the challenge reversed); the login screen then checks access. */
     private fun cardReaderLogin(login: LoginActivity, remember: Boolean = false) {
         val (screen, form) = loginTypeScreen(login)
         form.selectableLabelTextView.tap()
-        (ShadowDialog.getLatestDialog() as AlertDialog).listView.performItemClick(null, 1, 1) // the card reader
+        val types = (ShadowDialog.getLatestDialog() as AlertDialog).listView
+        types.performItemClick(null, (0 until types.count).first { types.adapter.getItem(it) == LogInType.CARD_SECURITY_DEVICE }, 0)
         form.enableSwitch.isChecked = remember
         form.emailLabelTextView.text = server.bank().customerId()
         form.phoneLabelTextView.text = "4421" // the card's last four digits ask for a challenge
