@@ -13,6 +13,7 @@ import android.print.PrintJob
 import android.print.PrintManager
 import android.view.View
 import android.widget.EditText
+import android.widget.SeekBar
 import androidx.recyclerview.widget.ItemTouchHelper
 import androidx.recyclerview.widget.RecyclerView
 import app.accountsettings.TestBank
@@ -247,9 +248,30 @@ class AccountScreensTest : ScreenTest() {
             tab.findViewById<BottomNavigationView>(R.id.bottomBar).selectedItemId = R.id.bottomBarItemLoans
             tab.shows(context.getString(R.string.calculate_private_loan))
             val calculator = tab.window.decorView.all(LoanCalculationView::class.java).first()
+            val views = LoanCalculationView::class.java.getDeclaredField("binding").apply { isAccessible = true }.get(calculator) as LoanCalculationBinding
+            val amount = views.amountSlider.first(EditText::class.java)!!
+            val years = views.periodSlider.first(EditText::class.java)!!
+            fun shown() = amount.text.toString().replace('\u00a0', ' ')
+            assertEquals("140 000", shown()) // the start amount
+            /** Presses Lend; gives the link it opens. */
+            fun lend(): String {
+                assertTrue(views.buttonApplyLoan.isEnabled)
+                views.buttonApplyLoan.performClick()
+                return started(tab, screen = false).dataString!!.also { shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(800)) } // it takes presses again
+            }
+            // The amount and the years typed, each field then left for the other.
+            amount.requestFocus(); amount.setText("75000"); years.requestFocus()
+            assertEquals("75 000", shown())
+            years.setText("12"); amount.requestFocus(); idle()
+            lend().let { assertTrue(it, "amount=75000&years=12" in it) }
+            // The amount's bar dragged to its seventh step: 20 000 + 6 x 10 000.
+            val bar = views.amountSlider.first(SeekBar::class.java)!!
+            shadowOf(bar).onSeekBarChangeListener.run { onStartTrackingTouch(bar); bar.progress = 6; onStopTrackingTouch(bar) }
+            idle()
+            lend().let { assertTrue(it, "amount=80000&years=12" in it) }
             calculator.amount = 100000
             println("LOANS: " + tab.window.decorView.texts())
-            (LoanCalculationView::class.java.getDeclaredField("binding").apply { isAccessible = true }.get(calculator) as LoanCalculationBinding).interestInfoContainer.performClick()
+            views.interestInfoContainer.performClick()
             open(LoanCalculatorRatesActivity::class.java, shadowOf(tab).nextStartedActivity).shows("11.95")
         } finally { list.set<JsonNode>("Loans", loans) }
     }

@@ -3,16 +3,24 @@ package se.velvivio
 import android.app.Activity
 import android.content.Intent
 import android.os.Looper
+import android.widget.CompoundButton
+import android.widget.TextView
+import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import app.accountsettings.TestBank
 import app.analytics.ProvidersRunner
+import app.ui.models.DateRangeFilterView
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
 import se.velvivio.ui.card.CardListActivity
+import se.velvivio.ui.securemessage.SecureMessageActivity
 import se.velvivio.ui.securemessage.SecureMessageListActivity
 import se.velvivio.ui.settings.SettingsActivity
+import java.time.Duration
 
 /** Screens of TabActivity's overflow menu and the secure messages, opened as the app opens them after a card reader login. */
 @RunWith(ProvidersRunner::class)
@@ -47,7 +55,26 @@ class MenuScreensTest : ScreenTest() {
 
     @Test
     fun j47TheCardListShowsTheCards() {
-        assertShows(fromMenu(R.id.handle_cards, CardListActivity::class.java), "Bank card 5213 •••• •••• 4421", "Card restrictions internet")
+        val list = fromMenu(R.id.handle_cards, CardListActivity::class.java)
+        assertShows(list, "Bank card 5213 •••• •••• 4421", "Card restrictions internet")
+        // The first two cards are both open for the internet; the switch shown changes the card it is on.
+        fun internet(card: Int) = server.bank().state().at("/cardData/$card/Restrictions/Regions").first { it["RegionCode"].asInt() == 10 }["IsOpenNowOrInTheFuture"].asBoolean()
+        val cards = list.findViewById<RecyclerView>(R.id.cardsRecyclerView)
+        fun swipe(position: Int) {
+            cards.smoothScrollToPosition(position)
+            await { shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50)); (cards.layoutManager as LinearLayoutManager).findFirstCompletelyVisibleItemPosition() == position && cards.scrollState == RecyclerView.SCROLL_STATE_IDLE }
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(300)) // the list takes the card's actions 100 ms after it settles
+        }
+        fun toggle(card: Int, open: Boolean) {
+            await { list.window.decorView.all(DateRangeFilterView::class.java).firstOrNull() }.tap()
+            await("card $card's internet ${if (open) "opened" else "closed"}") { (internet(card) == open).takeIf { it } }
+            await { list.window.decorView.all(DateRangeFilterView::class.java).firstOrNull { it.first(CompoundButton::class.java)?.isChecked == open } }
+        }
+        swipe(1); swipe(0) // both cards' states loaded
+        toggle(1, false); toggle(1, true)
+        swipe(1)
+        toggle(2, false)
+        assertTrue(internet(1))
     }
 
     @Test
@@ -57,6 +84,10 @@ class MenuScreensTest : ScreenTest() {
 
     @Test
     fun j71TheMessageListShowsTheReceivedMessages() {
-        assertShows(openLoggedIn(SecureMessageListActivity::class.java), "Välkommen till banken", "Ditt nya kort")
+        val list = openLoggedIn(SecureMessageListActivity::class.java)
+        assertShows(list, "Välkommen till banken", "Ditt nya kort")
+        list.click("Ditt nya kort")
+        val message = open(SecureMessageActivity::class.java, started(list), "Ditt nya bankkort är på väg. Aktivera det under Mina kort.")
+        assertEquals(context.getString(R.string.errand_number_prefix) + " Kort", message.findViewById<TextView>(R.id.errandTextView).text.toString()) // the errand once
     }
 }

@@ -57,5 +57,9 @@ class SavingsScreensTest : ScreenTest() {
         open(SwishSettingsActivity::class.java, Intent(context, SwishSettingsActivity::class.java).putExtra("id", "S1"), "Lönekonto", "Anna Lind")
     }
 
-    @Test fun j69LoyaltyBonus() { open(LoyaltyBonusActivity::class.java, Intent(context, LoyaltyBonusActivity::class.java), "Butik", "2750 p") }
+    @Test fun j69LoyaltyBonus() {
+        val home = open(TabActivity::class.java, LaunchIntentFactory.createIntent(context, LaunchDestination.Home)!!)
+        home.click(R.string.my_bonus) // the home tab's shortcut
+        open(LoyaltyBonusActivity::class.java, started(home), "Butik", "2750 p", login = false)
+    }
 }

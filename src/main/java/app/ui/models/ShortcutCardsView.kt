@@ -46,12 +46,12 @@ class ShortcutCardsView @JvmOverloads constructor(
 	}
 
 	fun setOnFutureEventsSelected(action: (() -> Unit)?) =
-		binding.secondCard.setOnDebouncedClickListener(onClick = action)
+		binding.thirdCard.setOnDebouncedClickListener(onClick = action)
 
 	fun setOnHandleCardsSelected(action: (() -> Unit)?) =
 		binding.firstCard.setOnDebouncedClickListener(onClick = action)
 
 	fun setOnMyBonusSelected(action: (() -> Unit)?) =
-		binding.thirdCard.setOnDebouncedClickListener(onClick = action)
+		binding.secondCard.setOnDebouncedClickListener(onClick = action)
 
 }

@@ -124,7 +124,7 @@ class CardListActivity : BaseActivity() {
                             CardRestrictionsSwitchViewModel().apply {
                                 // The id includes isEnabled, so a toggle produces a new id and the
                                 // switch row is replaced rather than updated.
-                                id("${action.text} ${action.isEnabled}")
+                                id("${action.cardId} ${action.text} ${action.isEnabled}")
                                 setIcon(action.text)
                                 setVisible(action.isEnabled)
                                 setOnClickListener { cardViewModel.toggleInternetUsage(action.cardId) }

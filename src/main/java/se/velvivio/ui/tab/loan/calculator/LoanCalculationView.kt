@@ -131,7 +131,7 @@ class LoanCalculationView @JvmOverloads constructor(
         binding = LoanCalculationBinding.inflate(LayoutInflater.from(context), this@LoanCalculationView, true)
 
         binding.amountSlider.apply {
-            valueToText = { value -> value?.let { AmountFormatter.format(amount = it, currencySymbol = false) } ?: "" }
+            valueToText = { value -> value?.let { AmountFormatter.format(amount = it, currencySymbol = false).substringBefore(',') } ?: "" }
             // This reverses setValueToText by keeping only the digits of the text before parsing.
             textToValue = { value -> value?.digitsOnly()?.parseIntOrNull() }
             onValueChanged = { amount ->
