@@ -6,6 +6,7 @@ import app.accountsettings.TestBank
 import app.analytics.ProvidersRunner
 import com.google.android.material.bottomnavigation.BottomNavigationView
 import launch.LaunchIntentFactory
+import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -60,6 +61,8 @@ class SavingsScreensTest : ScreenTest() {
     @Test fun j69LoyaltyBonus() {
         val home = open(TabActivity::class.java, LaunchIntentFactory.createIntent(context, LaunchDestination.Home)!!)
         home.click(R.string.my_bonus) // the home tab's shortcut
-        open(LoyaltyBonusActivity::class.java, started(home), "Butik", "2750 p", login = false)
+        val bonus = started(home)
+        assertEquals(LoyaltyBonusActivity::class.java.name, bonus.component!!.className)
+        open(LoyaltyBonusActivity::class.java, bonus, "Butik", "2750 p", login = false)
     }
 }
