@@ -71,7 +71,7 @@ class MenuScreensTest : ScreenTest() {
             await { list.window.decorView.all(DateRangeFilterView::class.java).firstOrNull { it.first(CompoundButton::class.java)?.isChecked == open } }
         }
         swipe(1); swipe(0) // both cards' states loaded
-        toggle(1, false); toggle(1, true)
+        toggle(1, false); toggle(1, true) // the row now bound for the first card, whatever showed while the second loaded
         swipe(1)
         toggle(2, false)
         assertTrue(internet(1))
