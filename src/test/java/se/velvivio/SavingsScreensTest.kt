@@ -6,6 +6,7 @@ import app.accountsettings.TestBank
 import app.analytics.ProvidersRunner
 import com.google.android.material.bottomnavigation.BottomNavigationView
 import launch.LaunchIntentFactory
+import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -57,5 +58,11 @@ class SavingsScreensTest : ScreenTest() {
         open(SwishSettingsActivity::class.java, Intent(context, SwishSettingsActivity::class.java).putExtra("id", "S1"), "Lönekonto", "Anna Lind")
     }
 
-    @Test fun j69LoyaltyBonus() { open(LoyaltyBonusActivity::class.java, Intent(context, LoyaltyBonusActivity::class.java), "Butik", "2750 p") }
+    @Test fun j69LoyaltyBonus() {
+        val home = open(TabActivity::class.java, LaunchIntentFactory.createIntent(context, LaunchDestination.Home)!!)
+        home.click(R.string.my_bonus) // the home tab's shortcut
+        val bonus = started(home)
+        assertEquals(LoyaltyBonusActivity::class.java.name, bonus.component!!.className)
+        open(LoyaltyBonusActivity::class.java, bonus, "Butik", "2750 p", login = false)
+    }
 }
