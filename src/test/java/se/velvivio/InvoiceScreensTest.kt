@@ -7,6 +7,7 @@ import java.io.File
 import java.time.Duration
 import android.app.AlertDialog
 import android.content.DialogInterface
+import android.widget.CompoundButton
 import android.widget.EditText
 import android.widget.ListView
 import androidx.appcompat.widget.Toolbar
@@ -70,6 +71,17 @@ class InvoiceScreensTest : ScreenTest() {
         val edit = edit("Elbolaget AB")
         edit.findViewById<View>(R.id.call_button).performClick()
         open(MelmeVikReceiptActivity::class.java, started(edit), "Elbolaget AB", "745")
+        // A new amount on the invoice that has no document; its sender is signed for first.
+        val changed = edit("Tidningsförlaget AB")
+        changed.findViewById<ICAEditableLabelTextView>(R.id.amount).text = "350"
+        changed.findViewById<CompoundButton>(R.id.recipient_confirmation).isChecked = true
+        changed.findViewById<View>(R.id.call_button).performClick()
+        val sign = await { changed.supportFragmentManager.findFragmentByTag("signMelmeVikRecipientDialog") as DialogFragment? }
+        val challenge = await { sign.dialog?.findViewById<ICAChallengeCodeView>(R.id.challenge_code_view)?.text?.toString()?.takeIf { it.isNotEmpty() } }
+        sign.dialog!!.findViewById<ICAEditableLabelTextView>(R.id.response_code_view).text = Bank.responseFor(challenge.replace(" ", ""))
+        sign.dialog!!.findViewById<View>(R.id.signButton).performClick()
+        open(MelmeVikReceiptActivity::class.java, started(changed), "Tidningsförlaget AB", "350")
+        assertEquals(350.0, server.bank().state().at("/egiro/invoices/1/Amount").asDouble(), 0.001)
         val other = edit("Tidningsförlaget AB")
         other.findViewById<View>(R.id.delete).performClick()
         (await { ShadowAlertDialog.getLatestDialog() } as AlertDialog).getButton(DialogInterface.BUTTON_POSITIVE).performClick()
@@ -87,6 +99,14 @@ class InvoiceScreensTest : ScreenTest() {
         val browser = await { shadowOf(viewer).nextStartedActivity }
         assertEquals("content://se.velvivio.documents/documents/redirect.html", browser.dataString)
         assertTrue(File(viewer.cacheDir, "redirect.html").readText().contains("https://invoice.example/EG1?ticket="))
+        // An archived invoice opens from the archive list.
+        val list = list()
+        list.findViewById<View>(R.id.invoice_archive_button).performClick()
+        val archive = open(MelmeVikArchiveActivity::class.java, started(list), "Elbolaget AB")
+        archive.click("Elbolaget AB")
+        val archived = Robolectric.buildActivity(MelmeVikViewerActivity::class.java, started(archive)).setup().get()
+        assertEquals("content://se.velvivio.documents/documents/redirect.html", await { shadowOf(archived).nextStartedActivity }.dataString)
+        assertTrue(File(archived.cacheDir, "redirect.html").readText().contains("https://invoice.example/EG0?ticket="))
     }
 
     @Test

@@ -3,9 +3,13 @@ package se.velvivio
 import app.accountsettings.TestBank
 import android.app.Activity
 import android.content.pm.PackageInfo
+import android.os.Looper
 import android.view.View
+import android.widget.EditText
+import androidx.fragment.app.Fragment
 import androidx.recyclerview.widget.RecyclerView
 import app.analytics.ProvidersRunner
+import app.customerinfo.ProductGroupFragment
 import app.prefs.CustomerPreferences
 import org.junit.Assert.assertTrue
 import org.junit.Test
@@ -13,17 +17,20 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.GraphicsMode
+import se.velvivio.ui.customerinfo.CustomerInfoFragment
 import se.velvivio.ui.login.LoginActivity
 import se.velvivio.ui.login.news.AppNewsActivity
 import se.velvivio.ui.onboarding.OnboardingActivity
+import java.time.Duration
 
-/** J1 and J3: from the launcher through news and a Mobile BankID login (remembered personal number) to the tabs. */
+/** J1, J3 and J7: from the launcher through news, a Mobile BankID login (remembered personal number) and the KYC update the bank asks for to the tabs. */
 @RunWith(ProvidersRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 class LoginFromStartTest : ScreenTest() {
     @Test
     fun aBankIdLoginFromTheStartReachesTheAccounts() {
         CustomerPreferences(context).apply { saveCustomerIdSetting = true; customerId = server.bank().customerId() }
+        server.bank().requireKdkUpdate()
         TestBank.restartApp(server) // the app's graph starts again with the setting, as after changing it in the test settings and restarting
         shadowOf(context.packageManager).installPackage(PackageInfo().apply { packageName = "com.bankid.bus" })
         val launcher = Robolectric.buildActivity(MainActivity::class.java).setup().get()
@@ -39,6 +46,29 @@ class LoginFromStartTest : ScreenTest() {
         await("login finished") { login.isFinishing.takeIf { it } }
         shadowOf(launcher).receiveResult(loginIntent, shadowOf(login).resultCode, null)
         var next = await("next screen") { shadowOf(launcher).nextStartedActivity }
+        // The bank asks for a KYC update (J7): the onboarding opens on its form, then come the product questions; the message
+        // each saved page shows closes itself.
+        val kyc = open(OnboardingActivity::class.java, next)
+        fun <F : Fragment> page(type: Class<F>) = await(type.simpleName) { shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
+            kyc.supportFragmentManager.fragments.flatMap { it.childFragmentManager.fragments }.firstOrNull { type.isInstance(it) && it.isResumed }?.view }
+        val form = page(CustomerInfoFragment::class.java)
+        val rows = form.first(RecyclerView::class.java)!!
+        fun select(hint: String, item: String) {
+            await(hint) { form.first(EditText::class.java) { it.hint?.toString() == hint } ?: null.also { rows.scrollBy(0, rows.height) } }.performClick()
+            pick(item)
+        }
+        await("salary") { form.first(EditText::class.java) { it.text.toString() == "32000" } }.setText("41000")
+        select("Customer info pep role", "Riksdagsledamot")
+        select("Customer info pep role information pick one", "Nej")
+        form.findViewById<View>(R.id.acceptCondition).performClick()
+        form.findViewById<View>(R.id.save).performClick()
+        await("KYC answers") { server.bank().state().at("/kdk").takeIf { it["MonthlyGrossIncomeSEK"].asInt() == 41000 && !it["MustUpdateKdk"].asBoolean() } }
+        val questions = page(ProductGroupFragment::class.java)
+        questions.findViewById<View>(R.id.acceptCondition).performClick()
+        questions.findViewById<View>(R.id.save).performClick()
+        await("KYC finished") { shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100)); kyc.isFinishing.takeIf { it } }
+        shadowOf(launcher).receiveResult(next, shadowOf(kyc).resultCode, null)
+        next = await("next screen") { shadowOf(launcher).nextStartedActivity }
         if (next.component?.className == OnboardingActivity::class.java.name) {
             val onboarding = open(OnboardingActivity::class.java, next)
             await("consent page") { onboarding.findViewById<View>(R.id.save) }.performClick() // the first start asks for consent

@@ -85,9 +85,13 @@ public final class Bank {
 
     void upgraded() { upgradeRequired = false; }
 
-    /** AppserverLogin's access: an upgrade first, then the terms. */
+    /** The next logins get MustUpdateKdk for AppserverLogin (once the terms are accepted) until the KYC answers are saved. */
+    public synchronized void requireKdkUpdate() { ((ObjectNode) s.get("kdk")).put("MustUpdateKdk", true); }
+
+    /** AppserverLogin's access: an upgrade first, then the terms, then a KYC update. */
     String loginAccess() {
-        return upgradeRequired ? "InsufficientAuthentication" : s.path("termsAccepted").asBoolean() ? "Ok" : "MustAcceptGDPRTerms";
+        return upgradeRequired ? "InsufficientAuthentication" : !s.path("termsAccepted").asBoolean() ? "MustAcceptGDPRTerms"
+                : s.at("/kdk/MustUpdateKdk").asBoolean() ? "MustUpdateKdk" : "Ok";
     }
 
     /** Seconds a session lives without requests (the ClientSessionTimeToLive the app gets). */

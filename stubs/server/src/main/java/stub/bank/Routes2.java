@@ -375,10 +375,12 @@ final class Routes2 {
             invoices.remove(Bank.indexOf(invoices, einvoice(b, r.p("invoiceId"))));
             return null;
         });
-        api.post("egiro/invoice/ticket/{invoiceId}", r -> ticket(b, einvoice(b, r.p("invoiceId"))));
+        api.post("egiro/invoice/ticket/{invoiceId}", r -> ticket(b, viewed(b, r.p("invoiceId"))));
         api.post("egiro/invoice/ticket/{invoiceId}/{accountId}", r -> {
             b.pot(r.p("accountId"));
-            return ticket(b, einvoice(b, r.p("invoiceId")));
+            JsonNode inv = viewed(b, r.p("invoiceId"));
+            // Every save of an edited e-invoice ends with this call: an invoice with no document gets a ticket without a link.
+            return inv.path("HasLink").asBoolean() ? ticket(b, inv) : o("InvoiceLink", null, "Ticket", b.uuid());
         });
         api.get("egiro/recipients", r -> o("Recipients", s.at("/egiro/recipients")));
         api.get("egiro/recipient/challengeCode/{invoiceId}", r -> {
@@ -685,6 +687,12 @@ final class Routes2 {
     }
 
     private static ObjectNode einvoice(Bank b, String id) { return found(b.s.at("/egiro/invoices"), "UniqueId", id, "E-fakturan"); }
+
+    /** The e-invoice the viewer asks for: a current one, else an archived one. */
+    private static ObjectNode viewed(Bank b, String id) {
+        ObjectNode inv = find(b.s.at("/egiro/invoices"), "UniqueId", id);
+        return inv != null ? inv : found(b.s.at("/egiro/archived"), "UniqueId", id, "E-fakturan");
+    }
 
     /** The invoice and the account named in an accept/validate request (whatever the field names), checked for payment. */
     private static Object[] einvoicePayment(Bank b, JsonNode body) {
