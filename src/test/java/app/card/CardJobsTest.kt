@@ -12,8 +12,6 @@ import app.nordetia.form.NordeTiaFormViewModel
 import app.nordetia.form.ViewState
 import app.nordetia.form.create as createDisputeInfoSource
 import android.content.Context
-import android.content.Intent
-import android.view.View
 import android.os.Looper
 import app.common.ResourceStringProvider
 import app.flow.BankIdSigningController
@@ -57,7 +55,6 @@ import org.junit.Assert.assertTrue
 import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
@@ -66,7 +63,6 @@ import se.velvivio.R
 import se.velvivio.api.domain.BlockCardReason
 import se.velvivio.api.domain.CardStatus
 import se.velvivio.api.domain.request.DigitalPinRequest
-import se.velvivio.ui.card.CardInfoActivity
 import se.velvivio.ui.card.CardReason
 import se.velvivio.ui.card.PinMode
 import se.velvivio.ui.card.activate.ActivateCardScreen
@@ -214,14 +210,6 @@ class CardJobsTest {
         viewModel.submitPin(DigitalPinRequest("1", keys.encryptedSessionKey, keys.kvc))
         val pin = await { effects.filterIsInstance<CardScreenEffect.DecryptPin>().firstOrNull() }.digitalPinCollectResponse
         assertEquals("4821", cipher.decryptPin(pin.pinBlock, pin.pan4))
-    }
-
-    @Test
-    fun j54CardInfoShowsBankCardPlusOnlyWhenTheListHasOne() {
-        fun open(plus: Boolean) = Robolectric.buildActivity(CardInfoActivity::class.java, Intent(context, CardInfoActivity::class.java)
-            .putExtra(CardInfoActivity.PARAM_HAS_BANK_CARD_PLUS, plus)).setup().get().findViewById<View>(R.id.bank_card_plus_container)
-        assertEquals(View.VISIBLE, open(true).visibility)
-        assertEquals(View.GONE, open(false).visibility)
     }
 
     @Test

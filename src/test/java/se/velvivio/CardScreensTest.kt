@@ -181,6 +181,9 @@ class CardScreensTest : ScreenTest(step = 50) {
     @Test fun j54CardInfo() {
         val info = fromCard(0, R.string.card_info_title, CardInfoActivity::class.java)
         assertEquals(View.GONE, info.findViewById<View>(R.id.bank_card_plus_container).visibility)
+        val plus = Robolectric.buildActivity(CardInfoActivity::class.java, Intent(context, CardInfoActivity::class.java)
+            .putExtra(CardInfoActivity.PARAM_HAS_BANK_CARD_PLUS, true)).setup().get() // a list with a Bankkort Plus
+        assertEquals(View.VISIBLE, plus.findViewById<View>(R.id.bank_card_plus_container).visibility)
     }
 
     @Test fun j55FromABlockedCardToItsAccountsTransactions() {
