@@ -43,9 +43,9 @@ class OnboardingViewModel(factory: OnboardingPageSource) : ViewModel() {
                 pageSource.firstPhasePages,
                 pageSource.firstPhasePages.lastOrNull()
             ).let { firstPhase ->
-                val secondPhase = SecondPhase(pageSource.secondPhasePages, pageSource.secondPhasePages.lastOrNull())
+                val secondPhase = SecondPhase(pageSource.secondPhasePages, pageSource.secondPhasePages.firstOrNull())
                 // createPageSource gives no first-phase pages, so this picks the second phase,
-                // with its current page set to its last page.
+                // with its current page set to its first page.
                 when {
                     firstPhase.pages.isEmpty() -> secondPhase
                     else -> firstPhase

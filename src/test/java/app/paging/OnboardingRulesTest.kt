@@ -40,6 +40,7 @@ class OnboardingRulesTest {
         viewModel.events.value = OnboardingAction.IdleAction
         assertEquals(listOf(OnboardingPage.ConsentIntroPage, OnboardingPage.ConsentDetailsPage, OnboardingPage.KdkIntroPage,
             OnboardingPage.KdkDetailsPage), viewModel.phase.value!!.pages)
+        assertEquals(OnboardingPage.ConsentIntroPage, viewModel.phase.value!!.currentPage) // opens on the consent page
         viewModel.events.value = OnboardingAction.PageEventAction(OnboardingPage.KdkDetailsPage, DismissEvent.Ignored)
         assertEquals(OnboardingPhase.FinishPhase, viewModel.phase.value)
 

@@ -10,7 +10,9 @@ import androidx.fragment.app.Fragment
 import androidx.recyclerview.widget.RecyclerView
 import app.analytics.ProvidersRunner
 import app.customerinfo.ProductGroupFragment
+import app.kdk.update.ProductInfoFragment
 import app.prefs.CustomerPreferences
+import consent.ConsentFragment
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -23,7 +25,7 @@ import se.velvivio.ui.login.news.AppNewsActivity
 import se.velvivio.ui.onboarding.OnboardingActivity
 import java.time.Duration
 
-/** J1, J3 and J7: from the launcher through news, a Mobile BankID login (remembered personal number) and the KYC update the bank asks for to the tabs. */
+/** J1, J3 and J7: from the launcher through news, a Mobile BankID login (remembered personal number), the consent and the KYC update the bank asks for to the tabs. */
 @RunWith(ProvidersRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 class LoginFromStartTest : ScreenTest() {
@@ -46,11 +48,15 @@ class LoginFromStartTest : ScreenTest() {
         await("login finished") { login.isFinishing.takeIf { it } }
         shadowOf(launcher).receiveResult(loginIntent, shadowOf(login).resultCode, null)
         var next = await("next screen") { shadowOf(launcher).nextStartedActivity }
-        // The bank asks for a KYC update (J7): the onboarding opens on its form, then come the product questions; the message
-        // each saved page shows closes itself.
+        // The first start asks for consent and the bank for a KYC update (J7): the onboarding opens on the consent page, then
+        // the KYC intro, its form and the product questions; the message each saved page shows closes itself.
         val kyc = open(OnboardingActivity::class.java, next)
+        fun shown() = kyc.supportFragmentManager.fragments.flatMap { listOf(it) + it.childFragmentManager.fragments }.filter { it.isResumed }
         fun <F : Fragment> page(type: Class<F>) = await(type.simpleName) { shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
-            kyc.supportFragmentManager.fragments.flatMap { it.childFragmentManager.fragments }.firstOrNull { type.isInstance(it) && it.isResumed }?.view }
+            shown().firstOrNull { type.isInstance(it) }?.view }
+        page(ConsentFragment::class.java).findViewById<View>(R.id.accept).performClick()
+        assertTrue(shown().none { it is CustomerInfoFragment }) // consent comes before the KYC form
+        page(ProductInfoFragment::class.java).findViewById<View>(R.id.next_button).performClick()
         val form = page(CustomerInfoFragment::class.java)
         val rows = form.first(RecyclerView::class.java)!!
         fun select(hint: String, item: String) {
@@ -68,14 +74,7 @@ class LoginFromStartTest : ScreenTest() {
         questions.findViewById<View>(R.id.save).performClick()
         await("KYC finished") { shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100)); kyc.isFinishing.takeIf { it } }
         shadowOf(launcher).receiveResult(next, shadowOf(kyc).resultCode, null)
-        next = await("next screen") { shadowOf(launcher).nextStartedActivity }
-        if (next.component?.className == OnboardingActivity::class.java.name) {
-            val onboarding = open(OnboardingActivity::class.java, next)
-            await("consent page") { onboarding.findViewById<View>(R.id.save) }.performClick() // the first start asks for consent
-            await("onboarding finished") { onboarding.isFinishing.takeIf { it } }
-            shadowOf(launcher).receiveResult(next, shadowOf(onboarding).resultCode, null)
-            next = await("tabs") { shadowOf(launcher).nextStartedActivity }
-        }
+        next = await("tabs") { shadowOf(launcher).nextStartedActivity }
         val tabs = open(TabActivity::class.java, next)
         val name = server.bank().account("1001").get("Name").asText()
         val list = tabs.findViewById<RecyclerView>(R.id.recyclerView)

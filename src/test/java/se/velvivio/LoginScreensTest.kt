@@ -141,7 +141,7 @@ class LoginScreensTest : ScreenTest() {
         var after = await("next screen") { shadowOf(launcher).nextStartedActivity }
         if (after.component?.className == OnboardingActivity::class.java.name) { // the first login asks for consent
             val onboarding = open(OnboardingActivity::class.java, after)
-            await("consent page") { onboarding.findViewById<View>(R.id.save) }.performClick()
+            await("consent page") { onboarding.findViewById<View>(R.id.accept) }.performClick()
             await("onboarding finished") { onboarding.isFinishing.takeIf { it } }
             shadowOf(launcher).receiveResult(after, shadowOf(onboarding).resultCode, null)
             after = await("tabs") { shadowOf(launcher).nextStartedActivity }

@@ -134,7 +134,7 @@ class ServiceScreensTest : ScreenTest(step = 50) {
         var next = started(launcher)
         while (next.component!!.className != TabActivity::class.java.name) { // the news and the consent come first once
             val step = Robolectric.buildActivity(Class.forName(next.component!!.className).asSubclass(Activity::class.java), next).setup().get()
-            if (step is OnboardingActivity) await { step.findViewById<View>(R.id.save) }.performClick()
+            if (step is OnboardingActivity) await { step.findViewById<View>(R.id.accept) }.performClick()
             await { step.isFinishing.takeIf { it } }
             shadowOf(launcher).receiveResult(next, shadowOf(step).resultCode, null)
             next = started(launcher)
