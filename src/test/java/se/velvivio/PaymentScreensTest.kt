@@ -69,7 +69,7 @@ class PaymentScreensTest : ScreenTest() {
         open(EventsActivity::class.java, shadowOf(tab).nextStartedActivity, "Streamingtjänst", "Arbetsgivaren AB")
         // The home tab's shortcut titled so opens them too.
         val home = Robolectric.buildActivity(TabActivity::class.java).setup().get()
-        home.click(R.string.future_events)
+        home.click(R.string.future_events) { home.findViewById<androidx.recyclerview.widget.RecyclerView>(R.id.recyclerView).scrollBy(0, 300) }
         assertEquals(EventsActivity::class.java.name, started(home).component!!.className)
     }
 

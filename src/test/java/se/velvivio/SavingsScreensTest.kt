@@ -60,7 +60,7 @@ class SavingsScreensTest : ScreenTest() {
 
     @Test fun j69LoyaltyBonus() {
         val home = open(TabActivity::class.java, LaunchIntentFactory.createIntent(context, LaunchDestination.Home)!!)
-        home.click(R.string.my_bonus) // the home tab's shortcut
+        home.click(R.string.my_bonus) { home.findViewById<androidx.recyclerview.widget.RecyclerView>(R.id.recyclerView).scrollBy(0, 300) } // the home tab's shortcut, further down
         val bonus = started(home)
         assertEquals(LoyaltyBonusActivity::class.java.name, bonus.component!!.className)
         open(LoyaltyBonusActivity::class.java, bonus, "Butik", "2750 p", login = false)

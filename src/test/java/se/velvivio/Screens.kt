@@ -100,7 +100,7 @@ fun Activity.click(text: String, miss: () -> Unit = {}) {
     idle()
 }
 
-fun Activity.click(text: Int) = click(getString(text))
+fun Activity.click(text: Int, miss: () -> Unit = {}) = click(getString(text), miss)
 
 /** Clicks [this], or the first view inside it that takes clicks. */
 fun View.tap() { views(this).firstOrNull { it.hasOnClickListeners() }?.performClick(); idle() }
