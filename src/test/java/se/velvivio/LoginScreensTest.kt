@@ -34,7 +34,6 @@ import se.velvivio.ui.login.logintype.LoginTypeActivity
 import se.velvivio.ui.login.news.AppNewsActivity
 import se.velvivio.ui.login.terms.AcceptTermsActivity
 import se.velvivio.ui.login.upgrade.UpgradeLoginActivity
-import se.velvivio.ui.onboarding.OnboardingActivity
 import se.velvivio.ui.tab.SavingsAction
 import se.velvivio.api.domain.LogInType
 import se.velvivio.ui.view.ICAChallengeCodeView
@@ -138,15 +137,7 @@ class LoginScreensTest : ScreenTest() {
         cardReaderLogin(login, started = next)
         await("login finished") { login.isFinishing.takeIf { it } }
         shadowOf(launcher).receiveResult(login.intent, shadowOf(login).resultCode, shadowOf(login).resultIntent)
-        var after = await("next screen") { shadowOf(launcher).nextStartedActivity }
-        if (after.component?.className == OnboardingActivity::class.java.name) { // the first login asks for consent
-            val onboarding = open(OnboardingActivity::class.java, after)
-            await("consent page") { onboarding.findViewById<View>(R.id.accept) }.performClick()
-            await("onboarding finished") { onboarding.isFinishing.takeIf { it } }
-            shadowOf(launcher).receiveResult(after, shadowOf(onboarding).resultCode, null)
-            after = await("tabs") { shadowOf(launcher).nextStartedActivity }
-        }
-        val tabs = open(TabActivity::class.java, after)
+        val tabs = toTabs(launcher) // a first login asks for consent
         assertEquals(CardListActivity::class.java.name, started(tabs).component!!.className)
     }
 

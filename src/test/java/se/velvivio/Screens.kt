@@ -25,6 +25,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowAlertDialog
+import se.velvivio.ui.onboarding.OnboardingActivity
 import stub.bank.BankServer
 import java.time.Duration
 
@@ -125,6 +126,19 @@ fun started(activity: Activity, screen: Boolean = true): Intent = await { shadow
 
 /** Opens the next screen [activity] starts, once it shows every one of [expected]. */
 fun next(activity: Activity, vararg expected: String) = open(started(activity), *expected)
+
+/** Follows the route [launcher] starts to the tabs; the screens on the way (the news, a first start's consent, accepted) close themselves. */
+fun toTabs(launcher: Activity): TabActivity {
+    var route = started(launcher)
+    while (route.component!!.className != TabActivity::class.java.name) {
+        val step = open(route)
+        if (step is OnboardingActivity) await { step.findViewById<View>(R.id.accept) }.performClick()
+        await { step.isFinishing.takeIf { it } }
+        shadowOf(launcher).receiveResult(route, shadowOf(step).resultCode, null)
+        route = started(launcher)
+    }
+    return open(TabActivity::class.java, route)
+}
 
 fun dialog(): AlertDialog = await { ShadowAlertDialog.getLatestAlertDialog()?.takeIf { it.isShowing } }
 

@@ -28,7 +28,6 @@ import org.robolectric.annotation.Config
 import se.velvivio.ui.card.dispute.receipt.CardDisputeReceiptActivity
 import se.velvivio.ui.contact.ContactActivity
 import se.velvivio.ui.customerinfo.CustomerInfoActivity
-import se.velvivio.ui.onboarding.OnboardingActivity
 import se.velvivio.ui.loyalty.LoyaltyBonusActivity
 import se.velvivio.ui.loyalty.redeemed.RedeemedVouchersActivity
 import se.velvivio.ui.rating.feedback.FeedbackMessageActivity
@@ -131,15 +130,7 @@ class ServiceScreensTest : ScreenTest(step = 50) {
             "messageTitle" to "Nytt meddelande", "message" to "Du har fått svar", "messageType" to "1")))
         val notification = shadowOf(context.getSystemService(NotificationManager::class.java)).allNotifications.single()
         val launcher = Robolectric.buildActivity(MainActivity::class.java, shadowOf(notification.contentIntent).savedIntent).setup().get()
-        var next = started(launcher)
-        while (next.component!!.className != TabActivity::class.java.name) { // the news and the consent come first once
-            val step = Robolectric.buildActivity(Class.forName(next.component!!.className).asSubclass(Activity::class.java), next).setup().get()
-            if (step is OnboardingActivity) await { step.findViewById<View>(R.id.accept) }.performClick()
-            await { step.isFinishing.takeIf { it } }
-            shadowOf(launcher).receiveResult(next, shadowOf(step).resultCode, null)
-            next = started(launcher)
-        }
-        val tab = open(TabActivity::class.java, next)
+        val tab = toTabs(launcher) // the news and the consent come first once
         open(SecureMessageListActivity::class.java, started(tab), "Välkommen till banken")
     }
 
