@@ -24,6 +24,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowAlertDialog
 import org.robolectric.annotation.Config
 import se.velvivio.ui.card.dispute.receipt.CardDisputeReceiptActivity
 import se.velvivio.ui.contact.ContactActivity
@@ -59,8 +60,9 @@ class ServiceScreensTest : ScreenTest(step = 50) {
         TestBank.restartLoggedIn(server)
         val flow = open(SwishActivationActivity::class.java, Intent(context, SwishActivationActivity::class.java), string(R.string.swish_activation_account))
         await { flow.window.decorView.first(EditText::class.java) }.setText("070-987 65 43")
-        flow.click(string(R.string.swish_activation_account))
-        dialog().let { shadowOf(it).clickOnItem(0) }
+        // The account row's tap does nothing until the accounts have come from the server.
+        await("account list") { flow.click(string(R.string.swish_activation_account)); ShadowAlertDialog.getLatestAlertDialog()?.takeIf { it.isShowing } }
+            .let { shadowOf(it).clickOnItem(0) }
         flow.press(R.id.next)
         // Step 2: the server's SMS code is the number's last six digits.
         await { flow.findViewById<View>(R.id.input)?.first(EditText::class.java) }.setText("876543")
