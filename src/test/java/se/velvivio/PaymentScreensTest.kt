@@ -18,6 +18,7 @@ import org.robolectric.shadows.ShadowAlertDialog
 import se.velvivio.api.domain.AccountNumber
 import se.velvivio.ui.assignment.TransferAssignmentActivity
 import se.velvivio.ui.event.EventsActivity
+import se.velvivio.ui.loyalty.LoyaltyBonusActivity
 import se.velvivio.ui.melmevik.invoicelist.MelmeVikListActivity
 import se.velvivio.ui.tab.SavingsAction
 
@@ -67,10 +68,12 @@ class PaymentScreensTest : ScreenTest() {
         val tab = Robolectric.buildActivity(TabActivity::class.java, Intent(RuntimeEnvironment.getApplication(), TabActivity::class.java)
             .putExtra("NAVIGATE_TO", SavingsAction.EventsAction)).setup().get()
         open(EventsActivity::class.java, shadowOf(tab).nextStartedActivity, "Streamingtjänst", "Arbetsgivaren AB")
-        // The home tab's shortcut titled so opens them too.
+        // The home tab's shortcut titled so opens them too, and the one beside it the bonus (J69).
         val home = Robolectric.buildActivity(TabActivity::class.java).setup().get()
-        home.click(R.string.future_events) { home.findViewById<androidx.recyclerview.widget.RecyclerView>(R.id.recyclerView).scrollBy(0, 300) }
+        home.click(R.string.future_events, home::scrollDown)
         assertEquals(EventsActivity::class.java.name, started(home).component!!.className)
+        home.click(R.string.my_bonus, home::scrollDown)
+        assertEquals(LoyaltyBonusActivity::class.java.name, started(home).component!!.className)
     }
 
     @Test

@@ -6,7 +6,6 @@ import app.accountsettings.TestBank
 import app.analytics.ProvidersRunner
 import com.google.android.material.bottomnavigation.BottomNavigationView
 import launch.LaunchIntentFactory
-import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -58,11 +57,5 @@ class SavingsScreensTest : ScreenTest() {
         open(SwishSettingsActivity::class.java, Intent(context, SwishSettingsActivity::class.java).putExtra("id", "S1"), "Lönekonto", "Anna Lind")
     }
 
-    @Test fun j69LoyaltyBonus() {
-        val home = open(TabActivity::class.java, LaunchIntentFactory.createIntent(context, LaunchDestination.Home)!!)
-        home.click(R.string.my_bonus) { home.findViewById<androidx.recyclerview.widget.RecyclerView>(R.id.recyclerView).scrollBy(0, 300) } // the home tab's shortcut, further down
-        val bonus = started(home)
-        assertEquals(LoyaltyBonusActivity::class.java.name, bonus.component!!.className)
-        open(LoyaltyBonusActivity::class.java, bonus, "Butik", "2750 p", login = false)
-    }
+    @Test fun j69LoyaltyBonus() { open(LoyaltyBonusActivity::class.java, Intent(context, LoyaltyBonusActivity::class.java), "Butik", "2750 p") }
 }

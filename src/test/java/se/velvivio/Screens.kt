@@ -103,6 +103,9 @@ fun Activity.click(text: String, miss: () -> Unit = {}) {
 
 fun Activity.click(text: Int, miss: () -> Unit = {}) = click(getString(text), miss)
 
+/** Scrolls each list on the screen down a bit, as a finger does to see what lies further down. */
+fun Activity.scrollDown() = window.decorView.all(RecyclerView::class.java).forEach { it.scrollBy(0, 300) }
+
 /** Clicks [this], or the first view inside it that takes clicks. */
 fun View.tap() { views(this).firstOrNull { it.hasOnClickListeners() }?.performClick(); idle() }
 

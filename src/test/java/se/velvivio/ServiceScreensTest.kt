@@ -60,9 +60,12 @@ class ServiceScreensTest : ScreenTest(step = 50) {
         TestBank.restartLoggedIn(server)
         val flow = open(SwishActivationActivity::class.java, Intent(context, SwishActivationActivity::class.java), string(R.string.swish_activation_account))
         await { flow.window.decorView.first(EditText::class.java) }.setText("070-987 65 43")
-        // The account row's tap does nothing until the accounts have come from the server.
-        await("account list") { flow.click(string(R.string.swish_activation_account)); ShadowAlertDialog.getLatestAlertDialog()?.takeIf { it.isShowing } }
-            .let { shadowOf(it).clickOnItem(0) }
+        // Until the accounts and the Swish options have both come from the server, the account row's tap opens no list or an
+        // empty one: close it and tap again.
+        await("account list") {
+            flow.click(string(R.string.swish_activation_account))
+            ShadowAlertDialog.getLatestAlertDialog()?.takeIf { it.isShowing }?.let { list -> list.takeIf { it.listView.count > 0 } ?: null.also { list.dismiss() } }
+        }.let { shadowOf(it).clickOnItem(0) }
         flow.press(R.id.next)
         // Step 2: the server's SMS code is the number's last six digits.
         await { flow.findViewById<View>(R.id.input)?.first(EditText::class.java) }.setText("876543")
