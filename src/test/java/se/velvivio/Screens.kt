@@ -4,7 +4,10 @@ import android.app.Activity
 import android.app.AlertDialog
 import android.app.Application
 import android.content.Intent
+import android.graphics.Rect
 import android.os.Looper
+import android.os.SystemClock
+import android.view.MotionEvent
 import android.view.View
 import android.view.ViewGroup
 import android.widget.Checkable
@@ -90,15 +93,30 @@ private fun target(view: View): View? = generateSequence(view) { it.parent as? V
 }
 
 /** Clicks the part of [view] that takes clicks. */
-fun click(view: View) { target(view)!!.performClick(); idle() }
+fun click(view: View) = touch(view)
+
+/**
+ * Touches [view] at its centre through its window, as a finger does once it has scrolled the view into sight: whatever
+ * takes the touch at that point gets it. Fails when the view has no size on screen.
+ */
+fun touch(view: View) {
+    await("size of $view") { view.takeIf { it.isLaidOut && it.isShown && it.width > 0 && it.height > 0 } }
+    view.requestRectangleOnScreen(Rect(0, 0, view.width, view.height), true)
+    idle()
+    val at = IntArray(2).also { view.getLocationInWindow(it) }
+    val x = at[0] + view.width / 2f
+    val y = at[1] + view.height / 2f
+    val time = SystemClock.uptimeMillis()
+    listOf(MotionEvent.ACTION_DOWN, MotionEvent.ACTION_UP).forEach { view.rootView.dispatchTouchEvent(MotionEvent.obtain(time, time, it, x, y, 0)) }
+    idle()
+}
 
 /** The part that takes clicks of the first view shown showing [text]. */
-fun View.pressable(text: String): View? = views(this).filter { it.isShown && it.says(text) }.firstNotNullOfOrNull(::target)
+fun View.pressable(text: String): View? = views(this).firstOrNull { it.isShown && it.says(text) && target(it) != null }
 
 /** Clicks the view showing [text] once it shows and takes clicks; [miss] runs each time it doesn't yet. */
 fun Activity.click(text: String, miss: () -> Unit = {}) {
-    try { await { window.decorView.pressable(text) ?: null.also { miss() } } } catch (e: AssertionError) { throw AssertionError("no $text in ${window.decorView.texts()}") }.performClick()
-    idle()
+    try { await { window.decorView.pressable(text) ?: null.also { miss() } } } catch (e: AssertionError) { throw AssertionError("no $text in ${window.decorView.texts()}") }.let(::touch)
 }
 
 fun Activity.click(text: Int, miss: () -> Unit = {}) = click(getString(text), miss)
@@ -107,7 +125,7 @@ fun Activity.click(text: Int, miss: () -> Unit = {}) = click(getString(text), mi
 fun Activity.scrollDown() = window.decorView.all(RecyclerView::class.java).forEach { it.scrollBy(0, 300) }
 
 /** Clicks [this], or the first view inside it that takes clicks. */
-fun View.tap() { views(this).firstOrNull { it.hasOnClickListeners() }?.performClick(); idle() }
+fun View.tap() = touch(this)
 
 /** Waits until the screen shows every one of [expected]. */
 fun <T : Activity> T.shows(vararg expected: String): T = apply {
