@@ -168,7 +168,7 @@ class LoginScreensTest : ScreenTest() {
         val t = SystemClock.uptimeMillis()
         login.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 100f, 20f, 0))
         for (y in 40..440 step 20) login.dispatchTouchEvent(MotionEvent.obtain(t, t + y, MotionEvent.ACTION_MOVE, 100f, y.toFloat(), 0))
-        await("quick balance") { login.findViewById<TextView>(R.id.quick_balance).text.toString().takeIf { it == AmountFormatter.format(savings) } }
+        await("quick balance") { login.findViewById<TextView>(R.id.quick_balance).takeIf { it.isShown && it.text.toString() == AmountFormatter.format(savings) } }
         login.dispatchTouchEvent(MotionEvent.obtain(t, t + 500, MotionEvent.ACTION_UP, 100f, 440f, 0))
         val dialog = await("quick transfer") { (login.supportFragmentManager.findFragmentByTag("quickTransferDialog") as? DialogFragment)?.dialog }
         dialog.findViewById<View>(R.id.lowAmount).performClick()
