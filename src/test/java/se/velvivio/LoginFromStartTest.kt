@@ -11,11 +11,15 @@ import androidx.recyclerview.widget.RecyclerView
 import app.analytics.ProvidersRunner
 import app.customerinfo.ProductGroupFragment
 import app.kdk.update.ProductInfoFragment
+import app.prefs.AppSettings
+import app.prefs.AppSettings.SettingKey
 import app.prefs.CustomerPreferences
+import consent.ConsentEditFragment
 import consent.ConsentFragment
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.koin.core.context.GlobalContext
 import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.GraphicsMode
@@ -54,9 +58,16 @@ class LoginFromStartTest : ScreenTest() {
         fun shown() = kyc.supportFragmentManager.fragments.flatMap { listOf(it) + it.childFragmentManager.fragments }.filter { it.isResumed }
         fun <F : Fragment> page(type: Class<F>) = await(type.simpleName) { shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
             shown().firstOrNull { type.isInstance(it) }?.view }
-        page(ConsentFragment::class.java).findViewById<View>(R.id.accept).performClick()
+        val consent = page(ConsentFragment::class.java)
+        await("consent page on screen") { consent.takeIf { it.isShown && it.width > 0 && it.height > 0 } }
+        touch(consent.findViewById(R.id.edit))
+        // The consent edit: touching a consent's switch is taken by its row, and saving stores it as on.
+        val edit = page(ConsentEditFragment::class.java)
+        touch(generateSequence(await("functionality") { edit.find("Consent functionality") }) { it.parent as? View }.firstNotNullOf { it.findViewById<View>(R.id.activateSwitch) })
+        touch(edit.findViewById(R.id.save))
+        assertTrue(GlobalContext.get().koin.get<AppSettings>().getBoolean(SettingKey.CONSENT_FUNCTIONALITY, false))
         assertTrue(shown().none { it is CustomerInfoFragment }) // consent comes before the KYC form
-        page(ProductInfoFragment::class.java).findViewById<View>(R.id.next_button).performClick()
+        touch(page(ProductInfoFragment::class.java).findViewById(R.id.next_button))
         val form = page(CustomerInfoFragment::class.java)
         val rows = form.first(RecyclerView::class.java)!!
         fun select(hint: String, item: String) {
@@ -66,12 +77,12 @@ class LoginFromStartTest : ScreenTest() {
         await("salary") { form.first(EditText::class.java) { it.text.toString() == "32000" } }.setText("41000")
         select("Customer info pep role", "Riksdagsledamot")
         select("Customer info pep role information pick one", "Nej")
-        form.findViewById<View>(R.id.acceptCondition).performClick()
-        form.findViewById<View>(R.id.save).performClick()
+        touch(form.findViewById(R.id.acceptCondition))
+        touch(form.findViewById(R.id.save))
         await("KYC answers") { server.bank().state().at("/kdk").takeIf { it["MonthlyGrossIncomeSEK"].asInt() == 41000 && !it["MustUpdateKdk"].asBoolean() } }
         val questions = page(ProductGroupFragment::class.java)
-        questions.findViewById<View>(R.id.acceptCondition).performClick()
-        questions.findViewById<View>(R.id.save).performClick()
+        touch(questions.findViewById(R.id.acceptCondition))
+        touch(questions.findViewById(R.id.save))
         await("KYC finished") { shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100)); kyc.isFinishing.takeIf { it } }
         shadowOf(launcher).receiveResult(next, shadowOf(kyc).resultCode, null)
         next = await("tabs") { shadowOf(launcher).nextStartedActivity }
