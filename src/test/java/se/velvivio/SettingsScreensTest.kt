@@ -46,12 +46,15 @@ class SettingsScreensTest : ScreenTest() {
     /** Clicks the row showing [text] and opens the screen it starts. */
     private fun next(activity: Activity, text: String, vararg expected: String) = activity.click(text).let { se.velvivio.next(activity, *expected) }
 
-    /** Clicks the view [id] once the clock has passed the app's click throttle. */
+    /** Touches the view [id] once the clock has passed the app's click throttle. */
     private fun press(activity: Activity, id: Int) {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
-        activity.findViewById<View>(id).performClick()
-        idle()
+        touch(activity.findViewById(id))
     }
+
+    /** Touches the switch or checkbox [id] of the row showing [text] (the row takes the tap). */
+    private fun toggle(activity: Activity, text: String, id: Int) =
+        touch(generateSequence(await { activity.window.decorView.find(text) }) { it.parent as? View }.firstNotNullOf { it.findViewById<View>(id) })
 
     /** Picks [item] in the select row whose hint is [hint]. */
     private fun select(activity: Activity, hint: String, item: String) {
@@ -70,7 +73,7 @@ class SettingsScreensTest : ScreenTest() {
 
     @Test fun j79ShakeToLogoutAndAmountShown() {
         val settings = settings()
-        settings.click("Settings shake to logout")
+        toggle(settings, "Settings shake to logout", R.id.activate_switch)
         assertTrue(appSettings.getBoolean(SettingKey.SHAKE_TO_LOGOUT, false))
         settings.click("Available amount")
         pick("Current amount")
@@ -90,7 +93,7 @@ class SettingsScreensTest : ScreenTest() {
         type(info, "anna.lind@example.com", "anna@ny.example")
         select(info, "Customer info pep role", "Riksdagsledamot")
         select(info, "Customer info pep role information pick one", "Ja, en familjemedlem")
-        info.findViewById<CompoundButton>(R.id.acceptCondition).performClick()
+        touch(info.findViewById(R.id.acceptCondition))
         info.click("Save")
         await { state("/customer/Email").asText().takeIf { it == "anna@ny.example" } }
         // the answers go in a second request, just after the email's
@@ -101,20 +104,22 @@ class SettingsScreensTest : ScreenTest() {
         val kdk = next(settings(), "Product kdk saving", "Varför sparar du i fonder?", "Pension")
         kdk.click("Pension")
         pick("Buffert")
-        kdk.findViewById<CompoundButton>(R.id.acceptCondition).performClick()
+        touch(kdk.findViewById(R.id.acceptCondition))
         press(kdk, R.id.save)
         await { state("/productKdk/group/0/questions/0/answers/1/selected").asBoolean().takeIf { it } }
     }
 
     @Test fun j83MarketingChoiceSaved() {
         val offers = next(settings(), "Personal offers", "Personal offers bank", "Personal offers phone")
-        offers.click("Personal offers phone")
+        toggle(offers, "Personal offers phone", R.id.activateSwitch)
         await { state("/marketingChoices/Bank/IsTelemarketingOk").asBoolean().takeIf { it } }
+        toggle(offers, "Personal offers insurance", R.id.selectionCheckBox) // the insurance group's channels all on
+        await { state("/marketingChoices/InsuranceCompany/IsTelemarketingOk").asBoolean().takeIf { it } }
     }
 
     @Test fun j84ConsentSaved() {
         val consent = next(settings(), "Settings consent", "Consent advertising")
-        consent.click("Consent advertising")
+        toggle(consent, "Consent advertising", R.id.activateSwitch)
         press(consent, R.id.save)
         assertTrue(appSettings.getBoolean(SettingKey.CONSENT_ADVERTISING, false))
         assertTrue(consent.isFinishing)
