@@ -153,7 +153,7 @@ fun toTabs(launcher: Activity): TabActivity {
     var route = started(launcher)
     while (route.component!!.className != TabActivity::class.java.name) {
         val step = open(route)
-        if (step is OnboardingActivity) await { step.findViewById<View>(R.id.accept) }.performClick()
+        if (step is OnboardingActivity) touch(await { step.findViewById<View>(R.id.accept) })
         await { step.isFinishing.takeIf { it } }
         shadowOf(launcher).receiveResult(route, shadowOf(step).resultCode, null)
         route = started(launcher)
