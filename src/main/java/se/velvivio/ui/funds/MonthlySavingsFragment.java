@@ -643,7 +643,7 @@ public class MonthlySavingsFragment extends BaseFragment {
         binding.accountSpinner.setOnClickListener((View v) -> onChooseAccountClicked(v));
         binding.chooseFundsButton.setOnClickListener((View v) -> onChooseFundsClicked(v));
         binding.pauseMonthlySavings.setOnCheckedChangeListener((CompoundButton button, boolean checked) -> onPauseToggled(button, checked));
-        binding.fundSharesList.setOnClickListener((View v) -> onMifidInfoClicked(v));
+        binding.infoFundButton.setOnClickListener((View v) -> onMifidInfoClicked(v));
         binding.pauseStartDateView.setOnClickListener((View v) -> onStartMonthClicked(v));
         binding.pauseEndDateView.setOnClickListener((View v) -> onEndMonthClicked(v));
         binding.saveButton.setOnClickListener((View v) -> onSaveClicked(v));
