@@ -50,7 +50,9 @@ class SavingsScreensTest : ScreenTest() {
     @Test fun j58OneDepotOpensItsOverview() {
         val depots = open(FundDepotsActivity::class.java, Intent(context, FundDepotsActivity::class.java))
         val next = await { shadowOf(depots).nextStartedActivity }
-        open(FundDepotOverviewActivity::class.java, next, "Investeringssparkonto", "Globalfonden", login = false)
+        val overview = open(FundDepotOverviewActivity::class.java, next, "Investeringssparkonto", "Globalfonden", login = false)
+        overview.click(R.string.monthly_savings)
+        open(started(overview), "Globalfonden")
     }
 
     @Test fun j67SwishSettings() {
