@@ -135,7 +135,7 @@ class AccountScreensTest : ScreenTest() {
         val tab = salaryAccount()
         shadowOf(tab).clickMenuItem(R.id.search)
         for ((id, daysAgo) in listOf(R.id.fromDateLayout to 45L, R.id.toDateLayout to 11L)) {
-            await { tab.findViewById<View>(id) }.performClick()
+            touch(await { tab.findViewById<View>(id) })
             val dialog = await { (ShadowDialog.getLatestDialog() as? DatePickerDialog)?.takeIf { it.isShowing } }
             val day = java.time.LocalDate.now().minusDays(daysAgo)
             dialog.updateDate(day.year, day.monthValue - 1, day.dayOfMonth)
@@ -233,9 +233,11 @@ class AccountScreensTest : ScreenTest() {
         try {
             val tab = open(TabActivity::class.java, Intent(context, TabActivity::class.java).putExtra("NAVIGATE_TO", SavingsAction.EventsAction))
             val list = open(EventsActivity::class.java, await { shadowOf(tab).nextStartedActivity })
-            await { list.findViewById<View>(R.id.deposit).takeIf { it.isShown && it.hasOnClickListeners() } }.performClick()
+            touch(await { list.findViewById<View>(R.id.deposit).takeIf { it.isShown && it.hasOnClickListeners() } })
             val info = open(TransferInfoActivity::class.java, shadowOf(list).nextStartedActivity).shows("Lönekonto", "9270-1000011")
-            generateSequence(info.window.decorView.find("9270-1000011")) { it.parent as? View }.first { it.parent is RecyclerView }.tap()
+            // The row's copy icon takes the tap (MessageView2.setImageEndClickListener), not the row.
+            val row = generateSequence(info.window.decorView.find("9270-1000011")) { it.parent as? View }.first { it.parent is RecyclerView }
+            touch(views(row).first { it.hasOnClickListeners() })
             assertTrue(clipboard, clipboard.contains("1000011"))
         } finally { bank.set<JsonNode>("events", events) }
     }

@@ -80,7 +80,7 @@ class GoalScreensTest : ScreenTest() {
         tab.click("Bilen")
         val pause = tab.shown<View>(R.id.savings_goal_pause_switch)
         await { tab.findViewById<TextView>(R.id.savings_goal_name)?.takeIf { it.text.toString() == "Bilen" } } // the edit view got its goal
-        pause.performClick()
+        touch(pause)
         await { ShadowAlertDialog.getLatestAlertDialog()?.takeIf { it.isShowing } }.getButton(DialogInterface.BUTTON_POSITIVE).performClick()
         await { goals().first { it.get("Name").asText() == "Bilen" }.takeIf { it.get("Paused").asBoolean() } }
     }
@@ -107,19 +107,19 @@ class GoalScreensTest : ScreenTest() {
     @Test fun j64EditGoalAmount() {
         val tab = openGoal("Båten", false)
         tab.shown<ViewGroup>(R.id.seekbar_target_amount).first(EditText::class.java)!!.setText("30000")
-        tab.shown<View>(R.id.savings_goal_save_button).performClick()
+        touch(tab.shown<View>(R.id.savings_goal_save_button))
         await { goal("Båten")!!.takeIf { it.get("TargetAmount").asDouble() == 30000.0 } }
     }
 
     @Test fun j64ResumePausedGoal() {
         val tab = openGoal("Huset", true)
-        await { tab.findViewById<CompoundButton>(R.id.savings_goal_pause_switch)?.takeIf { it.isChecked } }.performClick()
+        touch(await { tab.findViewById<CompoundButton>(R.id.savings_goal_pause_switch)?.takeIf { it.isChecked } })
         await { goal("Huset")!!.takeIf { !it.get("Paused").asBoolean() } }
     }
 
     @Test fun j64EndGoal() {
         val tab = openGoal("Cykeln", false)
-        tab.shown<View>(R.id.savings_goal_finish_button).performClick()
+        touch(tab.shown<View>(R.id.savings_goal_finish_button))
         await { ShadowAlertDialog.getLatestAlertDialog()?.takeIf { it.isShowing } }.getButton(DialogInterface.BUTTON_POSITIVE).performClick()
         await { goal("Cykeln").let { if (it == null) Unit else null } }
     }
