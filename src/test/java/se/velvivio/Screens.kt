@@ -100,7 +100,8 @@ fun click(view: View) = touch(view)
  * takes the touch at that point gets it. Fails when the view has no size on screen.
  */
 fun touch(view: View) {
-    await("size of $view") { view.takeIf { it.isLaidOut && it.isShown && it.width > 0 && it.height > 0 } }
+    // not isLaidOut: a list row detached and attached again keeps its place on screen but reads false until laid out anew
+    await("size of $view") { view.takeIf { it.isShown && it.width > 0 && it.height > 0 } }
     view.requestRectangleOnScreen(Rect(0, 0, view.width, view.height), true)
     idle()
     val at = IntArray(2).also { view.getLocationInWindow(it) }
