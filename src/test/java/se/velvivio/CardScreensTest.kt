@@ -71,6 +71,7 @@ class CardScreensTest : ScreenTest(step = 50) {
         cards.smoothScrollToPosition(position)
         await { (cards.layoutManager as LinearLayoutManager).findFirstCompletelyVisibleItemPosition().takeIf { it == position && cards.scrollState == RecyclerView.SCROLL_STATE_IDLE } }
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(300)) // the list takes the card's actions 100 ms after it settles
+        await("card $position drawn") { cards.layoutManager!!.findViewByPosition(position)?.takeIf { it.height > 0 } } // J48 once drew a card 0 px high
         return list
     }
 

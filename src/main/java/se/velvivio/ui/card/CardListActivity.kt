@@ -68,7 +68,10 @@ class CardListActivity : BaseActivity() {
         setTitle(R.string.handle_cards)
 
         binding.actionsRecyclerView.layoutManager = LinearLayoutManager(this)
+        // A smooth scroll while the cards arrive lays them out at the list's old height (0 px); without the measurement
+        // cache the next layout measures them again instead of keeping 0 px (issue 28 item 5).
         binding.cardsRecyclerView.layoutManager = LinearLayoutManager(this, LinearLayoutManager.HORIZONTAL, false)
+            .apply { isMeasurementCacheEnabled = false }
         binding.cardsRecyclerView.addItemDecoration(
             PageIndicatorDecoration().apply {
                 activeColor = ContextCompat.getColor(this@CardListActivity, R.color.card_list_dot_active_color)
