@@ -121,7 +121,7 @@ class CardScreensTest : ScreenTest(step = 50) {
     private fun pinOf(screen: AppCompatActivity): String {
         return listOf(R.id.pin1, R.id.pin2, R.id.pin3, R.id.pin4).joinToString("") { id ->
             val box = screen.findViewById<View>(id)
-            box.findViewById<View>(R.id.card).performClick()
+            touch(await { box.findViewById<View>(R.id.card).takeIf { it.isEnabled } }) // the cards take no tap while one turns
             await { box.findViewById<TextView>(R.id.pin).text.toString().takeIf { it.isNotEmpty() } }
         }
     }
@@ -134,8 +134,8 @@ class CardScreensTest : ScreenTest(step = 50) {
         val unlock = fromCard(3, R.string.card_list_show_pin, UnlockPinActivity::class.java) // the fourth card's PIN is locked
         unlock.click(R.string.start)
         assertEquals("2604", pinOf(unlock))
-        unlock.findViewById<View>(R.id.next).performClick()
-        await { unlock.supportFragmentManager.findFragmentById(R.id.content_frame) as? UnlockPinStartFragment }.requireView().findViewById<View>(R.id.next).performClick()
+        touch(unlock.findViewById(R.id.next))
+        touch(await { unlock.supportFragmentManager.findFragmentById(R.id.content_frame) as? UnlockPinStartFragment }.requireView().findViewById(R.id.next))
         await { unlock.isFinishing.takeIf { it } }
     }
 
