@@ -9,7 +9,6 @@ import android.app.AlertDialog
 import android.content.DialogInterface
 import android.widget.CompoundButton
 import android.widget.EditText
-import android.widget.ListView
 import androidx.appcompat.widget.Toolbar
 import androidx.core.content.FileProvider
 import androidx.fragment.app.DialogFragment
@@ -46,7 +45,7 @@ class InvoiceScreensTest : ScreenTest() {
     /** The payment tab's card named [text] pressed; the screen it opens. */
     private fun <T : Activity> fromPaymentTab(text: Int, type: Class<T>, vararg expected: String): T {
         val tab = Robolectric.buildActivity(TabActivity::class.java).setup().get()
-        tab.findViewById<View>(R.id.bottomBarItemPayments).performClick()
+        touch(tab.findViewById(R.id.bottomBarItemPayments))
         tab.click(tab.getString(text))
         return open(type, started(tab), *expected)
     }
@@ -69,21 +68,21 @@ class InvoiceScreensTest : ScreenTest() {
     @Test
     fun j41EditAndDeleteEInvoice() {
         val edit = edit("Elbolaget AB")
-        edit.findViewById<View>(R.id.call_button).performClick()
+        touch(edit.findViewById(R.id.call_button))
         open(MelmeVikReceiptActivity::class.java, started(edit), "Elbolaget AB", "745")
         // A new amount on the invoice that has no document; its sender is signed for first.
         val changed = edit("Tidningsförlaget AB")
         changed.findViewById<ICAEditableLabelTextView>(R.id.amount).text = "350"
         changed.findViewById<CompoundButton>(R.id.recipient_confirmation).isChecked = true
-        changed.findViewById<View>(R.id.call_button).performClick()
+        touch(changed.findViewById(R.id.call_button))
         val sign = await { changed.supportFragmentManager.findFragmentByTag("signMelmeVikRecipientDialog") as DialogFragment? }
         val challenge = await { sign.dialog?.findViewById<ICAChallengeCodeView>(R.id.challenge_code_view)?.text?.toString()?.takeIf { it.isNotEmpty() } }
         sign.dialog!!.findViewById<ICAEditableLabelTextView>(R.id.response_code_view).text = Bank.responseFor(challenge.replace(" ", ""))
-        sign.dialog!!.findViewById<View>(R.id.signButton).performClick()
+        touch(sign.dialog!!.findViewById(R.id.signButton))
         open(MelmeVikReceiptActivity::class.java, started(changed), "Tidningsförlaget AB", "350")
         assertEquals(350.0, server.bank().state().at("/egiro/invoices/1/Amount").asDouble(), 0.001)
         val other = edit("Tidningsförlaget AB")
-        other.findViewById<View>(R.id.delete).performClick()
+        touch(other.findViewById(R.id.delete))
         (await { ShadowAlertDialog.getLatestDialog() } as AlertDialog).getButton(DialogInterface.BUTTON_POSITIVE).performClick()
         // The removal is confirmed for a moment, then the screen closes.
         await { shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100)); other.isFinishing.takeIf { it } }
@@ -93,7 +92,7 @@ class InvoiceScreensTest : ScreenTest() {
     @Test
     fun j42ViewEInvoice() {
         val edit = edit("Elbolaget AB")
-        edit.findViewById<View>(R.id.show_invoice).performClick()
+        touch(edit.findViewById(R.id.show_invoice))
         val viewer = Robolectric.buildActivity(MelmeVikViewerActivity::class.java, started(edit)).setup().get()
         // The document host can't be reached here, so the viewer hands the browser a page that posts the server's ticket to it.
         val browser = await { shadowOf(viewer).nextStartedActivity }
@@ -101,7 +100,7 @@ class InvoiceScreensTest : ScreenTest() {
         assertTrue(File(viewer.cacheDir, "redirect.html").readText().contains("https://invoice.example/EG1?ticket="))
         // An archived invoice opens from the archive list.
         val list = list()
-        list.findViewById<View>(R.id.invoice_archive_button).performClick()
+        touch(list.findViewById(R.id.invoice_archive_button))
         val archive = open(MelmeVikArchiveActivity::class.java, started(list), "Elbolaget AB")
         archive.click("Elbolaget AB")
         val archived = Robolectric.buildActivity(MelmeVikViewerActivity::class.java, started(archive)).setup().get()
@@ -112,13 +111,13 @@ class InvoiceScreensTest : ScreenTest() {
     @Test
     fun j43ArchivedEInvoices() {
         val list = list()
-        list.findViewById<View>(R.id.invoice_archive_button).performClick()
+        touch(list.findViewById(R.id.invoice_archive_button))
         open(MelmeVikArchiveActivity::class.java, started(list), "Elbolaget AB", "812")
     }
 
     private fun payees(): MelmeVikPayeeActivity {
         val list = list()
-        list.findViewById<View>(R.id.manage_recipients_button).performClick()
+        touch(list.findViewById(R.id.manage_recipients_button))
         return open(MelmeVikPayeeActivity::class.java, started(list), "Elbolaget AB")
     }
 
@@ -126,18 +125,15 @@ class InvoiceScreensTest : ScreenTest() {
     fun j44RemoveEInvoiceSender() {
         val payees = payees()
         // The row's menu: remove, confirm, then sign with the card reader.
-        val row = payees.window.decorView.find("Elbolaget AB")!!
-        val listView = payees.findViewById<ListView>(R.id.listView)
-        val position = listView.getPositionForView(row)
-        listView.performItemClick(row, position, listView.getItemIdAtPosition(position))
-        idle()
-        shadowOf(ShadowAlertDialog.getLatestAlertDialog()).clickOnItem(0)
+        touch(payees.window.decorView.find("Elbolaget AB")!!)
+        // The list takes the row's click once the press has shown for a moment.
+        shadowOf(await { shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100)); ShadowAlertDialog.getLatestAlertDialog() }).clickOnItem(0)
         idle()
         (ShadowAlertDialog.getLatestDialog() as AlertDialog).getButton(DialogInterface.BUTTON_POSITIVE).performClick()
         val sign = await { payees.supportFragmentManager.findFragmentByTag("signDeleteMelmeVikRecipientDialog") as DialogFragment? }
         val challenge = await { sign.dialog?.findViewById<ICAChallengeCodeView>(R.id.challenge_code_view)?.text?.toString()?.takeIf { it.isNotEmpty() } }
         sign.dialog!!.findViewById<ICAEditableLabelTextView>(R.id.response_code_view).text = Bank.responseFor(challenge.replace(" ", ""))
-        sign.dialog!!.findViewById<View>(R.id.signButton).performClick()
+        touch(sign.dialog!!.findViewById(R.id.signButton))
         await { server.bank().state().at("/egiro/recipients").none { it.path("Name").asText() == "Elbolaget AB" }.takeIf { it } }
     }
 
@@ -149,7 +145,7 @@ class InvoiceScreensTest : ScreenTest() {
         search.findViewById<EditText>(R.id.search).setText("vatten")
         search.click("Vattenverket")
         val details = open(MelmeVikPayeeDetailsActivity::class.java, started(search), "Vattenverket")
-        details.findViewById<View>(R.id.applyButton).performClick()
+        touch(details.findViewById(R.id.applyButton))
         val apply = open(MelmeVikPayeeApplyActivity::class.java, started(details))
         // With the server's ticket the payee's page is posted to in the web view (which has no engine under Robolectric).
         await { apply.findViewById<View>(R.id.progress_bar).takeIf { it.visibility == View.GONE } }

@@ -70,8 +70,8 @@ class PaymentFlowsTest : ScreenTest(step = 100) {
     /** Presses [text] (or the [card] holding it) on the payment tab; gives the intent the tab starts for [type]. */
     private fun fromPaymentTab(text: Int, type: Class<*>, card: Int? = null): Intent {
         val tab = Robolectric.buildActivity(TabActivity::class.java).setup().get()
-        tab.findViewById<View>(R.id.bottomBarItemPayments).performClick()
-        if (card == null) tab.click(tab.getString(text)) else await { tab.findViewById<View>(card) }.performClick()
+        touch(tab.findViewById(R.id.bottomBarItemPayments))
+        if (card == null) tab.click(tab.getString(text)) else touch(await { tab.findViewById(card) })
         return started(type)
     }
 
@@ -81,7 +81,7 @@ class PaymentFlowsTest : ScreenTest(step = 100) {
         val sign = SignDialogBinding.bind(await { dialog.view })
         val challenge = await { sign.challengeCodeView.text?.filter { it.isDigit() }?.toString()?.takeIf { it.isNotEmpty() } }
         sign.responseCodeView.text = Bank.responseFor(challenge)
-        sign.signButton.performClick()
+        touch(sign.signButton)
     }
 
     /** The payment form from the payment tab, filled with a BG recipient picked from the list, an OCR and [amount]; saved. */
@@ -96,7 +96,7 @@ class PaymentFlowsTest : ScreenTest(step = 100) {
         await { fields.thirdSelectableLabel.text?.takeIf { "5050-1055" in it } }
         fields.secondEditableLabel.text = ocr
         fields.nameLabel.text = amount
-        fields.primaryButton.performClick()
+        touch(fields.primaryButton)
         await { form.isFinishing.takeIf { it } }
         return form
     }
@@ -177,8 +177,8 @@ class PaymentFlowsTest : ScreenTest(step = 100) {
         val receipt = open(ReceiptActivity::class.java, signBundle(), "Elbolaget AB", "Bostadsrättsföreningen Eken")
         val row = await { receipt.window.decorView.pressable("Elbolaget AB") }
         assertEquals(listOf(View.VISIBLE, View.GONE), listOf(row, receipt.window.decorView.pressable("Bostadsrättsföreningen Eken")!!)
-            .map { it.findViewById<View>(R.id.egiroApply).visibility })
-        row.performClick()
+            .map { (it.parent as View).findViewById<View>(R.id.egiroApply).visibility }) // in the payee's row
+        touch(row)
         open(MelmeVikApplyActivity::class.java, started(MelmeVikApplyActivity::class.java), "Elbolaget AB")
     }
 
@@ -189,7 +189,7 @@ class PaymentFlowsTest : ScreenTest(step = 100) {
         repeat(2) { bank.saveAssignment(Assignment.createPayment(null, "1001", "R1", 20000.0, null, "", "1122334$it", ReferenceType.Ocr), false).blockingGet() }
         val receipt = open(ReceiptActivity::class.java, signBundle(), "Elbolaget AB") // the failed payment; OK goes on to the signed ones
         await { receipt.supportFragmentManager.findFragmentById(R.id.content_frame) as? ReceiptFragment }
-        await { receipt.findViewById<View>(R.id.okButton) }.performClick()
+        touch(await { receipt.findViewById(R.id.okButton) })
         await { receipt.supportFragmentManager.findFragmentById(R.id.content_frame) as? ReceiptFragment2 }
     }
 
@@ -218,7 +218,7 @@ class PaymentFlowsTest : ScreenTest(step = 100) {
         // The rejected payment's card sits near the top of the home list; it may come in after the accounts fill the list.
         val home = await { tab.findViewById<RecyclerView>(R.id.recyclerView)?.takeIf { it.adapter?.itemCount ?: 0 > 20 } }
         var shown = ""
-        try { await { home.scrollToPosition(0); shown += home.texts(); home.pressable("Täckning saknades") }.performClick() }
+        try { await { home.scrollToPosition(0); shown += home.texts(); home.pressable("Täckning saknades") }.let(::touch) }
         catch (e: AssertionError) { throw AssertionError(shown.split("|").toSet().joinToString("|")) }
         val rejected = open(RejectedAssignmentActivity::class.java, started(RejectedAssignmentActivity::class.java), "Täckning saknades", "Elbolaget AB")
         rejected.click(rejected.getString(R.string.delete))
@@ -240,7 +240,7 @@ class PaymentFlowsTest : ScreenTest(step = 100) {
         shadowOf(list).clickMenuItem(R.id.add)
         val add = Robolectric.buildActivity(RecipientActivity::class.java, started(RecipientActivity::class.java)).setup().get()
         fun View.pager(): ViewPager? = this as? ViewPager ?: (this as? ViewGroup)?.let { g -> (0 until g.childCount).firstNotNullOfOrNull { g.getChildAt(it).pager() } }
-        await { add.window.decorView.pager() }.currentItem = 1
+        await { add.window.decorView.pager() }.setCurrentItem(1, false) // the form's page in sight (a smooth scroll never ends without drawing)
         val form = await { add.supportFragmentManager.fragments.filterIsInstance<RecipientFormFragment>().firstOrNull()?.view }
         val fields = FragmentRecipientBinding.bind(form)
         fields.accountNumber.text = "5555-5555"
@@ -249,7 +249,7 @@ class PaymentFlowsTest : ScreenTest(step = 100) {
         fields.budgetGroup.tap()
         val groups = await { ShadowAlertDialog.getLatestAlertDialog() }
         shadowOf(groups).clickOnItem(0)
-        fields.saveButton.performClick()
+        touch(fields.saveButton)
         await { add.isFinishing.takeIf { it } }
         val saved = server.bank().state().at("/recipients").last()
         assertEquals(listOf("5555-5555", "Tidningsförlaget AB", "PaymentBg"), listOf("AccountNumber", "Name", "Type").map { saved.path(it).asText() })
@@ -266,7 +266,7 @@ class PaymentFlowsTest : ScreenTest(step = 100) {
     @Test
     fun j39ApplyForCsnAccount() {
         val apply = open(ApplyCsnAccountActivity::class.java, fromPaymentTab(R.string.ica_student_get_started, ApplyCsnAccountActivity::class.java))
-        apply.findViewById<View>(R.id.move_csn_external_link_button).performClick()
+        touch(apply.findViewById(R.id.move_csn_external_link_button))
         idle()
         assertEquals(apply.getString(R.string.csn_to_velvivio_link), shadowOf(context).nextStartedActivity.data.toString())
     }

@@ -27,12 +27,12 @@ import se.velvivio.ui.tab.SavingsAction
 @Config(qualifiers = "h1400dp")
 class PaymentScreensTest : ScreenTest() {
 
-    /** Presses [text] on the payment tab; gives the intent the tab starts. */
-    private fun fromPaymentTab(text: Int): Intent {
+    /** Presses [text] (or the [card] holding it) on the payment tab; gives the intent the tab starts. */
+    private fun fromPaymentTab(text: Int, card: Int? = null): Intent {
         val tab = Robolectric.buildActivity(TabActivity::class.java).setup().get()
-        tab.findViewById<View>(R.id.bottomBarItemPayments).performClick()
-        tab.click(tab.getString(text))
-        return shadowOf(tab).nextStartedActivity
+        touch(tab.findViewById(R.id.bottomBarItemPayments))
+        if (card == null) tab.click(tab.getString(text)) else touch(await { tab.findViewById(card) })
+        return started(tab)
     }
 
     @Before
@@ -52,12 +52,12 @@ class PaymentScreensTest : ScreenTest() {
             shadowOf(dialog).clickOnItem((0 until dialog.listView.count).first { (dialog.listView.adapter.getItem(it) as AccountNumber).id == id })
             idle()
         }
-        pick(binding.transferLabel, "1001")
+        pick(binding.dateLabel, "1001")
         pick(binding.typeLabel, "1002")
         assertEquals("Sparkonto", binding.typeLabel.text.toString())
         binding.nameLabel.text = "150"
         val savings = server.bank().available("1002")
-        binding.confirmButton.performClick()
+        touch(binding.confirmButton)
         await { form.isFinishing.takeIf { it } }
         assertEquals(Activity.RESULT_OK, shadowOf(form).resultCode)
         assertEquals(savings + 150, server.bank().available("1002"), 0.001)
@@ -78,6 +78,6 @@ class PaymentScreensTest : ScreenTest() {
 
     @Test
     fun j40EInvoiceList() {
-        open(MelmeVikListActivity::class.java, fromPaymentTab(R.string.electronic_invoices), "Elbolaget AB", "Tidningsförlaget AB")
+        open(MelmeVikListActivity::class.java, fromPaymentTab(R.string.electronic_invoices, R.id.cardViewOne), "Elbolaget AB", "Tidningsförlaget AB")
     }
 }
