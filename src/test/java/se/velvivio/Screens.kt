@@ -92,7 +92,7 @@ private fun target(view: View): View? = generateSequence(view) { it.parent as? V
         ?: up.firstOrNull { it.parent is RecyclerView }?.let { row -> views(row).firstOrNull { it.hasOnClickListeners() } }
 }
 
-/** Clicks the part of [view] that takes clicks. */
+/** Touches [view] (see [touch]). */
 fun click(view: View) = touch(view)
 
 /**
@@ -112,10 +112,10 @@ fun touch(view: View) {
     idle()
 }
 
-/** The part that takes clicks of the first view shown showing [text]. */
+/** The first view shown showing [text] that lies in a part taking clicks. */
 fun View.pressable(text: String): View? = views(this).firstOrNull { it.isShown && it.says(text) && target(it) != null }
 
-/** Clicks the view showing [text] once it shows and takes clicks; [miss] runs each time it doesn't yet. */
+/** Touches the view showing [text] once it shows and takes clicks; [miss] runs each time it doesn't yet. */
 fun Activity.click(text: String, miss: () -> Unit = {}) {
     try { await { window.decorView.pressable(text) ?: null.also { miss() } } } catch (e: AssertionError) { throw AssertionError("no $text in ${window.decorView.texts()}") }.let(::touch)
 }
@@ -125,7 +125,7 @@ fun Activity.click(text: Int, miss: () -> Unit = {}) = click(getString(text), mi
 /** Scrolls each list on the screen down a bit, as a finger does to see what lies further down. */
 fun Activity.scrollDown() = window.decorView.all(RecyclerView::class.java).forEach { it.scrollBy(0, 300) }
 
-/** Clicks [this], or the first view inside it that takes clicks. */
+/** Touches [this] (see [touch]). */
 fun View.tap() = touch(this)
 
 /** Waits until the screen shows every one of [expected]. */
