@@ -93,7 +93,7 @@ class AccountScreensTest : ScreenTest() {
     @Test fun j14AccountOverview() {
         val home = home().shows("Lönekonto", "24 500,00 kr", "122 300,00 kr", "Hushållskonto", "Barnsparande Elsa",
             context.getString(R.string.unsigned_assignments), context.getString(R.string.new_messages), "Ditt nya kort")
-        home.findViewById<View>(R.id.fab).performClick()
+        touch(home.findViewById(R.id.fab))
         home.click(context.getString(R.string.open_account))
         open(OpenAccountActivity::class.java, shadowOf(home).nextStartedActivity)
     }
@@ -201,7 +201,7 @@ class AccountScreensTest : ScreenTest() {
         val count = own.size()
         try {
             val home = home().shows("Lönekonto")
-            home.findViewById<View>(R.id.fab).performClick()
+            touch(home.findViewById(R.id.fab))
             home.click(context.getString(R.string.open_account))
             val form = open(OpenAccountActivity::class.java, shadowOf(home).nextStartedActivity)
             fun choose(title: Int, item: String? = null) {
@@ -272,8 +272,7 @@ class AccountScreensTest : ScreenTest() {
             idle()
             lend().let { assertTrue(it, "amount=80000&years=12" in it) }
             calculator.amount = 100000
-            println("LOANS: " + tab.window.decorView.texts())
-            views.interestInfoContainer.performClick()
+            touch(views.interestInfoContainer)
             open(LoanCalculatorRatesActivity::class.java, shadowOf(tab).nextStartedActivity).shows("11.95")
         } finally { list.set<JsonNode>("Loans", loans) }
     }
