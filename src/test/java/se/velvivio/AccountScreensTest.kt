@@ -100,7 +100,7 @@ class AccountScreensTest : ScreenTest() {
 
     @Test fun j15ChooseAndOrderAccounts() {
         val screen = open(SelectAccountsActivity::class.java, Intent(context, SelectAccountsActivity::class.java)).shows("Sparkonto")
-        screen.window.decorView.all(CheckableItemView::class.java).first().tap()
+        touch(screen.window.decorView.all(CheckableItemView::class.java).first())
         screen.shows(context.getString(R.string.chosen_accounts_sub_title))
         val list = screen.window.decorView.all(RecyclerView::class.java).first { it.adapter != null }
         val helper = (0 until list.itemDecorationCount).map { list.getItemDecorationAt(it) }.filterIsInstance<ItemTouchHelper>().first()
@@ -171,7 +171,7 @@ class AccountScreensTest : ScreenTest() {
 
     private fun accountDetails(): TabActivity {
         val tab = salaryAccount()
-        tab.window.decorView.all(AccountSummaryView::class.java).first().all(CardView::class.java).first().tap()
+        touch(tab.window.decorView.all(AccountSummaryView::class.java).first().all(CardView::class.java).first())
         return tab.shows(context.getString(R.string.iban), "SE4500000000092701000011", "EXMPSESS", "0,00 %")
     }
 

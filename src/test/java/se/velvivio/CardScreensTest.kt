@@ -146,7 +146,7 @@ class CardScreensTest : ScreenTest(step = 50) {
     /** Opens the option list of the step [view] (its choice row) and picks [option]. */
     private fun CardDisputeActivity.choose(view: View, option: Int) {
         await { view.all(IconHeaderView::class.java).firstOrNull() }.performClick()
-        click(await { supportFragmentManager.findFragmentByTag("dialog")?.view?.find(getString(option)) })
+        touch(await { supportFragmentManager.findFragmentByTag("dialog")?.view?.find(getString(option)) })
     }
 
     @Test fun j53DisputeACashWithdrawal() {

@@ -71,7 +71,7 @@ class LoginScreensTest : ScreenTest() {
     /** Logs in with the card reader (the server takes the challenge reversed; with [refused], after a wrong response); the login screen then checks access. */
     private fun cardReaderLogin(login: LoginActivity, remember: Boolean = false, refused: Boolean = false, started: Intent? = null) {
         val (screen, form) = loginTypeScreen(login, started)
-        form.selectableLabelTextView.tap()
+        touch(form.selectableLabelTextView)
         val types = (ShadowDialog.getLatestDialog() as AlertDialog).listView
         types.performItemClick(null, (0 until types.count).first { types.adapter.getItem(it) == LogInType.CARD_SECURITY_DEVICE }, 0)
         form.enableSwitch.isChecked = remember

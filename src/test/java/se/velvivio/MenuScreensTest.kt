@@ -66,7 +66,7 @@ class MenuScreensTest : ScreenTest() {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(300)) // the list takes the card's actions 100 ms after it settles
         }
         fun toggle(card: Int, open: Boolean) {
-            await { list.window.decorView.all(DateRangeFilterView::class.java).firstOrNull() }.tap() // its centre is the switch, which leaves the tap to the row
+            touch(await { list.window.decorView.all(DateRangeFilterView::class.java).firstOrNull() }) // its centre is the switch, which leaves the tap to the row
             await("card $card's internet ${if (open) "opened" else "closed"}") { (internet(card) == open).takeIf { it } }
             await { list.window.decorView.all(DateRangeFilterView::class.java).firstOrNull { it.first(CompoundButton::class.java)?.isChecked == open } }
         }

@@ -88,7 +88,7 @@ class PaymentFlowsTest : ScreenTest(step = 100) {
     private fun payBill(amount: String, ocr: String): PaymentAssignmentActivity {
         val form = Robolectric.buildActivity(PaymentAssignmentActivity::class.java, fromPaymentTab(R.string.add_new_payment, PaymentAssignmentActivity::class.java)).setup().get()
         val fields = form.window.decorView.binding<FragmentPaymentAssignmentBinding>()
-        fields.thirdSelectableLabel.tap()
+        touch(fields.thirdSelectableLabel)
         val pick = started(RecipientListActivity::class.java)
         val list = open(RecipientListActivity::class.java, pick, "BG 5050-1055")
         list.click("BG 5050-1055")
@@ -246,7 +246,7 @@ class PaymentFlowsTest : ScreenTest(step = 100) {
         fields.accountNumber.text = "5555-5555"
         // The bank looks the name up from the number.
         await { fields.recipientName.text?.toString()?.takeIf { it == "Tidningsförlaget AB" } }
-        fields.budgetGroup.tap()
+        touch(fields.budgetGroup)
         val groups = await { ShadowAlertDialog.getLatestAlertDialog() }
         shadowOf(groups).clickOnItem(0)
         touch(fields.saveButton)

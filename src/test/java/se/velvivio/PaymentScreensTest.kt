@@ -48,7 +48,7 @@ class PaymentScreensTest : ScreenTest() {
         // From the salary account to the savings account, each picked from the form's account list.
         fun pick(label: View, id: String) {
             ShadowAlertDialog.reset()
-            val dialog = await { label.tap(); ShadowAlertDialog.getLatestAlertDialog() } // once the accounts are loaded
+            val dialog = await { touch(label); ShadowAlertDialog.getLatestAlertDialog() } // once the accounts are loaded
             shadowOf(dialog).clickOnItem((0 until dialog.listView.count).first { (dialog.listView.adapter.getItem(it) as AccountNumber).id == id })
             idle()
         }

@@ -33,9 +33,9 @@ class QuickTransferSetupTest : ScreenTest() {
         val tab = open(Intent(context, TabActivity::class.java))
         shadowOf(tab).clickMenuItem(R.id.settings)
         val settings = next(tab)
-        click(await { shown(settings, "Quick function").firstOrNull() })
+        touch(await { shown(settings, "Quick function").firstOrNull() })
         val quick = next(settings)
-        click(await { shown(quick, "View quick account settings activate").getOrNull(1) }) // the transfer card, offered after a BankID login
+        touch(await { shown(quick, "View quick account settings activate").getOrNull(1) }) // the transfer card, offered after a BankID login
         val activate = next(quick)
         activate.click("View quick account settings to account empty")
         pick("Sparkonto")

@@ -43,7 +43,7 @@ class SavingsScreensTest : ScreenTest() {
 
     @Test fun j56FundListFromTheSavingsTab() {
         val tab = tab(R.id.bottomBarItemSavings, "See our funds")
-        click(tab.window.decorView.find("See our funds")!!)
+        touch(tab.window.decorView.find("See our funds")!!)
         open(FundListActivity::class.java, shadowOf(tab).nextStartedActivity, "Globalfonden", "Räntefonden", login = false)
     }
 

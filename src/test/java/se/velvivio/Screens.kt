@@ -92,9 +92,6 @@ private fun target(view: View): View? = generateSequence(view) { it.parent as? V
         ?: up.firstOrNull { it.parent is RecyclerView }?.let { row -> views(row).firstOrNull { it.hasOnClickListeners() } }
 }
 
-/** Touches [view] (see [touch]). */
-fun click(view: View) = touch(view)
-
 /**
  * Touches [view] at its centre through its window, as a finger does once it has scrolled the view into sight: whatever
  * takes the touch at that point gets it. Fails when the view has no size on screen.
@@ -124,9 +121,6 @@ fun Activity.click(text: Int, miss: () -> Unit = {}) = click(getString(text), mi
 
 /** Scrolls each list on the screen down a bit, as a finger does to see what lies further down. */
 fun Activity.scrollDown() = window.decorView.all(RecyclerView::class.java).forEach { it.scrollBy(0, 300) }
-
-/** Touches [this] (see [touch]). */
-fun View.tap() = touch(this)
 
 /** Waits until the screen shows every one of [expected]. */
 fun <T : Activity> T.shows(vararg expected: String): T = apply {
