@@ -2,6 +2,7 @@ package app.accountsettings
 
 import android.app.AlertDialog
 import android.content.DialogInterface
+import android.graphics.drawable.Drawable
 import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
@@ -34,6 +35,7 @@ class QuickAccountSettingsFragment : BaseFragment() {
 
     private lateinit var binding: ActivateQuickSettingsBinding
     private var state: ActivateSettingsHolder? = null
+    private var signDrawables: Array<Drawable>? = null
 
     override fun onAuthorize() {
         super.checkSession()
@@ -111,6 +113,7 @@ class QuickAccountSettingsFragment : BaseFragment() {
         super.onViewCreated(view, savedInstanceState)
         // The activate button saves the changes, and the outcome comes back through saveSuccess.
         binding.activateButton.setOnClickListener(this::onBackClicked)
+        signDrawables = binding.activateButton.compoundDrawables
 
         binding.epoxyRecyclerView.layoutManager = LinearLayoutManager(context)
         binding.epoxyRecyclerView.withModels({ }) {
@@ -176,10 +179,14 @@ class QuickAccountSettingsFragment : BaseFragment() {
             }
 
             binding.activateButton.setText(settings.saveButtonTitle)
-            // The icon is cleared only here and is never put back, so a later state that needs
-            // signing keeps the cleared button.
+            // The icon is cleared when signing is not needed and put back when a later state
+            // needs signing.
             if (!settings.showBankIdSign) {
                 binding.activateButton.setCompoundDrawablesWithIntrinsicBounds(null, null, null, null)
+            } else {
+                signDrawables?.let {
+                    binding.activateButton.setCompoundDrawablesWithIntrinsicBounds(it[0], it[1], it[2], it[3])
+                }
             }
         }
 
