@@ -62,6 +62,8 @@ class QuickAccountViewModel(
     private val viewEffects: Flowable<ActivateSettingsEffect> = viewEffectsSubject.toFlowable(BackpressureStrategy.BUFFER)
     private val saveSuccessState = MutableLiveData<Boolean>()
     private val saveSuccessLiveData: LiveData<Boolean> = saveSuccessState
+    // The from account id held back from the first quick transfer save, put back if that save fails.
+    private var pendingFromAccountId: String? = null
     /**
      * The order sets the meaning of a clicked position: 0 gives isBalanceOnly false and 1 gives
      * true, because only R.string.balance counts as a balance option.
@@ -82,6 +84,7 @@ class QuickAccountViewModel(
         disposables += serviceFacade.accountStore
                 .accountsOnce()
                 .subscribeOn(schedulers.io())
+                .observeOn(schedulers.main())
                 .subscribe(this::onAccountsLoaded, this::onAccountsError)
     }
 
@@ -111,6 +114,7 @@ class QuickAccountViewModel(
 
                     // The first save is sent without the from account; it is restored before the BankId login
                     val previousFromAccountId = state.value?.quickAccount?.fromAccountId
+                    pendingFromAccountId = previousFromAccountId
 
                     // The first save is sent without a from account. The id is put back in the
                     // callback together with the returned sessionId, so the save after BankId
@@ -120,7 +124,8 @@ class QuickAccountViewModel(
                     saveSettings {
                         // The second save, made after BankId succeeds, reads this restored id and
                         // sessionId from the state.
-                        state.value?.quickAccount?.fromAccountId = previousFromAccountId.toString()
+                        state.value?.quickAccount?.fromAccountId = previousFromAccountId
+                        pendingFromAccountId = null
                         state.value?.quickAccount?.sessionId = it.sessionId
                         authenticateWithBankId(
                                 sessionId = it.sessionId,
@@ -253,6 +258,8 @@ class QuickAccountViewModel(
      * reported.
      */
     private fun onSaveError(e: Throwable) {
+        pendingFromAccountId?.let { state.value?.quickAccount?.fromAccountId = it }
+        pendingFromAccountId = null
         viewEffectsSubject.onNext(HideProgress(SAVE_PROGRESS_TAG))
         viewEffectsSubject.onNext(ShowError(e))
     }
@@ -287,6 +294,7 @@ class QuickAccountViewModel(
                 (accountType == QuickSettingsMode.QuickTransfer) || !quickAccountSettings?.fromAccountId.isNullOrEmpty() && accountType == QuickSettingsMode.QuickBalance
 
         state.value = ActivateQuickSettingsState(quickAccountSettings, accountType, isEditing)
+        viewEffectsSubject.onNext(HideProgress())
     }
 
     private fun onQuickAccountLoadError(accountType: QuickSettingsMode, e: Throwable) {
