@@ -123,7 +123,7 @@ class QuickBalanceFragment : BaseFragment() {
             binding.list.requestModelBuild()
             }
 
-        // The subscription is added to disposables, and disposables is released in onDestroy.
+        // The subscription is added to disposables, and disposables is released in onDestroyView.
         disposables.addSubscription(viewModel.viewEffects
                 .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                     .subscribe({
@@ -152,6 +152,11 @@ class QuickBalanceFragment : BaseFragment() {
     override fun onDestroy() {
         super.onDestroy()
         disposables.clear()
+    }
+
+    override fun onDestroyView() {
+        disposables.clear()
+        super.onDestroyView()
     }
 
     /**
