@@ -68,7 +68,7 @@ class ApplyOptionsFragment() : BaseFragment() {
                     // Each information item is framed by spacers, 16dp above and 32dp below.
                     add(
                         SpaceModel()
-                            .idString("informationSpace")
+                            .idString("informationSpaceTop${it.text}")
                             .heightDp(16)
                     )
                     add(
@@ -79,7 +79,7 @@ class ApplyOptionsFragment() : BaseFragment() {
                     )
                     add(
                         SpaceModel()
-                            .idString("informationSpace")
+                            .idString("informationSpaceBottom${it.text}")
                             .heightDp(32)
                     )
                 } else if (it is ApplyListItem.RecipientItem) {
@@ -128,6 +128,11 @@ class ApplyOptionsFragment() : BaseFragment() {
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
         return recyclerView
+    }
+
+    override fun onDestroyView() {
+        disposables.clear()
+        super.onDestroyView()
     }
 
     override fun onResume() {
