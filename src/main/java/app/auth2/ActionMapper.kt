@@ -80,8 +80,8 @@ private fun List<FormField>.withCredentials(
       formField.copy(value = username)
 
     password != null &&
-        formField.type == FieldType.Password ||
-        formField.category == FieldCategory.Password ->
+        (formField.type == FieldType.Password ||
+        formField.category == FieldCategory.Password) ->
       formField.copy(value = password)
 
     else -> formField
