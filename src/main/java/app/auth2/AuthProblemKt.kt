@@ -1,7 +1,7 @@
 package app.auth2
 
 fun toDisplayString(problem: AuthProblem): String {
-    val messages = problem.messages.joinTexts()?.let { "messages: $it" }.orEmpty()
+    val messages = problem.messages.joinTexts()?.let { "messages: $it" }
 
     var result = ""
 
