@@ -20,6 +20,8 @@ abstract class BaseRequestViewModel(
 
     private val responseLiveData = MutableLiveData<NetworkResponse>()
     private val progressLiveData = MutableLiveData<NetworkState>()
+    @Volatile
+    private var progressAction: String? = null
     val disposables = io.reactivex.disposables.CompositeDisposable()
 
     val response: LiveData<NetworkResponse> get() = responseLiveData
@@ -37,17 +39,19 @@ abstract class BaseRequestViewModel(
     }
 
     fun resetProgress() {
+        progressAction = null
         progressLiveData.postValue(NetworkState(NetworkStatus.IDLE))
     }
 
     fun showProgress(action: String? = null) {
+        progressAction = action
         progressLiveData.postValue(NetworkState(NetworkStatus.IN_PROGRESS, action))
     }
 
     fun showSuccess(action: String? = null) {
         // Without an explicit action, the action of the latest progress state is reused, e.g.
         // showProgress("save") then showSuccess() reports "save".
-        val activeAction = action ?: progressLiveData.value?.action
+        val activeAction = action ?: progressAction
         responseLiveData.postValue(NetworkResponse(OperationResult.SUCCESS, activeAction))
     }
 }
