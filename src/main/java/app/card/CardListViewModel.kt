@@ -49,18 +49,23 @@ class CardListViewModel(
                     val pageCardId = stateLiveData.getNonNullValue().currentPageCardId
                     // A non-zero id opens on that card's page; 0 means no preference and keeps the
                     // first card.
-                    if (pageCardId != 0) {currentPosition  = cardDataList.indexOfFirst { c -> c.card.id == pageCardId } }
+                    if (pageCardId != 0) {currentPosition  = cardDataList.indexOfFirst { c -> c.card.id == pageCardId }.coerceAtLeast(0) }
                     stateLiveData.value = stateLiveData.value?.copy(
                         cards = cardDataList,
                         currentPosition = currentPosition,
                         loadingCards = false)
                     // Selecting the start card also triggers the lazy detail load for it.
                     selectCard(currentPosition)
+                } else {
+                    stateLiveData.value = stateLiveData.value?.copy(cards = emptyList(), currentPosition = 0, loadingCards = false)
                 }
             }, { throwable ->
                 when(throwable) {
                     is NoSuchElementException -> stateLiveData.value = stateLiveData.value?.copy(cards = emptyList(), currentPosition = 0, loadingCards = false)
-                    else -> effects.onNext(CardListEvent.ShowError(throwable.resolveErrorMessageWithProvider(stringProvider)))
+                    else -> {
+                        stateLiveData.value = stateLiveData.value?.copy(loadingCards = false)
+                        effects.onNext(CardListEvent.ShowError(throwable.resolveErrorMessageWithProvider(stringProvider)))
+                    }
                 }
                 effects.onNext(CardListEvent.HideLoading("CardsLoading"))
             })
@@ -89,13 +94,15 @@ class CardListViewModel(
             .subscribe({
                 effects.onNext(CardListEvent.HideLoading("RegionSaving", R.string.saved))
                 // Flips relative to the snapshot taken before the request.
-                val updatedCard = cardData.copy(openForInternetRegion = !isOpenForInternetRegion)
                 val cards = stateLiveData.getNonNullValue().cards.toMutableList()
 
-                // indexOf matches by data-class equality, so it finds the entry only while it
-                // still equals the snapshot taken before the request.
-                cards[stateLiveData.getNonNullValue().cards.indexOf(cardData)] = updatedCard
-                stateLiveData.value = stateLiveData.getNonNullValue().copy(cards = cards)
+                // The entry is matched by card id, so later changes to it do not hide it.
+                val index = cards.indexOfFirst { it.card.id == cardId }
+                if (index >= 0) {
+                    val updatedCard = cards[index].copy(openForInternetRegion = !isOpenForInternetRegion)
+                    cards[index] = updatedCard
+                    stateLiveData.value = stateLiveData.getNonNullValue().copy(cards = cards)
+                }
             }, {
                 effects.onNext(CardListEvent.HideLoading("RegionSaving"))
                 effects.onNext(CardListEvent.ShowError(it.resolveErrorMessageWithProvider(stringProvider)))
