@@ -136,7 +136,7 @@ class DigitalPinFragment : BaseFragment() {
                         }
                     } else if (it is CardListEffect.StepDescription) {
                         space {
-                            id("space description")
+                            id("space description${it.description}")
                             height(16)
                         }
                         stepDescriptionFlat {
@@ -160,7 +160,7 @@ class DigitalPinFragment : BaseFragment() {
             })
 
         // Stream errors go to the empty handler and are dropped; the subscription lives until Idle
-        // clears disposables.
+        // or onDestroyView clears disposables.
         disposables.addSubscription(
             viewModel.viewEffects
                 .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
@@ -186,6 +186,11 @@ class DigitalPinFragment : BaseFragment() {
     ): View? {
         binding = DigitalPinFragmentBinding.inflate(inflater, container, false)
         return binding.rootView
+    }
+
+    override fun onDestroyView() {
+        disposables.clear()
+        super.onDestroyView()
     }
 
 
