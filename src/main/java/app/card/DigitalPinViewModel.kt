@@ -134,6 +134,7 @@ class DigitalPinViewModel(
     override fun onCleared() {
         super.onCleared()
         disposables.clear()
+        timer.cancel()
     }
 
     /**
@@ -149,6 +150,7 @@ class DigitalPinViewModel(
     private fun fetchPublicRsaKey() {
         val disposable = serviceFacade.publicRsaKey
             .subscribeOn(schedulers.io())
+            .observeOn(schedulers.main())
             .subscribe(
                 {key ->
                     viewEffectsSubject.onNext(CardScreenEffect.InitEncryption(key.publicRSAKey))
