@@ -413,11 +413,11 @@ public class SasCollector extends Collector implements GeofenceListener {
                     Properties properties = new Properties();
                     if (is != null) { //direct JAR classes folder
                         Logger.info(SasCollector.TAG, "Loading configuration from classpath SASCollector.properties");
-                        properties.load(is);
+                        try { properties.load(is); } finally { is.close(); }
                     } else {
                         is = application.getAssets().open("SASCollector.properties", AssetManager.ACCESS_STREAMING);
                         Logger.info(SasCollector.TAG, "Loading configuration from assets/SASCollector.properties");
-                        properties.load(is);
+                        try { properties.load(is); } finally { is.close(); }
                     }
                     Logger.info(SasCollector.TAG, "Properties (" + properties.size() + "):");
                     for (String key : properties.stringPropertyNames()) {
