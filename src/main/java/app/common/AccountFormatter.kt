@@ -67,7 +67,7 @@ class AccountFormatter {
             }
             // Without a name, the leading name and comma are left out and the label starts with
             // the BG/PG prefix.
-            return if (recipient.getName().isNullOrEmpty()) pgbg + " " + recipient.getAccountNumber() else recipient.getName() + ", " + pgbg + " " + recipient.getAccountNumber()
+            return if (recipient.getName().isNullOrEmpty()) pgbg + recipient.getAccountNumber() else recipient.getName() + ", " + pgbg + recipient.getAccountNumber()
         }
 
         @JvmStatic
