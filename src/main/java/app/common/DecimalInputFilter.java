@@ -19,7 +19,7 @@ public class DecimalInputFilter extends DigitsKeyListener {
         break;
       }
     }
-    if (index > 0) {
+    if (index >= 0) {
       if (source.equals(".") || source.equals(",")) {
         return "";
       }
