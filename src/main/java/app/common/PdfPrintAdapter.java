@@ -62,6 +62,9 @@ public class PdfPrintAdapter extends PrintDocumentAdapter
     {
         // Created before the cancellation check, so a cancelled layout still replaces the previous
         // document.
+        if (printedDocument != null) {
+            printedDocument.close();
+        }
         printedDocument = new PrintedPdfDocument(context, newAttributes);
 
         // Respond to cancellation request
