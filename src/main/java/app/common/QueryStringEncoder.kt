@@ -1,6 +1,7 @@
 package app.common
 
 import java.io.Serializable
+import java.net.URLEncoder
 
 /**
  * Creates URL query strings and byte arrays.
@@ -28,9 +29,9 @@ object QueryStringEncoder {
      */
     private fun buildQueryString(params: Map<String, Serializable?>): String {
         val encoded = ArrayList<String>(params.size)
-        // Keys and values are written as given through toString, so a null value becomes "null".
+        // Keys are written as given and values are URL-encoded through toString, so a null value becomes "null".
         params.forEach { (key, value) ->
-            encoded.add("$key=$value")
+            encoded.add("$key=${URLEncoder.encode(value.toString(), "UTF-8")}")
         }
         // Every pair gets a leading '&', so {a=1, b=x} gives "&a=1&b=x". An empty map gives "".
         return encoded.fold("") { query, pair -> "$query&$pair" }
