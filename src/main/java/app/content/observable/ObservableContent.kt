@@ -20,10 +20,10 @@ internal class ObservableContent(
 ) : ReadChannelContent() {
 
 	/**
-	 * Created once when this object is built; for write-channel content the writer coroutine
-	 * starts then, before any read.
+	 * Created anew on each read; for write-channel content the writer coroutine
+	 * starts when the channel is requested.
 	 */
-	private val channel = byteChannel()
+	private val channel: ByteReadChannel get() = byteChannel()
 
 	/**
 	 * Metadata is forwarded unchanged.
