@@ -285,8 +285,7 @@ class CustomerInfoViewModel(
                         .copy(mobilePhone = item)
 
             CustomerInfoField.Income ->
-                if ((item as? String)?.let { NumericValidator<String>().validate(it) == null } == true &&
-                    customerInfo.monthlyGrossIncomeSEK != (item as String).toIntOrNull()
+                if ((item as? String)?.let { NumericValidator<String>().validate(it) == null } == true
                 )
                     customerInfo =
                         customerInfo.copy(monthlyGrossIncomeSEK = (item as String).toIntOrNull())
@@ -296,8 +295,8 @@ class CustomerInfoViewModel(
             CustomerInfoField.Citizenship2,
             CustomerInfoField.Citizenship3 -> {
                 // A null item, a non-Country item or a blank code clears the slot to "" rather
-                // than null. buildCitizenshipFields shows the add row only for empty, non-null
-                // codes, so a cleared slot becomes free again.
+                // than null. buildCitizenshipFields shows the add row for null or empty codes,
+                // so a cleared slot becomes free again.
                 customerInfo = if ((item as? Country)?.code.isNullOrEmpty())
                     when (dataType) {
                         CustomerInfoField.Citizenship1 -> customerInfo.copy(citizenshipCode1 = "")
@@ -762,10 +761,10 @@ class CustomerInfoViewModel(
                 )
             )
         }
-        // Only blank (not missing) codes leave room for another citizenship
-        if (state.customerData?.citizenshipCode1?.isEmpty() == true ||
-            state.customerData?.citizenshipCode2?.isEmpty() == true ||
-            state.customerData?.citizenshipCode3?.isEmpty() == true
+        // Blank or missing codes leave room for another citizenship
+        if (state.customerData?.citizenshipCode1.isNullOrEmpty() ||
+            state.customerData?.citizenshipCode2.isNullOrEmpty() ||
+            state.customerData?.citizenshipCode3.isNullOrEmpty()
         ) {
             fields.add(
                 FieldItem(
@@ -909,10 +908,10 @@ class CustomerInfoViewModel(
                 )
             }
         }
-        // Only blank (not missing) codes leave room for another tax country
-        if (state.customerData?.taxCountryCode1?.isEmpty() == true ||
-            state.customerData?.taxCountryCode2?.isEmpty() == true ||
-            state.customerData?.taxCountryCode3?.isEmpty() == true
+        // Blank or missing codes leave room for another tax country
+        if (state.customerData?.taxCountryCode1.isNullOrEmpty() ||
+            state.customerData?.taxCountryCode2.isNullOrEmpty() ||
+            state.customerData?.taxCountryCode3.isNullOrEmpty()
         ) {
             fields.add(
                 FieldItem(
