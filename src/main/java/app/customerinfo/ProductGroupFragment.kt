@@ -62,7 +62,8 @@ class ProductGroupFragment : BaseFragment() {
         super.onActivityCreated(savedInstanceState)
 
         // This subscription is set up even when the binding is not ready. It lives in disposables
-        // until onDestroy.
+        // until onDestroy or until the view is created again.
+        disposables.clear()
         disposables.addSubscription(viewModel.viewEffects
             .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
             .subscribe(::handleViewEffect, ::onViewEffectError))
@@ -115,7 +116,7 @@ class ProductGroupFragment : BaseFragment() {
                 viewModel.screenEvents.setLiveDataValue(ScreenEvent.ConditionsAcceptedSelected(isChecked))
             }
             // Every new state re-binds the controls and then refreshes the list from currentState.
-            viewModel.viewState.observe(this) {
+            viewModel.viewState.observe(viewLifecycleOwner) {
                 currentState = it
                 // A Separator row hides the save area. INVISIBLE keeps its space so the layout
                 // does not jump.
