@@ -22,6 +22,8 @@ import se.velvivio.ui.util.ICABankTextView;
 public abstract class ClosableInformationBinding extends ViewDataBinding {
   public final ConstraintLayout rootLayout;
 
+  public final ImageButton closeButton;
+
   public final ImageView icon;
 
   public final ICABankTextView titleText;
@@ -29,13 +31,14 @@ public abstract class ClosableInformationBinding extends ViewDataBinding {
   public final ICABankTextView bodyText;
 
   /**
-   * closeButton is taken here but not stored, so it cannot be reached through this binding.
+   * closeButton is taken here and stored, so it can be reached through this binding.
    */
   protected ClosableInformationBinding(Object _bindingComponent, View _root, int _localFieldCount,
       ConstraintLayout rootLayout, ImageButton closeButton, ImageView icon,
       ICABankTextView titleText, ICABankTextView bodyText) {
     super(_bindingComponent, _root, _localFieldCount);
     this.rootLayout = rootLayout;
+    this.closeButton = closeButton;
     this.icon = icon;
     this.titleText = titleText;
     this.bodyText = bodyText;
