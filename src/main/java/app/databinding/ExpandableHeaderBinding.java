@@ -76,6 +76,6 @@ public class ExpandableHeaderBinding extends ConsentHeaderViewBinding  {
 
     @Override
     public boolean setVariable(int variableId, Object variable) {
-        return true;
+        return false;
     }
 }
