@@ -8,14 +8,24 @@ import se.velvivio.ui.util.ICABankButton;
 import androidx.viewbinding.ViewBindings;
 
 public final class FundsButtonsBinding {
+  private final LinearLayout rootView;
+
   public final ICABankButton buyFundsButton;
 
   public final ICABankButton sellFundsButton;
 
+  public final ICABankButton showFundListButton;
+
   private FundsButtonsBinding(LinearLayout rootView, ICABankButton buyFundsButton,
       ICABankButton sellFundsButton, ICABankButton showFundListButton) {
+    this.rootView = rootView;
     this.buyFundsButton = buyFundsButton;
     this.sellFundsButton = sellFundsButton;
+    this.showFundListButton = showFundListButton;
+  }
+
+  public LinearLayout getRoot() {
+    return rootView;
   }
 
   public static FundsButtonsBinding bind(View rootView) {
