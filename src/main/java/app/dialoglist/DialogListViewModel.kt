@@ -58,6 +58,11 @@ internal class DialogListViewModel(
         )
     }
 
+    override fun onCleared() {
+        disposables.dispose()
+        super.onCleared()
+    }
+
     private fun setLoading(isLoading: Boolean) {
         // The state is never null here, since the lazy initialiser sets it and every update copies
         // it.
