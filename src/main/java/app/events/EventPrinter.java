@@ -43,6 +43,10 @@ public class EventPrinter implements PageRenderer {
     private int incomingIndex;
     private int assignmentIndex;
     private int rejectedIndex;
+    private double assignmentSum;
+    private double assignmentMonthSum;
+    private double incomingSum;
+    private double incomingMonthSum;
 
 
     public EventPrinter(Context context, List<IncomingEvent> incomingEvents, List<Assignment> assignments, List<Assignment> rejectedAssignments) {
@@ -105,8 +109,8 @@ public class EventPrinter implements PageRenderer {
 
         paint.setTypeface(FontHelper.getTypeface(context, FontHelper.FontStyle.NORMAL));
 
-        double sum = 0;
-        double monthSum = 0;
+        double sum = assignmentSum;
+        double monthSum = assignmentMonthSum;
         // rowsOnPage is shared by all sections and the loop still runs at 30. A page therefore
         // holds up to 31 rows in total.
         while(rowsOnPage <= 30 && assignmentIndex < assignments.size()){
@@ -136,6 +140,9 @@ public class EventPrinter implements PageRenderer {
             assignmentIndex++;
             rowsOnPage++;
         }
+
+        assignmentSum = sum;
+        assignmentMonthSum = monthSum;
 
         // Totals appear only once the section's last item has been drawn. The rule sits 12 above
         // the baseline and spans the page with a 54 margin on each side.
@@ -197,8 +204,8 @@ public class EventPrinter implements PageRenderer {
 
         paint.setTypeface(FontHelper.getTypeface(context, FontHelper.FontStyle.NORMAL));
 
-        double sum = 0;
-        double monthSum = 0;
+        double sum = incomingSum;
+        double monthSum = incomingMonthSum;
         while(rowsOnPage <= 30 && incomingIndex < incomingEvents.size()){
             IncomingEvent e = incomingEvents.get(incomingIndex);
             // Keeps at most the first 10 characters, enough for a yyyy-MM-dd date. Shorter strings
@@ -223,6 +230,9 @@ public class EventPrinter implements PageRenderer {
             incomingIndex++;
             rowsOnPage++;
         }
+
+        incomingSum = sum;
+        incomingMonthSum = monthSum;
 
         if(incomingIndex == incomingEvents.size()) {
             canvas.drawLine(54, yPos - 12, canvas.getWidth() - 54, yPos - 12, paint);
@@ -291,7 +301,7 @@ public class EventPrinter implements PageRenderer {
             xPos += dateWidth;
             canvas.drawText(TextUtils.ellipsize(assignment.getRecipientName(), paint, nameWidth, ellipsizeMode).toString(), xPos, yPos, paint);
             xPos += nameWidth;
-            canvas.drawText(TextUtils.ellipsize(assignment.getRecipientAccountNumber(), paint, accountWidth, ellipsizeMode).toString(), xPos, yPos, paint);
+            canvas.drawText(TextUtils.ellipsize(assignment.getRecipientAccountNumber() == null ? "" : assignment.getRecipientAccountNumber(), paint, accountWidth, ellipsizeMode).toString(), xPos, yPos, paint);
             xPos += accountWidth;
             canvas.drawText(TextUtils.ellipsize(assignment.getRejectedReason(), paint, recipientWidth, ellipsizeMode).toString(), xPos, yPos, paint);
             xPos += recipientWidth;
@@ -332,7 +342,7 @@ public class EventPrinter implements PageRenderer {
             cal.setTime(sdf.parse(date));
             int year = cal.get(Calendar.YEAR);
             int month = cal.get(Calendar.MONTH);
-            return (year <= currentYear && month <= currentMonth);
+            return (year == currentYear && month == currentMonth);
 
         } catch (ParseException e) {
             e.printStackTrace();
@@ -359,6 +369,10 @@ public class EventPrinter implements PageRenderer {
         incomingIndex = 0;
         rejectedIndex = 0;
         assignmentIndex = 0;
+        assignmentSum = 0;
+        assignmentMonthSum = 0;
+        incomingSum = 0;
+        incomingMonthSum = 0;
     }
 
     @Override
@@ -375,13 +389,13 @@ public class EventPrinter implements PageRenderer {
 
         rowsOnPage = 0;
 
-        if(!incomingEvents.isEmpty()) {
+        if(!incomingEvents.isEmpty() && incomingIndex < incomingEvents.size()) {
             drawIncomingEvents(page);
         }
 
         // A later section starts only if the page still has room. The incoming section stops early
         // only when the page is full.
-        if(!assignments.isEmpty() && rowsOnPage < 30) {
+        if(!assignments.isEmpty() && rowsOnPage < 30 && assignmentIndex < assignments.size()) {
             drawAssignments(page);
         }
 
