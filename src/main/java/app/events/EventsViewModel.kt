@@ -124,7 +124,7 @@ class EventsViewModel(
                 val account = state.accounts.accounts?.allAccounts?.firstOrNull { it.id == group.key }
                 returnlist.add(TransferListItem.Header(
                         header = account?.name ?: "",
-                        availableAmount = "${stringProvider.getString(R.string.available)}: ${account?.availableAmount?.formatAmount()}"
+                        availableAmount = account?.availableAmount?.let { "${stringProvider.getString(R.string.available)}: ${it.formatAmount()}" } ?: ""
                 ))
                 returnlist.addAll(
                         group.value.sortedBy { it.date }.filter { it.accountId == account?.id }.map {
