@@ -79,6 +79,11 @@ internal class TransferInfoViewModel(
 
     internal fun getViewState() = viewState
 
+    override fun onCleared() {
+        disposables.clear()
+        super.onCleared()
+    }
+
     /**
      * With no accounts the list is just Empty. Otherwise it is an 8 spacer, three steps, a 24
      * spacer and one row per account, so 2 accounts make 7 items.
