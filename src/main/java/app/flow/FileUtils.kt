@@ -20,16 +20,15 @@ object FileUtils {
      */
     fun resolveDisplayName(context: Context, uri: Uri) =
         if (context.getContentResolver().getType(uri) == null) {
-            copyUriToCache(context, uri)?.let { File(it).name } ?: fileNameFromPath(uri.toString())
+            copyUriToCache(context, uri).takeIf { it.isNotEmpty() }?.let { File(it).name } ?: fileNameFromPath(uri.toString())
         } else {
             context.getContentResolver().query(uri, null, null, null, null)
-                ?.run {
+                ?.use { it.run {
                     val columnIndex = getColumnIndex(OpenableColumns.DISPLAY_NAME)
                     // Only the first row is read, and the cursor is closed once the name has been
                     // read.
-                    moveToFirst()
-                    getString(columnIndex).also { close() }
-                }
+                    if (moveToFirst()) getString(columnIndex) else null
+                } }
         }
 
     /**
@@ -49,18 +48,21 @@ object FileUtils {
             // The input is opened before the output, so an unopenable uri leaves no empty file
             // behind.
             val inputStream: InputStream = contentResolver.openInputStream(uri) ?: return null
-            val outputStream: OutputStream = FileOutputStream(file)
-            val buf: ByteArray = ByteArray(1024)
-            var len: Int
-            // read returns -1 at end of stream, and the loop stops on any value of 0 or less.
-            while (inputStream.read(buf).let { len = it; it } > 0) {
-                outputStream.write(buf, 0, len)
+            inputStream.use {
+                val outputStream: OutputStream = FileOutputStream(file)
+                outputStream.use {
+                    val buf: ByteArray = ByteArray(1024)
+                    var len: Int
+                    // read returns -1 at end of stream, and the loop stops on any value of 0 or less.
+                    while (inputStream.read(buf).let { len = it; it } > 0) {
+                        outputStream.write(buf, 0, len)
+                    }
+                }
             }
-            outputStream.close()
-            inputStream.close()
 
         } catch (ignore: IOException) {
             // Any IOException while opening, reading or writing yields null.
+            file.delete()
             return null
         }
         return file.absolutePath
@@ -76,10 +78,10 @@ object FileUtils {
         // Quality 50 on the 0-100 JPEG scale.
         bitmap.compress(Bitmap.CompressFormat.JPEG, 50, bos)
         val bitmapData = bos.toByteArray()
-        val fos = FileOutputStream(file)
-        fos.write(bitmapData)
-        fos.flush()
-        fos.close()
+        FileOutputStream(file).use { fos ->
+            fos.write(bitmapData)
+            fos.flush()
+        }
         return file;
     }
 
