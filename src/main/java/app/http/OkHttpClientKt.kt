@@ -3,6 +3,7 @@ package app.http
 import app.network2.NetworkClientError
 import result.ApiResult
 import com.newrelic.agent.android.instrumentation.okhttp3.OkHttp3Instrumentation
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.suspendCancellableCoroutine
 import okhttp3.Headers
 import okhttp3.MediaType.Companion.toMediaType
@@ -42,6 +43,8 @@ fun makeHttpClient(client: OkHttpClient): HttpExecutor {
                 ApiResult.Success(httpResponse)
 
 
+            } catch (e: CancellationException) {
+                throw e
             } catch (e: Exception) {
                 ApiResult.Failure(
                     NetworkClientError(
