@@ -45,11 +45,15 @@ class ResponseCallback(
     override fun onResponse(call: Call, response: Response) {
         when {
             !continuation.isActive -> {
+                response.close()
                 continuation.resumeWithException(CancellationException("Not active"))
             }
 
             continuation.isActive -> {
-                continuation.resume(response) { cause -> continuation.resumeWith(Result.failure(cause)) }
+                continuation.resume(response) { cause ->
+                    response.close()
+                    continuation.resumeWith(Result.failure(cause))
+                }
             }
         }
     }
