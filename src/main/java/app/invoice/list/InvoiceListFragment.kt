@@ -78,8 +78,8 @@ class InvoiceListFragment : BaseFragment() {
     private fun observeViewModel() {
         // LiveData replays its latest value, so a value loaded earlier shows as soon as the
         // observer is active.
-        viewModel.invoices.observe(this, Observer(this::onInvoicesChanged))
-        viewModel.kivraCustomer.observe(this, Observer(this::onKivraChanged))
+        viewModel.invoices.observe(viewLifecycleOwner, Observer(this::onInvoicesChanged))
+        viewModel.kivraCustomer.observe(viewLifecycleOwner, Observer(this::onKivraChanged))
     }
 
     private fun onInvoicesChanged(it: List<ICAInvoice>?) {
