@@ -196,7 +196,7 @@ class MelmeVikListFragment : BaseFragment() {
 
         // `state` must be assigned before the next line, because the model builder above reads
         // this field rather than the emitted value.
-        viewModel.viewState.observe(this) {
+        viewModel.viewState.observe(viewLifecycleOwner) {
             state = it
             binding.recyclerView.requestModelBuild()
         }
@@ -208,7 +208,10 @@ class MelmeVikListFragment : BaseFragment() {
                 is ViewEffects.Accepting -> LoadingDialogs.showFragmentLoading(this, it.message, "accept_invoices")
                 ViewEffects.NotAllAccepted -> LoadingDialogs.dismiss("accept_invoices")
                 is ViewEffects.Error -> LoadingDialogs.setMessage("accept_invoices", it.throwable.message.orEmpty())
-                is ViewEffects.Accepted -> showMessageText(it.message)
+                is ViewEffects.Accepted -> {
+                    LoadingDialogs.dismiss("accept_invoices")
+                    showMessageText(it.message)
+                }
             } }, { Logger.warning("MelmeVikListFragment", "viewModel.viewEffects.subscribe", it) }
         ))
 
@@ -246,6 +249,11 @@ class MelmeVikListFragment : BaseFragment() {
         // the fragment.
         binding = EpoxyListBinding.inflate(inflater, container, false)
         return binding.root
+    }
+
+    override fun onDestroyView() {
+        super.onDestroyView()
+        subscriptions.clear()
     }
 
     override fun onDestroy() {
