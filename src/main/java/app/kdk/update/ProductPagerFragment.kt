@@ -103,7 +103,7 @@ class ProductPagerFragment : OnboardingFragment(),
     override fun onActivityCreated(savedInstanceState: Bundle?) {
         super.onActivityCreated(savedInstanceState)
 
-        // The subscription is collected in disposables, which onDestroy passes to f().
+        // The subscription is collected in disposables, which onDestroyView clears.
         disposables.addSubscription(
             viewModel
                 .viewEffects
@@ -113,7 +113,7 @@ class ProductPagerFragment : OnboardingFragment(),
 
         // binding exists only after onCreateView.
         if (::binding.isInitialized) {
-            viewModel.viewState.observe(this) { viewState -> handleViewState(viewState) }
+            viewModel.viewState.observe(viewLifecycleOwner) { viewState -> handleViewState(viewState) }
         }
         // Sent after both subscriptions exist, so the response to Initial reaches them.
         viewModel.actions.setLiveDataValue(NavigationEvent.Initial)
@@ -126,6 +126,11 @@ class ProductPagerFragment : OnboardingFragment(),
     ): View {
         binding = UpdateKdkBinding.inflate(inflater)
         return binding.root
+    }
+
+    override fun onDestroyView() {
+        super.onDestroyView()
+        disposables.clear()
     }
 
     override fun onDestroy() {
