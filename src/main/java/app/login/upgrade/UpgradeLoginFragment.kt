@@ -61,8 +61,7 @@ class UpgradeLoginFragment : BaseFragment() {
             }
         }
 
-        // disposables belongs to the fragment, not its view, and is only handled again in
-        // onDestroy.
+        // disposables belongs to the fragment, and is cleared in onDestroyView and onDestroy.
         disposables.addSubscription(
             viewModel
                 .viewEffects
@@ -87,6 +86,11 @@ class UpgradeLoginFragment : BaseFragment() {
         // The challenge code is requested only after both observers are attached, so what the
         // request produces has observers to reach.
         viewModel.loadChallengeCode()
+    }
+
+    override fun onDestroyView() {
+        disposables.clear()
+        super.onDestroyView()
     }
 
     override fun onDestroy() {
