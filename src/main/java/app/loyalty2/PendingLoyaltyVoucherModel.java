@@ -97,6 +97,24 @@ public class PendingLoyaltyVoucherModel extends EpoxyModel<PendingLoyaltyVoucher
     return this;
   }
 
+  public PendingLoyaltyVoucherModel titleTextColor(Integer titleTextColor) {
+    onMutation();
+    this.titleTextColor_Integer = titleTextColor;
+    return this;
+  }
+
+  public PendingLoyaltyVoucherModel subTitleTextColor(Integer subTitleTextColor) {
+    onMutation();
+    this.subTitleTextColor_Integer = subTitleTextColor;
+    return this;
+  }
+
+  public PendingLoyaltyVoucherModel dividerColor(Integer dividerColor) {
+    onMutation();
+    this.dividerColor_Integer = dividerColor;
+    return this;
+  }
+
   public PendingLoyaltyVoucherModel title(
       @Nullable CharSequence title) {
     onMutation();
