@@ -20,8 +20,6 @@ class BonusPointsView @JvmOverloads constructor
     private val binding = BonusPointsViewBinding.inflate(LayoutInflater.from(context), this)
 
     init {
-        LayoutInflater.from(context).inflate(R.layout.bonus_points_view, this, true)
-
         // Horizontal padding comes from grid_2x, and vertical padding is fixed at 12dp on each
         // side.
         setPadding(resources.getDimensionPixelSize(R.dimen.grid_2x), context.dpToPx(12),
