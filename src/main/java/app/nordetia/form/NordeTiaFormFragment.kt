@@ -100,7 +100,7 @@ class NordeTiaFormFragment : BaseFragment() {
                 // Fields other than email, phone and amount get multi-line, capitalised text
                 // without suggestions.
                 val inputType = when (it.inputType) {
-                  DisputeField.Email -> InputType.TYPE_TEXT_VARIATION_EMAIL_ADDRESS
+                  DisputeField.Email -> InputType.TYPE_CLASS_TEXT or InputType.TYPE_TEXT_VARIATION_EMAIL_ADDRESS
                   DisputeField.Phone -> InputType.TYPE_CLASS_PHONE
                   DisputeField.Amount -> InputType.TYPE_CLASS_NUMBER
                   else -> InputType.TYPE_CLASS_TEXT or InputType.TYPE_TEXT_FLAG_CAP_SENTENCES or
@@ -152,7 +152,7 @@ class NordeTiaFormFragment : BaseFragment() {
     }
 
     // Next stays disabled while loading, and also when the loaded state disallows it.
-    viewModel.viewState.observe(this) {
+    viewModel.viewState.observe(viewLifecycleOwner) {
       binding.nextButton.isEnabled = it is ViewState.Loaded && it.nextButtonEnabled
       binding.nordeTiaRecyclerView.requestModelBuild()
     }
@@ -205,6 +205,11 @@ class NordeTiaFormFragment : BaseFragment() {
 
   override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
     return CardNordeTiaBinding.inflate(inflater, container, false).also { binding = it }.root
+  }
+
+  override fun onDestroyView() {
+    disposables.clear()
+    super.onDestroyView()
   }
 
   override fun onResume() {
