@@ -41,7 +41,7 @@ class OnboardingViewModel(factory: OnboardingPageSource) : ViewModel() {
         when (action) {
             is OnboardingAction.IdleAction -> phaseMutable.value = FirstPhase(
                 pageSource.firstPhasePages,
-                pageSource.firstPhasePages.lastOrNull()
+                pageSource.firstPhasePages.firstOrNull()
             ).let { firstPhase ->
                 val secondPhase = SecondPhase(pageSource.secondPhasePages, pageSource.secondPhasePages.firstOrNull())
                 // createPageSource gives no first-phase pages, so this picks the second phase,
