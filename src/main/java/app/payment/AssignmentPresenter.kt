@@ -108,10 +108,10 @@ internal class AssignmentPresenter(
                 ?: run {
                     // Prefills the dialog with the default account id when one exists, otherwise
                     // null.
-                    showTransferDialog(pair.first.getOrNull()?.id, amount)
                     // An empty Maybe completes without calling the success handler, so
                     // hideSavingOnSuccess does not run on this path.
-                    Maybe.empty<SaveAssignmentResponse>()
+                    Maybe.fromAction<SaveAssignmentResponse> { showTransferDialog(pair.first.getOrNull()?.id, amount) }
+                            .subscribeOn(schedulerProvider.main())
                 }
         }.subscribeOn(schedulerProvider.io())
                 .observeOn(schedulerProvider.main())
