@@ -122,9 +122,9 @@ class RejectedAssignmentViewModel(private val serviceFacade: BankRepository,
     }
 
     private fun selectAssignment(eventId: String, response: EventsResponse) {
-        // Replaces the whole State with the matching assignment. first throws
-        // NoSuchElementException when no assignment in the response has this eventId.
-        state.value = state.value?.withAssignment(response.assignments.first { it.eventId == eventId })
+        // Replaces the whole State with the matching assignment, or with no assignment when none
+        // in the response has this eventId.
+        state.value = state.value?.withAssignment(response.assignments.firstOrNull { it.eventId == eventId })
     }
 
     private fun onLoadError(throwable: Throwable) {
@@ -223,6 +223,11 @@ class RejectedAssignmentViewModel(private val serviceFacade: BankRepository,
                     selectAssignment(eventId, response)
                 }, { error -> onLoadError(error) })
         )
+    }
+
+    override fun onCleared() {
+        disposables.dispose()
+        super.onCleared()
     }
 }
 
