@@ -103,8 +103,8 @@ abstract class QuickTransferSheet(context: Context) : SwipeGestureHandler(contex
     }
 
     override fun onSwipeEnd() {
-        if (isSwiping && isQuickTransferAvailable && !isTransferInProgress) {
-            // With a null amount, no dialog opens and the sheet is not animated back here.
+        if (isSwiping && isQuickTransferAvailable && !isTransferInProgress && quickTransferAmount != null) {
+            // With a null amount the sheet springs back in the else branch instead.
             quickTransferAmount?.let { amount ->
                 // Only show a new transfer dialog when none is currently showing
                 val dialog =
