@@ -208,7 +208,7 @@ class RecipientEditPresenter(
         transferBanks.getOrNull(position)?.let {
             form.transferBank = it
             form.accountHelpText = bankHelpText(it.id)
-            view.showState(form)
+            view.showState(validateForm())
         }
     }
 
@@ -253,6 +253,7 @@ class RecipientEditPresenter(
     private fun refreshRecipientList() {
         Observable.fromCallable { serviceFacade.recipientStore.invalidate() }
             .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+            .subscribe()
     }
 
     private fun observeFormChanges() {
