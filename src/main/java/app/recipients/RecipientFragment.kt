@@ -19,6 +19,7 @@ import app.common.LoadingDialogs
 import io.reactivex.BackpressureStrategy
 import io.reactivex.Flowable
 import io.reactivex.disposables.CompositeDisposable
+import io.reactivex.disposables.SerialDisposable
 import io.reactivex.schedulers.Schedulers
 import io.reactivex.subjects.BehaviorSubject
 import java.util.concurrent.TimeUnit
@@ -61,6 +62,7 @@ class RecipientFragment : BaseFragment(), RecipientListView {
     private var recipientGroups: Map<String, List<RecipientItem>>? = null
 
     private val disposables: CompositeDisposable = CompositeDisposable()
+    private val searchDisposable = SerialDisposable().also { disposables.add(it) }
     private val searchSubject = BehaviorSubject.create<String>()
     /**
      * A late subscriber receives the most recent search term at once, and LATEST keeps only the
@@ -155,10 +157,10 @@ class RecipientFragment : BaseFragment(), RecipientListView {
             searchView = it
             // Throttle then debounce, so a typing burst emits one query about 200 ms after it
             // settles; identical consecutive queries are dropped.
-            disposables.addSubscription(
+            searchDisposable.set(
                 it.queryTextChanges()
                     .toFlowable(BackpressureStrategy.LATEST)
-                    .throttleFirst(100, TimeUnit.MILLISECONDS, Schedulers.computation())
+                    .throttleLast(100, TimeUnit.MILLISECONDS, Schedulers.computation())
                     .debounce(200, TimeUnit.MILLISECONDS, Schedulers.computation())
                     .map { query -> query.toString() }
                     .distinctUntilChanged()
