@@ -70,7 +70,7 @@ private fun buildGroupedItems(
                 AccountOwnerType.FUND -> stringProvider.getString(R.string.funds_fund_accounts)
             }
             items.add(Header(headerTitle))
-            groupRecipients.forEach { items.add(it.toItem()) }
+            groupRecipients.filterByText(state.searchString).forEach { items.add(it.toItem()) }
         }
     }
     when {
