@@ -56,7 +56,7 @@ class RecipientPresenter(
             text.length > 40 -> getString(R.string.recipient_name_length)
             // Case-insensitive: only a-z, digits, whitespace, å ä ö é ü and the listed punctuation
             // pass.
-            !text.matches("(?i)^[a-z0-9\\s\\-\\.\\+\\(\\)\\*\\/:,=@&%éüåäö]+$".toRegex()) -> getString(R.string.recipient_name_illegal_characters)
+            !text.matches("(?iu)^[a-z0-9\\s\\-\\.\\+\\(\\)\\*\\/:,=@&%éüåäö]+$".toRegex()) -> getString(R.string.recipient_name_illegal_characters)
             else -> null
         }
     }
@@ -168,8 +168,8 @@ class RecipientPresenter(
                 resolvePgBgType(form.number),
                 form.budgetGroup
         )
-        // A null id creates a new recipient; any other id updates the existing one.
-        if (recipientId == null) {
+        // A null or empty id creates a new recipient; any other id updates the existing one.
+        if (recipientId.isNullOrEmpty()) {
             val cached = serviceFacade.recipientStore
                 .recipientsOnce()
                 .map { findRecipientForSave(it)!! }
