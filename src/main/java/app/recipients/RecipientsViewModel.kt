@@ -1,5 +1,7 @@
 package app.recipients
 
+import android.os.Handler
+import android.os.Looper
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.Transformations
@@ -52,9 +54,11 @@ internal class RecipientsViewModel(
         Transformations.map(getState()) { it.toViewState(stringProvider) }
 
     fun setSearchString(searchString: String) {
-        // postValue lets this run off the main thread. The new state is applied on a later
-        // main-thread pass, not immediately.
-        getState().postValue(getState().getNonNullValue().copy(searchString = searchString))
+        // Posting to the main looper lets this run off the main thread. The new state is applied
+        // on a later main-thread pass, not immediately.
+        Handler(Looper.getMainLooper()).post {
+            getState().value = getState().getNonNullValue().copy(searchString = searchString)
+        }
     }
 
     fun loadRecipients(recipientsForType: RecipientsListType) {
@@ -160,7 +164,8 @@ internal class RecipientsViewModel(
     private fun onFundsLoaded(funds: Map<AccountOwnerType, List<Recipient2>>) {
         getState().value = getState().getNonNullValue().copy(
             fundsLoading = false,
-            funds = funds
+            funds = funds,
+            fundsError = State().fundsError
         )
         emitRoutesIfEmpty()
     }
