@@ -5,7 +5,6 @@ import app.service.Option
 import app.service.fromNullable
 import se.velvivio.api.domain.responses.QuickAccountSettings
 import se.velvivio.api.domain.responses.ResponseWrapper
-import io.reactivex.Observable
 import io.reactivex.Single
 import com.nytimes.android.external.store3.base.impl.BarCode
 import com.nytimes.android.external.store3.base.impl.StoreBuilder
@@ -30,7 +29,7 @@ class AccountSettingsStore(private val serviceFacade: BankRepository) {
                     .flatMap { sessionId -> loadAccountSettings(barCode, sessionId) }
 
     private fun loadAccountSettings(barCode: BarCode, sessionId: String): Single<Option<QuickAccountSettings>> {
-        if (sessionId.isEmpty()) { Observable.just(Option.None) }
+        if (sessionId.isEmpty()) { return Single.just(Option.None) }
         return serviceFacade.getApi().getQuickAccountSettings(barCode.getKey())
                 .map { it.toOption() }
     }
