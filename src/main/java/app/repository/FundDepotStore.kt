@@ -63,9 +63,10 @@ class FundDepotStore(
      */
     fun invalidate() {
         cache.add(
-            io.reactivex.Observable.fromCallable { store.clear() }
+            io.reactivex.Observable.just(Unit)
                 .subscribeOn(io.reactivex.schedulers.Schedulers.io())
                 .delay(15, TimeUnit.SECONDS)
+                .map { store.clear() }
                 .onErrorReturn { }
                 .subscribe()
         )
