@@ -18,15 +18,18 @@ class QuickBalanceStore(private val serviceFacade: BankRepository) {
     /**
      * Set back to true 10 seconds after each block.
      */
+    @Volatile
     private var refreshAllowed = true
 
     fun getQuickBalance(sessionId: String): Flowable<GetQuickBalanceResponse> {
          // The call on the stored entry before observing happens at most once per 10 seconds.
          // Calls inside that window observe the existing entry.
-         if (refreshAllowed) {
-            blockRefreshTemporarily()
-            store.clear(BarCode("SessionId", sessionId))
-        }
+         synchronized(this) {
+             if (refreshAllowed) {
+                blockRefreshTemporarily()
+                store.clear(BarCode("SessionId", sessionId))
+            }
+         }
 
         return store.getRefreshing(BarCode("SessionId", sessionId)).toFlowable(io.reactivex.BackpressureStrategy.LATEST)
     }
