@@ -2,6 +2,8 @@ package app.scan
 
 import android.content.Context
 import android.graphics.Bitmap
+import android.os.Handler
+import android.os.Looper
 import android.widget.Toast
 import app.common.PaymentRefParser
 import app.flow.ErrorReporter
@@ -47,7 +49,7 @@ class OcrEngine(context: Context) : KoinComponent {
         val datapath = tessdata.path + "/"
         try {
             val inputStream = assets.open("ocr2.traineddata")
-            val outputStream = BufferedOutputStream(FileOutputStream(datapath + "ocr2.traineddata", true))
+            val outputStream = BufferedOutputStream(FileOutputStream(datapath + "ocr2.traineddata", false))
             val buffer = ByteArray(1024)
             var r = inputStream.read(buffer)
             while (r != -1) {
@@ -60,8 +62,10 @@ class OcrEngine(context: Context) : KoinComponent {
         } catch (e: IOException) {
             // A failed copy only shows this message. Setup still continues to init, which then
             // decides the value of initialized.
-            val toast = Toast.makeText(context, "Kunde inte starta OCR inläsningen", Toast.LENGTH_SHORT)
-            toast.show()
+            Handler(Looper.getMainLooper()).post {
+                val toast = Toast.makeText(context, "Kunde inte starta OCR inläsningen", Toast.LENGTH_SHORT)
+                toast.show()
+            }
         }
 
         tesseract = TessBaseAPI()
