@@ -30,6 +30,8 @@ class ScanFragment : BaseFragment(), CustomCameraView.FrameListener {
     private val listener get() = parentFragment as? ScanResultListener
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
+        disposables.clear()
+        if (::ocrEngine.isInitialized) ocrEngine.shutdown()
         ocrEngine = OcrEngine(requireContext())
         disposables.add(ocrEngine.results.observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread()).subscribe({
             when (it.type) {
