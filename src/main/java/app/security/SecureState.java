@@ -4,7 +4,7 @@ import java.security.SecureRandom;
 
 public class SecureState {
 
-    private SecureRandom random;
+    private SecureRandom random = new SecureRandom();
 
     public FallbackStrings getSecondaryStrings() {
         return secondaryStrings;
