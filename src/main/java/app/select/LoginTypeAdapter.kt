@@ -33,7 +33,7 @@ class LoginTypeAdapter constructor(context: Context, loginTypes: List<LogInType>
         return view
     }
 
-    override fun getDropDownView(position: Int, convertView: View, parent: ViewGroup): View {
+    override fun getDropDownView(position: Int, convertView: View?, parent: ViewGroup): View {
         return createRow(position, parent)
     }
 
