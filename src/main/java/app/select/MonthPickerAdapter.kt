@@ -11,7 +11,7 @@ class MonthPickerAdapter private constructor(context: Context, months: List<Date
         fun create(context: Context, start: Calendar, end: Calendar): MonthPickerAdapter {
             val months = mutableListOf<Date>()
             val month = start.clone() as Calendar
-            while (!month.after(end)) {
+            while (month.get(Calendar.YEAR) * 12 + month.get(Calendar.MONTH) <= end.get(Calendar.YEAR) * 12 + end.get(Calendar.MONTH)) {
                 months.add(month.time)
                 month.add(Calendar.MONTH, 1)
             }
