@@ -305,6 +305,7 @@ class BankRepository(
                 }
             }, {
                 it.printStackTrace()
+                icaRequestInterceptor.setSessionId(null)
 
                 if (!isFromHeartBeat) {
                     sessionTimer?.onStart()
