@@ -1,5 +1,6 @@
 package app.settings.csn
 
+import android.content.ActivityNotFoundException
 import android.content.Intent
 import android.net.Uri
 import android.os.Bundle
@@ -61,10 +62,12 @@ class CsnLinkFragment : BaseFragment() {
                 )
             )
 
-            // Stored before startActivity, so the flag is set even if no app handles the link and
-            // startActivity throws.
-            localSettings.setBoolean(AppSettings.SettingKey.HIDE_CSN_BUTTON, true)
-            startActivity(Intent(Intent.ACTION_VIEW, Uri.parse(outboundLink)))
+            // Stored after startActivity, so the flag is set only if an app handles the link.
+            try {
+                startActivity(Intent(Intent.ACTION_VIEW, Uri.parse(outboundLink)))
+                localSettings.setBoolean(AppSettings.SettingKey.HIDE_CSN_BUTTON, true)
+            } catch (e: ActivityNotFoundException) {
+            }
         }
     }
 
