@@ -45,7 +45,7 @@ class ReceiptFragment : BaseFragment() {
 
         // The builder below reads this stored field, so it must be set before the rebuild is
         // requested.
-        viewModel.viewState.observe(this, Observer {
+        viewModel.viewState.observe(viewLifecycleOwner, Observer {
             this.viewState = it
             binding.recyclerView.requestModelBuild()
         })
