@@ -76,7 +76,7 @@ class ReceiptFragment2 : BaseFragment() {
         val recyclerView = binding.recyclerView
         buildList(recyclerView)
 
-        viewModel.value.viewState.observe(this) { viewState ->
+        viewModel.value.viewState.observe(viewLifecycleOwner) { viewState ->
             onStateChanged(binding, viewState)
         }
     }
