@@ -71,9 +71,9 @@ class ReceiptViewModel2(
                 if (!signErrors.isNullOrEmpty()) completedReceipts.add(ReceiptScreen.FailedReceipt)
                 if (!signedAssignmentList?.assignments.isNullOrEmpty()) completedReceipts.add(ReceiptScreen.SuccessfulReceipt)
             }
-            // This expects at least one receipt. With no errors and no assignments the list is
-            // empty and [0] throws.
-            currentStep = completedReceipts[0]
+            // With no errors and no assignments the list is empty, the step is null and the
+            // screen dismisses.
+            currentStep = completedReceipts.getOrNull(0)
             emitStepEffect()
         }
     }
