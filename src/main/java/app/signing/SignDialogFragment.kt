@@ -162,10 +162,11 @@ class SignDialogFragment : BottomSheetDialogFragment() {
 
   private fun openUrl(url: String) {
     try {
-      // If the intent cannot start, the failure is only logged and the dialog stays open.
+      // If the intent cannot start, the failure is logged and the dialog shows the error and closes.
       startActivityForResult(BankIdIntents.createAutostartIntent(url), 0)
     } catch (e: Exception) {
       Logger.error("SignDialogFragment", "", e)
+      showErrorAndDismiss(e)
     }
   }
 
