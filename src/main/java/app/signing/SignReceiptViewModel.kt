@@ -81,7 +81,7 @@ class SignReceiptViewModel(private val serviceFacade: BankRepository,
                 // The setting defaults to on until disableMicroSavings turns it off.
                 if (personalSettings.getBoolean(AppSettings.SettingKey.SHOW_MICRO_SAVINGS, true)) {
                     analyticsHandler.trackEvent(MicrosaveShowEvent)
-                    val toAccount = it.accounts.savingAccounts.first()
+                    val toAccount = it.accounts.ownSavingsAccounts.first()
 
                     // On 0, 50 or 100 no dialog is shown, and a fixed 25 is used as the amount
                     // instead.
