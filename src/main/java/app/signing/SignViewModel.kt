@@ -181,6 +181,7 @@ internal class SignViewModel(
     private fun onSignError(throwable: Throwable) {
         // For a CodeError, observers see the new challenge code first and then Failure.
         if (throwable is CodeError) {
+            challengeCode = throwable.code
             stateData.value = SignState.ChallengeCode(throwable.code)
         }
         stateData.value = SignState.Failure(throwable)
