@@ -100,7 +100,10 @@ class ActivationViewModel(private val serviceFacade: BankRepository,
                                             effectsSubject.onNext(ActivationEvent.GoToNext(swishApplication))
                                         } else throw IllegalArgumentException()
                                     },
-                                    { }))
+                                    { throwable: Throwable ->
+                                        effectsSubject.onNext(ActivationEvent.HandleError(throwable))
+                                        effectsSubject.onNext(ActivationEvent.HideLoading("bank_id"))
+                                    }))
                 }
             }
         }
