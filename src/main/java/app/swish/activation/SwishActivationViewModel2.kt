@@ -34,7 +34,7 @@ class SwishActivationViewModel2(
     private val accountLabels = linkedMapOf<String, String>()
     private var swishConnections: List<SwishConnection>? = null
 
-    private fun updateAccountLabels() {
+    private fun updateAccountLabels() = synchronized(accountLabels) {
         accountLabels.clear()
         // Both the accounts and options callbacks rebuild the labels, because either response may
         // arrive first.
@@ -43,7 +43,7 @@ class SwishActivationViewModel2(
         }
     }
 
-    private fun collectAccountLabels(): List<String> = accountLabels.values.toList()
+    private fun collectAccountLabels(): List<String> = synchronized(accountLabels) { accountLabels.values.toList() }
 
     // Strips separators and rewrites "00" and leading "0" prefixes to international "+" / "+46" form.
     private fun normalizePhoneNumber(): String {
