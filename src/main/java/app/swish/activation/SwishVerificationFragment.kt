@@ -45,9 +45,11 @@ class SwishVerificationFragment : BaseStateFragment<SwishVerificationViewModel, 
             viewModel.setVerificationCode(binding.input.text?.toString())
         }
 
-        // This runs on every activity creation, so the application from the activity-scoped model
-        // is handed over again after recreation.
-        viewModel.onApplicationReceived(sharedViewModel.application)
+        // This runs on the first creation only, so the application from the activity-scoped model
+        // is handed over once; the view model keeps it across recreation.
+        if (savedInstanceState == null) {
+            viewModel.onApplicationReceived(sharedViewModel.application)
+        }
     }
 
     override fun renderViewState(viewState: ActivationViewState) {
