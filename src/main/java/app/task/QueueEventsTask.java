@@ -37,8 +37,10 @@ public class QueueEventsTask extends Task {
     // rather than the time it was queued.
     this.createdAt = new Date();
     this.trackedEvents = trackedEvents;
-    // Stored as given; a null indicator is not replaced.
-    this.sessionIndicator = sessionIndicator;
+    // Stored as given; a null indicator keeps the default.
+    if (sessionIndicator != null) {
+      this.sessionIndicator = sessionIndicator;
+    }
   }
 
   /**
