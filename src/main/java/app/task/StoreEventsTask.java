@@ -38,8 +38,11 @@ public class StoreEventsTask extends Task {
     synchronized (dataSource) {
       try {
         dataSource.open();
-        dataSource.insertEvents(events);
-        dataSource.close();
+        try {
+          dataSource.insertEvents(events);
+        } finally {
+          dataSource.close();
+        }
       } catch (SQLiteException e) {
         Logger.error(TAG, "Error writing events to offline DB (%s): %s"
             , e.getClass().getSimpleName(), e.getMessage());
