@@ -57,12 +57,12 @@ public class TaskExecutor extends ScheduledThreadPoolExecutor implements Rejecte
     // Execute any deferred tasks if the session is in a valid state
     if (deferredTasks.size() > 0 && SasCollector.getInstance().getSession().getCurrentSessionId() != null) {
       Logger.debug(TAG, "Session is established, executing %d deferred tasks", deferredTasks.size());
-      for (Runnable task : deferredTasks) {
+      Runnable task;
+      while ((task = deferredTasks.poll()) != null) {
         // Passes through execute, so deferred tasks are filtered by the Task check like any other
         // submission.
         this.execute(task);
       }
-      deferredTasks.clear();
     }
     super.afterExecute(r, t);
   }
