@@ -115,4 +115,9 @@ class AcceptTermsViewModel(
             )
         )
     }
+
+    override fun onCleared() {
+        disposables.dispose()
+        super.onCleared()
+    }
 }
