@@ -72,7 +72,7 @@ public class CongratulatoryCardViewModel extends EpoxyModel<CardPromptView> impl
       view.setCongratulatoryText(congratulatoryText);
     }
     if (setFields.get(0)) {
-      if (cardImage != that.cardImage) {
+      if (cardImage != that.cardImage || !that.setFields.get(0)) {
         view.setCardImage(cardImage);
       }
     } else if (that.setFields.get(0)) {
