@@ -36,7 +36,7 @@ class DividerView @JvmOverloads constructor(
      */
     fun setMarginStart(size: Int = 0) {
         val layoutParams = layoutParams as ViewGroup.MarginLayoutParams
-        layoutParams.leftMargin = if (size == 0) {
+        layoutParams.marginStart = if (size == 0) {
             0
         } else {
             resources.getDimension(size).toInt()
