@@ -114,7 +114,7 @@ class InputFieldView(context: Context) : LinearLayout(context) {
         if (integer != null) {
             binding.inputField.inputType = integer
         } else {
-            binding.inputField.inputType = InputType.TYPE_TEXT_FLAG_CAP_SENTENCES or InputType.TYPE_TEXT_FLAG_NO_SUGGESTIONS
+            binding.inputField.inputType = InputType.TYPE_CLASS_TEXT or InputType.TYPE_TEXT_FLAG_CAP_SENTENCES or InputType.TYPE_TEXT_FLAG_NO_SUGGESTIONS
         }
     }
     fun setListener(listener: View.OnClickListener?) {
