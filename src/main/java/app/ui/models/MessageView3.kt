@@ -39,10 +39,12 @@ class MessageView3 (
   }
 
   fun setHeader(header: CharSequence) {
+    val previous = this.header
     this.header = header.toString()
     // Until a message is set, the header stands in as a hint-coloured placeholder in the message
     // line, and the header row stays blank.
-    if (binding.valueText.text.isEmpty()) {
+    if (binding.valueText.text.isEmpty() ||
+      (binding.titleText.text.isEmpty() && binding.valueText.text.toString() == previous)) {
       binding.titleText.text = ""
       binding.valueText.text = header
       binding.valueText.setTextColor(context.getThemeColor(R.attr.textColorHint))
