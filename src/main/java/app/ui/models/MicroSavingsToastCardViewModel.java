@@ -89,8 +89,7 @@ public class MicroSavingsToastCardViewModel extends EpoxyModel<TitleCard>
 
     @Override
     public MicroSavingsToastCardViewModel setTitle(CharSequence subtitle) {
-        super.id(subtitle);
-        return this;
+        return setSubtitle(subtitle);
     }
 
     @Override
