@@ -82,11 +82,11 @@ public class NoticeCardModel extends com.airbnb.epoxy.EpoxyModel<RowCardView> im
                 .onCardSelected == null)) {
             object.setOnCardSelected(onCardSelected);
         }
-        // If this model set isWarning, the view is updated only when the value differs. If only
-        // the previous model set it, the view is cleared. If neither set it, the view is left as
-        // it is.
+        // If this model set isWarning, the view is updated when the value differs or the previous
+        // model did not set it. If only the previous model set it, the view is cleared. If neither
+        // set it, the view is left as it is.
         if (assignedFlags.get(2)) {
-            if (isWarning != that.isWarning) {
+            if (isWarning != that.isWarning || !that.assignedFlags.get(2)) {
                 object.setIsWarning(isWarning);
             }
         } else if (that.assignedFlags.get(2)) {
