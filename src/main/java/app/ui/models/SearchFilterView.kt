@@ -42,7 +42,7 @@ internal class SearchFilterView @JvmOverloads constructor(
                 // right edge.
                 if (event.action == MotionEvent.ACTION_UP) {
                     // Clear the text when the touch ends on the end drawable
-                    if (event.rawX >= binding.searchInput.right - binding.searchInput.compoundDrawables[2].bounds.width()) {
+                    if (event.x >= binding.searchInput.width - binding.searchInput.compoundDrawables[2].bounds.width()) {
                         // If a watcher is installed and the previous text was not empty, this
                         // clear reports "" through the search callback.
                         binding.searchInput.setText("")
