@@ -87,10 +87,10 @@ public class SectionAccountRowsModel
     if (((listener_OnClickListener == null) != (that.listener_OnClickListener == null))) {
       view.setListener(listener_OnClickListener);
     }
-    // This model set the highlight, so write it only when it differs from the previous model's
-    // value.
+    // This model set the highlight, so write it when the previous model did not set it or set a
+    // different value.
     if (setFields.get(0)) {
-      if (isAccountNumberHighlighted_Boolean != that.isAccountNumberHighlighted_Boolean) {
+      if (!that.setFields.get(0) || isAccountNumberHighlighted_Boolean != that.isAccountNumberHighlighted_Boolean) {
         view.setIsAccountNumberHighlighted(isAccountNumberHighlighted_Boolean);
       }
     } else if (that.setFields.get(0)) {
