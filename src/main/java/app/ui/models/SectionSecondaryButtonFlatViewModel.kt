@@ -22,4 +22,13 @@ class SectionSecondaryButtonFlatViewModel : EpoxyModel<IconButtonView>() {
         view.setText(text)
         view.setOnClickThrottled(onClick)
     }
+
+    override fun equals(other: Any?): Boolean {
+        if (this === other) return true
+        if (other !is SectionSecondaryButtonFlatViewModel || !super.equals(other)) return false
+        return text.toString() == other.text.toString() && onClick == other.onClick
+    }
+
+    override fun hashCode(): Int =
+        31 * (31 * super.hashCode() + text.toString().hashCode()) + (onClick?.hashCode() ?: 0)
 }
