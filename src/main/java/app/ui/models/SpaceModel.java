@@ -74,6 +74,8 @@ public class SpaceModel extends EpoxyModel<View> {
             android.util.TypedValue value = new android.util.TypedValue();
             view.getContext().getTheme().resolveAttribute(backgroundAttr, value, true);
             view.setBackgroundColor(value.data);
+        } else {
+            view.setBackgroundResource(0);
         }
     }
 
@@ -89,11 +91,12 @@ public class SpaceModel extends EpoxyModel<View> {
 
     @Override
     public boolean equals(Object o) {
-        return o instanceof SpaceModel && super.equals(o) && heightDp == ((SpaceModel) o).heightDp;
+        return o instanceof SpaceModel && super.equals(o) && heightDp == ((SpaceModel) o).heightDp
+                && backgroundAttr == ((SpaceModel) o).backgroundAttr;
     }
 
     @Override
     public int hashCode() {
-        return 31 * super.hashCode() + heightDp;
+        return 31 * (31 * super.hashCode() + heightDp) + backgroundAttr;
     }
 }
