@@ -1,7 +1,6 @@
 package app.ui.models
 
 import android.content.Context
-import com.airbnb.epoxy.CarouselModel_
 import com.airbnb.epoxy.EpoxyModel
 import com.airbnb.epoxy.EpoxyModelGroup
 import se.velvivio.R
@@ -22,8 +21,8 @@ class SwishCardGroup(context: Context, entries: SwishGroup, onClick: (SwishActio
             swishGroup: SwishGroup,
             onClick: (SwishAction, String) -> Unit,
         ) = mutableListOf<EpoxyModel<*>>().apply {
-            // Inner cards collect here and get wrapped in one EpoxyCardModel_, which is the only
-            // model in the returned list.
+            // Inner cards collect here and become the group's models, stacked one under another
+            // by the card group layout.
             val cardModels = mutableListOf<EpoxyModel<*>>()
 
             // The empty card is added when there is no phone number or no info list
@@ -85,8 +84,7 @@ class SwishCardGroup(context: Context, entries: SwishGroup, onClick: (SwishActio
                 }
             })
 
-            // OuterCard
-            add(CarouselModel_().id(swishGroup.connectionId).models(cardModels))
+            addAll(cardModels)
         }
     }
 }
