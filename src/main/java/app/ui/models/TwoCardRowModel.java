@@ -106,10 +106,11 @@ public class TwoCardRowModel extends EpoxyModel<TwoCardView>
         if (this.iconCardOne != twoCardRowModel.iconCardOne) {
             object.setIconCardOne(this.iconCardOne);
         }
-        // Set now: push only if the flag changed. Unset now but set before: the view may still
-        // hold the old flag, so showCardOne brings back the default. Unset in both: nothing to do.
+        // Set now: push if the flag changed or was unset before. Unset now but set before: the view
+        // may still hold the old flag, so showCardOne brings back the default. Unset in both:
+        // nothing to do.
         if (this.assignedFields.get(1)) {
-            if (this.cardOneVisible != twoCardRowModel.cardOneVisible) {
+            if (this.cardOneVisible != twoCardRowModel.cardOneVisible || !twoCardRowModel.assignedFields.get(1)) {
                 object.setCardOneVisible(this.cardOneVisible);
             }
         } else if (twoCardRowModel.assignedFields.get(1)) {
