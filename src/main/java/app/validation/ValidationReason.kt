@@ -15,8 +15,8 @@ enum class ValidationReason(@StringRes val messageId: Int) {
     VALUE_TOO_SMALL(R.string.assignment_amount_less_than_min_value),
     VALUE_TOO_LARGE(R.string.assignment_payment_amount_more_than_max_value),
     VALUE_INVALID_CHARS(R.string.validation_invalid_chars_default),
-    VALUE_LENGTH_TOO_SHORT(R.string.validation_large_length_default),
-    VALUE_LENGTH_TOO_LARGE(R.string.validation_short_length_default),
+    VALUE_LENGTH_TOO_SHORT(R.string.validation_short_length_default),
+    VALUE_LENGTH_TOO_LARGE(R.string.validation_large_length_default),
     /**
      * VALUE_EQUALITY and VALUE_INVALID share one message, so only the constant itself tells them
      * apart.
