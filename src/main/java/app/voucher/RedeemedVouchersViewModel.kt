@@ -53,7 +53,8 @@ internal class RedeemedVouchersViewModel(
     }
 
     private fun onLoadError(e: Throwable) {
-        // Errors are sent only as an effect; state is not updated here.
+        // Errors are sent as an effect; state only has its loading flag cleared here.
+        state.value = state.value?.copy(isLoading = false)
         viewEffectsRelay.onNext(ViewEffects.ShowError(e))
     }
 
