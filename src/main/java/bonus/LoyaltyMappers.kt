@@ -73,10 +73,10 @@ private fun buildAccountSummaries(
         is Option.Some ->
             bankInformation.value.loyaltyAccounts.map { account ->
                 val bonusBalance = account.currentPeriod.currentBonusBalance
-                // The threshold is the starting point value of the level with the highest levelId,
-                // not the lowest-numbered one. With no levels it falls back to 0, so any
+                // The threshold is the starting point value of the level with the lowest levelId.
+                // With no levels it falls back to 0, so any
                 // non-negative balance counts as achieved.
-                val lowestLevelPointValue = highestLevel?.pointValueFrom ?: 0
+                val lowestLevelPointValue = levels.minByOrNull { it.levelId }?.pointValueFrom ?: 0
                 val minimumPointsAchieved = bonusBalance >= lowestLevelPointValue
                 val qualifiedForCurrentBonusPeriod =
                     minimumPointsAchieved && account.currentPeriod.amountLeftToNextStep == 0
