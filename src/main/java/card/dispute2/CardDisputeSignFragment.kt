@@ -205,6 +205,7 @@ class CardDisputeSignFragment : BaseFragment(), SignDialogFragment.SignListener 
 
         // Both subscriptions are made before the load starts, since the subjects do not replay an
         // early error.
+        disposables.clear()
         disposables.addSubscription(
             viewModel.viewEffects
                 .subscribe(::handleViewEffect, ::logViewEffectError)
