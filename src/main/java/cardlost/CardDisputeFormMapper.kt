@@ -23,17 +23,17 @@ object CardDisputeFormMapper {
             // The phone number needs at least 6 characters after normalizing. A null result counts
             // as 0 and always fails.
             if (shortPhone < 6) {
-                this[FormField.Phone] = stringProvider.getString(R.string.email_address_invalid)
+                this[FormField.Phone] = stringProvider.getString(R.string.phone_invalid)
             }
             val email = formData.email
             // Blank addresses and addresses rejected by Validators.isEmail get an error. Accepted
             // addresses longer than 200 characters get one too.
             if (!(email != null && email.trim { it <= ' ' }.isEmpty()) && Validators.isEmail(email)) {
                 if (email is CharSequence && email.length > 200) {
-                    this[FormField.Email] = stringProvider.getString(R.string.phone_invalid)
+                    this[FormField.Email] = stringProvider.getString(R.string.email_address_invalid)
                 }
             } else {
-                this[FormField.Email] = stringProvider.getString(R.string.phone_invalid)
+                this[FormField.Email] = stringProvider.getString(R.string.email_address_invalid)
             }
             // Null means neither yes nor no has been picked.
             if (formData.unauthorizedSeenPin == null) {
