@@ -120,12 +120,12 @@ class CardDisputeReasonFragment : BaseFragment(), DialogListFragment.Listener {
 
         binding.next.let { button ->
 
-            viewModel.state.observe(this, Observer { renderButton(binding, it) })
+            viewModel.state.observe(viewLifecycleOwner, Observer { renderButton(binding, it) })
             button.setOnDebouncedClick { viewModel.submit() }
 
         }
 
-        // Errors on these streams are only logged. The subscriptions live until onDestroy.
+        // Errors on these streams are only logged. The subscriptions live until onDestroyView.
         disposables.addSubscription(
             viewModel.viewEffects.subscribe({ handleViewEffect(it) }, { logViewEffectError(it) })
         )
@@ -163,6 +163,11 @@ class CardDisputeReasonFragment : BaseFragment(), DialogListFragment.Listener {
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
         binding = CardDisputeReasonBinding.inflate(inflater, container, false)
         return binding.root
+    }
+
+    override fun onDestroyView() {
+        super.onDestroyView()
+        disposables.clear()
     }
 
     override fun onDestroy() {
