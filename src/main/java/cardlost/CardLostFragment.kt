@@ -62,14 +62,14 @@ class CardLostFragment : BaseFragment() {
     }
 
     /**
-     * Dates before today cannot be chosen, there is no upper bound, and today is preselected.
+     * There is no lower or upper bound, and today is preselected.
      * Nothing opens when the fragment has no activity.
      */
     private fun openDatePicker(title: String, onDateSelect: (value: String) -> Unit) {
         activity?.let {
             DialogUtils.showDatePickerDialog(
                 context = it,
-                minDate = LocalDate.now(),
+                minDate = null,
                 maxDate = null,
                 selectedDate = LocalDate.now(),
                 headline = title,
@@ -167,7 +167,7 @@ class CardLostFragment : BaseFragment() {
                                     date(formItem.value)
                                     inputType(
                                         when (formItem.type) {
-                                            CardDisputeField.Email -> InputType.TYPE_TEXT_VARIATION_EMAIL_ADDRESS
+                                            CardDisputeField.Email -> InputType.TYPE_CLASS_TEXT or InputType.TYPE_TEXT_VARIATION_EMAIL_ADDRESS
                                             CardDisputeField.Phone -> InputType.TYPE_CLASS_PHONE
                                             else -> InputType.TYPE_CLASS_TEXT or InputType.TYPE_TEXT_FLAG_CAP_SENTENCES or
                                                 InputType.TYPE_TEXT_FLAG_MULTI_LINE or InputType.TYPE_TEXT_FLAG_NO_SUGGESTIONS
@@ -280,7 +280,7 @@ class CardLostFragment : BaseFragment() {
             }
         }
 
-        viewModel.viewState.observe(this, Observer {
+        viewModel.viewState.observe(viewLifecycleOwner, Observer {
             recyclerView?.requestModelBuild()
         })
 
@@ -339,6 +339,11 @@ class CardLostFragment : BaseFragment() {
         // This returns the same cached list every time, so a recreated view reuses the instance
         // built on first access.
         return recyclerView
+    }
+
+    override fun onDestroyView() {
+        super.onDestroyView()
+        disposables.clear()
     }
 
     override fun onDestroy() {
