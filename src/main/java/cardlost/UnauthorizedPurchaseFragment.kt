@@ -173,7 +173,7 @@ class UnauthorizedPurchaseFragment : BaseFragment() {
                                 iconRes(
                                     when (item.type) {
                                         FormField.Phone -> InputType.TYPE_CLASS_PHONE
-                                        FormField.Email -> InputType.TYPE_TEXT_VARIATION_EMAIL_ADDRESS
+                                        FormField.Email -> InputType.TYPE_CLASS_TEXT or InputType.TYPE_TEXT_VARIATION_EMAIL_ADDRESS
                                         else -> InputType.TYPE_TEXT_FLAG_NO_SUGGESTIONS or
                                             InputType.TYPE_TEXT_FLAG_MULTI_LINE or
                                             InputType.TYPE_TEXT_FLAG_CAP_SENTENCES or
@@ -242,13 +242,18 @@ class UnauthorizedPurchaseFragment : BaseFragment() {
 
         // The state argument is unused; each emission only triggers a rebuild.
         viewModel.viewState.observe(this, ::onLoadingChanged)
-        // These subscriptions live until onDestroy, not until the view is destroyed.
+        // These subscriptions live until the view is destroyed.
         disposables.addSubscription(viewModel.viewEffects.subscribe(::handleViewEffect, ::logViewEffectError))
         disposables.addSubscription(viewModel.routes.subscribe(::handleRoute, ::logRouteError))
 
         // Observers are registered before loading starts, so its first effects and states reach
         // them.
         viewModel.loadCustomerInfo()
+    }
+
+    override fun onDestroyView() {
+        super.onDestroyView()
+        disposables.clear()
     }
 
     override fun onDestroy() {
