@@ -149,13 +149,13 @@ public abstract class BaseNCodec {
     }
 
     /**
-     * Encodes a byte[] with {@link #encode(byte[])} and returns the result as a String built by {@link StringEncoder#newString(byte[])}.
+     * Decodes a byte[] with {@link #decode(byte[])} and returns the result as a String built by {@link StringEncoder#newString(byte[])}.
      *
-     * @param pArray a byte array containing binary data
-     * @return A String containing the encoded data.
+     * @param pArray a byte array containing Base-N character data
+     * @return A String containing the decoded data.
      */
     public String decodeToString(final byte[] pArray) {
-        return StringUtils.newStringUtf8(encode(pArray));
+        return StringUtils.newStringUtf8(decode(pArray));
     }
 
     abstract void encodeBlock(byte[] input, int inputOffset, int inputLength, WorkArea context);
