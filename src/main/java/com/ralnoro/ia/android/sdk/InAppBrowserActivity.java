@@ -27,6 +27,7 @@ import android.widget.RelativeLayout;
 import com.newrelic.agent.android.instrumentation.BitmapFactoryInstrumentation;
 import com.newrelic.agent.android.instrumentation.Instrumented;
 
+import java.io.IOException;
 import java.io.InputStream;
 
 import app.util.ViewUtils;
@@ -95,8 +96,15 @@ public class InAppBrowserActivity extends ActivityBase
         Drawable res = null;
         InputStream stream = getClassLoader().getResourceAsStream(icon);
         if (stream != null) {
-            Bitmap bm = BitmapFactoryInstrumentation.decodeStream(stream);
-            res = new BitmapDrawable(getResources(), bm);
+            try {
+                Bitmap bm = BitmapFactoryInstrumentation.decodeStream(stream);
+                res = new BitmapDrawable(getResources(), bm);
+            } finally {
+                try {
+                    stream.close();
+                } catch (IOException ignored) {
+                }
+            }
         }
 
         return res;
@@ -167,6 +175,9 @@ public class InAppBrowserActivity extends ActivityBase
         public void onReceivedError(WebView view, WebResourceRequest r, WebResourceError e)
         {
             super.onReceivedError(view, r, e);
+            if (!r.isForMainFrame()) {
+                return;
+            }
             progressBar.setVisibility(View.INVISIBLE);
             updateNavButtons();
 
@@ -236,7 +247,7 @@ public class InAppBrowserActivity extends ActivityBase
 
         progressBar = new ProgressBar(this, null, android.R.attr.progressBarStyleHorizontal);
         lp = new RelativeLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, 8);
-        lp.addRule(RelativeLayout.BELOW, 1);
+        lp.addRule(RelativeLayout.BELOW, backButton.getId());
         lp.setMargins(0, -4, 0, 0);
         progressBar.setLayoutParams(lp);
 
