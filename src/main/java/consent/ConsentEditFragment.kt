@@ -38,6 +38,7 @@ class ConsentEditFragment : OnboardingFragment() {
 
         // Effects are handled on the main thread because they drive page navigation. An error is
         // only logged, and no later effects arrive.
+        disposables.clear()
         disposables.addSubscription(
             viewModel.viewEffects
                 .observeOn(AndroidSchedulers.mainThread())
@@ -100,7 +101,7 @@ class ConsentEditFragment : OnboardingFragment() {
                 viewModel.actions.setLiveDataValue(ConsentEvent.SaveClicked)
             }
 
-            viewModel.items.observe(this, Observer { items ->
+            viewModel.items.observe(viewLifecycleOwner, Observer { items ->
                 this.items = items
                 binding.recyclerView.requestModelBuild()
             })
@@ -117,7 +118,7 @@ class ConsentEditFragment : OnboardingFragment() {
 
     override fun onDestroy() {
         super.onDestroy()
-        // Subscriptions last until onDestroy, not until the view is destroyed.
+        // Subscriptions last until onDestroy or until the view is created again.
         disposables.clear()
     }
 
