@@ -33,7 +33,7 @@ class ConsentFragment : OnboardingFragment() {
     override fun onActivityCreated(savedInstanceState: Bundle?) {
         super.onActivityCreated(savedInstanceState)
 
-        // The subscription lives until onDestroy, not until the view is destroyed. Effects are
+        // The subscription lives until the view is destroyed. Effects are
         // handled on the main thread.
         disposables.addSubscription(viewModel
             .viewEffects
@@ -75,6 +75,12 @@ class ConsentFragment : OnboardingFragment() {
         val binding = FragmentConsentOverviewBinding.inflate(inflater)
         _binding = binding
         return binding.root
+    }
+
+    override fun onDestroyView() {
+        super.onDestroyView()
+        disposables.clear()
+        _binding = null
     }
 
     override fun onDestroy() {
