@@ -1,7 +1,5 @@
 package di
 
-import app.error.exceptions.AuthorizationException
-
 /**
  * Values are read by position; nothing checks their count or types when the object is built.
  */
@@ -12,7 +10,7 @@ typealias ParameterValues = org.koin.core.parameter.DefinitionParameters
             return values[i] as T
         } else {
             // An index at or past the size throws instead of returning null.
-            throw AuthorizationException("Can't get parameter value #$i from $this")
+            throw IllegalStateException("Can't get parameter value #$i from $this")
         }
     }
 
