@@ -187,6 +187,11 @@ class PurchaseErrorFragment:
         return binding.root
     }
 
+    override fun onDestroyView() {
+        disposables.clear()
+        super.onDestroyView()
+    }
+
     private fun handleViewEffect(viewEffect: DisputeSideEffect) {
         when (viewEffect) {
             is DisputeSideEffect.HandleError ->
