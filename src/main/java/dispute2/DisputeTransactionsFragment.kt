@@ -141,7 +141,7 @@ class DisputeTransactionsFragment : BaseFragment() {
 
         // Observers are attached before loadData, so the states and effects from the first load
         // have a receiver.
-        viewModel.viewState.observe(this, ::handleViewState)
+        viewModel.viewState.observe(viewLifecycleOwner, ::handleViewState)
         disposables.addSubscription(viewModel.viewEffects.subscribe(::handleViewEffect, ::handleViewEffectError))
         disposables.addSubscription(viewModel.routes.subscribe(::handleRoute, ::handleRouteError))
 
@@ -153,6 +153,11 @@ class DisputeTransactionsFragment : BaseFragment() {
         analytics.trackScreen(ScreenRoute.CARD_DISPUTE)
         // Runs on every resume, including a return from the background.
         checkSession()
+    }
+
+    override fun onDestroyView() {
+        disposables.clear()
+        super.onDestroyView()
     }
 
     private fun handleViewState(state: ViewState) {
