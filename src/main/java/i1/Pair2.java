@@ -19,6 +19,10 @@ public class Pair2<T> {
     }
 
     @Override public boolean equals(Object o) {
+        if(o instanceof Pair2) {
+            Pair2 p2 = (Pair2)o;
+            return objectsEqual(p2.f, this.f) && objectsEqual(p2.s, this.s);
+        }
         if(!(o instanceof Pair)) {
             return false;
         } else {
