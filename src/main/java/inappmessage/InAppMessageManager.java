@@ -266,8 +266,7 @@ public class InAppMessageManager implements DownloadImageTask.DownloadCallback, 
         } else {
             // use the style with the large image
             Bitmap bitmap = null;
-            try {
-                FileInputStream bitmapFile = new FileInputStream(new File(pushData.content.imagePath));
+            try (FileInputStream bitmapFile = new FileInputStream(new File(pushData.content.imagePath))) {
                 bitmap = BitmapFactoryInstrumentation.decodeStream(bitmapFile);
 
                 if (bitmap == null) {
