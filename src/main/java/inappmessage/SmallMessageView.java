@@ -23,6 +23,7 @@ import app.util.ViewUtils;
 import com.newrelic.agent.android.instrumentation.BitmapFactoryInstrumentation;
 import com.newrelic.agent.android.instrumentation.Instrumented;
 
+import java.io.IOException;
 import java.io.InputStream;
 
 /**
@@ -211,8 +212,16 @@ public class SmallMessageView extends MessageView2 {
         InputStream stream = SmallMessageView.class.getClassLoader().getResourceAsStream(path);
 
         if (stream != null) {
-            Bitmap bmp = BitmapFactoryInstrumentation.decodeStream(stream);
-            drawable = new BitmapDrawable(getResources(), bmp);
+            try {
+                Bitmap bmp = BitmapFactoryInstrumentation.decodeStream(stream);
+                drawable = new BitmapDrawable(getResources(), bmp);
+            } finally {
+                try {
+                    stream.close();
+                } catch (IOException e) {
+                    Logger.warn(TAG, "Error closing resource stream: " + e.getMessage());
+                }
+            }
         }
 
         return drawable;
