@@ -29,7 +29,7 @@ public class Json {
             // repeated name raises IllegalArgumentException, which is rethrown as JoseException with the
             // original kept as cause.
             return (UniqueKeyMap) new org.jose4j.json.internal.json_simple.parser.JSONParser().parse(json, mapFactory);
-        } catch (ParseException | IllegalArgumentException ex) {
+        } catch (ParseException | IllegalArgumentException | ClassCastException ex) {
             throw new JoseException("Parsing error: " + ex, ex);
         }
     }
