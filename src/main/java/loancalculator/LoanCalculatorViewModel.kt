@@ -15,6 +15,7 @@ import java.util.TimerTask
 @Instrumented
 class LoanCalculatorViewModel(externalJsonContent: JsonConfigProvider, jsonObjectBuilder: ErrorReporterHolder) : ViewModel(){
 
+    @Volatile
     private var ready = false
     private val mutableConfig = MutableLiveData<LoanCalculatorConfig>()
     val config: LiveData<LoanCalculatorConfig> = mutableConfig
@@ -42,9 +43,11 @@ class LoanCalculatorViewModel(externalJsonContent: JsonConfigProvider, jsonObjec
                 mutableConfig.value = loanCalculatorConfig
 
                 // Value changes are ignored until shortly after the config has been published
-                Timer().schedule(object : TimerTask() {
+                val timer = Timer()
+                timer.schedule(object : TimerTask() {
                     override fun run() {
                         ready = true
+                        timer.cancel()
                     }
                 }, 500)
 
