@@ -21,7 +21,6 @@ import errors.ApiError
 import errors.ConnectionError
 import errors.FieldError
 import errors.ServerError
-import app.extensions.asMutableLiveData
 import app.extensions.resolveErrorMessageWithProvider
 import app.extensions2.requireValue
 import result.ApiResult
@@ -452,7 +451,7 @@ class CurityLoginTypeViewModel(
 
             when (result) {
                 is ApiResult.Failure -> {
-                    getTitle().asMutableLiveData()?.value = null
+                    loginTypeTitle.value = null
                     fail(
                         errorMessage = LogInTypeMapper.getErrorMessage(
                             apiError = result.value,
