@@ -40,8 +40,8 @@ internal object LogInTypeMapper {
             is VerificationError -> {
                 stringProvider.getString(
                     when (logInType) {
-                        LogInType.PERSONAL_SECURITY_DEVICE -> R.string.invalid_response_code_personal_security_device
-                        LogInType.CARD_SECURITY_DEVICE -> R.string.invalid_response_code_card_device
+                        LogInType.PERSONAL_SECURITY_DEVICE_USERNAME, LogInType.PERSONAL_SECURITY_DEVICE -> R.string.invalid_response_code_personal_security_device
+                        LogInType.CARD_SECURITY_DEVICE_USERNAME, LogInType.CARD_SECURITY_DEVICE -> R.string.invalid_response_code_card_device
                         else -> R.string.invalid_response_code_generic
                     }
                 )
