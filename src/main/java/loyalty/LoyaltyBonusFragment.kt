@@ -68,6 +68,11 @@ class LoyaltyBonusFragment : BaseFragment() {
         return binding.root
     }
 
+    override fun onDestroyView() {
+        super.onDestroyView()
+        disposables.clear()
+    }
+
     override fun onDestroy() {
         super.onDestroy()
         // clear() disposes the viewEffects subscription made in onViewCreated but leaves the
@@ -280,7 +285,7 @@ class LoyaltyBonusFragment : BaseFragment() {
             }
         )
 
-        viewModel.viewState.observe(this) {
+        viewModel.viewState.observe(viewLifecycleOwner) {
             // Every emission causes a full model build. Epoxy then diffs the new models against
             // the current ones by id.
             binding.recyclerView.requestModelBuild()
