@@ -87,7 +87,10 @@ class LoyaltyBonusViewModel(
                 .loadBonusHistory(periodId, state.value?.loyaltyBonusData?.mimeRioHistory.orNone())
                 .subscribeOn(schedulers.ioScheduler())
                 .observeOn(schedulers.mainThreadScheduler())
-                .onErrorReturn { toErrorResult(it) }
+                .onErrorReturn {
+                    logHistoryError(periodId, it)
+                    toErrorResult(it)
+                }
                 .subscribe({ updateHistoryItem(monthsAgo, it) }, { logHistoryError(periodId, it) })
         )
     }
@@ -150,6 +153,7 @@ class LoyaltyBonusViewModel(
     private fun showBonusLoaded(data: Option<LoyaltyBonusData>) {
         state.value = state.value?.copy(
             isLoading = false,
+            isError = false,
             loyaltyBonusData = data.getOrNull()
         )
     }
