@@ -23,10 +23,9 @@ import se.velvivio.api.domain.loyalty.VoucherCodeType
 import se.velvivio.api.domain.loyalty.VoucherType
 
 /**
- * Resolved once, on first use, and then kept for the life of the process. Voucher date filtering
- * does not move past midnight until the process restarts.
+ * Resolved on each read, so voucher date filtering follows the current day.
  */
-private val dateToday by lazy { LocalDate.now() }
+private val dateToday: LocalDate get() = LocalDate.now()
 private val voucherComparator = Comparator<LoyaltyVoucher> { first, second ->
     compareVouchers(first, second)
 }
