@@ -103,9 +103,9 @@ fun MimeRioViewData.toMimeRioModel(): MimeRioViewModel {
                                 statusTextLeft = account.statusTextLeft,
                                 statusTextRight = account.statusTextRight,
                                 bonusPointText = account.statusText,
-                                minBonusPoints = account.currentBonusPoints,
+                                minBonusPoints = account.minBonusPoints,
                                 maxBonusPoints = account.maxBonusPoints,
-                                bonusPoints = account.minBonusPoints,
+                                bonusPoints = account.currentBonusPoints,
                                 bonusProgressBarVisible = !account.hasReachedMaxBonus,
                                 maxBonusText = account.maxBonusText,
                                 maxBonusTextVisible = account.hasReachedMaxBonus
