@@ -40,9 +40,9 @@ class InvoiceDownloadCallback(private val callback: InvoiceCallback, private val
                 // extension.
                 val file: File = File(context.cacheDir, "document.$fileExtension")
 
-                val sink = file.sink().buffer()
-                sink.writeAll(response.body?.source() ?: throw IllegalStateException())
-                sink.close()
+                file.sink().buffer().use { sink ->
+                    sink.writeAll(response.body?.source() ?: throw IllegalStateException())
+                }
 
                 // The authority must match the FileProvider declared for this package, or
                 // getUriForFile throws.
@@ -61,6 +61,7 @@ class InvoiceDownloadCallback(private val callback: InvoiceCallback, private val
 
                 callback.onSuccess()
             } else {
+                response.body?.close()
                 callback.failed()
             }
         } catch (e: Exception) {
