@@ -191,7 +191,7 @@ public class BaseFragment extends Fragment implements CardLostListener, TraceFie
      */
     protected void showPermissionSnackbar(String permission){
         int messageId = R.string.app_permission_missing_default_toast_text;
-        if(permission == Manifest.permission.CAMERA){
+        if(Manifest.permission.CAMERA.equals(permission)){
             messageId = R.string.app_permission_missing_camera_toast_text;
         }
         final int finalMessageId = messageId;
@@ -208,7 +208,7 @@ public class BaseFragment extends Fragment implements CardLostListener, TraceFie
      */
     protected void showPermissionRationale(String permission){
         String permissionName = "";
-        if(permission == Manifest.permission.CAMERA){
+        if(Manifest.permission.CAMERA.equals(permission)){
             permissionName = getString(R.string.app_permission_question_camera);
         }
         AlertDialog.Builder builder = new AlertDialog.Builder(getActivity());
