@@ -50,7 +50,7 @@ public class FundBuySellRequest {
 		return depotClientId;
 	}
 
-	@JsonCreator public FundBuySellRequest(
+	public FundBuySellRequest(
 		@JsonProperty("DepotClientId") final String depotClientId,
 		@JsonProperty("FundId") final String fundId,
 		@JsonProperty("PercentageOfShares") final int percentageOfShares) {
