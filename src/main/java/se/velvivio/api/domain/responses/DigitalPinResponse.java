@@ -1,5 +1,6 @@
 package se.velvivio.api.domain.responses;
 
+import com.fasterxml.jackson.annotation.JsonCreator;
 import com.fasterxml.jackson.annotation.JsonProperty;
 
 /**
@@ -57,13 +58,14 @@ public class DigitalPinResponse {
     /**
      * Error detail made of a code string and a message string.
      */
-    public class BankIdError {
+    public static class BankIdError {
         @JsonProperty("Code")
         private final String code;
         @JsonProperty("Message")
         private final String message;
 
-        public BankIdError(String code, String message) {
+        @JsonCreator
+        public BankIdError(@JsonProperty("Code") String code, @JsonProperty("Message") String message) {
             this.code = code;
             this.message = message;
         }
