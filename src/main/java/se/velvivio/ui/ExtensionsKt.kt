@@ -60,7 +60,7 @@ private fun handleDrawableEndTouch(
         // when the lift lands inside the drawable's width from the right edge.
         editText.compoundDrawables[drawableIndex]
             ?.takeIf { drawableEnd ->
-                event.x >= (editText.right - drawableEnd.bounds.width())
+                event.x >= (editText.width - drawableEnd.bounds.width())
             }?.let {
                 onClick?.invoke(editText)
                 true
