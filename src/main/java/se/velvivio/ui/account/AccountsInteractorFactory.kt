@@ -55,7 +55,8 @@ object AccountsInteractorFactory {
                     ))
                 }
                 accountGroups.add(AccountDataGroup(
-                    accounts, AccountDataType.Minor, resp.minorsAccountsTotalAvailableAmount.toDouble()))
+                    accounts, AccountDataType.Minor, if (isAvailableMode) resp.minorsAccountsTotalAvailableAmount.toDouble()
+                        else resp.minorsAccountsTotalCurrentAmount.toDouble()))
             }
             return accountGroups
         }
