@@ -119,8 +119,8 @@ class TransactionPrintPage(
             rightPaint
         )
 
-        // Stays 0 when no transaction is drawn on this page
-        var rowY = 0f
+        // Stays at the header row when no transaction is drawn on this page
+        var rowY = y
         // Always runs 25 times. Once transactions run out, the remaining iterations draw nothing.
         for (i in 1..Constants.TRANSACTIONS_PER_PAGE) {
             if (transactionIndex < transactions.size) {
@@ -176,8 +176,8 @@ class TransactionPrintPage(
         // Bottom print text
         val dateText =
             String.format(context.getString(R.string.transaction_print_date), printStartDate, printEndDate)
-        // Footer sits 50 below the last drawn row, or at 50 from the top when this page drew no
-        // row.
+        // Footer sits 50 below the last drawn row, or 50 below the header row when this page drew
+        // no row.
         canvas.drawText(dateText, canvas.width - Constants.PAGE_MARGIN_RIGHT, rowY + 50, datePaint)
     }
 
