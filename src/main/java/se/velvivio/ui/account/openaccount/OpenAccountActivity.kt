@@ -98,6 +98,11 @@ class OpenAccountActivity :
         updateStepProgress(viewModel.currentStep)
     }
 
+    override fun onDestroy() {
+        disposables.clear()
+        super.onDestroy()
+    }
+
     override fun showAccountSummary(
         type: OpenAccountType?,
         customerName: String?,
