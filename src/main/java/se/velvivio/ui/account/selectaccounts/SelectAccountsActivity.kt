@@ -123,8 +123,8 @@ class SelectAccountsActivity : BaseActivity() {
             .forVerticalList()
             .withTarget(EpoxyModelGroup::class.java)
             .andCallbacks(object : EpoxyTouchHelper.DragCallbacks<EpoxyModelGroup>() {
-                // Kept across callbacks. fromPosition is set once when the drag starts, and
-                // toPosition follows every step.
+                // Kept across callbacks. Both are set when the drag starts, and toPosition then
+                // follows every step.
                 private var fromPosition = 0
 
                 private var toPosition = 0
@@ -137,6 +137,7 @@ class SelectAccountsActivity : BaseActivity() {
                 override fun onDragStarted(model: EpoxyModelGroup?, view: View?, position: Int) {
                     super.onDragStarted(model, view, position)
                     fromPosition = position
+                    toPosition = position
                 }
 
                 // Called for each step of a drag, so only the last target survives to be reported.
