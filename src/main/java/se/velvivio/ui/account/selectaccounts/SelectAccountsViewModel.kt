@@ -174,9 +174,9 @@ internal class SelectAccountsViewModel(
                         selectedListContainsItem, swapAccount
                     )
                 }
-                // selectedAccounts is the copy taken before the move, so this checks the selection
-                // size as it was before dragging.
-                if (selectedAccounts?.size == 1) {
+                // Reads the state after the move, so this checks the selection size as it is
+                // after dragging.
+                if (mutableState.getNonNullValue().selectedAccounts?.size == 1) {
                     mutableState.value = mutableState.getNonNullValue().copy(
                         shouldShowTotal = false
                     )
