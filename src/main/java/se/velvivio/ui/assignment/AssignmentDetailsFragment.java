@@ -502,7 +502,7 @@ public class AssignmentDetailsFragment extends BaseFragment implements AdapterVi
                 (assignment.getType() != AssignmentType.InternationalPayment && !isActiveAutogiro || isActiveAutogiro && isDeletableAutogiro)) {
             if (policyChecker.hasPolicy(Policy.PAYMENT_AND_EXTERNAL_TRANSFERS)) {
                 inflater.inflate(R.menu.delete_menu, menu);
-                if (assignment.getEventId() == null || assignment.isUpdatable()) {
+                if (assignment.getEventId() == null || assignment.isUpdatable() == null || assignment.isUpdatable()) {
                     inflater.inflate(R.menu.edit_menu, menu);
                 }
             }
