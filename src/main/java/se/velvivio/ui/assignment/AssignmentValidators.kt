@@ -41,7 +41,7 @@ object AssignmentValidators {
             .create<String?>(FieldType.MESSAGE)
             .withValidators(
                 RequiredValidator(),
-                PatternValidator("(?i)^[a-z0-9\\s\\-\\.\\+\\(\\)\\/\u00e9\u00fc@&.:,;+/=()%\u00e5\u00e4\u00f6]+$"),
+                PatternValidator("(?iu)^[a-z0-9\\s\\-\\.\\+\\(\\)\\/\u00e9\u00fc@&.:,;+/=()%\u00e5\u00e4\u00f6]+$"),
                 LengthValidator(0, 70)
             )
 
@@ -54,7 +54,7 @@ object AssignmentValidators {
             .create<String?>(FieldType.MEMO)
             .withValidators(
                 LengthValidator(0, 25),
-                PatternValidator("(?i)^[a-z0-9\\s\\-\\.\\+\\(\\)\\/\u00e9\u00fc@&.:,;+/=()%\u00e5\u00e4\u00f6]+$")
+                PatternValidator("(?iu)^[a-z0-9\\s\\-\\.\\+\\(\\)\\/\u00e9\u00fc@&.:,;+/=()%\u00e5\u00e4\u00f6]+$")
             )
 
     /**
