@@ -414,6 +414,7 @@ class AssignmentViewModel(private val serviceFacade: ServiceFacade,
                     // The scan flag decides how the payment is reported to analytics.
                     analyticsHandler.track(InvoiceMethodEvent(if (scanned) InvoiceMethod.Scan else InvoiceMethod.Manually))
                     showSuccess("PAYMENT")
+                    resetProgress()
                 }, {
                     reportError(it)
                     resetProgress()
