@@ -287,7 +287,7 @@ public abstract class BaseAssignmentFragment extends BaseFragment {
                     .subscribeOn(io.reactivex.schedulers.Schedulers.io())
                     .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                     .subscribe(fundDepotList -> showAccountPicker(accountListBuilder, fundDepotList),
-                            e -> logError(e)));
+                            e -> handleError(e)));
         }
     }
 
@@ -395,8 +395,7 @@ public abstract class BaseAssignmentFragment extends BaseFragment {
     /**
      * Sets the upper bound for the date picker to 13 months from today. Calendar.add clamps a day
      * that doesn't exist in the target month, so a start on the 31st that lands in a 30-day month
-     * becomes the 30th. When UiHelper.dayShifted reports such a shift, the result moves back one
-     * more day.
+     * becomes the 30th. When the day of month shifted so, the result moves back one more day.
      */
     private Calendar getMaxSelectableDate() {
         Calendar maxDate = Calendar.getInstance();
@@ -406,7 +405,7 @@ public abstract class BaseAssignmentFragment extends BaseFragment {
         maxDate.set(year, month, dayOfMonth);
         maxDate.add(Calendar.MONTH, 13);
         // Kolla om vi verkligen landat på ett giltigt datum
-        if (UiHelper.isValidDate(year, month, dayOfMonth, maxDate.get(Calendar.YEAR), maxDate.get(Calendar.MONTH), maxDate.get(Calendar.DAY_OF_MONTH))) {
+        if (maxDate.get(Calendar.DAY_OF_MONTH) != dayOfMonth) {
             maxDate.add(Calendar.DATE, -1); // Sätt en dag innan nuvarande maxDatum
         }
 
