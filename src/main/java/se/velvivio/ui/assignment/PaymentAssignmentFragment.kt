@@ -181,9 +181,10 @@ class PaymentAssignmentFragment : BaseAssignmentFragment(),
         savedInstanceState: Bundle?
     ): View? {
         binding = FragmentPaymentAssignmentBinding.inflate(inflater, container, false).apply {
-            lifecycleOwner = this@PaymentAssignmentFragment
+            lifecycleOwner = viewLifecycleOwner
             setAssignment(viewModel)
         }
+        viewModel.referenceType.value?.let { applyReferenceInputStyle(it) }
         binding.paymentOptionGroup.setOnCheckedChangeListener { _, checkId ->
             if (checkId == R.id.referenceTypeOcr) {
                 viewModel.setReferenceType(ReferenceType.Ocr)
@@ -788,7 +789,7 @@ class PaymentAssignmentFragment : BaseAssignmentFragment(),
             binding.secondEditableLabel.inputFilters = arrayOf(InputFilter.LengthFilter(25))
         } else {
             binding.secondEditableLabel.hint = "Meddelande"
-            binding.secondEditableLabel.inputType = InputType.TYPE_TEXT_FLAG_CAP_SENTENCES
+            binding.secondEditableLabel.inputType = InputType.TYPE_CLASS_TEXT or InputType.TYPE_TEXT_FLAG_CAP_SENTENCES
             // Messages are capped at 70 characters, matching the message length error text.
             binding.secondEditableLabel.inputFilters = arrayOf(InputFilter.LengthFilter(70))
         }
