@@ -51,8 +51,8 @@ class SnapFixBehavior : AppBarLayout.Behavior {
         }
 
         pendingOffset = -1
-        // The stop always reaches the base behaviour as type 0 (touch), whatever type arrived.
-        super.onStopNestedScroll(coordinatorLayout, abl, target, 0)
+        // The stop reaches the base behaviour with the type that arrived.
+        super.onStopNestedScroll(coordinatorLayout, abl, target, type)
     }
 
     //endregion
