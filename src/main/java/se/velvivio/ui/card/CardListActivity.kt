@@ -322,6 +322,7 @@ class CardListActivity : BaseActivity() {
     private fun applySelectedPosition(state: CardListViewState) {
         selectedPosition = state.selectedPosition
         binding.cardsRecyclerView.scrollToPosition(selectedPosition)
+        binding.actionsRecyclerView.requestModelBuild()
     }
 
     private fun onEffectError(throwable: Throwable) {
