@@ -17,13 +17,13 @@ class DescriptionView : LinearLayout {
     }
     
     /**
-     * Null keeps the current margin. The value goes to leftMargin in pixels. Reassigning the
+     * Null keeps the current margin. The value goes to marginStart in pixels. Reassigning the
      * params makes the change take effect.
      */
     fun setMarginStart(marginStart: Int?) {
         marginStart?.apply { 
             (binding.descriptionText.layoutParams as LinearLayout.LayoutParams).also { params ->
-                params.leftMargin = this
+                params.marginStart = this
                 binding.descriptionText.layoutParams = params
             }
         }
