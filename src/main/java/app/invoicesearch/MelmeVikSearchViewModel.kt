@@ -53,6 +53,11 @@ class MelmeVikSearchViewModel(private val serviceFacade: BankRepository,
                         ::onSearchFailed))
     }
 
+    override fun onCleared() {
+        disposables.dispose()
+        super.onCleared()
+    }
+
 
     private fun onSearchSucceeded(searchString: String, response: MelmeVikPayeesResponse) {
         // Ignore responses for a search string that is no longer current
