@@ -78,4 +78,9 @@ class UnlockPinInfoViewModel(
             .subscribe({ handleCardsLoaded(cardId, it) }, { handleCardsError(it) })
         disposables.addSubscription(subscription)
     }
+
+    override fun onCleared() {
+        disposables.dispose()
+        super.onCleared()
+    }
 }
