@@ -23,4 +23,13 @@ class FailedPaymentFlatViewModel : EpoxyModel<KeyValueView>() {
         view.setTitle(title)
         view.setValue(value)
     }
+
+    override fun equals(other: Any?): Boolean {
+        if (this === other) return true
+        if (other !is FailedPaymentFlatViewModel || !super.equals(other)) return false
+        return title.toString() == other.title.toString() && value.toString() == other.value.toString()
+    }
+
+    override fun hashCode(): Int =
+        31 * (31 * super.hashCode() + title.toString().hashCode()) + value.toString().hashCode()
 }
