@@ -79,7 +79,7 @@ public class SectionInputFlatViewModel extends com.airbnb.epoxy.EpoxyModel<Input
         SectionInputFlatViewModel that = (SectionInputFlatViewModel) _previousModel;
         super.bind(view);
         if (setAttributes.get(4)) {
-            if (imeOptions != that.imeOptions) {
+            if (imeOptions != that.imeOptions || !that.setAttributes.get(4)) {
                 view.setImeOptions(imeOptions);
             }
         } else if (that.setAttributes.get(4)) {
