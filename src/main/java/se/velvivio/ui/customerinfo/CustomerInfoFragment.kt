@@ -174,7 +174,7 @@ class CustomerInfoFragment : BaseStateFragment<CustomerInfoViewModel, CustomerIn
                             date(it.value)
                             when (it.type) {
                                 ItemType.InputNumber -> inputType(InputType.TYPE_CLASS_NUMBER)
-                                ItemType.InputEmail -> inputType(InputType.TYPE_TEXT_VARIATION_EMAIL_ADDRESS)
+                                ItemType.InputEmail -> inputType(InputType.TYPE_CLASS_TEXT or InputType.TYPE_TEXT_VARIATION_EMAIL_ADDRESS)
                                 ItemType.InputPhone -> inputType(InputType.TYPE_CLASS_PHONE)
                                 else -> inputType(InputType.TYPE_TEXT_FLAG_NO_SUGGESTIONS)
                             }
