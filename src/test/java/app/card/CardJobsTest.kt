@@ -129,6 +129,15 @@ class CardJobsTest {
     }
 
     @Test
+    fun j47ListOpensOnTheFirstCardWhenThePreferredCardIsGone() {
+        val viewModel = CardListViewModel(login(), schedulers, strings)
+        viewModel.viewState.observeForever {}
+        viewModel.loadCards(99)
+        await { viewModel.viewState.value?.items?.takeIf { it.isNotEmpty() } }
+        assertEquals(0, viewModel.viewState.value!!.selectedPosition)
+    }
+
+    @Test
     fun j48j55BlockCardOrderReplacementThenOpenItsAccount() {
         val repository = login()
         val viewModel = CardBlockViewModel(repository, schedulers, tracker, strings)
