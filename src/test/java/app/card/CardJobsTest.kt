@@ -338,6 +338,18 @@ class CardJobsTest {
     }
 
     @Test
+    fun unauthorizedPurchaseShortPhoneGetsThePhoneMessage() {
+        val form = UnauthorizedPurchaseViewModel(null, CardDetailsRepositoryFactory.create(1, login(), schedulers), strings, schedulers)
+        form.viewState.observeForever {}
+        form.loadCustomerInfo()
+        await { form.viewState.value as? ItemsState.LoadedState }
+        form.updateField(FormField.Phone, "123")
+        form.saveForm()
+        val phone = (form.viewState.value as ItemsState.LoadedState).items.filterIsInstance<UiItem.EditableItem>().first { it.type == FormField.Phone }
+        assertEquals(strings.getString(R.string.phone_invalid), phone.error)
+    }
+
+    @Test
     fun activationFormRules() {
         val repository = login()
         val activation = ActivateCardViewModel2(repository, schedulers, strings, toggles())
