@@ -106,7 +106,7 @@ class RecipientEditPresenter(
             recipientName.length > 40 -> getString(R.string.recipient_name_length)
             // Case-insensitive. Letters a to z, digits, whitespace, the listed punctuation and é,
             // ü, å, ä, ö are allowed.
-            !"(?i)^[a-z0-9\\s\\-\\.\\+\\(\\)\\*\\/:,=@&%éüåäö]+$".toRegex().matches(recipientName) -> getString(R.string.recipient_name_illegal_characters)
+            !"(?iu)^[a-z0-9\\s\\-\\.\\+\\(\\)\\*\\/:,=@&%éüåäö]+$".toRegex().matches(recipientName) -> getString(R.string.recipient_name_illegal_characters)
             else -> null
         }
     }
@@ -161,8 +161,8 @@ class RecipientEditPresenter(
                 form.transferBank?.id
             )
 
-            // Only a null id creates; any other id, even an empty one, goes to update.
-            if (recipientId == null) {
+            // A null or empty id creates; any other id goes to update.
+            if (recipientId.isNullOrEmpty()) {
                 val recipients = serviceFacade.recipientStore.recipientsOnce()
                     .map { recipients ->
                         AccountLookup.findRecipientByNumber(
