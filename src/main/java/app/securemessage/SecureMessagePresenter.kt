@@ -272,7 +272,7 @@ class SecureMessagePresenter(
 
         return if (body.isBlank()) {
             stringProvider.getString(R.string.secure_message_missing_body)
-        } else if (!Regex("(?i)^[a-z0-9\\s\\-\\.\\+\\(\\)\\*\\/:,=@\u20ac\$\u00a2\u00a3&%\u00e9\u00fc\u00e5\u00e4\u00f6!?().+]+\$").matches(body)) {
+        } else if (!Regex("(?iu)^[a-z0-9\\s\\-\\.\\+\\(\\)\\*\\/:,=@\u20ac\$\u00a2\u00a3&%\u00e9\u00fc\u00e5\u00e4\u00f6!?().+]+\$").matches(body)) {
             stringProvider.getString(R.string.secure_message_invalid_body)
         } else if (body.length > 1500) {
             stringProvider.getString(R.string.secure_message_maxlength_exceeded_body)
@@ -289,7 +289,7 @@ class SecureMessagePresenter(
         val subject = formState.subject
         return if (subject.isBlank()) {
             stringProvider.getString(R.string.secure_message_missing_subject)
-        } else if (!Regex("(?i)^[a-z0-9\\s\\-\\.\\+\\(\\)\\*\\/:,=@\u20ac\$\u00a2\u00a3&%\u00e9\u00fc\u00e5\u00e4\u00f6!?().+]+\$").matches(subject)) {
+        } else if (!Regex("(?iu)^[a-z0-9\\s\\-\\.\\+\\(\\)\\*\\/:,=@\u20ac\$\u00a2\u00a3&%\u00e9\u00fc\u00e5\u00e4\u00f6!?().+]+\$").matches(subject)) {
             stringProvider.getString(R.string.secure_message_invalid_subject)
         } else if (subject.length > 50) {
             stringProvider.getString(R.string.secure_message_maxlength_exceeded_subject)
