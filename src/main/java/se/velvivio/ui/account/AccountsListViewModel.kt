@@ -87,7 +87,7 @@ class AccountsListViewModel(
             groups.putAll(fundGroups.map { it.dataType to it })
             updateAccountGroups(groups)
         }
-        stateHolder.value = stateHolder.getNonNullValue().copy(fundsLoading = false)
+        stateHolder.value = stateHolder.getNonNullValue().copy(fundsLoading = false, fundsError = null)
     }
 
     private fun onFundsError(e: Throwable) {
