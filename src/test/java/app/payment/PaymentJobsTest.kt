@@ -290,6 +290,28 @@ class PaymentJobsTest {
             listOf("AccountNumber", "Name", "Type", "BudgetGroup").map { saved.path(it).asText() })
     }
 
+    @Test
+    fun newBgRecipientNamedInCapitalSwedishLetters() {
+        val context = RuntimeEnvironment.getApplication()
+        val states = mutableListOf<TransferState>()
+        val number = PublishProcessor.create<DetailState>()
+        val name = PublishProcessor.create<DetailState>()
+        val view = object : RecipientEditView {
+            override fun showState(transferState: TransferState) { states += transferState }
+            override fun accountNumberChanges(): Flowable<DetailState> = number
+            override fun recipientNameChanges(): Flowable<DetailState> = name
+        }
+        val presenter = RecipientPresenter(login(), AndroidSchedulers.mainThread(), context::getString, view, null, AnalyticsTracker(emptyList()))
+        presenter.initialize()
+        // A number the giro register doesn't know keeps the typed name.
+        number.onNext(TextDetailState("4433-2211"))
+        name.onNext(TextDetailState("Åkeriet Öst AB"))
+        assertTrue(await { (states.lastOrNull() as? PaymentDetails)?.takeIf { it.recipientName.isNotEmpty() } }.valid)
+        presenter.save()
+        await { states.last() as? AccountNumberState }
+        assertEquals("Åkeriet Öst AB", server.bank().state().at("/recipients").last().path("Name").asText())
+    }
+
     companion object {
         private lateinit var server: BankServer
 
