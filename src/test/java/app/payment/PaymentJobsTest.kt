@@ -312,6 +312,27 @@ class PaymentJobsTest {
         assertEquals("Åkeriet Öst AB", server.bank().state().at("/recipients").last().path("Name").asText())
     }
 
+    @Test
+    fun paymentWithAMessageInCapitalSwedishLetters() {
+        val repository = login()
+        val context = RuntimeEnvironment.getApplication()
+        val settings = LocalAppSettings(SharedPreferencesStore("velvivio_prefs", context)) { repository.getCustomer()?.customerId }
+        val payment = AssignmentViewModel(repository, settings, null, schedulers, AnalyticsTracker(emptyList()))
+        await { payment.accountNumber.value }
+        payment.loadRecipientById("R3")
+        await { payment.recipient.value }
+        payment.setReferenceType(se.velvivio.api.domain.ReferenceType.Message)
+        payment.setReference("ÅRSAVGIFT ÖSTRA")
+        payment.setMemo("Årsavgift")
+        payment.setAmount("120")
+        await { payment.amount.value }
+        await { payment.memo.value }
+        assertTrue(payment.isValid())
+        payment.submitPayment()
+        assertEquals("PAYMENT", payment.outcome().origin)
+        assertEquals("ÅRSAVGIFT ÖSTRA", server.bank().state().at("/events/unsigned").last().path("Reference").asText())
+    }
+
     companion object {
         private lateinit var server: BankServer
 
