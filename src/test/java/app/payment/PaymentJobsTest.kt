@@ -15,14 +15,17 @@ import app.invoice.action.MelmeVikAction
 import app.prefs.LocalAppSettings
 import app.prefs.SettingsReader
 import app.recipients.AccountNumberState
+import app.recipients.BanksState
 import app.recipients.BudgetGroupsItem
 import app.recipients.DetailState
+import app.recipients.RecipientEditPresenter
 import app.recipients.EmptyDetailState
 import app.recipients.PaymentDetails
 import app.recipients.RecipientEditView
 import app.recipients.RecipientPresenter
 import app.recipients.RecipientSourceFactory
 import app.recipients.TextDetailState
+import app.recipients.TransferRecipientState
 import app.recipients.TransferState
 import app.recipients.RecipientsViewModel
 import app.repository.StringSubjectHolder
@@ -331,6 +334,34 @@ class PaymentJobsTest {
         payment.submitPayment()
         assertEquals("PAYMENT", payment.outcome().origin)
         assertEquals("ÅRSAVGIFT ÖSTRA", server.bank().state().at("/events/unsigned").last().path("Reference").asText())
+    }
+
+    @Test
+    fun newBankAccountRecipientWithTheBankPickedLast() {
+        val context = RuntimeEnvironment.getApplication()
+        val states = mutableListOf<TransferState>()
+        val number = PublishProcessor.create<DetailState>()
+        val name = PublishProcessor.create<DetailState>()
+        val view = object : RecipientEditView {
+            override fun showState(transferState: TransferState) { states += transferState }
+            override fun accountNumberChanges(): Flowable<DetailState> = number
+            override fun recipientNameChanges(): Flowable<DetailState> = name
+        }
+        val presenter = RecipientEditPresenter(login(), AndroidSchedulers.mainThread(), context::getString, view, null, AnalyticsTracker(emptyList()))
+        presenter.load()
+        presenter.loadTransferBanks()
+        await { states.filterIsInstance<BanksState>().firstOrNull() }
+        number.onNext(TextDetailState("8327-9 987654321"))
+        name.onNext(TextDetailState("Lisa Lind"))
+        await { (states.last() as? TransferRecipientState)?.takeIf { it.recipientName.isNotEmpty() } }
+        presenter.onBankSelected(2)
+        // The form shown once the bank is picked can be saved.
+        assertTrue((states.last() as TransferRecipientState).valid)
+        presenter.saveRecipient()
+        await { states.last() as? AccountNumberState }
+        val saved = server.bank().state().at("/recipients").last()
+        assertEquals(listOf("8327-9 987654321", "Lisa Lind", "Transfer", "3"),
+            listOf("AccountNumber", "Name", "Type", "TransferBankId").map { saved.path(it).asText() })
     }
 
     companion object {
