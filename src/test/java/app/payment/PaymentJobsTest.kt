@@ -364,6 +364,19 @@ class PaymentJobsTest {
             listOf("AccountNumber", "Name", "Type", "TransferBankId").map { saved.path(it).asText() })
     }
 
+    @Test
+    fun transferRecipientsSearchedByName() {
+        val context = RuntimeEnvironment.getApplication()
+        val recipients = RecipientsViewModel(RecipientSourceFactory.create(login()), schedulers, ResourceStringProvider(context), AccessPolicyCache())
+        recipients.viewState.observeForever { }
+        recipients.loadRecipients(RecipientsListType.TRANSFER)
+        await { recipients.viewState.value?.items?.takeIf { items -> items.any { it is app.recipients.ListItem.RecipientItem } && items.none { it is app.recipients.ListItem.Loader } } }
+        recipients.setSearchString("spar")
+        shadowOf(Looper.getMainLooper()).idle()
+        // Only the accounts whose name holds the search are listed, in each owner's section too.
+        assertEquals(listOf("1002", "3001"), recipients.viewState.value!!.items.filterIsInstance<app.recipients.ListItem.RecipientItem>().map { it.id })
+    }
+
     companion object {
         private lateinit var server: BankServer
 
