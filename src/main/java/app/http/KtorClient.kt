@@ -11,8 +11,10 @@ import io.ktor.client.statement.HttpResponse
 import io.ktor.http.Headers
 import io.ktor.http.HeadersBuilder
 import io.ktor.http.HttpMethod
+import kotlinx.coroutines.ensureActive
 import support.failure
 import support.success
+import kotlin.coroutines.coroutineContext
 
 class KtorClient(private val client: HttpClient) : HttpExecutor {
     override suspend fun execute(request: HttpRequest): ApiResult<Response2, NetworkClientError> {
@@ -35,6 +37,8 @@ class KtorClient(private val client: HttpClient) : HttpExecutor {
             toResponseResult(e.response, request)
 
         } catch (e: Exception) {
+            // A cancelled caller stops here; a request timeout, also a CancellationException, stays a failure.
+            coroutineContext.ensureActive()
             NetworkClientError(
                 debugDescription = e.message,
                 cause = e
