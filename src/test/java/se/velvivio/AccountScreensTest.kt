@@ -277,6 +277,23 @@ class AccountScreensTest : ScreenTest() {
         } finally { list.set<JsonNode>("Loans", loans) }
     }
 
+    @Test fun j26DigitsTypedIntoTheLoanAmount() {
+        val list = bank.at("/loans/LoanList") as ObjectNode
+        val loans = list.replace("Loans", ObjectMapper().createArrayNode())
+        try {
+            val tab = home()
+            tab.findViewById<BottomNavigationView>(R.id.bottomBar).selectedItemId = R.id.bottomBarItemLoans
+            val calculator = tab.shows(context.getString(R.string.calculate_private_loan)).window.decorView.all(LoanCalculationView::class.java).first()
+            val amount = calculator.first(EditText::class.java)!!
+            amount.requestFocus(); amount.setText("75000")
+            // A 1 typed before the amount, then its 7 selected and typed over with a 2.
+            amount.text!!.insert(0, "1")
+            amount.text!!.replace(1, 2, "2")
+            assertEquals("125000", amount.text.toString())
+            assertEquals(125000, calculator.amount)
+        } finally { list.set<JsonNode>("Loans", loans) }
+    }
+
     @Test fun j28MyDocuments() {
         val tab = home().shows("Lönekonto")
         shadowOf(tab).clickMenuItem(R.id.my_documents)
