@@ -85,12 +85,12 @@ class SwishListViewModel(
             disposables.add(
                 flowable
                     .observeOn(schedulers.main())
-                    .subscribe(::handleEvent, ::ignoreError)
+                    .subscribe(::handleEvent, ::handleError)
             )
         }
 
         fun handleEvent(event: BankIdSigningController.Callback) {
-            // An unlisted event type throws. RxJava passes that to ignoreError and cancels the
+            // An unlisted event type throws. RxJava passes that to handleError and cancels the
             // subscription, so later events for this signing are not handled.
             when (event) {
                 is BankIdSigningController.Callback.InProgress -> {
@@ -144,9 +144,9 @@ class SwishListViewModel(
         }
 
         /**
-         * Stream errors are dropped, and no effect is emitted for them.
+         * Stream errors are shown and end the loading, as an ErrorThrowable event does.
          */
-        fun ignoreError(err: Throwable) {}
+        fun handleError(err: Throwable) = handleEvent(BankIdSigningController.Callback.ErrorThrowable(err))
     }
 
     /**
