@@ -87,7 +87,7 @@ class SwishEditViewModel(
             disposables.add(
                 flowable
                     .observeOn(schedulers.main())
-                    .subscribe(::handleEvent, ::ignoreError)
+                    .subscribe(::handleEvent, ::handleError)
             )
         }
 
@@ -148,7 +148,7 @@ class SwishEditViewModel(
             }
         }
 
-        fun ignoreError(err: Throwable) {}
+        fun handleError(err: Throwable) = handleEvent(BankIdSigningController.Callback.ErrorThrowable(err))
     }
 
     /**
