@@ -220,7 +220,7 @@ class SwishActivationViewModel(
             bankIdHelper.startSwishUpdate(update) { eventObservable ->
                 disposables.add(eventObservable
                         .observeOn(schedulers.mainThread())
-                        .subscribe(this@SwishActivationViewModel::handleBankIdEvent, {}))
+                        .subscribe(this@SwishActivationViewModel::handleBankIdEvent) { handleBankIdEvent(BankIdSigningController.Callback.ErrorThrowable(it)) })
             }
         }
     }
