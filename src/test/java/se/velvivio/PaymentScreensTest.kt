@@ -2,10 +2,14 @@ package se.velvivio
 
 import android.app.Activity
 import android.content.Intent
+import android.graphics.Canvas
+import android.graphics.Paint
 import android.view.View
 import app.accountsettings.TestBank
 import app.databinding.TransferAssignmentBinding
 import app.analytics.ProvidersRunner
+import app.common.CurrencyFormat
+import app.events.EventPrinter
 import org.junit.Assert.assertEquals
 import org.junit.Before
 import org.junit.Test
@@ -16,6 +20,7 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowAlertDialog
 import se.velvivio.api.domain.AccountNumber
+import se.velvivio.api.domain.IncomingEvent
 import se.velvivio.ui.assignment.TransferAssignmentActivity
 import se.velvivio.ui.event.EventsActivity
 import se.velvivio.ui.loyalty.LoyaltyBonusActivity
@@ -74,6 +79,17 @@ class PaymentScreensTest : ScreenTest() {
         assertEquals(EventsActivity::class.java.name, started(home).component!!.className)
         home.click(R.string.my_bonus, home::scrollDown)
         assertEquals(LoyaltyBonusActivity::class.java.name, started(home).component!!.className)
+    }
+
+    @Test
+    fun j23PrintedTotalCountsEveryPage() {
+        // 40 incoming payments of 100 kr fill more than one printed page; the total under them counts all 40.
+        val events = List(40) { IncomingEvent("", 100.0, "Lön", "2030-01-25", "1001", "Lönekonto", "9270-1000011") }
+        val printed = mutableListOf<String>()
+        val page = object : Canvas() { override fun drawText(text: String, x: Float, y: Float, paint: Paint) { printed += text } }
+        EventPrinter(context, events, emptyList(), emptyList()).run { prepare(); repeat(pageCount) { renderPage(it, page) } }
+        val total = context.getString(R.string.print_events_total)
+        assertEquals(listOf(total + CurrencyFormat.formatSwedishCurrency(4000.0)), printed.filter { it.startsWith(total) })
     }
 
     @Test
