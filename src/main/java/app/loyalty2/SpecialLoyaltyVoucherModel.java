@@ -104,6 +104,24 @@ public class SpecialLoyaltyVoucherModel extends EpoxyModel<SpecialLoyaltyVoucher
     return this;
   }
 
+  public SpecialLoyaltyVoucherModel titleTextColor(Integer titleTextColor) {
+    onMutation();
+    this.titleTextColor_Integer = titleTextColor;
+    return this;
+  }
+
+  public SpecialLoyaltyVoucherModel subTitleTextColor(Integer subTitleTextColor) {
+    onMutation();
+    this.subTitleTextColor_Integer = subTitleTextColor;
+    return this;
+  }
+
+  public SpecialLoyaltyVoucherModel dividerColor(Integer dividerColor) {
+    onMutation();
+    this.dividerColor_Integer = dividerColor;
+    return this;
+  }
+
   public SpecialLoyaltyVoucherModel voucherBackgroundColor(Integer voucherBackgroundColor) {
     // Also goes through onMutation, so this colour takes part in the same change checks and in
     // equals and hashCode.
