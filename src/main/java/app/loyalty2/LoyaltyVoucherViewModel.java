@@ -109,6 +109,24 @@ public class LoyaltyVoucherViewModel extends EpoxyModel<LoyaltyVoucherView>
     return this;
   }
 
+  public LoyaltyVoucherViewModel setTitleTextColor(Integer titleTextColor) {
+    onMutation();
+    this.titleTextColor = titleTextColor;
+    return this;
+  }
+
+  public LoyaltyVoucherViewModel setSubTitleTextColor(Integer subTitleTextColor) {
+    onMutation();
+    this.subTitleTextColor = subTitleTextColor;
+    return this;
+  }
+
+  public LoyaltyVoucherViewModel setDividerColor(Integer dividerColor) {
+    onMutation();
+    this.dividerColor = dividerColor;
+    return this;
+  }
+
   public LoyaltyVoucherViewModel setFooterText(CharSequence text) {
     onMutation();
     this.footerText.setValue(text);
