@@ -35,6 +35,7 @@ import http.HeaderInterceptor
 import http.IcaBankApiService
 import http.ResponseCodeInterceptor
 import io.reactivex.schedulers.Schedulers
+import loancalculator.AnnuityPaymentCalculator
 import loancalculator.LoanCalculatorViewModel
 import okhttp3.OkHttpClient
 import openaccount.OpenAccountEffect
@@ -79,7 +80,7 @@ import stub.bank.BankServer
  * their order (J15), an account's transactions with reserved ones, a text search and a month to print
  * (J16-J18), upcoming and incoming money by account (J23), the accounts to deposit to (J24), the open-account form's name rule and opening a savings account with its required
  * answer (J22), a mortgage's and a loan's details (J25),
- * the loan calculator's limit for small loans (J26), an insurance's details (J27).
+ * the loan calculator's limit for small loans and its monthly payment (J26), an insurance's details (J27).
  */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = android.app.Application::class)
@@ -248,6 +249,12 @@ class HomeRulesTest {
         assertEquals(8, model.config.value?.maxYears)
         model.onLoanValuesChanged(45000, 8)
         assertEquals(15 to 45000, model.config.value?.let { it.maxYears to it.startAmount })
+    }
+
+    @Test
+    fun loanCalculatorGivesTheMonthlyAnnuity() {
+        // 100 000 kr over 10 years at 6 %: 120 equal monthly payments of 1 110 kr
+        assertEquals(1110.0, AnnuityPaymentCalculator().calculatePayment(100000, 10, 0.06), 0.0)
     }
 
     companion object {
