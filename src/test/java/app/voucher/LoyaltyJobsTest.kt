@@ -9,6 +9,8 @@ import app.loyalty.create as createRedeemedVoucherSource
 import app.schedulers.DefaultSchedulers
 import app.service.getOrNull
 import bonus.createLoyaltyRepository
+import com.fasterxml.jackson.databind.JsonNode
+import com.fasterxml.jackson.databind.node.ObjectNode
 import featureconfig.RemoteConfig
 import featureconfig.UrlProvider
 import loyalty.LoyaltyBonusViewModel
@@ -23,6 +25,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
+import stub.bank.Bank
 import stub.bank.BankServer
 
 /**
@@ -56,6 +59,18 @@ class LoyaltyJobsTest {
         assertEquals(balance["remainingDays"].asInt(), data.bonusPointsData.daysLeftToCollect)
         assertEquals(listOf("V1"), data.monthVouchers.map { it.voucherId })
         assertEquals(1, data.redeemedVouchers.size)
+    }
+
+    @Test
+    fun j69AnAccountWithNothingLeftToTheNextStepHasTheMaxBonus() {
+        val period = (Bank::class.java.getDeclaredField("s").apply { isAccessible = true }.get(server.bank()) as JsonNode)
+            .at("/loyalty/bankInfo/accounts/0/currentperiod") as ObjectNode
+        val saved = period.deepCopy()
+        listOf("amount_left_to_next_step", "floor_amount_left_to_next_step", "ceiling_amount_left_to_next_step").forEach { period.put(it, 0) }
+        try {
+            val data = createLoyaltyRepository(TestBank.login(server), TestBank.policies).loadLoyaltyBonusData("202612", "202611").blockingGet().getOrNull()!!
+            assertTrue(data.mimeRio.bonusAccounts.single().reachedMaxBonus)
+        } finally { period.setAll<JsonNode>(saved) }
     }
 
     @Test
