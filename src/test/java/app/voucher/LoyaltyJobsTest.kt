@@ -104,6 +104,15 @@ class LoyaltyJobsTest {
     }
 
     @Test
+    fun j70AFailedLoadEndsTheLoading() {
+        // No login, so the server turns the request down.
+        val viewModel = RedeemedVouchersViewModel(createRedeemedVoucherSource(TestBank.repository(server)), ResourceStringProvider(context), DefaultSchedulers(), { true })
+        viewModel.viewState.observeForever {}
+        viewModel.loadRedeemedVouchers()
+        assertEquals(emptyList<Any>(), await { (viewModel.viewState.value as? RedeemedViewState.Loaded)?.redeemedVouchers })
+    }
+
+    @Test
     fun j70LoggedOutLoadsNothing() {
         val viewModel = RedeemedVouchersViewModel(createRedeemedVoucherSource(TestBank.login(server)), ResourceStringProvider(context), DefaultSchedulers(), { false })
         viewModel.viewState.observeForever {}
