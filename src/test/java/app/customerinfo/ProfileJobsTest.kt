@@ -51,6 +51,17 @@ class ProfileJobsTest {
     }
 
     @Test
+    fun theSameIncomeEnteredAgainIsKept() {
+        val viewModel = CustomerInfoViewModel(TestBank.login(server), TestBank.schedulers, ResourceStringProvider(TestBank.context))
+        var fields = emptyList<FieldItem>()
+        viewModel.viewState.observeForever { fields = it.fields }
+        viewModel.load()
+        val income = fields.first { it.field == CustomerInfoField.Income }.value!!
+        viewModel.applyChange(income, CustomerInfoField.Income)
+        assertEquals(income, fields.first { it.field == CustomerInfoField.Income }.value)
+    }
+
+    @Test
     fun productQuestionsAreAnsweredAndSent() {
         val repository = KdkRepositoryProvider.create(TestBank.login(server))
         val viewModel = ProductKdkViewModel(repository, TestBank.schedulers, ResourceStringProvider(TestBank.context))
