@@ -122,6 +122,21 @@ class AccountScreensTest : ScreenTest() {
         assertTrue(again, again.indexOf("Lönekonto") < again.indexOf("Sparkonto") && again.indexOf("Sparkonto") < again.indexOf("Kortkonto"))
     }
 
+    @Test fun j15AnAccountReleasedInPlaceStaysUnchosen() {
+        val screen = open(SelectAccountsActivity::class.java, Intent(context, SelectAccountsActivity::class.java)).shows("Kortkonto")
+        touch(screen.window.decorView.all(CheckableItemView::class.java).first())
+        screen.shows(context.getString(R.string.chosen_accounts_sub_title))
+        val list = screen.window.decorView.all(RecyclerView::class.java).first { it.adapter != null }
+        val helper = (0 until list.itemDecorationCount).map { list.getItemDecorationAt(it) }.filterIsInstance<ItemTouchHelper>().first()
+        val callback = ItemTouchHelper::class.java.getDeclaredField("mCallback").apply { isAccessible = true }.get(helper) as ItemTouchHelper.Callback
+        // A long press on the card account, released where it was.
+        val held = list.findContainingViewHolder(screen.window.decorView.find("Kortkonto")!!)!!
+        callback.onSelectedChanged(held, ItemTouchHelper.ACTION_STATE_DRAG)
+        callback.onSelectedChanged(null, ItemTouchHelper.ACTION_STATE_IDLE)
+        idle()
+        assertTrue(screen.window.decorView.find(context.getString(R.string.chosen_accounts_sub_title)) != null)
+    }
+
     @Test fun j16AccountTransactionsWithReserved() { salaryAccount().shows("Matbutiken Västerås", "Hyra", "Apoteket", "89,90 kr") }
 
     @Test fun j17SearchTransactionsByText() {
