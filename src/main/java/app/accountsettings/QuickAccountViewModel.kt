@@ -481,7 +481,7 @@ class QuickAccountViewModel(
 
         override fun invoke(it: Flowable<LoginEvent>) {
             disposables += it.observeOn(schedulers.main())
-                    .subscribe(::handleLoginEvent, {})
+                    .subscribe(::handleLoginEvent, { handleLoginEvent(LoginEvent.ErrorThrowable(it)) })
         }
 
         private fun handleLoginEvent(event: LoginEvent) {
