@@ -255,6 +255,9 @@ class DigitalPinViewModel(
                         else -> throw IllegalArgumentException()
                     }
                 }) {
+                    requestInProgress = false
+                    viewEffectsSubject.onNext(CardScreenEffect.HandleError(it.message))
+                    viewEffectsSubject.onNext(CardScreenEffect.HideLoading("bank_id"))
                 }
                 disposables addSubscription disposable
             }
