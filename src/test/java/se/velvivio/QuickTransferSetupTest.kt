@@ -24,9 +24,10 @@ import java.time.Duration
 class QuickTransferSetupTest : ScreenTest() {
     private fun shown(activity: Activity, text: String) = views(activity.window.decorView).filter { (it as? TextView)?.text?.toString() == text }
 
-    @Test fun j85QuickTransferSetUp() {
-        CustomerPreferences(context).apply { saveCustomerIdSetting = true; customerId = server.bank().customerId() }
-        TestBank.restartApp(server)
+    /** Logs in with Mobile BankID against [bank] and fills the quick transfer form: Lönekonto to Sparkonto, available amount. */
+    private fun filledForm(bank: BankServer): Activity {
+        CustomerPreferences(context).apply { saveCustomerIdSetting = true; customerId = bank.bank().customerId() }
+        TestBank.restartApp(bank)
         shadowOf(context.packageManager).installPackage(PackageInfo().apply { packageName = "com.bankid.bus" })
         val login = open(Intent(context, LoginActivity::class.java))
         login.findViewById<View>(R.id.login).performClick()
@@ -45,6 +46,11 @@ class QuickTransferSetupTest : ScreenTest() {
         pick("Available amount")
         activate.click("View quick account settings from account empty")
         pick("Lönekonto")
+        return activate
+    }
+
+    @Test fun j85QuickTransferSetUp() {
+        val activate = filledForm(server)
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
         activate.findViewById<View>(R.id.activate).performClick()
         shadowOf(activate).receiveResult(await { shadowOf(activate).nextStartedActivityForResult }.intent, Activity.RESULT_OK, null) // the BankID app
@@ -54,26 +60,7 @@ class QuickTransferSetupTest : ScreenTest() {
     /** A first activation that gets no answer, then a second tap: the second one keeps the chosen from account. */
     @Test fun j85QuickTransferSetUpAgainAfterAFailedSave() {
         val first = BankServer.start(0)
-        CustomerPreferences(context).apply { saveCustomerIdSetting = true; customerId = first.bank().customerId() }
-        TestBank.restartApp(first)
-        shadowOf(context.packageManager).installPackage(PackageInfo().apply { packageName = "com.bankid.bus" })
-        val login = open(Intent(context, LoginActivity::class.java))
-        login.findViewById<View>(R.id.login).performClick()
-        shadowOf(login).receiveResult(await { shadowOf(login).nextStartedActivityForResult }.intent, Activity.RESULT_OK, null)
-        await { login.isFinishing.takeIf { it } }
-        val tab = open(Intent(context, TabActivity::class.java))
-        shadowOf(tab).clickMenuItem(R.id.settings)
-        val settings = next(tab)
-        touch(await { shown(settings, "Quick function").firstOrNull() })
-        val quick = next(settings)
-        touch(await { shown(quick, "View quick account settings activate").getOrNull(1) })
-        val activate = next(quick)
-        activate.click("View quick account settings to account empty")
-        pick("Sparkonto")
-        activate.click("View quick account settings balance empty")
-        pick("Available amount")
-        activate.click("View quick account settings from account empty")
-        pick("Lönekonto")
+        val activate = filledForm(first)
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
         val port = first.port()
         first.stop() // the first save gets no answer
