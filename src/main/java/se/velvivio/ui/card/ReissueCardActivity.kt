@@ -177,6 +177,11 @@ class ReissueCardActivity : BaseActivity() {
         tracker.track(ScreenRoute.CARDS_REISSUE)
     }
 
+    override fun onDestroy() {
+        disposables.dispose()
+        super.onDestroy()
+    }
+
     /**
      * Keys are string resources for the dialog labels, and values are what gets passed back.
      * Labels resolving to the same text merge, with the later entry winning. Insertion order is
