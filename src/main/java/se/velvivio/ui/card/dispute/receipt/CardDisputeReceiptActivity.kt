@@ -45,6 +45,8 @@ class CardDisputeReceiptActivity : BaseActivity(), RatingSheetListener {
                 // The trigger is cleared only when the sheet was actually shown, so a failed show
                 // leaves it set for a later receipt.
                 presenter.updateTrigger(RatingSource.CARD_DISPUTE, false)
+            } else {
+                finish()
             }
         }
     }
