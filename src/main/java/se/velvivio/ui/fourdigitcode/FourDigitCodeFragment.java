@@ -157,6 +157,7 @@ public class FourDigitCodeFragment extends BaseFragment implements FourDigitCode
         super.onPause();
         // Runs on every pause; the presenter object itself is kept and reused.
         presenter.dispose();
+        hideLoading();
     }
 
     @Override
