@@ -66,9 +66,13 @@ public class FourDigitCodePresenter {
     // unlock password
 
     private void handleUnlockResult(Boolean result) throws Exception {
-        // The Boolean result is not inspected; any emitted value leads to onPasswordReady.
+        // Only a true result leads to onPasswordReady; a false result shows the default error.
         view.hideLoading();
-        view.onPasswordReady();
+        if (Boolean.TRUE.equals(result)) {
+            view.onPasswordReady();
+        } else {
+            view.showError(new IllegalStateException());
+        }
     }
 
     private void handleUnlockError(Throwable error) throws Exception {
