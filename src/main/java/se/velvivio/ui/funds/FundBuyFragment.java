@@ -151,6 +151,7 @@ public class FundBuyFragment extends BaseFragment {
     }
 
     private void onFromAccountClick(View v) {
+        if (fundBuyData == null) return;
         showFromAccountDialog(fundBuyData.accounts, fundBuyData.depots);
     }
 
@@ -354,8 +355,13 @@ public class FundBuyFragment extends BaseFragment {
      * a minimum of 100 sends 100, and an empty field sends the minimum.
      */
     private void openCostCalculator() {
+        if (!validateFundSelected()) return;
         final double enteredAmount = getEnteredAmount();
-        double defaultAmount = Double.parseDouble(fund.getMinimumBuyAmount());
+        double defaultAmount = 0;
+        try {
+            defaultAmount = Double.parseDouble(fund.getMinimumBuyAmount());
+        } catch (NumberFormatException ignored) {
+        }
         double amount = enteredAmount < defaultAmount ? defaultAmount : enteredAmount;
         final Uri.Builder buildCostCalculatorURI;
         // The production and test builds open different calculator links.
@@ -464,6 +470,7 @@ public class FundBuyFragment extends BaseFragment {
     }
 
     private void onChooseDepotClicked(View v) {
+        if (fundBuyData == null) return;
         showToDepotDialog(fundBuyData.depots);
     }
 
