@@ -38,6 +38,7 @@ public class FundDepotListFragment extends BaseFragment {
     private final io.reactivex.disposables.CompositeDisposable disposables = new io.reactivex.disposables.CompositeDisposable();
     private final AnalyticsTracker tracker = ServiceLocator.get(AnalyticsTracker.class);
     private Menu optionsMenu;
+    private boolean buyAllowed;
     private FundDepotsBinding binding;
 
     /**
@@ -205,6 +206,7 @@ public class FundDepotListFragment extends BaseFragment {
      */
     private void onDepotsLoaded(final DepotListResult depotListResult) throws Exception {
         LoadingDialogs.dismiss(null);
+        buyAllowed = DepotListResult.getAllowActions(depotListResult);
         handleDepotList(DepotListResult.getAllowActions(depotListResult), DepotListResult.getDepotList(depotListResult));
 
         if (optionsMenu != null) {
@@ -300,10 +302,10 @@ public class FundDepotListFragment extends BaseFragment {
     @Override
     public void onCreateOptionsMenu(final Menu menu, final MenuInflater inflater) {
 
-        // The buy item starts hidden. The menu is kept so onDepotsLoaded can show the item once
-        // trading is allowed.
+        // The buy item is shown only once trading is known to be allowed. The menu is kept so
+        // onDepotsLoaded can show the item once trading is allowed.
         inflater.inflate(R.menu.buy_fund_menu, menu);
-        menu.findItem(R.id.buy_fund).setVisible(false);
+        menu.findItem(R.id.buy_fund).setVisible(buyAllowed);
         optionsMenu = menu;
         super.onCreateOptionsMenu(menu, inflater);
     }
