@@ -62,6 +62,7 @@ public class FundDetailsFragment extends BaseFragment {
     private FundDevelopment.DevelopmentPeriod selectedPeriod;
 
     private Menu optionsMenu;
+    private boolean canBuy;
     private final AnalyticsTracker analytics;
 
     static class TabInfo {
@@ -399,11 +400,12 @@ public class FundDetailsFragment extends BaseFragment {
     }
 
     /**
-     * The menu item is turned on only here, and only if the menu already exists when loading
-     * finishes. onCreateOptionsMenu always starts it hidden.
+     * The menu item is turned on here if the menu already exists when loading finishes.
+     * Otherwise onCreateOptionsMenu shows it from the stored can-buy flag.
      */
     private void onFundLoaded(FundLoadResult result) throws Exception {
         LoadingDialogs.dismiss("fund_details_fragment_loading_dialog");
+        canBuy = result.getCanBuy();
 
         showFund(result.getCanBuy(), result.getResponse());
 
@@ -435,11 +437,12 @@ public class FundDetailsFragment extends BaseFragment {
     }
 
     /**
-     * The buy item starts hidden and is kept in optionsMenu so that onFundLoaded can reveal it.
+     * The buy item stays hidden until loading has allowed buying, and the menu is kept in
+     * optionsMenu so that onFundLoaded can reveal it.
      */
     @Override public void onCreateOptionsMenu(Menu menu, MenuInflater inflater) {
         inflater.inflate(R.menu.buy_fund_menu, menu);
-        menu.findItem(R.id.buy_fund).setVisible(false);
+        menu.findItem(R.id.buy_fund).setVisible(canBuy);
         optionsMenu = menu;
         super.onCreateOptionsMenu(menu, inflater);
     }
