@@ -91,8 +91,8 @@ public class FundHoldingDetailsFragment extends BaseFragment {
         if (fundDepot.isLocked()) {
             binding.sellFundsButton.setVisibility(View.GONE);
         }
-        // The options menu is requested only after data has loaded. Its buy item starts hidden
-        // (see onCreateOptionsMenu).
+        // The options menu is requested only after data has loaded. Its buy item follows the buy
+        // button (see onCreateOptionsMenu).
         setHasOptionsMenu(true);
     }
 
@@ -109,8 +109,8 @@ public class FundHoldingDetailsFragment extends BaseFragment {
         setupHolding(HoldingData.getShowActions(holdingData), HoldingData.getDepots(holdingData));
         showHoldingValues(HoldingData.getResponse(holdingData));
         // The menu buy item follows the same rule as the buy button: trading allowed and depot not
-        // locked. menu is null until onCreateOptionsMenu has run, and then the item is left
-        // hidden.
+        // locked. menu is null until onCreateOptionsMenu has run, which then sets the item from
+        // the buy button.
         if (menu != null && HoldingData.getShowActions(holdingData) && !fundDepot.isLocked()) {
             menu.findItem(R.id.buy_fund).setVisible(true);
         }
@@ -197,8 +197,8 @@ public class FundHoldingDetailsFragment extends BaseFragment {
     @Override
     public void onCreateOptionsMenu(Menu menu, MenuInflater menuInflater) {
         menuInflater.inflate(R.menu.buy_fund_menu, menu);
-        // Hidden by default; only onDataLoaded makes it visible.
-        menu.findItem(R.id.buy_fund).setVisible(false);
+        // Shown only when the buy button is shown; onDataLoaded may also make it visible.
+        menu.findItem(R.id.buy_fund).setVisible(binding.buyFundsButton.getVisibility() == View.VISIBLE);
         this.menu = menu;
         super.onCreateOptionsMenu(menu, menuInflater);
     }
