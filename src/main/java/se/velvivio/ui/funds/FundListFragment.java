@@ -198,6 +198,11 @@ public class FundListFragment extends BaseFragment {
         return layoutInflater.inflate(R.layout.fragment_fund_list, viewGroup, false);
     }
 
+    public void onDestroyView() {
+        disposables.clear();
+        super.onDestroyView();
+    }
+
     public void onDestroy() {
         super.onDestroy();
         io.reactivex.disposables.CompositeDisposable compositeDisposable = disposables;
