@@ -142,6 +142,9 @@ public class FundListTabFragment extends BaseFragment {
         // The closing row goes into the last items list. With no funds that row is built from the
         // empty category. Otherwise it is the long disclaimer.
         if (sortedFunds.getCount() == 0) {
+            if (sections.isEmpty()) {
+                sections.add(new SectionItem(category, items));
+            }
             items.add(new ListItem(category, category, 6, false));
         } else {
             items.add(new ListItem("", new Object[0], R.layout.fund_disclaimer_long, new int[0], 6, false, false));
