@@ -284,8 +284,10 @@ public class MonthlySavingsDetailsFragment extends BaseFragment {
     }
 
     public void onChangeResult(int requestCode, int resultCode, Intent data) {
+        // MonthlySavingDetailsActivity passes the result code first and the request code second.
         if (resultCode == 10 && requestCode == Activity.RESULT_OK) {
-            loadDetails();
+            disposables.clear();
+            onAuthorized();
         }
     }
 
