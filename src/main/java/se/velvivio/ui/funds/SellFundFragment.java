@@ -253,6 +253,7 @@ public class SellFundFragment extends BaseFragment {
             public void onClick(DialogInterface dialog, int which) {
                 dialog.dismiss();
                 setDepot(SellFundFragment.this, (FundDepot) depotAdapter.getItem(which));
+                setHolding(SellFundFragment.this, null);
                 // bindDepot clears the fund fields and sets holding only when the new depot has
                 // exactly one holding.
                 refreshDepot(SellFundFragment.this);
