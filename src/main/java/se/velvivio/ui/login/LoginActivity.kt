@@ -391,7 +391,7 @@ class LoginActivity : BaseActivity() {
     override fun onPrepareOptionsMenu(menu: Menu?): Boolean {
         val versionItem = menu?.findItem(R.id.test_app_version)
         // The version title is set in every build. Only the menu items are limited to test builds.
-        title = "Version: ${(application as ICABankApplication).versionName} (${(application as ICABankApplication).versionCode})"
+        versionItem?.title = "Version: ${(application as ICABankApplication).versionName} (${(application as ICABankApplication).versionCode})"
         versionItem?.let {
             it.setVisible(AppEnvironment.isTestBuild())
         }
@@ -665,6 +665,7 @@ class LoginActivity : BaseActivity() {
 
         private fun setErrorMessage(binding: LoginActivityBinding,
                                     message: String?) {
+            // The reactivate prompt sits inside this layout, so the layout stays visible with a message too.
             binding.quickBalanceAmountLayout.visibility =
                     if (message.isNullOrEmpty()) View.VISIBLE else View.VISIBLE
             // The prompt shows only for a non-empty message. GONE removes its space.
