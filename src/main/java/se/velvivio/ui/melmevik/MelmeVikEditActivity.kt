@@ -168,7 +168,6 @@ class MelmeVikEditActivity : BaseActivity(), DateDialogFragment.Listener, SignDi
             else ->
               LoadingDialogs.showLoadingRes(this, R.string.removing)
           }
-          LoadingDialogs.showLoadingRes(this, R.string.saving)
         } else {
           LoadingDialogs.dismissAll()
         }
