@@ -105,7 +105,7 @@ class MelmeVikReceiptActivity : BaseActivity() {
                     add(SectionFooterFlatViewModel().apply {
                         id("totalAmount")
                         setSubtitle(
-                            viewModel.invoices.value?.lastOrNull()?.amount?.format()
+                            viewModel.invoices.value?.sumOf { it.amount }?.format()
                                 ?: ""
                         )
                         setDescription(getString(R.string.print_events_total))
