@@ -79,11 +79,14 @@ class MelmeVikViewModel(
             RequiredValidator())
 
     /**
-     * Only these three sources trigger a recompute. Account and invoice are read as they stand at
-     * that moment.
+     * Only these four sources trigger a recompute. The invoice is read as it stands at that
+     * moment.
      */
     init {
         canSave.addSource(amount) {
+            updateSaveEnabled()
+        }
+        canSave.addSource(account) {
             updateSaveEnabled()
         }
         canSave.addSource(dueDate) {
