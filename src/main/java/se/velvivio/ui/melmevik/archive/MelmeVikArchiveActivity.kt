@@ -2,6 +2,7 @@ package se.velvivio.ui.melmevik.archive
 
 import android.content.Intent
 import android.os.Bundle
+import android.util.Log
 import android.view.View
 import app.archive.ArchiveRowViewModel
 import app.archive.ArchivedInvoicesViewModel
@@ -97,7 +98,7 @@ class MelmeVikArchiveActivity : BaseActivity() {
     // Handles errors raised while building the list models
     private object ErrorLogger : (RuntimeException) -> Unit {
         override fun invoke(it: RuntimeException) {
-            Logger.log("MelmeVikArchiveActivity", "getContentView()")
+            Logger.log("MelmeVikArchiveActivity", Log.getStackTraceString(it))
         }
     }
 
