@@ -64,7 +64,7 @@ class MelmeVikPayeeDetailsActivity : BaseActivity() {
                     externalLink = link.lowercase(Locale.getDefault())
                 )
             )
-            startActivity(Intent(Intent.ACTION_VIEW, Uri.parse(link.lowercase(Locale.getDefault()))))
+            startActivity(Intent(Intent.ACTION_VIEW, Uri.parse(link).normalizeScheme()))
         }
     }
 
