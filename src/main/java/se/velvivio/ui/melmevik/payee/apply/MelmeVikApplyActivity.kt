@@ -197,5 +197,10 @@ class MelmeVikApplyActivity : BaseActivity(), ApplyInfoFragment.Listener,
     private fun ignoreError(e: Throwable) {
     }
 
+    override fun onDestroy() {
+        disposables.clear()
+        super.onDestroy()
+    }
+
     companion object
 }
