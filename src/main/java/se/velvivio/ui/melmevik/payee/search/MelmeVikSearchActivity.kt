@@ -7,6 +7,7 @@ import android.content.Intent
 import android.os.Bundle
 import android.view.KeyEvent
 import android.view.LayoutInflater
+import android.view.inputmethod.EditorInfo
 import android.widget.TextView
 import androidx.recyclerview.widget.LinearLayoutManager
 import app.databinding.MelmeVikSearchBinding
@@ -58,10 +59,10 @@ class MelmeVikSearchActivity : BaseActivity() {
         actionId: Int,
         event: KeyEvent?
     ): Boolean {
-        // Returning true consumes the action. Only an actionId equal to KEYCODE_ENTER hides the
+        // Returning true consumes the action. Only the search or done IME action hides the
         // keyboard; other IME actions get default handling.
         return when (actionId) {
-            KeyEvent.KEYCODE_ENTER -> {
+            EditorInfo.IME_ACTION_SEARCH, EditorInfo.IME_ACTION_DONE -> {
                 binding.searchEditText.hideKeyboard()
                 true
             }
