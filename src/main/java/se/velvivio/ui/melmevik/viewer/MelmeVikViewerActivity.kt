@@ -180,6 +180,11 @@ class MelmeVikViewerActivity : BaseActivity() {
             )
     }
 
+    override fun onDestroy() {
+        disposables.clear()
+        super.onDestroy()
+    }
+
     /**
      * Gives the subscription an error consumer so RxJava does not pass stream errors to its global
      * handler as OnErrorNotImplementedException.
