@@ -59,6 +59,11 @@ class FeedbackMessageActivity : BaseActivity() {
         tracker.trackScreen(ScreenRoute.FEEDBACK_MESSAGE)
     }
 
+    override fun onDestroy() {
+        disposables.clear()
+        super.onDestroy()
+    }
+
     private fun handleViewEffect(viewEffect: FeedbackMessageViewEffect) {
         when (viewEffect) {
             is FeedbackMessageViewEffect.Loading -> LoadingDialogs.showLoading(this, viewEffect.message)
