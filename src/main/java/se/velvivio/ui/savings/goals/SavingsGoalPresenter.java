@@ -296,7 +296,7 @@ class SavingsGoalPresenter {
 
             final double amount = getSavingsGoal().getTargetAmount();
             double remainingAmount = (amount) - getSavingsGoal().getAccountBalance();
-            if (remainingAmount <= 0 && monthly <= 0)
+            if (remainingAmount <= 0 || monthly <= 0)
                 return null;
 
             int months = (int) (remainingAmount / monthly + .5);
