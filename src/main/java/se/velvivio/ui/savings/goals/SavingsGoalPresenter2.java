@@ -68,6 +68,9 @@ public class SavingsGoalPresenter2 {
 
     private void setAccounts(AccountsResponse response) throws Exception {
         this.accountsResponse = response;
+        if (view != null) {
+            loadFromAccount();
+        }
     }
 
     /**
@@ -144,10 +147,10 @@ public class SavingsGoalPresenter2 {
     }
 
     /**
-     * Nothing is shown until a from-account id is set.
+     * Nothing is shown until a from-account id is set and the accounts have arrived.
      */
     private void loadFromAccount() {
-        if (request.getFromAccountId() != null) {
+        if (request.getFromAccountId() != null && accountsResponse != null) {
             if (policies.hasPolicy(Policy.VIEW_FUNDS)) {
                 subscriptions.add(api.getFundDepotStore().fundDepots()
                         .subscribeOn(io.reactivex.schedulers.Schedulers.io())
