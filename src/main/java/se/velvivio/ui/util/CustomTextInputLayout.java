@@ -120,8 +120,8 @@ public class CustomTextInputLayout extends TextInputLayout {
 				ViewCompat.animate(helperView).alpha(0f).setDuration(200L).setInterpolator(interpolator).setListener(new ViewPropertyAnimatorListenerAdapter() {
 							@Override
 							public void onAnimationEnd(View view) {
-								helperView.setText(null);
-								helperView.setVisibility(INVISIBLE);
+								((TextView) view).setText(null);
+								view.setVisibility(INVISIBLE);
 							}
 						}).start();
 			}
@@ -169,7 +169,7 @@ public class CustomTextInputLayout extends TextInputLayout {
 				helperView = null;
 			}
 
-			if (helperView != null) {
+			if (helperView != null && getEditText() != null) {
 				ViewCompat.setPaddingRelative(helperView,
 						ViewCompat.getPaddingStart(getEditText()),0,
 						ViewCompat.getPaddingEnd(getEditText()), getEditText().getPaddingBottom());
