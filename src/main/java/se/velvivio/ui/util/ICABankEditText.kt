@@ -43,6 +43,13 @@ class ICABankEditText(
         addTextChangedListener(textWatcher)
     }
 
+    override fun onAttachedToWindow() {
+        super.onAttachedToWindow()
+        // Avoid registering twice on the first attach, then register again after a detach.
+        removeTextChangedListener(textWatcher)
+        addTextChangedListener(textWatcher)
+    }
+
     override fun onDetachedFromWindow() {
         super.onDetachedFromWindow()
         // Edits made after detach are no longer reported.
