@@ -22,6 +22,7 @@ import okhttp3.Interceptor;
 import okhttp3.OkHttpClient;
 import okhttp3.Request;
 import okhttp3.Response;
+import okhttp3.ResponseBody;
 
 import okio.BufferedSink;
 import okio.Okio;
@@ -44,9 +45,9 @@ public class PdfHelper {
         try {
             byte[] file = Base64.decode(base64, Base64.DEFAULT);
             File cachedFile = new File(context.getCacheDir(), "document.pdf");
-            BufferedSink sink = Okio.buffer(Okio.sink(cachedFile));
-            sink.write(file);
-            sink.close();
+            try (BufferedSink sink = Okio.buffer(Okio.sink(cachedFile))) {
+                sink.write(file);
+            }
 
             // The authority must match the FileProvider declared as the package name plus
             // ".documents", or getUriForFile throws.
@@ -71,16 +72,18 @@ public class PdfHelper {
      */
     public static void saveResponsePdf(Response response, Context context, @Nullable PdfCallback callback) throws Exception {
         if (!response.isSuccessful()) {
+            response.close();
             throw new IOException("Failed to download file: " + response);
         } else {
             if (!response.body().contentType().subtype().equals("pdf")) {
+                response.close();
                 throw new NotPdfException();
             }
 
             File cachedFile = new File(context.getCacheDir(), "document.pdf");
-            BufferedSink sink = Okio.buffer(Okio.sink(cachedFile));
-            sink.writeAll(response.body().source());
-            sink.close();
+            try (ResponseBody body = response.body(); BufferedSink sink = Okio.buffer(Okio.sink(cachedFile))) {
+                sink.writeAll(body.source());
+            }
 
             Uri uri = FileProvider.getUriForFile(
                     context,
