@@ -27,7 +27,7 @@ public class SeekbarCurrencyEditTextCombo extends ConstraintLayout {
     private TextView categoryView;
 
     private int maxAmount;
-    private int amountStep;
+    private int amountStep = 500;
     private OnValueChangedListener valueChangedListener;
 
     /**
@@ -54,8 +54,8 @@ public class SeekbarCurrencyEditTextCombo extends ConstraintLayout {
             if (arr.hasValue(2)) {
                 amountStep = arr.getInt(2, 500);
             }
-            // Rejects an edit whose digits exceed the cap, checking the current text with the new
-            // characters appended at the end whatever the cursor position. With cap 99999, "9999"
+            // Rejects an edit whose digits exceed the cap, checking the current text with the edited
+            // range replaced by the new characters. With cap 99999, "9999"
             // plus "9" passes, one more is refused. Text that fails to parse is let through.
             if (arr.hasValue(0)) {
                 final int maxValue = arr.getInt(0, 99999);
@@ -64,7 +64,9 @@ public class SeekbarCurrencyEditTextCombo extends ConstraintLayout {
                     @Override
                     public CharSequence filter(CharSequence source, int start, int end, Spanned dest, int dstart, int dend) {
                         try {
-                            String possibleFinalValue = dest.toString() + source.toString();
+                            String possibleFinalValue = dest.subSequence(0, dstart).toString()
+                                    + source.subSequence(start, end).toString()
+                                    + dest.subSequence(dend, dest.length()).toString();
                             possibleFinalValue = possibleFinalValue.replaceAll("[^0-9]", "");
                             int replacement = Integer.parseInt(possibleFinalValue);
                             if (replacement > maxValue)
@@ -150,10 +152,10 @@ public class SeekbarCurrencyEditTextCombo extends ConstraintLayout {
     private void setSeekbarAmount(double value) {
         if (seekBar != null) {
             seekBar.setOnSeekBarChangeListener(null);
-            // Max is in steps, e.g. 50000 / 500 = 100; progress comes from the value's percentage
-            // of maxAmount, so 6000 of 50000 gives 12.
+            // Max is in steps, e.g. 50000 / 500 = 100; progress also counts steps, so 6000 with
+            // step 500 gives 12.
             seekBar.setMax(maxAmount / amountStep);
-            seekBar.setProgress((int) ((value / (double) maxAmount) * 100));
+            seekBar.setProgress((int) (value / amountStep));
             seekBar.setOnSeekBarChangeListener(seekBarListener);
         }
     }
