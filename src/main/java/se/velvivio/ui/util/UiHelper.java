@@ -219,6 +219,7 @@ public class UiHelper {
             if (response.isSuccessful()) {
                 status = response.body().string();
             }
+            response.close();
         } catch (Exception ignore) { }
 
         return status;
