@@ -124,14 +124,18 @@ public class WebViewFragment extends BaseFragment {
                             // Only a non-PDF response is acted on, by opening the URL in a new
                             // WebView activity. Other errors leave the view unchanged.
                             if (e instanceof PdfHelper.NotPdfException) {
-                                openUrlInActivity(WebViewFragment.this, newUrl);
-                                showWebViewFor(WebViewFragment.this);
+                                view.post(() -> {
+                                    openUrlInActivity(WebViewFragment.this, newUrl);
+                                    showWebViewFor(WebViewFragment.this);
+                                });
                             }
                         }
                     });
                 } catch (Exception e1) {
                     e1.printStackTrace();
                     showWebViewFor(WebViewFragment.this);
+                    // The download could not start, so the WebView loads the URL itself.
+                    return false;
                 }
 
                 // Returning true stops the WebView from loading the URL itself.
