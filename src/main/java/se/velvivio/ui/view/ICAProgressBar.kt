@@ -123,7 +123,7 @@ class ICAProgressBar @JvmOverloads constructor(
         if (animated) {
             // After a 1 s delay this counts up from 0 over 350 ms. Each frame requests layout so
             // the status text follows the fill.
-            ValueAnimator.ofInt(0, progress)?.apply {
+            ValueAnimator.ofInt(0, progressClipped)?.apply {
                 duration = 350
                 interpolator = AccelerateDecelerateInterpolator()
                 startDelay = 1000
