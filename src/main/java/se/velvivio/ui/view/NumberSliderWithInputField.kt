@@ -96,6 +96,7 @@ class NumberSliderWithInputField @JvmOverloads constructor(
             }
 
             override fun onStopTrackingTouch(seekBar: SeekBar) {
+                selectedValue = seekBar.progress * interval + limits.lower
                 currentValue = selectedValue
                 onValueChanged?.invoke(currentValue)
             }
@@ -141,7 +142,7 @@ class NumberSliderWithInputField @JvmOverloads constructor(
         if (hasFocus) {
             (view as? TextInputEditText)?.let { editText ->
                 binding.inputField.removeTextChangedListener(textWatcher)
-                editText.setText(currentValue.toString())
+                editText.setText(currentValue?.toString().orEmpty())
                 binding.inputField.addTextChangedListener(textWatcher)
                 editText.moveCursorToEnd()
             }
@@ -165,10 +166,10 @@ class NumberSliderWithInputField @JvmOverloads constructor(
         }
 
         // Listeners are detached while the views are updated programmatically
+        binding.seekBar.setOnSeekBarChangeListener(null)
         binding.seekBar.max = floor((limits.upper - limits.lower) / interval.toDouble()).toInt()
         // If the listener stayed attached, setting progress would fire onProgressChanged and
         // overwrite the text.
-        binding.seekBar.setOnSeekBarChangeListener(null)
         binding.seekBar.progress = progress
         binding.seekBar.setOnSeekBarChangeListener(seekBarChangeListener)
 
