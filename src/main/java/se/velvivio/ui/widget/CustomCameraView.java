@@ -166,6 +166,7 @@ public class CustomCameraView extends SurfaceView implements SurfaceHolder.Callb
         if (listener == null || busy) {
             return;
         }
+        busy = true;
         final byte[] frameData = data;
         // The handler binds to the looper of the thread calling onPreviewFrame, so listener
         // callbacks run there. It holds the listener weakly.
@@ -268,8 +269,10 @@ public class CustomCameraView extends SurfaceView implements SurfaceHolder.Callb
         parameters.setPreviewSize(getPreviewImageWidth(), getPreviewImageHeight());
 
 
-        // Only auto focus is tried. If it is unsupported, the camera's default focus mode stays.
-        for (String focusMode : new String[]{Camera.Parameters.FOCUS_MODE_AUTO}) {
+        // Continuous modes are preferred, then auto focus. If none is supported, the camera's
+        // default focus mode stays.
+        for (String focusMode : new String[]{Camera.Parameters.FOCUS_MODE_CONTINUOUS_PICTURE,
+                Camera.Parameters.FOCUS_MODE_CONTINUOUS_VIDEO, Camera.Parameters.FOCUS_MODE_AUTO}) {
             if (parameters.getSupportedFocusModes().contains(focusMode)) {
                 parameters.setFocusMode(focusMode);
                 break;
@@ -377,11 +380,15 @@ public class CustomCameraView extends SurfaceView implements SurfaceHolder.Callb
 
     @TargetApi(5)
     public void releaseCamera() {
-        // Requires an open camera. The callback is cleared and the preview stopped before release.
-        camera.cancelAutoFocus();
-        camera.setPreviewCallback(null);
-        camera.stopPreview();
-        camera.release();
+        // Skips the camera when none is open. The callback is cleared and the preview stopped
+        // before release.
+        if (camera != null) {
+            camera.cancelAutoFocus();
+            camera.setPreviewCallback(null);
+            camera.stopPreview();
+            camera.release();
+            camera = null;
+        }
         if (frameDecoder != null) {
             frameDecoder.release();
             frameDecoder = null;
@@ -390,7 +397,10 @@ public class CustomCameraView extends SurfaceView implements SurfaceHolder.Callb
 
     @TargetApi(5)
     public void toggleFlash() {
-        // Requires an open camera. Flips flashOn and applies torch or off.
+        // Does nothing without an open camera. Flips flashOn and applies torch or off.
+        if (camera == null) {
+            return;
+        }
         Camera.Parameters parameters = camera.getParameters();
 
         if (!flashOn) {
