@@ -33,6 +33,8 @@ public class ExpandableHeightListView extends ListView{
 			} else {
 				super.onMeasure(widthMeasureSpec, heightMeasureSpec);
 			}
+		} else {
+			super.onMeasure(widthMeasureSpec, heightMeasureSpec);
 		}
 	}
 
