@@ -102,8 +102,12 @@ public class FundListAdapter extends FundDataAdapter<Fund> {
     private static class CategoryNameComparator implements Comparator<Fund> {
         @Override
         public int compare(Fund f1, Fund f2) {
-            // When f1 has no category, funds are ordered by name alone.
-            if (f1.getCategory() == null) {
+            // Funds without a category come last, ordered by name alone; FundListTabFragment keeps
+            // them in the section before them.
+            if (f1.getCategory() == null || f2.getCategory() == null) {
+                if (f1.getCategory() != null || f2.getCategory() != null) {
+                    return f1.getCategory() == null ? 1 : -1;
+                }
                 return f1.getName().compareToIgnoreCase(f2.getName());
             }
             int categoryDif = f1.getCategory().compareToIgnoreCase(f2.getCategory());
