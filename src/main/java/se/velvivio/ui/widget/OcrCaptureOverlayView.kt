@@ -30,6 +30,7 @@ class OcrCaptureOverlayView(context: Context, attrs: AttributeSet) : View(contex
         super.onDraw(canvas)
 
         // The scrim is drawn first so that the CLEAR pass below has pixels to erase.
+        paint.xfermode = null
         paint.color = scrimColor
         paint.style = Paint.Style.FILL
         canvas.drawPaint(paint)
