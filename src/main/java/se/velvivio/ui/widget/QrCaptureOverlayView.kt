@@ -26,7 +26,7 @@ class QrCaptureOverlayView(context: Context, attrs: AttributeSet) : View(context
 
         paint = Paint(Paint.ANTI_ALIAS_FLAG)
 
-        // The scrim colour is set once here, and onDraw then switches the same paint to white.
+        // The scrim colour is set here and again at the start of each onDraw, which then switches the same paint to white.
         paint.color = scrimColor
         paint.style = Paint.Style.FILL
     }
@@ -35,6 +35,8 @@ class QrCaptureOverlayView(context: Context, attrs: AttributeSet) : View(context
         super.onDraw(canvas)
 
         // scrim color
+        paint.xfermode = null
+        paint.color = scrimColor
         canvas.drawPaint(paint)
 
         paint.color = ContextCompat.getColor(context, R.color.white)
