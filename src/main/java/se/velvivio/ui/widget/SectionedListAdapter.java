@@ -168,7 +168,7 @@ public class SectionedListAdapter extends BaseAdapter implements SectionIndexer 
 	@Override
 	public int getViewTypeCount()
 	{
-		return 7;
+		return 8;
 	}
 
 	/**
