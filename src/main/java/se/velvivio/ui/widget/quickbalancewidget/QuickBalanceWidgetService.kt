@@ -74,7 +74,7 @@ class QuickBalanceWidgetService : Service() {
         // transfer provider.
         val layoutId = extras?.getInt("widget_layout_id") ?: 0
 
-        // Any other or missing widget type starts no request.
+        // Any other or missing widget type starts no request, so the service stops at once.
         when(extras?.getString("widget_type")) {
             "widget_type_quick_transfer" -> {
                 startQuickTransfer(sessionId, amountToTransfer = extras?.getString("amount_to_transfer"), widgetLayoutId = layoutId)
@@ -83,6 +83,8 @@ class QuickBalanceWidgetService : Service() {
             "widget_type_quick_balance" -> {
                 startQuickBalance(sessionId, widgetLayoutId = layoutId)
             }
+
+            else -> stopSelf(startId)
         }
 
         // After the system kills and restarts a sticky service, the intent can be null, so extras
