@@ -116,7 +116,7 @@ class SessionActivityMonitor(
 
     private fun onSessionInvalidated() {
         Logger.debug(TAG, "Successfully invalidated session")
-        listeners.forEach { it.onSessionTimeout() }
+        synchronized(listeners) { listeners.toList() }.forEach { it.onSessionTimeout() }
         // onStart deactivates the monitor, so monitoring resumes only on the next onProgress.
         onStart()
     }
