@@ -27,6 +27,8 @@ class UpgradeLoginViewModel(
 
     private val disposables: io.reactivex.disposables.CompositeDisposable = io.reactivex.disposables.CompositeDisposable()
 
+    private var challengeDisposable: io.reactivex.disposables.Disposable? = null
+
     /**
      * Starts with no challenge code, so the mapped view state keeps the response input disabled
      * until loadChallengeCode succeeds.
@@ -151,16 +153,17 @@ class UpgradeLoginViewModel(
     }
 
     private fun requestChallengeCode() {
+        challengeDisposable?.dispose()
         viewEffectSubject.onNext(UpgradeLoginViewEffect.ShowLoading)
-        disposables.addSubscription(
-            serviceFacade.createDeviceChallengeCodeForCustomer()
-                .subscribeOn(schedulers.io())
-                .observeOn(schedulers.main())
-                .subscribe(
-                    { onChallengeCodeReceived(challengeCode = it) },
-                    { onChallengeCodeFailed(error = it) },
-                ),
-        )
+        val subscription = serviceFacade.createDeviceChallengeCodeForCustomer()
+            .subscribeOn(schedulers.io())
+            .observeOn(schedulers.main())
+            .subscribe(
+                { onChallengeCodeReceived(challengeCode = it) },
+                { onChallengeCodeFailed(error = it) },
+            )
+        challengeDisposable = subscription
+        disposables.addSubscription(subscription)
     }
 
     /**
