@@ -43,10 +43,11 @@ class SwishActivationViewModel(
                 .accounts()
                 .subscribeOn(schedulers.io())
                 .observeOn(schedulers.mainThread())
-                .subscribe({ onAccountsLoaded(it) }, {})
+                .subscribe({ onAccountsLoaded(it) }, { effectsSubject.onNext(SwishEffect.HandleError(it)) })
         disposables += serviceFacade.swishApplicationOptions
                 .subscribeOn(schedulers.io())
-                .subscribe({ onSwishOptionsLoaded(it) }, {})
+                .observeOn(schedulers.mainThread())
+                .subscribe({ onSwishOptionsLoaded(it) }, { effectsSubject.onNext(SwishEffect.HandleError(it)) })
     }
 
     private fun onAccountsLoaded(response: AccountsResponse) {
@@ -267,7 +268,7 @@ class SwishActivationViewModel(
                 .load()
                 .subscribeOn(schedulers.io())
                 .observeOn(schedulers.mainThread())
-                .subscribe(this::applyConnection, {})
+                .subscribe(this::applyConnection, ::showError)
     }
 
     fun terminateSwishConnection() {
@@ -292,6 +293,9 @@ class SwishActivationViewModel(
     }
 
     private fun applyConnection(swishConnectionResponse: SwishConnectionsResponse) {
+        // Removing the connection refreshes the list without it while the screen closes; only a
+        // connection missing at the first load is an error.
+        if (connection != null && swishConnectionResponse.swishConnections.none { it.id == swishConnectionId }) return
         stateSubject.value = stateSubject.value?.copy(
                 connection = swishConnectionResponse.swishConnections
                         .first {
