@@ -202,6 +202,9 @@ class SwishEditViewModel(
         )
     }
 
-    private fun onLoadError(err: Throwable?) {}
+    private fun onLoadError(err: Throwable?) {
+        err?.let { effectsSubject.onNext(SwishTemporaryAmountViewEffect.ErrorThrowable(it)) }
+        effectsSubject.onNext(SwishTemporaryAmountViewEffect.Close)
+    }
 
 }
