@@ -319,13 +319,17 @@ class SwishListViewModel(
         stateSubject.value = stateSubject.value?.copy(swishConnections = response.swishConnections)
     }
 
-    private fun onConnectionsError(err: Throwable) {}
+    private fun onConnectionsError(err: Throwable) {
+        effectsSubject.onNext(SwishListViewEffect.HandleError(err))
+    }
 
     private fun onAccountsLoaded(response: AccountsResponse) {
         stateSubject.value = stateSubject.value?.copy(accounts = response.accounts.allAccounts)
     }
 
-    private fun onAccountsError(err: Throwable) {}
+    private fun onAccountsError(err: Throwable) {
+        effectsSubject.onNext(SwishListViewEffect.HandleError(err))
+    }
 
     override fun getInitialState(): SwishConnectionsState {
         // Starting with an empty list shows the placeholder until connections arrive. Null
