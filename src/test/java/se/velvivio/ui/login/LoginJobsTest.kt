@@ -172,6 +172,18 @@ class LoginJobsTest {
     }
 
     @Test
+    fun j11ChangingTheDeviceTypeDropsTheEarlierChallengeFetch() {
+        val upgrade = UpgradeLoginViewModel(TestBank.login(server), schedulers, strings)
+        val effects = upgrade.viewEffects.test()
+        upgrade.loadChallengeCode()
+        upgrade.selectLoginType(LogInType.PERSONAL_SECURITY_DEVICE)
+        await { effects.values().lastOrNull() as? UpgradeLoginViewEffect.RequestInputFieldFocus }
+        repeat(50) { shadowOf(Looper.getMainLooper()).idle(); Thread.sleep(20) }
+        // Only the fetch for the chosen type ends the loading and enables the input.
+        assertEquals(1, effects.values().count { it is UpgradeLoginViewEffect.RequestInputFieldFocus })
+    }
+
+    @Test
     fun j12HeartbeatsKeepTheSessionThenInactivityEndsIt() {
         server.bank().setSessionTimeToLive(2)
         val bank = TestBank.repository(server)
