@@ -173,6 +173,7 @@ class SwishActivationViewModel2(
             serviceFacade.accountsService()
                 .accounts()
                 .subscribeOn(schedulers.io())
+                .observeOn(schedulers.mainThread())
                 .subscribe(this::onAccountsLoaded, this::onAccountsError)
         )
 
@@ -180,12 +181,14 @@ class SwishActivationViewModel2(
             serviceFacade.swishConnectionsService()
                 .load()
                 .subscribeOn(schedulers.io())
+                .observeOn(schedulers.mainThread())
                 .subscribe(this::onSwishConnectionsLoaded, this::onSwishConnectionsError)
         )
 
         disposables.addSubscription(
             serviceFacade.swishApplicationOptions
                 .subscribeOn(schedulers.io())
+                .observeOn(schedulers.mainThread())
                 .subscribe(this::onOptionsLoaded, this::onOptionsError)
         )
     }
