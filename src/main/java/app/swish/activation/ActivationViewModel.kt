@@ -126,12 +126,11 @@ class ActivationViewModel(private val serviceFacade: BankRepository,
                 .getAccounts()
                 .subscribeOn(schedulers.io())
                 .observeOn(schedulers.ui())
-                .subscribe({ response: AccountsResponse -> onAccountsLoaded(swishApplication, response) }, { throwable -> ignoreError(throwable) }))
+                .subscribe({ response: AccountsResponse -> onAccountsLoaded(swishApplication, response) }, { throwable -> handleError(throwable) }))
     }
 
-    private fun ignoreError(throwable: Throwable) {
-
-        // Errors while loading the accounts are ignored
+    private fun handleError(throwable: Throwable) {
+        effectsSubject.onNext(ActivationEvent.HandleError(throwable))
     }
 
     fun getAgreementsAccepted(): Boolean {
