@@ -167,6 +167,30 @@ class SwishJobsTest {
         }
     }
 
+    @Test
+    fun j67RemovedConnectionShowsErrorWhenOpenedAgain() {
+        val own = BankServer.start(0)
+        try {
+            val bank = TestBank.login(own)
+            fun open(effects: MutableList<SwishEffect>) = SwishActivationViewModel(bank, schedulers, BankIdSigningController(bank, schedulers))
+                .also { it.viewEffects.subscribe { e -> effects.add(e) }; it.viewState.observeForever {}; it.loadConnection("S1") }
+            val effects = CopyOnWriteArrayList<SwishEffect>()
+            val viewModel = open(effects)
+            await { viewModel.viewState.value?.settings?.takeIf { it.isNotEmpty() } }
+            viewModel.terminateSwishConnection()
+            await { effects.firstOrNull { it is SwishEffect.Idle } }
+            // Opened again from a list that still shows it, the screen tells the user and closes;
+            // the screen that removed it shows no error.
+            val again = CopyOnWriteArrayList<SwishEffect>()
+            open(again)
+            await { again.firstOrNull { it is SwishEffect.Finish } }
+            assertTrue(again.any { it is SwishEffect.HandleError })
+            assertFalse(effects.any { it is SwishEffect.HandleError })
+        } finally {
+            own.stop()
+        }
+    }
+
     companion object {
         lateinit var server: BankServer
 
