@@ -270,4 +270,15 @@ class PaymentFlowsTest : ScreenTest(step = 100) {
         idle()
         assertEquals(apply.getString(R.string.csn_to_velvivio_link), shadowOf(context).nextStartedActivity.data.toString())
     }
+
+    @Test
+    fun j31LeaveTheScannerBeforeTheCameraOpens() {
+        ShadowCamera.addCameraInfo(0, Camera.CameraInfo())
+        shadowOf(context).grantPermissions(Manifest.permission.CAMERA)
+        val form = Robolectric.buildActivity(PaymentAssignmentActivity::class.java, fromPaymentTab(R.string.add_new_payment, PaymentAssignmentActivity::class.java)).setup().get()
+        val scanner = form.supportFragmentManager.findFragmentById(R.id.payment_assignment_fragment)!!.childFragmentManager.findFragmentById(R.id.scan_fragment) as ScanFragment
+        // The preview surface goes away before the thread opening the camera has run: nothing to release, no crash.
+        val camera = scanner.view as se.velvivio.ui.widget.CustomCameraView
+        camera.surfaceDestroyed(camera.holder)
+    }
 }
