@@ -92,9 +92,15 @@ public class FundListAdapter extends FundDataAdapter<Fund> {
     private static class CategoryRatingComparator implements Comparator<Fund> {
         @Override
         public int compare(Fund f1, Fund f2) {
+            // Funds without a category come last, as in CategoryNameComparator.
+            if (f1.getCategory() == null || f2.getCategory() == null) {
+                if (f1.getCategory() != null || f2.getCategory() != null) {
+                    return f1.getCategory() == null ? 1 : -1;
+                }
+                return f2.getRating() - f1.getRating();
+            }
             int categoryDif = f1.getCategory().compareToIgnoreCase(f2.getCategory());
-            // Within a category, the higher rating comes first, for example 5 before 3. Both
-            // categories must be non-null.
+            // Within a category, the higher rating comes first, for example 5 before 3.
             return categoryDif != 0 ? categoryDif : f2.getRating() - f1.getRating();
         }
     }
