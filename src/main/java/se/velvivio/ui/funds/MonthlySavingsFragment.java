@@ -238,7 +238,18 @@ public class MonthlySavingsFragment extends BaseFragment {
     private double computeMissingAmount(final FundsResponse fundsResponse, final FundShare fundShare) {
         final Fund fund = getSession().getFundsStore().findFund(fundsResponse.getFunds(), fundShare.getFundId());
         final double share = getAmount() * (fundShare.getPercentage() / 100.0);
-        return Double.valueOf(fund.getMinimumBuyAmount()) - share;
+        return minimumBuyAmount(fund) - share;
+    }
+
+    /**
+     * The fund's minimum purchase. One that can't be parsed counts as 0, as on the buy screen.
+     */
+    private static double minimumBuyAmount(final Fund fund) {
+        try {
+            return Double.parseDouble(fund.getMinimumBuyAmount());
+        } catch (NumberFormatException ignored) {
+            return 0;
+        }
     }
 
     /**
@@ -292,7 +303,7 @@ public class MonthlySavingsFragment extends BaseFragment {
         for (FundShare share : PortfolioAllocator.INSTANCE.getItems()) {
             final double amount = getAmount() * (share.getPercentage() / 100.0);
             final Fund fund = getSession().getFundsStore().findFund(fundsResponse.getFunds(), share.getFundId());
-            if (amount < Double.valueOf(fund.getMinimumBuyAmount())) {
+            if (amount < minimumBuyAmount(fund)) {
                 missingFundName = fund.getName();
                 return true;
             }
@@ -825,7 +836,7 @@ public class MonthlySavingsFragment extends BaseFragment {
 
         // For an amount of 1000 at 10 %, the part is 100. Against a minimum of 200 the row turns
         // red and shows 100 kr missing.
-        if (amount < Double.valueOf(fund.getMinimumBuyAmount())) {
+        if (amount < minimumBuyAmount(fund)) {
             missingAmount.setText(CurrencyFormat.formatSwedishCurrency(Double.valueOf(computeMissingAmount(fundsResponse, fundShare))));
             missingAmount.setVisibility(View.VISIBLE);
             missingAmountText.setVisibility(View.VISIBLE);
