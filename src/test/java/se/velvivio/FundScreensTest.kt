@@ -7,6 +7,7 @@ import android.widget.AdapterView
 import android.widget.CompoundButton
 import android.widget.EditText
 import android.widget.TextView
+import androidx.appcompat.widget.Toolbar
 import androidx.viewpager.widget.ViewPager
 import app.accountsettings.TestBank
 import app.analytics.ProvidersRunner
@@ -71,6 +72,13 @@ class FundScreensTest : ScreenTest() {
         pick("Investeringssparkonto")
         buy.findViewById<EditText>(R.id.amount).setText("500")
         open(FundBuyReceiptActivity::class.java, click(buy, R.id.buy_funds_button), "Funds pending orders dynamic format: ${orders().size()}")
+    }
+
+    @Test fun buyMenuItemShownOnceFundAndHoldingHaveLoaded() {
+        TestBank.restartLoggedIn(server)
+        val details = open(FundDetailsActivity::class.java, Intent(context, FundDetailsActivity::class.java).putExtra("fundId", "F1"), "Globalfonden")
+        val holding = open(FundHoldingDetailsActivity::class.java, Intent(context, FundHoldingDetailsActivity::class.java).putExtra("id", "F2").putExtra("depotId", "D1"), "Räntefonden")
+        listOf(details, holding).forEach { assertTrue(await { it.findViewById<Toolbar>(R.id.toolbar).menu.findItem(R.id.buy_fund) }.isVisible) }
     }
 
     @Test fun j59SellAFundFromItsHolding() {
