@@ -46,7 +46,7 @@ class CustomerInfoFragment : BaseStateFragment<CustomerInfoViewModel, CustomerIn
      */
     private var infoType: InfoType = InfoType.Update
     /**
-     * Assigned only in OpenAccount mode, from the hosting activity, and cleared in onPause.
+     * Assigned only in OpenAccount mode, from the hosting activity, and cleared in onDestroy.
      */
     var listener: InfoListener? = null
 
@@ -176,7 +176,7 @@ class CustomerInfoFragment : BaseStateFragment<CustomerInfoViewModel, CustomerIn
                                 ItemType.InputNumber -> inputType(InputType.TYPE_CLASS_NUMBER)
                                 ItemType.InputEmail -> inputType(InputType.TYPE_CLASS_TEXT or InputType.TYPE_TEXT_VARIATION_EMAIL_ADDRESS)
                                 ItemType.InputPhone -> inputType(InputType.TYPE_CLASS_PHONE)
-                                else -> inputType(InputType.TYPE_TEXT_FLAG_NO_SUGGESTIONS)
+                                else -> inputType(InputType.TYPE_CLASS_TEXT or InputType.TYPE_TEXT_FLAG_NO_SUGGESTIONS)
                             }
                             // Edits are applied only for rows that carry a field.
                             onClick { input ->
@@ -279,8 +279,8 @@ class CustomerInfoFragment : BaseStateFragment<CustomerInfoViewModel, CustomerIn
         return binding.root
     }
 
-    override fun onPause() {
-        super.onPause()
+    override fun onDestroy() {
+        super.onDestroy()
         // A CustomerInfoUpdated message clicked after this point notifies nobody.
         listener = null
     }
