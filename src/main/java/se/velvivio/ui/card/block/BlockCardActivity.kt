@@ -217,6 +217,11 @@ class BlockCardActivity : BaseActivity() {
         tracker.trackScreen(ScreenRoute.CARDS_BLOCK)
     }
 
+    override fun onDestroy() {
+        disposables.dispose()
+        super.onDestroy()
+    }
+
     private fun handleEffect(effect: BlockCardEffect) {
         when (effect) {
             is BlockCardEffect.ShowLoading -> {
