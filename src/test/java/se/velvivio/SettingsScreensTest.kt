@@ -27,6 +27,7 @@ import stub.bank.Bank
 import java.time.Duration
 import java.util.Calendar
 import se.velvivio.ui.cytator.identification.IdentifyCytaTorActivity
+import se.velvivio.ui.customerinfo.CustomerInfoActivity
 
 /** Settings, profile and security screens (J79-J90), reached from TabActivity's menu after a login. */
 @RunWith(ProvidersRunner::class)
@@ -98,6 +99,17 @@ class SettingsScreensTest : ScreenTest() {
         await { state("/customer/Email").asText().takeIf { it == "anna@ny.example" } }
         // the answers go in a second request, just after the email's
         await("kdk answers") { listOf("MonthlyGrossIncomeSEK", "PoliticallyExposedRoleMDCode", "WhoIsPoliticallyExposedMDCode").map { state("/kdk/$it").asInt() }.takeIf { it == listOf(35000, 2, 2) } }
+    }
+
+    @Test fun j81InfoSavedAfterAPauseClosesTheScreen() {
+        TestBank.restartLoggedIn(server)
+        val info = Robolectric.buildActivity(CustomerInfoActivity::class.java, Intent(context, CustomerInfoActivity::class.java))
+            .setup().pause().resume().get().shows("Customer info salary")
+        select(info, "Customer info pep role", "Riksdagsledamot")
+        select(info, "Customer info pep role information pick one", "Ja, en familjemedlem")
+        touch(info.findViewById(R.id.acceptCondition))
+        info.click("Save")
+        await { shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2)); info.isFinishing.takeIf { it } } // the saved message closes it
     }
 
     @Test fun j82ProductQuestionsAnswered() {
