@@ -1,6 +1,7 @@
 package se.velvivio
 
 import android.app.Activity
+import android.content.Context
 import android.os.Looper
 import android.view.View
 import java.io.File
@@ -12,6 +13,9 @@ import android.widget.EditText
 import androidx.appcompat.widget.Toolbar
 import androidx.core.content.FileProvider
 import androidx.fragment.app.DialogFragment
+import androidx.fragment.app.Fragment
+import androidx.fragment.app.FragmentManager
+import app.common.LoadingDialog
 import org.robolectric.shadows.ShadowAlertDialog
 import se.velvivio.ui.melmevik.payee.MelmeVikPayeeApplyActivity
 import se.velvivio.ui.melmevik.payee.MelmeVikPayeeDetailsActivity
@@ -87,6 +91,18 @@ class InvoiceScreensTest : ScreenTest() {
         // The removal is confirmed for a moment, then the screen closes.
         await { shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100)); other.isFinishing.takeIf { it } }
         assertTrue(server.bank().state().at("/egiro/invoices").none { it.path("UniqueId").asText() == "EG2" })
+    }
+
+    @Test
+    fun j41SaveShowsOneSavingDialog() {
+        val edit = edit("Elbolaget AB")
+        val shown = mutableListOf<String?>()
+        edit.supportFragmentManager.registerFragmentLifecycleCallbacks(object : FragmentManager.FragmentLifecycleCallbacks() {
+            override fun onFragmentAttached(fm: FragmentManager, f: Fragment, context: Context) { if (f is LoadingDialog) shown += f.arguments?.getString("title") }
+        }, false)
+        touch(edit.findViewById(R.id.call_button))
+        started(edit)
+        assertEquals(listOf(edit.getString(R.string.saving)), shown)
     }
 
     @Test
