@@ -111,6 +111,12 @@ class GoalScreensTest : ScreenTest() {
         await { goal("Båten")!!.takeIf { it.get("TargetAmount").asDouble() == 30000.0 } }
     }
 
+    @Test fun j64ReachedTargetShowsNoCompletionDate() {
+        val tab = openGoal("Tältet", false)
+        tab.shown<ViewGroup>(R.id.seekbar_target_amount).first(EditText::class.java)!!.setText("0")
+        await { tab.findViewById<TextView>(R.id.savings_goal_estimated_completion_date)?.takeIf { it.text.toString() == "I mål ---- -- --" } }
+    }
+
     @Test fun j64ResumePausedGoal() {
         val tab = openGoal("Huset", true)
         touch(await { tab.findViewById<CompoundButton>(R.id.savings_goal_pause_switch)?.takeIf { it.isChecked } })
