@@ -114,6 +114,7 @@ public class SeekbarCurrencyEditTextCombo extends ConstraintLayout {
 
         @Override
         public void onStopTrackingTouch(SeekBar seekBar) {
+            lastProgress = seekBar.getProgress();
             if (valueChangedListener != null)
                 valueChangedListener.onValueChanged(lastProgress * amountStep);
         }
