@@ -316,4 +316,18 @@ class AccountScreensTest : ScreenTest() {
         screen.findViewById<View>(R.id.button).performClick()
         assertEquals("https://www.bank.example", shadowOf(screen).nextStartedActivity.dataString)
     }
+
+    @Test fun j26LoanAmountBarTouchedWithoutMoving() {
+        val list = bank.at("/loans/LoanList") as ObjectNode
+        val loans = list.replace("Loans", ObjectMapper().createArrayNode())
+        try {
+            val tab = home()
+            tab.findViewById<BottomNavigationView>(R.id.bottomBar).selectedItemId = R.id.bottomBarItemLoans
+            val calculator = tab.shows(context.getString(R.string.calculate_private_loan)).window.decorView.all(LoanCalculationView::class.java).first()
+            val bar = calculator.first(SeekBar::class.java)!!
+            // The bar pressed and let go where it stands keeps the start amount.
+            shadowOf(bar).onSeekBarChangeListener.run { onStartTrackingTouch(bar); onStopTrackingTouch(bar) }
+            assertEquals(140000, calculator.amount)
+        } finally { list.set<JsonNode>("Loans", loans) }
+    }
 }
