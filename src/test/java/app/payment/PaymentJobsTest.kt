@@ -265,18 +265,20 @@ class PaymentJobsTest {
         assertEquals(setOf("R1", "R3"), rows.map { it.id }.toSet())
     }
 
-    @Test
-    fun newBgRecipientTakesTheLookedUpNameAndBudgetGroup() {
-        val context = RuntimeEnvironment.getApplication()
+    /** A new recipient's form: the [states] its presenter shows, and the [number] and [name] typed into it. */
+    private class RecipientForm : RecipientEditView {
         val states = mutableListOf<TransferState>()
         val number = PublishProcessor.create<DetailState>()
         val name = PublishProcessor.create<DetailState>()
-        val view = object : RecipientEditView {
-            override fun showState(transferState: TransferState) { states += transferState }
-            override fun accountNumberChanges(): Flowable<DetailState> = number
-            override fun recipientNameChanges(): Flowable<DetailState> = name
-        }
-        val presenter = RecipientPresenter(login(), AndroidSchedulers.mainThread(), context::getString, view, null, AnalyticsTracker(emptyList()))
+        override fun showState(transferState: TransferState) { states += transferState }
+        override fun accountNumberChanges(): Flowable<DetailState> = number
+        override fun recipientNameChanges(): Flowable<DetailState> = name
+    }
+
+    @Test
+    fun newBgRecipientTakesTheLookedUpNameAndBudgetGroup() = RecipientForm().run {
+        val context = RuntimeEnvironment.getApplication()
+        val presenter = RecipientPresenter(login(), AndroidSchedulers.mainThread(), context::getString, this, null, AnalyticsTracker(emptyList()))
         presenter.initialize()
         // Leaving the name empty shows the form's error for it.
         name.onNext(EmptyDetailState())
@@ -294,17 +296,9 @@ class PaymentJobsTest {
     }
 
     @Test
-    fun newBgRecipientNamedInCapitalSwedishLetters() {
+    fun newBgRecipientNamedInCapitalSwedishLetters() = RecipientForm().run {
         val context = RuntimeEnvironment.getApplication()
-        val states = mutableListOf<TransferState>()
-        val number = PublishProcessor.create<DetailState>()
-        val name = PublishProcessor.create<DetailState>()
-        val view = object : RecipientEditView {
-            override fun showState(transferState: TransferState) { states += transferState }
-            override fun accountNumberChanges(): Flowable<DetailState> = number
-            override fun recipientNameChanges(): Flowable<DetailState> = name
-        }
-        val presenter = RecipientPresenter(login(), AndroidSchedulers.mainThread(), context::getString, view, null, AnalyticsTracker(emptyList()))
+        val presenter = RecipientPresenter(login(), AndroidSchedulers.mainThread(), context::getString, this, null, AnalyticsTracker(emptyList()))
         presenter.initialize()
         // A number the giro register doesn't know keeps the typed name.
         number.onNext(TextDetailState("4433-2211"))
@@ -337,17 +331,9 @@ class PaymentJobsTest {
     }
 
     @Test
-    fun newBankAccountRecipientWithTheBankPickedLast() {
+    fun newBankAccountRecipientWithTheBankPickedLast() = RecipientForm().run {
         val context = RuntimeEnvironment.getApplication()
-        val states = mutableListOf<TransferState>()
-        val number = PublishProcessor.create<DetailState>()
-        val name = PublishProcessor.create<DetailState>()
-        val view = object : RecipientEditView {
-            override fun showState(transferState: TransferState) { states += transferState }
-            override fun accountNumberChanges(): Flowable<DetailState> = number
-            override fun recipientNameChanges(): Flowable<DetailState> = name
-        }
-        val presenter = RecipientEditPresenter(login(), AndroidSchedulers.mainThread(), context::getString, view, null, AnalyticsTracker(emptyList()))
+        val presenter = RecipientEditPresenter(login(), AndroidSchedulers.mainThread(), context::getString, this, null, AnalyticsTracker(emptyList()))
         presenter.load()
         presenter.loadTransferBanks()
         await { states.filterIsInstance<BanksState>().firstOrNull() }
