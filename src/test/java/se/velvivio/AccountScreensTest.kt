@@ -81,6 +81,17 @@ class AccountScreensTest : ScreenTest() {
 
     private fun home() = open(TabActivity::class.java, LaunchIntentFactory.createIntent(context, LaunchDestination.Home)!!)
 
+    /** Runs [use] on the loans tab's calculator, shown as to a customer with no loans, with the tab it lies in. */
+    private fun loanCalculator(use: (TabActivity, LoanCalculationView) -> Unit) {
+        val list = bank.at("/loans/LoanList") as ObjectNode
+        val loans = list.replace("Loans", ObjectMapper().createArrayNode())
+        try {
+            val tab = home()
+            tab.findViewById<BottomNavigationView>(R.id.bottomBar).selectedItemId = R.id.bottomBarItemLoans
+            use(tab, tab.shows(context.getString(R.string.calculate_private_loan)).window.decorView.all(LoanCalculationView::class.java).first())
+        } finally { list.set<JsonNode>("Loans", loans) }
+    }
+
     /** Clicks the salary account's row on the home tab: its transactions open. */
     private fun salaryAccount(): TabActivity {
         val home = home().shows("Lönekonto", "Kortkonto")
@@ -257,56 +268,41 @@ class AccountScreensTest : ScreenTest() {
         } finally { bank.set<JsonNode>("events", events) }
     }
 
-    @Test fun j26LoanCalculatorAndRates() {
-        val list = bank.at("/loans/LoanList") as ObjectNode
-        val loans = list.replace("Loans", ObjectMapper().createArrayNode())
-        try {
-            val tab = home()
-            tab.findViewById<BottomNavigationView>(R.id.bottomBar).selectedItemId = R.id.bottomBarItemLoans
-            tab.shows(context.getString(R.string.calculate_private_loan))
-            val calculator = tab.window.decorView.all(LoanCalculationView::class.java).first()
-            val views = LoanCalculationView::class.java.getDeclaredField("binding").apply { isAccessible = true }.get(calculator) as LoanCalculationBinding
-            val amount = views.amountSlider.first(EditText::class.java)!!
-            val years = views.periodSlider.first(EditText::class.java)!!
-            fun shown() = amount.text.toString().replace('\u00a0', ' ')
-            assertEquals("140 000", shown()) // the start amount
-            /** Presses Lend; gives the link it opens. */
-            fun lend(): String {
-                assertTrue(views.buttonApplyLoan.isEnabled)
-                views.buttonApplyLoan.performClick()
-                return started(tab, screen = false).dataString!!.also { shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(800)) } // it takes presses again
-            }
-            // The amount and the years typed, each field then left for the other.
-            amount.requestFocus(); amount.setText("75000"); years.requestFocus()
-            assertEquals("75 000", shown())
-            years.setText("12"); amount.requestFocus(); idle()
-            lend().let { assertTrue(it, "amount=75000&years=12" in it) }
-            // The amount's bar dragged to its seventh step: 20 000 + 6 x 10 000.
-            val bar = views.amountSlider.first(SeekBar::class.java)!!
-            shadowOf(bar).onSeekBarChangeListener.run { onStartTrackingTouch(bar); bar.progress = 6; onStopTrackingTouch(bar) }
-            idle()
-            lend().let { assertTrue(it, "amount=80000&years=12" in it) }
-            calculator.amount = 100000
-            touch(views.interestInfoContainer)
-            open(LoanCalculatorRatesActivity::class.java, shadowOf(tab).nextStartedActivity).shows("11.95")
-        } finally { list.set<JsonNode>("Loans", loans) }
+    @Test fun j26LoanCalculatorAndRates() = loanCalculator { tab, calculator ->
+        val views = LoanCalculationView::class.java.getDeclaredField("binding").apply { isAccessible = true }.get(calculator) as LoanCalculationBinding
+        val amount = views.amountSlider.first(EditText::class.java)!!
+        val years = views.periodSlider.first(EditText::class.java)!!
+        fun shown() = amount.text.toString().replace('\u00a0', ' ')
+        assertEquals("140 000", shown()) // the start amount
+        /** Presses Lend; gives the link it opens. */
+        fun lend(): String {
+            assertTrue(views.buttonApplyLoan.isEnabled)
+            views.buttonApplyLoan.performClick()
+            return started(tab, screen = false).dataString!!.also { shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(800)) } // it takes presses again
+        }
+        // The amount and the years typed, each field then left for the other.
+        amount.requestFocus(); amount.setText("75000"); years.requestFocus()
+        assertEquals("75 000", shown())
+        years.setText("12"); amount.requestFocus(); idle()
+        lend().let { assertTrue(it, "amount=75000&years=12" in it) }
+        // The amount's bar dragged to its seventh step: 20 000 + 6 x 10 000.
+        val bar = views.amountSlider.first(SeekBar::class.java)!!
+        shadowOf(bar).onSeekBarChangeListener.run { onStartTrackingTouch(bar); bar.progress = 6; onStopTrackingTouch(bar) }
+        idle()
+        lend().let { assertTrue(it, "amount=80000&years=12" in it) }
+        calculator.amount = 100000
+        touch(views.interestInfoContainer)
+        open(LoanCalculatorRatesActivity::class.java, shadowOf(tab).nextStartedActivity).shows("11.95")
     }
 
-    @Test fun j26DigitsTypedIntoTheLoanAmount() {
-        val list = bank.at("/loans/LoanList") as ObjectNode
-        val loans = list.replace("Loans", ObjectMapper().createArrayNode())
-        try {
-            val tab = home()
-            tab.findViewById<BottomNavigationView>(R.id.bottomBar).selectedItemId = R.id.bottomBarItemLoans
-            val calculator = tab.shows(context.getString(R.string.calculate_private_loan)).window.decorView.all(LoanCalculationView::class.java).first()
-            val amount = calculator.first(EditText::class.java)!!
-            amount.requestFocus(); amount.setText("75000")
-            // A 1 typed before the amount, then its 7 selected and typed over with a 2.
-            amount.text!!.insert(0, "1")
-            amount.text!!.replace(1, 2, "2")
-            assertEquals("125000", amount.text.toString())
-            assertEquals(125000, calculator.amount)
-        } finally { list.set<JsonNode>("Loans", loans) }
+    @Test fun j26DigitsTypedIntoTheLoanAmount() = loanCalculator { _, calculator ->
+        val amount = calculator.first(EditText::class.java)!!
+        amount.requestFocus(); amount.setText("75000")
+        // A 1 typed before the amount, then its 7 selected and typed over with a 2.
+        amount.text!!.insert(0, "1")
+        amount.text!!.replace(1, 2, "2")
+        assertEquals("125000", amount.text.toString())
+        assertEquals(125000, calculator.amount)
     }
 
     @Test fun j28MyDocuments() {
@@ -317,17 +313,10 @@ class AccountScreensTest : ScreenTest() {
         assertEquals("https://www.bank.example", shadowOf(screen).nextStartedActivity.dataString)
     }
 
-    @Test fun j26LoanAmountBarTouchedWithoutMoving() {
-        val list = bank.at("/loans/LoanList") as ObjectNode
-        val loans = list.replace("Loans", ObjectMapper().createArrayNode())
-        try {
-            val tab = home()
-            tab.findViewById<BottomNavigationView>(R.id.bottomBar).selectedItemId = R.id.bottomBarItemLoans
-            val calculator = tab.shows(context.getString(R.string.calculate_private_loan)).window.decorView.all(LoanCalculationView::class.java).first()
-            val bar = calculator.first(SeekBar::class.java)!!
-            // The bar pressed and let go where it stands keeps the start amount.
-            shadowOf(bar).onSeekBarChangeListener.run { onStartTrackingTouch(bar); onStopTrackingTouch(bar) }
-            assertEquals(140000, calculator.amount)
-        } finally { list.set<JsonNode>("Loans", loans) }
+    @Test fun j26LoanAmountBarTouchedWithoutMoving() = loanCalculator { _, calculator ->
+        val bar = calculator.first(SeekBar::class.java)!!
+        // The bar pressed and let go where it stands keeps the start amount.
+        shadowOf(bar).onSeekBarChangeListener.run { onStartTrackingTouch(bar); onStopTrackingTouch(bar) }
+        assertEquals(140000, calculator.amount)
     }
 }
