@@ -69,7 +69,7 @@ class CardListActivity : BaseActivity() {
 
         binding.actionsRecyclerView.layoutManager = LinearLayoutManager(this)
         // A smooth scroll while the cards arrive lays them out at the list's old height (0 px); without the measurement
-        // cache the next layout measures them again instead of keeping 0 px (issue 28 item 5).
+        // cache the next layout measures them again instead of keeping 0 px.
         binding.cardsRecyclerView.layoutManager = LinearLayoutManager(this, LinearLayoutManager.HORIZONTAL, false)
             .apply { isMeasurementCacheEnabled = false }
         binding.cardsRecyclerView.addItemDecoration(
