@@ -101,7 +101,7 @@ class AccountScreensTest : ScreenTest() {
 
     private val clipboard get() = (context.getSystemService(Context.CLIPBOARD_SERVICE) as ClipboardManager).primaryClip!!.getItemAt(0).text.toString()
 
-    @Test fun j14AccountOverview() {
+    @Test fun accountOverview() {
         val home = home().shows("Lönekonto", "24 500,00 kr", "122 300,00 kr", "Hushållskonto", "Barnsparande Elsa",
             context.getString(R.string.unsigned_assignments), context.getString(R.string.new_messages), "Ditt nya kort")
         touch(home.findViewById(R.id.fab))
@@ -109,7 +109,7 @@ class AccountScreensTest : ScreenTest() {
         open(OpenAccountActivity::class.java, shadowOf(home).nextStartedActivity)
     }
 
-    @Test fun j15ChooseAndOrderAccounts() {
+    @Test fun chooseAndOrderAccounts() {
         val screen = open(SelectAccountsActivity::class.java, Intent(context, SelectAccountsActivity::class.java)).shows("Sparkonto")
         touch(screen.window.decorView.all(CheckableItemView::class.java).first())
         screen.shows(context.getString(R.string.chosen_accounts_sub_title))
@@ -133,7 +133,7 @@ class AccountScreensTest : ScreenTest() {
         assertTrue(again, again.indexOf("Lönekonto") < again.indexOf("Sparkonto") && again.indexOf("Sparkonto") < again.indexOf("Kortkonto"))
     }
 
-    @Test fun j15AnAccountReleasedInPlaceStaysUnchosen() {
+    @Test fun anAccountReleasedInPlaceStaysUnchosen() {
         val screen = open(SelectAccountsActivity::class.java, Intent(context, SelectAccountsActivity::class.java)).shows("Kortkonto")
         touch(screen.window.decorView.all(CheckableItemView::class.java).first())
         screen.shows(context.getString(R.string.chosen_accounts_sub_title))
@@ -148,16 +148,16 @@ class AccountScreensTest : ScreenTest() {
         assertTrue(screen.window.decorView.find(context.getString(R.string.chosen_accounts_sub_title)) != null)
     }
 
-    @Test fun j16AccountTransactionsWithReserved() { salaryAccount().shows("Matbutiken Västerås", "Hyra", "Apoteket", "89,90 kr") }
+    @Test fun accountTransactionsWithReserved() { salaryAccount().shows("Matbutiken Västerås", "Hyra", "Apoteket", "89,90 kr") }
 
-    @Test fun j17SearchTransactionsByText() {
+    @Test fun searchTransactionsByText() {
         val tab = salaryAccount()
         shadowOf(tab).clickMenuItem(R.id.search)
         await { tab.window.decorView.all(EditText::class.java).firstOrNull() }.setText("hyra")
         await { tab.window.decorView.texts().takeIf { "Hyra" in it && "Matbutiken Västerås" !in it } }
     }
 
-    @Test fun j17SearchTransactionsByDate() {
+    @Test fun searchTransactionsByDate() {
         val tab = salaryAccount()
         shadowOf(tab).clickMenuItem(R.id.search)
         for ((id, daysAgo) in listOf(R.id.fromDateLayout to 45L, R.id.toDateLayout to 11L)) {
@@ -170,7 +170,7 @@ class AccountScreensTest : ScreenTest() {
         await { tab.window.decorView.texts().takeIf { "Streamingtjänst" in it && "Hyra" in it && "Matbutiken Västerås" !in it } }
     }
 
-    @Test @Config(shadows = [PrintJobs::class]) fun j18PrintAMonth() {
+    @Test @Config(shadows = [PrintJobs::class]) fun printAMonth() {
         val tab = salaryAccount()
         shadowOf(tab).clickMenuItem(R.id.print)
         (await { ShadowDialog.getLatestDialog() as? DatePickerDialog }).getButton(DatePickerDialog.BUTTON_POSITIVE).performClick()
@@ -181,7 +181,7 @@ class AccountScreensTest : ScreenTest() {
         page.renderPage(0, Canvas(Bitmap.createBitmap(595, 842, Bitmap.Config.ARGB_8888)))
     }
 
-    @Test fun j19TransactionDetailsCategoryAndCopy() {
+    @Test fun transactionDetailsCategoryAndCopy() {
         SharedPreferencesStore("velvivio_prefs", context).putBoolean("show_transaction_category_icons", true)
         val tab = salaryAccount()
         tab.click("Matbutiken Västerås")
@@ -201,7 +201,7 @@ class AccountScreensTest : ScreenTest() {
         return tab.shows(context.getString(R.string.iban), "SE4500000000092701000011", "EXMPSESS", "0,00 %")
     }
 
-    @Test fun j20AccountDetailsCopyNumbers() {
+    @Test fun accountDetailsCopyNumbers() {
         val tab = accountDetails()
         for ((value, copied) in listOf("9270-1000011" to "9270-1000011", "SE4500000000092701000011" to "SE4500000000092701000011", "EXMPSESS" to "EXMPSESS")) {
             clickable(tab.window.decorView.find(value)!!).performLongClick()
@@ -209,7 +209,7 @@ class AccountScreensTest : ScreenTest() {
         }
     }
 
-    @Test fun j21RenameAnAccount() {
+    @Test fun renameAnAccount() {
         val tab = accountDetails()
         val salary = bank.at("/accounts/OwnAccounts/0") as ObjectNode
         tab.click(context.getString(R.string.name))
@@ -219,7 +219,7 @@ class AccountScreensTest : ScreenTest() {
         try { await { server.bank().account("1001")["Name"].asText().takeIf { it == "Vardagskonto" } } } finally { salary.put("Name", "Lönekonto") }
     }
 
-    @Test fun j22OpenASavingsAccount() {
+    @Test fun openASavingsAccount() {
         // A customer who answered that she has no political role ("X"); the seed's customer has not answered.
         val kdk = bank["kdk"]
         bank.set<JsonNode>("kdk", kdk.deepCopy<ObjectNode>().put("PoliticallyExposedRoleMDCode", "X"))
@@ -253,7 +253,7 @@ class AccountScreensTest : ScreenTest() {
         } finally { bank.set<JsonNode>("kdk", kdk); while (own.size() > count) own.remove(count) }
     }
 
-    @Test fun j24HowToDeposit() {
+    @Test fun howToDeposit() {
         val events = bank["events"]
         bank.set<JsonNode>("events", ObjectMapper().readTree("""{"future": [], "unsigned": [], "rejected": [], "incoming": [], "autogiro": []}"""))
         try {
@@ -268,7 +268,7 @@ class AccountScreensTest : ScreenTest() {
         } finally { bank.set<JsonNode>("events", events) }
     }
 
-    @Test fun j26LoanCalculatorAndRates() = loanCalculator { tab, calculator ->
+    @Test fun loanCalculatorAndRates() = loanCalculator { tab, calculator ->
         val views = LoanCalculationView::class.java.getDeclaredField("binding").apply { isAccessible = true }.get(calculator) as LoanCalculationBinding
         val amount = views.amountSlider.first(EditText::class.java)!!
         val years = views.periodSlider.first(EditText::class.java)!!
@@ -295,7 +295,7 @@ class AccountScreensTest : ScreenTest() {
         open(LoanCalculatorRatesActivity::class.java, shadowOf(tab).nextStartedActivity).shows("11.95")
     }
 
-    @Test fun j26DigitsTypedIntoTheLoanAmount() = loanCalculator { _, calculator ->
+    @Test fun digitsTypedIntoTheLoanAmount() = loanCalculator { _, calculator ->
         val amount = calculator.first(EditText::class.java)!!
         amount.requestFocus(); amount.setText("75000")
         // A 1 typed before the amount, then its 7 selected and typed over with a 2.
@@ -305,7 +305,7 @@ class AccountScreensTest : ScreenTest() {
         assertEquals(125000, calculator.amount)
     }
 
-    @Test fun j28MyDocuments() {
+    @Test fun myDocuments() {
         val tab = home().shows("Lönekonto")
         shadowOf(tab).clickMenuItem(R.id.my_documents)
         val screen = open(MyDocumentsActivity::class.java, shadowOf(tab).nextStartedActivity).shows(context.getString(R.string.my_documents_description))
@@ -313,7 +313,7 @@ class AccountScreensTest : ScreenTest() {
         assertEquals("https://www.bank.example", shadowOf(screen).nextStartedActivity.dataString)
     }
 
-    @Test fun j26LoanAmountBarTouchedWithoutMoving() = loanCalculator { _, calculator ->
+    @Test fun loanAmountBarTouchedWithoutMoving() = loanCalculator { _, calculator ->
         val bar = calculator.first(SeekBar::class.java)!!
         // The bar pressed and let go where it stands keeps the start amount.
         shadowOf(bar).onSeekBarChangeListener.run { onStartTrackingTouch(bar); onStopTrackingTouch(bar) }

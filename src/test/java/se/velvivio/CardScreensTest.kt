@@ -82,7 +82,7 @@ class CardScreensTest : ScreenTest(step = 50) {
         return open(type, await { shadowOf(list).nextStartedActivity })
     }
 
-    @Test fun j48BlockACardAndOrderANewOne() {
+    @Test fun blockACardAndOrderANewOne() {
         val block = fromCard(1, R.string.card_block_card, BlockCardActivity::class.java)
         block.shows("7730")
         block.click(R.string.block_card_reason); pick(R.string.block_card_lost)
@@ -97,7 +97,7 @@ class CardScreensTest : ScreenTest(step = 50) {
         assertEquals(cards + 1, server.bank().state()["cards"].size())
     }
 
-    @Test fun j49ReissueACard() {
+    @Test fun reissueACard() {
         val reissue = fromCard(0, R.string.card_reissue_card, ReissueCardActivity::class.java)
         reissue.click(R.string.block_card_reason); pick(R.string.reissue_card_worn_out)
         val cards = server.bank().state()["cards"].size()
@@ -107,7 +107,7 @@ class CardScreensTest : ScreenTest(step = 50) {
         assertEquals(cards + 1, server.bank().state()["cards"].size())
     }
 
-    @Test fun j50ActivateACardWithItsExpiryDate() {
+    @Test fun activateACardWithItsExpiryDate() {
         val activate = fromCard(2, R.string.card_list_activate, ActivateCardActivity::class.java)
         await { activate.window.decorView.all(EditText::class.java).firstOrNull() }.setText("03/30")
         activate.click(R.string.card_activate_activate)
@@ -126,11 +126,11 @@ class CardScreensTest : ScreenTest(step = 50) {
         }
     }
 
-    @Test fun j51ShowTheCardPin() {
+    @Test fun showTheCardPin() {
         assertEquals("4821", pinOf(fromCard(0, R.string.card_list_show_pin, DigitalPinActivity::class.java)))
     }
 
-    @Test fun j52UnlockAPinLockedCard() {
+    @Test fun unlockAPinLockedCard() {
         val unlock = fromCard(3, R.string.card_list_show_pin, UnlockPinActivity::class.java) // the fourth card's PIN is locked
         unlock.click(R.string.start)
         assertEquals("2604", pinOf(unlock))
@@ -149,7 +149,7 @@ class CardScreensTest : ScreenTest(step = 50) {
         touch(await { supportFragmentManager.findFragmentByTag("dialog")?.view?.find(getString(option)) })
     }
 
-    @Test fun j53DisputeACashWithdrawal() {
+    @Test fun disputeACashWithdrawal() {
         val dispute = fromCard(0, R.string.card_reclaim_transaction, CardDisputeActivity::class.java)
         val transactions = dispute.step<DisputeTransactionsFragment>()
         await { transactions.all(CheckBox::class.java).firstOrNull() }.performClick()
@@ -179,7 +179,7 @@ class CardScreensTest : ScreenTest(step = 50) {
         assertEquals(listOf("FU", "500"), listOf(claim["event_code"].asText(), claim["amount_received_from_atm"].asText()))
     }
 
-    @Test fun j54CardInfo() {
+    @Test fun cardInfo() {
         val info = fromCard(0, R.string.card_info_title, CardInfoActivity::class.java)
         assertEquals(View.GONE, info.findViewById<View>(R.id.bank_card_plus_container).visibility)
         val plus = Robolectric.buildActivity(CardInfoActivity::class.java, Intent(context, CardInfoActivity::class.java)
@@ -187,7 +187,7 @@ class CardScreensTest : ScreenTest(step = 50) {
         assertEquals(View.VISIBLE, plus.findViewById<View>(R.id.bank_card_plus_container).visibility)
     }
 
-    @Test fun j55FromABlockedCardToItsAccountsTransactions() {
+    @Test fun fromABlockedCardToItsAccountsTransactions() {
         val tab = Robolectric.buildActivity(TabActivity::class.java, Intent(context, TabActivity::class.java)).setup()
         shadowOf(Looper.getMainLooper()).idle()
         shadowOf(tab.get()).clickMenuItem(R.id.handle_cards)

@@ -59,7 +59,7 @@ class FundScreensTest : ScreenTest() {
 
     private fun orders() = server.bank().state().at("/pendingOrders/D1")
 
-    @Test fun j57BuyAFundFromItsDetails() {
+    @Test fun buyAFundFromItsDetails() {
         TestBank.restartLoggedIn(server)
         val details = open(FundDetailsActivity::class.java, Intent(context, FundDetailsActivity::class.java).putExtra("fundId", "F1"), "Globalfonden")
         onScreen(details, "Aktiefond")
@@ -81,7 +81,7 @@ class FundScreensTest : ScreenTest() {
         listOf(details, holding).forEach { assertTrue(await { it.findViewById<Toolbar>(R.id.toolbar).menu.findItem(R.id.buy_fund) }.isVisible) }
     }
 
-    @Test fun j59SellAFundFromItsHolding() {
+    @Test fun sellAFundFromItsHolding() {
         TestBank.restartLoggedIn(server)
         val holding = open(FundHoldingDetailsActivity::class.java, Intent(context, FundHoldingDetailsActivity::class.java).putExtra("id", "F2").putExtra("depotId", "D1"), "Räntefonden")
         val sell = open(FundSellActivity::class.java, click(holding, R.id.sell_funds_button), "Räntefonden", "Investeringssparkonto")
@@ -91,7 +91,7 @@ class FundScreensTest : ScreenTest() {
         open(FundSellReceiptActivity::class.java, click(sell, R.id.sell_funds_button), "Funds pending orders dynamic format: ${orders().size()}")
     }
 
-    @Test fun j61CancelAPendingOrder() {
+    @Test fun cancelAPendingOrder() {
         TestBank.restartLoggedIn(server)
         val overview = open(FundDepotOverviewActivity::class.java, Intent(context, FundDepotOverviewActivity::class.java).putExtra("id", "D1"), "Investeringssparkonto")
         overview.click(R.string.pending_fund_orders)
@@ -106,7 +106,7 @@ class FundScreensTest : ScreenTest() {
         assertTrue(orders().none { it["Id"].asText() == intent.getStringExtra("id") })
     }
 
-    @Test fun j60MonthlySavingEditPauseDeleteAndStart() {
+    @Test fun monthlySavingEditPauseDeleteAndStart() {
         TestBank.restartLoggedIn(server)
         val intent = Intent(context, MonthlySavingDetailsActivity::class.java).putExtra("fundDepotId", "D1")
         val edit = open(MonthlySavingActivity::class.java, click(open(MonthlySavingDetailsActivity::class.java, intent, "Globalfonden"), R.id.edit), "Globalfonden")

@@ -39,7 +39,7 @@ class GoalScreensTest : ScreenTest() {
 
     private fun goals() = server.bank().state().get("savingsGoals").toList()
 
-    @Test fun j63CreateGoalShowsReceipt() {
+    @Test fun createGoalShowsReceipt() {
         TestBank.restartLoggedIn(server)
         val goal = Robolectric.buildActivity(SavingsGoalActivity::class.java, Intent(context, SavingsGoalActivity::class.java)).setup().get()
         goal.shown<EditText>(R.id.savings_goal_name).setText("Ny bil")
@@ -68,7 +68,7 @@ class GoalScreensTest : ScreenTest() {
         assertEquals(20000.0, goals().first { it.get("Name").asText() == "Ny bil" }.get("TargetAmount").asDouble(), 0.0)
     }
 
-    @Test fun j64PauseGoalFromTheSavingsTab() {
+    @Test fun pauseGoalFromTheSavingsTab() {
         TestBank.restartLoggedIn(server)
         val bank = GlobalContext.get().koin.get<BankRepository>() // the seeded goal is reached, so an open one is made first
         bank.createSavingsGoal(CreateSavingsGoalRequest().apply {
@@ -104,26 +104,26 @@ class GoalScreensTest : ScreenTest() {
 
     private fun goal(name: String) = goals().firstOrNull { it.get("Name").asText() == name }
 
-    @Test fun j64EditGoalAmount() {
+    @Test fun editGoalAmount() {
         val tab = openGoal("Båten", false)
         tab.shown<ViewGroup>(R.id.seekbar_target_amount).first(EditText::class.java)!!.setText("30000")
         touch(tab.shown<View>(R.id.savings_goal_save_button))
         await { goal("Båten")!!.takeIf { it.get("TargetAmount").asDouble() == 30000.0 } }
     }
 
-    @Test fun j64ReachedTargetShowsNoCompletionDate() {
+    @Test fun reachedTargetShowsNoCompletionDate() {
         val tab = openGoal("Tältet", false)
         tab.shown<ViewGroup>(R.id.seekbar_target_amount).first(EditText::class.java)!!.setText("0")
         await { tab.findViewById<TextView>(R.id.savings_goal_estimated_completion_date)?.takeIf { it.text.toString() == "I mål ---- -- --" } }
     }
 
-    @Test fun j64ResumePausedGoal() {
+    @Test fun resumePausedGoal() {
         val tab = openGoal("Huset", true)
         touch(await { tab.findViewById<CompoundButton>(R.id.savings_goal_pause_switch)?.takeIf { it.isChecked } })
         await { goal("Huset")!!.takeIf { !it.get("Paused").asBoolean() } }
     }
 
-    @Test fun j64EndGoal() {
+    @Test fun endGoal() {
         val tab = openGoal("Cykeln", false)
         touch(tab.shown<View>(R.id.savings_goal_finish_button))
         await { ShadowAlertDialog.getLatestAlertDialog()?.takeIf { it.isShowing } }.getButton(DialogInterface.BUTTON_POSITIVE).performClick()

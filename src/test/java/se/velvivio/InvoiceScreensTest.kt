@@ -70,7 +70,7 @@ class InvoiceScreensTest : ScreenTest() {
     }
 
     @Test
-    fun j41EditAndDeleteEInvoice() {
+    fun editAndDeleteEInvoice() {
         val edit = edit("Elbolaget AB")
         touch(edit.findViewById(R.id.call_button))
         open(MelmeVikReceiptActivity::class.java, started(edit), "Elbolaget AB", "745")
@@ -94,7 +94,7 @@ class InvoiceScreensTest : ScreenTest() {
     }
 
     @Test
-    fun j41SaveShowsOneSavingDialog() {
+    fun saveShowsOneSavingDialog() {
         val edit = edit("Elbolaget AB")
         val shown = mutableListOf<String?>()
         edit.supportFragmentManager.registerFragmentLifecycleCallbacks(object : FragmentManager.FragmentLifecycleCallbacks() {
@@ -106,7 +106,7 @@ class InvoiceScreensTest : ScreenTest() {
     }
 
     @Test
-    fun j42ViewEInvoice() {
+    fun viewEInvoice() {
         val edit = edit("Elbolaget AB")
         touch(edit.findViewById(R.id.show_invoice))
         val viewer = Robolectric.buildActivity(MelmeVikViewerActivity::class.java, started(edit)).setup().get()
@@ -125,7 +125,7 @@ class InvoiceScreensTest : ScreenTest() {
     }
 
     @Test
-    fun j43ArchivedEInvoices() {
+    fun archivedEInvoices() {
         val list = list()
         touch(list.findViewById(R.id.invoice_archive_button))
         open(MelmeVikArchiveActivity::class.java, started(list), "Elbolaget AB", "812")
@@ -138,7 +138,7 @@ class InvoiceScreensTest : ScreenTest() {
     }
 
     @Test
-    fun j44RemoveEInvoiceSender() {
+    fun removeEInvoiceSender() {
         val payees = payees()
         // The row's menu: remove, confirm, then sign with the card reader.
         touch(payees.window.decorView.find("Elbolaget AB")!!)
@@ -154,7 +154,7 @@ class InvoiceScreensTest : ScreenTest() {
     }
 
     @Test
-    fun j45FindSenderAndApply() {
+    fun findSenderAndApply() {
         val payees = payees()
         payees.findViewById<Toolbar>(R.id.toolbar).menu.performIdentifierAction(R.id.add_einvoice, 0)
         val search = open(MelmeVikSearchActivity::class.java, started(payees))
@@ -169,7 +169,7 @@ class InvoiceScreensTest : ScreenTest() {
     }
 
     @Test
-    fun j46StoreCardInvoices() {
+    fun storeCardInvoices() {
         fromPaymentTab(R.string.ica_invoice, ICAInvoiceListActivity::class.java, "Kortkonto")
     }
 }

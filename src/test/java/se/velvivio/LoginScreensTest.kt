@@ -93,7 +93,7 @@ class LoginScreensTest : ScreenTest() {
     }
 
     @Test
-    fun j4LogInWithTheCardReader() {
+    fun logInWithTheCardReader() {
         val (launcher, login) = loginScreen()
         cardReaderLogin(login, refused = true)
         await("login finished") { login.isFinishing.takeIf { it } }
@@ -102,7 +102,7 @@ class LoginScreensTest : ScreenTest() {
     }
 
     @Test
-    fun j5TheNextStartRemembersTheNumberAndTheCardReader() {
+    fun theNextStartRemembersTheNumberAndTheCardReader() {
         cardReaderLogin(loginScreen().second, remember = true)
         val (_, form) = loginTypeScreen(loginScreen().second)
         assertEquals(server.bank().customerId().dropLast(4) + "••••", form.emailLabelTextView.text.toString())
@@ -110,7 +110,7 @@ class LoginScreensTest : ScreenTest() {
     }
 
     @Test
-    fun j6AcceptTheUpdatedTerms() {
+    fun acceptTheUpdatedTerms() {
         TestBank.login(server).setTermsAccepted(false).blockingAwait()
         val login = loginScreen().second
         cardReaderLogin(login)
@@ -124,7 +124,7 @@ class LoginScreensTest : ScreenTest() {
     }
 
     @Test
-    fun j10TheLoginMenu() {
+    fun theLoginMenu() {
         val (launcher, login) = loginScreen()
         shadowOf(login).clickMenuItem(R.id.become_customer)
         assertEquals(context.getString(R.string.url_become_customer_test), shadowOf(login).nextStartedActivity.data.toString())
@@ -142,7 +142,7 @@ class LoginScreensTest : ScreenTest() {
     }
 
     @Test
-    fun j11UpgradeTheLoginWithTheCardReader() {
+    fun upgradeTheLoginWithTheCardReader() {
         server.bank().requireUpgrade()
         val login = loginScreen().second
         cardReaderLogin(login)
@@ -157,7 +157,7 @@ class LoginScreensTest : ScreenTest() {
     }
 
     @Test
-    fun j8QuickBalanceAndQuickTransferOnTheLoginScreen() {
+    fun quickBalanceAndQuickTransferOnTheLoginScreen() {
         val bank = TestBank.login(server) // quick transfer switched on in the settings (J85) with BankID
         val order = bank.initQuickBalanceBankId("QA1").blockingGet().requestId
         repeat(2) { bank.collectBankIdSign(order).blockingGet() }
@@ -177,7 +177,7 @@ class LoginScreensTest : ScreenTest() {
     }
 
     @Test
-    fun j12LogOutFromTheTabsMenuOrByTimeout() {
+    fun logOutFromTheTabsMenuOrByTimeout() {
         TestBank.restartLoggedIn(server)
         val tabs = Robolectric.buildActivity(TabActivity::class.java).setup().get()
         val session = tabs.serviceFacade.getSession()!!.sessionId
@@ -199,7 +199,7 @@ class LoginScreensTest : ScreenTest() {
         .getInputStream().use { com.fasterxml.jackson.databind.ObjectMapper().readTree(it) }).at("/ResponseStatus/Code").asInt()
 
     @Test
-    fun j13TheHomeScreenWidgetShowsTheQuickBalance() {
+    fun theHomeScreenWidgetShowsTheQuickBalance() {
         SessionPreferences(context).setSessionId("QA1")
         TestBank.restartLoggedIn(server) // the app's own graph on the server; the widget needs no login
         val widgets = shadowOf(AppWidgetManager.getInstance(context))

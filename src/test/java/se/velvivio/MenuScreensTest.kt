@@ -54,7 +54,7 @@ class MenuScreensTest : ScreenTest() {
     }
 
     @Test
-    fun j47TheCardListShowsTheCards() {
+    fun theCardListShowsTheCards() {
         val list = fromMenu(R.id.handle_cards, CardListActivity::class.java)
         assertShows(list, "Bank card 5213 •••• •••• 4421", "Card restrictions internet")
         // The first two cards are both open for the internet; the switch shown changes the card it is on.
@@ -78,12 +78,12 @@ class MenuScreensTest : ScreenTest() {
     }
 
     @Test
-    fun j79TheSettingsShowTheBanksPushChoices() {
+    fun theSettingsShowTheBanksPushChoices() {
         assertShows(fromMenu(R.id.settings, SettingsActivity::class.java), "Swish", "Inkommande betalning")
     }
 
     @Test
-    fun j71TheMessageListShowsTheReceivedMessages() {
+    fun theMessageListShowsTheReceivedMessages() {
         val list = openLoggedIn(SecureMessageListActivity::class.java)
         assertShows(list, "Välkommen till banken", "Ditt nya kort")
         list.click("Ditt nya kort")

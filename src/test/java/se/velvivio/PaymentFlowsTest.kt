@@ -115,7 +115,7 @@ class PaymentFlowsTest : ScreenTest(step = 100) {
     fun stop() { TestBank.stopApp(); server.stop() }
 
     @Test
-    fun j30PayABill() {
+    fun payABill() {
         val form = payBill("420,30", "1234567890")
         // Saved unsigned; the app goes on to the payments to sign.
         started(PaymentBundleActivity::class.java)
@@ -125,7 +125,7 @@ class PaymentFlowsTest : ScreenTest(step = 100) {
 
     /** The camera hands the scanner a frame; here the frame is a picture from a file holding a bill's QR code. */
     @Test @GraphicsMode(GraphicsMode.Mode.NATIVE)
-    fun j31ScanABill() {
+    fun scanABill() {
         // The phone has a back camera, and the user lets the app use it.
         ShadowCamera.addCameraInfo(0, Camera.CameraInfo())
         shadowOf(context).grantPermissions(Manifest.permission.CAMERA)
@@ -154,7 +154,7 @@ class PaymentFlowsTest : ScreenTest(step = 100) {
     }
 
     @Test
-    fun j32SignBundle() {
+    fun signedBundleWaitsForItsDueDates() {
         signBundle()
         // Signed, the bundle's payments wait for their due dates.
         assertEquals(0, server.bank().state().at("/events/unsigned").size())
@@ -162,7 +162,7 @@ class PaymentFlowsTest : ScreenTest(step = 100) {
     }
 
     @Test
-    fun j33ReceiptWithRoundUp() {
+    fun receiptWithRoundUp() {
         payBill("120,40", "99887766")
         val receipt = open(ReceiptActivity::class.java, signBundle(), "Elbolaget AB", "Bostadsrättsföreningen Eken")
         // The receipt offers rounding the total up into savings; taking it moves the amount over.
@@ -172,7 +172,7 @@ class PaymentFlowsTest : ScreenTest(step = 100) {
     }
 
     @Test
-    fun j33ReceiptOffersEInvoicesFromAPayeeThatSendsThem() {
+    fun receiptOffersEInvoicesFromAPayeeThatSendsThem() {
         payBill("120,40", "99887766")
         val receipt = open(ReceiptActivity::class.java, signBundle(), "Elbolaget AB", "Bostadsrättsföreningen Eken")
         val row = await { receipt.window.decorView.pressable("Elbolaget AB") }
@@ -183,7 +183,7 @@ class PaymentFlowsTest : ScreenTest(step = 100) {
     }
 
     @Test
-    fun j33SomePaymentsFailedTheReceiptFirstListsThem() {
+    fun somePaymentsFailedTheReceiptFirstListsThem() {
         // Two bills to the payee due today, each within the account but together above it: the second fails when signed.
         val bank = GlobalContext.get().koin.get<BankRepository>()
         repeat(2) { bank.saveAssignment(Assignment.createPayment(null, "1001", "R1", 20000.0, null, "", "1122334$it", ReferenceType.Ocr), false).blockingGet() }
@@ -194,7 +194,7 @@ class PaymentFlowsTest : ScreenTest(step = 100) {
     }
 
     @Test
-    fun j34ScheduledPayment() {
+    fun scheduledPayment() {
         val tab = Robolectric.buildActivity(TabActivity::class.java, Intent(context, TabActivity::class.java)
             .putExtra("NAVIGATE_TO", SavingsAction.EventsAction)).setup().get()
         val events = open(EventsActivity::class.java, started(EventsActivity::class.java), "Elbolaget AB")
@@ -213,7 +213,7 @@ class PaymentFlowsTest : ScreenTest(step = 100) {
     }
 
     @Test
-    fun j35RejectedPayment() {
+    fun rejectedPayment() {
         val tab = Robolectric.buildActivity(TabActivity::class.java).setup().get()
         // The rejected payment's card sits near the top of the home list; it may come in after the accounts fill the list.
         val home = await { tab.findViewById<RecyclerView>(R.id.recyclerView)?.takeIf { it.adapter?.itemCount ?: 0 > 20 } }
@@ -228,14 +228,14 @@ class PaymentFlowsTest : ScreenTest(step = 100) {
     }
 
     @Test
-    fun j36BrowseRecipients() {
+    fun browseRecipients() {
         // Every recipient under one heading, shown by number: BG, PG and bank account.
         open(RecipientListActivity::class.java, fromPaymentTab(R.string.recipient, RecipientListActivity::class.java, R.id.cardViewTwo),
             "BG 5050-1055", "PG 123456-7", "8327-9 123456789")
     }
 
     @Test
-    fun j37AddRecipientWithNameLookup() {
+    fun addRecipientWithNameLookup() {
         val list = open(RecipientListActivity::class.java, fromPaymentTab(R.string.recipient, RecipientListActivity::class.java, R.id.cardViewTwo), "8327-9 123456789")
         shadowOf(list).clickMenuItem(R.id.add)
         val add = Robolectric.buildActivity(RecipientActivity::class.java, started(RecipientActivity::class.java)).setup().get()
@@ -256,7 +256,7 @@ class PaymentFlowsTest : ScreenTest(step = 100) {
     }
 
     @Test
-    fun j38CharityDonationCampaignOver() {
+    fun charityDonationCampaignOver() {
         // The preset donation campaign ran in autumn 2021: the payments-to-sign screen no longer offers it.
         val bundle = open(PaymentBundleActivity::class.java, fromPaymentTab(R.string.event_to_sign, PaymentBundleActivity::class.java), "Bostadsrättsföreningen Eken")
         fun View.offers(): Boolean = this is QuickPaymentView || (this as? ViewGroup)?.let { g -> (0 until g.childCount).any { g.getChildAt(it).offers() } } == true
@@ -264,7 +264,7 @@ class PaymentFlowsTest : ScreenTest(step = 100) {
     }
 
     @Test
-    fun j39ApplyForCsnAccount() {
+    fun applyForCsnAccount() {
         val apply = open(ApplyCsnAccountActivity::class.java, fromPaymentTab(R.string.ica_student_get_started, ApplyCsnAccountActivity::class.java))
         touch(apply.findViewById(R.id.move_csn_external_link_button))
         idle()
@@ -272,7 +272,7 @@ class PaymentFlowsTest : ScreenTest(step = 100) {
     }
 
     @Test
-    fun j31LeaveTheScannerBeforeTheCameraOpens() {
+    fun leaveTheScannerBeforeTheCameraOpens() {
         ShadowCamera.addCameraInfo(0, Camera.CameraInfo())
         shadowOf(context).grantPermissions(Manifest.permission.CAMERA)
         val form = Robolectric.buildActivity(PaymentAssignmentActivity::class.java, fromPaymentTab(R.string.add_new_payment, PaymentAssignmentActivity::class.java)).setup().get()

@@ -46,7 +46,7 @@ class PaymentScreensTest : ScreenTest() {
     }
 
     @Test
-    fun j29TransferBetweenOwnAccounts() {
+    fun transferBetweenOwnAccounts() {
         val intent = fromPaymentTab(R.string.add_new_transfer)
         val form = Robolectric.buildActivity(TransferAssignmentActivity::class.java, intent).setup().get()
         val binding = form.window.decorView.binding<TransferAssignmentBinding>()
@@ -69,7 +69,7 @@ class PaymentScreensTest : ScreenTest() {
     }
 
     @Test
-    fun j23UpcomingEvents() {
+    fun upcomingEvents() {
         val tab = Robolectric.buildActivity(TabActivity::class.java, Intent(RuntimeEnvironment.getApplication(), TabActivity::class.java)
             .putExtra("NAVIGATE_TO", SavingsAction.EventsAction)).setup().get()
         open(EventsActivity::class.java, shadowOf(tab).nextStartedActivity, "Streamingtjänst", "Arbetsgivaren AB")
@@ -82,7 +82,7 @@ class PaymentScreensTest : ScreenTest() {
     }
 
     @Test
-    fun j23PrintedTotalCountsEveryPage() {
+    fun printedTotalCountsEveryPage() {
         // 40 incoming payments of 100 kr fill more than one printed page; the total under them counts all 40.
         val events = List(40) { IncomingEvent("", 100.0, "Lön", "2030-01-25", "1001", "Lönekonto", "9270-1000011") }
         val printed = mutableListOf<String>()
@@ -93,7 +93,7 @@ class PaymentScreensTest : ScreenTest() {
     }
 
     @Test
-    fun j40EInvoiceList() {
+    fun eInvoiceList() {
         open(MelmeVikListActivity::class.java, fromPaymentTab(R.string.electronic_invoices, R.id.cardViewOne), "Elbolaget AB", "Tidningsförlaget AB")
     }
 }

@@ -49,7 +49,7 @@ class QuickTransferSetupTest : ScreenTest() {
         return activate
     }
 
-    @Test fun j85QuickTransferSetUp() {
+    @Test fun quickTransferSetUp() {
         val activate = filledForm(server)
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
         activate.findViewById<View>(R.id.activate).performClick()
@@ -58,7 +58,7 @@ class QuickTransferSetupTest : ScreenTest() {
     }
 
     /** A first activation that gets no answer, then a second tap: the second one keeps the chosen from account. */
-    @Test fun j85QuickTransferSetUpAgainAfterAFailedSave() {
+    @Test fun quickTransferSetUpAgainAfterAFailedSave() {
         val first = BankServer.start(0)
         val activate = filledForm(first)
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))

@@ -35,19 +35,19 @@ class SavingsScreensTest : ScreenTest() {
             it.findViewById<BottomNavigationView>(R.id.bottomBar).selectedItemId = item
         }
 
-    @Test fun j62SavingsTab() { tab(R.id.bottomBarItemSavings, "Sparkonto", "Resa till Rom", "Investeringssparkonto") }
+    @Test fun savingsTab() { tab(R.id.bottomBarItemSavings, "Sparkonto", "Resa till Rom", "Investeringssparkonto") }
 
-    @Test fun j25Loans() { tab(R.id.bottomBarItemLoans, "Privatlån", "85 000 kr", "1 840 000 kr") }
+    @Test fun loansTab() { tab(R.id.bottomBarItemLoans, "Privatlån", "85 000 kr", "1 840 000 kr") }
 
-    @Test fun j27Insurances() { tab(R.id.bottomBarItemInsurances, "Hemförsäkring", "Bilförsäkring") }
+    @Test fun insurancesTab() { tab(R.id.bottomBarItemInsurances, "Hemförsäkring", "Bilförsäkring") }
 
-    @Test fun j56FundListFromTheSavingsTab() {
+    @Test fun fundListFromTheSavingsTab() {
         val tab = tab(R.id.bottomBarItemSavings, "See our funds")
         touch(tab.window.decorView.find("See our funds")!!)
         open(FundListActivity::class.java, shadowOf(tab).nextStartedActivity, "Globalfonden", "Räntefonden", login = false)
     }
 
-    @Test fun j58OneDepotOpensItsOverview() {
+    @Test fun oneDepotOpensItsOverview() {
         val depots = open(FundDepotsActivity::class.java, Intent(context, FundDepotsActivity::class.java))
         val next = await { shadowOf(depots).nextStartedActivity }
         val overview = open(FundDepotOverviewActivity::class.java, next, "Investeringssparkonto", "Globalfonden", login = false)
@@ -55,9 +55,9 @@ class SavingsScreensTest : ScreenTest() {
         open(started(overview), "Globalfonden")
     }
 
-    @Test fun j67SwishSettings() {
+    @Test fun swishSettings() {
         open(SwishSettingsActivity::class.java, Intent(context, SwishSettingsActivity::class.java).putExtra("id", "S1"), "Lönekonto", "Anna Lind")
     }
 
-    @Test fun j69LoyaltyBonus() { open(LoyaltyBonusActivity::class.java, Intent(context, LoyaltyBonusActivity::class.java), "Butik", "2750 p") }
+    @Test fun loyaltyBonus() { open(LoyaltyBonusActivity::class.java, Intent(context, LoyaltyBonusActivity::class.java), "Butik", "2750 p") }
 }

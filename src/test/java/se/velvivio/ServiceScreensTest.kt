@@ -56,7 +56,7 @@ class ServiceScreensTest : ScreenTest(step = 50) {
 
     private fun swish(id: String) = server.bank().state().at("/swish/connections").first { it["Id"].asText() == id }
 
-    @Test fun j65ActivateSwishWithSmsCodeAndBankId() {
+    @Test fun activateSwishWithSmsCodeAndBankId() {
         TestBank.restartLoggedIn(server)
         val flow = open(SwishActivationActivity::class.java, Intent(context, SwishActivationActivity::class.java), string(R.string.swish_activation_account))
         await { flow.window.decorView.first(EditText::class.java) }.setText("070-987 65 43")
@@ -76,7 +76,7 @@ class ServiceScreensTest : ScreenTest(step = 50) {
         assertEquals("1001", server.bank().state().at("/swish/connections").first { it["MobilePhone"].asText() == "46709876543" }["AccountId"].asText())
     }
 
-    @Test fun j66SeeAndRemoveATemporaryAmount() {
+    @Test fun seeAndRemoveATemporaryAmount() {
         TestBank.restartLoggedIn(server)
         val list = open(SwishConnectionsActivity::class.java, Intent(context, SwishConnectionsActivity::class.java), "+46 70 12 34 567", "Lönekonto, 9270-1000011")
         list.click(string(R.string.swish_list_bigger_amount))
@@ -91,7 +91,7 @@ class ServiceScreensTest : ScreenTest(step = 50) {
         await { swish("S1")["TemporaryAmount"].asDouble().takeIf { it == 0.0 } }
     }
 
-    @Test fun j68AboveLimitInfo() {
+    @Test fun aboveLimitInfo() {
         TestBank.restartLoggedIn(server)
         val list = open(SwishConnectionsActivity::class.java, Intent(context, SwishConnectionsActivity::class.java), "+46 70 12 34 567")
         list.click(string(R.string.swish_list_bigger_amount))
@@ -99,14 +99,14 @@ class ServiceScreensTest : ScreenTest(step = 50) {
         open(SwishAboveLimitInfoActivity::class.java, started(list), string(R.string.swish_above_limit_description))
     }
 
-    @Test fun j70RedeemedVouchersFromTheBonusScreen() {
+    @Test fun redeemedVouchersFromTheBonusScreen() {
         TestBank.restartLoggedIn(server)
         val bonus = open(LoyaltyBonusActivity::class.java, Intent(context, LoyaltyBonusActivity::class.java), string(R.string.view_redemmed_vouchers))
         bonus.click(string(R.string.view_redemmed_vouchers))
         open(RedeemedVouchersActivity::class.java, started(bonus), "Butik Centrum")
     }
 
-    @Test fun j72ReplyWithAnAttachmentThenDelete() {
+    @Test fun replyWithAnAttachmentThenDelete() {
         TestBank.restartLoggedIn(server)
         val list = open(SecureMessageListActivity::class.java, Intent(context, SecureMessageListActivity::class.java), "Ditt nya kort")
         list.click("Ditt nya kort")
@@ -129,7 +129,7 @@ class ServiceScreensTest : ScreenTest(step = 50) {
         await { server.bank().state().at("/messages/IncomingMessages").takeIf { it.size() == 1 } }
     }
 
-    @Test fun j73APushOpensTheMessages() {
+    @Test fun aPushOpensTheMessages() {
         TestBank.restartLoggedIn(server)
         Robolectric.setupService(ICABankMessagingService::class.java).onMessageReceived(RemoteMessage(bundleOf(
             "messageTitle" to "Nytt meddelande", "message" to "Du har fått svar", "messageType" to "1")))
@@ -139,7 +139,7 @@ class ServiceScreensTest : ScreenTest(step = 50) {
         open(SecureMessageListActivity::class.java, started(tab), "Välkommen till banken")
     }
 
-    @Test fun j74ContactTheBank() {
+    @Test fun contactTheBank() {
         TestBank.restartLoggedIn(server)
         val tab = Robolectric.buildActivity(TabActivity::class.java).setup().get()
         shadowOf(tab).clickMenuItem(R.id.customer_service)
@@ -153,7 +153,7 @@ class ServiceScreensTest : ScreenTest(step = 50) {
         assertEquals(Intent.ACTION_DIAL, started(contact, false).action)
     }
 
-    @Test fun j75SendFeedback() {
+    @Test fun sendFeedback() {
         TestBank.restartLoggedIn(server)
         val feedback = open(FeedbackMessageActivity::class.java, FeedbackMessageActivity.createIntent(context, string(R.string.customer_service)))
         await { feedback.findViewById<EditText>(R.id.message_input) }.setText("Bra app")
@@ -161,7 +161,7 @@ class ServiceScreensTest : ScreenTest(step = 50) {
         await { server.bank().state().at("/feedback").firstOrNull { it["Message"].asText() == "Bra app" } }
     }
 
-    @Test fun j76RateTheAppAfterACardDispute() {
+    @Test fun rateTheAppAfterACardDispute() {
         TestBank.restartLoggedIn(server)
         val receipt = open(CardDisputeReceiptActivity::class.java, Intent(context, CardDisputeReceiptActivity::class.java))
         receipt.press(R.id.done)
@@ -173,7 +173,7 @@ class ServiceScreensTest : ScreenTest(step = 50) {
         await { server.bank().state().at("/feedback").firstOrNull { it["Message"].asText() == "Smidigt" } }
     }
 
-    @Test fun j77TheCustomerSurveyOpens() {
+    @Test fun theCustomerSurveyOpens() {
         TestBank.restartLoggedIn(server)
         withRemoteDefault("customer_survey", "https://survey.example/?id=[kundid]") { // the tab reads it when it resumes
             val tab = Robolectric.buildActivity(TabActivity::class.java).setup().get()
@@ -184,7 +184,7 @@ class ServiceScreensTest : ScreenTest(step = 50) {
         }
     }
 
-    @Test fun j78AWebPageOpensItsUrl() {
+    @Test fun aWebPageOpensItsUrl() {
         TestBank.restartLoggedIn(server)
         val info = Robolectric.buildActivity(CustomerInfoActivity::class.java).setup().get()
         shadowOf(info).clickMenuItem(R.id.info_button)

@@ -72,7 +72,7 @@ class SettingsScreensTest : ScreenTest() {
     private fun security() = fromMenu(R.id.security_solutions, "Personal security device")
     private val appSettings get() = GlobalContext.get().koin.get<AppSettings>()
 
-    @Test fun j79ShakeToLogoutAndAmountShown() {
+    @Test fun shakeToLogoutAndAmountShown() {
         val settings = settings()
         toggle(settings, "Settings shake to logout", R.id.activate_switch)
         assertTrue(appSettings.getBoolean(SettingKey.SHAKE_TO_LOGOUT, false))
@@ -81,14 +81,14 @@ class SettingsScreensTest : ScreenTest() {
         settings.shows("Current amount")
     }
 
-    @Test fun j80PushChoiceSavedOnTheServer() {
+    @Test fun pushChoiceSavedOnTheServer() {
         Robolectric.setupService(ICABankMessagingService::class.java).onNewToken("fcm-token-1")
         val settings = settings()
         settings.click("Nytt säkert meddelande")
         await { state("/push/MessageTypes/2/Subscribing").asBoolean().takeIf { it } }
     }
 
-    @Test fun j81PersonalInfoUpdated() {
+    @Test fun personalInfoUpdated() {
         val info = next(settings(), "My info", "Customer info salary")
         type(info, "32000", "35000")
         type(info, "anna.lind@example.com", "anna@ny.example")
@@ -101,7 +101,7 @@ class SettingsScreensTest : ScreenTest() {
         await("kdk answers") { listOf("MonthlyGrossIncomeSEK", "PoliticallyExposedRoleMDCode", "WhoIsPoliticallyExposedMDCode").map { state("/kdk/$it").asInt() }.takeIf { it == listOf(35000, 2, 2) } }
     }
 
-    @Test fun j81InfoSavedAfterAPauseClosesTheScreen() {
+    @Test fun infoSavedAfterAPauseClosesTheScreen() {
         TestBank.restartLoggedIn(server)
         val info = Robolectric.buildActivity(CustomerInfoActivity::class.java, Intent(context, CustomerInfoActivity::class.java))
             .setup().pause().resume().get().shows("Customer info salary")
@@ -112,7 +112,7 @@ class SettingsScreensTest : ScreenTest() {
         await { shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2)); info.isFinishing.takeIf { it } } // the saved message closes it
     }
 
-    @Test fun j82ProductQuestionsAnswered() {
+    @Test fun productQuestionsAnswered() {
         val kdk = next(settings(), "Product kdk saving", "Varför sparar du i fonder?", "Pension")
         kdk.click("Pension")
         pick("Buffert")
@@ -121,7 +121,7 @@ class SettingsScreensTest : ScreenTest() {
         await { state("/productKdk/group/0/questions/0/answers/1/selected").asBoolean().takeIf { it } }
     }
 
-    @Test fun j83MarketingChoiceSaved() {
+    @Test fun marketingChoiceSaved() {
         val offers = next(settings(), "Personal offers", "Personal offers bank", "Personal offers phone")
         toggle(offers, "Personal offers phone", R.id.activateSwitch)
         await { state("/marketingChoices/Bank/IsTelemarketingOk").asBoolean().takeIf { it } }
@@ -129,7 +129,7 @@ class SettingsScreensTest : ScreenTest() {
         await { state("/marketingChoices/InsuranceCompany/IsTelemarketingOk").asBoolean().takeIf { it } }
     }
 
-    @Test fun j84ConsentSaved() {
+    @Test fun consentSaved() {
         val consent = next(settings(), "Settings consent", "Consent advertising")
         toggle(consent, "Consent advertising", R.id.activateSwitch)
         press(consent, R.id.save)
@@ -137,7 +137,7 @@ class SettingsScreensTest : ScreenTest() {
         assertTrue(consent.isFinishing)
     }
 
-    @Test fun j85QuickBalanceSetUp() {
+    @Test fun quickBalanceSetUp() {
         val quick = next(settings(), "Quick function", "View quick account settings activate")
         val activate = next(quick, "View quick account settings activate")
         activate.click("View quick account settings balance empty")
@@ -148,7 +148,7 @@ class SettingsScreensTest : ScreenTest() {
         await { server.bank().state().get("quick").find { it.path("ToAccountId").asText() == "1002" } }
     }
 
-    @Test fun j86AboutAndLicences() {
+    @Test fun aboutAndLicences() {
         val about = next(settings(), "About", "Version", "Licenser")
         val list = about.window.decorView.first(ListView::class.java) { true }!!
         val row = (0 until list.childCount).first { list.getChildAt(it).texts().contains("Licenser") }
@@ -156,11 +156,11 @@ class SettingsScreensTest : ScreenTest() {
         open(shadowOf(about).nextStartedActivity, "Licenser för programvara")
     }
 
-    @Test fun j87SecuritySolutionsHub() {
+    @Test fun securitySolutionsHub() {
         security().shows("Mobile bank id", "Mobile bank id deactivate title", "About", "Handle password your password")
     }
 
-    @Test fun j88MobileBankIdAppliedForActivatedAndManaged() {
+    @Test fun mobileBankIdAppliedForActivatedAndManaged() {
         val hub = security()
         val identify = next(hub, "Mobile bank id", "Mobile bank id identification title") as IdentifyCytaTorActivity
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
@@ -193,7 +193,7 @@ class SettingsScreensTest : ScreenTest() {
         assertTrue(await { shadowOf(deactivate).nextStartedActivity }.dataString!!.startsWith("https://bankid.example/admin"))
     }
 
-    @Test fun j89DeviceBlocked() {
+    @Test fun deviceBlocked() {
         val devices = next(security(), "Personal security device", "PD-1001")
         devices.click("PD-1001")
         devices.click("Block personal device")
@@ -201,7 +201,7 @@ class SettingsScreensTest : ScreenTest() {
         await { state("/devices/0/Detained").asBoolean().takeIf { it } }
     }
 
-    @Test fun j90FourDigitCodeUnlocked() {
+    @Test fun fourDigitCodeUnlocked() {
         val code = next(security(), "Handle password your password", "Handle password unlock password")
         code.click("Handle password unlock password")
         code.shows("1234")

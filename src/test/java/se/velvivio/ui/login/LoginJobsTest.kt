@@ -73,7 +73,7 @@ class LoginJobsTest {
         .also { (response as androidx.lifecycle.MutableLiveData<*>).value = null }
 
     @Test
-    fun j2WhatsNewComesFromTheNewsServer() {
+    fun whatsNewComesFromTheNewsServer() {
         val client = NewsClient(server.url(), "apps/android-nyheter?expand=*", false)
         val news = AppNewsInteractors.create(client, true).loadNews().blockingGet().single()
         assertEquals("Nytt i appen", news.header)
@@ -83,7 +83,7 @@ class LoginJobsTest {
     }
 
     @Test
-    fun j3LoginWithBankId() {
+    fun loginWithBankId() {
         val bank = TestBank.repository(server)
         val login = loginModel(bank)
         login.onLogInTypeSelected(LogInType.MOBILE_BANK_ID)
@@ -99,7 +99,7 @@ class LoginJobsTest {
     }
 
     @Test
-    fun j4j5CardReaderLoginRemembersNumberAndType() {
+    fun cardReaderLoginRemembersNumberAndType() {
         val bank = TestBank.repository(server)
         val login = loginModel(bank)
         login.rememberCustomerId.value = true
@@ -130,7 +130,7 @@ class LoginJobsTest {
     }
 
     @Test
-    fun j6AcceptUpdatedTermsOrLogOut() {
+    fun acceptUpdatedTermsOrLogOut() {
         val bank = TestBank.login(server)
         bank.setTermsAccepted(false).blockingAwait()
         val terms = AcceptTermsViewModel(bank, strings, schedulers)
@@ -153,7 +153,7 @@ class LoginJobsTest {
     }
 
     @Test
-    fun j11UpgradeLoginWithTheCardReader() {
+    fun upgradeLoginWithTheCardReader() {
         val bank = TestBank.login(server)
         val before = bank.getSession()!!.sessionId
         val upgrade = UpgradeLoginViewModel(bank, schedulers, strings)
@@ -172,7 +172,7 @@ class LoginJobsTest {
     }
 
     @Test
-    fun j11ChangingTheDeviceTypeDropsTheEarlierChallengeFetch() {
+    fun changingTheDeviceTypeDropsTheEarlierChallengeFetch() {
         val upgrade = UpgradeLoginViewModel(TestBank.login(server), schedulers, strings)
         val effects = upgrade.viewEffects.test()
         upgrade.loadChallengeCode()
@@ -184,7 +184,7 @@ class LoginJobsTest {
     }
 
     @Test
-    fun j12HeartbeatsKeepTheSessionThenInactivityEndsIt() {
+    fun heartbeatsKeepTheSessionThenInactivityEndsIt() {
         server.bank().setSessionTimeToLive(2)
         val bank = TestBank.repository(server)
         val clock = object : ElapsedClock { override fun elapsedRealtime() = System.nanoTime() / 1_000_000 }

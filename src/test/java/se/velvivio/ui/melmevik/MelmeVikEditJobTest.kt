@@ -25,7 +25,7 @@ import stub.bank.BankServer
 class MelmeVikEditJobTest {
 
     @Test
-    fun j41EditThenDeleteAnEInvoice() {
+    fun editThenDeleteAnEInvoice() {
         val context = RuntimeEnvironment.getApplication()
         val repository = TestBank.login(server)
         val settings = LocalAppSettings(SharedPreferencesStore("velvivio_prefs", context)) { repository.getCustomer()?.customerId }

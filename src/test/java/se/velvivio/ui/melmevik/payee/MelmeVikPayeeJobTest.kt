@@ -21,7 +21,7 @@ import stub.bank.BankServer
 class MelmeVikPayeeJobTest {
 
     @Test
-    fun j44ManageAndRemoveASender() {
+    fun manageAndRemoveASender() {
         val repository = TestBank.login(server)
         var names: List<String>? = null
         var toDelete: MelmeVikRecipient? = null
