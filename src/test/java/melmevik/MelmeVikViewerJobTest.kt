@@ -20,7 +20,7 @@ import stub.bank.BankServer
 class MelmeVikViewerJobTest {
 
     @Test
-    fun j42ViewAnEInvoiceDocument() {
+    fun viewAnEInvoiceDocument() {
         val viewModel = MelmeVikViewModel(TestBank.login(server), AnalyticsTracker(emptyList()), DefaultSchedulers())
         val states = mutableListOf<MelmeVikViewerState>()
         viewModel.stateFlow.subscribe { states += it }

@@ -69,7 +69,7 @@ class SwishJobsTest {
     }
 
     @Test
-    fun j65SwishActivatedWithSmsCodeAndBankId() {
+    fun swishActivatedWithSmsCodeAndBankId() {
         val bank = TestBank.login(server)
         // Step 1's choices; step 2 checks the SMS code (the server's is the number's last six digits).
         val flow = ActivationFlowViewModel(AnalyticsTracker(emptyList()))
@@ -102,7 +102,7 @@ class SwishJobsTest {
     }
 
     @Test
-    fun j68TemporaryHigherAmount() {
+    fun temporaryHigherAmount() {
         val bank = TestBank.login(server)
         val viewModel = SwishEditViewModel(bank, schedulers, BankIdSigningController(bank, schedulers))
         viewModel.viewState.observeForever {}
@@ -120,7 +120,7 @@ class SwishJobsTest {
     }
 
     @Test
-    fun j66ConnectionsListedAndTemporaryAmountRemoved() {
+    fun connectionsListedAndTemporaryAmountRemoved() {
         setTemporaryAmount(server, "3000")
         val bank = TestBank.login(server)
         val viewModel = SwishListViewModel(bank, schedulers, BankIdSigningController(bank, schedulers), TestBank.policies, ResourceStringProvider(context))
@@ -141,7 +141,7 @@ class SwishJobsTest {
     }
 
     @Test
-    fun j67SettingsChangedThenDisconnected() {
+    fun settingsChangedThenDisconnected() {
         val own = BankServer.start(0)
         try {
             val bank = TestBank.login(own)
@@ -168,7 +168,7 @@ class SwishJobsTest {
     }
 
     @Test
-    fun j67RemovedConnectionShowsErrorWhenOpenedAgain() {
+    fun removedConnectionShowsErrorWhenOpenedAgain() {
         val own = BankServer.start(0)
         try {
             val bank = TestBank.login(own)

@@ -19,7 +19,7 @@ import stub.bank.BankServer
 class ArchivedInvoicesJobTest {
 
     @Test
-    fun j43ArchivedEInvoices() {
+    fun archivedEInvoices() {
         val viewModel = ArchivedInvoicesViewModel(TestBank.login(server), AnalyticsTracker(emptyList()), DefaultSchedulers())
         val invoices = await { viewModel.invoices.value }
         assertEquals(listOf("EG0"), invoices.map { it.uniqueId })

@@ -112,7 +112,7 @@ class CardJobsTest {
     }, SettingsReader(SharedPreferencesStore("velvivio_prefs", context)), "1.0.0", object : app.flow.ErrorReporter { override fun report(exception: Throwable) = throw exception })
 
     @Test
-    fun j47j54ListCardsToggleInternetPurchasesAndInfo() {
+    fun listCardsToggleInternetPurchasesAndInfo() {
         val viewModel = CardListViewModel(login(), schedulers, strings)
         viewModel.viewState.observeForever {}
         viewModel.loadCards(1)
@@ -129,7 +129,7 @@ class CardJobsTest {
     }
 
     @Test
-    fun j47ListOpensOnTheFirstCardWhenThePreferredCardIsGone() {
+    fun listOpensOnTheFirstCardWhenThePreferredCardIsGone() {
         val viewModel = CardListViewModel(login(), schedulers, strings)
         viewModel.viewState.observeForever {}
         viewModel.loadCards(99)
@@ -138,7 +138,7 @@ class CardJobsTest {
     }
 
     @Test
-    fun j48j55BlockCardOrderReplacementThenOpenItsAccount() {
+    fun blockCardOrderReplacementThenOpenItsAccount() {
         val repository = login()
         val viewModel = CardBlockViewModel(repository, schedulers, tracker, strings)
         val effects = CopyOnWriteArrayList<BlockCardEffect>()
@@ -171,7 +171,7 @@ class CardJobsTest {
     }
 
     @Test
-    fun j49ReissueCard() {
+    fun reissueCard() {
         val viewModel = CardReissueViewModel(login(), schedulers, strings, tracker)
         val effects = CopyOnWriteArrayList<ReissueCardEvent>()
         viewModel.viewEffects.subscribe { effects += it }
@@ -186,7 +186,7 @@ class CardJobsTest {
     }
 
     @Test
-    fun j50ActivateCard() {
+    fun activateCard() {
         val viewModel = ActivateCardViewModel(login(), schedulers, strings, toggles())
         val effects = CopyOnWriteArrayList<ActivateCardViewEffect>()
         viewModel.viewEffects.subscribe { effects += it }
@@ -201,7 +201,7 @@ class CardJobsTest {
     }
 
     @Test
-    fun j51ShowPinDecryptedFromTheServersPinBlock() {
+    fun showPinDecryptedFromTheServersPinBlock() {
         val repository = login()
         val viewModel = DigitalPinViewModel(repository, BankIdSigningController(repository, schedulers), schedulers, tracker, strings)
         val effects = CopyOnWriteArrayList<CardScreenEffect>()
@@ -222,7 +222,7 @@ class CardJobsTest {
     }
 
     @Test
-    fun j52UnlockPinStepsThenFinish() {
+    fun unlockPinStepsThenFinish() {
         val viewModel = UnlockPinViewModel()
         val effects = viewModel.viewEffects.test()
         viewModel.onUnlockRequested()
@@ -234,7 +234,7 @@ class CardJobsTest {
     }
 
     @Test
-    fun j53DisputeACashWithdrawalThroughTheDisputeSteps() {
+    fun disputeACashWithdrawalThroughTheDisputeSteps() {
         val repository = login()
         val flow = card.dispute.CardDisputeViewModel(1)
         val routes = flow.routes.test()

@@ -32,7 +32,7 @@ class FundJobsTest {
     private fun orders(): JsonNode = server.bank().state().at("/pendingOrders/D1")
 
     @Test
-    fun j56j57j61BuyAFundThenCancelTheOrder() {
+    fun buyAFundThenCancelTheOrder() {
         val repository = login()
         val fund = repository.fundsStore.let { it.findFund(it.observeFunds().blockingFirst().funds, "F1")!! }
         assertEquals("Globalfonden", fund.name)
@@ -46,7 +46,7 @@ class FundJobsTest {
     }
 
     @Test
-    fun j58j59SellHalfAHolding() {
+    fun sellHalfAHolding() {
         val repository = login()
         val depot = repository.fundDepotStore.fundDepots().blockingGet().depots.first()
         assertTrue(depot.totalDepotValue > 0)
@@ -57,7 +57,7 @@ class FundJobsTest {
     }
 
     @Test
-    fun j60ChangeThenEndMonthlySaving() {
+    fun changeThenEndMonthlySaving() {
         val repository = login()
         val depot = repository.fundDepotStore.fundDepots().blockingGet().depots.first()
         val saving = depot.monthlySavings.apply { amount = 1500.0 }
@@ -69,7 +69,7 @@ class FundJobsTest {
     }
 
     @Test
-    fun j62j63j64CreatePauseAndEndASavingsGoal() {
+    fun createPauseAndEndASavingsGoal() {
         val repository = login()
         val request = CreateSavingsGoalRequest().apply {
             category = repository.getSavingsGoalCategoriesCache().load().blockingFirst().savingsGoalCategories.first()

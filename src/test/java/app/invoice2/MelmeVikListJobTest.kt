@@ -25,7 +25,7 @@ import java.util.concurrent.CopyOnWriteArrayList
 class MelmeVikListJobTest {
 
     @Test
-    fun j40ApproveEInvoicesFromTheDebitAccount() {
+    fun approveEInvoicesFromTheDebitAccount() {
         val context = RuntimeEnvironment.getApplication()
         val repository = TestBank.login(server)
         val strings = ResourceStringProvider(context)

@@ -25,7 +25,7 @@ import stub.bank.BankServer
 class MelmeVikSearchJobTest {
 
     @Test
-    fun j45FindASenderAndApply() {
+    fun findASenderAndApply() {
         val repository = TestBank.login(server)
         val strings = ResourceStringProvider(RuntimeEnvironment.getApplication())
         val search = MelmeVikSearchViewModel(repository, DefaultSchedulers(), strings)

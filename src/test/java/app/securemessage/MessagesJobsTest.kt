@@ -109,7 +109,7 @@ class MessagesJobsTest {
     private fun state(path: String) = server.bank().state().at(path)
 
     @Test
-    fun j71ReadTheMessages() {
+    fun readTheMessages() {
         val bank = TestBank.login(server)
         var shown: MessagesState? = null
         var opened = 0
@@ -132,7 +132,7 @@ class MessagesJobsTest {
     }
 
     @Test
-    fun j72WriteWithAnAttachmentThenDelete() {
+    fun writeWithAnAttachmentThenDelete() {
         val bank = TestBank.login(server)
         val compose = presenter(bank, null, null).apply { load() }
         subjects.onNext(ShowMessage("Kortet"))
@@ -149,7 +149,7 @@ class MessagesJobsTest {
     }
 
     @Test
-    fun j73APushOpensTheMessagesAndTheNewTokenReachesTheServer() {
+    fun aPushOpensTheMessagesAndTheNewTokenReachesTheServer() {
         val bank = TestBank.login(server)
         val devices = DevicePreferences(context)
         startKoin { modules(module {
@@ -175,7 +175,7 @@ class MessagesJobsTest {
     }
 
     @Test
-    fun j75SendFeedbackAndAnEmptyOneIsRefused() {
+    fun sendFeedbackAndAnEmptyOneIsRefused() {
         val model = FeedbackMessageViewModel(FeedbackService(server.url(), false) { throw it }, device, strings)
         fun send(message: String, effects: Long) =
             model.viewEffects.take(effects).lastOrError().toFuture().also { model.sendFeedback(message, "Kundservice") }.get()
@@ -185,7 +185,7 @@ class MessagesJobsTest {
     }
 
     @Test
-    fun j76RateAfterACardDisputeOnce() {
+    fun rateAfterACardDisputeOnce() {
         val triggers = createRatingTriggers(SharedPreferencesRatingTriggerStore(context), LocalAppSettings(SharedPreferencesStore("velvivio_prefs", context)) { null })
         assertTrue(triggers.shouldShow(RatingSource.CARD_DISPUTE))
         assertFalse(triggers.shouldShow(RatingSource.CHOSEN_ACCOUNTS))
@@ -204,7 +204,7 @@ class MessagesJobsTest {
     }
 
     @Test
-    fun j77TheSurveyOpensWithTheCustomersIdOnce() {
+    fun theSurveyOpensWithTheCustomersIdOnce() {
         val bank = TestBank.login(server)
         val remote = object : RemoteConfig {
             override fun setDefaults(cacheExpiration: Long, defaults: Map<String, Any>) = Unit

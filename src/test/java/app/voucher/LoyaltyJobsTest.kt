@@ -49,7 +49,7 @@ class LoyaltyJobsTest {
     }
 
     @Test
-    fun j69BonusFromTheServer() {
+    fun bonusFromTheServer() {
         val bank = TestBank.login(server)
         val data = createLoyaltyRepository(bank, TestBank.policies).loadLoyaltyBonusData("202612", "202611").blockingGet().getOrNull()!!
         // The bonus programme's points, its shops and the days left come from the server's balance.
@@ -62,7 +62,7 @@ class LoyaltyJobsTest {
     }
 
     @Test
-    fun j69AnAccountWithNothingLeftToTheNextStepHasTheMaxBonus() {
+    fun anAccountWithNothingLeftToTheNextStepHasTheMaxBonus() {
         val period = (Bank::class.java.getDeclaredField("s").apply { isAccessible = true }.get(server.bank()) as JsonNode)
             .at("/loyalty/bankInfo/accounts/0/currentperiod") as ObjectNode
         val saved = period.deepCopy()
@@ -74,7 +74,7 @@ class LoyaltyJobsTest {
     }
 
     @Test
-    fun j69BonusScreenShowsTheServersPoints() {
+    fun bonusScreenShowsTheServersPoints() {
         val bank = TestBank.login(server)
         val urls = UrlProvider(object : RemoteConfig {
             override fun setDefaults(cacheExpiration: Long, defaults: Map<String, Any>) {}
@@ -91,7 +91,7 @@ class LoyaltyJobsTest {
     }
 
     @Test
-    fun j70RedeemedVouchers() {
+    fun redeemedVouchers() {
         val viewModel = RedeemedVouchersViewModel(createRedeemedVoucherSource(TestBank.login(server)), ResourceStringProvider(context), DefaultSchedulers(), { true })
         viewModel.viewState.observeForever {}
         viewModel.loadRedeemedVouchers()
@@ -104,7 +104,7 @@ class LoyaltyJobsTest {
     }
 
     @Test
-    fun j70AFailedLoadEndsTheLoading() {
+    fun aFailedLoadEndsTheLoading() {
         // No login, so the server turns the request down.
         val viewModel = RedeemedVouchersViewModel(createRedeemedVoucherSource(TestBank.repository(server)), ResourceStringProvider(context), DefaultSchedulers(), { true })
         viewModel.viewState.observeForever {}
@@ -113,7 +113,7 @@ class LoyaltyJobsTest {
     }
 
     @Test
-    fun j70LoggedOutLoadsNothing() {
+    fun loggedOutLoadsNothing() {
         val viewModel = RedeemedVouchersViewModel(createRedeemedVoucherSource(TestBank.login(server)), ResourceStringProvider(context), DefaultSchedulers(), { false })
         viewModel.viewState.observeForever {}
         viewModel.loadRedeemedVouchers()

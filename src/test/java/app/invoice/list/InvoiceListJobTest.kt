@@ -18,7 +18,7 @@ import stub.bank.BankServer
 class InvoiceListJobTest {
 
     @Test
-    fun j46StoreCardInvoices() {
+    fun storeCardInvoices() {
         val viewModel = InvoiceListViewModel(TestBank.login(server), DefaultSchedulers())
         viewModel.invoices.observeForever {}
         val invoices = await { viewModel.invoices.value }
