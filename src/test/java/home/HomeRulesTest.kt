@@ -76,11 +76,11 @@ import stub.bank.BankServer
 
 /**
  * Home rules through a BankRepository logged in at the stand-in bank server: the overview's account
- * groups and totals (J14), the chosen accounts and
- * their order (J15), an account's transactions with reserved ones, a text search and a month to print
- * (J16-J18), upcoming and incoming money by account (J23), the accounts to deposit to (J24), the open-account form's name rule and opening a savings account with its required
- * answer (J22), a mortgage's and a loan's details (J25),
- * the loan calculator's limit for small loans and its monthly payment (J26), an insurance's details (J27).
+ * groups and totals, the chosen accounts and
+ * their order, an account's transactions with reserved ones, a text search and a month to print,
+ * upcoming and incoming money by account, the accounts to deposit to, the open-account form's name rule and opening a savings account with its required
+ * answer, a mortgage's and a loan's details,
+ * the loan calculator's limit for small loans and its monthly payment, an insurance's details.
  */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = android.app.Application::class)

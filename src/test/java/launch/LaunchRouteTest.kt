@@ -12,7 +12,7 @@ import org.robolectric.annotation.Config
 import se.velvivio.ui.launch.LaunchDestination
 import se.velvivio.ui.onboarding.OnboardingType
 
-/** J1: the order of the start routes, the deep links and the push extras. */
+/** The order of the start routes, the deep links and the push extras. */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = android.app.Application::class)
 class LaunchRouteTest {

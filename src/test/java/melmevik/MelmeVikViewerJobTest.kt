@@ -14,7 +14,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
 import stub.bank.BankServer
 
-/** J42: an e-invoice's document is opened with the ticket the server hands out. */
+/** An e-invoice's document is opened with the ticket the server hands out. */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = android.app.Application::class)
 class MelmeVikViewerJobTest {

@@ -9,7 +9,7 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
 
-/** J8: a quick transfer is sent only within 2000 and the available amount. */
+/** A quick transfer is sent only within 2000 and the available amount. */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = android.app.Application::class)
 class QuickTransferRulesTest {

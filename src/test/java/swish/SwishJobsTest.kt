@@ -31,7 +31,7 @@ import stub.bank.BankServer
 import java.util.concurrent.CopyOnWriteArrayList
 
 /**
- * The Swish jobs J65–J68 through their view models, BankID signing and BankRepository, after a
+ * The Swish jobs through their view models, BankID signing and BankRepository, after a
  * card reader login, against the stand-in bank server; the server's state shows each change.
  */
 @RunWith(RobolectricTestRunner::class)

@@ -17,7 +17,7 @@ import se.velvivio.ui.settings.QuickSettingsMode
 import se.velvivio.ui.settings.QuickSettingsTarget
 import stub.bank.BankServer
 
-/** J83 personal offers and J85 quick balance (shown, chosen, deactivated), through their view models after a login. */
+/** Personal offers and quick balance (shown, chosen, deactivated), through their view models after a login. */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = android.app.Application::class)
 class SettingsJobsTest {

@@ -13,7 +13,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
 import stub.bank.BankServer
 
-/** J43: the archived e-invoices come from the server. */
+/** The archived e-invoices come from the server. */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = android.app.Application::class)
 class ArchivedInvoicesJobTest {

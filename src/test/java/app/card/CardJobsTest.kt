@@ -76,7 +76,7 @@ import unlockpin.UnlockPinViewModel
 import java.util.concurrent.CopyOnWriteArrayList
 
 /**
- * The card jobs J47–J55 through the card view models, mappers and BankRepository, after a card
+ * The card jobs through the card view models, mappers and BankRepository, after a card
  * reader login, against the stand-in bank server; the server's state shows each change.
  */
 @RunWith(RobolectricTestRunner::class)

@@ -18,7 +18,7 @@ import se.velvivio.ui.customerinfo.AccountType2
 import se.velvivio.ui.customerinfo.CustomerInfoField
 import stub.bank.BankServer
 
-/** J81 personal info and KYC, J82 product KYC questions, through their view models after a login. */
+/** Personal info and KYC, product KYC questions, through their view models after a login. */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = android.app.Application::class)
 class ProfileJobsTest {

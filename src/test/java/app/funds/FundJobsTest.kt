@@ -17,7 +17,7 @@ import se.velvivio.api.domain.request.PauseSavingsGoalRequest
 import stub.bank.BankServer
 
 /**
- * The calls the fund and savings-goal screens (J56-J64) make, through BankRepository and its stores
+ * The calls the fund and savings-goal screens make, through BankRepository and its stores
  * after a card reader login, against the stand-in bank server; the server's state shows each change.
  * The screens themselves wait for BaseFragment to come into the build.
  */

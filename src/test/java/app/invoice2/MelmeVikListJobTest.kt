@@ -19,7 +19,7 @@ import org.robolectric.annotation.Config
 import stub.bank.BankServer
 import java.util.concurrent.CopyOnWriteArrayList
 
-/** J40: the e-invoice list after a card reader login; the confirmed invoice is approved from the default account. */
+/** The e-invoice list after a card reader login; the confirmed invoice is approved from the default account. */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = android.app.Application::class)
 class MelmeVikListJobTest {

@@ -19,7 +19,7 @@ import org.robolectric.annotation.Config
 import se.velvivio.api.domain.RecipientType
 import stub.bank.BankServer
 
-/** J45: a sender is found by name, and its e-invoice application is opened with a ticket. */
+/** A sender is found by name, and its e-invoice application is opened with a ticket. */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = android.app.Application::class)
 class MelmeVikSearchJobTest {

@@ -18,7 +18,7 @@ import se.velvivio.api.domain.AccessResult
 import se.velvivio.api.domain.Policy
 import se.velvivio.ui.onboarding.OnboardingType
 
-/** J7: consent pages until consent choices are stored, KYC pages when the server asks for an update. */
+/** Consent pages until consent choices are stored, KYC pages when the server asks for an update. */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = android.app.Application::class)
 class OnboardingRulesTest {

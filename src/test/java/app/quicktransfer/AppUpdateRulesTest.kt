@@ -11,7 +11,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
 import org.robolectric.Shadows.shadowOf
 
-/** J9: an update offered for 15 days becomes optional, for 50 days required; none leaves the app idle. */
+/** An update offered for 15 days becomes optional, for 50 days required; none leaves the app idle. */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = android.app.Application::class)
 class AppUpdateRulesTest {

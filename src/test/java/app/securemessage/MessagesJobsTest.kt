@@ -70,7 +70,7 @@ import java.util.concurrent.LinkedBlockingQueue
 import java.util.concurrent.TimeUnit
 
 /**
- * The message, push, feedback, rating and survey jobs (J71–J77) through their presenters, view
+ * The message, push, feedback, rating and survey jobs through their presenters, view
  * models, dialog and messaging service after a card-reader login against the stand-in bank server,
  * whose state shows each change; then the rules they rest on.
  */

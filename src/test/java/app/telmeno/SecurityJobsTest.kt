@@ -21,7 +21,7 @@ import se.velvivio.api.domain.UpdateCytaTorApplication
 import se.velvivio.ui.personalsecuritydevice.PersonalTelmeNoState
 import stub.bank.BankServer
 
-/** J88 Mobile BankID application and J89 personal security devices, after a login. */
+/** Mobile BankID application and personal security devices, after a login. */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = android.app.Application::class)
 class SecurityJobsTest {

@@ -16,7 +16,7 @@ import org.robolectric.annotation.Config
 import se.velvivio.R
 import se.velvivio.ui.widget.quickbalancewidget.LightQuickTransferWidgetProvider
 
-/** J13: the quick-transfer widget offers 100/300/500, asks to confirm the chosen amount and goes back on cancel. */
+/** The quick-transfer widget offers 100/300/500, asks to confirm the chosen amount and goes back on cancel. */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = android.app.Application::class)
 class QuickTransferWidgetTest {

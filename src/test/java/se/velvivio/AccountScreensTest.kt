@@ -60,7 +60,7 @@ import se.velvivio.ui.tab.SavingsAction
 import se.velvivio.ui.tab.loan.calculator.LoanCalculatorRatesActivity
 import stub.bank.Bank
 
-/** The home tab of TabActivity after a login and the account screens it opens (J14-J22, J24, J26, J28). */
+/** The home tab of TabActivity after a login and the account screens it opens. */
 @RunWith(ProvidersRunner::class)
 @Config(qualifiers = "h4000dp")
 class AccountScreensTest : ScreenTest() {

@@ -47,8 +47,8 @@ import unlockpin.UnlockPinStartFragment
 import java.time.Duration
 
 /**
- * The card jobs J48-J55 from the card list after a login, against one stand-in bank server; in name order, as
- * J55 opens the account of the card J48 blocked.
+ * The card jobs from the card list after a login, against one stand-in bank server; in name order, as
+ * fromABlockedCardToItsAccountsTransactions opens the account of the card blockACardAndOrderANewOne blocked.
  */
 @RunWith(ProvidersRunner::class)
 @Config(qualifiers = "h1600dp")
@@ -71,7 +71,7 @@ class CardScreensTest : ScreenTest(step = 50) {
         cards.smoothScrollToPosition(position)
         await { (cards.layoutManager as LinearLayoutManager).findFirstCompletelyVisibleItemPosition().takeIf { it == position && cards.scrollState == RecyclerView.SCROLL_STATE_IDLE } }
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(300)) // the list takes the card's actions 100 ms after it settles
-        await("card $position drawn") { cards.layoutManager!!.findViewByPosition(position)?.takeIf { it.height > 0 } } // J48 once drew a card 0 px high
+        await("card $position drawn") { cards.layoutManager!!.findViewByPosition(position)?.takeIf { it.height > 0 } } // blockACardAndOrderANewOne once drew a card 0 px high
         return list
     }
 

@@ -35,7 +35,7 @@ import se.velvivio.ui.widget.SectionedListAdapter
 import se.velvivio.ui.funds.FundSellActivity
 import se.velvivio.ui.funds.FundSellReceiptActivity
 
-/** The fund and savings-goal flows (J57, J59, J60, J61, J63, J64) after a login, against the stand-in server. */
+/** The fund and savings-goal flows after a login, against the stand-in server. */
 @RunWith(ProvidersRunner::class)
 @Config(qualifiers = "h1600dp")
 class FundScreensTest : ScreenTest() {

@@ -29,7 +29,7 @@ import se.velvivio.ui.launch.LaunchDestination
 import se.velvivio.ui.savings.goals.SavingsGoalActivity
 import se.velvivio.ui.savings.goals.SavingsGoalReceiptActivity
 
-/** Creating a savings goal up to its receipt (J63) and pausing one reached from the savings tab (J64). */
+/** Creating a savings goal up to its receipt and pausing one reached from the savings tab. */
 @RunWith(ProvidersRunner::class)
 @Config(qualifiers = "h1600dp")
 class GoalScreensTest : ScreenTest() {

@@ -41,7 +41,7 @@ import se.velvivio.ui.melmevik.invoicelist.MelmeVikListActivity
 import se.velvivio.ui.melmevik.payee.MelmeVikPayeeActivity
 import se.velvivio.ui.melmevik.viewer.MelmeVikViewerActivity
 
-/** The e-invoice screens the e-invoice list opens (J41-J45) and the store-card invoices (J46), against the stand-in bank server. */
+/** The e-invoice screens the e-invoice list opens and the store-card invoices, against the stand-in bank server. */
 @RunWith(ProvidersRunner::class)
 @Config(qualifiers = "h1400dp")
 class InvoiceScreensTest : ScreenTest() {

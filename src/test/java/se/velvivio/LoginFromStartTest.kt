@@ -29,7 +29,7 @@ import se.velvivio.ui.login.news.AppNewsActivity
 import se.velvivio.ui.onboarding.OnboardingActivity
 import java.time.Duration
 
-/** J1, J3 and J7: from the launcher through news, a Mobile BankID login (remembered personal number), the consent and the KYC update the bank asks for to the tabs. */
+/** From the launcher through news, a Mobile BankID login (remembered personal number), the consent and the KYC update the bank asks for to the tabs. */
 @RunWith(ProvidersRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 class LoginFromStartTest : ScreenTest() {
@@ -52,7 +52,7 @@ class LoginFromStartTest : ScreenTest() {
         await("login finished") { login.isFinishing.takeIf { it } }
         shadowOf(launcher).receiveResult(loginIntent, shadowOf(login).resultCode, null)
         var next = await("next screen") { shadowOf(launcher).nextStartedActivity }
-        // The first start asks for consent and the bank for a KYC update (J7): the onboarding opens on the consent page, then
+        // The first start asks for consent and the bank for a KYC update: the onboarding opens on the consent page, then
         // the KYC intro, its form and the product questions; the message each saved page shows closes itself.
         val kyc = open(OnboardingActivity::class.java, next)
         fun shown() = kyc.supportFragmentManager.fragments.flatMap { listOf(it) + it.childFragmentManager.fragments }.filter { it.isResumed }

@@ -158,7 +158,7 @@ class LoginScreensTest : ScreenTest() {
 
     @Test
     fun quickBalanceAndQuickTransferOnTheLoginScreen() {
-        val bank = TestBank.login(server) // quick transfer switched on in the settings (J85) with BankID
+        val bank = TestBank.login(server) // quick transfer switched on in the settings with BankID
         val order = bank.initQuickBalanceBankId("QA1").blockingGet().requestId
         repeat(2) { bank.collectBankIdSign(order).blockingGet() }
         bank.enableQuickAccountByBankId("QA1", order).blockingAwait()

@@ -58,7 +58,7 @@ import se.velvivio.ui.tab.SavingsAction
 import stub.bank.Bank
 import stub.bank.BankServer
 
-/** Payments and transfers (J30-J39) reached from TabActivity after a login, against the stand-in bank server. */
+/** Payments and transfers reached from TabActivity after a login, against the stand-in bank server. */
 @RunWith(ProvidersRunner::class)
 @Config(qualifiers = "h1400dp")
 class PaymentFlowsTest : ScreenTest(step = 100) {
@@ -101,7 +101,7 @@ class PaymentFlowsTest : ScreenTest(step = 100) {
         return form
     }
 
-    /** A freshly seeded bank per test: J32/J33 sign every waiting payment, which J32, J33 and J38 each need unsigned. */
+    /** A freshly seeded bank per test: signing the bundle signs every waiting payment, which the bundle, receipt and charity tests each need unsigned. */
     private lateinit var server: BankServer
 
     @Before

@@ -73,7 +73,7 @@ class PaymentScreensTest : ScreenTest() {
         val tab = Robolectric.buildActivity(TabActivity::class.java, Intent(RuntimeEnvironment.getApplication(), TabActivity::class.java)
             .putExtra("NAVIGATE_TO", SavingsAction.EventsAction)).setup().get()
         open(EventsActivity::class.java, shadowOf(tab).nextStartedActivity, "Streamingtjänst", "Arbetsgivaren AB")
-        // The home tab's shortcut titled so opens them too, and the one beside it the bonus (J69).
+        // The home tab's shortcut titled so opens them too, and the one beside it the bonus.
         val home = Robolectric.buildActivity(TabActivity::class.java).setup().get()
         home.click(R.string.future_events, home::scrollDown)
         assertEquals(EventsActivity::class.java.name, started(home).component!!.className)

@@ -18,7 +18,7 @@ import se.velvivio.ui.login.LoginActivity
 import stub.bank.BankServer
 import java.time.Duration
 
-/** J85 quick transfer: after a Mobile BankID login, set up from Settings > Quick function and signed with BankID. */
+/** Quick transfer: after a Mobile BankID login, set up from Settings > Quick function and signed with BankID. */
 @RunWith(ProvidersRunner::class)
 @Config(qualifiers = "h2400dp")
 class QuickTransferSetupTest : ScreenTest() {

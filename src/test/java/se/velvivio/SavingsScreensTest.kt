@@ -18,7 +18,7 @@ import se.velvivio.ui.launch.LaunchDestination
 import se.velvivio.ui.loyalty.LoyaltyBonusActivity
 import se.velvivio.ui.swish.SwishSettingsActivity
 
-/** The savings, loan and insurance tabs and the fund, depot, Swish and loyalty screens (J25, J27, J56, J58, J62, J67, J69) after a login. */
+/** The savings, loan and insurance tabs and the fund, depot, Swish and loyalty screens after a login. */
 @RunWith(ProvidersRunner::class)
 @Config(qualifiers = "h1600dp")
 class SavingsScreensTest : ScreenTest() {

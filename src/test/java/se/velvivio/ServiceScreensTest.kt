@@ -41,7 +41,7 @@ import se.velvivio.ui.swish.activation.SwishActivationActivity
 import se.velvivio.ui.swish.activation.SwishActivationReceiptActivity
 import se.velvivio.ui.util.WebViewActivity
 
-/** Swish, loyalty, message, push, contact, feedback, rating, survey and web screens (J65, J66, J68, J70, J72-J78) after a login. */
+/** Swish, loyalty, message, push, contact, feedback, rating, survey and web screens after a login. */
 @RunWith(ProvidersRunner::class)
 @Config(qualifiers = "h1600dp")
 class ServiceScreensTest : ScreenTest(step = 50) {

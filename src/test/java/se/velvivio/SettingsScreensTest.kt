@@ -29,7 +29,7 @@ import java.util.Calendar
 import se.velvivio.ui.cytator.identification.IdentifyCytaTorActivity
 import se.velvivio.ui.customerinfo.CustomerInfoActivity
 
-/** Settings, profile and security screens (J79-J90), reached from TabActivity's menu after a login. */
+/** Settings, profile and security screens, reached from TabActivity's menu after a login. */
 @RunWith(ProvidersRunner::class)
 @Config(qualifiers = "h2400dp")
 class SettingsScreensTest : ScreenTest() {

@@ -16,7 +16,7 @@ import se.velvivio.ui.login.LoginActivity
 import se.velvivio.ui.login.news.AppNewsActivity
 import stub.bank.BankServer
 
-/** The README's start (J1): the app from its launcher against the stand-in bank server, printing the screen it reaches. */
+/** The README's start: the app from its launcher against the stand-in bank server, printing the screen it reaches. */
 @RunWith(ProvidersRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 class StartTest : ScreenTest() { // each test starts its own server
@@ -47,7 +47,7 @@ class StartTest : ScreenTest() { // each test starts its own server
         }
     }
 
-    /** J2: the news address is a remote-config setting; pointed at the stand-in server, a first start shows its news. */
+    /** The news address is a remote-config setting; pointed at the stand-in server, a first start shows its news. */
     @Test
     fun aFirstStartShowsTheServersNews() {
         val server = BankServer.start(0)

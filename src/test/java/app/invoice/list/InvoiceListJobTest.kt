@@ -12,7 +12,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
 import stub.bank.BankServer
 
-/** J46: the store-card invoices come from the server. */
+/** The store-card invoices come from the server. */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = android.app.Application::class)
 class InvoiceListJobTest {

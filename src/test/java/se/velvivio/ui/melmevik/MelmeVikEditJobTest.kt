@@ -19,7 +19,7 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.annotation.Config
 import stub.bank.BankServer
 
-/** J41: one e-invoice's pay date is changed and saved, then the invoice is deleted. */
+/** One e-invoice's pay date is changed and saved, then the invoice is deleted. */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = android.app.Application::class)
 class MelmeVikEditJobTest {

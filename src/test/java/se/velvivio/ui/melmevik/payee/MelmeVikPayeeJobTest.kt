@@ -15,7 +15,7 @@ import se.velvivio.api.domain.MelmeVikRecipient
 import se.velvivio.api.domain.SignMethod
 import stub.bank.BankServer
 
-/** J44: the e-invoice senders are listed and one is removed, signed with the card reader's response. */
+/** The e-invoice senders are listed and one is removed, signed with the card reader's response. */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = android.app.Application::class)
 class MelmeVikPayeeJobTest {
