@@ -28,8 +28,10 @@ import app.analytics.ProvidersRunner
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Before
+import org.junit.FixMethodOrder
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.junit.runners.MethodSorters
 import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
@@ -41,9 +43,13 @@ import se.velvivio.ui.melmevik.invoicelist.MelmeVikListActivity
 import se.velvivio.ui.melmevik.payee.MelmeVikPayeeActivity
 import se.velvivio.ui.melmevik.viewer.MelmeVikViewerActivity
 
-/** The e-invoice screens the e-invoice list opens and the store-card invoices, against the stand-in bank server. */
+/**
+ * The e-invoice screens the e-invoice list opens and the store-card invoices, against the stand-in bank server; in name
+ * order, as findSenderAndApply opens the sender list once it shows the sender removeEInvoiceSender removes.
+ */
 @RunWith(ProvidersRunner::class)
 @Config(qualifiers = "h1400dp")
+@FixMethodOrder(MethodSorters.NAME_ASCENDING)
 class InvoiceScreensTest : ScreenTest() {
 
     /** The payment tab's card named [text] pressed; the screen it opens. */
