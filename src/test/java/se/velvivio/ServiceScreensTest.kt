@@ -14,7 +14,6 @@ import android.widget.EditText
 import android.widget.TextView
 import androidx.core.os.bundleOf
 import androidx.fragment.app.DialogFragment
-import androidx.fragment.app.FragmentActivity
 import androidx.recyclerview.widget.RecyclerView
 import app.accountsettings.TestBank
 import app.analytics.ProvidersRunner
@@ -165,7 +164,7 @@ class ServiceScreensTest : ScreenTest(step = 50) {
         TestBank.restartLoggedIn(server)
         val receipt = open(CardDisputeReceiptActivity::class.java, Intent(context, CardDisputeReceiptActivity::class.java))
         receipt.press(R.id.done)
-        fun sheet() = (receipt as FragmentActivity).supportFragmentManager.findFragmentByTag("FeedbackDialogFragment")!!.requireView()
+        fun sheet() = receipt.supportFragmentManager.findFragmentByTag("FeedbackDialogFragment")!!.requireView()
         await { sheet().findViewById<View>(R.id.smiley_glad) }.performClick()
         await { sheet().findViewById<View>(R.id.button_yes) }.performClick()
         await { sheet().findViewById<EditText>(R.id.message_input) }.setText("Smidigt")
