@@ -1,4 +1,4 @@
-// Stands in for the token manager of the Curity HAAPI SDK (not served), which the RENDANO interceptor asks
+// Stands in for the token manager of the Curity HAAPI SDK (not served), which the HAAPI interceptor asks
 // to sign requests. The identity server is not rebuilt: a request to the token endpoint's origin cannot be
 // signed and fails with HaapiException; other origins pass unsigned.
 package tokens

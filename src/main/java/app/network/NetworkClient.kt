@@ -8,7 +8,7 @@ import app.http.makeHttpClient
 import app.network2.NetworkClientError
 import result.ApiResult
 import tokens.HaapiTokenManager as TokenManager
-import rendano.OkHttpRendano.addRendanoInterceptor
+import haapi.OkHttpHaapi.addHaapiInterceptor
 import java.net.URI
 import okhttp3.OkHttpClient
 
@@ -37,7 +37,7 @@ class NetworkClient constructor(private val server: ServerConfig) : ApiSession {
 
         // Every request passes through the interceptor, which holds this token manager.
         networkClient = OkHttpClient.Builder()
-            .addRendanoInterceptor(tokenManager)
+            .addHaapiInterceptor(tokenManager)
             .build()
             .let(::makeHttpClient)
     }

@@ -1,4 +1,4 @@
-package rendano
+package haapi
 
 import java.io.IOException
 import java.net.URI
@@ -9,11 +9,11 @@ import tokens.HaapiException
 import tokens.HaapiTokenManager
 
 /**
- * An OkHttpClient interceptor that adds the necessary headers for RENDANO authentication to requests
+ * An OkHttpClient interceptor that adds the necessary headers for HAAPI authentication to requests
  * and manages session ID tracking.
  */
-internal class RendanoInterceptor(
-    private val rendanoTokenManager: HaapiTokenManager,
+internal class HaapiInterceptor(
+    private val haapiTokenManager: HaapiTokenManager,
     private val originPredicate: (URI) -> Boolean
 ) : Interceptor {
     /**
@@ -26,26 +26,26 @@ internal class RendanoInterceptor(
     private companion object
 
     /**
-     * Adds the necessary headers for RENDANO authentication to the request before forwarding it to
+     * Adds the necessary headers for HAAPI authentication to the request before forwarding it to
      * the next interceptor in the chain. If a session ID has been stored, it is also added as a
      * header.
      *
      * This method is called by [intercept]. If it throws a [HaapiException], that exception will
      * be wrapped in an [IOException].
      */
-    private fun addRendanoHeaders(chain: Interceptor.Chain): Response {
+    private fun addHaapiHeaders(chain: Interceptor.Chain): Response {
         val method = chain.request().method
         val requestUri = chain.request().url.toUri()
 
         if (!originPredicate(requestUri)) {
             // Not an allowed origin: forward the request unchanged.
-            log("Skipping adding RENDANO headers because the request is not to an allowed origin")
+            log("Skipping adding HAAPI headers because the request is not to an allowed origin")
             return chain.proceed(chain.request())
         }
 
         // Signing happens only after the origin check, so other origins never get a token or
         // proof. It may throw HaapiException.
-        val token = rendanoTokenManager.signRequest(method, requestUri)
+        val token = haapiTokenManager.signRequest(method, requestUri)
 
         val requestBuilder = chain.request()
             .newBuilder()
@@ -61,11 +61,11 @@ internal class RendanoInterceptor(
             requestBuilder.header("Session-Id", sessionId)
         }
 
-        val requestWithRendano = requestBuilder.build()
+        val requestWithHaapi = requestBuilder.build()
 
-        log("RENDANO headers added, forwarding '$method' request to '$requestUri'")
+        log("HAAPI headers added, forwarding '$method' request to '$requestUri'")
 
-        val response = chain.proceed(requestWithRendano)
+        val response = chain.proceed(requestWithHaapi)
 
         // Replaced only when the server sends a new one; a response without this header keeps the
         // previous session ID.
@@ -81,11 +81,11 @@ internal class RendanoInterceptor(
     /**
      * Adds the necessary headers to the request and return the response.
      *
-     * See [addRendanoHeaders] for more details.
+     * See [addHaapiHeaders] for more details.
      */
     override fun intercept(chain: Interceptor.Chain): Response {
         return try {
-            addRendanoHeaders(chain)
+            addHaapiHeaders(chain)
         } catch (exception: HaapiException) {
             // intercept may only throw IOException to OkHttp callers, so the HaapiException is
             // wrapped and kept as the cause.

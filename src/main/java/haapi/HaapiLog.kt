@@ -1,10 +1,10 @@
-package rendano
+package haapi
 
 import android.util.Log
 
-// Logging utilities for the RENDANO interceptor.
+// Logging utilities for the HAAPI interceptor.
 
-private const val TAG = "OkHttpRendanoInterceptor"
+private const val TAG = "OkHttpHaapiInterceptor"
 
 /**
  * Logs the given [message] to the Android log (logcat) at the 'D' (debug) log level.
