@@ -1,7 +1,7 @@
 package app.api
 
 import app.auth2.AccessToken
-import app.auth2.AuthStep2
+import app.auth2.ResponseType
 import app.auth2.AuthenticationResponse
 import app.auth2.InvalidField
 import app.auth2.Link
@@ -42,9 +42,9 @@ internal object AuthJson {
     )
 
     private fun toStep(type: String) =
-        listOf(AuthStep2.AuthenticationStep, AuthStep2.ContinueSameStep, AuthStep2.RedirectionStep, AuthStep2.OAuthAuthorizationResponseStep, AuthStep2.PollingStep)
+        listOf(ResponseType.AuthenticationStep, ResponseType.ContinueSameStep, ResponseType.RedirectionStep, ResponseType.OAuthAuthorizationResponseStep, ResponseType.PollingStep)
             .firstOrNull { it.value == type }
-            ?: if (type.contains("/problems/")) AuthStep2.Problem(type.substringAfterLast('/')) else AuthStep2.Unknown(type)
+            ?: if (type.contains("/problems/")) ResponseType.Problem(type.substringAfterLast('/')) else ResponseType.Unknown(type)
 
     private fun toAction(json: JsonObject): Action {
         val model = json["model"] as? JsonObject ?: JsonObject(emptyMap())

@@ -13,7 +13,7 @@ class AuthProblemMapper {
             // smart-cast.
             val step = response.type
 
-            if (step is AuthStep2.Problem) {
+            if (step is ResponseType.Problem) {
                 val problem =
                     when (step.problemValue) {
                         "invalid-input" ->

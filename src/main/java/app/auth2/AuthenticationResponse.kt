@@ -3,7 +3,7 @@ package app.auth2
 import model.Action
 
 class AuthenticationResponse(
-    val type: AuthStep2,
+    val type: ResponseType,
     private val metadata: Map<String, String>,
     val actions: List<Action>,
     private val links: List<Link>,

@@ -1,7 +1,7 @@
 package app.task2
 
 import app.auth2.AuthStep
-import app.auth2.AuthStep2
+import app.auth2.ResponseType
 import app.auth2.AuthType
 import app.auth2.AuthenticationResponse
 import app.auth2.singleFormModel
@@ -37,6 +37,6 @@ class ActionList(private val response: AuthenticationResponse) {
 
     companion object {
         fun fromResponse(response: AuthenticationResponse): ActionList? =
-            if (response.type == AuthStep2.AuthenticationStep) ActionList(response) else null
+            if (response.type == ResponseType.AuthenticationStep) ActionList(response) else null
     }
 }

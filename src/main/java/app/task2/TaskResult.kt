@@ -1,6 +1,6 @@
 package app.task2
 
-import app.auth2.AuthStep2
+import app.auth2.ResponseType
 import app.auth2.AuthenticationResponse
 import app.auth2.singleFormModel
 import model.ActionModel
@@ -11,6 +11,6 @@ import model.ActionModel
 class TaskResult(val result: ActionModel.AuthEvent) {
     companion object {
         fun fromResponse(response: AuthenticationResponse): TaskResult? =
-            if (response.type == AuthStep2.RedirectionStep) response.singleFormModel()?.let { TaskResult(it) } else null
+            if (response.type == ResponseType.RedirectionStep) response.singleFormModel()?.let { TaskResult(it) } else null
     }
 }

@@ -5,7 +5,7 @@ import app.auth2.AuthRequest
 import app.auth2.AuthState
 import app.auth2.AuthStep
 import app.auth2.Session2
-import app.auth2.AuthStep2 as ResponseType
+import app.auth2.ResponseType
 import app.auth2.requestModelForMethod
 import errors.ApiError
 import errors.ErrorResult

@@ -6,7 +6,7 @@ import app.auth2.actionsForAuthRequest
 import app.auth2.AuthRequest
 import app.auth2.AuthState
 import app.auth2.AuthenticationResponse
-import app.auth2.AuthStep2 as ResponseType
+import app.auth2.ResponseType
 import errors.ApiError
 import errors.ErrorResult
 import result.ApiResult
