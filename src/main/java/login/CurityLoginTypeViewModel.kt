@@ -11,7 +11,7 @@ import app.auth2.AuthRequest
 import app.auth2.AuthState
 import app.auth2.ChallengeCode
 import app.auth2.LoginMethod
-import app.auth2.Session2
+import app.auth2.BankIdSession
 import app.common.ErrorNotifier
 import app.common.StringProvider
 import app.flow.DeviceTokenHandler
@@ -56,7 +56,7 @@ class CurityLoginTypeViewModel(
     errorNotifier: ErrorNotifier?,
 ) : LogInTypeViewModel(serviceFacade, settings, customerSettings, fireBaseTokenHandler, errorReporter, schedulers, errorNotifier) {
 
-    private var pendingAuthHandler: Session2? = null
+    private var pendingAuthHandler: BankIdSession? = null
     private val loginTypeTitle = MutableLiveData<ChallengeCode>()
 
     /**

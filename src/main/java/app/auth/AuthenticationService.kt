@@ -7,7 +7,7 @@ import app.auth2.AuthRequest
 import app.auth2.AuthState
 import app.auth2.ChallengeCode
 import app.auth2.LoginMethod
-import app.auth2.Session2
+import app.auth2.BankIdSession
 import authentication.flows.AuthenticationFlowFactory
 import authentication.flows.DefaultAuthenticationFlowFactory
 import errors.ApiError
@@ -68,7 +68,7 @@ class AuthenticationService(
     suspend fun revokeToken(withRequest: AuthRequest): ApiResult<AuthState, ApiError> =
         authenticationFlows.createBankIdFlow(withRequest).start()
 
-    suspend fun fetchToken(session: Session2): ApiResult<AuthState, ApiError> =
+    suspend fun fetchToken(session: BankIdSession): ApiResult<AuthState, ApiError> =
         authenticationFlows.createHandshakeFlow(session).start()
 
     suspend fun refreshToken(forSession: LoginMethod): ApiResult<ChallengeCode, ApiError> =

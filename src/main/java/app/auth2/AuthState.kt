@@ -5,6 +5,6 @@ package app.auth2
  */
 sealed class AuthState {
     object Idle : AuthState()
-    data class SessionStarted(val session: Session2) : AuthState()
+    data class SessionStarted(val session: BankIdSession) : AuthState()
     data class Authenticated(val tokens: AccessToken) : AuthState()
 }

@@ -4,7 +4,7 @@ import app.api.PaymentApi
 import app.auth2.AuthRequest
 import app.auth2.AuthState
 import app.auth2.AuthStep
-import app.auth2.Session2
+import app.auth2.BankIdSession
 import app.auth2.ResponseType
 import app.auth2.requestModelForMethod
 import errors.ApiError
@@ -44,7 +44,7 @@ internal class BankIdAuthenticationFlow(
                 ).failure()
               // Stops at Started with the session's token and actions instead of finishing
               // authentication in this call.
-              return@flatMapResultSuspend Session2(
+              return@flatMapResultSuspend BankIdSession(
                 bankIdParams.autoStartToken,
                 bankIdParams.continueAction,
                 bankIdParams.cancelAction

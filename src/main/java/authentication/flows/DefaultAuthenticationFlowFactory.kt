@@ -7,7 +7,7 @@ import app.auth2.AuthRequest
 import app.auth2.AuthState
 import app.auth2.ChallengeCode
 import app.auth2.LoginMethod
-import app.auth2.Session2
+import app.auth2.BankIdSession
 import app.cache.TimedCache
 import app.delay.DefaultDelayer
 import app.delay.Delayer
@@ -29,7 +29,7 @@ class DefaultAuthenticationFlowFactory(
     private val cache = TimedCache<AuthSessionState, ActionModel.AuthEvent>(300_000L, ResultFactory())
     private val store: Delayer = DefaultDelayer()
 
-    override fun createHandshakeFlow(session: Session2): AuthenticationFlow<ApiResult<AuthState, ApiError>> =
+    override fun createHandshakeFlow(session: BankIdSession): AuthenticationFlow<ApiResult<AuthState, ApiError>> =
         ResumeBankIdAuthenticationFlow(session, api, store, logger)
 
     /**

@@ -3,7 +3,7 @@ package authentication.flows
 import model.ActionModel
 import app.api.PaymentApi
 import app.auth2.AuthState
-import app.auth2.Session2
+import app.auth2.BankIdSession
 import app.auth2.joinTexts
 import app.delay.Delayer
 import app.task2.TaskStatus
@@ -25,7 +25,7 @@ import support.mapResult
 import support.success
 
 class ResumeBankIdAuthenticationFlow(
-    private val session: Session2,
+    private val session: BankIdSession,
     private val api: PaymentApi,
     private val delay: Delayer,
     private val logger: Logger,
