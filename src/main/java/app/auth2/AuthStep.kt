@@ -25,17 +25,17 @@ sealed class AuthStep {
                     return null
                 // After the count check at most one BankID model remains, so findLast picks that
                 // one.
-                val firstModel = findLast { it is ActionModel.BankIdModel }
+                val bankIdModel = findLast { it is ActionModel.BankIdModel }
                     ?.let { it as ActionModel.BankIdModel }
                     ?: return@with null
                 // Any kind other than these two yields null rather than a default step.
-                return when (firstModel.kind) {
+                return when (bankIdModel.kind) {
                     "bankid" -> BankId(
-                        firstModel,
+                        bankIdModel,
                         actions.firstOrNull { it.type == Action.ActionType.CONTINUE },
                         actions.firstOrNull { it.type == Action.ActionType.CANCEL }
                     )
-                    "external-browser-flow" -> ExternalBrowser(firstModel)
+                    "external-browser-flow" -> ExternalBrowser(bankIdModel)
                     else -> null
                 }
             }
