@@ -14,37 +14,34 @@ class AuthProblemMapper {
             val step = response.type
 
             if (step is ResponseType.Problem) {
-                val problem =
-                    when (step.problemValue) {
-                        "invalid-input" ->
-                            AuthProblem.InvalidInput(
-                                response.invalidFields,
-                                response.title,
-                                response.detail,
-                                response.messages
-                            )
-                        "incorrect-credentials" ->
-                            AuthProblem.IncorrectCredentials(
-                                response.title,
-                                response.detail,
-                                response.messages
-                            )
-                        "unexpected" ->
-                            AuthProblem.Unexpected(
-                                response.title,
-                                response.detail,
-                                response.messages
-                            )
-                        else ->
-                            AuthProblem.Unknown(
-                                step.problemValue,
-                                response.title,
-                                response.detail,
-                                response.messages
-                            )
-                    }
-
-                return problem
+                return when (step.problemValue) {
+                    "invalid-input" ->
+                        AuthProblem.InvalidInput(
+                            response.invalidFields,
+                            response.title,
+                            response.detail,
+                            response.messages
+                        )
+                    "incorrect-credentials" ->
+                        AuthProblem.IncorrectCredentials(
+                            response.title,
+                            response.detail,
+                            response.messages
+                        )
+                    "unexpected" ->
+                        AuthProblem.Unexpected(
+                            response.title,
+                            response.detail,
+                            response.messages
+                        )
+                    else ->
+                        AuthProblem.Unknown(
+                            step.problemValue,
+                            response.title,
+                            response.detail,
+                            response.messages
+                        )
+                }
             }
 
             return null
