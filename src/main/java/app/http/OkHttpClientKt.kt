@@ -20,12 +20,7 @@ fun makeHttpClient(client: OkHttpClient): HttpExecutor {
             return try {
                 val httpRequest = buildRequest(request)
 
-                // The client is typed as OkHttpClient, so the instrumented call is always the one
-                // made.
-                val call = when (client) {
-                    is OkHttpClient -> OkHttp3Instrumentation.newCall(client, httpRequest)
-                    else -> client.newCall(httpRequest)
-                }
+                val call = OkHttp3Instrumentation.newCall(client, httpRequest)
 
                 // Suspends until ResponseCallback resumes the coroutine from an OkHttp dispatcher
                 // thread.
@@ -104,9 +99,7 @@ private fun readResponse(
     response: Response, request: HttpRequest
 ): Response2 {
     val responseHeaders = HttpHeaders(
-        values = response.headers.map { p ->
-            p.first to p.second
-        }.toMap()
+        values = response.headers.toMap()
     )
 
 
