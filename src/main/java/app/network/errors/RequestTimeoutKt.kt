@@ -8,7 +8,7 @@ import io.ktor.client.request.HttpRequestData
 @OptIn(io.ktor.util.InternalAPI::class)
 // Channel whose socket timeouts are reported as timeouts of the given request
 internal fun wrapRequestTimeout(request: HttpRequestData): ByteChannel = ByteChannel { cause ->
-    when (cause?.let { it.rootCause } is SocketTimeoutException) {
+    when (cause?.rootCause is SocketTimeoutException) {
         // Only socket timeouts are rewrapped with the request; other causes, and null, pass
         // through.
         true -> io.ktor.client.features.SocketTimeoutException(request, cause)
