@@ -41,7 +41,6 @@ public class HeaderInterceptor implements Interceptor {
     @Override
     public Response intercept(Chain chain) throws IOException {
         Request request = chain.request();
-        Response response;
         Request.Builder builder = request.newBuilder();
 
         builder.addHeader("Accept", "application/json");
@@ -60,9 +59,7 @@ public class HeaderInterceptor implements Interceptor {
             builder.addHeader("SessionId", sessionId);
         }
 
-        response = chain.proceed(OkHttp3Instrumentation.build(builder));
-
-        return response;
+        return chain.proceed(OkHttp3Instrumentation.build(builder));
     }
 
 }

@@ -13,7 +13,7 @@ class ResponseCodeInterceptor : Interceptor {
         if (response.code > 200) {
             val contentLength = response.body!!.contentLength()
             if (contentLength > 0) {
-                println(response.body!!.contentLength())
+                println(contentLength)
             }
             return response.newBuilder().code(200).build()
         }
