@@ -161,7 +161,7 @@ object ServiceModule : (org.koin.core.module.Module) -> Unit {
             // AssignmentViewModel uses AssignmentViewModelCreator, while
             // AssignmentViewModelFactory is passed for AssignmentDetailsViewModel below. The two
             // names are easy to swap by mistake.
-            definition = ViewModelCreatorFifteen
+            definition = AssignmentViewModelCreator
             kind = Kind.Factory
             registry.declareDefinition(this, Options(false, false))
             setIsViewModel()
@@ -179,13 +179,13 @@ object ServiceModule : (org.koin.core.module.Module) -> Unit {
             setIsViewModel()
         }
         BeanDefinition(null, null, AccountsViewModel::class).apply {
-            definition = ViewModelCreatorFour
+            definition = AccountsViewModelCreator
             kind = Kind.Factory
             registry.declareDefinition(this, Options(false, false))
             setIsViewModel()
         }
         BeanDefinition(null, null, ArchivedInvoicesViewModel::class).apply {
-            definition = ViewModelCreatorTwentyTwo
+            definition = ArchivedInvoicesViewModelCreator
             kind = Kind.Factory
             registry.declareDefinition(this, Options(false, false))
             setIsViewModel()
@@ -279,49 +279,49 @@ object ServiceModule : (org.koin.core.module.Module) -> Unit {
             setIsViewModel()
         }
         BeanDefinition(null, null, SwishVerificationViewModel::class).apply {
-            definition = ViewModelCreatorTwo
+            definition = SwishVerificationViewModelCreator
             kind = Kind.Factory
             registry.declareDefinition(this, Options(false, false))
             setIsViewModel()
         }
         BeanDefinition(null, null, ActivationViewModel::class).apply {
-            definition = ViewModelCreatorFive
+            definition = ActivationViewModelCreator
             kind = Kind.Factory
             registry.declareDefinition(this, Options(false, false))
             setIsViewModel()
         }
         BeanDefinition(null, null, SelectAccountViewModel::class).apply {
-            definition = ViewModelCreatorEight
+            definition = SelectAccountViewModelCreator
             kind = Kind.Factory
             registry.declareDefinition(this, Options(false, false))
             setIsViewModel()
         }
         BeanDefinition(null, null, SwishListViewModel::class).apply {
-            definition = ViewModelCreatorEleven
+            definition = SwishListViewModelCreator
             kind = Kind.Factory
             registry.declareDefinition(this, Options(false, false))
             setIsViewModel()
         }
         BeanDefinition(null, null, SwishDetailsViewModel::class).apply {
-            definition = ViewModelCreatorFourteen
+            definition = SwishDetailsViewModelCreator
             kind = Kind.Factory
             registry.declareDefinition(this, Options(false, false))
             setIsViewModel()
         }
         BeanDefinition(null, null, SwishEditViewModel::class).apply {
-            definition = ViewModelCreatorSeventeen
+            definition = SwishEditViewModelCreator
             kind = Kind.Factory
             registry.declareDefinition(this, Options(false, false))
             setIsViewModel()
         }
         BeanDefinition(null, null, CardListViewModel::class).apply {
-            definition = ViewModelCreatorTwenty
+            definition = CardListViewModelCreator
             kind = Kind.Factory
             registry.declareDefinition(this, Options(false, false))
             setIsViewModel()
         }
         BeanDefinition(null, null, CustomerInfoViewModel::class).apply {
-            definition = ViewModelCreatorTwentyThree
+            definition = CustomerInfoViewModelCreator
             kind = Kind.Factory
             registry.declareDefinition(this, Options(false, false))
             setIsViewModel()
@@ -428,31 +428,31 @@ object ServiceModule : (org.koin.core.module.Module) -> Unit {
             setIsViewModel()
         }
         BeanDefinition(null, null, MelmeVikApplyViewModel::class).apply {
-            definition = ViewModelCreatorThree
+            definition = MelmeVikApplyViewModelCreator
             kind = Kind.Factory
             registry.declareDefinition(this, Options(false, false))
             setIsViewModel()
         }
         BeanDefinition(null, null, NewsFeatureViewModel::class).apply {
-            definition = ViewModelCreatorSix
+            definition = NewsFeatureViewModelCreator
             kind = Kind.Factory
             registry.declareDefinition(this, Options(false, false))
             setIsViewModel()
         }
         BeanDefinition(null, null, MelmeVikApplyListViewModel::class).apply {
-            definition = ViewModelCreatorNine
+            definition = MelmeVikApplyListViewModelCreator
             kind = Kind.Factory
             registry.declareDefinition(this, Options(false, false))
             setIsViewModel()
         }
         BeanDefinition(null, null, RedeemedVouchersViewModel::class).apply {
-            definition = ViewModelCreatorTwelve
+            definition = RedeemedVouchersViewModelCreator
             kind = Kind.Factory
             registry.declareDefinition(this, Options(false, false))
             setIsViewModel()
         }
         BeanDefinition(null, null, MelmeVikSearchViewModel::class).apply {
-            definition = ViewModelCreatorEighteen
+            definition = MelmeVikSearchViewModelCreator
             kind = Kind.Factory
             registry.declareDefinition(this, Options(false, false))
             setIsViewModel()
@@ -464,7 +464,7 @@ object ServiceModule : (org.koin.core.module.Module) -> Unit {
             setIsViewModel()
         }
         BeanDefinition(null, null, CustomerSurveyViewModel::class).apply {
-            definition = ViewModelCreatorTwentyFour
+            definition = CustomerSurveyViewModelCreator
             kind = Kind.Factory
             registry.declareDefinition(this, Options(false, false))
             setIsViewModel()
@@ -575,37 +575,37 @@ object ServiceModule : (org.koin.core.module.Module) -> Unit {
             setIsViewModel()
         }
         BeanDefinition(null, null, OnboardingViewModel::class).apply {
-            definition = ViewModelCreatorOne
+            definition = OnboardingViewModelCreator
             kind = Kind.Factory
             registry.declareDefinition(this, Options(false, false))
             setIsViewModel()
         }
         BeanDefinition(null, null, ConsentViewModel::class).apply {
-            definition = ViewModelCreatorSeven
+            definition = ConsentViewModelCreator
             kind = Kind.Factory
             registry.declareDefinition(this, Options(false, false))
             setIsViewModel()
         }
         BeanDefinition(null, null, UpdateKdkViewModel::class).apply {
-            definition = ViewModelCreatorTen
+            definition = UpdateKdkViewModelCreator
             kind = Kind.Factory
             registry.declareDefinition(this, Options(false, false))
             setIsViewModel()
         }
         BeanDefinition(null, null, CustomerInfoEditViewModel::class).apply {
-            definition = ViewModelCreatorThirteen
+            definition = ProductKdkViewModelCreator
             kind = Kind.Factory
             registry.declareDefinition(this, Options(false, false))
             setIsViewModel()
         }
         BeanDefinition(null, null, SettingsViewModel::class).apply {
-            definition = ViewModelCreatorSixteen
+            definition = SettingsViewModelCreator
             kind = Kind.Factory
             registry.declareDefinition(this, Options(false, false))
             setIsViewModel()
         }
         BeanDefinition(null, null, RecipientsViewModel::class).apply {
-            definition = ViewModelCreatorNineteen
+            definition = RecipientsViewModelCreator
             kind = Kind.Factory
             registry.declareDefinition(this, Options(false, false))
             setIsViewModel()

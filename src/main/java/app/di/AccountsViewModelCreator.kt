@@ -6,7 +6,7 @@ import app.service.BankRepository
 /**
  * Each call returns a new AccountsViewModel; only the repository is passed.
  */
-object ViewModelCreatorFour : Function2<org.koin.core.scope.Scope, org.koin.core.parameter.DefinitionParameters, AccountsViewModel> {
+object AccountsViewModelCreator : Function2<org.koin.core.scope.Scope, org.koin.core.parameter.DefinitionParameters, AccountsViewModel> {
     override fun invoke(s: org.koin.core.scope.Scope, v: org.koin.core.parameter.DefinitionParameters): AccountsViewModel =
         AccountsViewModel(s.get<BankRepository>(BankRepository::class, null, null))
 }

@@ -4,7 +4,7 @@ import app.schedulers.SchedulerProvider
 import app.service.BankRepository
 import app.swish.activation.SelectAccountViewModel
 
-object ViewModelCreatorEight : Function2<org.koin.core.scope.Scope, org.koin.core.parameter.DefinitionParameters, SelectAccountViewModel> {
+object SelectAccountViewModelCreator : Function2<org.koin.core.scope.Scope, org.koin.core.parameter.DefinitionParameters, SelectAccountViewModel> {
     /**
      * Builds a new SelectAccountViewModel per call from the repository and scheduler, in that
      * order.

@@ -6,7 +6,7 @@ import app.schedulers.SchedulerProvider
 import app.service.BankRepository
 import app.common.StringProvider
 
-object ViewModelCreatorThirteen : Function2<org.koin.core.scope.Scope, org.koin.core.parameter.DefinitionParameters, KdkInteractor> {
+object ProductKdkViewModelCreator : Function2<org.koin.core.scope.Scope, org.koin.core.parameter.DefinitionParameters, KdkInteractor> {
     /**
      * The bank repository is passed only through KdkRepositoryProvider.create; scheduler and
      * string provider go in directly.

@@ -4,7 +4,7 @@ import app.prefs.SettingsReader
 import featureconfig.FeatureToggles
 import app.accountsettings.SettingsViewModel
 
-object ViewModelCreatorSixteen : Function2<org.koin.core.scope.Scope, org.koin.core.parameter.DefinitionParameters, SettingsViewModel> {
+object SettingsViewModelCreator : Function2<org.koin.core.scope.Scope, org.koin.core.parameter.DefinitionParameters, SettingsViewModel> {
     /**
      * Takes no repository or scheduler; only the settings reader and feature toggles.
      */

@@ -5,7 +5,7 @@ import app.schedulers.SchedulerProvider
 import app.service.BankRepository
 import app.swish.activation.ActivationViewModel
 
-object ViewModelCreatorFive : Function2<org.koin.core.scope.Scope, org.koin.core.parameter.DefinitionParameters, ActivationViewModel> {
+object ActivationViewModelCreator : Function2<org.koin.core.scope.Scope, org.koin.core.parameter.DefinitionParameters, ActivationViewModel> {
     /**
      * Order matters: repository, scheduler, then BankIdSigningController, as the constructor takes
      * them positionally.

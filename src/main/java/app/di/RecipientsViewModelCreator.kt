@@ -7,7 +7,7 @@ import app.service.AccessPolicyCache
 import app.service.BankRepository
 import app.common.StringProvider
 
-internal object ViewModelCreatorNineteen : Function2<org.koin.core.scope.Scope, org.koin.core.parameter.DefinitionParameters, RecipientsViewModel> {
+internal object RecipientsViewModelCreator : Function2<org.koin.core.scope.Scope, org.koin.core.parameter.DefinitionParameters, RecipientsViewModel> {
     /**
      * The repository reaches the view model only through RecipientSourceFactory.create; the access
      * policy cache is the last argument.

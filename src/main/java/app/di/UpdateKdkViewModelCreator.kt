@@ -5,7 +5,7 @@ import app.kdk.update.UpdateKdkViewModel
 import app.schedulers.SchedulerProvider
 import app.service.BankRepository
 
-object ViewModelCreatorTen : Function2<org.koin.core.scope.Scope, org.koin.core.parameter.DefinitionParameters, UpdateKdkViewModel> {
+object UpdateKdkViewModelCreator : Function2<org.koin.core.scope.Scope, org.koin.core.parameter.DefinitionParameters, UpdateKdkViewModel> {
     /**
      * The view model gets what KdkRepositoryProvider.create returns for the bank repository, not
      * the repository itself.

@@ -6,7 +6,7 @@ import app.service.BankRepository
 import app.loyalty.create as createRedeemedVoucherSource
 import app.voucher.RedeemedVouchersViewModel
 
-internal object ViewModelCreatorTwelve : Function2<org.koin.core.scope.Scope, org.koin.core.parameter.DefinitionParameters, RedeemedVouchersViewModel> {
+internal object RedeemedVouchersViewModelCreator : Function2<org.koin.core.scope.Scope, org.koin.core.parameter.DefinitionParameters, RedeemedVouchersViewModel> {
     /**
      * The last argument holds the scope, not a looked-up value, so the logged-out check runs each
      * time it is invoked.

@@ -5,7 +5,7 @@ import app.common.StringProvider
 import app.schedulers.SchedulerProvider
 import app.service.BankRepository
 
-object ViewModelCreatorTwentyThree : Function2<org.koin.core.scope.Scope, org.koin.core.parameter.DefinitionParameters, CustomerInfoViewModel> {
+object CustomerInfoViewModelCreator : Function2<org.koin.core.scope.Scope, org.koin.core.parameter.DefinitionParameters, CustomerInfoViewModel> {
     /**
      * Repository, scheduler and string provider are passed positionally; each invoke returns a new
      * instance.

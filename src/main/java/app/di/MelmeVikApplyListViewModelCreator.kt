@@ -3,7 +3,7 @@ package app.di
 import app.apply.ui.MelmeVikApplyListViewModel
 import app.common.StringProvider
 
-object ViewModelCreatorNine : Function2<org.koin.core.scope.Scope, org.koin.core.parameter.DefinitionParameters, MelmeVikApplyListViewModel> {
+object MelmeVikApplyListViewModelCreator : Function2<org.koin.core.scope.Scope, org.koin.core.parameter.DefinitionParameters, MelmeVikApplyListViewModel> {
     /**
      * Only the string provider is passed; each call yields a new list view model.
      */

@@ -5,7 +5,7 @@ import app.schedulers.SchedulerProvider
 import app.service.BankRepository
 import app.common.StringProvider
 
-object ViewModelCreatorThree : Function2<org.koin.core.scope.Scope, org.koin.core.parameter.DefinitionParameters, MelmeVikApplyViewModel> {
+object MelmeVikApplyViewModelCreator : Function2<org.koin.core.scope.Scope, org.koin.core.parameter.DefinitionParameters, MelmeVikApplyViewModel> {
     /**
      * Arguments are positional: repository, scheduler, then string provider, matching the
      * constructor's parameter order.

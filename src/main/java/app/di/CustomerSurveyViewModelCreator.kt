@@ -3,7 +3,7 @@ package app.di
 import app.survey.CustomerSurveyHandler
 import app.survey.CustomerSurveyViewModel
 
-internal object ViewModelCreatorTwentyFour : Function2<org.koin.core.scope.Scope, org.koin.core.parameter.DefinitionParameters, CustomerSurveyViewModel> {
+internal object CustomerSurveyViewModelCreator : Function2<org.koin.core.scope.Scope, org.koin.core.parameter.DefinitionParameters, CustomerSurveyViewModel> {
     /**
      * Only CustomerSurveyHandler is passed; a new view model per call.
      */

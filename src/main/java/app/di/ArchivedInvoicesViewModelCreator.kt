@@ -5,7 +5,7 @@ import app.schedulers.SchedulerProvider
 import app.service.BankRepository
 import app.archive.ArchivedInvoicesViewModel
 
-object ViewModelCreatorTwentyTwo : Function2<org.koin.core.scope.Scope, org.koin.core.parameter.DefinitionParameters, ArchivedInvoicesViewModel> {
+object ArchivedInvoicesViewModelCreator : Function2<org.koin.core.scope.Scope, org.koin.core.parameter.DefinitionParameters, ArchivedInvoicesViewModel> {
     /**
      * The analytics tracker comes before the scheduler here, unlike most creators in this package.
      */

@@ -5,7 +5,7 @@ import app.schedulers.SchedulerProvider
 import app.service.BankRepository
 import swish.SwishEditViewModel
 
-object ViewModelCreatorSeventeen : Function2<org.koin.core.scope.Scope, org.koin.core.parameter.DefinitionParameters, SwishEditViewModel> {
+object SwishEditViewModelCreator : Function2<org.koin.core.scope.Scope, org.koin.core.parameter.DefinitionParameters, SwishEditViewModel> {
     /**
      * Positional arguments: repository, scheduler, signing controller; a new SwishEditViewModel is
      * made on every call.

@@ -5,7 +5,7 @@ import app.flow.FeatureOnboarding
 import app.service.BankRepository
 import app.signing.ReceiptViewModel2
 
-object ViewModelCreatorTwentyOne : Function2<org.koin.core.scope.Scope, org.koin.core.parameter.DefinitionParameters, ReceiptViewModel2> {
+object ReceiptActivityViewModelCreator : Function2<org.koin.core.scope.Scope, org.koin.core.parameter.DefinitionParameters, ReceiptViewModel2> {
     /**
      * Takes FeatureOnboarding as its third argument, after the repository and string provider; no
      * scheduler is passed.

@@ -5,7 +5,7 @@ import app.flow.AnalyticsTracker as FlowAnalyticsTracker
 import app.prefs.AppSettings
 import consent.ConsentViewModel
 
-internal object ViewModelCreatorSeven : Function2<org.koin.core.scope.Scope, org.koin.core.parameter.DefinitionParameters, ConsentViewModel> {
+internal object ConsentViewModelCreator : Function2<org.koin.core.scope.Scope, org.koin.core.parameter.DefinitionParameters, ConsentViewModel> {
     /**
      * Arguments follow ConsentViewModel's positional order: settings, analytics tracker, then
      * string provider.

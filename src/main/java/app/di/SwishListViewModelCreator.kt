@@ -7,7 +7,7 @@ import app.service.AccessPolicyCache
 import app.service.BankRepository
 import swish.SwishListViewModel
 
-object ViewModelCreatorEleven : Function2<org.koin.core.scope.Scope, org.koin.core.parameter.DefinitionParameters, SwishListViewModel> {
+object SwishListViewModelCreator : Function2<org.koin.core.scope.Scope, org.koin.core.parameter.DefinitionParameters, SwishListViewModel> {
     /**
      * Five positional arguments in constructor order: repository, scheduler, signing controller,
      * access policy cache, string provider.

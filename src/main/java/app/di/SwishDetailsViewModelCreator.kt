@@ -5,7 +5,7 @@ import app.schedulers.SchedulerProvider
 import app.service.BankRepository
 import swish.SwishActivationViewModel
 
-object ViewModelCreatorFourteen : Function2<org.koin.core.scope.Scope, org.koin.core.parameter.DefinitionParameters, SwishActivationViewModel> {
+object SwishDetailsViewModelCreator : Function2<org.koin.core.scope.Scope, org.koin.core.parameter.DefinitionParameters, SwishActivationViewModel> {
     /**
      * Repository, scheduler and BankIdSigningController are passed positionally in that order;
      * each call creates a new view model.

@@ -5,7 +5,7 @@ import app.common.StringProvider
 import app.schedulers.SchedulerProvider
 import app.service.BankRepository
 
-object ViewModelCreatorEighteen : Function2<org.koin.core.scope.Scope, org.koin.core.parameter.DefinitionParameters, MelmeVikSearchViewModel> {
+object MelmeVikSearchViewModelCreator : Function2<org.koin.core.scope.Scope, org.koin.core.parameter.DefinitionParameters, MelmeVikSearchViewModel> {
     /**
      * Repository, scheduler, then string provider, in the order the search view model's
      * constructor takes them.

@@ -7,7 +7,7 @@ import app.service.BankRepository
 import app.common.ErrorNotifier
 import se.velvivio.ui.assignment.AssignmentViewModel
 
-object ViewModelCreatorFifteen : Function2<org.koin.core.scope.Scope, org.koin.core.parameter.DefinitionParameters, AssignmentViewModel> {
+object AssignmentViewModelCreator : Function2<org.koin.core.scope.Scope, org.koin.core.parameter.DefinitionParameters, AssignmentViewModel> {
     /**
      * Five arguments in constructor order; the error notifier sits between settings and scheduler,
      * and the analytics tracker comes last.

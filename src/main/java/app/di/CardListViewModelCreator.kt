@@ -5,7 +5,7 @@ import app.common.StringProvider
 import app.schedulers.SchedulerProvider
 import app.service.BankRepository
 
-object ViewModelCreatorTwenty : Function2<org.koin.core.scope.Scope, org.koin.core.parameter.DefinitionParameters, CardListViewModel> {
+object CardListViewModelCreator : Function2<org.koin.core.scope.Scope, org.koin.core.parameter.DefinitionParameters, CardListViewModel> {
     /**
      * Builds a new CardListViewModel each call from repository, scheduler and string provider, in
      * that order.

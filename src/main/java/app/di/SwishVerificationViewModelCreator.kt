@@ -8,7 +8,7 @@ import app.swish.activation.SwishVerificationViewModel
  * Each call constructs a new SwishVerificationViewModel from the repository and scheduler, in that
  * order.
  */
-object ViewModelCreatorTwo : Function2<org.koin.core.scope.Scope, org.koin.core.parameter.DefinitionParameters, SwishVerificationViewModel> {
+object SwishVerificationViewModelCreator : Function2<org.koin.core.scope.Scope, org.koin.core.parameter.DefinitionParameters, SwishVerificationViewModel> {
     override fun invoke(s: org.koin.core.scope.Scope, v: org.koin.core.parameter.DefinitionParameters): SwishVerificationViewModel =
         SwishVerificationViewModel(s.get<BankRepository>(BankRepository::class, null, null), s.get<SchedulerProvider>(SchedulerProvider::class, null, null))
 }
