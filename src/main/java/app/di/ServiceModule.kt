@@ -141,12 +141,7 @@ object ServiceModule : (org.koin.core.module.Module) -> Unit {
             setIsViewModel()
         }
         BeanDefinition(null, null, SignViewModel::class).apply {
-            // The factory is not named after SignViewModel. The same holds for
-            // SingleDependencyFactory, PairDependencyFactory, SimpleDependencyFactory,
-            // PairServiceFactory, TripleServiceFactory and CompositeScreenFactory further down.
-            // The only tie between such a factory and its class is this block, so a factory
-            // swapped between blocks would not be caught by its name.
-            definition = TripleDependencyFactory
+            definition = SignViewModelFactory
             kind = Kind.Factory
             registry.declareDefinition(this, Options(false, false))
             setIsViewModel()
@@ -191,15 +186,13 @@ object ServiceModule : (org.koin.core.module.Module) -> Unit {
             setIsViewModel()
         }
         BeanDefinition(null, null, MelmeVikListViewModel::class).apply {
-            // The list screen takes CompositeScreenFactory rather than a factory named after
-            // MelmeVikListViewModel, so that class is not searchable by factory name.
-            definition = CompositeScreenFactory
+            definition = MelmeVikListViewModelFactory
             kind = Kind.Factory
             registry.declareDefinition(this, Options(false, false))
             setIsViewModel()
         }
         BeanDefinition(null, null, InvoiceViewModel::class).apply {
-            definition = SingleDependencyFactory
+            definition = InvoiceViewModelFactory
             kind = Kind.Factory
             registry.declareDefinition(this, Options(false, false))
             setIsViewModel()
@@ -327,30 +320,25 @@ object ServiceModule : (org.koin.core.module.Module) -> Unit {
             setIsViewModel()
         }
         BeanDefinition(null, null, OpenAccountSummaryViewModel::class).apply {
-            // OpenAccountSummaryViewModel and OpenAccountMarketingChoicesViewModel take
-            // PairDependencyFactory and PairServiceFactory. Keep each factory with the class it
-            // builds when reordering these blocks.
-            definition = PairDependencyFactory
+            definition = OpenAccountSummaryViewModelFactory
             kind = Kind.Factory
             registry.declareDefinition(this, Options(false, false))
             setIsViewModel()
         }
         BeanDefinition(null, null, OpenAccountViewModel::class).apply {
-            definition = SimpleDependencyFactory
+            definition = OpenAccountViewModelFactory
             kind = Kind.Factory
             registry.declareDefinition(this, Options(false, false))
             setIsViewModel()
         }
         BeanDefinition(null, null, OpenAccountMarketingChoicesViewModel::class).apply {
-            definition = PairServiceFactory
+            definition = OpenAccountMarketingChoicesViewModelFactory
             kind = Kind.Factory
             registry.declareDefinition(this, Options(false, false))
             setIsViewModel()
         }
         BeanDefinition(null, null, UpgradeLoginViewModel::class).apply {
-            // UpgradeLoginViewModel takes TripleServiceFactory, a name that does not point back to
-            // the login upgrade screen.
-            definition = TripleServiceFactory
+            definition = UpgradeLoginViewModelFactory
             kind = Kind.Factory
             registry.declareDefinition(this, Options(false, false))
             setIsViewModel()
@@ -470,34 +458,31 @@ object ServiceModule : (org.koin.core.module.Module) -> Unit {
             setIsViewModel()
         }
         BeanDefinition(null, null, CardDisputeViewModel::class).apply {
-            // From here on, the card dispute and card lost view models use factories named after
-            // their inputs (card id, transaction page, reason form, form data, form state) rather
-            // than after the class. Each must stay in the block of the class it builds.
-            definition = CardIdFactory
+            definition = CardDisputeViewModelFactory
             kind = Kind.Factory
             registry.declareDefinition(this, Options(false, false))
             setIsViewModel()
         }
         BeanDefinition(null, null, CardDisputeTransactionViewModel::class).apply {
-            definition = TransactionPageFactory
+            definition = CardDisputeTransactionViewModelFactory
             kind = Kind.Factory
             registry.declareDefinition(this, Options(false, false))
             setIsViewModel()
         }
         BeanDefinition(null, null, CardDisputeReasonViewModel::class).apply {
-            definition = ReasonFormFactory
+            definition = CardDisputeReasonViewModelFactory
             kind = Kind.Factory
             registry.declareDefinition(this, Options(false, false))
             setIsViewModel()
         }
         BeanDefinition(null, null, UnauthorizedPurchaseViewModel::class).apply {
-            definition = FormDataFactory
+            definition = UnauthorizedPurchaseViewModelFactory
             kind = Kind.Factory
             registry.declareDefinition(this, Options(false, false))
             setIsViewModel()
         }
         BeanDefinition(null, null, CardLostViewModel::class).apply {
-            definition = FormStateFactory
+            definition = CardLostViewModelFactory
             kind = Kind.Factory
             registry.declareDefinition(this, Options(false, false))
             setIsViewModel()

@@ -14,7 +14,7 @@ import invoice.createGateway
  * Builds the electronic invoice list view model; params are never read, so every value comes from
  * depInstance.
  */
-object CompositeScreenFactory :
+object MelmeVikListViewModelFactory :
     Function2<Instance, ParameterValues, MelmeVikListViewModel> {
 
     override fun invoke(

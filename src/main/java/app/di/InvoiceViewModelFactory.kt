@@ -8,7 +8,7 @@ import di.ParameterValues
 /**
  * Builds InvoiceViewModel from a single ErrorNotifier lookup; params are never read.
  */
-object SingleDependencyFactory : Function2<Instance, ParameterValues, InvoiceViewModel> {
+object InvoiceViewModelFactory : Function2<Instance, ParameterValues, InvoiceViewModel> {
     override fun invoke(depInstance: Instance, params: ParameterValues): InvoiceViewModel {
         return InvoiceViewModel(
             depInstance.get<ErrorNotifier>()

@@ -11,7 +11,7 @@ import di.first
 import di.second
 import app.schedulers.SchedulerProvider
 
-object FormStateFactory :
+object CardLostViewModelFactory :
     Function2<Instance, ParameterValues, CardLostViewModel> {
 
     override fun invoke(depInstance: Instance, params: ParameterValues): CardLostViewModel {

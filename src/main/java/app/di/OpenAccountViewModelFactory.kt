@@ -4,19 +4,18 @@ import app.scope.Instance
 import app.service.BankRepository
 import di.ParameterValues
 import app.schedulers.SchedulerProvider
-import openaccount.OpenAccountViewModel2
+import openaccount.OpenAccountViewModel
 
 /**
- * Builds OpenAccountViewModel2 from the repository and scheduler in depInstance; params are never
+ * Builds OpenAccountViewModel from the repository and scheduler in depInstance; params are never
  * read.
  */
-object PairDependencyFactory :
-    Function2<Instance, ParameterValues, OpenAccountViewModel2> {
+object OpenAccountViewModelFactory : Function2<Instance, ParameterValues, OpenAccountViewModel> {
     override fun invoke(
         depInstance: Instance,
         params: ParameterValues
-    ): OpenAccountViewModel2 {
-        return OpenAccountViewModel2(
+    ): OpenAccountViewModel {
+        return OpenAccountViewModel(
             depInstance.get<BankRepository>(),
             depInstance.get<SchedulerProvider>()
         )

@@ -12,7 +12,7 @@ import di.first
 import di.second
 import app.schedulers.SchedulerProvider
 
-object ReasonFormFactory :
+object CardDisputeReasonViewModelFactory :
     Function2<Instance, ParameterValues, CardDisputeReasonViewModel> {
 
     override fun invoke(

@@ -12,7 +12,7 @@ import dispute2.CardDisputeViewModel
 import dispute2.createCardTransactionsSource
 import app.schedulers.SchedulerProvider
 
-internal object TransactionPageFactory : Function2<Instance, ParameterValues, CardDisputeViewModel> {
+internal object CardDisputeTransactionViewModelFactory : Function2<Instance, ParameterValues, CardDisputeViewModel> {
 
     override fun invoke(
         depInstance: Instance,

@@ -5,7 +5,7 @@ import card.dispute.CardDisputeViewModel
 import di.ParameterValues
 import di.first
 
-internal object CardIdFactory : Function2<Instance, ParameterValues, CardDisputeViewModel> {
+internal object CardDisputeViewModelFactory : Function2<Instance, ParameterValues, CardDisputeViewModel> {
 
     override fun invoke(
         depInstance: Instance,

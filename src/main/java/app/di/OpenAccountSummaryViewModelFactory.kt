@@ -4,18 +4,19 @@ import app.scope.Instance
 import app.service.BankRepository
 import di.ParameterValues
 import app.schedulers.SchedulerProvider
-import openaccount.OpenAccountViewModel
+import openaccount.OpenAccountViewModel2
 
 /**
- * Builds OpenAccountViewModel from the repository and scheduler in depInstance; params are never
+ * Builds OpenAccountViewModel2 from the repository and scheduler in depInstance; params are never
  * read.
  */
-object SimpleDependencyFactory : Function2<Instance, ParameterValues, OpenAccountViewModel> {
+object OpenAccountSummaryViewModelFactory :
+    Function2<Instance, ParameterValues, OpenAccountViewModel2> {
     override fun invoke(
         depInstance: Instance,
         params: ParameterValues
-    ): OpenAccountViewModel {
-        return OpenAccountViewModel(
+    ): OpenAccountViewModel2 {
+        return OpenAccountViewModel2(
             depInstance.get<BankRepository>(),
             depInstance.get<SchedulerProvider>()
         )

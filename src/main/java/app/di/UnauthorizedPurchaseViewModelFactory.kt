@@ -11,7 +11,7 @@ import di.first
 import di.second
 import app.schedulers.SchedulerProvider
 
-object FormDataFactory :
+object UnauthorizedPurchaseViewModelFactory :
     Function2<Instance, ParameterValues, UnauthorizedPurchaseViewModel> {
 
     override fun invoke(

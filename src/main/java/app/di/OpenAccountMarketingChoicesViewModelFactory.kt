@@ -10,7 +10,7 @@ import openaccount.MarketingChoicesViewModel
  * Builds MarketingChoicesViewModel from the repository and scheduler in depInstance; params are
  * never read.
  */
-object PairServiceFactory : Function2<Instance, ParameterValues, MarketingChoicesViewModel> {
+object OpenAccountMarketingChoicesViewModelFactory : Function2<Instance, ParameterValues, MarketingChoicesViewModel> {
     override fun invoke(depInstance: Instance, params: ParameterValues): MarketingChoicesViewModel {
         return MarketingChoicesViewModel(
             depInstance.get<BankRepository>(),

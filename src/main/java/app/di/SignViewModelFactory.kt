@@ -11,7 +11,7 @@ import app.schedulers.SchedulerProvider
  * Builds SignViewModel from three lookups in depInstance; params are never read, so callers need
  * pass nothing.
  */
-internal object TripleDependencyFactory :
+internal object SignViewModelFactory :
     Function2<Instance, ParameterValues, SignViewModel> {
     override fun invoke(
         depInstance: Instance,

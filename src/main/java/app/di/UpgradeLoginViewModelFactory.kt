@@ -11,7 +11,7 @@ import app.schedulers.SchedulerProvider
  * Builds UpgradeLoginViewModel from repository, scheduler and strings in depInstance; params are
  * never read.
  */
-object TripleServiceFactory : Function2<Instance, ParameterValues, UpgradeLoginViewModel> {
+object UpgradeLoginViewModelFactory : Function2<Instance, ParameterValues, UpgradeLoginViewModel> {
 
     override fun invoke(
         depInstance: Instance,
