@@ -25,7 +25,7 @@ private object ModuleDefinition {
         // Each single is built on first request and then shared, so these factories run at most
         // once per container.
         single<BankRepository>(definition = RepositoryFactory)
-        single<PromotionsRepository>(definition = ConfigFactory)
+        single<PromotionsRepository>(definition = PromotionsRepositoryFactory)
         single<NewsClient>(definition = NewsCmsFactory)
     }
 
@@ -45,7 +45,7 @@ private object ModuleDefinition {
             )
     }
 
-    private object ConfigFactory : Function2<Scope, DefinitionParameters, PromotionsRepository> {
+    private object PromotionsRepositoryFactory : Function2<Scope, DefinitionParameters, PromotionsRepository> {
         /**
          * The environment is read once, when this single is first created; later changes never
          * reach the shared instance.
