@@ -16,6 +16,6 @@ internal object RedeemedVouchersViewModelCreator : Function2<org.koin.core.scope
             createRedeemedVoucherSource(s.get<BankRepository>(BankRepository::class, null, null)),
             s.get<StringProvider>(StringProvider::class, null, null),
             s.get<SchedulerProvider>(SchedulerProvider::class, null, null),
-            EnabledFlagProvider(s)
+            LoggedOutCheck(s)
         )
 }
