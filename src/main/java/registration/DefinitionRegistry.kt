@@ -1,23 +1,23 @@
 package registration
 
 import app.di2.Scope
-import org.koin.core.definition.BeanDefinition as AccountType
+import org.koin.core.definition.BeanDefinition
 import org.koin.core.definition.Options
 
 class DefinitionRegistry(
-        private val enabledByDefault: Boolean,
-        private val visibleByDefault: Boolean
+        private val isCreatedAtStart: Boolean,
+        private val override: Boolean
 ) {
 
-    val definitions = arrayListOf<AccountType<*>>()
-    val integrations = arrayListOf<Scope>()
+    val definitions = arrayListOf<BeanDefinition<*>>()
+    val scopes = arrayListOf<Scope>()
 
-    private fun AccountType<*>.applyOptions(options: Options) {
-        this.options.isCreatedAtStart = options.isCreatedAtStart || enabledByDefault
-        this.options.override = options.override || visibleByDefault
+    private fun BeanDefinition<*>.applyOptions(options: Options) {
+        this.options.isCreatedAtStart = options.isCreatedAtStart || isCreatedAtStart
+        this.options.override = options.override || override
     }
 
-    fun <T> register(definition: AccountType<T>, options: Options) {
+    fun <T> register(definition: BeanDefinition<T>, options: Options) {
         definition.applyOptions(options)
         definitions.add(definition)
     }
