@@ -12,7 +12,7 @@ class FactoryInstance<T>(beanDefinition: BeanDefinition<T>) :
     /**
      * Builds a new object on every resolve; nothing is cached between calls.
      */
-    override fun <T> resolve(context: ResolutionContext): T = create(context) as T
+    override fun <T> resolve(context: ResolutionContext): T = create(context)
 
     override fun dispose() {
         // No instance is kept, so the dispose callback always receives null.

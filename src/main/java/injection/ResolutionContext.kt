@@ -5,8 +5,8 @@ import di.empty
 import di.ParameterValues
 
 class ResolutionContext(
-    val parameters: Koin? = null,
-    val scope: app.scope.Instance? = parameters?.rootScope,
+    val koin: Koin? = null,
+    val scope: app.scope.Instance? = koin?.rootScope,
     private val provider: (() -> ParameterValues)? = null
 ) {
     /**

@@ -20,7 +20,7 @@ data class ScopeDefinition(val qualifier: Qualifier) {
         // Definitions with no instance are skipped. Every other one resolves with the given
         // instance as its parameters.
         definitions.forEach { definition ->
-            definition.instance?.resolve(ResolutionContext(parameters = instance))
+            definition.instance?.resolve(ResolutionContext(koin = instance))
         }
     }
 }
