@@ -97,8 +97,8 @@ import org.koin.android.ext.koin.androidContext
 import app.collector.SasCollector
 
 private val servicesModule = module {
-    single { buildClientInfo(androidApplication() as ICABankApplication) }
-    single { createDeviceInterceptor() }
+    single { createHeaderInterceptor(androidApplication() as ICABankApplication) }
+    single { createResponseCodeInterceptor() }
     single {
         buildRetrofit(
             androidApplication() as ICABankApplication,
@@ -274,7 +274,7 @@ private val servicesModule = module {
         val firebaseTracker = object : Tracker {
             override fun trackEvent(event: String, params: Map<String, Any>) {
                 // FirebaseAnalytics.getInstance is looked up on every event rather than held.
-                FirebaseAnalytics.getInstance(androidApplication() as ICABankApplication)
+                FirebaseAnalytics.getInstance(androidApplication())
                     .logEvent(event, params.toBundle())
             }
 
@@ -283,7 +283,7 @@ private val servicesModule = module {
                 // Screen views are logged as a "screenView" event carrying only the screen name,
                 // and the event argument is not used.
                 bundle.putString("screenName", screenName)
-                FirebaseAnalytics.getInstance(androidApplication() as ICABankApplication)
+                FirebaseAnalytics.getInstance(androidApplication())
                     .logEvent("screenView", bundle)
             }
         }
@@ -295,13 +295,13 @@ private val servicesModule = module {
     single { SettingsReader(SharedPreferencesStore("velvivio_prefs", androidContext())) }
 }
 
-private val analyticsModule = module {
+private val schedulersModule = module {
     single<SchedulerProvider> { DefaultSchedulers() }
 }
 
 object ApiModule { val modules: List<Module> = listOf(
     servicesModule,
-    analyticsModule,
+    schedulersModule,
     CoreModule.getModule(),
     FeatureModule.getModule()
 ) }
@@ -310,11 +310,11 @@ private fun createIcabankApi(retrofit: Retrofit): IcaBankApiService {
     return retrofit.create(IcaBankApiService::class.java)
 }
 
-private fun createDeviceInterceptor(): ResponseCodeInterceptor {
+private fun createResponseCodeInterceptor(): ResponseCodeInterceptor {
     return ResponseCodeInterceptor()
 }
 
-private fun buildClientInfo(application: ICABankApplication): HeaderInterceptor {
+private fun createHeaderInterceptor(application: ICABankApplication): HeaderInterceptor {
     return HeaderInterceptor(
         "YOUR_APP_KEY",
         "12",
