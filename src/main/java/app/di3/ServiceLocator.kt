@@ -19,9 +19,7 @@ object ServiceLocator {
         qualifier: org.koin.core.qualifier.Qualifier? = null,
         parameters: (() -> org.koin.core.parameter.DefinitionParameters)? = null,
     ): T {
-        // The lookup below takes a KClass, so the Java class is converted first.
-        val key = clazz.kotlin
-        return resolveNotNull(key, qualifier, parameters)
+        return resolveNotNull(clazz.kotlin, qualifier, parameters)
     }
 
     private fun <T : Any> resolveNotNull(
@@ -30,7 +28,6 @@ object ServiceLocator {
         parameters: (() -> org.koin.core.parameter.DefinitionParameters)?,
     ): T =
         getKoin().get(key, qualifier, parameters)
-            ?: getKoin().get(key, qualifier, parameters)
 
     @JvmStatic
     fun getKoin() : org.koin.core.Koin {
