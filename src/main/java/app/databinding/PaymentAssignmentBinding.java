@@ -25,7 +25,7 @@ import app.binding.EditableLabelBindings;
 import app.common.AccountFormatter;
 import se.velvivio.api.domain.AccountNumber;
 import se.velvivio.api.domain.Recipient;
-import se.velvivio.ui.assignment.AssignmentViewModel2;
+import se.velvivio.ui.assignment.TransferAssignmentViewModel;
 import se.velvivio.ui.util.ICABankButton;
 import se.velvivio.ui.util.ICABankSwitch;
 import se.velvivio.ui.util.ICABankTextView;
@@ -33,7 +33,7 @@ import se.velvivio.ui.view.ICAEditableLabelTextView;
 import se.velvivio.ui.view.ICASelectableLabelTextView;
 
 /**
- * Binds an AssignmentViewModel2 to the payment assignment layout. mDirtyFlags holds one bit per
+ * Binds a TransferAssignmentViewModel to the payment assignment layout. mDirtyFlags holds one bit per
  * observed LiveData (0x1 to 0x400, bit = 1 << local field id), 0x800 for a new view model and
  * 0x1000 for a full rebind. Bits from 0x2000 up are only set in the local copy during
  * executeBindings.
@@ -64,7 +64,7 @@ public class PaymentAssignmentBinding extends TransferAssignmentBinding {
             // or a null amount LiveData, the edit is dropped.
             String temp = EditableLabelBindings.textValueOf(nameLabel);
             // viewModel != null
-            AssignmentViewModel2 viewModelAssignment = viewModel;
+            TransferAssignmentViewModel viewModelAssignment = viewModel;
             if (viewModelAssignment != null) {
                 MutableLiveData<String> viewModelAssignmentAmount = viewModelAssignment.getAmount();
                 if (viewModelAssignmentAmount != null) {
@@ -81,7 +81,7 @@ public class PaymentAssignmentBinding extends TransferAssignmentBinding {
             // or no memo LiveData.
             String temp = EditableLabelBindings.textValueOf(noteEditable);
             // viewModel != null
-            AssignmentViewModel2 viewModelAssignment = viewModel;
+            TransferAssignmentViewModel viewModelAssignment = viewModel;
             if (viewModelAssignment != null) {
                 MutableLiveData<String> viewModelAssignmentMemoLive = viewModelAssignment.getMemoLive();
                 if (viewModelAssignmentMemoLive != null) {
@@ -98,7 +98,7 @@ public class PaymentAssignmentBinding extends TransferAssignmentBinding {
             // rules as the other listeners.
             String temp = EditableLabelBindings.textValueOf(referenceEditable);
             // viewModel != null
-            AssignmentViewModel2 viewModelAssignment = viewModel;
+            TransferAssignmentViewModel viewModelAssignment = viewModel;
             if (viewModelAssignment != null) {
                 MutableLiveData<String> viewModelAssignmentReferenceLive = viewModelAssignment.getReferenceLive();
                 if (viewModelAssignmentReferenceLive != null) {
@@ -115,7 +115,7 @@ public class PaymentAssignmentBinding extends TransferAssignmentBinding {
             // here, when the switch reports a change.
             boolean temp = toggleSwitch.isChecked();
             // viewModel != null
-            AssignmentViewModel2 viewModelAssignment = viewModel;
+            TransferAssignmentViewModel viewModelAssignment = viewModel;
             if (viewModelAssignment != null) {
                 MutableLiveData<Boolean> viewModelAssignmentStandingOrderLive = viewModelAssignment.getStandingOrderLive();
                 if (viewModelAssignmentStandingOrderLive != null) {
@@ -353,7 +353,7 @@ public class PaymentAssignmentBinding extends TransferAssignmentBinding {
     }
 
     @Override
-    public void setViewModel(@Nullable AssignmentViewModel2 ViewModel) {
+    public void setViewModel(@Nullable TransferAssignmentViewModel ViewModel) {
         // The field is written before the flag, so the rebind that follows reads the new model.
         this.viewModel = ViewModel;
         synchronized (this) {
@@ -374,7 +374,7 @@ public class PaymentAssignmentBinding extends TransferAssignmentBinding {
             dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0L;
         }
-        AssignmentViewModel2 viewModel = this.viewModel;
+        TransferAssignmentViewModel viewModel = this.viewModel;
         String accountNumberText;
         String amountValue;
         String dateText;

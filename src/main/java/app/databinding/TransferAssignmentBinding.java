@@ -14,7 +14,7 @@ import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
 
 import se.velvivio.R;
-import se.velvivio.ui.assignment.AssignmentViewModel2;
+import se.velvivio.ui.assignment.TransferAssignmentViewModel;
 import se.velvivio.ui.util.ICABankButton;
 import se.velvivio.ui.util.ICABankSwitch;
 import se.velvivio.ui.util.ICABankTextView;
@@ -66,7 +66,7 @@ public abstract class TransferAssignmentBinding extends ViewDataBinding {
    * Starts as null and may stay null, since setViewModel accepts null.
    */
   @Nullable
-  protected AssignmentViewModel2 viewModel;
+  protected TransferAssignmentViewModel viewModel;
 
   /**
    * Arguments are matched by position. Many of them share a type, so swapping two labels or
@@ -106,7 +106,7 @@ public abstract class TransferAssignmentBinding extends ViewDataBinding {
   /**
    * Null is allowed and clears the model the layout is bound to.
    */
-  public abstract void setViewModel(@Nullable AssignmentViewModel2 viewModel);
+  public abstract void setViewModel(@Nullable TransferAssignmentViewModel viewModel);
 
   @NonNull
   public static TransferAssignmentBinding inflate(@NonNull LayoutInflater inflater) {

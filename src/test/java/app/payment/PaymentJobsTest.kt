@@ -66,7 +66,7 @@ import retrofit2.Retrofit
 import retrofit2.adapter.rxjava2.RxJava2CallAdapterFactory
 import retrofit2.converter.jackson.JacksonConverterFactory
 import se.velvivio.ui.assignment.AssignmentViewModel
-import se.velvivio.ui.assignment.AssignmentViewModel2
+import se.velvivio.ui.assignment.TransferAssignmentViewModel
 import se.velvivio.ui.formatNumber
 import se.velvivio.ui.recipient.RecipientsListType
 import stub.bank.Bank
@@ -99,7 +99,7 @@ class PaymentJobsTest {
 
     @Test
     fun transferBetweenOwnAccounts() {
-        val transfer = AssignmentViewModel2(login(), null)
+        val transfer = TransferAssignmentViewModel(login(), null)
         transfer.load("1001", "1002", null)
         await { transfer.recipientLive.value }
         val savings = server.bank().available("1002")
@@ -172,7 +172,7 @@ class PaymentJobsTest {
             sign.submitResponseCode(action, Bank.responseFor(challenge))
             await { sign.state.value as? SignState.SignRequested }
         }
-        val transfer = AssignmentViewModel2(repository, null)
+        val transfer = TransferAssignmentViewModel(repository, null)
         transfer.load(null, null, "E2")
         assertEquals(1000.0, app.common.AccountFormatter.parseAmount(await { transfer.amount.value })!!, 0.001)
         await { transfer.recipientLive.value }

@@ -31,7 +31,7 @@ import kotlin.math.abs
  */
 class TransferAssignmentActivity : BaseActivity(), DateDialogFragment.DateListener, SignDialogFragment.SignListener {
 
-    private val viewModel by lazy { AssignmentViewModel2(get(), null) }
+    private val viewModel by lazy { TransferAssignmentViewModel(get(), null) }
     private lateinit var binding: TransferAssignmentBinding
 
     override fun createContentView(): View {

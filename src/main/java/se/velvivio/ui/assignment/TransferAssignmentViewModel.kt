@@ -18,7 +18,7 @@ import se.velvivio.api.domain.Recipient
  * from account, to account, amount, date, memo, recipient memo and standing order.
  * transferFlag marks the payment of a store-card invoice.
  */
-class AssignmentViewModel2(private val serviceFacade: BankRepository, errorNotifier: ErrorNotifier?) :
+class TransferAssignmentViewModel(private val serviceFacade: BankRepository, errorNotifier: ErrorNotifier?) :
     BaseRequestViewModel(errorNotifier) {
 
     val amount = MutableLiveData<String>()
