@@ -10,7 +10,7 @@ import se.velvivio.R;
  */
 public class SecureMessageReceiptActivity extends BaseActivity {
 
-    private SecureMessageFragment2 fragment;
+    private SecureMessageReceiptFragment fragment;
 
     @Override
     public void onCreate( Bundle savedInstanceState ) {
@@ -20,7 +20,7 @@ public class SecureMessageReceiptActivity extends BaseActivity {
         // Only a fresh start adds the fragment. On recreation the fragment manager restores it, so
         // adding it again would stack a second copy.
         if ( savedInstanceState == null ) {
-            fragment = new SecureMessageFragment2();
+            fragment = new SecureMessageReceiptFragment();
             fragment.setArguments( new Bundle() );
 
             getSupportFragmentManager()
@@ -30,7 +30,7 @@ public class SecureMessageReceiptActivity extends BaseActivity {
         }
         else {
             // Picks up the restored instance by the same "fragment" tag.
-            fragment = ( SecureMessageFragment2 ) getSupportFragmentManager().findFragmentByTag( "fragment" );
+            fragment = ( SecureMessageReceiptFragment ) getSupportFragmentManager().findFragmentByTag( "fragment" );
         }
     }
 }

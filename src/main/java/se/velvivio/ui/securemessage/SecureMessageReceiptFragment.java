@@ -23,7 +23,7 @@ import se.velvivio.ui.widget.SectionedListAdapter;
 /**
  * Fragment for the secure message receipt UI
  */
-public class SecureMessageFragment2 extends BaseFragment {
+public class SecureMessageReceiptFragment extends BaseFragment {
 
     private SecureMessage message;
 
