@@ -21,7 +21,7 @@ import org.joda.time.Period;
 import se.velvivio.R;
 import se.velvivio.BaseFragment;
 import se.velvivio.ui.savings.goals.SavingsGoalActivity;
-import se.velvivio.ui.savings.goals.SavingsGoalPresenter2;
+import se.velvivio.ui.savings.goals.CreateSavingsGoalPresenter;
 import app.navigation.AnalyticsTracker;
 import app.navigation.ScreenRoute;
 import app.di3.ServiceLocator;
@@ -36,7 +36,7 @@ public class GoalFormFragment extends BaseFragment implements Step {
 
     private final AnalyticsTracker analyticsLogger;
 
-    private SavingsGoalPresenter2 goalPresenter;
+    private CreateSavingsGoalPresenter goalPresenter;
 
     /**
      * The large-target warning blocks the step only once per fragment instance. After that,

@@ -30,14 +30,14 @@ public class SavingsGoalActivity extends BaseActivity implements StepperLayout.S
     private final AccessPolicyCache accountService = ServiceLocator.get(AccessPolicyCache.class);
     private final AnalyticsTracker analytics = ServiceLocator.get(AnalyticsTracker.class);
     private StepperLayout stepper;
-    private SavingsGoalPresenter2 presenter;
+    private CreateSavingsGoalPresenter presenter;
     /**
      * Index of the visible step, 0 to 5 as tracked in onStepSelected. It is saved and restored so
      * recreation resumes on the same step.
      */
     private int currentStep = 0;
 
-    public SavingsGoalPresenter2 getPresenter() {
+    public CreateSavingsGoalPresenter getPresenter() {
         return presenter;
     }
 
@@ -166,7 +166,7 @@ public class SavingsGoalActivity extends BaseActivity implements StepperLayout.S
 
         // The presenter must exist before the adapter below creates step fragments, which read it
         // through getPresenter.
-        presenter = new SavingsGoalPresenter2(getServiceFacade(), AndroidSchedulers.mainThread(), createSavingsGoalRequest, accountService);
+        presenter = new CreateSavingsGoalPresenter(getServiceFacade(), AndroidSchedulers.mainThread(), createSavingsGoalRequest, accountService);
         presenter.attachView(this);
 
         FrameLayout frame = (FrameLayout)findViewById(R.id.content_frame);

@@ -33,7 +33,7 @@ public class SavingsGoalCategoryFragment extends BaseFragment implements Step {
     private final AnalyticsTracker analytics = ServiceLocator.get(AnalyticsTracker.class);
     private final CompositeDisposable disposables = new CompositeDisposable();
     private SavingsGoalCategoryBinding binding;
-    private SavingsGoalPresenter2 presenter;
+    private CreateSavingsGoalPresenter presenter;
 
     /**
      * Assumes the host is always SavingsGoalActivity; any other host fails the cast.

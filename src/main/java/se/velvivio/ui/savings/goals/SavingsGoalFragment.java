@@ -32,7 +32,7 @@ public class SavingsGoalFragment extends BaseFragment implements Step,
     private final AnalyticsTracker analytics = ServiceLocator.get(AnalyticsTracker.class);
 
     private SavingsGoalTermsBinding binding;
-    private SavingsGoalPresenter2 presenter;
+    private CreateSavingsGoalPresenter presenter;
 
     private SavingsGoalActivity getHostActivity() {
         return (SavingsGoalActivity) getActivity();

@@ -35,7 +35,7 @@ public class SavingsGoalSettingsFragment extends BaseFragment implements Step, S
 
     private final AnalyticsTracker analytics = ServiceLocator.get(AnalyticsTracker.class);
     private SavingsGoalAccountBinding binding;
-    private SavingsGoalPresenter2 presenter;
+    private CreateSavingsGoalPresenter presenter;
 
     /**
      * Assumes the host is always SavingsGoalActivity; any other host fails the cast.

@@ -31,7 +31,7 @@ import io.reactivex.Scheduler;
  * Keeps the savings-goal request between screens and fills it in as answers arrive. Loads start in
  * the constructor, so replies can arrive before or after any view is attached.
  */
-public class SavingsGoalPresenter2 {
+public class CreateSavingsGoalPresenter {
 
     private final BankRepository api;
     private final Scheduler scheduler;
@@ -48,7 +48,7 @@ public class SavingsGoalPresenter2 {
 
     private boolean marketingConsent;
 
-    public SavingsGoalPresenter2(BankRepository api, Scheduler scheduler,
+    public CreateSavingsGoalPresenter(BankRepository api, Scheduler scheduler,
                                  CreateSavingsGoalRequest request, AccessPolicyCache policies) {
 
         this.api = api;
@@ -63,7 +63,7 @@ public class SavingsGoalPresenter2 {
         subscriptions.add(api.getAccountStore().accountsOnce()
                 .subscribeOn(io.reactivex.schedulers.Schedulers.io())
                 .observeOn(scheduler)
-                .subscribe(this::setAccounts, SavingsGoalPresenter2::ignoreAccountsError));
+                .subscribe(this::setAccounts, CreateSavingsGoalPresenter::ignoreAccountsError));
     }
 
     private void setAccounts(AccountsResponse response) throws Exception {
@@ -155,7 +155,7 @@ public class SavingsGoalPresenter2 {
                 subscriptions.add(api.getFundDepotStore().fundDepots()
                         .subscribeOn(io.reactivex.schedulers.Schedulers.io())
                         .observeOn(scheduler)
-                        .subscribe(this::onFundDepotsLoaded, SavingsGoalPresenter2::ignoreFundDepotsError));
+                        .subscribe(this::onFundDepotsLoaded, CreateSavingsGoalPresenter::ignoreFundDepotsError));
             } else {
                 AccountNumber number = api.getAccountStore().findAccount(accountsResponse.getAccounts(),
                         request.getFromAccountId());
@@ -187,7 +187,7 @@ public class SavingsGoalPresenter2 {
         subscriptions.add(api.getSavingsAccountMasterDataCache().load()
                 .subscribeOn(io.reactivex.schedulers.Schedulers.io())
                 .observeOn(scheduler)
-                .subscribe(this::onMasterDataLoaded, SavingsGoalPresenter2::ignoreMasterDataError));
+                .subscribe(this::onMasterDataLoaded, CreateSavingsGoalPresenter::ignoreMasterDataError));
     }
 
     /**
