@@ -9,6 +9,6 @@ data class Account(
     val id: String,
     val name: String,
     val availableAmount: Double,
-    val type: AccountType2,
+    val type: SelectableAccountType,
     val activeAccountType: ActiveAccountType?
 )

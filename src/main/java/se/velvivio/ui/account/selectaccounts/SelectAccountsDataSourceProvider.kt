@@ -25,7 +25,7 @@ fun create(
                     id = it.id,
                     name = it.name,
                     availableAmount = if (showAvailableAmount) it.availableAmount.toDouble() else it.currentAmount.toDouble(),
-                    type = AccountType2.Own,
+                    type = SelectableAccountType.Own,
                     activeAccountType = it.activeAccountType
                 )
             }
@@ -34,7 +34,7 @@ fun create(
                     id = it.id,
                     name = it.name,
                     availableAmount = if (showAvailableAmount) it.availableAmount.toDouble() else it.currentAmount.toDouble(),
-                    type = AccountType2.Joint,
+                    type = SelectableAccountType.Joint,
                     activeAccountType = it.activeAccountType
                 )
             }
@@ -43,7 +43,7 @@ fun create(
                     id = it.id,
                     name = it.name,
                     availableAmount = if (showAvailableAmount) it.availableAmount.toDouble() else it.currentAmount.toDouble(),
-                    type = AccountType2.Minor,
+                    type = SelectableAccountType.Minor,
                     activeAccountType = it.activeAccountType
                 )
             }
@@ -60,7 +60,7 @@ fun create(
                     id = it.id,
                     name = it.name,
                     availableAmount = it.totalValue,
-                    type = AccountType2.Fund,
+                    type = SelectableAccountType.Fund,
                     activeAccountType = null
                 )
             }

@@ -29,7 +29,7 @@ internal fun State.toViewState(stringProvider: StringProvider): SelectAccountsLo
 private fun Account.toViewData(prefix: String) = SelectAccountsViewData.Account(
     "$prefix $id", id, name,
     when {
-        type == AccountType2.Fund -> R.drawable.ic_funds
+        type == SelectableAccountType.Fund -> R.drawable.ic_funds
         activeAccountType == ActiveAccountType.ICA_SAVINGS_ACCOUNT -> R.drawable.ic_savings
         else -> R.drawable.ic_accounts
     }

@@ -210,7 +210,7 @@ internal class SelectAccountsViewModel(
         personalSettings.setBoolean(
             AppSettings.SettingKey.ACCOUNTS_HAS_SAVED_FUNDS,
             mutableState.getNonNullValue().selectedAccounts?.any {
-                it.type == AccountType2.Fund
+                it.type == SelectableAccountType.Fund
             } ?: false
         )
 

@@ -3,4 +3,4 @@ package se.velvivio.ui.account.selectaccounts
 /**
  * Fund marks fund depots; the other three come from account lists.
  */
-enum class AccountType2 { Own, Joint, Minor, Fund }
+enum class SelectableAccountType { Own, Joint, Minor, Fund }
