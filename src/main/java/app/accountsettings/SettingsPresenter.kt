@@ -19,7 +19,7 @@ import se.velvivio.api.domain.LogInType
 import se.velvivio.api.domain.NotificationMessageType
 import se.velvivio.api.domain.Policy
 import se.velvivio.ui.assignment.applycsnaccount.ApplyCsnAccountActivity
-import se.velvivio.ui.customerinfo.AccountType2
+import se.velvivio.ui.customerinfo.ProductGroupType
 import se.velvivio.ui.settings.AboutActivity
 import se.velvivio.ui.settings.ConsentSettingsActivity
 import se.velvivio.ui.swish.SwishConnectionsActivity
@@ -229,7 +229,7 @@ class SettingsPresenter(
         // productKdkList stays empty until the product load completes. Both loaders call
         // showSettings, which rebuilds from all state, so the two loads can finish in either
         // order.
-        if (productKdkList.any { it.type == AccountType2.Payment }) {
+        if (productKdkList.any { it.type == ProductGroupType.Payment }) {
             personalInformationSection.add(
                 SettingsItem(
                     "",
@@ -238,11 +238,11 @@ class SettingsPresenter(
                     "",
                     false,
                     false
-                ) { viewContract.showDialog(productKdkList.firstOrNull { it.type == AccountType2.Payment }) }
+                ) { viewContract.showDialog(productKdkList.firstOrNull { it.type == ProductGroupType.Payment }) }
             )
         }
 
-        if (productKdkList.any { it.type == AccountType2.Saving }) {
+        if (productKdkList.any { it.type == ProductGroupType.Saving }) {
             personalInformationSection.add(
                 SettingsItem(
                     "",
@@ -251,7 +251,7 @@ class SettingsPresenter(
                     "",
                     false,
                     false
-                ) { viewContract.showDialog(productKdkList.firstOrNull { it.type == AccountType2.Saving }) }
+                ) { viewContract.showDialog(productKdkList.firstOrNull { it.type == ProductGroupType.Saving }) }
             )
         }
 

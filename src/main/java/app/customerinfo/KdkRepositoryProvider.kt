@@ -7,7 +7,7 @@ import se.velvivio.api.domain.request.ProductKdkRequest
 import se.velvivio.api.domain.request.Question
 import se.velvivio.api.domain.responses.ChoiceType
 import se.velvivio.api.domain.responses.ProductKdkResponse
-import se.velvivio.ui.customerinfo.AccountType2 as AccountType
+import se.velvivio.ui.customerinfo.ProductGroupType as AccountType
 import io.reactivex.Completable
 import io.reactivex.Single
 

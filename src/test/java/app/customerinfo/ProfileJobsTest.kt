@@ -14,7 +14,7 @@ import org.robolectric.annotation.Config
 import se.velvivio.R
 import se.velvivio.api.domain.KDKPepRelationChoice
 import se.velvivio.api.domain.KDKPepRoleChoice
-import se.velvivio.ui.customerinfo.AccountType2
+import se.velvivio.ui.customerinfo.ProductGroupType
 import se.velvivio.ui.customerinfo.CustomerInfoField
 import stub.bank.BankServer
 
@@ -70,7 +70,7 @@ class ProfileJobsTest {
         val effects = viewModel.viewEffects.test()
         val group = repository.getItems().blockingGet().single()
         // A savings group: the settings list offers it as the savings product's questions.
-        assertEquals(AccountType2.Saving, group.type)
+        assertEquals(ProductGroupType.Saving, group.type)
         viewModel.screenEvents.value = ScreenEvent.ViewAttached(group)
         assertEquals("Pension", (view!!.items[1] as ListItem.SelectableItem).title)
         // Saving needs the conditions accepted.

@@ -1,6 +1,6 @@
 package app.kdk.update
 
-import se.velvivio.ui.customerinfo.AccountType2
+import se.velvivio.ui.customerinfo.ProductGroupType
 
 fun PageState.map(): ViewState {
     return buildViewState(this)
@@ -18,8 +18,8 @@ private fun buildViewState(pageState: PageState): ViewState = ViewState(
     data = if (pageState.pages.isNotEmpty()) {
         // Kdk has no data; the other pages use the first group of their type.
         when (pageState.pages[pageState.currentPageIndex]) {
-            ProductType.Payments -> pageState.datas.firstOrNull { it.type == AccountType2.Payment }
-            ProductType.Savings -> pageState.datas.firstOrNull { it.type == AccountType2.Saving }
+            ProductType.Payments -> pageState.datas.firstOrNull { it.type == ProductGroupType.Payment }
+            ProductType.Savings -> pageState.datas.firstOrNull { it.type == ProductGroupType.Saving }
             ProductType.Kdk -> null
         }
     } else null

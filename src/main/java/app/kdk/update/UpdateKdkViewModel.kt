@@ -19,7 +19,7 @@ import io.reactivex.disposables.CompositeDisposable
 import io.reactivex.disposables.Disposable
 import io.reactivex.subjects.PublishSubject
 
-import se.velvivio.ui.customerinfo.AccountType2
+import se.velvivio.ui.customerinfo.ProductGroupType
 
 import subscriptions.addSubscription
 
@@ -86,8 +86,8 @@ class UpdateKdkViewModel(private val interactor: CustomerInfoRepository,
         // The Kdk page always comes first, then Payments and Savings, each added once if any group
         // has that type.
         val pages = mutableListOf<ProductType>(ProductType.Kdk)
-        if (products.any { it.type == AccountType2.Payment }) pages += ProductType.Payments
-        if (products.any { it.type == AccountType2.Saving }) pages += ProductType.Savings
+        if (products.any { it.type == ProductGroupType.Payment }) pages += ProductType.Payments
+        if (products.any { it.type == ProductGroupType.Saving }) pages += ProductType.Savings
         state.value = state.getNonNullValue().copy(
             loading = false,
             pages = pages,

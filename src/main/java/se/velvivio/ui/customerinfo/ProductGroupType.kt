@@ -3,7 +3,7 @@ package se.velvivio.ui.customerinfo
 /**
  * valueOf matches these names exactly, so renaming changes accepted strings.
  */
-enum class AccountType2 {
+enum class ProductGroupType {
     Saving,
     Payment,
     Unknown
