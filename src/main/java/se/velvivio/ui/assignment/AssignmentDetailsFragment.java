@@ -433,7 +433,7 @@ public class AssignmentDetailsFragment extends BaseFragment implements AdapterVi
 
         setHasOptionsMenu(true);
 
-        listView = (ListView) getView().findViewById(R.id.listView);
+        listView = getView().findViewById(R.id.listView);
 
         Customer customer = getSession().getCustomer();
         // A missing customer is reported along with the login and expiry state. Loading still

@@ -56,7 +56,7 @@ public class FundDepotListFragment extends BaseFragment {
     }
 
     private void setupDepotListView(final FundDepotList fundDepotList) {
-        final ListView listView = (ListView) getView().findViewById(R.id.listView);
+        final ListView listView = getView().findViewById(R.id.listView);
         listView.setOnItemClickListener(this::onDepotClick);
         listView.setAdapter(createAdapter(fundDepotList));
     }

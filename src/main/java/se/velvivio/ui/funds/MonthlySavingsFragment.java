@@ -459,7 +459,7 @@ public class MonthlySavingsFragment extends BaseFragment {
     private void renderFundRows(final FundsResponse fundsResponse) {
 
         final LayoutInflater inflater = LayoutInflater.from(getActivity());
-        final LinearLayout fundSharesList = (LinearLayout) getView().findViewById(R.id.fund_shares_list);
+        final LinearLayout fundSharesList = getView().findViewById(R.id.fund_shares_list);
 
         // Rows are thrown away and rebuilt on every call, including each keystroke in the amount
         // field. Row state lives in FundShare, not in the views.
@@ -477,14 +477,14 @@ public class MonthlySavingsFragment extends BaseFragment {
             // Store parent view in fund share to be able to get data from elements later.
             fundShare.setView(fundRow);
 
-            final TextView fundName = (TextView) fundRow.findViewById(R.id.fund_name);
-            final ImageView delete = (ImageView) fundRow.findViewById(R.id.delete);
+            final TextView fundName = fundRow.findViewById(R.id.fund_name);
+            final ImageView delete = fundRow.findViewById(R.id.delete);
             delete.setOnClickListener((View v) -> onFundRemoved(fundShare, fundsResponse, v));
 
-            final TextView sharesInPercent = (TextView) fundRow.findViewById(R.id.shares_in_percent);
-            final TextView sharesInSek = (TextView) fundRow.findViewById(R.id.shares_in_sek);
-            final SeekBar shares = (SeekBar) fundRow.findViewById(R.id.shares);
-            final Button calculateFundCostButton = (Button) fundRow.findViewById(R.id.calculate_fund_fee_button);
+            final TextView sharesInPercent = fundRow.findViewById(R.id.shares_in_percent);
+            final TextView sharesInSek = fundRow.findViewById(R.id.shares_in_sek);
+            final SeekBar shares = fundRow.findViewById(R.id.shares);
+            final Button calculateFundCostButton = fundRow.findViewById(R.id.calculate_fund_fee_button);
 
             shares.setProgress(fundShare.getPercentage());
             updateShareTexts(sharesInPercent, sharesInSek, shares.getProgress());
@@ -736,7 +736,7 @@ public class MonthlySavingsFragment extends BaseFragment {
         for (int i = 0; i < accountAdapter.getCount(); i++) {
             adapterItems.add(accountAdapter.getItem(i).getName() + " " + CurrencyFormat.formatSwedishCurrency(Double.valueOf(accountAdapter.getItem(i).getAvailableAmount())));
         }
-        builder.setItems((CharSequence[]) adapterItems.toArray(new CharSequence[adapterItems.size()]), (DialogInterface dialog, int which) -> onAccountPicked(accountAdapter, dialog, which));
+        builder.setItems(adapterItems.toArray(new CharSequence[adapterItems.size()]), (DialogInterface dialog, int which) -> onAccountPicked(accountAdapter, dialog, which));
         builder.create().show();
     }
 
@@ -787,7 +787,7 @@ public class MonthlySavingsFragment extends BaseFragment {
             adapterItems.add(SavingsDateFormatter.formatMonthYear(monthPickerAdapter.getItem(i)));
         }
 
-        builder.setItems((CharSequence[]) adapterItems.toArray(new CharSequence[adapterItems.size()]), (DialogInterface dialog, int which) -> onPauseEndPicked(monthPickerAdapter, dialog, which));
+        builder.setItems(adapterItems.toArray(new CharSequence[adapterItems.size()]), (DialogInterface dialog, int which) -> onPauseEndPicked(monthPickerAdapter, dialog, which));
         builder.create().show();
     }
 
@@ -811,7 +811,7 @@ public class MonthlySavingsFragment extends BaseFragment {
             adapterItems.add(SavingsDateFormatter.formatMonthYear(monthPickerAdapter.getItem(i)));
         }
 
-        builder.setItems((CharSequence[]) adapterItems.toArray(new CharSequence[adapterItems.size()]), (DialogInterface dialog, int which) -> onPauseStartPicked(monthPickerAdapter, dialog, which));
+        builder.setItems(adapterItems.toArray(new CharSequence[adapterItems.size()]), (DialogInterface dialog, int which) -> onPauseStartPicked(monthPickerAdapter, dialog, which));
         builder.create().show();
     }
 
@@ -823,9 +823,9 @@ public class MonthlySavingsFragment extends BaseFragment {
 
         final View fundRow = fundShare.getView();
 
-        TextView missingAmount = (TextView) fundRow.findViewById(R.id.missing_amount);
-        TextView missingAmountText = (TextView) fundRow.findViewById(R.id.missing_amount_text);
-        TextView amountInSek = (TextView) fundRow.findViewById(R.id.shares_in_sek);
+        TextView missingAmount = fundRow.findViewById(R.id.missing_amount);
+        TextView missingAmountText = fundRow.findViewById(R.id.missing_amount_text);
+        TextView amountInSek = fundRow.findViewById(R.id.shares_in_sek);
 
         missingAmount.setVisibility(View.GONE);
         missingAmountText.setVisibility(View.GONE);
@@ -856,9 +856,9 @@ public class MonthlySavingsFragment extends BaseFragment {
                     otherFund.setPercentage(100 - fundShare.getPercentage());
 
                     final View fundRow = otherFund.getView();
-                    final TextView sharesInPercent = (TextView) fundRow.findViewById(R.id.shares_in_percent);
-                    final TextView sharesInSek = (TextView) fundRow.findViewById(R.id.shares_in_sek);
-                    final SeekBar shares = (SeekBar) fundRow.findViewById(R.id.shares);
+                    final TextView sharesInPercent = fundRow.findViewById(R.id.shares_in_percent);
+                    final TextView sharesInSek = fundRow.findViewById(R.id.shares_in_sek);
+                    final SeekBar shares = fundRow.findViewById(R.id.shares);
 
                     shares.setProgress(otherFund.getPercentage());
                     updateShareTexts(sharesInPercent, sharesInSek, shares.getProgress());

@@ -127,7 +127,7 @@ public class CustomerLoanDetailsFragment extends BaseFragment {
     public void onActivityCreated(final Bundle savedInstanceState) {
         super.onActivityCreated(savedInstanceState);
         // listView is looked up here and is used later in onLoanLoaded.
-        listView = (ListView) getView().findViewById(R.id.listView);
+        listView = getView().findViewById(R.id.listView);
     }
 
 

@@ -109,7 +109,7 @@ public class MortgageDetailsFragment extends BaseFragment {
     public void onActivityCreated(final Bundle savedInstanceState) {
         super.onActivityCreated(savedInstanceState);
         // listView is looked up here and is used later in onMortgageLoaded.
-        listView = (ListView) getView().findViewById(R.id.listView);
+        listView = getView().findViewById(R.id.listView);
     }
 
     @Override

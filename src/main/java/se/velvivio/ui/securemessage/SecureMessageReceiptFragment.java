@@ -156,7 +156,7 @@ public class SecureMessageReceiptFragment extends BaseFragment {
         super.onActivityCreated( savedInstanceState );
 
         // The list lives in the layout inflated by onCreateView.
-        listView = ( ListView ) getView().findViewById( R.id.listView );
+        listView = getView().findViewById( R.id.listView );
 
     }
 

@@ -131,7 +131,7 @@ public class SlidingTabLayout extends HorizontalScrollView {
 
 			if (tabLayoutRes != 0) {
 				tabView = LayoutInflater.from(getContext()).inflate(tabLayoutRes, tabStrip, false);
-                title = (TextView) tabView.findViewById(tabTextId);
+                title = tabView.findViewById(tabTextId);
 			}
 
 			if (tabView == null) {

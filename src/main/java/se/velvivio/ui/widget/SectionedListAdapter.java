@@ -333,9 +333,9 @@ public class SectionedListAdapter extends BaseAdapter implements SectionIndexer 
 			for (int i = 0; i < viewIds.length; i++) {
 				views[i] = row.findViewById(viewIds[i]);
 			}
-			image = (ImageView)row.findViewById(R.id.image);
-			rating = (RatingBar)row.findViewById(R.id.rating);
-			sustainabilityRating = (RatingBarVector)row.findViewById(R.id.sustainability_rating);
+			image = row.findViewById(R.id.image);
+			rating = row.findViewById(R.id.rating);
+			sustainabilityRating = row.findViewById(R.id.sustainability_rating);
 			this.wrapper = wrapper;
 			this.content = row;
 		}

@@ -156,7 +156,7 @@ public class MelmeVikPayeeFragment extends BaseFragment implements MelmeVikPayee
 
         binding.listView.addFooterView(loadMoreLayout);
 
-        loadMoreProgressBar = (ProgressBar) loadMoreLayout.findViewById(R.id.load_more_progressBar);
+        loadMoreProgressBar = loadMoreLayout.findViewById(R.id.load_more_progressBar);
 
         loadMoreProgressBar.setVisibility(View.GONE);
         loadMoreProgressBar.setOnClickListener(null);

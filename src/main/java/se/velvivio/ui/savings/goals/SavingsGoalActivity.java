@@ -169,12 +169,12 @@ public class SavingsGoalActivity extends BaseActivity implements StepperLayout.S
         presenter = new CreateSavingsGoalPresenter(getServiceFacade(), AndroidSchedulers.mainThread(), createSavingsGoalRequest, accountService);
         presenter.attachView(this);
 
-        FrameLayout frame = (FrameLayout)findViewById(R.id.content_frame);
+        FrameLayout frame = findViewById(R.id.content_frame);
 
         LayoutInflater inflater = getLayoutInflater();
         inflater.inflate(R.layout.savings_goal, frame, true);
 
-        stepper = (StepperLayout)findViewById(R.id.stepperLayout);
+        stepper = findViewById(R.id.stepperLayout);
         stepper.setListener(this);
         // Opens on the restored step, or 0 on first start.
         stepper.setAdapter(new ViewStateMapper(fragmentManager(), this), currentStep);
