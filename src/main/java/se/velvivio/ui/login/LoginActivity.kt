@@ -123,14 +123,14 @@ class LoginActivity : BaseActivity() {
 
         override val quickTransferAmount: Double? get() {
             // Null until a quick balance response has arrived.
-            val response = activity.quickTransferViewModel.quickBalanceResponse.getValue() as GetQuickBalanceResponse?
+            val response = activity.quickTransferViewModel.quickBalanceResponse.getValue()
             return response?.fromAmount
         }
 
         override val binding: LoginActivityBinding get() = activity.binding
 
         override val activationState: Boolean? get() =
-                activity.quickTransferViewModel.showQuickBalance.getValue() as Boolean?
+                activity.quickTransferViewModel.showQuickBalance.getValue()
 
         override val isQuickTransferAvailable: Boolean get() =
                 activity.quickTransferViewModel.fromAccount.getValue() == true

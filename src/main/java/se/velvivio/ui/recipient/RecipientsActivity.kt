@@ -100,8 +100,8 @@ class RecipientsActivity : BaseActivity() {
     private fun handleRoute(route: RecipientEffect) {
         when {
             route == RecipientEffect.Dismiss -> startNewRecipient()
-            (route is RecipientEffect.ShowDetails) -> openRecipient((route as RecipientEffect.ShowDetails).recipientId, (route as RecipientEffect.ShowDetails).isTransfer)
-            (route is RecipientEffect.FinishWithResult) -> finishWithRecipientId((route as RecipientEffect.FinishWithResult).recipientId)
+            (route is RecipientEffect.ShowDetails) -> openRecipient(route.recipientId, route.isTransfer)
+            (route is RecipientEffect.FinishWithResult) -> finishWithRecipientId(route.recipientId)
         }
     }
 
