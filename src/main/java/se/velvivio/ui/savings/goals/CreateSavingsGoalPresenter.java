@@ -78,11 +78,11 @@ public class CreateSavingsGoalPresenter {
      * never keeps the user from the summary.
      */
     private void onMarketingUpdated(String name, double targetAmount) throws Exception {
-        showError(name, targetAmount);
+        showSummary(name, targetAmount);
     }
 
     private void onMarketingUpdateFailed(String name, double targetAmount, Throwable e) throws Exception {
-        showError(name, targetAmount);
+        showSummary(name, targetAmount);
     }
 
     /**
@@ -112,7 +112,7 @@ public class CreateSavingsGoalPresenter {
         updateSubmitButton();
     }
 
-    private void showError(String name, double targetAmount) {
+    private void showSummary(String name, double targetAmount) {
         formView.setLoading(true);
         view.hideLoading();
         formView.showSummary(name, targetAmount);
@@ -175,7 +175,7 @@ public class CreateSavingsGoalPresenter {
             // When no choice matches the stored code, the shown text is left as is, but the submit
             // state is still refreshed.
             if (choice.getCode().equals(request.getMoneyOriginCode())) {
-                view.showAccountNumber(choice.getDescription());
+                view.showMoneyOrigin(choice.getDescription());
                 break;
             }
         }
@@ -255,13 +255,13 @@ public class CreateSavingsGoalPresenter {
                     .subscribe(() -> onMarketingUpdated(name, targetAmount),
                             e -> onMarketingUpdateFailed(name, targetAmount, e)));
         } else {
-            showError(name, targetAmount);
+            showSummary(name, targetAmount);
         }
     }
 
-    public void createGoal(int targetAmount) {
+    public void createGoal(int messageRes) {
         formView.setLoading(false);
-        view.showLoading(targetAmount);
+        view.showLoading(messageRes);
 
         subscriptions.add(api.createSavingsGoal(request)
                 .subscribeOn(io.reactivex.schedulers.Schedulers.io())
@@ -339,7 +339,7 @@ public class CreateSavingsGoalPresenter {
             choices[i] = moneyOriginChoices.get(i).getDescription();
         }
 
-        view.showCategoryChoices(choices);
+        view.showMoneyOriginChoices(choices);
     }
 
     public boolean isFormValid() {

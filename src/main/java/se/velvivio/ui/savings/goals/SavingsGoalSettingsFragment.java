@@ -64,10 +64,10 @@ public class SavingsGoalSettingsFragment extends BaseFragment implements Step, S
     }
 
     @Override
-    public void showCategoryChoices(CharSequence[] categories) {
+    public void showMoneyOriginChoices(CharSequence[] categories) {
         AlertDialog.Builder builder = new AlertDialog.Builder(getActivity());
         builder.setTitle(R.string.choose).setItems(categories, (dialog, which) -> {
-            SavingsGoalSettingsFragment.this.onCategoryChosen(dialog, which);
+            SavingsGoalSettingsFragment.this.onMoneyOriginChosen(dialog, which);
         });
         builder.create().show();
     }
@@ -97,12 +97,12 @@ public class SavingsGoalSettingsFragment extends BaseFragment implements Step, S
     }
 
     @Override
-    public void showDateRangePicker(LocalDate selectedDate, LocalDate secondDate, LocalDate thirdDate) {
+    public void showDateRangePicker(LocalDate selectedDate, LocalDate minDate, LocalDate maxDate) {
 
         DatePickerDialog.OnDateSetListener listener = (DatePicker view, int year, int month, int day) -> SavingsGoalSettingsFragment.this.onDateChosen(view, year, month, day);
         // The second and third dates become the picker's lower and upper bounds.
-        Calendar firstCalendar = secondDate.toDateTimeAtStartOfDay().toCalendar(Locale.getDefault());
-        Calendar secondCalendar = thirdDate.toDateTimeAtStartOfDay().toCalendar(Locale.getDefault());
+        Calendar minCalendar = minDate.toDateTimeAtStartOfDay().toCalendar(Locale.getDefault());
+        Calendar maxCalendar = maxDate.toDateTimeAtStartOfDay().toCalendar(Locale.getDefault());
         // Joda months run from 1 and Calendar months from 0, so March, which is 3 in Joda, is
         // passed as 2.
         DateRangePickerDialog dialog = new DateRangePickerDialog(getActivity(),
@@ -110,8 +110,8 @@ public class SavingsGoalSettingsFragment extends BaseFragment implements Step, S
                 selectedDate.getYear(),
                 selectedDate.getMonthOfYear() - 1,
                 selectedDate.getDayOfMonth(),
-                firstCalendar,
-                secondCalendar);
+                minCalendar,
+                maxCalendar);
         dialog.show();
     }
 
@@ -131,10 +131,10 @@ public class SavingsGoalSettingsFragment extends BaseFragment implements Step, S
     }
 
     @Override
-    public void showAccountNumber(String accountNumber) {
-        // A null or empty number leaves the previous text in place.
-        if (accountNumber != null && !accountNumber.isEmpty()) {
-            binding.originPicker.setText(accountNumber);
+    public void showMoneyOrigin(String origin) {
+        // A null or empty text leaves the previous text in place.
+        if (origin != null && !origin.isEmpty()) {
+            binding.originPicker.setText(origin);
         }
     }
 
@@ -146,9 +146,9 @@ public class SavingsGoalSettingsFragment extends BaseFragment implements Step, S
 
         // Each picker calls its own presenter action: purpose opens settings, origin shows money
         // origin choices, date opens the date picker.
-        binding.purposePicker.setOnClickListener(view -> onSettingsClick(view));
-        binding.originPicker.setOnClickListener(view -> onNewAccountClick(view));
-        binding.datePicker.setOnClickListener(view -> onCategoryClick(view));
+        binding.purposePicker.setOnClickListener(view -> onPurposePickerClick(view));
+        binding.originPicker.setOnClickListener(view -> onOriginPickerClick(view));
+        binding.datePicker.setOnClickListener(view -> onDatePickerClick(view));
 
         return binding.getRoot();
     }
@@ -174,15 +174,15 @@ public class SavingsGoalSettingsFragment extends BaseFragment implements Step, S
         // Do nothing here.
     }
 
-    private void onSettingsClick(View view) {
+    private void onPurposePickerClick(View view) {
         presenter.showTransferAccounts();
     }
 
-    private void onNewAccountClick(View view) {
+    private void onOriginPickerClick(View view) {
         presenter.showMoneyOriginChoices();
     }
 
-    private void onCategoryClick(View view) {
+    private void onDatePickerClick(View view) {
         presenter.showDatePicker();
     }
 
@@ -198,9 +198,9 @@ public class SavingsGoalSettingsFragment extends BaseFragment implements Step, S
     }
 
     /**
-     * The items come from showCategoryChoices, so which is an index into the money origin choices.
+     * The items come from showMoneyOriginChoices, so which is an index into the money origin choices.
      */
-    private void onCategoryChosen(DialogInterface dialog, int which) {
+    private void onMoneyOriginChosen(DialogInterface dialog, int which) {
         dialog.dismiss();
         presenter.selectMoneyOrigin(which);
     }

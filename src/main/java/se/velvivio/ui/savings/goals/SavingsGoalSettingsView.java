@@ -20,7 +20,7 @@ interface SavingsGoalSettingsView extends CardLostListener {
      * Show a list of choices for the money origin.
      * @param categories The choices to show.
      */
-    void showCategoryChoices(CharSequence[] categories);
+    void showMoneyOriginChoices(CharSequence[] categories);
 
     /**
      * Set state of next button.
@@ -63,5 +63,5 @@ interface SavingsGoalSettingsView extends CardLostListener {
      * Show the given text on the origin picker, unless it is empty.
      * @param number The text to show.
      */
-    void showAccountNumber(String number);
+    void showMoneyOrigin(String number);
 }
