@@ -420,7 +420,7 @@ public class FundBuyFragment extends BaseFragment {
     /**
      * Returns false when the id matches neither an account nor a depot.
      */
-    private boolean isFundDepot2(AccountsResponse accounts, FundDepotList depots, final String accountOrDepotId) {
+    private boolean isFundDepot(AccountsResponse accounts, FundDepotList depots, final String accountOrDepotId) {
         if (getSession().getAccountStore().findAccountOrDepot(accounts.getAccounts(), depots, accountOrDepotId) != null) {
             return getSession().getAccountStore().findAccountOrDepot(accounts.getAccounts(), depots, accountOrDepotId).isFundDepot();
         } else {
@@ -507,7 +507,7 @@ public class FundBuyFragment extends BaseFragment {
         // A depot source is kept only when it is the target depot itself. An account source is
         // never cleared here.
         if (sourceAccountId != null && !sourceAccountId.isEmpty()
-                && isFundDepot2(accounts, depots, sourceAccountId) && !sourceAccountId.equals(depotId)) {
+                && isFundDepot(accounts, depots, sourceAccountId) && !sourceAccountId.equals(depotId)) {
             clearFromAccount();
         }
     }
