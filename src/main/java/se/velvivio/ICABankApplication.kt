@@ -102,8 +102,7 @@ class ICABankApplication : Application() {
     val userInstallationId: String
         get() {
             val preferences = BasePreferences(this)
-            val userInstallationId = preferences.getString("UserInstallationId")
-            return userInstallationId
+            return preferences.getString("UserInstallationId")
         }
 
     val serverUrl: String

@@ -389,8 +389,7 @@ public class FundBuyFragment extends BaseFragment {
 
         if (!rawAmount.isEmpty()) {
             try {
-                final Double amount = Double.valueOf(rawAmount);
-                return amount;
+                return Double.valueOf(rawAmount);
             } catch (final NumberFormatException e) {
                 return 0.0;
             }

@@ -43,8 +43,7 @@ internal class CarInsuranceView @JvmOverloads constructor(
      * unbindRegistrationNumberWatcher, otherwise every bind adds one more listener.
      */
     fun bindRegistrationNumberWatcher(onRegistrationNumberChanged: (String?) -> Unit) : TextWatcher {
-        val watcher = binding.carRegistrationView.createRegistrationTextWatcher(onRegistrationNumberChanged)
-        return watcher
+        return binding.carRegistrationView.createRegistrationTextWatcher(onRegistrationNumberChanged)
     }
 
     fun unbindRegistrationNumberWatcher(watcher: TextWatcher?) {
