@@ -6,7 +6,7 @@ import com.nytimes.android.external.store3.util.ParserException;
 // Turns a raw value into its parsed form
 public interface Parser<Response, Parsed> extends ThrowingFunction<Response, Parsed> {
     /**
-     * Any parse failure must surface as ParseException2, the only checked exception allowed.
+     * Any parse failure must surface as ParserException, the only checked exception allowed.
      */
     @Override Parsed apply(Response response) throws ParserException;
 }

@@ -3,4 +3,4 @@ package app.error.exceptions
 /**
  * Message only, no cause; wrap it to keep an underlying exception.
  */
-class ParseException2(msg: String) : Exception(msg)
+class ParseException(msg: String) : Exception(msg)
