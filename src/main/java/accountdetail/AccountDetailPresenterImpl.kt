@@ -2,7 +2,7 @@ package accountdetail
 
 import app.common.StringProvider
 import app.flow.MessageSink
-import app.flow.Toaster2
+import app.flow.Toaster
 import app.navigation.AnalyticsTracker
 import app.navigation.ScreenRoute
 import app.service.Option
@@ -37,7 +37,7 @@ class AccountDetailPresenterImpl(
         private val serviceFacade: ServiceFacade,
         private val stringProvider: StringProvider,
         private val clipboard: MessageSink,
-        private val toaster: Toaster2,
+        private val toaster: Toaster,
         schedulerProvider: SchedulerProvider,
         private val analyticsHandler: AnalyticsTracker
 ) : AccountDetailPresenter {
@@ -101,7 +101,7 @@ class AccountDetailPresenterImpl(
                         clipboard.send(stringProvider.getString(R.string.account_number), account.accountNumber
                                 ?: "")
                         toaster.showToastResourceWithDuration(R.string.account_number_toast,
-                            Toaster2.ToastDuration.SHORT)
+                            Toaster.ToastDuration.SHORT)
                     }
                 ))
             // Card row appears only when a card was found; it passes that card's id under
@@ -167,7 +167,7 @@ class AccountDetailPresenterImpl(
                         clipboard.send(stringProvider.getString(R.string.iban), account.iban ?: "")
                         toaster.showToastResourceWithDuration(
                             R.string.iban_toast,
-                            Toaster2.ToastDuration.SHORT
+                            Toaster.ToastDuration.SHORT
                         )
                     }
             ))
@@ -178,7 +178,7 @@ class AccountDetailPresenterImpl(
                         clipboard.send(stringProvider.getString(R.string.bic), account.bic ?: "")
                         toaster.showToastResourceWithDuration(
                             R.string.bic_toast,
-                            Toaster2.ToastDuration.SHORT
+                            Toaster.ToastDuration.SHORT
                         )
                     }
             ))

@@ -14,7 +14,7 @@ import app.common.StringProvider
 import app.databinding.CustomRecyclerFlatBinding
 import featureconfig.FeatureToggles
 import app.flow.MessageSink
-import app.flow.Toaster2
+import app.flow.Toaster
 import java.security.InvalidParameterException
 import app.ui.models.DetailItemCardModel
 import app.ui.models.EmptyCardModel
@@ -56,7 +56,7 @@ class DetailsFragment : BaseFragment(), DetailsView, TabActivity.FragmentRefresh
     private var menu: Menu? = null
     private val serviceProvider: StringProvider by inject()
     private val featureProvider: MessageSink by inject()
-    private val accountProvider: Toaster2 by inject()
+    private val accountProvider: Toaster by inject()
     private val providerRepository: SchedulerProvider by inject()
     private val categoryProvider: AnalyticsTracker by inject()
     private val budgetProvider: TransactionCategories by inject()

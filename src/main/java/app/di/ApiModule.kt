@@ -51,8 +51,8 @@ import app.flow.MessageSink
 import app.flow.NotificationHelper
 import app.flow.RatingPrompt
 import app.flow.SharedPreferencesStore
+import app.flow.AndroidToaster
 import app.flow.Toaster
-import app.flow.Toaster2
 import http.HeaderInterceptor
 import http.IcaBankApiService
 import http.ResponseCodeInterceptor
@@ -139,7 +139,7 @@ private val servicesModule = module {
     single { AccessPolicyCache() }
     single { FeatureOnboarding(get<PreferenceStore>()) }
     single<MessageSink> { ContextMessageSink(androidApplication()) }
-    single<Toaster2> { Toaster(androidApplication()) }
+    single<Toaster> { AndroidToaster(androidApplication()) }
     single<CustomerSurveyHandler> {
         createCustomerSurveyHandler(
             SharedPreferencesStore("customer_surveys", androidApplication()),

@@ -1,28 +1,35 @@
 package app.flow
 
-import android.content.Context
-import android.widget.Toast
+/**
+ * Shows Toasts for the user
+ */
+interface Toaster {
 
-class Toaster(context: Context) : Toaster2 {
-  private val applicationContext: Context = context.applicationContext
+    /**
+     * Shows a toast
+     * @param text the text to show
+     * @param duration for how long the toast should be displayed
+     */
+    fun showToast(text: CharSequence?, duration: ToastDuration)
 
-  override fun showToastResource(resId: Int) {
-    showToastResourceWithDuration(resId, Toaster2.ToastDuration.SHORT)
-  }
+    /**
+     * Shows a toast
+     * @param resourceId the string resource to show
+     */
+    fun showToastResource(resourceId: Int)
 
-  override fun showToastResourceWithDuration(resId: Int, duration: Toaster2.ToastDuration) {
-    Toast.makeText(applicationContext, resId, when (duration) {
-      Toaster2.ToastDuration.SHORT -> Toast.LENGTH_SHORT
-      Toaster2.ToastDuration.LONG -> Toast.LENGTH_LONG
-    }).show()
-  }
+    /**
+     * Shows a toast
+     * @param resourceId the string resource to show
+     * @param duration for how long the toast should be displayed
+     */
+    fun showToastResourceWithDuration(resourceId: Int, duration: ToastDuration)
 
-  override fun showToast(sequence: CharSequence?, duration: Toaster2.ToastDuration) {
-    if (sequence != null) {
-      Toast.makeText(applicationContext, sequence, when (duration) {
-        Toaster2.ToastDuration.SHORT -> Toast.LENGTH_SHORT
-        Toaster2.ToastDuration.LONG -> Toast.LENGTH_LONG
-      }).show()
+    /**
+     * Only two lengths are available; implementations map each one to a display time.
+     */
+    enum class ToastDuration {
+        SHORT,
+        LONG
     }
-  }
 }

@@ -16,7 +16,7 @@ import android.widget.RemoteViews
 import error.BaseError
 import app.extensions.formatSwedishNumber as format
 import app.flow.ErrorReporter
-import app.flow.Toaster2 as Toaster
+import app.flow.Toaster
 import org.koin.core.KoinComponent
 import org.koin.core.get
 import app.prefs.SessionPreferences

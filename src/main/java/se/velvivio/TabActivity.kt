@@ -16,7 +16,7 @@ import app.base.AppEnvironment2
 import base.selectItem
 import app.databinding.ActivityTabBinding
 import app.flow.Logger
-import app.flow.Toaster2
+import app.flow.Toaster
 import app.navigation.AnalyticsTracker
 import app.navigation.ScreenRoute
 import app.select.DateDialogFragment
@@ -69,7 +69,7 @@ class TabActivity : BaseActivity() , BaseFragment.FragmentListener,
     private val customerSurveyHandler: CustomerSurveyHandler
         by inject()
 
-    private val notifier: Toaster2
+    private val notifier: Toaster
         by inject()
 
     private val tabSwitcher: LifecycleMonitor
@@ -449,7 +449,7 @@ class TabActivity : BaseActivity() , BaseFragment.FragmentListener,
                             Uri.parse("http://203.0.113.10:8080/job/Android/$buildNumber"))
                         startActivity(browserIntent)
                     } else {
-                        notifier.showToast("Development build", Toaster2.ToastDuration.SHORT)
+                        notifier.showToast("Development build", Toaster.ToastDuration.SHORT)
                     }
                 }
                 return true

@@ -19,7 +19,7 @@ import app.events.TransferInfos
 import app.events.TransferItem
 import app.events.TransferOutcome
 import app.flow.MessageSink
-import app.flow.Toaster2
+import app.flow.Toaster
 
 /**
  * Lists transfer steps and accounts; tapping an account copies its number and confirms with a
@@ -30,7 +30,7 @@ class TransferInfoActivity : BaseActivity() {
     private lateinit var binding: RecyclerToolbarBinding
     private val viewModel: TransferInfoViewModel by inject()
     private val clipboardHelper: MessageSink by inject()
-    private val toastService: Toaster2 by inject()
+    private val toastService: Toaster by inject()
     private var transferInfos: TransferInfos? = null
     private val disposables = CompositeDisposable()
 
@@ -113,7 +113,7 @@ class TransferInfoActivity : BaseActivity() {
 
     private fun copyAccountNumber(item: TransferItem.Account) {
         clipboardHelper.send(getString(R.string.account_number), item.accountNumber)
-        toastService.showToastResourceWithDuration(R.string.account_number_toast, Toaster2.ToastDuration.SHORT)
+        toastService.showToastResourceWithDuration(R.string.account_number_toast, Toaster.ToastDuration.SHORT)
     }
 
     private fun handleState(stateToRender: TransferOutcome) {
