@@ -152,7 +152,7 @@ class DigitalPinFragment : BaseFragment() {
 
         viewModel.viewState.observe(
             this,
-            Observer<CardListState2> { model ->
+            Observer<DigitalPinViewState> { model ->
                 renderState(
                     binding,
                     model
@@ -295,7 +295,7 @@ class DigitalPinFragment : BaseFragment() {
         }
     }
 
-    private fun renderState(binding: DigitalPinFragmentBinding, state: CardListState2) {
+    private fun renderState(binding: DigitalPinFragmentBinding, state: DigitalPinViewState) {
         // Set before requestModelBuild so the rebuilt list sees the new items.
         pinGroups = state.items
         binding.recyclerView.requestModelBuild()

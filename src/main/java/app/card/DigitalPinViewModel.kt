@@ -36,7 +36,7 @@ class DigitalPinViewModel(
 
     private val state: MutableLiveData<DigitalPinState> = MutableLiveData()
 
-    val viewState: LiveData<CardListState2> = Transformations.map(state) {
+    val viewState: LiveData<DigitalPinViewState> = Transformations.map(state) {
         state -> buildViewState(state)
     }
 
@@ -59,10 +59,10 @@ class DigitalPinViewModel(
         return !state.value?.pinEntries.isNullOrEmpty()
     }
 
-    private fun buildViewState(state: DigitalPinState): CardListState2 {
+    private fun buildViewState(state: DigitalPinState): DigitalPinViewState {
         // With no entries nothing is shown and no deselect timer is scheduled.
         if (state.pinEntries.isNullOrEmpty()) {
-            return CardListState2.empty()
+            return DigitalPinViewState.empty()
         }
 
         // Re-post the current state after five seconds so that a selected digit is deselected again
@@ -120,7 +120,7 @@ class DigitalPinViewModel(
         }
         val mode = state.pinMode ?: PinMode.Show
         // Not null here because of the early return above.
-        return CardListState2(viewData, mode, state.pinEntries!!, state.pinMode == PinMode.UnlockPin, state.digitsComplete)
+        return DigitalPinViewState(viewData, mode, state.pinEntries!!, state.pinMode == PinMode.UnlockPin, state.digitsComplete)
     }
 
     fun onScreenShown() {

@@ -2,7 +2,7 @@ package app.card
 
 import se.velvivio.ui.card.PinMode
 
-class CardListState2(
+class DigitalPinViewState(
     val items: List<CardListEffect>,
     val pageType: PinMode,
     val pinItems: List<PinEntry>,
@@ -13,6 +13,6 @@ class CardListState2(
         /**
          * Starting page state: no items or pins, Show mode, PIN hidden and not loading.
          */
-        fun empty() = CardListState2(emptyList(), PinMode.Show, emptyList(), false, false)
+        fun empty() = DigitalPinViewState(emptyList(), PinMode.Show, emptyList(), false, false)
     }
 }
