@@ -299,8 +299,8 @@ class DigitalPinFragment : BaseFragment() {
         // Set before requestModelBuild so the rebuilt list sees the new items.
         pinGroups = state.items
         binding.recyclerView.requestModelBuild()
-        binding.nextButton.isEnabled = state.canAddCard
-        binding.nextButton.visibility = if (state.prefetched) View.VISIBLE else View.INVISIBLE
+        binding.nextButton.isEnabled = state.digitsComplete
+        binding.nextButton.visibility = if (state.nextButtonVisible) View.VISIBLE else View.INVISIBLE
         state.pinItems.forEach { model ->
             when (model.position) {
                 1 -> renderPinCard(binding.pin1.card, binding.pin1.pin, model)
@@ -309,7 +309,7 @@ class DigitalPinFragment : BaseFragment() {
                 4 -> renderPinCard(binding.pin4.card, binding.pin4.pin, model)
             }
         }
-        // This runs after the prefetched check, so pageType has the last word on the button's
+        // This runs after the nextButtonVisible check, so pageType has the last word on the button's
         // visibility.
         if (state.pageType == PinMode.UnlockPin) {
             setVisible(binding.nextButton)

@@ -6,12 +6,12 @@ class DigitalPinViewState(
     val items: List<CardListEffect>,
     val pageType: PinMode,
     val pinItems: List<PinEntry>,
-    val prefetched: Boolean,
-    val canAddCard: Boolean,
+    val nextButtonVisible: Boolean,
+    val digitsComplete: Boolean,
 ) {
     companion object {
         /**
-         * Starting page state: no items or pins, Show mode, PIN hidden and not loading.
+         * Starting page state: no items or pins, Show mode, next button hidden and disabled.
          */
         fun empty() = DigitalPinViewState(emptyList(), PinMode.Show, emptyList(), false, false)
     }
