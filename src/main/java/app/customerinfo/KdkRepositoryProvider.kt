@@ -40,7 +40,7 @@ fun create(serviceFacade: ServiceFacade) : CustomerInfoRepository = object : Cus
             header = kdkGroup.groupText,
             questions = kdkGroup.questions.mapNotNull { kdkQuestion ->
                 when (kdkQuestion.choice) {
-                    ChoiceType.Single -> Question2.Single(
+                    ChoiceType.Single -> ProductQuestion.Single(
                         id = kdkQuestion.masterdataId,
                         title = kdkQuestion.questionText,
                         options = kdkQuestion.answers.map { option ->
@@ -48,7 +48,7 @@ fun create(serviceFacade: ServiceFacade) : CustomerInfoRepository = object : Cus
                         }
                     )
 
-                    ChoiceType.Multi -> Question2.Multi(
+                    ChoiceType.Multi -> ProductQuestion.Multi(
                         id = kdkQuestion.masterdataId,
                         title = kdkQuestion.questionText,
                         options = kdkQuestion.answers.map { option ->

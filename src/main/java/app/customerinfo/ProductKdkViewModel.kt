@@ -95,7 +95,7 @@ class ProductKdkViewModel(
                 val currentProductGroup = state.getNonNullValue().data
                 val currentQuestion = currentProductGroup?.questions?.firstOrNull { it.id == event.questionId }
                 // Single-choice questions allow only one selected option
-                if (currentQuestion is Question2.Single) {
+                if (currentQuestion is ProductQuestion.Single) {
                     // Because all options are cleared before the toggle, tapping the selected
                     // Single option leaves it selected. A Multi option flips on each tap.
                     currentQuestion.options.forEach { it.selected = false }

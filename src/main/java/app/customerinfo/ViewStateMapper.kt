@@ -28,7 +28,7 @@ object ViewStateMapper {
             val items = mutableListOf<ListItem>(ListItem.Header(state.data.header))
             state.data.questions.forEach { question ->
                 when (question) {
-                    is Question2.Multi -> {
+                    is ProductQuestion.Multi -> {
                         // A multiple-choice question renders as a header followed by one row per
                         // option.
                         items.add(ListItem.MultipleChoiceHeader(question.title))
@@ -43,7 +43,7 @@ object ViewStateMapper {
                             )
                         }
                     }
-                    is Question2.Single -> {
+                    is ProductQuestion.Single -> {
                         // A single-choice question collapses to one row showing the selected
                         // title, or null when none is selected.
                         items.add(

@@ -5,14 +5,14 @@ import java.io.Serializable
 /**
  * Serializable, so every Option in options must also be serializable or writing a question fails.
  */
-sealed class Question2 : Serializable {
+sealed class ProductQuestion : Serializable {
     abstract val id: Int
     abstract val title: String
     abstract val options: List<Option>
 
     data class Multi(override val id: Int, override val title: String, override val options: List<Option>) :
-            Question2()
+            ProductQuestion()
 
     data class Single(override val id: Int, override val title: String, override val options: List<Option>) :
-            Question2()
+            ProductQuestion()
 }
