@@ -21,10 +21,9 @@ class InvoiceListViewModel(
 
     private val invoicesLiveData = MutableLiveData<List<ICAInvoice>>()
     private val kivraMutableLiveData = MutableLiveData<Boolean>()
-    private val kivraLiveData get() = kivraMutableLiveData as LiveData<Boolean>
 
     val invoices: LiveData<List<ICAInvoice>> get() = invoicesLiveData
-    val kivraCustomer: LiveData<Boolean> get() = kivraLiveData
+    val kivraCustomer: LiveData<Boolean> get() = kivraMutableLiveData
 
     /**
      * Both streams run on io and deliver on main, so value is set on the main thread.
