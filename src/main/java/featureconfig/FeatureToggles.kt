@@ -1,6 +1,6 @@
 package featureconfig
 
-import app.base.AppEnvironment2
+import app.base.AppEnvironment
 import app.flow.ErrorReporter
 import app.prefs.SettingsReader
 
@@ -14,7 +14,7 @@ class FeatureToggles(
     fun isEnabled(feature: Feature): Boolean {
         // In debug builds a locally stored setting overrides the remote value, and an absent
         // boolean counts as false.
-        if (AppEnvironment2.isDebug && testConfigSettings.hasSetting(feature.key)) {
+        if (AppEnvironment.isDebug && testConfigSettings.hasSetting(feature.key)) {
             return testConfigSettings.getBooleanIfPresent(feature.key, false) ?: false
         }
         // Remote value is "true", "false" or the minimum app version in the form x.y.z

@@ -9,7 +9,7 @@ import android.view.ViewGroup
 import android.widget.CompoundButton
 
 import app.analytics.OutboundLinkClickEvent
-import app.base.AppEnvironment2
+import app.base.AppEnvironment
 import app.base.BaseStateFragment
 import app.common.dismissLoading
 import app.common.showFragmentLoadingRes
@@ -116,7 +116,7 @@ class OpenAccountStep3Fragment : BaseStateFragment<MarketingChoicesViewModel, Co
 
     private fun onPriceListClicked(binding: OpenAccountConditionsBinding, view: View) {
         // Only production links carry UTM parameters; other environments open the plain test URL.
-        val pricesUrl = if (AppEnvironment2.isProduction()) {
+        val pricesUrl = if (AppEnvironment.isProduction()) {
             Uri.parse(getString(R.string.url_pricelist_open_account))
                 .appendUtm(ScreenRoute.SAVINGS_OPEN_ACCOUNT_STEP_3.path, binding.pricesLink.text?.toString())
         } else {
@@ -128,7 +128,7 @@ class OpenAccountStep3Fragment : BaseStateFragment<MarketingChoicesViewModel, Co
 
     private fun onGovernmentWarrantClicked(binding: OpenAccountConditionsBinding, view: View) {
         // Same rule as the price list: UTM parameters are added in production only.
-        val warrantUrl = if (AppEnvironment2.isProduction()) {
+        val warrantUrl = if (AppEnvironment.isProduction()) {
             Uri.parse(getString(R.string.url_terms_government_warrant))
                 .appendUtm(ScreenRoute.SAVINGS_OPEN_ACCOUNT_STEP_3.path, binding.informationLink.text?.toString())
         } else {

@@ -4,7 +4,7 @@ package app.base
  * The environment this build runs against. These builds are not production: the server comes from
  * the IP_ADDRESS setting and the test settings are on.
  */
-object AppEnvironment2 {
+object AppEnvironment {
     @JvmStatic
     fun isProduction(): Boolean = false
 
@@ -27,5 +27,3 @@ object AppEnvironment2 {
     val isDebug: Boolean
         get() = isDevelopment()
 }
-
-typealias AppEnvironment = AppEnvironment2

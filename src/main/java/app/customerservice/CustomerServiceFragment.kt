@@ -9,7 +9,7 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import androidx.appcompat.app.AppCompatActivity
-import app.base.AppEnvironment2
+import app.base.AppEnvironment
 import app.common.LoadingDialogs
 import app.databinding.ContactBinding
 import app.extensions2.appendUtm
@@ -143,7 +143,7 @@ class CustomerServiceFragment : BaseFragment() {
         binding.faqLayout.setOnDebouncedClickListener {
             // Outside production the test page is opened without UTM parameters, while the tracked
             // URL matches the one opened.
-            val url = if (AppEnvironment2.isProduction()) {
+            val url = if (AppEnvironment.isProduction()) {
                 Uri.parse(getString(R.string.url_faq))
                     .appendUtm(ScreenRoute.CUSTOMER_SERVICE.path, getString(R.string.questions))
             } else {
@@ -165,7 +165,7 @@ class CustomerServiceFragment : BaseFragment() {
         }
 
         binding.openingHoursLayout.setOnDebouncedClickListener {
-            val url = if (AppEnvironment2.isProduction()) {
+            val url = if (AppEnvironment.isProduction()) {
                 Uri.parse(getString(R.string.url_opening_hours))
                     .appendUtm(ScreenRoute.CUSTOMER_SERVICE.path, getString(R.string.opening_hours))
             } else {

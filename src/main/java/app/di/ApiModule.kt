@@ -10,7 +10,7 @@ import android.app.Activity
 import android.content.Context
 import android.os.Bundle
 import http.HttpClientFactory
-import app.base.AppEnvironment2.isProduction
+import app.base.AppEnvironment.isProduction
 import categories.CategorySource
 import categories.TransactionCategories
 import com.fasterxml.jackson.databind.DeserializationFeature

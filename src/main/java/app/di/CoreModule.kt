@@ -1,6 +1,6 @@
 package app.di
 
-import app.base.AppEnvironment2
+import app.base.AppEnvironment
 import app.flow.AnalyticsTracker
 import featureconfig.UrlProvider
 import org.koin.core.module.Module
@@ -53,7 +53,7 @@ private object ModuleDefinition {
         override fun invoke(instance: Scope, parameters: DefinitionParameters): PromotionsRepository =
             PromotionsRepository(
                 endpoint = "https://www.bank.example",
-                development = AppEnvironment2.isDevelopment()
+                development = AppEnvironment.isDevelopment()
             )
     }
 
@@ -62,7 +62,7 @@ private object ModuleDefinition {
             NewsClient(
                 baseUrl = "https://www.bank.example",
                 appNewsEndpoint = instance.get<UrlProvider>().fetchUrl(UrlProvider.UrlKey.APP_NEWS_CMS),
-                development = AppEnvironment2.isDevelopment()
+                development = AppEnvironment.isDevelopment()
             )
     }
 }

@@ -2,7 +2,7 @@ package app.di
 
 import android.content.res.Configuration
 import android.os.Build
-import app.base.AppEnvironment2
+import app.base.AppEnvironment
 import app.flow.ErrorReporter
 import app.navigation.ScreenRoute
 import app.rating.RatingTriggers
@@ -31,7 +31,7 @@ object FeatureModule {
         viewModel(definition = ReceiptActivityViewModelCreator)
         // Rating and feedback: their classes name no factory, so they are built here.
         single<RatingTriggers> { createRatingTriggers(SharedPreferencesRatingTriggerStore(androidApplication()), get()) }
-        single { FeedbackService((androidApplication() as ICABankApplication).serverUrl, AppEnvironment2.isDebug) { get<ErrorReporter>().report(it) } }
+        single { FeedbackService((androidApplication() as ICABankApplication).serverUrl, AppEnvironment.isDebug) { get<ErrorReporter>().report(it) } }
         factory {
             val app = androidApplication() as ICABankApplication
             val night = app.resources.configuration.uiMode and Configuration.UI_MODE_NIGHT_MASK == Configuration.UI_MODE_NIGHT_YES

@@ -4,7 +4,7 @@ import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.Transformations
 import androidx.lifecycle.ViewModel
-import app.base.AppEnvironment2
+import app.base.AppEnvironment
 import app.common.StringProvider
 import app.extensions.resolveErrorMessageWithProvider
 import app.schedulers.SchedulerProvider
@@ -66,7 +66,7 @@ class AcceptTermsViewModel(
 
     fun openTermsUrl() {
         // Production and other builds point to different personal-data terms pages.
-        val value = if (AppEnvironment2.isProduction()) {
+        val value = if (AppEnvironment.isProduction()) {
             stringProvider.getString(R.string.terms_treatment_of_personal_data)
         } else {
             stringProvider.getString(R.string.terms_treatment_of_personal_data_test)

@@ -7,7 +7,7 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import android.view.inputmethod.EditorInfo
-import app.base.AppEnvironment2
+import app.base.AppEnvironment
 import app.common.LoadingDialogs
 import app.common.Validators
 import app.databinding.ActivateCytaTorBinding
@@ -140,7 +140,7 @@ class ChallengeCodeFragment : BaseFragment() {
     }
 
     private fun openBankIdConditions() {
-        val link = if (AppEnvironment2.isProduction()) {
+        val link = if (AppEnvironment.isProduction()) {
             R.string.link_mobile_bank_id_condition_view
         } else {
             R.string.link_mobile_bank_id_condition_view_test

@@ -12,7 +12,7 @@ import android.view.View
 import androidx.fragment.app.Fragment
 import app.analytics.KebabMenuClickEvent
 import app.analytics.MenuClickEvent
-import app.base.AppEnvironment2
+import app.base.AppEnvironment
 import base.selectItem
 import app.databinding.ActivityTabBinding
 import app.flow.Logger
@@ -437,7 +437,7 @@ class TabActivity : BaseActivity() , BaseFragment.FragmentListener,
                 return true
             }
             R.id.test_app_version -> {
-                if (AppEnvironment2.isDevelopment()) {
+                if (AppEnvironment.isDevelopment()) {
                     val version = applicationContext.versionName
                     // Takes the text after the first dot. "5.123" gives "123" and opens that build
                     // page. "5.12.3" gives "12.3", which fails the digits check and shows a toast.
@@ -455,7 +455,7 @@ class TabActivity : BaseActivity() , BaseFragment.FragmentListener,
                 return true
             }
             R.id.test_settings -> {
-                if (AppEnvironment2.isDevelopment()) {
+                if (AppEnvironment.isDevelopment()) {
                     startActivity(Intent(this@TabActivity, TestSettingsActivity::class.java))
                 }
                 return true
@@ -484,8 +484,8 @@ class TabActivity : BaseActivity() , BaseFragment.FragmentListener,
         // For example, versionName "5.123" and buildNumber "456" give "Version: 5.123 (456)".
         val info = String.format("Version: %s (%s)", applicationContext.versionName, applicationContext.buildNumber)
         version.title = info
-        version.isVisible = AppEnvironment2.isDevelopment()
-        menu.findItem(R.id.test_settings).isVisible = AppEnvironment2.isDevelopment()
+        version.isVisible = AppEnvironment.isDevelopment()
+        menu.findItem(R.id.test_settings).isVisible = AppEnvironment.isDevelopment()
         // These visibility rules must match the policy checks in onOptionsItemSelected.
         menu.findItem(R.id.my_documents).isVisible = policyChecker.isAllowed(Policy.MY_DOCUMENTS)
         menu.findItem(R.id.recipients).isVisible = policyChecker.isAllowed(Policy.PAYMENT_AND_EXTERNAL_TRANSFERS)

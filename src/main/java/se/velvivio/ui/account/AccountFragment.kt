@@ -36,7 +36,7 @@ import app.common.IntCombiner
 import app.common.PrintHelper
 import app.common.StringProvider
 import app.databinding.SwipeRefreshRecyclerBinding
-import app.base.AppEnvironment2
+import app.base.AppEnvironment
 import app.extensions.setOnScrollToEndListener
 import featureconfig.FeatureToggles
 import app.prefs.AppSettings
@@ -141,7 +141,7 @@ class AccountFragment : BaseFragment(), DateDialogFragment.Listener, Transaction
      * The message is shown only in debug builds, but every exception is still reported.
      */
     override fun onError(exception: RuntimeException) {
-        if (AppEnvironment2.isDebugBuild()) {
+        if (AppEnvironment.isDebugBuild()) {
             showMessageText(exception.message)
         }
         get<ErrorReporter>().report(exception)

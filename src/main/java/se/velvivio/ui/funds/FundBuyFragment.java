@@ -17,7 +17,7 @@ import app.common.LoadingDialogs;
 import app.common.Validators;
 import app.databinding.FundBuyBinding;
 import app.di3.ServiceLocator;
-import app.base.AppEnvironment2;
+import app.base.AppEnvironment;
 import app.analytics.ErrorEvent;
 import app.analytics.FundBoughtEvent;
 import app.analytics.OutboundLinkClickEvent;
@@ -365,7 +365,7 @@ public class FundBuyFragment extends BaseFragment {
         double amount = enteredAmount < defaultAmount ? defaultAmount : enteredAmount;
         final Uri.Builder buildCostCalculatorURI;
         // The production and test builds open different calculator links.
-        if (AppEnvironment2.isProduction()) {
+        if (AppEnvironment.isProduction()) {
             buildCostCalculatorURI = Uri.parse(getString(R.string.calculate_fund_cost_link)).buildUpon();
         } else {
             buildCostCalculatorURI = Uri.parse(getString(R.string.calculate_fund_cost_link_test)).buildUpon();

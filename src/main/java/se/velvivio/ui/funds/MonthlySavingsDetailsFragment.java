@@ -16,7 +16,7 @@ import android.view.ViewGroup;
 import app.analytics.ErrorEvent;
 import app.analytics.MonthlySavingRemoveEvent;
 import app.analytics.OutboundLinkClickEvent;
-import app.base.AppEnvironment2;
+import app.base.AppEnvironment;
 import app.common.CurrencyFormat;
 import app.common.LoadingDialogs;
 import app.databinding.MonthlySavingDetailsBinding;
@@ -272,7 +272,7 @@ public class MonthlySavingsDetailsFragment extends BaseFragment {
         String mfidFundInfoLink;
 
         // Production builds and test builds open different MiFID pages.
-        if (AppEnvironment2.isProduction()) {
+        if (AppEnvironment.isProduction()) {
             mfidFundInfoLink = getString(R.string.mifid_info_link);
         } else {
             mfidFundInfoLink = getString(R.string.mifid_info_link_test);

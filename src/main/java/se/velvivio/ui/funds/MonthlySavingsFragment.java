@@ -23,7 +23,7 @@ import android.widget.TextView;
 import app.analytics.ErrorEvent;
 import app.analytics.MonthlySavingChangeEvent;
 import app.analytics.MonthlySavingCompleteEvent;
-import app.base.AppEnvironment2;
+import app.base.AppEnvironment;
 import app.common.AccountLookup;
 import app.common.CurrencyFormat;
 import app.common.LoadingDialogs;
@@ -754,7 +754,7 @@ public class MonthlySavingsFragment extends BaseFragment {
         String amount = hasFundBelowMinimum(fundsResponse) || amountFromTextView.isEmpty()
                 ? fund.getMinimumBuyAmount() : amountFromTextView;
         // Production builds use the live calculator link; other builds use the test link.
-        String calculatorLink = AppEnvironment2.isProduction() ? getString(R.string.calculate_fund_cost_link) : getString(R.string.calculate_fund_cost_link_test);
+        String calculatorLink = AppEnvironment.isProduction() ? getString(R.string.calculate_fund_cost_link) : getString(R.string.calculate_fund_cost_link_test);
 
         Uri.Builder builder = null;
         if (fund != null) {
@@ -929,7 +929,7 @@ public class MonthlySavingsFragment extends BaseFragment {
     }
 
     protected void openMifidInfo() {
-        String mifidInfoLink = AppEnvironment2.isProduction() ? getString(R.string.mifid_info_link) : getString(
+        String mifidInfoLink = AppEnvironment.isProduction() ? getString(R.string.mifid_info_link) : getString(
                                    R.string.mifid_info_link_test);
 
         startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(mifidInfoLink)));

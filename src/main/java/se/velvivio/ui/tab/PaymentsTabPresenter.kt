@@ -2,7 +2,7 @@ package se.velvivio.ui.tab
 
 import app.navigation.AnalyticsTracker
 import app.common.StringProvider
-import app.base.AppEnvironment2
+import app.base.AppEnvironment
 import app.extensions2.hasTransferPolicy
 import featureconfig.UrlProvider
 import app.prefs.AppSettings
@@ -135,7 +135,7 @@ class PaymentsTabPresenter(
 
     fun openCardAndAccount() {
         // Non-production environments open the test URL, so both string resources must exist.
-        val url = if (AppEnvironment2.isProduction())
+        val url = if (AppEnvironment.isProduction())
             stringProvider.getString(R.string.url_card_and_account)
         else
             stringProvider.getString(R.string.url_card_and_account_test)

@@ -27,7 +27,7 @@ import app.databinding.SwipeRefreshRecyclerBinding
 import app.extensions2.appendUtm
 import app.extensions2.hasTransferPolicy
 import app.extensions2.openUri
-import app.base.AppEnvironment2 as FlavorType
+import app.base.AppEnvironment as FlavorType
 import app.extensions.format as toAmountString
 import app.flow.ErrorReporter
 import app.flow.Logger

@@ -9,7 +9,7 @@ import android.view.ViewGroup;
 import android.widget.CompoundButton;
 
 import app.analytics.OutboundLinkClickEvent;
-import app.base.AppEnvironment2;
+import app.base.AppEnvironment;
 import app.databinding.SavingsGoalTermsBinding;
 import app.di3.ServiceLocator;
 import app.extensions2.UtmUriKt;
@@ -51,7 +51,7 @@ public class SavingsGoalFragment extends BaseFragment implements Step,
 
     private void openAccountTerms(View unusedView) {
         String url;
-        if (AppEnvironment2.isProduction()) {
+        if (AppEnvironment.isProduction()) {
             // Non-production builds open test URLs instead.
             url = getString(R.string.url_terms_open_account);
         } else {
@@ -65,7 +65,7 @@ public class SavingsGoalFragment extends BaseFragment implements Step,
 
     private void openPriceList(View unusedView) {
         Uri uri;
-        if (AppEnvironment2.isProduction()) {
+        if (AppEnvironment.isProduction()) {
             // Tracking parameters are added only in production, taken from the route path and the
             // visible link text.
             uri = UtmUriKt.appendUtm(
@@ -84,7 +84,7 @@ public class SavingsGoalFragment extends BaseFragment implements Step,
 
     private void openGovernmentWarrant(View unusedView) {
         String url;
-        if (AppEnvironment2.isProduction()) {
+        if (AppEnvironment.isProduction()) {
             url = getString(R.string.url_terms_government_warrant);
         } else {
             url = getString(R.string.url_terms_government_warrant_test);
