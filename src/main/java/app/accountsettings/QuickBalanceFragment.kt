@@ -81,8 +81,7 @@ class QuickBalanceFragment : BaseFragment() {
                         it.headerText?.let { it.let { icon(it) } }
                         it.icon?.let { nullableValue(it) }
                         (it.labels?.first)?.let { res ->
-                            val temp = context?.getString(res)
-                            bodyText(temp)
+                            bodyText(context?.getString(res))
                             onPrimaryClick { _ -> viewModel.deactivateQuickFunction(it.type) }
                         }?: sizeRes(8)
                         (it.labels?.second)?.let { res ->
