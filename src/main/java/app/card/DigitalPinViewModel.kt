@@ -217,7 +217,7 @@ class DigitalPinViewModel(
                         is BankIdSigningController.Callback.AutostartTokenReady -> {
                             bankIdHelper.launchBankIdApp(
                                 {
-                                    viewEffectsSubject.onNext(CardScreenEffect.StartCytaTor((it as BankIdSigningController.Callback.AutostartTokenReady).autostartToken))
+                                    viewEffectsSubject.onNext(CardScreenEffect.StartCytaTor(it.autostartToken))
                                 },
                                 { event ->
                                     if (event is BankIdSigningController.HandoffEvent.WaitingForReply) {
