@@ -13,7 +13,7 @@ sealed class Invoice {
         val amount: String
     ) : Invoice()
 
-    data class MelmeVik2(
+    data class SelectableMelmeVik(
         val id: String,
         val date: String,
         val recipient: String,

@@ -3,7 +3,7 @@ package app.invoice2
 import app.common.StringProvider
 import app.extensions.AmountFormatter
 import app.invoice2.Invoice.AcceptedInvoice
-import app.invoice2.Invoice.MelmeVik2
+import app.invoice2.Invoice.SelectableMelmeVik
 import invoice.AcceptInvoiceResult
 import invoice.InvoiceStatus
 import se.velvivio.R
@@ -52,7 +52,7 @@ object InvoiceViewStateMapper {
                     // can show helper text or invalid state
                     val isInvalid = invoiceStatus != null
 
-                    MelmeVik2(
+                    SelectableMelmeVik(
                         id = invoice.id,
                         date = invoice.payDate,
                         recipient = invoice.recipientName,
@@ -76,7 +76,7 @@ object InvoiceViewStateMapper {
                 header = stringProvider.getString(R.string.rejected_electronic_invoices_header),
                 showHeader = rejectedMap.isNotEmpty(),
                 invoices = rejectedMap.values.map { invoice ->
-                    MelmeVik2(
+                    SelectableMelmeVik(
                         id = invoice.invoice.id,
                         date = invoice.invoice.payDate,
                         recipient = invoice.invoice.recipientName,

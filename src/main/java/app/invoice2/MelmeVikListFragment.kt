@@ -98,7 +98,7 @@ class MelmeVikListFragment : BaseFragment() {
 
                         section.invoices.forEach { invoice ->
                             when (invoice) {
-                                is Invoice.MelmeVik2 -> {
+                                is Invoice.SelectableMelmeVik -> {
                                     // The checkbox and tap callbacks capture the invoice id, not
                                     // the list position, so the view model receives the id.
                                     MelmeVikItemModel()

@@ -36,7 +36,7 @@ class MelmeVikListJobTest {
         viewModel.viewState.observeForever {}
         viewModel.loadInvoices()
         val loaded = await { viewModel.viewState.value as? InvoiceSectionsState.Loaded }
-        val pending = loaded.invoiceSections.first().invoices.filterIsInstance<Invoice.MelmeVik2>()
+        val pending = loaded.invoiceSections.first().invoices.filterIsInstance<Invoice.SelectableMelmeVik>()
         assertEquals(listOf("Elbolaget AB", "Tidningsförlaget AB"), pending.map { it.recipient })
         // Only the invoice whose sender is confirmed is selected and can be approved.
         assertEquals(listOf(true, false), pending.map { it.isChecked })
