@@ -50,8 +50,8 @@ import se.velvivio.ui.withModels
  * every pause.
  */
 class AccountSettingsFragment: BaseFragment(), SecuritySettingsView {
-    private val settingsInteractor: SchedulerProvider by inject()
-    private val settingsStore: StringProvider by inject()
+    private val schedulers: SchedulerProvider by inject()
+    private val stringProvider: StringProvider by inject()
     /**
      * Replaced wholesale by showSettingsGroups; the map's iteration order sets the group order on
      * screen.
@@ -67,10 +67,10 @@ class AccountSettingsFragment: BaseFragment(), SecuritySettingsView {
         NotificationSettingsRepository(app, serviceFacade)
     }
     private val settingsProvider: SettingsProvider by inject()
-    private val accountService: AccessPolicyCache by inject()
+    private val accessPolicies: AccessPolicyCache by inject()
     private lateinit var presenter: SettingsPresenter
     private lateinit var binding: CustomRecyclerFlatBinding
-    private val productKdkRepository: ErrorReporter by inject()
+    private val errorReporter: ErrorReporter by inject()
     private val analyticsTracker: AnalyticsTracker by inject()
 
 
@@ -179,7 +179,7 @@ class AccountSettingsFragment: BaseFragment(), SecuritySettingsView {
         super.onActivityCreated(savedInstanceState)
         // The display option is read once here; later changes reach the presenter through
         // setAccountDisplayOption.
-        presenter = SettingsPresenter(this, serviceFacade, settingsInteractor, accountSettings.displayMode, settingsRepository, settingsProvider, accountService, settingsStore, productKdkRepository)
+        presenter = SettingsPresenter(this, serviceFacade, schedulers, accountSettings.displayMode, settingsRepository, settingsProvider, accessPolicies, stringProvider, errorReporter)
     }
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View

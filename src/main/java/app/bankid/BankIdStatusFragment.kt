@@ -19,7 +19,7 @@ class BankIdStatusFragment : BaseFragment() {
 
     private lateinit var binding: FragmentApplicationStateCytaTorBinding
     // Resolved lazily from the Koin root scope
-    private val viewModel: AnalyticsTracker by lazy {
+    private val tracker: AnalyticsTracker by lazy {
         getKoin().rootScope.get(AnalyticsTracker::class, null, null)
     }
     private var applicationState: CytaTorApplicationState? = null
@@ -33,7 +33,7 @@ class BankIdStatusFragment : BaseFragment() {
      * its own text; any other state, including a missing one, shows the awaiting-approval text.
      */
     override fun onAuthorized() {
-        viewModel.trackScreen(ScreenRoute.SECURITY_SETTINGS_BANK_ID_STATUS)
+        tracker.trackScreen(ScreenRoute.SECURITY_SETTINGS_BANK_ID_STATUS)
         val applicationStateText = when (applicationState) {
             CytaTorApplicationState.AwaitingVerificationCode ->
                 getString(R.string.mobile_bank_id_application_state_awaiting_origin_id_text)

@@ -43,7 +43,7 @@ class TransferEventsFragment : BaseFragment() {
 
     private val disposables = CompositeDisposable()
 
-    private val eventsViewModel: AnalyticsTracker by inject()
+    private val tracker: AnalyticsTracker by inject()
 
     private fun bindViewState(binding: FragmentEventsBinding, state: ViewState) {
         // Stored before the model build, because the builder and the click handler read this
@@ -117,7 +117,7 @@ class TransferEventsFragment : BaseFragment() {
 
     override fun onAuthorize() {
         checkSession()
-        eventsViewModel.track(ScreenRoute.PAY_EVENTS_LIST)
+        tracker.track(ScreenRoute.PAY_EVENTS_LIST)
     }
 
     override fun onAuthorized() {

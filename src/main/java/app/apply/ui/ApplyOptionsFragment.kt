@@ -25,7 +25,7 @@ class ApplyOptionsFragment() : BaseFragment() {
      * returns no view.
      */
     private val recyclerView by lazy { context?.let { EpoxyRecyclerView(it) } }
-    private val eventSource: SchedulerProvider by inject()
+    private val schedulers: SchedulerProvider by inject()
     private val viewModel: MelmeVikApplyListViewModel by viewModel()
     private var state: ApplyListState? = null
 
@@ -47,7 +47,7 @@ class ApplyOptionsFragment() : BaseFragment() {
         // message.
         disposables.add(
             viewModel.viewEffects
-                .observeOn(eventSource.mainThread())
+                .observeOn(schedulers.mainThread())
                 .subscribe({
                     // Runs on the main thread because of observeOn, since the handlers change
                     // dialogs and the activity.

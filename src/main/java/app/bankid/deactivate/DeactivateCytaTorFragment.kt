@@ -28,14 +28,14 @@ class DeactivateCytaTorFragment : BaseFragment() {
     private lateinit var binding: FragmentDeactivateCytaTorBinding
     private val disposables = CompositeDisposable()
 
-    private val viewModel: AnalyticsTracker by inject()
+    private val tracker: AnalyticsTracker by inject()
 
     override fun onAuthorize() {
         checkSession()
     }
 
     override fun onAuthorized() {
-        viewModel.trackScreen(ScreenRoute.SECURITY_SETTINGS_BANK_ID_MANAGE)
+        tracker.trackScreen(ScreenRoute.SECURITY_SETTINGS_BANK_ID_MANAGE)
         binding.infoText.title = getString(R.string.mobile_bank_id_deactivate_title)
         binding.infoText.text = getString(R.string.mobile_bank_id_deactivate_text)
         binding.deactivateButton.setOnDebouncedClickListener {
@@ -62,12 +62,12 @@ class DeactivateCytaTorFragment : BaseFragment() {
             // changes the tracked link.
             val uri = Uri.parse(response.listUrl).appendUtm(ScreenRoute.SECURITY_SETTINGS_BANK_ID_MANAGE.path, binding.deactivateButton.text.toString())
             // The tracked URL includes the appended UTM parameters.
-            viewModel.track(OutboundLinkClickEvent(ScreenRoute.SECURITY_SETTINGS_BANK_ID_MANAGE, uri.toString()))
+            tracker.track(OutboundLinkClickEvent(ScreenRoute.SECURITY_SETTINGS_BANK_ID_MANAGE, uri.toString()))
             startActivity(Intent(Intent.ACTION_VIEW, uri))
         } else {
             // When the list can't be opened, the same text is both tracked as an error and shown
             // to the user.
-            viewModel.track(ErrorEvent(getString(R.string.mobile_bank_id_not_found)))
+            tracker.track(ErrorEvent(getString(R.string.mobile_bank_id_not_found)))
             showMessageText(getString(R.string.mobile_bank_id_not_found))
         }
     }
