@@ -347,8 +347,8 @@ public class InAppMessageManager implements DownloadImageTask.DownloadCallback, 
         // tracking throws, so show() is not left blocked.
         try {
             // alert session manager
-            if (Collector.current().getSessionStore() != null) {
-                Collector.current().getSessionStore().onMessageDismissed();
+            if (Collector.current().getMessageEventListener() != null) {
+                Collector.current().getMessageEventListener().onMessageDismissed();
             }
 
             // send countable event
@@ -560,8 +560,8 @@ public class InAppMessageManager implements DownloadImageTask.DownloadCallback, 
             Collector.current().trackEvent(actionName, eventData);
 
             // alert session manager
-            if (Collector.current().getSessionStore() != null) {
-                Collector.current().getSessionStore().onMessageAction(uri, MessageEventListener.EventSource.IN_APP_MESSAGE);
+            if (Collector.current().getMessageEventListener() != null) {
+                Collector.current().getMessageEventListener().onMessageAction(uri, MessageEventListener.EventSource.IN_APP_MESSAGE);
             }
         } finally {
             // cleanup

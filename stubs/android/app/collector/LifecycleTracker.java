@@ -26,7 +26,7 @@ class LifecycleTracker implements Application.ActivityLifecycleCallbacks {
             if (collector.getPageListener() != null) {
                 collector.getPageListener().onPageChanged(activity.getClass().getName());
             }
-            collector.getGeofenceManager().onActivityResumed(activity);
+            collector.getInAppMessageManager().onActivityResumed(activity);
         }
     }
 
@@ -41,7 +41,7 @@ class LifecycleTracker implements Application.ActivityLifecycleCallbacks {
 
     @Override
     public void onActivityPaused(Activity activity) {
-        SasCollector.getInstance().getGeofenceManager().onActivityPaused(activity);
+        SasCollector.getInstance().getInAppMessageManager().onActivityPaused(activity);
     }
 
     @Override

@@ -166,7 +166,7 @@ public class Collector {
      *
      * @return the message event listener
      */
-    public MessageEventListener getSessionStore() {
+    public MessageEventListener getMessageEventListener() {
         throw null;
     }
 

@@ -94,14 +94,14 @@ public class SasCollector extends Collector implements GeofenceListener {
     // null after detachIdentity and are compared together to discard duplicates.
     private String currentIdentityType;
     // Listener for in-app message events
-    private MessageEventListener sessionStore;
+    private MessageEventListener messageEventListener;
     // Listeners for page and geofence events
     private Collector.PageListener pageListener;
     private Collector.RegionListener regionListener;
     // Used to request location updates automatically on activity lifecycle events.
-    private LocationRequester activityMonitor;
+    private LocationRequester locationRequester;
     // Manager for inapp messages
-    private InAppMessageManager geofenceManager;
+    private InAppMessageManager inAppMessageManager;
     // Cache location for storing remote files
     private File remoteFilesDir;
 
@@ -223,11 +223,11 @@ public class SasCollector extends Collector implements GeofenceListener {
         return true;
     }
 
-    public InAppMessageManager getGeofenceManager() {
-        if (geofenceManager == null) {
-            geofenceManager = new InAppMessageManager();
+    public InAppMessageManager getInAppMessageManager() {
+        if (inAppMessageManager == null) {
+            inAppMessageManager = new InAppMessageManager();
         }
-        return geofenceManager;
+        return inAppMessageManager;
     }
 
     public File getRemoteFilesDir() {
@@ -248,8 +248,8 @@ public class SasCollector extends Collector implements GeofenceListener {
     public void notifyActivityResumed(Activity activity) {
         // Location updates need monitoring enabled and the requester that only a successful
         // initialize creates.
-        if (!isLocationMonitoringDisabled() && activityMonitor != null) {
-            activityMonitor.requestLocationUpdate(activity);
+        if (!isLocationMonitoringDisabled() && locationRequester != null) {
+            locationRequester.requestLocationUpdate(activity);
         }
     }
 
@@ -330,8 +330,8 @@ public class SasCollector extends Collector implements GeofenceListener {
     }
 
     @Override
-    public MessageEventListener getSessionStore() {
-        return sessionStore;
+    public MessageEventListener getMessageEventListener() {
+        return messageEventListener;
     }
 
     @Override
@@ -471,7 +471,7 @@ public class SasCollector extends Collector implements GeofenceListener {
                 // Monitor application event stream for Start and End Events
                 lifecycleTracker = new LifecycleTracker(application);
                 this.application.registerActivityLifecycleCallbacks(lifecycleTracker);
-                activityMonitor = new LocationRequester();
+                locationRequester = new LocationRequester();
                 // Set initialized flag to true
                 this.initialized.set(true);
                 Logger.debug(SasCollector.TAG, "SASCollector initialized.");
