@@ -308,21 +308,21 @@ class CustomerInfoViewModel(
                     when (dataType) {
                         CustomerInfoField.Citizenship1 -> {
                             if (checkCitizenshipAvailable((item as Country).code)) {
-                                customerInfo.copy(citizenshipCode1 = (item as Country).code)
+                                customerInfo.copy(citizenshipCode1 = item.code)
                             } else {
                                 customerInfo
                             }
                         }
                         CustomerInfoField.Citizenship2 -> {
                             if (checkCitizenshipAvailable((item as Country).code)) {
-                                customerInfo.copy(citizenshipCode2 = (item as Country).code)
+                                customerInfo.copy(citizenshipCode2 = item.code)
                             } else {
                                 customerInfo
                             }
                         }
                         CustomerInfoField.Citizenship3 -> {
                             if (checkCitizenshipAvailable((item as Country).code)) {
-                                customerInfo.copy(citizenshipCode3 = (item as Country).code)
+                                customerInfo.copy(citizenshipCode3 = item.code)
                             } else {
                                 customerInfo
                             }
@@ -393,7 +393,7 @@ class CustomerInfoViewModel(
                                     // format. A TIN kept from the previous country would be
                                     // checked against the wrong rule.
                                     customerInfo.copy(
-                                        taxCountryCode1 = (item as Country).code,
+                                        taxCountryCode1 = item.code,
                                         taxCountryTinCode1 = ""
                                     )
                                 } else {
@@ -410,7 +410,7 @@ class CustomerInfoViewModel(
                                             .onNext(CustomerInfoEvent.ShowValidationError)
                                     }
                                     customerInfo.copy(
-                                        taxCountryCode2 = (item as Country).code,
+                                        taxCountryCode2 = item.code,
                                         taxCountryTinCode2 = ""
                                     )
                                 } else {
@@ -427,7 +427,7 @@ class CustomerInfoViewModel(
                                             .onNext(CustomerInfoEvent.ShowValidationError)
                                     }
                                     customerInfo.copy(
-                                        taxCountryCode3 = (item as Country).code,
+                                        taxCountryCode3 = item.code,
                                         taxCountryTinCode3 = ""
                                     )
                                 } else {
