@@ -29,7 +29,7 @@ import org.koin.androidx.viewmodel.ext.android.getViewModel
 
 class QuickAccountSettingsFragment : BaseFragment() {
 
-    private val viewModel by lazy { getViewModel(QuickAccountViewModel::class, null, null) as QuickAccountViewModel }
+    private val viewModel by lazy { getViewModel(QuickAccountViewModel::class, null, null) }
     private val disposables = io.reactivex.disposables.CompositeDisposable()
     private val tracker by lazy { getKoin().rootScope.get(AnalyticsTracker::class, null, null) as AnalyticsTracker }
 
