@@ -22,8 +22,8 @@ import app.databinding.SignDialogBinding
 import app.recipients.RecipientFormFragment
 import app.scan.ScanFragment
 import app.service.BankRepository
-import app.signing.ReceiptFragment
-import app.signing.ReceiptFragment2
+import app.signing.FailedReceiptFragment
+import app.signing.SuccessfulReceiptFragment
 import app.ui.models.QuickPaymentView
 import com.google.zxing.BarcodeFormat
 import com.google.zxing.qrcode.QRCodeWriter
@@ -188,9 +188,9 @@ class PaymentFlowsTest : ScreenTest(step = 100) {
         val bank = GlobalContext.get().koin.get<BankRepository>()
         repeat(2) { bank.saveAssignment(Assignment.createPayment(null, "1001", "R1", 20000.0, null, "", "1122334$it", ReferenceType.Ocr), false).blockingGet() }
         val receipt = open(ReceiptActivity::class.java, signBundle(), "Elbolaget AB") // the failed payment; OK goes on to the signed ones
-        await { receipt.supportFragmentManager.findFragmentById(R.id.content_frame) as? ReceiptFragment }
+        await { receipt.supportFragmentManager.findFragmentById(R.id.content_frame) as? FailedReceiptFragment }
         touch(await { receipt.findViewById(R.id.okButton) })
-        await { receipt.supportFragmentManager.findFragmentById(R.id.content_frame) as? ReceiptFragment2 }
+        await { receipt.supportFragmentManager.findFragmentById(R.id.content_frame) as? SuccessfulReceiptFragment }
     }
 
     @Test

@@ -5,9 +5,9 @@ import android.view.Menu
 import android.view.MenuItem
 import accountdetail.NewsDetailsFragment
 import accountdetail.NewsDetailsType
-import app.signing.ReceiptFragment
-import app.signing.ReceiptFragment2
-import app.signing.ReceiptViewModel2
+import app.signing.FailedReceiptFragment
+import app.signing.SuccessfulReceiptFragment
+import app.signing.ReceiptFlowViewModel
 import app.signing.UiEffect
 import app.common.LoadingDialogs
 import app.common.PrintHelper
@@ -24,10 +24,10 @@ import subscriptions.addSubscription
  * Hosts the receipt flow. The view model picks each page through effects, and every fragment
  * callback only advances the view model.
  */
-class ReceiptActivity : BaseActivity(), ReceiptFragment.ReceiptListener,
-    NewsDetailsFragment.Listener, ReceiptFragment2.ReceiptListener {
+class ReceiptActivity : BaseActivity(), FailedReceiptFragment.ReceiptListener,
+    NewsDetailsFragment.Listener, SuccessfulReceiptFragment.ReceiptListener {
 
-    private val viewModel: ReceiptViewModel2 by viewModel()
+    private val viewModel: ReceiptFlowViewModel by viewModel()
     private val disposables = CompositeDisposable()
 
     override fun onCreate(savedInstanceState: Bundle?) {
@@ -63,13 +63,13 @@ class ReceiptActivity : BaseActivity(), ReceiptFragment.ReceiptListener,
         when (screen) {
             ReceiptScreen.FailedReceipt ->
                 replaceFragmentWithSlide(
-                    supportFragmentManager.findFragmentById(R.id.content_frame) as? ReceiptFragment ?: ReceiptFragment(),
+                    supportFragmentManager.findFragmentById(R.id.content_frame) as? FailedReceiptFragment ?: FailedReceiptFragment(),
                     R.id.content_frame,
                     addToBackStack = true
                 )
             ReceiptScreen.SuccessfulReceipt ->
                 replaceFragmentWithSlide(
-                    supportFragmentManager.findFragmentById(R.id.content_frame) as? ReceiptFragment2 ?: ReceiptFragment2(),
+                    supportFragmentManager.findFragmentById(R.id.content_frame) as? SuccessfulReceiptFragment ?: SuccessfulReceiptFragment(),
                     R.id.content_frame,
                     addToBackStack = true
                 )

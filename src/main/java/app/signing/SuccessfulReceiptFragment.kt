@@ -39,7 +39,7 @@ import se.velvivio.ui.sign.ReceiptActivity
 import se.velvivio.ui.withModels
 import io.reactivex.disposables.CompositeDisposable
 
-class ReceiptFragment2 : BaseFragment() {
+class SuccessfulReceiptFragment : BaseFragment() {
     private val disposables = CompositeDisposable()
 
     private val viewModel: Lazy<SignReceiptViewModel> = lazy {

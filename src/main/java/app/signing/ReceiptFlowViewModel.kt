@@ -10,7 +10,7 @@ import io.reactivex.subjects.PublishSubject
 import se.velvivio.R
 import se.velvivio.ui.sign.ReceiptScreen
 
-class ReceiptViewModel2(
+class ReceiptFlowViewModel(
     private val serviceFacade: BankRepository,
     private val stringProvider: StringProvider,
     private val newFeatureInfoHandler: FeatureOnboarding

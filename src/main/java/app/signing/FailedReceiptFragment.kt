@@ -14,7 +14,7 @@ import se.velvivio.ui.setOnDebouncedClickListener
 import se.velvivio.ui.sign.ReceiptActivity
 import se.velvivio.ui.withModels
 
-class ReceiptFragment : BaseFragment() {
+class FailedReceiptFragment : BaseFragment() {
 
     /**
      * Resolved lazily, so the lookup happens on first use.
