@@ -4,7 +4,7 @@ import di.ParameterValues
 import app.schedulers.SchedulerProvider
 import app.scope.Instance
 import app.service.BankRepository
-import app.swish.activation.SwishActivationViewModel2 as SwishSettingsViewModel
+import app.swish.activation.SwishActivationInformationViewModel as SwishSettingsViewModel
 
 /**
  * ViewModel: SwishSettingsViewModel -- dependencies: BankRepository, SchedulerProvider

@@ -71,7 +71,7 @@ import swish.SwishEditViewModel
 import swish.SwishListViewModel
 import app.swish.activation.ActivationViewModel
 import app.swish.activation.SelectAccountViewModel
-import app.swish.activation.SwishActivationViewModel2 as SwishActivationFormViewModel
+import app.swish.activation.SwishActivationInformationViewModel
 import app.swish.activation.SwishActivationViewModel
 import app.swish.activation.SwishVerificationViewModel
 import app.terms.AcceptTermsViewModel
@@ -265,7 +265,7 @@ object ServiceModule : (org.koin.core.module.Module) -> Unit {
             registry.declareDefinition(this, Options(false, false))
             setIsViewModel()
         }
-        BeanDefinition(null, null, SwishActivationFormViewModel::class).apply {
+        BeanDefinition(null, null, SwishActivationInformationViewModel::class).apply {
             definition = SwishSettingsViewModelFactory
             kind = Kind.Factory
             registry.declareDefinition(this, Options(false, false))

@@ -12,9 +12,9 @@ import se.velvivio.ui.replaceFragment
 import se.velvivio.ui.replaceFragmentWithSlide
 import se.velvivio.ui.setBackArrow
 import se.velvivio.ui.startActivityFromBottom
-import app.swish.activation.SwishActivationFragment2
-import app.swish.activation.SwishActivationFragment3
-import app.swish.activation.SwishVerificationFragment as SwishActivationFragment4
+import app.swish.activation.SwishActivationSignFragment
+import app.swish.activation.SwishActivationInformationFragment
+import app.swish.activation.SwishVerificationFragment
 import app.swish.activation.SwishActivationViewModel
 import app.swish.activation.SwishActivationEffect as ViewEffect
 
@@ -104,23 +104,22 @@ class SwishActivationActivity : BaseActivity() {
     }
 
     /**
-     * Step numbers do not match the fragment class numbers: 1 shows Fragment3, 2 shows Fragment4
-     * and 3 shows Fragment2. A fragment already on top is not replaced again. Other step values
-     * are ignored.
+     * Step 1 shows the information form, 2 the verification and 3 the signing. A fragment
+     * already on top is not replaced again. Other step values are ignored.
      */
     private fun showStep(step: Int) {
         when (step) {
             1 -> {
                 val topFragment = supportFragmentManager.findFragmentById(R.id.container)
-                if (topFragment !is SwishActivationFragment3) {
-                    replaceFragment(SwishActivationFragment3(), R.id.container, false)
+                if (topFragment !is SwishActivationInformationFragment) {
+                    replaceFragment(SwishActivationInformationFragment(), R.id.container, false)
                 }
             }
             2 -> {
                 val topFragment = supportFragmentManager.findFragmentById(R.id.container)
-                if (topFragment !is SwishActivationFragment4) {
+                if (topFragment !is SwishVerificationFragment) {
                     replaceFragmentWithSlide(
-                        SwishActivationFragment4(),
+                        SwishVerificationFragment(),
                         R.id.container,
                         addToBackStack = true
                     )
@@ -128,9 +127,9 @@ class SwishActivationActivity : BaseActivity() {
             }
             3 -> {
                 val topFragment = supportFragmentManager.findFragmentById(R.id.container)
-                if (topFragment !is SwishActivationFragment2) {
+                if (topFragment !is SwishActivationSignFragment) {
                     replaceFragmentWithSlide(
-                        SwishActivationFragment2(),
+                        SwishActivationSignFragment(),
                         R.id.container,
                         addToBackStack = true
                     )

@@ -19,11 +19,11 @@ import se.velvivio.ui.setOnDebouncedClickListener
 import se.velvivio.ui.swish.activation.ActivationInput
 import se.velvivio.ui.withModels
 
-class SwishActivationFragment3 : BaseStateFragment<SwishActivationViewModel2, InformationState,
-        InformationContent, ActivationEffect2>() {
+class SwishActivationInformationFragment : BaseStateFragment<SwishActivationInformationViewModel, InformationState,
+        InformationContent, InformationEffect>() {
 
-    override val viewModel: SwishActivationViewModel2 by lazy {
-        getViewModel(SwishActivationViewModel2::class)
+    override val viewModel: SwishActivationInformationViewModel by lazy {
+        getViewModel(SwishActivationInformationViewModel::class)
     }
 
     private val activationViewModel: SwishActivationViewModel by lazy {
@@ -130,18 +130,18 @@ class SwishActivationFragment3 : BaseStateFragment<SwishActivationViewModel2, In
         return binding.root
     }
 
-    override fun handleViewEffect(viewEffects: ActivationEffect2) {
+    override fun handleViewEffect(viewEffects: InformationEffect) {
         when (viewEffects) {
-            is ActivationEffect2.ShowAccountDialog -> showSelectionDialog(viewEffects.title, viewEffects.accounts) { account ->
+            is InformationEffect.ShowAccountDialog -> showSelectionDialog(viewEffects.title, viewEffects.accounts) { account ->
                 viewModel.selectAccount(account)
             }
-            is ActivationEffect2.ShowIntentDialog -> showSelectionDialog(viewEffects.title, viewEffects.intents) {
+            is InformationEffect.ShowIntentDialog -> showSelectionDialog(viewEffects.title, viewEffects.intents) {
                 viewModel.selectIntent(it)
             }
-            is ActivationEffect2.ShowMaxAmountDialog -> showSelectionDialog(viewEffects.title, viewEffects.amounts) { amount ->
+            is InformationEffect.ShowMaxAmountDialog -> showSelectionDialog(viewEffects.title, viewEffects.amounts) { amount ->
                 viewModel.selectMaxAmount(amount)
             }
-            is ActivationEffect2.GoToNext -> {
+            is InformationEffect.GoToNext -> {
                 // Copies the chosen details into the shared application; saveAccountDetails also
                 // advances the step.
                 activationViewModel.saveAccountDetails(
@@ -151,7 +151,7 @@ class SwishActivationFragment3 : BaseStateFragment<SwishActivationViewModel2, In
                     viewEffects.maxAmount)
                 disposables.clear()
             }
-            is ActivationEffect2.ShowError -> {
+            is InformationEffect.ShowError -> {
                 (activity as BaseActivity).showErrorNotification(viewEffects.errorMessage)
             }
         }

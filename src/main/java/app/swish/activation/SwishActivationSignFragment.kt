@@ -24,7 +24,7 @@ import se.velvivio.R
 import se.velvivio.ui.setOnDebouncedClickListener
 import se.velvivio.ui.withModels
 
-class SwishActivationFragment2 : BaseStateFragment<ActivationViewModel, SwishActivationState, SwishActivationViewState, ActivationEvent>() {
+class SwishActivationSignFragment : BaseStateFragment<ActivationViewModel, SwishActivationState, SwishActivationViewState, ActivationEvent>() {
     /**
      * The Lazy is held directly so that the getViewModel override can return its value.
      */

@@ -18,10 +18,10 @@ import se.velvivio.ui.util.toTitleCase
 import app.service.ServiceFacade
 import subscriptions.addSubscription
 
-class SwishActivationViewModel2(
+class SwishActivationInformationViewModel(
     private val serviceFacade: ServiceFacade,
     private val schedulers: SchedulerProvider
-) : BaseViewModel<InformationState, InformationContent, ActivationEffect2>() {
+) : BaseViewModel<InformationState, InformationContent, InformationEffect>() {
 
     private var accounts: Accounts? = null
     private var swishOptions: SwishApplicationOptions? = null
@@ -124,7 +124,7 @@ class SwishActivationViewModel2(
         // Only status errors carrying a client message are shown. Others are dropped silently.
         if (e is ResponseStatusError) {
             e.clientMessage?.let {
-                effectsSubject.onNext(ActivationEffect2.ShowError(it))
+                effectsSubject.onNext(InformationEffect.ShowError(it))
             }
         }
     }
@@ -197,20 +197,20 @@ class SwishActivationViewModel2(
         when (informationType) {
             ActivationInput.Account ->
                 accounts?.let {
-                    effectsSubject.onNext(ActivationEffect2.ShowAccountDialog(
+                    effectsSubject.onNext(InformationEffect.ShowAccountDialog(
                         R.string.choose_account,
                         collectAccountLabels()
                     ))
                 }
 
             ActivationInput.Intent ->
-                effectsSubject.onNext(ActivationEffect2.ShowIntentDialog(
+                effectsSubject.onNext(InformationEffect.ShowIntentDialog(
                     R.string.activate_swish_intent,
                     intentLabels
                 ))
 
             ActivationInput.MaxAmount ->
-                effectsSubject.onNext(ActivationEffect2.ShowMaxAmountDialog(
+                effectsSubject.onNext(InformationEffect.ShowMaxAmountDialog(
                     R.string.activate_swish_max_amount,
                     transferAmountLabels.values.toList()
                 ))
@@ -280,7 +280,7 @@ class SwishActivationViewModel2(
         } else {
             // Stores the normalized number so GoToNext carries it instead of the raw input.
             setPhoneNumber(phone)
-            effectsSubject.onNext(ActivationEffect2.GoToNext(
+            effectsSubject.onNext(InformationEffect.GoToNext(
                 phoneNumber = stateSubject.value?.phoneNumber?.content,
                 accountId = stateSubject.value?.account?.id,
                 sendSwish = stateSubject.value?.intent,
