@@ -142,7 +142,7 @@ internal class RatingBottomSheet : BottomSheetDialogFragment() {
             }
 
             is RatingEffect.ShowRatingSelected -> {
-                RatingView2(requireContext()).apply {
+                RatingConfirmView(requireContext()).apply {
                     layoutParams = FrameLayout.LayoutParams(
                         ViewGroup.LayoutParams.MATCH_PARENT,
                         ViewGroup.LayoutParams.WRAP_CONTENT,

@@ -11,7 +11,7 @@ import app.extensions.ColorResolver
 import app.databinding.RatingConfirmViewBinding
 import se.velvivio.ui.setOnThrottledClickListener
 
-class RatingView2(
+class RatingConfirmView(
 	context: Context,
 	attrs: AttributeSet? = null,
 	defStyleAttr: Int = 0
