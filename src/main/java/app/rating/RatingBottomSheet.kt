@@ -105,7 +105,7 @@ internal class RatingBottomSheet : BottomSheetDialogFragment() {
         when (effect) {
 
             is RatingEffect.ShowSelectRating -> {
-                RatingView(requireContext()).apply {
+                SelectRatingView(requireContext()).apply {
                     layoutParams =
                         FrameLayout.LayoutParams(
                             ViewGroup.LayoutParams.MATCH_PARENT,

@@ -13,7 +13,7 @@ import androidx.constraintlayout.widget.ConstraintLayout
 import app.databinding.SelectRatingViewBinding
 import se.velvivio.ui.setOnDebouncedClickListener
 
-class RatingView(
+class SelectRatingView(
     context: Context,
     attributeSet: AttributeSet? = null,
     defStyle: Int = 0
