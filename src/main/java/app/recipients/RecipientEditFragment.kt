@@ -27,7 +27,7 @@ import se.velvivio.ui.recipient.RecipientsProgressState
 import se.velvivio.ui.util.UiHelper
 import io.reactivex.Flowable
 
-class RecipientFragment2 : BaseFragment(),
+class RecipientEditFragment : BaseFragment(),
                            RecipientEditView {
 
     private val viewModel: AnalyticsTracker by inject()

@@ -21,7 +21,7 @@ import app.navigation.AnalyticsTracker
 import app.navigation.ScreenRoute
 import org.koin.android.ext.android.inject
 import app.recipients.RecipientFormFragment
-import app.recipients.RecipientFragment2
+import app.recipients.RecipientEditFragment
 import se.velvivio.BaseActivity
 import se.velvivio.R
 import se.velvivio.ui.setBackArrow
@@ -38,7 +38,7 @@ class RecipientActivity : BaseActivity() {
 
     private lateinit var binding: ViewPagerBinding
 
-    private var bankAccountFragmentRef: WeakReference<RecipientFragment2>? = null
+    private var bankAccountFragmentRef: WeakReference<RecipientEditFragment>? = null
     private var bgPgFragmentRef: WeakReference<RecipientFormFragment>? = null
     private val disposables = io.reactivex.disposables.CompositeDisposable()
 
@@ -89,8 +89,8 @@ class RecipientActivity : BaseActivity() {
                 // Reuse the fragment the manager restored after recreation, so a second one is not
                 // stacked in content_frame.
                 WeakReference(
-                    supportFragmentManager.findFragmentById(R.id.content_frame) as? RecipientFragment2
-                        ?: RecipientFragment2().also {
+                    supportFragmentManager.findFragmentById(R.id.content_frame) as? RecipientEditFragment
+                        ?: RecipientEditFragment().also {
                             addFragment(it, R.id.content_frame)
                         }
                 )
@@ -185,7 +185,7 @@ class RecipientActivity : BaseActivity() {
         override fun instantiateItem(container: ViewGroup, position: Int): Any {
             val fragment = super.instantiateItem(container, position)
 
-            if (fragment is RecipientFragment2) {
+            if (fragment is RecipientEditFragment) {
                 bankAccountFragmentRef = WeakReference(fragment)
             } else if (fragment is RecipientFormFragment) {
                 bgPgFragmentRef = WeakReference(fragment)
@@ -197,7 +197,7 @@ class RecipientActivity : BaseActivity() {
         override fun getItem(position: Int): Fragment {
             return when (position) {
                 0 -> {
-                    RecipientFragment2()
+                    RecipientEditFragment()
                 }
                 1 -> {
                     RecipientFormFragment()

@@ -4,7 +4,7 @@ import android.content.Context
 import android.content.Intent
 import android.os.Bundle
 import app.extensions2.addFragment
-import app.recipients.RecipientFragment
+import app.recipients.RecipientListFragment
 import se.velvivio.BaseActivity
 import se.velvivio.R
 
@@ -42,17 +42,17 @@ class RecipientListActivity : BaseActivity() {
         super.onCreate(savedInstanceState)
 
         // Add only when none was restored, so recreation does not add a duplicate fragment.
-        if (supportFragmentManager.findFragmentById(R.id.content_frame) !is RecipientFragment) {
-            addFragment(RecipientFragment(), R.id.content_frame)
+        if (supportFragmentManager.findFragmentById(R.id.content_frame) !is RecipientListFragment) {
+            addFragment(RecipientListFragment(), R.id.content_frame)
         }
     }
 
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
         super.onActivityResult(requestCode, resultCode, data)
 
-        // Results are forwarded only when content_frame holds a RecipientFragment. Otherwise they
+        // Results are forwarded only when content_frame holds a RecipientListFragment. Otherwise they
         // are dropped.
-        val fragment = supportFragmentManager.findFragmentById(R.id.content_frame) as? RecipientFragment
+        val fragment = supportFragmentManager.findFragmentById(R.id.content_frame) as? RecipientListFragment
         fragment?.onActivityResult(requestCode, resultCode, data)
     }
 }

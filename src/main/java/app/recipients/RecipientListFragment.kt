@@ -37,7 +37,7 @@ import se.velvivio.ui.withModels
 import app.service.AccessPolicyCache
 import subscriptions.addSubscription
 
-class RecipientFragment : BaseFragment(), RecipientListView {
+class RecipientListFragment : BaseFragment(), RecipientListView {
 
     private val recipientType by lazy {
         // A missing extra, or one of another type, gives NOT_SET.
