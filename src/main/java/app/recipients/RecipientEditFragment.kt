@@ -30,7 +30,7 @@ import io.reactivex.Flowable
 class RecipientEditFragment : BaseFragment(),
                            RecipientEditView {
 
-    private val viewModel: AnalyticsTracker by inject()
+    private val analytics: AnalyticsTracker by inject()
 
     /**
      * Null when the activity is gone or has no "id" extra, which the navigate button treats as a
@@ -43,7 +43,7 @@ class RecipientEditFragment : BaseFragment(),
      * presenter is first used.
      */
     val presenter by lazy {
-        RecipientEditPresenter(serviceFacade, io.reactivex.android.schedulers.AndroidSchedulers.mainThread(), { resources.getString(it) }, this, recipientId, viewModel)
+        RecipientEditPresenter(serviceFacade, io.reactivex.android.schedulers.AndroidSchedulers.mainThread(), { resources.getString(it) }, this, recipientId, analytics)
     }
 
     private lateinit var binding: FragmentRecipientBinding

@@ -44,14 +44,14 @@ class RecipientListFragment : BaseFragment(), RecipientListView {
         val listType = activity?.intent?.getSerializableExtra("RecipientsForType")
         (listType as? RecipientsListType) ?: RecipientsListType.NOT_SET
     }
-    private val recipientService: SchedulerProvider by inject()
+    private val schedulers: SchedulerProvider by inject()
     private val policyChecker: AccessPolicyCache by inject()
-    private val navigator: AnalyticsTracker by inject()
+    private val tracker: AnalyticsTracker by inject()
     private val presenter by lazy {
         RecipientListPresenter(
             this,
             serviceFacade,
-            recipientService,
+            schedulers,
             recipientType,
             policyChecker
         )
@@ -81,7 +81,7 @@ class RecipientListFragment : BaseFragment(), RecipientListView {
         if (recipientGroups == null) {
             presenter.load()
         }
-        navigator.track(ScreenRoute.RECIPIENTS_LIST)
+        tracker.track(ScreenRoute.RECIPIENTS_LIST)
     }
 
     override fun setSelected(recipientId: String) {
