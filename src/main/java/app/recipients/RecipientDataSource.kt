@@ -10,10 +10,10 @@ interface RecipientDataSource {
     /**
      * Both recipient sources group their entries by account owner type.
      */
-    fun accountsSource(): io.reactivex.Single<Map<AccountOwnerType, List<Recipient2>>>
+    fun accountsSource(): io.reactivex.Single<Map<AccountOwnerType, List<RecipientEntry>>>
 
-    fun fundDepotsSource(): io.reactivex.Single<Map<AccountOwnerType, List<Recipient2>>>
+    fun fundDepotsSource(): io.reactivex.Single<Map<AccountOwnerType, List<RecipientEntry>>>
 
-    fun budgetGroupsSource(): io.reactivex.Flowable<List<Recipient2>>
+    fun budgetGroupsSource(): io.reactivex.Flowable<List<RecipientEntry>>
 
 }

@@ -2,7 +2,7 @@ package app.recipients
 
 import se.velvivio.ui.recipient.PaymentMethodType
 
-data class Recipient2(val id: String,
+data class RecipientEntry(val id: String,
                       val name: String,
                       val accountNumber: String,
                       val type: PaymentMethodType = PaymentMethodType.NOT_SET) {

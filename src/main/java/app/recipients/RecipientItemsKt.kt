@@ -1,7 +1,6 @@
 package app.recipients
 
 import app.common.StringProvider
-import app.recipients.Recipient2 as Recipient
 import app.recipients.ListItem.Error
 import app.recipients.ListItem.Header
 import app.recipients.ListItem.Loader
@@ -43,7 +42,7 @@ private fun buildItems(state: State, stringProvider: StringProvider): List<ListI
     }
 }
 
-private fun buildFlatItems(recipients: Map<String, List<Recipient>>): MutableList<ListItem> {
+private fun buildFlatItems(recipients: Map<String, List<RecipientEntry>>): MutableList<ListItem> {
     val items = mutableListOf<ListItem>()
     recipients.forEach { (title, recipients) ->
         items.add(Header(title))
@@ -55,7 +54,7 @@ private fun buildFlatItems(recipients: Map<String, List<Recipient>>): MutableLis
 private fun buildGroupedItems(
     state: State,
     stringProvider: StringProvider,
-    recipients: Map<String, List<Recipient>>
+    recipients: Map<String, List<RecipientEntry>>
 ): MutableList<ListItem> {
     // An owner group is left out when none of its entries match the search.
     val items = mutableListOf<ListItem>()
@@ -97,7 +96,7 @@ private fun buildGroupedItems(
     return items
 }
 
-private fun Recipient.toItem(): ListItem.RecipientItem {
+private fun RecipientEntry.toItem(): ListItem.RecipientItem {
     // Only an exactly empty name falls back to the account number.
     val title = if (name == "") accountNumber else name
     val prefix = when (type) {
@@ -108,10 +107,10 @@ private fun Recipient.toItem(): ListItem.RecipientItem {
     return ListItem.RecipientItem(id, title, prefix + accountNumber)
 }
 
-private fun List<Recipient>.filterByText(text: String) =
+private fun List<RecipientEntry>.filterByText(text: String) =
     this.filter { text.isEmpty() || it.name.contains(text, true) || it.accountNumber.contains(text, true) }
 
-internal fun List<Recipient>.filterByType(type: RecipientsListType) =
+internal fun List<RecipientEntry>.filterByType(type: RecipientsListType) =
     this.filter {
         when (type) {
             RecipientsListType.TRANSFER,
@@ -121,9 +120,9 @@ internal fun List<Recipient>.filterByType(type: RecipientsListType) =
         }
     }
 
-private fun Recipient.isTransferRecipient(): Boolean = type == PaymentMethodType.TRANSFER
+private fun RecipientEntry.isTransferRecipient(): Boolean = type == PaymentMethodType.TRANSFER
 
-private fun Recipient.isPaymentRecipient(): Boolean =
+private fun RecipientEntry.isPaymentRecipient(): Boolean =
     type == PaymentMethodType.PAYMENT_BG
 
             || type == PaymentMethodType.PAYMENT_PG

@@ -19,33 +19,33 @@ fun create(serviceFacade: BankRepository): RecipientDataSource {
         /**
          * Returns the recipient list, each entry tagged with a payment method type.
          */
-        override fun budgetGroupsSource(): Flowable<List<Recipient2>> {
+        override fun budgetGroupsSource(): Flowable<List<RecipientEntry>> {
             return serviceFacade.recipientStore
                 .recipientsStream()
                 .map { modelItems -> recipientsToItems(modelItems) }
         }
 
-        override fun accountsSource(): Single<Map<AccountOwnerType, List<Recipient2>>> {
+        override fun accountsSource(): Single<Map<AccountOwnerType, List<RecipientEntry>>> {
             return serviceFacade.accountStore
                 .accountsOnce()
                 .map { accounts -> accountsByOwnerType(accounts) }
         }
 
-        override fun fundDepotsSource(): Single<Map<AccountOwnerType, List<Recipient2>>> {
+        override fun fundDepotsSource(): Single<Map<AccountOwnerType, List<RecipientEntry>>> {
             return serviceFacade.fundDepotStore
                 .fundDepots()
                 .map { accounts -> fundDepotsByOwnerType(accounts) }
         }
 
-        private fun fundDepotsByOwnerType(response: FundDepotList): Map<AccountOwnerType, List<Recipient2>> {
-            val result = mutableMapOf<AccountOwnerType, List<Recipient2>>()
+        private fun fundDepotsByOwnerType(response: FundDepotList): Map<AccountOwnerType, List<RecipientEntry>> {
+            val result = mutableMapOf<AccountOwnerType, List<RecipientEntry>>()
 
             // An empty depot list leaves FUND out of the map, so callers see no key rather than an
             // empty list.
             if (response.depots.isNotEmpty()) {
                 result[AccountOwnerType.FUND] = response.depots.map {
                     // Only id, name and account number are copied into each entry.
-                    Recipient2(
+                    RecipientEntry(
                         it.id,
                         it.name,
                         it.accountNumber
@@ -60,12 +60,12 @@ fun create(serviceFacade: BankRepository): RecipientDataSource {
          * Each group appears only when non-empty. For example, 2 own, 0 joint and 1 minor account
          * give a map with OWN (2 entries) and MINOR (1 entry) and no JOINT key.
          */
-        private fun accountsByOwnerType(response: AccountsResponse): Map<AccountOwnerType, List<Recipient2>> {
-            val result = mutableMapOf<AccountOwnerType, List<Recipient2>>()
+        private fun accountsByOwnerType(response: AccountsResponse): Map<AccountOwnerType, List<RecipientEntry>> {
+            val result = mutableMapOf<AccountOwnerType, List<RecipientEntry>>()
 
             if (response.accounts.ownAccounts.isNotEmpty()) {
                 result[AccountOwnerType.OWN] = response.accounts.ownAccounts.map {
-                    Recipient2(
+                    RecipientEntry(
                         it.id,
                         it.name,
                         it.accountNumber
@@ -75,7 +75,7 @@ fun create(serviceFacade: BankRepository): RecipientDataSource {
 
             if (response.accounts.jointAccounts.isNotEmpty()) {
                 result[AccountOwnerType.JOINT] = response.accounts.jointAccounts.map {
-                    Recipient2(
+                    RecipientEntry(
                         it.id,
                         it.name,
                         it.accountNumber
@@ -85,7 +85,7 @@ fun create(serviceFacade: BankRepository): RecipientDataSource {
 
             if (response.accounts.minorsAccounts.isNotEmpty()) {
                 result[AccountOwnerType.MINOR] = response.accounts.minorsAccounts.map {
-                    Recipient2(
+                    RecipientEntry(
                         it.id,
                         it.name,
                         it.accountNumber
@@ -96,9 +96,9 @@ fun create(serviceFacade: BankRepository): RecipientDataSource {
             return result
         }
 
-        private fun recipientsToItems(items: List<Recipient>): List<Recipient2> {
+        private fun recipientsToItems(items: List<Recipient>): List<RecipientEntry> {
             return items.map {
-                Recipient2(
+                RecipientEntry(
                     it.id,
                     it.name,
                     it.accountNumber,

@@ -12,9 +12,9 @@ internal data class State(
     val fundsLoading: Boolean = false,
     val recipientsLoading: Boolean = false,
     val fundsError: String? = null,
-    val recipients: List<Recipient2> = emptyList(),
-    val accounts: Map<AccountOwnerType, List<Recipient2>> = mapOf(),
-    val funds: Map<AccountOwnerType, List<Recipient2>> = mapOf(),
+    val recipients: List<RecipientEntry> = emptyList(),
+    val accounts: Map<AccountOwnerType, List<RecipientEntry>> = mapOf(),
+    val funds: Map<AccountOwnerType, List<RecipientEntry>> = mapOf(),
     val searchString: String = "",
     val recipientsForType: RecipientsListType = RecipientsListType.NOT_SET
 )

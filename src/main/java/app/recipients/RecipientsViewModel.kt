@@ -124,7 +124,7 @@ internal class RecipientsViewModel(
 
     private fun onRecipientsLoaded(
         recipientsForType: RecipientsListType,
-        recipients: List<Recipient2>
+        recipients: List<RecipientEntry>
     ) {
         getState().value = getState().getNonNullValue().copy(
             recipientsLoading = false,
@@ -143,7 +143,7 @@ internal class RecipientsViewModel(
         getState().value = getState().getNonNullValue().copy(accountsLoading = true)
     }
 
-    private fun onAccountsLoaded(accounts: Map<AccountOwnerType, List<Recipient2>>) {
+    private fun onAccountsLoaded(accounts: Map<AccountOwnerType, List<RecipientEntry>>) {
         getState().value = getState().getNonNullValue().copy(
             accountsLoading = false,
             accounts = accounts
@@ -161,7 +161,7 @@ internal class RecipientsViewModel(
         getState().value = getState().getNonNullValue().copy(fundsLoading = true)
     }
 
-    private fun onFundsLoaded(funds: Map<AccountOwnerType, List<Recipient2>>) {
+    private fun onFundsLoaded(funds: Map<AccountOwnerType, List<RecipientEntry>>) {
         getState().value = getState().getNonNullValue().copy(
             fundsLoading = false,
             funds = funds,
