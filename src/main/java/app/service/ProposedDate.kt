@@ -14,10 +14,10 @@ internal fun ResponseWrapper<*>.getProposedNewDate2(): String? {
     // Only these four body types carry proposedNewDate. Any other body, including null, gives
     // null.
     return when (body) {
-        is SaveAssignmentResponse -> (body as SaveAssignmentResponse).proposedNewDate
-        is SignResponse -> (body as SignResponse).proposedNewDate
-        is ValidatePendingAssignmentResponse -> (body as ValidatePendingAssignmentResponse).proposedNewDate
-        is UpdateMelmeVikResponse -> (body as UpdateMelmeVikResponse).proposedNewDate
+        is SaveAssignmentResponse -> body.proposedNewDate
+        is SignResponse -> body.proposedNewDate
+        is ValidatePendingAssignmentResponse -> body.proposedNewDate
+        is UpdateMelmeVikResponse -> body.proposedNewDate
         else -> null
     }
 }
