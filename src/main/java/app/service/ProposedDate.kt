@@ -10,7 +10,7 @@ import se.velvivio.api.domain.responses.ValidatePendingAssignmentResponse
  * Many responses from the backend contain a proposedNewDate. Convenience method
  * for handling these implementations.
  */
-internal fun ResponseWrapper<*>.getProposedNewDate2(): String? {
+internal fun ResponseWrapper<*>.getProposedNewDate(): String? {
     // Only these four body types carry proposedNewDate. Any other body, including null, gives
     // null.
     return when (body) {
@@ -23,7 +23,7 @@ internal fun ResponseWrapper<*>.getProposedNewDate2(): String? {
 }
 
 internal fun ResponseWrapper<*>.isDateResponse(): Boolean {
-    // This must list the same types as getProposedNewDate2, or the two checks disagree.
+    // This must list the same types as getProposedNewDate, or the two checks disagree.
     return body is SaveAssignmentResponse ||
         body is SignResponse ||
         body is ValidatePendingAssignmentResponse ||

@@ -1440,7 +1440,7 @@ class BankRepository(
         } else if (code == 1004 && responseBody is UpdateUrlResponse) {
             throw DetailError(serverMessage, responseBody.url)
         } else if (code == 1009 && responseWrapper.isDateResponse()) {
-            throw ReasonError(serverMessage, responseWrapper.getProposedNewDate2())
+            throw ReasonError(serverMessage, responseWrapper.getProposedNewDate())
         } else if (code == 2002) {
             throw FailureError(serverMessage)
         } else if (code == 2010) {
