@@ -80,7 +80,7 @@ internal class CustomerSurveyDialog : DialogFragment() {
 
     companion object {
         @kotlin.jvm.JvmStatic
-        fun show2(
+        fun show(
             fragmentManager: FragmentManager
         ) {
             // One dialog per fragment manager; a second call while attached does nothing.

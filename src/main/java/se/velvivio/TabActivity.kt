@@ -156,7 +156,7 @@ class TabActivity : BaseActivity() , BaseFragment.FragmentListener,
             .subscribe(
                 { shouldShow ->
                     if (shouldShow) {
-                        CustomerSurveyDialog.show2(supportFragmentManager)
+                        CustomerSurveyDialog.show(supportFragmentManager)
                     }
                 },
                 { t ->

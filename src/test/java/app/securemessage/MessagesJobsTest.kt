@@ -220,7 +220,7 @@ class MessagesJobsTest {
         val handler = koin.get<CustomerSurveyHandler>()
         assertTrue(handler.shouldShowSurvey())
         val activity = Robolectric.setupActivity(FragmentActivity::class.java)
-        CustomerSurveyDialog.show2(activity.supportFragmentManager)
+        CustomerSurveyDialog.show(activity.supportFragmentManager)
         ShadowLooper.idleMainLooper()
         val dialog = (activity.supportFragmentManager.fragments.single() as DialogFragment).dialog as AlertDialog
         dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick()
