@@ -29,7 +29,7 @@ constructor(
     private val logTag: String = QuickBalanceViewModel::class.java.simpleName
     // Kept apart from disposables so fetchQuickBalance can drop an earlier balance request without
     // cancelling transfers, promotions or maintenance info.
-    private val disposables2: io.reactivex.disposables.CompositeDisposable = io.reactivex.disposables.CompositeDisposable()
+    private val balanceRequests: io.reactivex.disposables.CompositeDisposable = io.reactivex.disposables.CompositeDisposable()
 
     val promotionItems: LiveData<Promotions> = MutableLiveData()
     val quickBalanceResponse: LiveData<GetQuickBalanceResponse> = MutableLiveData()
@@ -137,8 +137,8 @@ constructor(
     private fun fetchQuickBalance(onResult: (response: GetQuickBalanceResponse) -> Unit) {
         // Clearing first cancels any earlier fetch still in flight, so only the latest response
         // reaches onResult.
-        disposables2.clear()
-        disposables2.addSubscription(
+        balanceRequests.clear()
+        balanceRequests.addSubscription(
             serviceFacade.quickBalanceStore.getQuickBalance(quickBalanceSettings.sessionId)
                 .doOnSubscribe { showProgress("QUICK_BALANCE") }
                 .subscribeOn(schedulers.io())
@@ -172,8 +172,8 @@ constructor(
 
     override fun onCleared() {
         super.onCleared()
-        // disposables2 belongs to this class, so it has to be cleared here in addition to the base
+        // balanceRequests belongs to this class, so it has to be cleared here in addition to the base
         // class cleanup.
-        disposables2.clear()
+        balanceRequests.clear()
     }
 }
