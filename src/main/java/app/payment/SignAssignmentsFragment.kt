@@ -48,10 +48,10 @@ class SignAssignmentsFragment : BaseFragment(), DonationPaymentView {
 
     private lateinit var binding: CustomRecyclerFlatBinding
 
-    private val assignmentRepository: SchedulerProvider by inject()
-    private val paymentController: Campaign by inject()
-    private val signer: StringProvider by inject()
-    private val navigator: AppSettings by inject()
+    private val schedulers: SchedulerProvider by inject()
+    private val campaign: Campaign by inject()
+    private val strings: StringProvider by inject()
+    private val appSettings: AppSettings by inject()
     private val tracker: AnalyticsTracker by inject()
 
     /**
@@ -72,10 +72,10 @@ class SignAssignmentsFragment : BaseFragment(), DonationPaymentView {
         AssignmentPresenter(
             this,
             serviceFacade,
-            assignmentRepository,
-            paymentController,
-            signer,
-            navigator,
+            schedulers,
+            campaign,
+            strings,
+            appSettings,
             tracker
         )
     }

@@ -33,7 +33,7 @@ import java.util.concurrent.TimeUnit
 
 class RecipientFormFragment : BaseFragment(), RecipientEditView {
     private lateinit var binding: FragmentRecipientBinding
-    private val viewModel: AnalyticsTracker by inject()
+    private val tracker: AnalyticsTracker by inject()
     /**
      * Null when the host activity has no "id" extra or the fragment is detached. Null means a new
      * recipient; otherwise it is the stored recipient being edited.
@@ -50,7 +50,7 @@ class RecipientFormFragment : BaseFragment(), RecipientEditView {
             { res -> resources.getString(res) },
             this,
             recipientId,
-            viewModel
+            tracker
         )
     }
 

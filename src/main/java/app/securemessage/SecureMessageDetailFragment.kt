@@ -34,23 +34,23 @@ class SecureMessageDetailFragment : BaseFragment(), SecureMessageView {
      * "id".
      */
     val messageId by lazy { this.activity?.intent?.getIntExtra("id", 0) }
-    private val navigator: StringProvider by inject()
-    private val repository2: AccessPolicyCache by inject()
-    private val resultRepository: AnalyticsTracker by inject()
+    private val strings: StringProvider by inject()
+    private val accessPolicies: AccessPolicyCache by inject()
+    private val tracker: AnalyticsTracker by inject()
     /**
      * Built on first use and captures messageId then, so it must not be touched before the
      * activity is attached.
      */
-    val viewModel: SecureMessagePresenter by lazy {
+    val presenter: SecureMessagePresenter by lazy {
         SecureMessagePresenter(
             serviceFacade,
             AndroidSchedulers.mainThread(),
-            resultRepository,
-            navigator,
+            tracker,
+            strings,
             this,
             messageId,
             false,
-            repository2
+            accessPolicies
         )
     }
 
@@ -88,7 +88,7 @@ class SecureMessageDetailFragment : BaseFragment(), SecureMessageView {
                 )
             )
         }
-        viewModel.load()
+        presenter.load()
     }
 
     private fun bindDetails(state: SecureMessageFormState) {
@@ -110,7 +110,7 @@ class SecureMessageDetailFragment : BaseFragment(), SecureMessageView {
         }
         // Marks as read on every bind of an unread state.
         if (!state.read) {
-            viewModel.markAsRead()
+            presenter.markAsRead()
         }
     }
 
@@ -137,7 +137,7 @@ class SecureMessageDetailFragment : BaseFragment(), SecureMessageView {
      * Handler for the dialog's positive button
      */
     private fun onDeleteConfirmed(di: DialogInterface, which: Int) {
-        viewModel.delete()
+        presenter.delete()
     }
 
     // Reports RESULT_OK only when an id is present, then closes the activity
@@ -170,7 +170,7 @@ class SecureMessageDetailFragment : BaseFragment(), SecureMessageView {
     override fun onDestroy() {
         super.onDestroy()
         // Releases presenter resources when the fragment itself is destroyed.
-        viewModel.dispose()
+        presenter.dispose()
     }
 
     override fun onOptionsItemSelected(item: MenuItem): Boolean {

@@ -24,7 +24,7 @@ import se.velvivio.ui.setThrottledClickListener
 class CsnLinkFragment : BaseFragment() {
 
     private val localSettings: AppSettings by inject()
-    private val accountsViewModel: AnalyticsTracker by inject()
+    private val tracker: AnalyticsTracker by inject()
 
     private lateinit var binding: ApplyCsnAccountBinding
 
@@ -50,12 +50,12 @@ class CsnLinkFragment : BaseFragment() {
     }
 
     override fun onAuthorized() {
-        accountsViewModel.trackScreen(ScreenRoute.SETTINGS_CSN_APPLY)
+        tracker.trackScreen(ScreenRoute.SETTINGS_CSN_APPLY)
         // The click listener is attached only in onAuthorized, so tracking and opening the link
         // happen only after authorization.
         binding.moveCsnExternalLinkButton.setThrottledClickListener {
             val outboundLink = getString(R.string.csn_to_velvivio_link)
-            accountsViewModel.track(
+            tracker.track(
                 OutboundLinkClickEvent(
                     screenName = ScreenRoute.SETTINGS_CSN_APPLY,
                     externalLink = outboundLink
