@@ -127,7 +127,7 @@ class NordeTiaFormFragment : BaseFragment() {
                   } else if (it.hint != null) {
                     this.subtitle(it.hint)
                   } else {
-                    this.colorRes2(0x08);
+                    this.colorRes2(View.GONE)
                   }
                 }
               }
