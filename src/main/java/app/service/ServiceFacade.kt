@@ -398,7 +398,7 @@ class BankRepository(
     fun deleteAssignmentBundle(bundleId: String?): Completable {
         return icaBankService.deleteAssignmentBundle(bundleId).flatMapCompletable { responseWrapper ->
             if (responseWrapper.responseStatus.isOK()) {
-                recipientsViewState.invalidate()
+                recipientStore.invalidate()
             }
             handleResponse(responseWrapper)
             Completable.complete()
@@ -1051,7 +1051,7 @@ class BankRepository(
             .map { handleResponse<SignAssignmentsResponse>(it) }
             .doOnSuccess {
                 // These invalidations sit after handleResponse. They run only for accepted codes.
-                recipientsViewState.invalidate()
+                recipientStore.invalidate()
                 accountStore.invalidate()
                 eventsWithFallbackCache.invalidate()
                 sessionStore.setSignAssignmentsResponse(it)
@@ -1143,7 +1143,7 @@ class BankRepository(
         return icaBankService.signAssignmentBundle(request)
             .map { handleResponse<SignAssignmentsResponse>(it) }
             .doOnSuccess { signAssignmentsResponse: SignAssignmentsResponse ->
-                recipientsViewState.invalidate()
+                recipientStore.invalidate()
                 accountStore.invalidate()
                 eventsWithFallbackCache.invalidate()
                 sessionStore.setSignAssignmentsResponse(signAssignmentsResponse)
@@ -1352,9 +1352,6 @@ class BankRepository(
 
     val interestRatesCache: InterestRatesCache
         get() = sessionStore.interestRatesCache
-
-    val recipientsViewState: RecipientStore
-        get() = sessionStore.recipientStore
 
     fun createCytaTorAuthentication(customerId: String): Single<CreateCytaTorAuthenticationResponse> =
         icaBankService.createCytaTorAuthentication(AuthenticationRequest(customerId))
@@ -1684,7 +1681,7 @@ class BankRepository(
         icaBankService.saveAssignment(assignment)
             .map {
                 if (it.responseStatus.isOK) {
-                    recipientsViewState.invalidate()
+                    recipientStore.invalidate()
                     savingsGoalsCache.invalidate()
 
                     if (evictInvoices) {
