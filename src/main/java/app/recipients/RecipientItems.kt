@@ -10,10 +10,10 @@ import se.velvivio.ui.recipient.PaymentMethodType
 import se.velvivio.ui.recipient.RecipientsListType
 import java.util.Locale
 
-internal fun State.toViewState(stringProvider: StringProvider) =
+internal fun RecipientsState.toViewState(stringProvider: StringProvider) =
     buildStateItems(this, stringProvider)
 
-private fun buildStateItems(state: State, stringProvider: StringProvider): RecipientsViewState {
+private fun buildStateItems(state: RecipientsState, stringProvider: StringProvider): RecipientsViewState {
     val items = buildItems(state, stringProvider).toMutableList()
     // One trailing loader covers both accounts and recipients still loading.
     if (state.accountsLoading || state.recipientsLoading) {
@@ -22,7 +22,7 @@ private fun buildStateItems(state: State, stringProvider: StringProvider): Recip
     return RecipientsViewState(items)
 }
 
-private fun buildItems(state: State, stringProvider: StringProvider): List<ListItem> {
+private fun buildItems(state: RecipientsState, stringProvider: StringProvider): List<ListItem> {
     // Filtered, sorted and then grouped by upper-cased initial, with "#" for an empty name.
     // Example: "anna" and "Anders" both go under "A".
     val recipients =
@@ -52,7 +52,7 @@ private fun buildFlatItems(recipients: Map<String, List<RecipientEntry>>): Mutab
 }
 
 private fun buildGroupedItems(
-    state: State,
+    state: RecipientsState,
     stringProvider: StringProvider,
     recipients: Map<String, List<RecipientEntry>>
 ): MutableList<ListItem> {

@@ -7,7 +7,7 @@ import se.velvivio.ui.recipient.RecipientsListType
  * Immutable snapshot of the recipients screen. Every change replaces it through copy, so observers
  * always receive a complete new value.
  */
-internal data class State(
+internal data class RecipientsState(
     val accountsLoading: Boolean = false,
     val fundsLoading: Boolean = false,
     val recipientsLoading: Boolean = false,

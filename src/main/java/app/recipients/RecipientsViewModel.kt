@@ -33,12 +33,12 @@ internal class RecipientsViewModel(
 
     private val disposables = CompositeDisposable()
     /**
-     * Seeded with a default State, so reads before any load see empty lists and cleared loading
+     * Seeded with a default RecipientsState, so reads before any load see empty lists and cleared loading
      * flags.
      */
-    private val stateHolder: Lazy<MutableLiveData<State>> = lazy {
-        MutableLiveData<State>()
-            .apply { value = State() }
+    private val stateHolder: Lazy<MutableLiveData<RecipientsState>> = lazy {
+        MutableLiveData<RecipientsState>()
+            .apply { value = RecipientsState() }
     }
     private val viewEffectsSubject = PublishSubject.create<RecipientsViewEffects>()
     /**
@@ -48,7 +48,7 @@ internal class RecipientsViewModel(
     private val routesSubject = PublishSubject.create<RecipientEffect>()
     val routes: Flowable<RecipientEffect> = routesSubject.toFlowable(BackpressureStrategy.LATEST)
 
-    private fun getState(): MutableLiveData<State> = stateHolder.value
+    private fun getState(): MutableLiveData<RecipientsState> = stateHolder.value
 
     val viewState: LiveData<RecipientsViewState> =
         Transformations.map(getState()) { it.toViewState(stringProvider) }
@@ -165,7 +165,7 @@ internal class RecipientsViewModel(
         getState().value = getState().getNonNullValue().copy(
             fundsLoading = false,
             funds = funds,
-            fundsError = State().fundsError
+            fundsError = RecipientsState().fundsError
         )
         emitRoutesIfEmpty()
     }
