@@ -49,8 +49,7 @@ public class GoalFormFragment extends BaseFragment implements Step {
     }
 
     public static GoalFormFragment newInstance() {
-        GoalFormFragment fragment = new GoalFormFragment();
-        return fragment;
+        return new GoalFormFragment();
     }
 
     @Override
