@@ -2,7 +2,7 @@ package i1;
 
 import androidx.core.util.Pair;
 
-public class Pair2<T> {
+public class MutablePair<T> {
     T f;
     T s;
 
@@ -19,8 +19,8 @@ public class Pair2<T> {
     }
 
     @Override public boolean equals(Object o) {
-        if(o instanceof Pair2) {
-            Pair2 p2 = (Pair2)o;
+        if(o instanceof MutablePair) {
+            MutablePair p2 = (MutablePair)o;
             return objectsEqual(p2.f, this.f) && objectsEqual(p2.s, this.s);
         }
         if(!(o instanceof Pair)) {
