@@ -7,7 +7,7 @@ import java.lang.reflect.AccessibleObject;
  * that does not open the member's package refuses with a SecurityException or
  * InaccessibleObjectException.
  */
-final class FieldType extends ReflectionAccessor {
+final class Java9ReflectionAccessor extends ReflectionAccessor {
 
     @Override
     public void makeAccessible(AccessibleObject accessibleObject) {

@@ -5,7 +5,7 @@ import java.lang.reflect.AccessibleObject;
 /**
  * The ReflectionAccessor for runtimes before Java 9: sets the accessible flag directly.
  */
-final class Account2 extends ReflectionAccessor {
+final class PreJava9ReflectionAccessor extends ReflectionAccessor {
 
     @Override
     public void makeAccessible(AccessibleObject accessibleObject) {

@@ -26,11 +26,11 @@ public abstract class ReflectionAccessor {
     public abstract void makeAccessible(AccessibleObject accessibleObject);
 
     /**
-     * Chosen once when the class loads: runtimes with a major version below 9 get Account2, all
-     * others get FieldType.
+     * Chosen once when the class loads: runtimes with a major version below 9 get PreJava9ReflectionAccessor, all
+     * others get Java9ReflectionAccessor.
      */
     private static final ReflectionAccessor INSTANCE = JavaVersion.getMajorJavaVersion() < 9
-            ? new Account2()
-            : new FieldType();
+            ? new PreJava9ReflectionAccessor()
+            : new Java9ReflectionAccessor();
 
 }
