@@ -23,7 +23,7 @@ import se.velvivio.ui.card.activate.CardDetailField.PhoneNumber
 import app.service.ServiceFacade
 import subscriptions.addSubscription
 
-class ActivateCardViewModel2(
+class ActivateCardDetailsViewModel(
     private val serviceFacade: ServiceFacade,
     private val schedulers: SchedulerProvider,
     private val stringProvider: StringProvider,

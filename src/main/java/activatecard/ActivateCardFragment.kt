@@ -23,14 +23,14 @@ import se.velvivio.ui.withModels
 import org.koin.android.ext.android.getKoin
 import org.koin.androidx.viewmodel.ext.android.getViewModel
 
-class ActivateCardFragment : BaseStateFragment<ActivateCardViewModel2, ActivateCardDetailsState, ActivateCardViewState, ActivateCardViewEffects>() {
+class ActivateCardFragment : BaseStateFragment<ActivateCardDetailsViewModel, ActivateCardDetailsState, ActivateCardViewState, ActivateCardViewEffects>() {
 
     interface ActivateCardListener {
         fun onInputResult(input: String)
     }
 
-    override val viewModel: ActivateCardViewModel2 by lazy {
-        getViewModel(ActivateCardViewModel2::class, null, null)
+    override val viewModel: ActivateCardDetailsViewModel by lazy {
+        getViewModel(ActivateCardDetailsViewModel::class, null, null)
     }
 
     private val stringProvider: StringProvider by lazy {

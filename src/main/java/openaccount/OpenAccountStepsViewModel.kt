@@ -15,7 +15,7 @@ import se.velvivio.ui.account.openaccount.OpenAccountType
  * equals it. Example: start gives 1, setAccountDetails 2, updateDetails 3, and a successful submit
  * 4.
  */
-class OpenAccountViewModel2(
+class OpenAccountStepsViewModel(
     private val serviceFacade: BankRepository,
     private val schedulers: SchedulerProvider
 ) : ViewModel() {

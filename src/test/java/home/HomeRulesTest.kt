@@ -42,7 +42,7 @@ import openaccount.OpenAccountEffect
 import openaccount.OpenAccountItem
 import openaccount.OpenAccountViewEffects
 import openaccount.OpenAccountViewModel
-import openaccount.OpenAccountViewModel2
+import openaccount.OpenAccountStepsViewModel
 import org.junit.AfterClass
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -124,7 +124,7 @@ class HomeRulesTest {
     @Test
     fun aSavingsAccountOpensOnTheServerOnlyWithTheMoneyOrigin() {
         fun open(name: String, moneyOrigin: String?): List<OpenAccountViewEffects> {
-            val model = OpenAccountViewModel2(loggedIn(), now)
+            val model = OpenAccountStepsViewModel(loggedIn(), now)
             val effects = model.viewEffects.test()
             model.start()
             model.setAccountDetails(OpenAccountType.SavingsAccount, name, "1", moneyOrigin, "1", "1", "1")

@@ -4,19 +4,19 @@ import app.scope.Instance
 import app.service.BankRepository
 import di.ParameterValues
 import app.schedulers.SchedulerProvider
-import openaccount.OpenAccountViewModel2
+import openaccount.OpenAccountStepsViewModel
 
 /**
- * Builds OpenAccountViewModel2 from the repository and scheduler in depInstance; params are never
+ * Builds OpenAccountStepsViewModel from the repository and scheduler in depInstance; params are never
  * read.
  */
 object OpenAccountSummaryViewModelFactory :
-    Function2<Instance, ParameterValues, OpenAccountViewModel2> {
+    Function2<Instance, ParameterValues, OpenAccountStepsViewModel> {
     override fun invoke(
         depInstance: Instance,
         params: ParameterValues
-    ): OpenAccountViewModel2 {
-        return OpenAccountViewModel2(
+    ): OpenAccountStepsViewModel {
+        return OpenAccountStepsViewModel(
             depInstance.get<BankRepository>(),
             depInstance.get<SchedulerProvider>()
         )

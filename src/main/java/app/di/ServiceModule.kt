@@ -11,7 +11,7 @@ import app.accountsettings.MarketingChoicesViewModel
 import app.accountsettings.QuickAccountViewModel
 import app.accountsettings.QuickSettingsViewModel
 import app.accountsettings.SettingsViewModel
-import activatecard.ActivateCardViewModel2 as ActivateCardCodeViewModel
+import activatecard.ActivateCardDetailsViewModel as ActivateCardCodeViewModel
 import activatecard.ActivateCardReceiptViewModel
 import activatecard.ActivateCardViewModel
 import app.archive.ArchivedInvoicesViewModel
@@ -48,7 +48,7 @@ import loyalty.LoyaltyBonusViewModel
 import app.news.AppNewsViewModel
 import app.paging.OnboardingViewModel
 import openaccount.MarketingChoicesViewModel as OpenAccountMarketingChoicesViewModel
-import openaccount.OpenAccountViewModel2 as OpenAccountSummaryViewModel
+import openaccount.OpenAccountStepsViewModel as OpenAccountSummaryViewModel
 import openaccount.OpenAccountViewModel
 import app.payment.RejectedAssignmentViewModel
 import app.quicktransfer.AppUpdateViewModel
@@ -79,7 +79,7 @@ import unlockpin.UnlockPinInfoViewModel as UnlockPinCodeViewModel
 import unlockpin.UnlockPinViewModel
 import app.login.upgrade.UpgradeLoginViewModel
 import app.voucher.RedeemedVouchersViewModel
-import activatecard.ActivateCardViewModel2 as CardActivationViewModel
+import activatecard.ActivateCardDetailsViewModel as CardActivationViewModel
 import app.auth.AuthenticationService
 import app.common.ErrorNotifier
 import app.common.StringProvider

@@ -4,7 +4,7 @@ import activatecard.ActivateCardViewEffect
 import activatecard.ActivateCardItem
 import activatecard.ActivateCardViewEffects
 import activatecard.ActivateCardViewModel
-import activatecard.ActivateCardViewModel2
+import activatecard.ActivateCardDetailsViewModel
 import app.nordetia.form.DisputeField
 import app.nordetia.form.ListItem
 import app.nordetia.form.NordeTia
@@ -352,7 +352,7 @@ class CardJobsTest {
     @Test
     fun activationFormRules() {
         val repository = login()
-        val activation = ActivateCardViewModel2(repository, schedulers, strings, toggles())
+        val activation = ActivateCardDetailsViewModel(repository, schedulers, strings, toggles())
         val next = activation.viewEffects.test()
         activation.viewState.observeForever {}
         activation.loadCard(3)

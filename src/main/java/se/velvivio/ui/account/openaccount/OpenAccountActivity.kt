@@ -9,7 +9,7 @@ import app.databinding.OpenAccountActivityBinding
 import openaccount.OpenAccountFragment
 import openaccount.OpenAccountStep3Fragment
 import openaccount.OpenAccountViewEffects
-import openaccount.OpenAccountViewModel2
+import openaccount.OpenAccountStepsViewModel
 import se.velvivio.BaseActivity
 import se.velvivio.R
 import se.velvivio.ui.customerinfo.CustomerInfoFragment
@@ -31,7 +31,7 @@ class OpenAccountActivity :
     /**
      * Lazy, so the view model is first resolved in onCreate, when the stream is subscribed.
      */
-    private val viewModel by lazy { getViewModel(OpenAccountViewModel2::class, null, null) }
+    private val viewModel by lazy { getViewModel(OpenAccountStepsViewModel::class, null, null) }
 
     private var accountType: OpenAccountType? = null
 
