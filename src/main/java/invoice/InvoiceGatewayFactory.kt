@@ -24,7 +24,7 @@ fun createGateway(serviceFacade: BankRepository, stringProvider: StringProvider)
                     serviceFacade.melmeVikStore.electronicInvoicesStream()
                             .map(::extractInvoices)
 
-            // The account is chosen by AccountsInteractor2.selectAccount from all accounts and the
+            // The account is chosen by findDefaultAccountForElectronicInvoices from all accounts and the
             // given settings.
             override fun fetchAccounts(localSettings: AppSettings): Flowable<Option<Account>> =
                     serviceFacade.accountsService().getAccounts().toObservable().findDefaultAccountForElectronicInvoices(localSettings)
