@@ -30,10 +30,10 @@ import org.koin.androidx.viewmodel.ext.android.getViewModel
 class OpenAccountStep3Fragment : BaseStateFragment<MarketingChoicesViewModel, ConditionsState, Toggles, ConditionsEffect>() {
 
     override val viewModel: MarketingChoicesViewModel by lazy {
-        getViewModel(MarketingChoicesViewModel::class, null, null) as MarketingChoicesViewModel
+        getViewModel(MarketingChoicesViewModel::class, null, null)
     }
     private val tracker: AnalyticsTracker by lazy {
-        getKoin().rootScope.get(AnalyticsTracker::class, null, null) as AnalyticsTracker
+        getKoin().rootScope.get(AnalyticsTracker::class, null, null)
     }
     private lateinit var binding: OpenAccountConditionsBinding
     /**
