@@ -4,17 +4,17 @@ package inappmessage;
 import android.content.Context;
 import android.widget.RelativeLayout;
 
-public abstract class MessageView2 extends RelativeLayout {
+public abstract class InAppMessageView extends RelativeLayout {
 
     public interface MessageActionListener {
         void onDismissed();
 
-        void onAction(MessageView2 view, String actionName, String uri);
+        void onAction(InAppMessageView view, String actionName, String uri);
     }
 
     protected MessageActionListener actionListener;
 
-    public MessageView2(Context context, PushData pushData, String bmpPath) {
+    public InAppMessageView(Context context, PushData pushData, String bmpPath) {
         super(context);
     }
 

@@ -3,7 +3,7 @@ package inappmessage;
 
 public class LargeMessageFragment extends MessageFragment {
     @Override
-    MessageView2 createView(PushData pushData, String bmpPath) {
+    InAppMessageView createView(PushData pushData, String bmpPath) {
         return new LargeMessageView(requireContext(), pushData, bmpPath);
     }
 }

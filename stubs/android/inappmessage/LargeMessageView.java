@@ -9,7 +9,7 @@ import android.widget.TextView;
 
 import app.util.ViewUtils;
 
-public class LargeMessageView extends MessageView2 {
+public class LargeMessageView extends InAppMessageView {
 
     public LargeMessageView(Context context, PushData pushData, String bmpPath) {
         super(context, pushData, bmpPath);

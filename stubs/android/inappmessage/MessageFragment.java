@@ -12,12 +12,12 @@ import androidx.fragment.app.FragmentManager;
 
 import app.collector.SasCollector;
 
-public abstract class MessageFragment extends DialogFragment implements MessageView2.MessageActionListener {
-    private MessageView2.MessageActionListener listener;
+public abstract class MessageFragment extends DialogFragment implements InAppMessageView.MessageActionListener {
+    private InAppMessageView.MessageActionListener listener;
 
-    abstract MessageView2 createView(PushData pushData, String bmpPath);
+    abstract InAppMessageView createView(PushData pushData, String bmpPath);
 
-    public void setInAppActionListener(MessageView2.MessageActionListener listener) {
+    public void setInAppActionListener(InAppMessageView.MessageActionListener listener) {
         this.listener = listener;
     }
 
@@ -28,7 +28,7 @@ public abstract class MessageFragment extends DialogFragment implements MessageV
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         PushData pushData = SasCollector.getInstance().getGsonHelper().fromString(requireArguments().getString("push_data"), PushData.class);
-        MessageView2 view = createView(pushData, requireArguments().getString("bmp_parcel"));
+        InAppMessageView view = createView(pushData, requireArguments().getString("bmp_parcel"));
         view.setInAppActionListener(this);
         return view;
     }
@@ -46,7 +46,7 @@ public abstract class MessageFragment extends DialogFragment implements MessageV
     }
 
     @Override
-    public void onAction(MessageView2 view, String actionName, String uri) {
+    public void onAction(InAppMessageView view, String actionName, String uri) {
         super.dismiss();
         if (listener != null) listener.onAction(view, actionName, uri);
     }

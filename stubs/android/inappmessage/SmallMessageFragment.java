@@ -9,7 +9,7 @@ public class SmallMessageFragment extends MessageFragment {
     static final String TAG = SmallMessageFragment.class.getSimpleName();
 
     @Override
-    MessageView2 createView(PushData pushData, String bmpPath) {
+    InAppMessageView createView(PushData pushData, String bmpPath) {
         return new SmallMessageView(requireContext(), pushData, bmpPath);
     }
 

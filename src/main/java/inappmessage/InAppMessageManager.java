@@ -36,7 +36,7 @@ import java.util.concurrent.atomic.AtomicReference;
  * activity content.
  */
 @Instrumented
-public class InAppMessageManager implements DownloadImageTask.DownloadCallback, MessageView2.MessageActionListener {
+public class InAppMessageManager implements DownloadImageTask.DownloadCallback, InAppMessageView.MessageActionListener {
     private static final String TAG = "e";
 
     /**
@@ -546,7 +546,7 @@ public class InAppMessageManager implements DownloadImageTask.DownloadCallback, 
     }
 
     @Override
-    public void onAction(MessageView2 view, String actionName, String uri) {
+    public void onAction(InAppMessageView view, String actionName, String uri) {
         Logger.debug(TAG, "In-app message action: " + actionName + " " + uri);
 
         // As in onDismissed, the finally block always clears the message and returns to IDLE.

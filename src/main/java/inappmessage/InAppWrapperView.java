@@ -14,13 +14,13 @@ import app.util.ViewUtils;
  * View wrapper for message views in non-Fragment environments.
  *
  */
-public class InAppWrapperView extends BaseMessageView implements MessageView2.MessageActionListener {
+public class InAppWrapperView extends BaseMessageView implements InAppMessageView.MessageActionListener {
     /**
      * Every wrapper carries this tag, which marks it as the non-fragment container.
      */
     public static final Object wrapperTag = InAppWrapperView.class.getName() + ".TAG_NON_FRAGMENT_WRAPPER";
 
-    private MessageView2.MessageActionListener actionListener;
+    private InAppMessageView.MessageActionListener actionListener;
 
     /**
      * Create a new InApp wrapper view.
@@ -50,7 +50,7 @@ public class InAppWrapperView extends BaseMessageView implements MessageView2.Me
         setId(generateViewId());
         setTag(wrapperTag);
 
-        MessageView2 messageView = null;
+        InAppMessageView messageView = null;
 
         if ("creative.mobileInAppMessage.large".equals(pushData.template)) {
             messageView = new LargeMessageView(context, pushData, bmpPath);
@@ -130,7 +130,7 @@ public class InAppWrapperView extends BaseMessageView implements MessageView2.Me
     }
 
     @Override
-    public void onAction(MessageView2 view, String action, String uri) {
+    public void onAction(InAppMessageView view, String action, String uri) {
         // Any action ends the message: the view is removed first, then the action is forwarded.
         removeFromParent();
 
@@ -145,7 +145,7 @@ public class InAppWrapperView extends BaseMessageView implements MessageView2.Me
      *
      * @param actionListener The MessageActionListener for the current message.
      */
-    public void setInAppActionListener(MessageView2.MessageActionListener actionListener) {
+    public void setInAppActionListener(InAppMessageView.MessageActionListener actionListener) {
         this.actionListener = actionListener;
     }
 }

@@ -31,7 +31,7 @@ import java.io.InputStream;
  *
  */
 @Instrumented
-public class SmallMessageView extends MessageView2 {
+public class SmallMessageView extends InAppMessageView {
     private static final String TAG = SmallMessageView.class.getSimpleName();
 
     /**
