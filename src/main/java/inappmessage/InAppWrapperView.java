@@ -91,7 +91,7 @@ public class InAppWrapperView extends BaseMessageView implements InAppMessageVie
             // The wrapper listens to the message view so that it can remove itself before
             // forwarding events to the manager.
             messageView.setInAppActionListener(this);
-            addView(((View) messageView));
+            addView(messageView);
         }
     }
 
