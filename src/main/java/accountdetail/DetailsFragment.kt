@@ -41,12 +41,12 @@ class DetailsFragment : BaseFragment(), DetailsView, TabActivity.FragmentRefresh
      */
     override fun onAuthorized() {
         presenter = when (detailsType) {
-            DetailsType.TransactionDetails -> TransactionDetailsPresenter(this, transaction, id, serviceProvider,
-                    categoryProvider, budgetProvider, {settingsProvider.isEnabled(FeatureToggles.Feature.SHOW_TRANSACTION_CATEGORY_ICONS)})
-            DetailsType.InsuranceDetails -> InsurancePresenter(this, id, serviceFacade, providerRepository, categoryProvider)
-            DetailsType.LoanDetails -> LoanPresenter(this, id, serviceProvider, serviceFacade, providerRepository, categoryProvider)
-            DetailsType.MortgageDetails -> MortgagePresenter(this, id, serviceProvider, serviceFacade, providerRepository, categoryProvider)
-            DetailsType.AccountDetails -> AccountDetailPresenterImpl(this, id, serviceFacade, serviceProvider, featureProvider, accountProvider, providerRepository, categoryProvider)
+            DetailsType.TransactionDetails -> TransactionDetailsPresenter(this, transaction, id, stringProvider,
+                    analytics, transactionCategories, {featureToggles.isEnabled(FeatureToggles.Feature.SHOW_TRANSACTION_CATEGORY_ICONS)})
+            DetailsType.InsuranceDetails -> InsurancePresenter(this, id, serviceFacade, schedulerProvider, analytics)
+            DetailsType.LoanDetails -> LoanPresenter(this, id, stringProvider, serviceFacade, schedulerProvider, analytics)
+            DetailsType.MortgageDetails -> MortgagePresenter(this, id, stringProvider, serviceFacade, schedulerProvider, analytics)
+            DetailsType.AccountDetails -> AccountDetailPresenterImpl(this, id, serviceFacade, stringProvider, clipboard, toaster, schedulerProvider, analytics)
             else -> throw InvalidParameterException()
         }
     }
@@ -54,13 +54,13 @@ class DetailsFragment : BaseFragment(), DetailsView, TabActivity.FragmentRefresh
     private lateinit var presenter: AccountDetailPresenter
     private var copyVisible = false
     private var menu: Menu? = null
-    private val serviceProvider: StringProvider by inject()
-    private val featureProvider: MessageSink by inject()
-    private val accountProvider: Toaster by inject()
-    private val providerRepository: SchedulerProvider by inject()
-    private val categoryProvider: AnalyticsTracker by inject()
-    private val budgetProvider: TransactionCategories by inject()
-    private val settingsProvider: FeatureToggles by inject()
+    private val stringProvider: StringProvider by inject()
+    private val clipboard: MessageSink by inject()
+    private val toaster: Toaster by inject()
+    private val schedulerProvider: SchedulerProvider by inject()
+    private val analytics: AnalyticsTracker by inject()
+    private val transactionCategories: TransactionCategories by inject()
+    private val featureToggles: FeatureToggles by inject()
     private val detailsType: DetailsType? by lazy { arguments?.getSerializable(ARG_DETAILS_TYPE) as DetailsType }
     /**
      * Throws on first read if the id argument is missing, which is when the presenter is built.
