@@ -44,7 +44,7 @@ import kotlinx.coroutines.withContext
  */
 class CurityLoginTypeViewModel(
     private val authenticationService: AuthenticationService,
-    private val loginTypeCallback: AnalyticsTracker?,
+    private val tracker: AnalyticsTracker?,
     private val isTestBuild: () -> Boolean,
     private val serviceFacade: ServiceFacade,
     private val stringProvider: StringProvider,
@@ -99,11 +99,11 @@ class CurityLoginTypeViewModel(
 
                 if (error == null) {
                     // Success is tracked before onLoginSuccess and showSuccess run.
-                    loginTypeCallback?.track(LoginEvent(method = LogInTypeMapper.toAuthMethod(logInType)))
+                    tracker?.track(LoginEvent(method = LogInTypeMapper.toAuthMethod(logInType)))
                     onLoginSuccess()
                     showSuccess("LOGIN")
                 } else {
-                    loginTypeCallback?.track(
+                    tracker?.track(
                         LoginErrorEvent(
                             method = LogInTypeMapper.toAuthMethod(logInType),
                             errorMessage = error.resolveErrorMessageWithProvider(stringProvider)

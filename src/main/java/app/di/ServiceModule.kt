@@ -786,7 +786,7 @@ object ServiceModule : (org.koin.core.module.Module) -> Unit {
             // AuthenticationService and no BankIdSigningController.
             CurityLoginTypeViewModel(
                     authenticationService = scope.get<AuthenticationService>(),
-                    loginTypeCallback = scope.get<AnalyticsTracker>(),
+                    tracker = scope.get<AnalyticsTracker>(),
                     isTestBuild = { false },
                     serviceFacade = scope.get<BankRepository>(),
                     schedulers = scope.get<SchedulerProvider>(),
