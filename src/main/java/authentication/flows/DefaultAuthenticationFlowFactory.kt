@@ -27,10 +27,10 @@ class DefaultAuthenticationFlowFactory(
 
     // Cached request models expire after five minutes
     private val cache = TimedCache<AuthSessionState, ActionModel.AuthEvent>(300_000L, ResultFactory())
-    private val store: Delayer = DefaultDelayer()
+    private val delayer: Delayer = DefaultDelayer()
 
     override fun createHandshakeFlow(session: BankIdSession): AuthenticationFlow<ApiResult<AuthState, ApiError>> =
-        ResumeBankIdAuthenticationFlow(session, api, store, logger)
+        ResumeBankIdAuthenticationFlow(session, api, delayer, logger)
 
     /**
      * Used as an expression, this when must cover every request type, so a new subtype will not
