@@ -8,8 +8,8 @@ import android.content.Context;
  */
 public class BrowserBridge
 {
-    private InAppBrowserActivity callback = null;
-    private CloseCallback activity;
+    private InAppBrowserActivity activity = null;
+    private CloseCallback closeCallback;
     private String url;
 
     public interface CloseCallback
@@ -19,7 +19,7 @@ public class BrowserBridge
 
     InAppBrowserActivity getActivity()
     {
-        return (callback);
+        return (activity);
     }
 
     protected String getUrl()
@@ -29,23 +29,23 @@ public class BrowserBridge
 
     protected void release()
     {
-        if (activity != null) {
-            activity.onClose();
+        if (closeCallback != null) {
+            closeCallback.onClose();
         }
-        callback = null;
         activity = null;
+        closeCallback = null;
     }
 
     protected void setActivity(InAppBrowserActivity activity)
     {
-        callback = activity;
+        this.activity = activity;
     }
 
-    protected void open(final Context context, final String url, final CloseCallback activity)
+    protected void open(final Context context, final String url, final CloseCallback closeCallback)
     {
         // Stored before the activity starts, because the activity reads the URL in onStart.
         this.url = url;
-        this.activity = activity;
+        this.closeCallback = closeCallback;
 
         ActivityBase.start(context, InAppBrowserActivity.class, this);
     }
