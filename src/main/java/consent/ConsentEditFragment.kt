@@ -70,12 +70,12 @@ class ConsentEditFragment : OnboardingFragment() {
                         ConsentSwitchFlatViewModel()
                             .setKey(item.title)
                             .setTitle(item.title)
-                            .setVisible(item.eventType != null)
+                            .setVisible(item.category != null)
                             .setChecked(item.enabled)
                             .setDescription(item.description)
                             .setCheckboxClick { _ ->
-                                item.eventType?.also { eventType ->
-                                    viewModel.actions.setLiveDataValue(ConsentEvent.OnConsentChanged(eventType))
+                                item.category?.also { category ->
+                                    viewModel.actions.setLiveDataValue(ConsentEvent.OnConsentChanged(category))
                                 }
                             }
                             .addTo(this)

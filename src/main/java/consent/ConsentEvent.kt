@@ -7,6 +7,6 @@ sealed class ConsentEvent {
     object SaveClicked : ConsentEvent()
     object ConsentDismissed : ConsentEvent()
     data class OnViewAttached(val type: ConsentScreen): ConsentEvent()
-    data class OnConsentChanged(val eventType: ConsentCategory): ConsentEvent()
+    data class OnConsentChanged(val category: ConsentCategory): ConsentEvent()
 
 }

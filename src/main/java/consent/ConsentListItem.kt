@@ -6,7 +6,7 @@ sealed class ConsentListItem {
         val title: String,
         val enabled: Boolean,
         val description:String,
-        val eventType: ConsentCategory? = null,
+        val category: ConsentCategory? = null,
     ) : ConsentListItem()
 
     data class Description(val description:String) : ConsentListItem()

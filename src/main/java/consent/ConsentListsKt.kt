@@ -69,19 +69,19 @@ private fun buildSettingsItems(
         ),
         ToggleItem(
             title = stringProvider.getString(R.string.consent_functionality),
-            eventType = ConsentCategory.Functionality,
+            category = ConsentCategory.Functionality,
             enabled = state.isFunctionality,
             description = stringProvider.getString(R.string.consent_functionality_description)
         ),
         ToggleItem(
             title = stringProvider.getString(R.string.consent_personalization),
-            eventType = ConsentCategory.Personalization,
+            category = ConsentCategory.Personalization,
             enabled = state.isPersonalization,
             description = stringProvider.getString(R.string.consent_personalization_description)
         ),
         ToggleItem(
             title = stringProvider.getString(R.string.consent_advertising),
-            eventType = ConsentCategory.Advertising,
+            category = ConsentCategory.Advertising,
             enabled = state.isAdvertising,
             description = stringProvider.getString(R.string.consent_advertising_description)
         )

@@ -52,7 +52,7 @@ internal class ConsentViewModel(
                 }
 
                 action is ConsentEvent.OnConsentChanged -> {
-                    when (action.eventType) {
+                    when (action.category) {
                         ConsentCategory.Functionality -> {
                             // The flip is in memory only; it is stored on SaveClicked or
                             // ConsentDismissed.
