@@ -8,9 +8,7 @@ public class HttpClientFactory {
 
     public static OkHttpClient.Builder createBuilder(){
 
-        OkHttpClient client = new OkHttpClient();
-
-        OkHttpClient.Builder builder = client.newBuilder();
+        OkHttpClient.Builder builder = new OkHttpClient().newBuilder();
         // Callers get the builder so they can add interceptors before building. Connect and read
         // time out after 60 seconds.
         builder.connectTimeout(60,  TimeUnit.SECONDS);
