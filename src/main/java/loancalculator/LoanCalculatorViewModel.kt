@@ -13,7 +13,7 @@ import java.util.Timer
 import java.util.TimerTask
 
 @Instrumented
-class LoanCalculatorViewModel(externalJsonContent: JsonConfigProvider, jsonObjectBuilder: ErrorReporterHolder) : ViewModel(){
+class LoanCalculatorViewModel(jsonConfigProvider: JsonConfigProvider, errorReporterHolder: ErrorReporterHolder) : ViewModel(){
 
     @Volatile
     private var ready = false
@@ -29,12 +29,12 @@ class LoanCalculatorViewModel(externalJsonContent: JsonConfigProvider, jsonObjec
      * published, so ready never turns true and value changes are ignored for good.
      */
     init {
-        externalJsonContent.fetchJson(JsonConfigProvider.JsonConfig.LOAN_CALCULATOR)
+        jsonConfigProvider.fetchJson(JsonConfigProvider.JsonConfig.LOAN_CALCULATOR)
             .let {
                 try {
                     GsonInstrumentation.fromJson(Gson(), it, LoanCalculatorConfig::class.java)
                 } catch (e: com.google.gson.JsonSyntaxException) {
-                    jsonObjectBuilder.errorReporter.report(e)
+                    errorReporterHolder.errorReporter.report(e)
                     null
                 }
             }
