@@ -17,21 +17,21 @@ fun CardDisputeSignContent.toViewState(stringProvider: StringProvider): DisputeV
 
 fun CardDisputeSignContent.toCreateCardDisputeRequest(stringProvider: StringProvider): CreateCardDisputeRequest = createCardDisputeRequest(this, stringProvider)
 
-private fun createViewState(byWhat: CardDisputeSignContent, stringProvider: StringProvider): DisputeViewState {
+private fun createViewState(content: CardDisputeSignContent, stringProvider: StringProvider): DisputeViewState {
    // While loading, no rows are built. If customerCardData is null, Loaded holds an empty list
    // with no form and no sign button. Rows appear on screen in the order they are added here.
-   return if (byWhat.isLoading) DisputeViewState.Loading else DisputeViewState.Loaded(ArrayList<ListItem>().apply {
-        byWhat.customerCardData?.let {
-        add(it.buildCardHeaderItem(stringProvider, byWhat.dispute))
+   return if (content.isLoading) DisputeViewState.Loading else DisputeViewState.Loaded(ArrayList<ListItem>().apply {
+        content.customerCardData?.let {
+        add(it.buildCardHeaderItem(stringProvider, content.dispute))
             add(ListItem.SpaceItem(tag = "bottom_card_space", px = 16))
            add(ListItem.HeaderItem(title = stringProvider.getString(R.string.card_dispute_sign_header)))
             add(ListItem.SpaceItem(tag = "top_form_space", px = 16))
-            addAll(byWhat.buildFormItems(stringProvider))
+            addAll(content.buildFormItems(stringProvider))
             add(ListItem.SpaceItem(tag = "transactions_top_space", px = 16))
-            addAll(buildTransactionItems(byWhat))
+            addAll(buildTransactionItems(content))
             add(ListItem.SpaceItem(tag = "transactions_bottom_space", px = 16))
-            addAll(byWhat.buildSignTermsItems(stringProvider))
-            add(byWhat.buildSignButtonItem(stringProvider))
+            addAll(content.buildSignTermsItems(stringProvider))
+            add(content.buildSignButtonItem(stringProvider))
        }
    })
 }
@@ -40,15 +40,15 @@ private fun createViewState(byWhat: CardDisputeSignContent, stringProvider: Stri
  * Builds the request from the dispute form that matches the reason. Throws IllegalStateException
  * when the reason, the customer, the login level or that form is missing.
  */
-private fun createCardDisputeRequest(byWhat: CardDisputeSignContent, stringProvider: StringProvider): CreateCardDisputeRequest {
-   val dispute = byWhat.dispute
+private fun createCardDisputeRequest(content: CardDisputeSignContent, stringProvider: StringProvider): CreateCardDisputeRequest {
+   val dispute = content.dispute
     val reason = dispute.reason ?: throw IllegalStateException("CardDisputeSignViewModel - toCreateCardDisputeRequest. Reason must not be null")
     // customerId must parse as a Long. A non-numeric id throws here in the same way a null id
     // does.
-    val customerId = byWhat.customerCardData?.customerId?.toLongOrNull() ?: throw IllegalStateException("CardDisputeSignViewModel - toCreateCardDisputeRequest. CustomerId must not be null")
+    val customerId = content.customerCardData?.customerId?.toLongOrNull() ?: throw IllegalStateException("CardDisputeSignViewModel - toCreateCardDisputeRequest. CustomerId must not be null")
     // These three checks run before the reason is looked at, so a missing customer or login type
     // fails every reason.
-    val authenticationLevel = byWhat.customerCardData?.logInType?.identifier ?: throw IllegalStateException("CardDisputeSignViewModel - toCreateCardDisputeRequest. AuthenticationLevel must not be null")
+    val authenticationLevel = content.customerCardData?.logInType?.identifier ?: throw IllegalStateException("CardDisputeSignViewModel - toCreateCardDisputeRequest. AuthenticationLevel must not be null")
 
     // This is an exhaustive when on the reason with no else. A new DisputeReason constant will not
     // compile until it gets a branch here and in buildFormItems.
@@ -75,13 +75,13 @@ private fun createCardDisputeRequest(byWhat: CardDisputeSignContent, stringProvi
                 ?: throw IllegalStateException("CardDisputeSignViewModel - toCreateCardDisputeRequest. UnauthorizedPurchaseFormData must not be null")
             // A null seenPin is sent as the localised "no". The summary screen instead leaves that
             // row's description empty.
-            val a = if (disputeApp.unauthorizedSeenPin == true) stringProvider.getString(R.string.yes) else stringProvider.getString(R.string.no)
+            val seenPinAnswer = if (disputeApp.unauthorizedSeenPin == true) stringProvider.getString(R.string.yes) else stringProvider.getString(R.string.no)
             buildCreateCardDisputeRequest(
                 cardId = dispute.cardId.toString(),
                 reason = reason.code,
                 additionalInformation = disputeApp.description ?: "",
                 registrationNumber = disputeApp.registrationNumber,
-                unauthorizedPurchaseSeenPin = a,
+                unauthorizedPurchaseSeenPin = seenPinAnswer,
                 applicant = CardDisputeApplicantRequestObject("MAIN", customerId, disputeApp.phoneNumber
                     ?: "", disputeApp.email
                     ?: "", authenticationLevel),
@@ -91,7 +91,7 @@ private fun createCardDisputeRequest(byWhat: CardDisputeSignContent, stringProvi
         DisputeReason.CARD_LOST -> {
             val form = dispute.cardLostFormData
                 ?: throw IllegalStateException("CardDisputeSignViewModel - toCreateCardDisputeRequest. CardLostFormData must not be null")
-            val a = if (form.unauthorizedSeenPin == true) stringProvider.getString(R.string.yes) else stringProvider.getString(R.string.no)
+            val seenPinAnswer = if (form.unauthorizedSeenPin == true) stringProvider.getString(R.string.yes) else stringProvider.getString(R.string.no)
             // Date and time are joined with one space. A null part is written as the text "null"
             // by the string template.
             val dateTimeLost = "${form.dateLost} ${form.timeLost}"
@@ -101,7 +101,7 @@ private fun createCardDisputeRequest(byWhat: CardDisputeSignContent, stringProvi
                 reason = reason.code,
                 additionalInformation = form.description ?: "",
                 registrationNumber = form.registrationNumber,
-                unauthorizedPurchaseSeenPin = a,
+                unauthorizedPurchaseSeenPin = seenPinAnswer,
                 dateTimeLost = dateTimeLost,
                 dateTimeDiscovered = dateTimeDiscovered,
                 location = form.location,
