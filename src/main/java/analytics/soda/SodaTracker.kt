@@ -14,16 +14,16 @@ import io.ktor.client.statement.complete
 
 @OptIn(ExperimentalStdlibApi::class)
 private suspend fun request(
-    account: io.ktor.client.HttpClient,
-    accountGroupType: io.ktor.client.request.HttpRequestData
+    client: io.ktor.client.HttpClient,
+    requestData: io.ktor.client.request.HttpRequestData
 ) {
     // Moves to the default dispatcher; the caller suspends until the response body has been read
     // and the connection released.
     withContext(context = Dispatchers.Default) {
         HttpRequestBuilder()
             .run {
-                takeFrom(accountGroupType)
-                HttpStatement(this, account)
+                takeFrom(requestData)
+                HttpStatement(this, client)
             }.executeUnsafe()
             .let { connection ->
                 // The response is cleaned up whether or not reading the body succeeds
