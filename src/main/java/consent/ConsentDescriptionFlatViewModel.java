@@ -15,16 +15,16 @@ import com.airbnb.epoxy.StringAttributeData;
 import java.util.BitSet;
 
 /**
- * Row model that fills a ConsentHeaderView with a required description and optional start and end
+ * Row model that fills a ConsentDescriptionView with a required description and optional start and end
  * margins. The view is built in code with no layout resource, and the row always spans the full
  * grid width.
  */
-public class ConsentDescriptionFlatViewModel extends EpoxyModel<ConsentHeaderView> implements GeneratedModel<ConsentHeaderView> {
+public class ConsentDescriptionFlatViewModel extends EpoxyModel<ConsentDescriptionView> implements GeneratedModel<ConsentDescriptionView> {
 
-    private OnModelBoundListener<ConsentDescriptionFlatViewModel, ConsentHeaderView> boundListener;
-    private OnModelUnboundListener<ConsentDescriptionFlatViewModel, ConsentHeaderView> unboundListener;
-    private OnModelVisibilityStateChangedListener<ConsentDescriptionFlatViewModel, ConsentHeaderView> visibilityStateListener;
-    private OnModelVisibilityChangedListener<ConsentDescriptionFlatViewModel, ConsentHeaderView> visibilityListener;
+    private OnModelBoundListener<ConsentDescriptionFlatViewModel, ConsentDescriptionView> boundListener;
+    private OnModelUnboundListener<ConsentDescriptionFlatViewModel, ConsentDescriptionView> unboundListener;
+    private OnModelVisibilityStateChangedListener<ConsentDescriptionFlatViewModel, ConsentDescriptionView> visibilityStateListener;
+    private OnModelVisibilityChangedListener<ConsentDescriptionFlatViewModel, ConsentDescriptionView> visibilityListener;
     /**
      * Only bit 2 is read. setDescription sets it, and addTo refuses the model without it.
      */
@@ -38,7 +38,7 @@ public class ConsentDescriptionFlatViewModel extends EpoxyModel<ConsentHeaderVie
     private StringAttributeData description = new StringAttributeData();
 
     @Override
-    public void bind(ConsentHeaderView object) {
+    public void bind(ConsentDescriptionView object) {
         super.bind(object);
         // A full bind pushes every field, so a recycled view keeps nothing from the model it
         // showed before.
@@ -48,7 +48,7 @@ public class ConsentDescriptionFlatViewModel extends EpoxyModel<ConsentHeaderVie
     }
 
     @Override
-    public void bind(ConsentHeaderView object, EpoxyModel previousModel) {
+    public void bind(ConsentDescriptionView object, EpoxyModel previousModel) {
         if (!(previousModel instanceof ConsentDescriptionFlatViewModel)) {
             bind(object);
             return;
@@ -67,8 +67,8 @@ public class ConsentDescriptionFlatViewModel extends EpoxyModel<ConsentHeaderVie
     }
 
     @Override
-    public ConsentHeaderView buildView(ViewGroup parent) {
-        ConsentHeaderView v = new ConsentHeaderView(parent.getContext());
+    public ConsentDescriptionView buildView(ViewGroup parent) {
+        ConsentDescriptionView v = new ConsentDescriptionView(parent.getContext());
         // Width matches the parent and height follows the content.
         v.setLayoutParams(new ViewGroup.MarginLayoutParams(ViewGroup.MarginLayoutParams.MATCH_PARENT, ViewGroup.MarginLayoutParams.WRAP_CONTENT));
         return v;
@@ -89,7 +89,7 @@ public class ConsentDescriptionFlatViewModel extends EpoxyModel<ConsentHeaderVie
     }
 
     @Override
-    public void handlePostBind(ConsentHeaderView object, int position) {
+    public void handlePostBind(ConsentDescriptionView object, int position) {
         // The bound listener runs before the check. If the listener edits the model, this bind
         // fails with the "changed during the bind call" error.
         if (boundListener != null) {
@@ -99,7 +99,7 @@ public class ConsentDescriptionFlatViewModel extends EpoxyModel<ConsentHeaderVie
     }
 
     @Override
-    public void handlePreBind(EpoxyViewHolder holder, ConsentHeaderView object, int position) {
+    public void handlePreBind(EpoxyViewHolder holder, ConsentDescriptionView object, int position) {
         // Rejects edits made after the model was added and before it is bound.
         validateStateHasNotChangedSinceAdded("The model was changed between being added to the controller and being bound.", position);
     }
@@ -132,7 +132,7 @@ public class ConsentDescriptionFlatViewModel extends EpoxyModel<ConsentHeaderVie
     }
 
     @Override
-    public void unbind(ConsentHeaderView object) {
+    public void unbind(ConsentDescriptionView object) {
         super.unbind(object);
         if (unboundListener != null) {
             unboundListener.onModelUnbound(this, object);

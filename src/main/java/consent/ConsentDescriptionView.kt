@@ -6,7 +6,7 @@ import android.widget.FrameLayout
 import app.databinding.ConsentDescriptionFlatViewBinding
 import app.extensions.getDimensionPixels as toPx
 
-class ConsentHeaderView(context: Context) : FrameLayout(context) {
+class ConsentDescriptionView(context: Context) : FrameLayout(context) {
 
     private val binding = ConsentDescriptionFlatViewBinding.inflate(LayoutInflater.from(context), this, true)
 
