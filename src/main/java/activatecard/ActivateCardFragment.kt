@@ -2,6 +2,7 @@ package activatecard
 
 import android.content.Context
 import android.os.Bundle
+import android.text.InputType
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
@@ -141,22 +142,22 @@ class ActivateCardFragment : BaseStateFragment<ActivateCardDetailsViewModel, Act
                             when (item.field) {
                                 CardDetailField.ExpiryDate -> {
                                     colorRes(5)
-                                    iconRes(2)
+                                    iconRes(InputType.TYPE_CLASS_NUMBER)
                                 }
-                                CardDetailField.PhoneNumber -> iconRes(3)
-                                CardDetailField.Email -> iconRes(32)
+                                CardDetailField.PhoneNumber -> iconRes(InputType.TYPE_CLASS_PHONE)
+                                CardDetailField.Email -> iconRes(InputType.TYPE_TEXT_VARIATION_EMAIL_ADDRESS)
                                 else -> {
 
                                 }
                             }
-                            // An error outranks the hint. Only with neither is the fallback color
-                            // applied.
+                            // An error outranks the hint. Only with neither is the subtitle
+                            // hidden.
                             if (item.errorText != null) {
                                 text(stringProvider.getString(item.errorText))
                             } else if (item.description != null) {
                                 subTitle(item.description)
                             } else {
-                                colorRes2(8)
+                                colorRes2(View.GONE)
                             }
                         }
                     }
