@@ -101,7 +101,7 @@ public class GeofenceManager {
             SharedPreferences prefs = context.getSharedPreferences("com.ralnoro.mkt.mobile.sdk.SASCollector", Context.MODE_PRIVATE);
             String string_1 = prefs.getString("geofences", null);
             if (string_1 != null) {
-                SimpleGeofence[] previous = (SimpleGeofence[])serializer.fromString(string_1, SimpleGeofence[].class);
+                SimpleGeofence[] previous = serializer.fromString(string_1, SimpleGeofence[].class);
                 if (previous != null) {
                     geofences = previous;
                 }
@@ -127,7 +127,7 @@ public class GeofenceManager {
         SharedPreferences prefs = context.getSharedPreferences("com.ralnoro.mkt.mobile.sdk.SASCollector", Context.MODE_PRIVATE);
         String string = prefs.getString("geofences", null);
         if (string != null) {
-            SimpleGeofence[] fences = (SimpleGeofence[])serializer.fromString(string, SimpleGeofence[].class);
+            SimpleGeofence[] fences = serializer.fromString(string, SimpleGeofence[].class);
             if (fences != null) {
                 updateGeofences(context, fences);
             }
@@ -147,7 +147,7 @@ public class GeofenceManager {
             if (geofences.length == 0) {
                 String string = prefs.getString("geofences", null);
                 if (string != null) {
-                    SimpleGeofence[] previousGeofences = (SimpleGeofence[])serializer.fromString(string, SimpleGeofence[].class);
+                    SimpleGeofence[] previousGeofences = serializer.fromString(string, SimpleGeofence[].class);
                     if (previousGeofences != null) {
                         Logger.debug(TAG, "Read " + previousGeofences.length + " fences from persistence.");
                         geofences = previousGeofences;
