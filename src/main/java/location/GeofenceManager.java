@@ -91,17 +91,17 @@ public class GeofenceManager {
     }
 
     /**
-     * Returns the beacons of every fence whose id equals s, or an empty list. Fences with null
+     * Returns the beacons of every fence whose id equals fenceId, or an empty list. Fences with null
      * beacons are skipped. If memory is empty, the persisted list is loaded first.
      */
-    public List<SimpleBeacon> getBeaconsForFence(Context context, String s) {
+    public List<SimpleBeacon> getBeaconsForFence(Context context, String fenceId) {
         List<SimpleBeacon> list = new ArrayList<SimpleBeacon>();
 
         if (geofences.length == 0) {
             SharedPreferences prefs = context.getSharedPreferences("com.ralnoro.mkt.mobile.sdk.SASCollector", Context.MODE_PRIVATE);
-            String string_1 = prefs.getString("geofences", null);
-            if (string_1 != null) {
-                SimpleGeofence[] previous = serializer.fromString(string_1, SimpleGeofence[].class);
+            String json = prefs.getString("geofences", null);
+            if (json != null) {
+                SimpleGeofence[] previous = serializer.fromString(json, SimpleGeofence[].class);
                 if (previous != null) {
                     geofences = previous;
                 }
@@ -110,7 +110,7 @@ public class GeofenceManager {
         SimpleGeofence[] fencelist = geofences;
         for (int i = 0, j = fencelist.length; i < j; i++) {
             if (fencelist[i].getBeacons() != null) {
-                if (fencelist[i].getId().equals(s)) {
+                if (fencelist[i].getId().equals(fenceId)) {
                     list.addAll(fencelist[i].getBeacons());
                 }
             }
