@@ -261,7 +261,7 @@ class AccountScreensTest : ScreenTest() {
             val list = open(EventsActivity::class.java, await { shadowOf(tab).nextStartedActivity })
             touch(await { list.findViewById<View>(R.id.deposit).takeIf { it.isShown && it.hasOnClickListeners() } })
             val info = open(TransferInfoActivity::class.java, shadowOf(list).nextStartedActivity).shows("Lönekonto", "9270-1000011")
-            // The row's copy icon takes the tap (MessageView2.setImageEndClickListener), not the row.
+            // The row's copy icon takes the tap (AccountItemFlatView.setImageEndClickListener), not the row.
             val row = generateSequence(info.window.decorView.find("9270-1000011")) { it.parent as? View }.first { it.parent is RecyclerView }
             touch(views(row).first { it.hasOnClickListeners() })
             assertTrue(clipboard, clipboard.contains("1000011"))

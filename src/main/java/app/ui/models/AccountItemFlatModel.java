@@ -8,18 +8,18 @@ import com.airbnb.epoxy.EpoxyViewHolder;
 import java.util.BitSet;
 
 /**
- * Row model for a MessageView2 with start and end icons, a required title, an optional message and
+ * Row model for a AccountItemFlatView with start and end icons, a required title, an optional message and
  * an end-image click listener. Builder names map to other fields: setHeaderRes writes iconStart,
  * setCheckboxRes iconEnd, setSubTitle the message.
  */
 public class AccountItemFlatModel
-        extends com.airbnb.epoxy.EpoxyModel<MessageView2>
-        implements com.airbnb.epoxy.GeneratedModel<MessageView2>, SectionHeaderFlatViewBuilder {
+        extends com.airbnb.epoxy.EpoxyModel<AccountItemFlatView>
+        implements com.airbnb.epoxy.GeneratedModel<AccountItemFlatView>, SectionHeaderFlatViewBuilder {
 
-  private com.airbnb.epoxy.OnModelBoundListener<AccountItemFlatModel, MessageView2> onBindListener_epoxyGeneratedModel;
-  private com.airbnb.epoxy.OnModelUnboundListener<AccountItemFlatModel, MessageView2> onUnbindListener_epoxyGeneratedModel;
-  private com.airbnb.epoxy.OnModelVisibilityStateChangedListener<AccountItemFlatModel, MessageView2> onVisibilityChangedListener_epoxyGeneratedModel;
-  private com.airbnb.epoxy.OnModelVisibilityChangedListener<AccountItemFlatModel, MessageView2> onVisibilityStateChangedListener_epoxyGeneratedModel;
+  private com.airbnb.epoxy.OnModelBoundListener<AccountItemFlatModel, AccountItemFlatView> onBindListener_epoxyGeneratedModel;
+  private com.airbnb.epoxy.OnModelUnboundListener<AccountItemFlatModel, AccountItemFlatView> onUnbindListener_epoxyGeneratedModel;
+  private com.airbnb.epoxy.OnModelVisibilityStateChangedListener<AccountItemFlatModel, AccountItemFlatView> onVisibilityChangedListener_epoxyGeneratedModel;
+  private com.airbnb.epoxy.OnModelVisibilityChangedListener<AccountItemFlatModel, AccountItemFlatView> onVisibilityStateChangedListener_epoxyGeneratedModel;
   // Tracks which attributes have been assigned; required ones are checked in addTo
   private final BitSet setFields = new BitSet(5);
   private int iconStart_Int = 0;
@@ -33,7 +33,7 @@ public class AccountItemFlatModel
   private View.OnClickListener imageEndClickListener_OnClickListener = null;
 
   @Override
-  public void bind(MessageView2 view) {
+  public void bind(AccountItemFlatView view) {
     super.bind(view);
     view.setIconStart(iconStart_Int);
     view.setTitle(title_StringAttributeData.toString(view.getContext()));
@@ -43,7 +43,7 @@ public class AccountItemFlatModel
   }
 
   @Override
-  public void bind(MessageView2 view, com.airbnb.epoxy.EpoxyModel previousModel) {
+  public void bind(AccountItemFlatView view, com.airbnb.epoxy.EpoxyModel previousModel) {
     // A previous model of another class has no fields to compare, so fall back to a full bind.
     if (!(previousModel instanceof AccountItemFlatModel)) {
       bind(view);
@@ -71,16 +71,16 @@ public class AccountItemFlatModel
   }
 
   @Override
-  public MessageView2 buildView(ViewGroup parent) {
-    MessageView2 view = new MessageView2(parent.getContext());
+  public AccountItemFlatView buildView(ViewGroup parent) {
+    AccountItemFlatView view = new AccountItemFlatView(parent.getContext());
     // The row fills the parent's width and wraps its content's height.
     view.setLayoutParams(new ViewGroup.MarginLayoutParams(ViewGroup.MarginLayoutParams.MATCH_PARENT, ViewGroup.MarginLayoutParams.WRAP_CONTENT));
     return view;
   }
 
   @Override
-  public void handlePostBind(MessageView2 view, int position) {
-    com.airbnb.epoxy.OnModelBoundListener<AccountItemFlatModel, MessageView2> listener = onBindListener_epoxyGeneratedModel;
+  public void handlePostBind(AccountItemFlatView view, int position) {
+    com.airbnb.epoxy.OnModelBoundListener<AccountItemFlatModel, AccountItemFlatView> listener = onBindListener_epoxyGeneratedModel;
     if (listener != null) {
       listener.onModelBound(this, view, position);
     }
@@ -90,7 +90,7 @@ public class AccountItemFlatModel
   }
 
   @Override
-  public void handlePreBind(EpoxyViewHolder holder, MessageView2 view, int position) {
+  public void handlePreBind(EpoxyViewHolder holder, AccountItemFlatView view, int position) {
     validateStateHasNotChangedSinceAdded("The model was changed between being added to the controller and being bound.", position);
   }
 
@@ -241,9 +241,9 @@ public class AccountItemFlatModel
   }
 
   @Override
-  public void unbind(MessageView2 view) {
+  public void unbind(AccountItemFlatView view) {
     super.unbind(view);
-    com.airbnb.epoxy.OnModelUnboundListener<AccountItemFlatModel, MessageView2> listener = onUnbindListener_epoxyGeneratedModel;
+    com.airbnb.epoxy.OnModelUnboundListener<AccountItemFlatModel, AccountItemFlatView> listener = onUnbindListener_epoxyGeneratedModel;
     if (listener != null) {
       listener.onModelUnbound(this, view);
     }

@@ -15,14 +15,14 @@ import com.airbnb.epoxy.StringAttributeData;
 import java.util.BitSet;
 
 /**
- * Epoxy model that builds a HeaderCardView2 in code and binds two text attributes. Both must be
+ * Epoxy model that builds a AssignmentItemCardView in code and binds two text attributes. Both must be
  * set before the model is added to a controller.
  */
-public class AssignmentItemCardViewModel_ extends EpoxyModel<HeaderCardView2> implements GeneratedModel<HeaderCardView2>, AssignmentItemCardViewModelBuilder {
-  private OnModelBoundListener<AssignmentItemCardViewModel_, HeaderCardView2> onModelBoundListener_epoxyGeneratedModel;
-  private OnModelUnboundListener<AssignmentItemCardViewModel_, HeaderCardView2> onModelUnboundListener_epoxyGeneratedModel;
-  private OnModelVisibilityStateChangedListener<AssignmentItemCardViewModel_, HeaderCardView2> onModelVisibilityStateChangedListener_epoxyGeneratedModel;
-  private OnModelVisibilityChangedListener<AssignmentItemCardViewModel_, HeaderCardView2> onModelVisibilityChangedListener_epoxyGeneratedModel;
+public class AssignmentItemCardViewModel_ extends EpoxyModel<AssignmentItemCardView> implements GeneratedModel<AssignmentItemCardView>, AssignmentItemCardViewModelBuilder {
+  private OnModelBoundListener<AssignmentItemCardViewModel_, AssignmentItemCardView> onModelBoundListener_epoxyGeneratedModel;
+  private OnModelUnboundListener<AssignmentItemCardViewModel_, AssignmentItemCardView> onModelUnboundListener_epoxyGeneratedModel;
+  private OnModelVisibilityStateChangedListener<AssignmentItemCardViewModel_, AssignmentItemCardView> onModelVisibilityStateChangedListener_epoxyGeneratedModel;
+  private OnModelVisibilityChangedListener<AssignmentItemCardViewModel_, AssignmentItemCardView> onModelVisibilityChangedListener_epoxyGeneratedModel;
   /**
    * Bit 0 records that the header title was set and bit 1 that the title was set. Only addTo reads
    * them.
@@ -33,7 +33,7 @@ public class AssignmentItemCardViewModel_ extends EpoxyModel<HeaderCardView2> im
   private StringAttributeData title_StringAttributeData = new StringAttributeData();
 
   @Override
-  public void bind(final HeaderCardView2 object) {
+  public void bind(final AssignmentItemCardView object) {
     super.bind(object);
     // StringAttributeData is resolved against the view's context, so the text is produced at bind
     // time, not when it is set.
@@ -43,7 +43,7 @@ public class AssignmentItemCardViewModel_ extends EpoxyModel<HeaderCardView2> im
 
   // Only pushes the attributes that differ from the previously bound model.
   @Override
-  public void bind(final HeaderCardView2 object, final EpoxyModel previousModel) {
+  public void bind(final AssignmentItemCardView object, final EpoxyModel previousModel) {
      // Any other kind of previous model leaves nothing to compare against, so every attribute is
      // bound.
      if (!(previousModel instanceof AssignmentItemCardViewModel_)) {
@@ -63,16 +63,16 @@ public class AssignmentItemCardViewModel_ extends EpoxyModel<HeaderCardView2> im
   }
 
   @Override
-  public HeaderCardView2 buildView(ViewGroup parent) {
-    HeaderCardView2 v = new HeaderCardView2(parent.getContext());
+  public AssignmentItemCardView buildView(ViewGroup parent) {
+    AssignmentItemCardView v = new AssignmentItemCardView(parent.getContext());
     // Full width and height from content. MarginLayoutParams lets margins apply to the card.
     v.setLayoutParams(new ViewGroup.MarginLayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
     return v;
   }
 
   @Override
-  public void handlePostBind(HeaderCardView2 object, int position) {
-    OnModelBoundListener<AssignmentItemCardViewModel_, HeaderCardView2> listener = onModelBoundListener_epoxyGeneratedModel;
+  public void handlePostBind(AssignmentItemCardView object, int position) {
+    OnModelBoundListener<AssignmentItemCardViewModel_, AssignmentItemCardView> listener = onModelBoundListener_epoxyGeneratedModel;
     if(listener != null)
       listener.onModelBound(this, object, position);
 
@@ -82,7 +82,7 @@ public class AssignmentItemCardViewModel_ extends EpoxyModel<HeaderCardView2> im
   }
 
   @Override
-   public void handlePreBind(EpoxyViewHolder holder, HeaderCardView2  object, int position) {
+   public void handlePreBind(EpoxyViewHolder holder, AssignmentItemCardView  object, int position) {
     // Catches changes made after addTo but before the first bind.
     validateStateHasNotChangedSinceAdded("The model was changed between being added to the controller and being bound.", position);
    }
@@ -126,9 +126,9 @@ public class AssignmentItemCardViewModel_ extends EpoxyModel<HeaderCardView2> im
   }
 
   @Override
-  public void unbind(HeaderCardView2 object) {
+  public void unbind(AssignmentItemCardView object) {
     super.unbind(object);
-  OnModelUnboundListener<AssignmentItemCardViewModel_, HeaderCardView2> listener = onModelUnboundListener_epoxyGeneratedModel;
+  OnModelUnboundListener<AssignmentItemCardViewModel_, AssignmentItemCardView> listener = onModelUnboundListener_epoxyGeneratedModel;
     if(listener != null)
       listener.onModelUnbound(this, object);
   }

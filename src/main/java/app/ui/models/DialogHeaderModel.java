@@ -7,29 +7,29 @@ import com.airbnb.epoxy.EpoxyViewHolder;
 import java.util.BitSet;
 
 /**
- * Header model for a HeaderView2 with one required text. setTitle only feeds the model id. The
+ * Header model for a DialogHeaderView with one required text. setTitle only feeds the model id. The
  * displayed header comes from setSubTitle.
  */
 public class DialogHeaderModel
-        extends com.airbnb.epoxy.EpoxyModel<HeaderView2>
-        implements com.airbnb.epoxy.GeneratedModel<HeaderView2>, HeaderTextBuilder {
+        extends com.airbnb.epoxy.EpoxyModel<DialogHeaderView>
+        implements com.airbnb.epoxy.GeneratedModel<DialogHeaderView>, HeaderTextBuilder {
 
-  private com.airbnb.epoxy.OnModelBoundListener<DialogHeaderModel, HeaderView2> onBindListener_epoxyGeneratedModel;
-  private com.airbnb.epoxy.OnModelUnboundListener<DialogHeaderModel, HeaderView2> onUnbindListener_epoxyGeneratedModel;
-  private com.airbnb.epoxy.OnModelVisibilityStateChangedListener<DialogHeaderModel, HeaderView2> onVisibilityChangedListener_epoxyGeneratedModel;
-  private com.airbnb.epoxy.OnModelVisibilityChangedListener<DialogHeaderModel, HeaderView2> onVisibilityStateChangedListener_epoxyGeneratedModel;
+  private com.airbnb.epoxy.OnModelBoundListener<DialogHeaderModel, DialogHeaderView> onBindListener_epoxyGeneratedModel;
+  private com.airbnb.epoxy.OnModelUnboundListener<DialogHeaderModel, DialogHeaderView> onUnbindListener_epoxyGeneratedModel;
+  private com.airbnb.epoxy.OnModelVisibilityStateChangedListener<DialogHeaderModel, DialogHeaderView> onVisibilityChangedListener_epoxyGeneratedModel;
+  private com.airbnb.epoxy.OnModelVisibilityChangedListener<DialogHeaderModel, DialogHeaderView> onVisibilityStateChangedListener_epoxyGeneratedModel;
   // Tracks which attributes have been assigned; required ones are checked in addTo
   private final BitSet setFields = new BitSet(1);
   private com.airbnb.epoxy.StringAttributeData header_StringAttributeData = new com.airbnb.epoxy.StringAttributeData();
 
   @Override
-  public void bind(HeaderView2 view) {
+  public void bind(DialogHeaderView view) {
     super.bind(view);
     view.setHeader(header_StringAttributeData.toString(view.getContext()));
   }
 
   @Override
-  public void bind(HeaderView2 view, com.airbnb.epoxy.EpoxyModel previousModel) {
+  public void bind(DialogHeaderView view, com.airbnb.epoxy.EpoxyModel previousModel) {
     // A previous model of another class has nothing to compare, so bind everything.
     if (!(previousModel instanceof DialogHeaderModel)) {
       bind(view);
@@ -44,16 +44,16 @@ public class DialogHeaderModel
   }
 
   @Override
-  public HeaderView2 buildView(ViewGroup parent) {
-    HeaderView2 view = new HeaderView2(parent.getContext());
+  public DialogHeaderView buildView(ViewGroup parent) {
+    DialogHeaderView view = new DialogHeaderView(parent.getContext());
     // The header fills the parent's width and wraps its content's height.
     view.setLayoutParams(new ViewGroup.MarginLayoutParams(ViewGroup.MarginLayoutParams.MATCH_PARENT, ViewGroup.MarginLayoutParams.WRAP_CONTENT));
     return view;
   }
 
   @Override
-  public void handlePostBind(HeaderView2 view, int position) {
-    com.airbnb.epoxy.OnModelBoundListener<DialogHeaderModel, HeaderView2> listener = onBindListener_epoxyGeneratedModel;
+  public void handlePostBind(DialogHeaderView view, int position) {
+    com.airbnb.epoxy.OnModelBoundListener<DialogHeaderModel, DialogHeaderView> listener = onBindListener_epoxyGeneratedModel;
     if (listener != null) {
       listener.onModelBound(this, view, position);
     }
@@ -62,7 +62,7 @@ public class DialogHeaderModel
   }
 
   @Override
-  public void handlePreBind(EpoxyViewHolder holder, HeaderView2 view, int position) {
+  public void handlePreBind(EpoxyViewHolder holder, DialogHeaderView view, int position) {
     validateStateHasNotChangedSinceAdded("The model was changed between being added to the controller and being bound.", position);
   }
 
@@ -162,9 +162,9 @@ public class DialogHeaderModel
   }
 
   @Override
-  public void unbind(HeaderView2 view) {
+  public void unbind(DialogHeaderView view) {
     super.unbind(view);
-    com.airbnb.epoxy.OnModelUnboundListener<DialogHeaderModel, HeaderView2> listener = onUnbindListener_epoxyGeneratedModel;
+    com.airbnb.epoxy.OnModelUnboundListener<DialogHeaderModel, DialogHeaderView> listener = onUnbindListener_epoxyGeneratedModel;
     if (listener != null) {
       listener.onModelUnbound(this, view);
     }

@@ -6,7 +6,7 @@ import com.airbnb.epoxy.EpoxyViewHolder;
 
 import java.util.BitSet;
 
-public class DialogItemViewModel extends com.airbnb.epoxy.EpoxyModel<TitleSubtitleView3> implements com.airbnb.epoxy.GeneratedModel<TitleSubtitleView3>, ActionBuilder {
+public class DialogItemViewModel extends com.airbnb.epoxy.EpoxyModel<DialogItemView> implements com.airbnb.epoxy.GeneratedModel<DialogItemView>, ActionBuilder {
     /**
      * Only bit 0 is used. It marks that setSubtitle stored a title, which addTo requires.
      */
@@ -18,13 +18,13 @@ public class DialogItemViewModel extends com.airbnb.epoxy.EpoxyModel<TitleSubtit
     private com.airbnb.epoxy.StringAttributeData subTitle = new com.airbnb.epoxy.StringAttributeData(null);
     private kotlin.jvm.functions.Function0<kotlin.Unit> onClickListener = null;
 
-    private com.airbnb.epoxy.OnModelBoundListener<DialogItemViewModel, TitleSubtitleView3> boundListener;
-    private com.airbnb.epoxy.OnModelUnboundListener<DialogItemViewModel, TitleSubtitleView3> unboundListener;
-    private com.airbnb.epoxy.OnModelVisibilityStateChangedListener<DialogItemViewModel, TitleSubtitleView3> visibilityChangedListener;
-    private com.airbnb.epoxy.OnModelVisibilityChangedListener<DialogItemViewModel, TitleSubtitleView3> visibilityStateChangedListener;
+    private com.airbnb.epoxy.OnModelBoundListener<DialogItemViewModel, DialogItemView> boundListener;
+    private com.airbnb.epoxy.OnModelUnboundListener<DialogItemViewModel, DialogItemView> unboundListener;
+    private com.airbnb.epoxy.OnModelVisibilityStateChangedListener<DialogItemViewModel, DialogItemView> visibilityChangedListener;
+    private com.airbnb.epoxy.OnModelVisibilityChangedListener<DialogItemViewModel, DialogItemView> visibilityStateChangedListener;
 
     @Override
-    public void bind(TitleSubtitleView3 object) {
+    public void bind(DialogItemView object) {
         super.bind(object);
         object.setSubTitle(subTitle.toString(object.getContext()));
         // The action is passed as is, and null is allowed here.
@@ -33,7 +33,7 @@ public class DialogItemViewModel extends com.airbnb.epoxy.EpoxyModel<TitleSubtit
     }
 
     @Override
-    public void bind(TitleSubtitleView3 object, com.airbnb.epoxy.EpoxyModel previousModel) {
+    public void bind(DialogItemView object, com.airbnb.epoxy.EpoxyModel previousModel) {
         if (!(previousModel instanceof DialogItemViewModel)) {
             bind(object);
             return;
@@ -54,15 +54,15 @@ public class DialogItemViewModel extends com.airbnb.epoxy.EpoxyModel<TitleSubtit
     }
 
     @Override
-    public TitleSubtitleView3 buildView(ViewGroup parent) {
-        TitleSubtitleView3 androidView = new TitleSubtitleView3(parent.getContext());
+    public DialogItemView buildView(ViewGroup parent) {
+        DialogItemView androidView = new DialogItemView(parent.getContext());
         androidView.setLayoutParams(new ViewGroup.MarginLayoutParams(-1, -2));
         return androidView;
     }
 
     @Override
-    public void handlePostBind(TitleSubtitleView3 object, int position) {
-        com.airbnb.epoxy.OnModelBoundListener<DialogItemViewModel, TitleSubtitleView3> listener = boundListener;
+    public void handlePostBind(DialogItemView object, int position) {
+        com.airbnb.epoxy.OnModelBoundListener<DialogItemViewModel, DialogItemView> listener = boundListener;
         if (listener != null) {
             listener.onModelBound(this, object, position);
         }
@@ -70,7 +70,7 @@ public class DialogItemViewModel extends com.airbnb.epoxy.EpoxyModel<TitleSubtit
     }
 
     @Override
-    public void handlePreBind(EpoxyViewHolder holder, TitleSubtitleView3 object, int position) {
+    public void handlePreBind(EpoxyViewHolder holder, DialogItemView object, int position) {
         validateStateHasNotChangedSinceAdded("The model was changed between being added to the controller and being bound.", position);
     }
 
@@ -114,9 +114,9 @@ public class DialogItemViewModel extends com.airbnb.epoxy.EpoxyModel<TitleSubtit
     }
 
     @Override
-    public void unbind(TitleSubtitleView3 object) {
+    public void unbind(DialogItemView object) {
         super.unbind(object);
-        com.airbnb.epoxy.OnModelUnboundListener<DialogItemViewModel, TitleSubtitleView3> listener = unboundListener;
+        com.airbnb.epoxy.OnModelUnboundListener<DialogItemViewModel, DialogItemView> listener = unboundListener;
         if (listener != null) {
             listener.onModelUnbound(this, object);
         }

@@ -7,8 +7,8 @@ import com.airbnb.epoxy.EpoxyModel;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 
-/** Epoxy model of a card with a title (a string resource) that opens something when tapped (SelectableCardView2). */
-public class DisclosureCardViewModel extends EpoxyModel<SelectableCardView2> {
+/** Epoxy model of a card with a title (a string resource) that opens something when tapped (DisclosureCardView). */
+public class DisclosureCardViewModel extends EpoxyModel<DisclosureCardView> {
     private int titleRes;
     private Function0<Unit> onCardSelected;
 
@@ -31,21 +31,21 @@ public class DisclosureCardViewModel extends EpoxyModel<SelectableCardView2> {
     }
 
     @Override
-    public SelectableCardView2 buildView(ViewGroup parent) {
-        SelectableCardView2 view = new SelectableCardView2(parent.getContext());
+    public DisclosureCardView buildView(ViewGroup parent) {
+        DisclosureCardView view = new DisclosureCardView(parent.getContext());
         view.setLayoutParams(new ViewGroup.MarginLayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
         return view;
     }
 
     @Override
-    public void bind(SelectableCardView2 view) {
+    public void bind(DisclosureCardView view) {
         super.bind(view);
         view.setTitle(titleRes == 0 ? null : view.getContext().getString(titleRes));
         view.setOnCardSelected(onCardSelected);
     }
 
     @Override
-    public void unbind(SelectableCardView2 view) {
+    public void unbind(DisclosureCardView view) {
         super.unbind(view);
         view.setOnCardSelected(null);
     }

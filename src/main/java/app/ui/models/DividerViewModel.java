@@ -18,7 +18,7 @@ import java.util.BitSet;
  * defaults unless they have been assigned.
  */
 public class DividerViewModel extends EpoxyModel<DividerView>
-                                implements GeneratedModel<DividerView>, CardBuilder2 {
+                                implements GeneratedModel<DividerView>, DividerViewModelBuilder {
 
     // Tracks which attributes were explicitly set: 0 = color, 1 = marginStart.
     private final BitSet assignedAttributes;

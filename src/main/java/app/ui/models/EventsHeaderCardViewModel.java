@@ -17,15 +17,15 @@ import java.util.BitSet;
 /**
  * Title and subtitle header row. Bit 0 of the flags marks a title as set and bit 1 a subtitle.
  */
-public class EventsHeaderCardViewModel extends EpoxyModel<TitleSubtitleView2> implements GeneratedModel<TitleSubtitleView2>, HeaderRowModelBuilder {
+public class EventsHeaderCardViewModel extends EpoxyModel<EventsHeaderCardView> implements GeneratedModel<EventsHeaderCardView>, HeaderRowModelBuilder {
 
     private final BitSet assignedFlags = new BitSet(2);
     private StringAttributeData title = new StringAttributeData();
     private StringAttributeData subTitle = new StringAttributeData();
-    private OnModelBoundListener<EventsHeaderCardViewModel, TitleSubtitleView2> onBindListener;
-    private OnModelUnboundListener<EventsHeaderCardViewModel, TitleSubtitleView2> onUnbindListener;
-    private OnModelVisibilityStateChangedListener<EventsHeaderCardViewModel, TitleSubtitleView2> onVisibilityStateChangedListener;
-    private OnModelVisibilityChangedListener<EventsHeaderCardViewModel, TitleSubtitleView2> onVisibilityChangedListener;
+    private OnModelBoundListener<EventsHeaderCardViewModel, EventsHeaderCardView> onBindListener;
+    private OnModelUnboundListener<EventsHeaderCardViewModel, EventsHeaderCardView> onUnbindListener;
+    private OnModelVisibilityStateChangedListener<EventsHeaderCardViewModel, EventsHeaderCardView> onVisibilityStateChangedListener;
+    private OnModelVisibilityChangedListener<EventsHeaderCardViewModel, EventsHeaderCardView> onVisibilityChangedListener;
 
     @Override
     protected int getDefaultLayout() {
@@ -52,7 +52,7 @@ public class EventsHeaderCardViewModel extends EpoxyModel<TitleSubtitleView2> im
      * The subtitle is pushed before the title. Both are resolved against the view's own context.
      */
     @Override
-    public void bind(TitleSubtitleView2 view) {
+    public void bind(EventsHeaderCardView view) {
         super.bind(view);
         view.setSubTitle(subTitle.toString(view.getContext()));
         view.setTitle(title.toString(view.getContext()));
@@ -62,7 +62,7 @@ public class EventsHeaderCardViewModel extends EpoxyModel<TitleSubtitleView2> im
      * On a same-type rebind only a text that differs from the previous model is pushed again.
      */
     @Override
-    public void bind(TitleSubtitleView2 view, EpoxyModel previousModel) {
+    public void bind(EventsHeaderCardView view, EpoxyModel previousModel) {
         if (!(previousModel instanceof EventsHeaderCardViewModel)) {
             bind(view);
             return;
@@ -86,8 +86,8 @@ public class EventsHeaderCardViewModel extends EpoxyModel<TitleSubtitleView2> im
      * -1 and -2 are MATCH_PARENT width and WRAP_CONTENT height.
      */
     @Override
-    public TitleSubtitleView2 buildView(ViewGroup parent) {
-        final TitleSubtitleView2 v = new TitleSubtitleView2(parent.getContext());
+    public EventsHeaderCardView buildView(ViewGroup parent) {
+        final EventsHeaderCardView v = new EventsHeaderCardView(parent.getContext());
         v.setLayoutParams(new ViewGroup.MarginLayoutParams(-1, -2));
         return v;
     }
@@ -98,7 +98,7 @@ public class EventsHeaderCardViewModel extends EpoxyModel<TitleSubtitleView2> im
     }
 
     @Override
-    public void handlePostBind(TitleSubtitleView2 view, int position) {
+    public void handlePostBind(EventsHeaderCardView view, int position) {
         if (onBindListener != null) {
             onBindListener.onModelBound(this, view, position);
         }
@@ -106,7 +106,7 @@ public class EventsHeaderCardViewModel extends EpoxyModel<TitleSubtitleView2> im
     }
 
     @Override
-    public void handlePreBind(EpoxyViewHolder helper, TitleSubtitleView2 object, int position) {
+    public void handlePreBind(EpoxyViewHolder helper, EventsHeaderCardView object, int position) {
         validateStateHasNotChangedSinceAdded("The model was changed between being added to the controller and being bound.", position);
     }
 
@@ -200,7 +200,7 @@ public class EventsHeaderCardViewModel extends EpoxyModel<TitleSubtitleView2> im
     }
 
     @Override
-    public void unbind(TitleSubtitleView2 view) {
+    public void unbind(EventsHeaderCardView view) {
         super.unbind(view);
         if (onUnbindListener != null) {
             onUnbindListener.onModelUnbound(this, view);

@@ -15,27 +15,27 @@ import com.airbnb.epoxy.StringAttributeData;
 import java.util.BitSet;
 
 /**
- * Epoxy model that builds a HeaderView3 in code and shows one header string. The header is
+ * Epoxy model that builds a HeaderMonthView in code and shows one header string. The header is
  * required. Bit 0 of assignedFlags records that setHeader was called, and addTo throws if it was
  * not.
  */
-public class HeaderMonthViewModel extends EpoxyModel<HeaderView3>
-    implements GeneratedModel<HeaderView3> {
+public class HeaderMonthViewModel extends EpoxyModel<HeaderMonthView>
+    implements GeneratedModel<HeaderMonthView> {
   // Tracks which required attributes have been set.
   private final BitSet assignedFlags = new BitSet(1);
 
-  private OnModelBoundListener<HeaderMonthViewModel, HeaderView3> boundListener;
+  private OnModelBoundListener<HeaderMonthViewModel, HeaderMonthView> boundListener;
 
-  private OnModelUnboundListener<HeaderMonthViewModel, HeaderView3> unboundListener;
+  private OnModelUnboundListener<HeaderMonthViewModel, HeaderMonthView> unboundListener;
 
-  private OnModelVisibilityStateChangedListener<HeaderMonthViewModel, HeaderView3> visibilityStateChangedListener;
+  private OnModelVisibilityStateChangedListener<HeaderMonthViewModel, HeaderMonthView> visibilityStateChangedListener;
 
-  private OnModelVisibilityChangedListener<HeaderMonthViewModel, HeaderView3> visibilityChangedListener;
+  private OnModelVisibilityChangedListener<HeaderMonthViewModel, HeaderMonthView> visibilityChangedListener;
 
   private StringAttributeData header = new StringAttributeData();
 
   @Override
-  public void bind(final HeaderView3 view) {
+  public void bind(final HeaderMonthView view) {
     super.bind(view);
     view.setHeader(header.toString(view.getContext()));
   }
@@ -45,7 +45,7 @@ public class HeaderMonthViewModel extends EpoxyModel<HeaderView3>
    * forces a full bind.
    */
   @Override
-  public void bind(final HeaderView3 view, EpoxyModel<?> previousModel) {
+  public void bind(final HeaderMonthView view, EpoxyModel<?> previousModel) {
     if (!(previousModel instanceof HeaderMonthViewModel)) {
       bind(view);
       return;
@@ -58,14 +58,14 @@ public class HeaderMonthViewModel extends EpoxyModel<HeaderView3>
   }
 
   @Override
-  public HeaderView3 buildView(ViewGroup parent) {
-    HeaderView3 view = new HeaderView3(parent.getContext());
+  public HeaderMonthView buildView(ViewGroup parent) {
+    HeaderMonthView view = new HeaderMonthView(parent.getContext());
     view.setLayoutParams(new ViewGroup.MarginLayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
     return view;
   }
 
   @Override
-  public void handlePostBind(HeaderView3 object, int position) {
+  public void handlePostBind(HeaderMonthView object, int position) {
     if (boundListener != null) {
       boundListener.onModelBound(this, object, position);
     }
@@ -75,7 +75,7 @@ public class HeaderMonthViewModel extends EpoxyModel<HeaderView3>
   }
 
   @Override
-  public void handlePreBind(EpoxyViewHolder holder, HeaderView3 object, int position) {
+  public void handlePreBind(EpoxyViewHolder holder, HeaderMonthView object, int position) {
     validateStateHasNotChangedSinceAdded("The model was changed between being added to the controller and being bound.", position);
   }
 
@@ -114,7 +114,7 @@ public class HeaderMonthViewModel extends EpoxyModel<HeaderView3>
   }
 
   @Override
-  public void unbind(HeaderView3 view) {
+  public void unbind(HeaderMonthView view) {
     super.unbind(view);
     if (unboundListener != null) {
       unboundListener.onModelUnbound(this, view);

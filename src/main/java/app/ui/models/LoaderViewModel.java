@@ -8,27 +8,27 @@ import com.airbnb.epoxy.EpoxyViewHolder;
  * This model has no required attributes, so addTo performs no check and a loader without a title
  * is accepted.
  */
-public class LoaderViewModel extends com.airbnb.epoxy.EpoxyModel<TitleView2> implements com.airbnb.epoxy.GeneratedModel<TitleView2> {
+public class LoaderViewModel extends com.airbnb.epoxy.EpoxyModel<LoaderView> implements com.airbnb.epoxy.GeneratedModel<LoaderView> {
 
     /**
      * The title starts with a null default value and may stay unset.
      */
     private com.airbnb.epoxy.StringAttributeData title = new com.airbnb.epoxy.StringAttributeData(null);
 
-    private com.airbnb.epoxy.OnModelBoundListener<LoaderViewModel, TitleView2> boundListener;
-    private com.airbnb.epoxy.OnModelUnboundListener<LoaderViewModel, TitleView2> unboundListener;
-    private com.airbnb.epoxy.OnModelVisibilityStateChangedListener<LoaderViewModel, TitleView2> visibilityChangedListener;
-    private com.airbnb.epoxy.OnModelVisibilityChangedListener<LoaderViewModel, TitleView2> visibilityStateChangedListener;
+    private com.airbnb.epoxy.OnModelBoundListener<LoaderViewModel, LoaderView> boundListener;
+    private com.airbnb.epoxy.OnModelUnboundListener<LoaderViewModel, LoaderView> unboundListener;
+    private com.airbnb.epoxy.OnModelVisibilityStateChangedListener<LoaderViewModel, LoaderView> visibilityChangedListener;
+    private com.airbnb.epoxy.OnModelVisibilityChangedListener<LoaderViewModel, LoaderView> visibilityStateChangedListener;
 
     @Override
-    public void bind(TitleView2 object) {
+    public void bind(LoaderView object) {
         super.bind(object);
         // The text is resolved with the view's context each time the model is bound.
         object.setTitle(title.toString(object.getContext()));
     }
 
     @Override
-    public void bind(TitleView2 object, com.airbnb.epoxy.EpoxyModel previousModel) {
+    public void bind(LoaderView object, com.airbnb.epoxy.EpoxyModel previousModel) {
         if (!(previousModel instanceof LoaderViewModel)) {
             bind(object);
             return;
@@ -42,15 +42,15 @@ public class LoaderViewModel extends com.airbnb.epoxy.EpoxyModel<TitleView2> imp
     }
 
     @Override
-    public TitleView2 buildView(ViewGroup parent) {
-        TitleView2 androidView = new TitleView2(parent.getContext());
+    public LoaderView buildView(ViewGroup parent) {
+        LoaderView androidView = new LoaderView(parent.getContext());
         androidView.setLayoutParams(new ViewGroup.MarginLayoutParams(-1, -2));
         return androidView;
     }
 
     @Override
-    public void handlePostBind(TitleView2 object, int position) {
-        com.airbnb.epoxy.OnModelBoundListener<LoaderViewModel, TitleView2> listener = boundListener;
+    public void handlePostBind(LoaderView object, int position) {
+        com.airbnb.epoxy.OnModelBoundListener<LoaderViewModel, LoaderView> listener = boundListener;
         if (listener != null) {
             listener.onModelBound(this, object, position);
         }
@@ -59,7 +59,7 @@ public class LoaderViewModel extends com.airbnb.epoxy.EpoxyModel<TitleView2> imp
     }
 
     @Override
-    public void handlePreBind(EpoxyViewHolder holder, TitleView2 object, int position) {
+    public void handlePreBind(EpoxyViewHolder holder, LoaderView object, int position) {
         // This catches changes made between adding the model to the controller and binding it.
         validateStateHasNotChangedSinceAdded("The model was changed between being added to the controller and being bound.", position);
     }
@@ -91,9 +91,9 @@ public class LoaderViewModel extends com.airbnb.epoxy.EpoxyModel<TitleView2> imp
      * Unbind clears nothing on the view because this model attaches no click handler to it.
      */
     @Override
-    public void unbind(TitleView2 object) {
+    public void unbind(LoaderView object) {
         super.unbind(object);
-        com.airbnb.epoxy.OnModelUnboundListener<LoaderViewModel, TitleView2> listener = unboundListener;
+        com.airbnb.epoxy.OnModelUnboundListener<LoaderViewModel, LoaderView> listener = unboundListener;
         if (listener != null) {
             listener.onModelUnbound(this, object);
         }

@@ -16,14 +16,14 @@ import com.airbnb.epoxy.StringAttributeData;
 import java.util.BitSet;
 
 /**
- * Epoxy model for a CheckboxRowView2 with a click listener, a checked state and a title. Only the
+ * Epoxy model for a MarketingChoicesSectionFlatView with a click listener, a checked state and a title. Only the
  * title is required. Checked defaults to false and the listener to null.
  */
-public class MarketingChoicesSectionFlatViewModel extends EpoxyModel<CheckboxRowView2> implements GeneratedModel<CheckboxRowView2>, IconTextClickableModelBuilder {
-  private OnModelBoundListener<MarketingChoicesSectionFlatViewModel, CheckboxRowView2> onModelBoundListener;
-  private OnModelUnboundListener<MarketingChoicesSectionFlatViewModel, CheckboxRowView2> onModelUnboundListener;
-  private OnModelVisibilityStateChangedListener<MarketingChoicesSectionFlatViewModel, CheckboxRowView2> onModelVisibilityStateChangedListener;
-  private OnModelVisibilityChangedListener<MarketingChoicesSectionFlatViewModel, CheckboxRowView2> onModelVisibilityChangedListener;
+public class MarketingChoicesSectionFlatViewModel extends EpoxyModel<MarketingChoicesSectionFlatView> implements GeneratedModel<MarketingChoicesSectionFlatView>, IconTextClickableModelBuilder {
+  private OnModelBoundListener<MarketingChoicesSectionFlatViewModel, MarketingChoicesSectionFlatView> onModelBoundListener;
+  private OnModelUnboundListener<MarketingChoicesSectionFlatViewModel, MarketingChoicesSectionFlatView> onModelUnboundListener;
+  private OnModelVisibilityStateChangedListener<MarketingChoicesSectionFlatViewModel, MarketingChoicesSectionFlatView> onModelVisibilityStateChangedListener;
+  private OnModelVisibilityChangedListener<MarketingChoicesSectionFlatViewModel, MarketingChoicesSectionFlatView> onModelVisibilityChangedListener;
   /**
    * Only bit 1 is set and read, for the title. The other two bits stay clear.
    */
@@ -34,7 +34,7 @@ public class MarketingChoicesSectionFlatViewModel extends EpoxyModel<CheckboxRow
   private View.OnClickListener checkboxClickListener = null;
 
   @Override
-  public void bind(final CheckboxRowView2 object) {
+  public void bind(final MarketingChoicesSectionFlatView object) {
     super.bind(object);
     object.setCheckboxClick(checkboxClickListener);
     object.setChecked(checked);
@@ -43,7 +43,7 @@ public class MarketingChoicesSectionFlatViewModel extends EpoxyModel<CheckboxRow
 
   // Only pushes the attributes that differ from the previously bound model.
   @Override
-  public void bind(final CheckboxRowView2 object, final EpoxyModel previousModel) {
+  public void bind(final MarketingChoicesSectionFlatView object, final EpoxyModel previousModel) {
      if (!(previousModel instanceof MarketingChoicesSectionFlatViewModel)) {
        bind(object);
        return;
@@ -67,8 +67,8 @@ public class MarketingChoicesSectionFlatViewModel extends EpoxyModel<CheckboxRow
   }
 
   @Override
-  public CheckboxRowView2 buildView(ViewGroup parent) {
-    CheckboxRowView2 v = new CheckboxRowView2(parent.getContext());
+  public MarketingChoicesSectionFlatView buildView(ViewGroup parent) {
+    MarketingChoicesSectionFlatView v = new MarketingChoicesSectionFlatView(parent.getContext());
     v.setLayoutParams(new ViewGroup.MarginLayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
     return v;
   }
@@ -93,8 +93,8 @@ public class MarketingChoicesSectionFlatViewModel extends EpoxyModel<CheckboxRow
   }
 
   @Override
-  public void handlePostBind(CheckboxRowView2 object, int position) {
-    OnModelBoundListener<MarketingChoicesSectionFlatViewModel, CheckboxRowView2> listener = onModelBoundListener;
+  public void handlePostBind(MarketingChoicesSectionFlatView object, int position) {
+    OnModelBoundListener<MarketingChoicesSectionFlatViewModel, MarketingChoicesSectionFlatView> listener = onModelBoundListener;
     if(listener != null)
       listener.onModelBound(this, object, position);
 
@@ -102,7 +102,7 @@ public class MarketingChoicesSectionFlatViewModel extends EpoxyModel<CheckboxRow
   }
 
   @Override
-   public void handlePreBind(EpoxyViewHolder holder, CheckboxRowView2  object, int position) {
+   public void handlePreBind(EpoxyViewHolder holder, MarketingChoicesSectionFlatView  object, int position) {
     validateStateHasNotChangedSinceAdded("The model was changed between being added to the controller and being bound.", position);
    }
 
@@ -129,9 +129,9 @@ public class MarketingChoicesSectionFlatViewModel extends EpoxyModel<CheckboxRow
   }
 
   @Override
-  public void unbind(CheckboxRowView2 object) {
+  public void unbind(MarketingChoicesSectionFlatView object) {
     super.unbind(object);
-  OnModelUnboundListener<MarketingChoicesSectionFlatViewModel, CheckboxRowView2> listener = onModelUnboundListener;
+  OnModelUnboundListener<MarketingChoicesSectionFlatViewModel, MarketingChoicesSectionFlatView> listener = onModelUnboundListener;
     if(listener != null)
       listener.onModelUnbound(this, object);
     // Clears the click listener so a recycled view does not keep calling this model's listener.

@@ -21,7 +21,7 @@ import kotlin.jvm.functions.Function0;
  * Epoxy model for a DialogButtonsView. Text attributes are held as StringAttributeData, so each
  * can come from a CharSequence or a string resource id.
  */
-public class NoticeCardWithButtonsViewModel extends EpoxyModel<DialogButtonsView> implements GeneratedModel<DialogButtonsView>, ActionRowModelBuilder2 {
+public class NoticeCardWithButtonsViewModel extends EpoxyModel<DialogButtonsView> implements GeneratedModel<DialogButtonsView>, NoticeCardWithButtonsViewModelBuilder {
   // Marks assigned text attributes; bits 2-5 are required before the model is added.
   private final BitSet setFields = new BitSet(8);
   /**

@@ -19,13 +19,13 @@ import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
 
 /**
- * Epoxy model for a full-width AccountView2 that is built in code. Date, account name and account
+ * Epoxy model for a full-width ReceiptItemView that is built in code. Date, account name and account
  * balance are required before adding. The two Booleans and the egiro click listener default to
  * null.
  */
 public class ReceiptItemViewModel
-        extends EpoxyModel<AccountView2>
-        implements GeneratedModel<AccountView2>, TextFieldBuilder {
+        extends EpoxyModel<ReceiptItemView>
+        implements GeneratedModel<ReceiptItemView>, TextFieldBuilder {
 
     /**
      * Bits 2, 3 and 4 record that date, account name and account balance were set, and addTo
@@ -42,10 +42,10 @@ public class ReceiptItemViewModel
     private StringAttributeData accountBalance_StringAttributeData = new StringAttributeData();
 
     private Function1<? super TextView, Unit> egiroClickListener_Function1 = null;
-    private OnModelBoundListener<ReceiptItemViewModel, AccountView2> boundListener;
-    private OnModelUnboundListener<ReceiptItemViewModel, AccountView2> unboundListener;
-    private OnModelVisibilityChangedListener<ReceiptItemViewModel, AccountView2> visibilityStateChangedListener;
-    private OnModelVisibilityStateChangedListener<ReceiptItemViewModel, AccountView2> visibilityChangedListener;
+    private OnModelBoundListener<ReceiptItemViewModel, ReceiptItemView> boundListener;
+    private OnModelUnboundListener<ReceiptItemViewModel, ReceiptItemView> unboundListener;
+    private OnModelVisibilityChangedListener<ReceiptItemViewModel, ReceiptItemView> visibilityStateChangedListener;
+    private OnModelVisibilityStateChangedListener<ReceiptItemViewModel, ReceiptItemView> visibilityChangedListener;
 
     @Override
     public ReceiptItemViewModel setVisible(Boolean visible) {
@@ -124,7 +124,7 @@ public class ReceiptItemViewModel
      * this point.
      */
     @Override
-    public void bind(AccountView2 object) {
+    public void bind(ReceiptItemView object) {
         super.bind(object);
         object.setAccountBalance(accountBalance_StringAttributeData.toString((object.getContext())));
         object.setDate(date_StringAttributeData.toString(object.getContext()));
@@ -140,7 +140,7 @@ public class ReceiptItemViewModel
      */
     @Override
     public void bind(
-            AccountView2 object,
+            ReceiptItemView object,
             EpoxyModel previousModel) {
         if (!(previousModel instanceof ReceiptItemViewModel)) {
             bind(object);
@@ -192,7 +192,7 @@ public class ReceiptItemViewModel
      * bound. Clearing it keeps a recycled view from holding the old function.
      */
     @Override
-    public void unbind(AccountView2 object) {
+    public void unbind(ReceiptItemView object) {
         super.unbind(object);
         if (unboundListener != null) {
             unboundListener.onModelUnbound(this, object);
@@ -201,14 +201,14 @@ public class ReceiptItemViewModel
     }
 
     @Override
-    public AccountView2 buildView(ViewGroup parent) {
-        AccountView2 accountView2 = new AccountView2(parent.getContext());
+    public ReceiptItemView buildView(ViewGroup parent) {
+        ReceiptItemView receiptItemView = new ReceiptItemView(parent.getContext());
         // Full width, with height taken from content. MarginLayoutParams lets margins be applied
         // later.
-        accountView2.setLayoutParams(new ViewGroup.MarginLayoutParams(
+        receiptItemView.setLayoutParams(new ViewGroup.MarginLayoutParams(
                 ViewGroup.MarginLayoutParams.MATCH_PARENT,
                 ViewGroup.LayoutParams.WRAP_CONTENT));
-        return accountView2;
+        return receiptItemView;
     }
 
     /**
@@ -216,7 +216,7 @@ public class ReceiptItemViewModel
      * check.
      */
     @Override
-    public void handlePostBind(AccountView2 view, int position) {
+    public void handlePostBind(ReceiptItemView view, int position) {
         if (boundListener != null) {
             boundListener.onModelBound(this, view, position);
         }
@@ -225,7 +225,7 @@ public class ReceiptItemViewModel
 
 
     @Override
-    public void handlePreBind(EpoxyViewHolder holder, AccountView2 view, final int position) {
+    public void handlePreBind(EpoxyViewHolder holder, ReceiptItemView view, final int position) {
         // Fails if a setter ran after the model was added to the controller.
         super.validateStateHasNotChangedSinceAdded("The model was changed between being added to the controller and being bound.", position);
     }

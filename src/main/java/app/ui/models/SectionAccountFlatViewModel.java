@@ -14,15 +14,15 @@ import com.airbnb.epoxy.OnModelVisibilityChangedListener;
 import com.airbnb.epoxy.OnModelVisibilityStateChangedListener;
 
 /**
- * Row model for a DescriptionView2. Its setters implement SectionAccountFlatBuilder. No attribute
+ * Row model for a SectionAccountFlatView. Its setters implement SectionAccountFlatBuilder. No attribute
  * is required, so addTo performs no checks.
  */
-public class SectionAccountFlatViewModel extends EpoxyModel<DescriptionView2>
-    implements GeneratedModel<DescriptionView2>, SectionAccountFlatBuilder {
-  private OnModelBoundListener<SectionAccountFlatViewModel, DescriptionView2> modelBindListener_epoxyGeneratedModel;
-  private OnModelUnboundListener<SectionAccountFlatViewModel, DescriptionView2> modelUnbindListener_epoxyGeneratedModel;
-  private OnModelVisibilityStateChangedListener<SectionAccountFlatViewModel, DescriptionView2> visibilityChangedListener_epoxyGeneratedModel;
-  private OnModelVisibilityChangedListener<SectionAccountFlatViewModel, DescriptionView2> visibilityStateChangedListener_epoxyGeneratedModel;
+public class SectionAccountFlatViewModel extends EpoxyModel<SectionAccountFlatView>
+    implements GeneratedModel<SectionAccountFlatView>, SectionAccountFlatBuilder {
+  private OnModelBoundListener<SectionAccountFlatViewModel, SectionAccountFlatView> modelBindListener_epoxyGeneratedModel;
+  private OnModelUnboundListener<SectionAccountFlatViewModel, SectionAccountFlatView> modelUnbindListener_epoxyGeneratedModel;
+  private OnModelVisibilityStateChangedListener<SectionAccountFlatViewModel, SectionAccountFlatView> visibilityChangedListener_epoxyGeneratedModel;
+  private OnModelVisibilityChangedListener<SectionAccountFlatViewModel, SectionAccountFlatView> visibilityStateChangedListener_epoxyGeneratedModel;
   /**
    * All three texts start with a null default and keep it until their setters run.
    */
@@ -35,7 +35,7 @@ public class SectionAccountFlatViewModel extends EpoxyModel<DescriptionView2>
    * A full bind pushes all four attributes, including a null listener.
    */
   @Override
-  public void bind(DescriptionView2 object) {
+  public void bind(SectionAccountFlatView object) {
     super.bind(object);
     object.setTitle(title_StringAttributeData.toString(object.getContext()));
     object.setListener(listener_OnClickListener);
@@ -45,7 +45,7 @@ public class SectionAccountFlatViewModel extends EpoxyModel<DescriptionView2>
 
   // Only pushes attributes that differ from the previously bound model.
   @Override
-  public void bind(DescriptionView2 object, EpoxyModel previousModel) {
+  public void bind(SectionAccountFlatView object, EpoxyModel previousModel) {
     // A previous model of another type means a full bind.
     if (!(previousModel instanceof SectionAccountFlatViewModel)) {
       bind(object);
@@ -70,8 +70,8 @@ public class SectionAccountFlatViewModel extends EpoxyModel<DescriptionView2>
   }
 
   @Override
-  public DescriptionView2 buildView(ViewGroup parent) {
-    DescriptionView2 v = new DescriptionView2(parent.getContext());
+  public SectionAccountFlatView buildView(ViewGroup parent) {
+    SectionAccountFlatView v = new SectionAccountFlatView(parent.getContext());
     // The view takes the full parent width and wraps its height.
     v.setLayoutParams(new ViewGroup.MarginLayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
     return v;
@@ -86,10 +86,10 @@ public class SectionAccountFlatViewModel extends EpoxyModel<DescriptionView2>
   }
 
   @Override
-  public void handlePostBind(DescriptionView2 object, int position) {
+  public void handlePostBind(SectionAccountFlatView object, int position) {
     // The bound listener runs first. The check after it fails if the model was changed during this
     // bind.
-    OnModelBoundListener<SectionAccountFlatViewModel, DescriptionView2> listener = modelBindListener_epoxyGeneratedModel;
+    OnModelBoundListener<SectionAccountFlatViewModel, SectionAccountFlatView> listener = modelBindListener_epoxyGeneratedModel;
     if (listener != null)  {
       listener.onModelBound(this, object, position);
     }
@@ -97,7 +97,7 @@ public class SectionAccountFlatViewModel extends EpoxyModel<DescriptionView2>
   }
 
   @Override
-  public void handlePreBind(EpoxyViewHolder holder, DescriptionView2 object, int position) {
+  public void handlePreBind(EpoxyViewHolder holder, SectionAccountFlatView object, int position) {
     // Fails if the model was mutated after being added to the controller and before being bound.
     validateStateHasNotChangedSinceAdded("The model was changed between being added to the controller and being bound.", position);
   }
@@ -139,11 +139,11 @@ public class SectionAccountFlatViewModel extends EpoxyModel<DescriptionView2>
   }
 
   @Override
-  public void unbind(DescriptionView2 object) {
+  public void unbind(SectionAccountFlatView object) {
     // The click listener is cleared after the unbind listener runs, so a reused view keeps no
     // callback from this model.
     super.unbind(object);
-    OnModelUnboundListener<SectionAccountFlatViewModel, DescriptionView2> listener = modelUnbindListener_epoxyGeneratedModel;
+    OnModelUnboundListener<SectionAccountFlatViewModel, SectionAccountFlatView> listener = modelUnbindListener_epoxyGeneratedModel;
     if (listener != null)  {
       listener.onModelUnbound(this, object);
     }

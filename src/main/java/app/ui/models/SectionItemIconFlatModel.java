@@ -10,17 +10,17 @@ import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 
 /**
- * Epoxy model that builds a ListItemView3 in code and binds its attributes. It cannot be added to
+ * Epoxy model that builds a SectionItemIconFlatView in code and binds its attributes. It cannot be added to
  * a controller until a title is set, which bit 5 records.
  */
-public class SectionItemIconFlatModel extends com.airbnb.epoxy.EpoxyModel<ListItemView3>
-        implements com.airbnb.epoxy.GeneratedModel<ListItemView3>, ChecklistRowBuilder {
+public class SectionItemIconFlatModel extends com.airbnb.epoxy.EpoxyModel<SectionItemIconFlatView>
+        implements com.airbnb.epoxy.GeneratedModel<SectionItemIconFlatView>, ChecklistRowBuilder {
     // Bit 0 marks valueSingleLine as set, bit 5 marks the required title as set.
     private final BitSet setFlags = new BitSet(10);
-    private com.airbnb.epoxy.OnModelBoundListener<SectionItemIconFlatModel, ListItemView3> onModelBoundListener_epoxyGeneratedModel;
-    private com.airbnb.epoxy.OnModelUnboundListener<SectionItemIconFlatModel, ListItemView3> onModelUnboundListener_epoxyGeneratedModel;
-    private com.airbnb.epoxy.OnModelVisibilityStateChangedListener<SectionItemIconFlatModel, ListItemView3> onModelVisibilityStateChangedListener_epoxyGeneratedModel;
-    private com.airbnb.epoxy.OnModelVisibilityChangedListener<SectionItemIconFlatModel, ListItemView3> onModelVisibilityChangedListener_epoxyGeneratedModel;
+    private com.airbnb.epoxy.OnModelBoundListener<SectionItemIconFlatModel, SectionItemIconFlatView> onModelBoundListener_epoxyGeneratedModel;
+    private com.airbnb.epoxy.OnModelUnboundListener<SectionItemIconFlatModel, SectionItemIconFlatView> onModelUnboundListener_epoxyGeneratedModel;
+    private com.airbnb.epoxy.OnModelVisibilityStateChangedListener<SectionItemIconFlatModel, SectionItemIconFlatView> onModelVisibilityStateChangedListener_epoxyGeneratedModel;
+    private com.airbnb.epoxy.OnModelVisibilityChangedListener<SectionItemIconFlatModel, SectionItemIconFlatView> onModelVisibilityChangedListener_epoxyGeneratedModel;
     private boolean valueSingleLine;
     private Integer endTextColor = null;
     private Boolean showChevron = null;
@@ -51,7 +51,7 @@ public class SectionItemIconFlatModel extends com.airbnb.epoxy.EpoxyModel<ListIt
      * from the row it showed before.
      */
     @Override
-    public void bind(final ListItemView3 view) {
+    public void bind(final SectionItemIconFlatView view) {
         super.bind(view);
         view.setIcon(icon);
         // If setEnabled was never called, the view is reset instead of keeping an earlier row's
@@ -76,7 +76,7 @@ public class SectionItemIconFlatModel extends com.airbnb.epoxy.EpoxyModel<ListIt
      * to the view.
      */
     @Override
-    public void bind(ListItemView3 view, com.airbnb.epoxy.EpoxyModel previousModel) {
+    public void bind(SectionItemIconFlatView view, com.airbnb.epoxy.EpoxyModel previousModel) {
 
         // A model of another class gives nothing to diff against, so every attribute is bound.
         if (!(previousModel instanceof SectionItemIconFlatModel)) {
@@ -134,8 +134,8 @@ public class SectionItemIconFlatModel extends com.airbnb.epoxy.EpoxyModel<ListIt
      * inflated (see getDefaultLayout).
      */
     @Override
-    public ListItemView3 buildView(ViewGroup parent) {
-        ListItemView3 v = new ListItemView3(parent.getContext());
+    public SectionItemIconFlatView buildView(ViewGroup parent) {
+        SectionItemIconFlatView v = new SectionItemIconFlatView(parent.getContext());
         v.setLayoutParams(new ViewGroup.MarginLayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
         return v;
     }
@@ -244,7 +244,7 @@ public class SectionItemIconFlatModel extends com.airbnb.epoxy.EpoxyModel<ListIt
      * row.
      */
     @Override
-    public void unbind(ListItemView3 view) {
+    public void unbind(SectionItemIconFlatView view) {
         super.unbind(view);
         if (onModelUnboundListener_epoxyGeneratedModel != null) {
             onModelUnboundListener_epoxyGeneratedModel.onModelUnbound(this, view);
@@ -372,7 +372,7 @@ public class SectionItemIconFlatModel extends com.airbnb.epoxy.EpoxyModel<ListIt
      * Notifies the bound listener, if one is set, with this model, the view and its position.
      */
     @Override
-    public void handlePostBind(ListItemView3 object, int index) {
+    public void handlePostBind(SectionItemIconFlatView object, int index) {
         if (onModelBoundListener_epoxyGeneratedModel != null) {
             onModelBoundListener_epoxyGeneratedModel.onModelBound(this, object, index);
         }
@@ -380,7 +380,7 @@ public class SectionItemIconFlatModel extends com.airbnb.epoxy.EpoxyModel<ListIt
     }
 
     @Override
-    public void handlePreBind(EpoxyViewHolder epoxyController, ListItemView3 object, int position) {
+    public void handlePreBind(EpoxyViewHolder epoxyController, SectionItemIconFlatView object, int position) {
         validateStateHasNotChangedSinceAdded("The model was changed between being added to the controller and being bound.", position);
     }
 }

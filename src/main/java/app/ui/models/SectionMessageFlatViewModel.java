@@ -15,22 +15,22 @@ import com.airbnb.epoxy.OnModelVisibilityStateChangedListener;
 import java.util.BitSet;
 
 /**
- * Epoxy model for a full-width SimpleTextView2 that is built in code, with one text attribute that
+ * Epoxy model for a full-width SectionMessageFlatView that is built in code, with one text attribute that
  * must be set before adding.
  */
 public class SectionMessageFlatViewModel
-        extends EpoxyModel<SimpleTextView2>
-        implements GeneratedModel<SimpleTextView2>, TwoTextBuilder {
+        extends EpoxyModel<SectionMessageFlatView>
+        implements GeneratedModel<SectionMessageFlatView>, TwoTextBuilder {
 
     /**
      * Bit 0 records that the text was set; addTo throws IllegalStateException when it is clear.
      */
     private final BitSet assignedFlags = new BitSet(1);
     private StringAttributeData text_StringAttributeData = new StringAttributeData();
-    private OnModelBoundListener<SectionMessageFlatViewModel, SimpleTextView2> boundListener;
-    private OnModelUnboundListener<SectionMessageFlatViewModel, SimpleTextView2> unboundListener;
-    private OnModelVisibilityChangedListener<SectionMessageFlatViewModel, SimpleTextView2> visibilityStateChangedListener;
-    private OnModelVisibilityStateChangedListener<SectionMessageFlatViewModel, SimpleTextView2> visibilityChangedListener;
+    private OnModelBoundListener<SectionMessageFlatViewModel, SectionMessageFlatView> boundListener;
+    private OnModelUnboundListener<SectionMessageFlatViewModel, SectionMessageFlatView> unboundListener;
+    private OnModelVisibilityChangedListener<SectionMessageFlatViewModel, SectionMessageFlatView> visibilityStateChangedListener;
+    private OnModelVisibilityStateChangedListener<SectionMessageFlatViewModel, SectionMessageFlatView> visibilityChangedListener;
 
     @Override
     public SectionMessageFlatViewModel setSecondaryText(CharSequence text) {
@@ -60,7 +60,7 @@ public class SectionMessageFlatViewModel
     }
 
     @Override
-    public void bind(SimpleTextView2 object) {
+    public void bind(SectionMessageFlatView object) {
         super.bind(object);
         object.setText(text_StringAttributeData.toString((object.getContext())));
     }
@@ -71,7 +71,7 @@ public class SectionMessageFlatViewModel
      */
     @Override
     public void bind(
-            SimpleTextView2 object,
+            SectionMessageFlatView object,
             EpoxyModel previousModel) {
         if (!(previousModel instanceof SectionMessageFlatViewModel)) {
             bind(object);
@@ -96,7 +96,7 @@ public class SectionMessageFlatViewModel
 
 
     @Override
-    public void unbind(SimpleTextView2 object) {
+    public void unbind(SectionMessageFlatView object) {
         super.unbind(object);
         if (unboundListener != null) {
             unboundListener.onModelUnbound(this, object);
@@ -104,9 +104,9 @@ public class SectionMessageFlatViewModel
     }
 
     @Override
-    public SimpleTextView2 buildView(ViewGroup parent) {
+    public SectionMessageFlatView buildView(ViewGroup parent) {
         // Full width, with height taken from content.
-        SimpleTextView2 bindingView = new SimpleTextView2(parent.getContext());
+        SectionMessageFlatView bindingView = new SectionMessageFlatView(parent.getContext());
         bindingView.setLayoutParams(new ViewGroup.MarginLayoutParams(
                 ViewGroup.MarginLayoutParams.MATCH_PARENT,
                 ViewGroup.LayoutParams.WRAP_CONTENT));
@@ -118,7 +118,7 @@ public class SectionMessageFlatViewModel
      * check.
      */
     @Override
-    public void handlePostBind(SimpleTextView2 view, int position) {
+    public void handlePostBind(SectionMessageFlatView view, int position) {
         if (boundListener != null) {
             boundListener.onModelBound(this, view, position);
         }
@@ -127,7 +127,7 @@ public class SectionMessageFlatViewModel
 
 
     @Override
-    public void handlePreBind(EpoxyViewHolder holder, SimpleTextView2 view, final int position) {
+    public void handlePreBind(EpoxyViewHolder holder, SectionMessageFlatView view, final int position) {
         super.validateStateHasNotChangedSinceAdded("The model was changed between being added to the controller and being bound.", position);
     }
 

@@ -8,7 +8,7 @@ import com.airbnb.epoxy.EpoxyViewHolder;
 
 import java.util.BitSet;
 
-public class SettingsSectionsFlatViewModel extends com.airbnb.epoxy.EpoxyModel<ListItemView2> implements com.airbnb.epoxy.GeneratedModel<ListItemView2>, IconTitleBuilder {
+public class SettingsSectionsFlatViewModel extends com.airbnb.epoxy.EpoxyModel<SettingsSectionsFlatView> implements com.airbnb.epoxy.GeneratedModel<SettingsSectionsFlatView>, IconTitleBuilder {
     /**
      * Bit 0 records that setIcon was called; addTo rejects the model without it, since the model
      * field has no default value.
@@ -16,19 +16,19 @@ public class SettingsSectionsFlatViewModel extends com.airbnb.epoxy.EpoxyModel<L
     private final BitSet assignedFlags = new BitSet(1);
     private AppSettings model;
 
-    private com.airbnb.epoxy.OnModelBoundListener<SettingsSectionsFlatViewModel, ListItemView2> boundListener;
-    private com.airbnb.epoxy.OnModelUnboundListener<SettingsSectionsFlatViewModel, ListItemView2> unboundListener;
-    private com.airbnb.epoxy.OnModelVisibilityStateChangedListener<SettingsSectionsFlatViewModel, ListItemView2> visibilityChangedListener;
-    private com.airbnb.epoxy.OnModelVisibilityChangedListener<SettingsSectionsFlatViewModel, ListItemView2> visibilityStateChangedListener;
+    private com.airbnb.epoxy.OnModelBoundListener<SettingsSectionsFlatViewModel, SettingsSectionsFlatView> boundListener;
+    private com.airbnb.epoxy.OnModelUnboundListener<SettingsSectionsFlatViewModel, SettingsSectionsFlatView> unboundListener;
+    private com.airbnb.epoxy.OnModelVisibilityStateChangedListener<SettingsSectionsFlatViewModel, SettingsSectionsFlatView> visibilityChangedListener;
+    private com.airbnb.epoxy.OnModelVisibilityChangedListener<SettingsSectionsFlatViewModel, SettingsSectionsFlatView> visibilityStateChangedListener;
 
     @Override
-    public void bind(ListItemView2 object) {
+    public void bind(SettingsSectionsFlatView object) {
         super.bind(object);
         object.setModel(model);
     }
 
     @Override
-    public void bind(ListItemView2 object, com.airbnb.epoxy.EpoxyModel previousModel) {
+    public void bind(SettingsSectionsFlatView object, com.airbnb.epoxy.EpoxyModel previousModel) {
         // A previous model of another class cannot be diffed field by field, so this falls back to
         // a full bind.
         if (!(previousModel instanceof SettingsSectionsFlatViewModel)) {
@@ -45,16 +45,16 @@ public class SettingsSectionsFlatViewModel extends com.airbnb.epoxy.EpoxyModel<L
     }
 
     @Override
-    public ListItemView2 buildView(ViewGroup parent) {
-        ListItemView2 androidView = new ListItemView2(parent.getContext());
+    public SettingsSectionsFlatView buildView(ViewGroup parent) {
+        SettingsSectionsFlatView androidView = new SettingsSectionsFlatView(parent.getContext());
         // -1 and -2 are MATCH_PARENT width and WRAP_CONTENT height.
         androidView.setLayoutParams(new ViewGroup.MarginLayoutParams(-1, -2));
         return androidView;
     }
 
     @Override
-    public void handlePostBind(ListItemView2 object, int position) {
-        com.airbnb.epoxy.OnModelBoundListener<SettingsSectionsFlatViewModel, ListItemView2> listener = boundListener;
+    public void handlePostBind(SettingsSectionsFlatView object, int position) {
+        com.airbnb.epoxy.OnModelBoundListener<SettingsSectionsFlatViewModel, SettingsSectionsFlatView> listener = boundListener;
         if (listener != null) {
             listener.onModelBound(this, object, position);
         }
@@ -64,7 +64,7 @@ public class SettingsSectionsFlatViewModel extends com.airbnb.epoxy.EpoxyModel<L
     }
 
     @Override
-    public void handlePreBind(EpoxyViewHolder holder, ListItemView2 object, int position) {
+    public void handlePreBind(EpoxyViewHolder holder, SettingsSectionsFlatView object, int position) {
         validateStateHasNotChangedSinceAdded("The model was changed between being added to the controller and being bound.", position);
     }
 
@@ -98,9 +98,9 @@ public class SettingsSectionsFlatViewModel extends com.airbnb.epoxy.EpoxyModel<L
     }
 
     @Override
-    public void unbind(ListItemView2 object) {
+    public void unbind(SettingsSectionsFlatView object) {
         super.unbind(object);
-        com.airbnb.epoxy.OnModelUnboundListener<SettingsSectionsFlatViewModel, ListItemView2> listener = unboundListener;
+        com.airbnb.epoxy.OnModelUnboundListener<SettingsSectionsFlatViewModel, SettingsSectionsFlatView> listener = unboundListener;
         if (listener != null) {
             listener.onModelUnbound(this, object);
         }

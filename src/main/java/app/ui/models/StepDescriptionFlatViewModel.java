@@ -6,9 +6,9 @@ import com.airbnb.epoxy.EpoxyModel;
 import com.airbnb.epoxy.StringAttributeData;
 
 /**
- * Epoxy model of a numbered step with its description, shown in a StepView2.
+ * Epoxy model of a numbered step with its description, shown in a StepDescriptionFlatView.
  */
-public class StepDescriptionFlatViewModel extends EpoxyModel<StepView2> {
+public class StepDescriptionFlatViewModel extends EpoxyModel<StepDescriptionFlatView> {
     private final StringAttributeData description = new StringAttributeData();
     private CharSequence step = "";
 
@@ -39,14 +39,14 @@ public class StepDescriptionFlatViewModel extends EpoxyModel<StepView2> {
     }
 
     @Override
-    public StepView2 buildView(ViewGroup parent) {
-        StepView2 view = new StepView2(parent.getContext());
+    public StepDescriptionFlatView buildView(ViewGroup parent) {
+        StepDescriptionFlatView view = new StepDescriptionFlatView(parent.getContext());
         view.setLayoutParams(new ViewGroup.MarginLayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
         return view;
     }
 
     @Override
-    public void bind(StepView2 view) {
+    public void bind(StepDescriptionFlatView view) {
         super.bind(view);
         view.setDescription(description.toString(view.getContext()));
         view.setStep(step);

@@ -10,16 +10,16 @@ import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 
 /**
- * Epoxy model for a SelectableCardView3 with an icon, a title, button text and a selection
+ * Epoxy model for a SwishEmptyCardView with an icon, a title, button text and a selection
  * callback. No attribute is required, so addTo adds no check of its own.
  */
-public class SwishEmptyCardViewModel extends com.airbnb.epoxy.EpoxyModel<SelectableCardView3>
-        implements com.airbnb.epoxy.GeneratedModel<SelectableCardView3> {
+public class SwishEmptyCardViewModel extends com.airbnb.epoxy.EpoxyModel<SwishEmptyCardView>
+        implements com.airbnb.epoxy.GeneratedModel<SwishEmptyCardView> {
 
-    private com.airbnb.epoxy.OnModelBoundListener<SwishEmptyCardViewModel, SelectableCardView3> onBindListener_epoxyGeneratedModel;
-    private com.airbnb.epoxy.OnModelUnboundListener<SwishEmptyCardViewModel, SelectableCardView3> onUnbindListener_epoxyGeneratedModel;
-    private com.airbnb.epoxy.OnModelVisibilityChangedListener<SwishEmptyCardViewModel, SelectableCardView3> onVisibilityChangedListener_epoxyGeneratedModel;
-    private com.airbnb.epoxy.OnModelVisibilityStateChangedListener<SwishEmptyCardViewModel, SelectableCardView3> onVisibilityStateChangedListener_epoxyGeneratedModel;
+    private com.airbnb.epoxy.OnModelBoundListener<SwishEmptyCardViewModel, SwishEmptyCardView> onBindListener_epoxyGeneratedModel;
+    private com.airbnb.epoxy.OnModelUnboundListener<SwishEmptyCardViewModel, SwishEmptyCardView> onUnbindListener_epoxyGeneratedModel;
+    private com.airbnb.epoxy.OnModelVisibilityChangedListener<SwishEmptyCardViewModel, SwishEmptyCardView> onVisibilityChangedListener_epoxyGeneratedModel;
+    private com.airbnb.epoxy.OnModelVisibilityStateChangedListener<SwishEmptyCardViewModel, SwishEmptyCardView> onVisibilityStateChangedListener_epoxyGeneratedModel;
     private Integer icon = null;
     /**
      * Both texts start with a null value until their setter runs. They are turned into text with
@@ -30,7 +30,7 @@ public class SwishEmptyCardViewModel extends com.airbnb.epoxy.EpoxyModel<Selecta
     private Function0<Unit> onCardSelected = null;
 
     @Override
-    public void bind(SelectableCardView3 view) {
+    public void bind(SwishEmptyCardView view) {
         super.bind(view);
         view.setIcon(this.icon);
         view.setButtonText(this.buttonText.toString(view.getContext()));
@@ -39,7 +39,7 @@ public class SwishEmptyCardViewModel extends com.airbnb.epoxy.EpoxyModel<Selecta
     }
 
     @Override
-    public void bind(SelectableCardView3 view, EpoxyModel previousModel) {
+    public void bind(SwishEmptyCardView view, EpoxyModel previousModel) {
         // Only values that differ from the previously bound model are pushed to the view. A
         // previous model of another type falls back to the full bind.
         if (previousModel instanceof SwishEmptyCardViewModel) {
@@ -88,8 +88,8 @@ public class SwishEmptyCardViewModel extends com.airbnb.epoxy.EpoxyModel<Selecta
     }
 
     @Override
-    public SelectableCardView3 buildView(ViewGroup parent) {
-        SelectableCardView3 view = new SelectableCardView3(parent.getContext());
+    public SwishEmptyCardView buildView(ViewGroup parent) {
+        SwishEmptyCardView view = new SwishEmptyCardView(parent.getContext());
         view.setLayoutParams(new ViewGroup.MarginLayoutParams(-1, -2));
         return view;
     }
@@ -103,8 +103,8 @@ public class SwishEmptyCardViewModel extends com.airbnb.epoxy.EpoxyModel<Selecta
     }
 
     @Override
-    public void handlePostBind(SelectableCardView3 view, int position) {
-        com.airbnb.epoxy.OnModelBoundListener<SwishEmptyCardViewModel, SelectableCardView3> boundListener = this.onBindListener_epoxyGeneratedModel;
+    public void handlePostBind(SwishEmptyCardView view, int position) {
+        com.airbnb.epoxy.OnModelBoundListener<SwishEmptyCardViewModel, SwishEmptyCardView> boundListener = this.onBindListener_epoxyGeneratedModel;
         if (boundListener != null) {
             boundListener.onModelBound(this, view, position);
         }
@@ -113,7 +113,7 @@ public class SwishEmptyCardViewModel extends com.airbnb.epoxy.EpoxyModel<Selecta
     }
 
     @Override
-    public void handlePreBind(EpoxyViewHolder holder, SelectableCardView3 view, int position) {
+    public void handlePreBind(EpoxyViewHolder holder, SwishEmptyCardView view, int position) {
         this.validateStateHasNotChangedSinceAdded("The model was changed between being added to the controller and being bound.", position);
     }
 
@@ -142,7 +142,7 @@ public class SwishEmptyCardViewModel extends com.airbnb.epoxy.EpoxyModel<Selecta
     }
 
     @Override
-    public void unbind(SelectableCardView3 view) {
+    public void unbind(SwishEmptyCardView view) {
         super.unbind(view);
         if (this.onUnbindListener_epoxyGeneratedModel != null) {
             this.onUnbindListener_epoxyGeneratedModel.onModelUnbound(this, view);

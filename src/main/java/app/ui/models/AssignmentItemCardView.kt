@@ -5,7 +5,7 @@ import android.view.LayoutInflater
 import androidx.cardview.widget.CardView
 import app.databinding.AssignmentItemCardViewBinding
 
-class HeaderCardView2 : CardView {
+class AssignmentItemCardView : CardView {
     private val binding: AssignmentItemCardViewBinding 
     
     constructor(context: Context) : super(context) {

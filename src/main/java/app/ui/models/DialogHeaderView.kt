@@ -8,7 +8,7 @@ import app.databinding.DialogHeaderBinding
 /**
  * Dialog header where setHeader writes titleTextView.
  */
-class HeaderView2(context: Context) : ConstraintLayout(context) {
+class DialogHeaderView(context: Context) : ConstraintLayout(context) {
 
     private val binding = DialogHeaderBinding.inflate(LayoutInflater.from(context), this, true)
 

@@ -8,7 +8,7 @@ import app.databinding.StepDescriptionBinding
 /**
  * Both setters write to the same inner stepView: one sets its text and the other its step label.
  */
-class StepView2 : ConstraintLayout {
+class StepDescriptionFlatView : ConstraintLayout {
     private val binding: StepDescriptionBinding 
     
     constructor(context: Context) : super(context) {

@@ -15,7 +15,7 @@ import se.velvivio.ui.setGone
 import se.velvivio.ui.setOnDebouncedClickListener
 import se.velvivio.ui.setVisible
 
-class ListItemView3(context: Context) : ConstraintLayout(context) {
+class SectionItemIconFlatView(context: Context) : ConstraintLayout(context) {
 
 	private val binding = SectionItemIconFlatBinding.inflate(LayoutInflater.from(context), this, true)
 

@@ -18,7 +18,7 @@ import se.velvivio.ui.setOnDebouncedClickListener
  * Inflates the layout and attaches it to this frame at construction, so all setters can use
  * binding right away.
  */
-class AccountView2 @JvmOverloads constructor(
+class ReceiptItemView @JvmOverloads constructor(
     context: Context,
     attrs: AttributeSet? = null,
     defStyleAttr: Int = 0

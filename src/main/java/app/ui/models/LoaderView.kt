@@ -7,7 +7,7 @@ import app.databinding.LoaderViewBinding
 import se.velvivio.ui.setGone
 import se.velvivio.ui.setVisible
 
-class TitleView2(context: Context) : LinearLayout(context) {
+class LoaderView(context: Context) : LinearLayout(context) {
     private val binding = LoaderViewBinding.inflate(LayoutInflater.from(context), this, true)
     /**
      * Null hides the title with GONE; any non-null text, even empty, shows it.

@@ -8,7 +8,7 @@ import app.databinding.SectionMessageFlatBinding
 /**
  * Single message row whose layout is inflated and attached when the view is built.
  */
-class SimpleTextView2(context: Context) : LinearLayout(context) {
+class SectionMessageFlatView(context: Context) : LinearLayout(context) {
     private val binding = SectionMessageFlatBinding.inflate(LayoutInflater.from(context), this, true)
     fun setText(text: CharSequence) {
         binding.messageText.text = text

@@ -10,7 +10,7 @@ import se.velvivio.R
 import se.velvivio.ui.setGone
 import se.velvivio.ui.setVisible
 
-class ListItemView2(context: Context) : ConstraintLayout(context) {
+class SettingsSectionsFlatView(context: Context) : ConstraintLayout(context) {
 
     private val binding: SettingsSectionsFlatViewBinding = SettingsSectionsFlatViewBinding.inflate(LayoutInflater.from(context), this, true)
 

@@ -7,7 +7,7 @@ import androidx.core.content.res.ResourcesCompat
 import app.databinding.SwishEmptyCardBinding
 import se.velvivio.ui.setOnDebouncedClickListener
 
-class SelectableCardView3(context: Context) : ConstraintLayout(context) {
+class SwishEmptyCardView(context: Context) : ConstraintLayout(context) {
     private val binding = SwishEmptyCardBinding.inflate(LayoutInflater.from(context), this, true)
 
     /**

@@ -6,7 +6,7 @@ import android.view.View
 import androidx.constraintlayout.widget.ConstraintLayout
 import app.databinding.MarketingChoicesBinding
 
-class CheckboxRowView2 : ConstraintLayout {
+class MarketingChoicesSectionFlatView : ConstraintLayout {
     private val binding: MarketingChoicesBinding 
     
     constructor(context: Context) : super(context) {

@@ -7,7 +7,7 @@ import androidx.core.view.isVisible
 import app.databinding.DialogItemViewBinding
 import se.velvivio.ui.setOnDebouncedClickListener
 
-class TitleSubtitleView3(context: Context) : ConstraintLayout(context) {
+class DialogItemView(context: Context) : ConstraintLayout(context) {
     
     private val binding = DialogItemViewBinding.inflate(LayoutInflater.from(context), this, true)
 

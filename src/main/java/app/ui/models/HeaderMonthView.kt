@@ -8,7 +8,7 @@ import app.databinding.HeaderMonthBinding
 /**
  * Month header row; its only setter fills headerText.
  */
-class HeaderView3(context: Context) : FrameLayout(context) {
+class HeaderMonthView(context: Context) : FrameLayout(context) {
     private val binding = HeaderMonthBinding.inflate(LayoutInflater.from(context), this, true)
 
     fun setHeader(header: CharSequence) {

@@ -5,7 +5,7 @@ import android.view.LayoutInflater
 import android.widget.FrameLayout
 import app.databinding.SectionEventsHeaderBinding
 
-class TitleSubtitleView2(context: Context) : FrameLayout(context) {
+class EventsHeaderCardView(context: Context) : FrameLayout(context) {
 
     private val binding = SectionEventsHeaderBinding.inflate(LayoutInflater.from(context), this, true)
 

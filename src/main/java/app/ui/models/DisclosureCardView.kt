@@ -7,7 +7,7 @@ import android.widget.FrameLayout
 import app.databinding.DisclosureCardViewBinding
 import se.velvivio.ui.setOnDebouncedClickListener
 
-class SelectableCardView2 : FrameLayout {
+class DisclosureCardView : FrameLayout {
 
     private val binding: DisclosureCardViewBinding 
     

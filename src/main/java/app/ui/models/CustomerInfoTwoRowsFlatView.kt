@@ -13,7 +13,7 @@ import se.velvivio.ui.setGone
 import se.velvivio.ui.setOnDebouncedClickListener
 import se.velvivio.ui.setVisible
 
-class MessageView3 (
+class CustomerInfoTwoRowsFlatView (
   context: Context
 ) : ConstraintLayout(context) {
 

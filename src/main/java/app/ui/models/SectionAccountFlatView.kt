@@ -8,7 +8,7 @@ import app.databinding.SectionAccountFlatBinding
 import se.velvivio.ui.setInvisible
 import se.velvivio.ui.setVisible
 
-class DescriptionView2 @JvmOverloads constructor(
+class SectionAccountFlatView @JvmOverloads constructor(
   context: Context,
   attrs: AttributeSet? = null, defStyleAttr: Int = 0
 ) : FrameLayout(

@@ -9,7 +9,7 @@ import app.databinding.AccountItemFlatViewBinding
 import se.velvivio.ui.setGone
 import se.velvivio.ui.setVisible
 
-class MessageView2(context: Context) : ConstraintLayout(context) {
+class AccountItemFlatView(context: Context) : ConstraintLayout(context) {
 
     private val binding = AccountItemFlatViewBinding.inflate(LayoutInflater.from(context), this, true)
 

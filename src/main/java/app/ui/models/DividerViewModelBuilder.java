@@ -1,0 +1,12 @@
+package app.ui.models;
+
+/**
+ * Setters return the builder so that calls can be chained.
+ */
+public interface DividerViewModelBuilder {
+
+     DividerViewModelBuilder setLabel(CharSequence label);
+
+     DividerViewModelBuilder setMarginStart(int marginStart);
+ 
+}
