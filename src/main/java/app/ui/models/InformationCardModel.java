@@ -39,7 +39,7 @@ public class InformationCardModel extends EpoxyModel<TitleSubtitleView>
         this.subtitle = new StringAttributeData();
         // title starts with null text and needs no setter. subtitle starts empty but must be set
         // before addTo.
-        this.title = new StringAttributeData((CharSequence) null);
+        this.title = new StringAttributeData(null);
     }
 
     @Override

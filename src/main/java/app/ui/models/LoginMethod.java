@@ -18,7 +18,7 @@ public class LoginMethod extends EpoxyModel<InputFieldView> {
     // Texts hold either a literal or a string resource id, resolved at bind time.
     private final StringAttributeData hint = new StringAttributeData("");
     private final StringAttributeData value = new StringAttributeData("");
-    private final StringAttributeData subTitle = new StringAttributeData((CharSequence) null);
+    private final StringAttributeData subTitle = new StringAttributeData(null);
     private Boolean enabled;
     private Boolean clearable;
     private Integer icon;

@@ -22,13 +22,13 @@ public class SwishInfoCardModel extends com.airbnb.epoxy.EpoxyModel<ButtonCard> 
      * Each of the four text props starts out holding a null CharSequence. The view receives
      * whatever toString() returns for it, using the view's own context.
      */
-    private com.airbnb.epoxy.StringAttributeData headerTitle = new com.airbnb.epoxy.StringAttributeData((CharSequence) null);
+    private com.airbnb.epoxy.StringAttributeData headerTitle = new com.airbnb.epoxy.StringAttributeData(null);
 
-    private com.airbnb.epoxy.StringAttributeData title = new com.airbnb.epoxy.StringAttributeData((CharSequence) null);
+    private com.airbnb.epoxy.StringAttributeData title = new com.airbnb.epoxy.StringAttributeData(null);
 
-    private com.airbnb.epoxy.StringAttributeData infoText = new com.airbnb.epoxy.StringAttributeData((CharSequence) null);
+    private com.airbnb.epoxy.StringAttributeData infoText = new com.airbnb.epoxy.StringAttributeData(null);
 
-    private com.airbnb.epoxy.StringAttributeData buttonText = new com.airbnb.epoxy.StringAttributeData((CharSequence) null);
+    private com.airbnb.epoxy.StringAttributeData buttonText = new com.airbnb.epoxy.StringAttributeData(null);
 
     private kotlin.jvm.functions.Function0<kotlin.Unit> onCardSelected = null;
 
