@@ -28,7 +28,7 @@ import se.velvivio.ui.rating.RatingSource
 object FeatureModule {
     fun getModule(): Module = module {
         ServiceModule(this)
-        viewModel(definition = ReceiptActivityViewModelCreator)
+        viewModel(definition = ReceiptFlowViewModelCreator)
         // Rating and feedback: their classes name no factory, so they are built here.
         single<RatingTriggers> { createRatingTriggers(SharedPreferencesRatingTriggerStore(androidApplication()), get()) }
         single { FeedbackService((androidApplication() as ICABankApplication).serverUrl, AppEnvironment.isDebug) { get<ErrorReporter>().report(it) } }

@@ -48,7 +48,7 @@ import loyalty.LoyaltyBonusViewModel
 import app.news.AppNewsViewModel
 import app.paging.OnboardingViewModel
 import openaccount.MarketingChoicesViewModel as OpenAccountMarketingChoicesViewModel
-import openaccount.OpenAccountStepsViewModel as OpenAccountSummaryViewModel
+import openaccount.OpenAccountStepsViewModel
 import openaccount.OpenAccountViewModel
 import app.payment.RejectedAssignmentViewModel
 import app.quicktransfer.AppUpdateViewModel
@@ -319,8 +319,8 @@ object ServiceModule : (org.koin.core.module.Module) -> Unit {
             registry.declareDefinition(this, Options(false, false))
             setIsViewModel()
         }
-        BeanDefinition(null, null, OpenAccountSummaryViewModel::class).apply {
-            definition = OpenAccountSummaryViewModelFactory
+        BeanDefinition(null, null, OpenAccountStepsViewModel::class).apply {
+            definition = OpenAccountStepsViewModelFactory
             kind = Kind.Factory
             registry.declareDefinition(this, Options(false, false))
             setIsViewModel()

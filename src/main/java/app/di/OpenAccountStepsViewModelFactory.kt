@@ -10,7 +10,7 @@ import openaccount.OpenAccountStepsViewModel
  * Builds OpenAccountStepsViewModel from the repository and scheduler in depInstance; params are never
  * read.
  */
-object OpenAccountSummaryViewModelFactory :
+object OpenAccountStepsViewModelFactory :
     Function2<Instance, ParameterValues, OpenAccountStepsViewModel> {
     override fun invoke(
         depInstance: Instance,

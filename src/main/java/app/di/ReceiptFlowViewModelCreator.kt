@@ -5,7 +5,7 @@ import app.flow.FeatureOnboarding
 import app.service.BankRepository
 import app.signing.ReceiptFlowViewModel
 
-object ReceiptActivityViewModelCreator : Function2<org.koin.core.scope.Scope, org.koin.core.parameter.DefinitionParameters, ReceiptFlowViewModel> {
+object ReceiptFlowViewModelCreator : Function2<org.koin.core.scope.Scope, org.koin.core.parameter.DefinitionParameters, ReceiptFlowViewModel> {
     /**
      * Takes FeatureOnboarding as its third argument, after the repository and string provider; no
      * scheduler is passed.
