@@ -37,7 +37,7 @@ class OpenAccountFragment : BaseStateFragment<OpenAccountViewModel, OpenAccountT
     private val accountType:OpenAccountType? by lazy { arguments?.getSerializable("type") as? OpenAccountType }
 
     override fun onAuthorized() {
-        showTitle2(getString(R.string.open_account))
+        showTitleInActivity(getString(R.string.open_account))
         // The listener is set only when the host is OpenAccountActivity; otherwise GoToNext
         // effects go nowhere.
         listener = activity as? OpenAccountActivity

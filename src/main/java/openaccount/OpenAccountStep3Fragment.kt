@@ -48,7 +48,7 @@ class OpenAccountStep3Fragment : BaseStateFragment<MarketingChoicesViewModel, Co
     }
 
     override fun onAuthorized() {
-        showTitle2(getString(R.string.accept))
+        showTitleInActivity(getString(R.string.accept))
         // This is null when the host is any other activity, and then step completion reaches
         // nobody.
         listener = activity as? OpenAccountActivity

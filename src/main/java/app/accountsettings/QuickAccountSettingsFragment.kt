@@ -74,14 +74,14 @@ class QuickAccountSettingsFragment : BaseFragment() {
             //Get from argument to know which title to use!
             when ((type as QuickSettingsMode)) {
                 QuickSettingsMode.QuickTransfer -> {
-                    showTitle2(getString(R.string.view_quick_account_settings_transfer_title))
+                    showTitleInActivity(getString(R.string.view_quick_account_settings_transfer_title))
                     // Only quick transfer shows this info line. It may later be replaced by the
                     // from/to text in onStateChanged.
                     binding.transferInfo.text = getString(R.string.activate_quick_settings_max)
                     binding.transferInfo.visibility = View.VISIBLE
                 }
                 QuickSettingsMode.QuickBalance -> {
-                    showTitle2(getString(R.string.view_quick_account_settings_balance_title))
+                    showTitleInActivity(getString(R.string.view_quick_account_settings_balance_title))
                     binding.transferInfo.text = ""
                     binding.transferInfo.visibility = View.GONE
                 }

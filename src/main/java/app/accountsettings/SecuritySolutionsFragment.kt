@@ -95,7 +95,7 @@ class SecuritySolutionsFragment : BaseFragment(), SettingsView {
         if (isLoading) showFragmentLoadingRes(R.string.loading) else dismissAll()
     }
 
-    override fun showTitle(title: String) = showTitle2(title)
+    override fun showTitle(title: String) = showTitleInActivity(title)
 
     override fun navigateTo(step: CytaTorStep, extra: Pair<String, Serializable?>?) {
         val intent = Intent(activity, step.activity)

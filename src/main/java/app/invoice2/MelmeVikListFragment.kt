@@ -71,7 +71,7 @@ class MelmeVikListFragment : BaseFragment() {
 
     override fun onActivityCreated(savedInstanceState: Bundle?) {
         super.onActivityCreated(savedInstanceState)
-        showTitle2(getString(R.string.electronic_invoices))
+        showTitleInActivity(getString(R.string.electronic_invoices))
 
         binding.recyclerView.layoutManager = LinearLayoutManager(context)
         binding.recyclerView.withModels(

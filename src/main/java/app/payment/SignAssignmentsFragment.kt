@@ -147,7 +147,7 @@ class SignAssignmentsFragment : BaseFragment(), DonationPaymentView {
     }
 
     override fun onAuthorized() {
-        showTitle2(getString(R.string.event_to_sign))
+        showTitleInActivity(getString(R.string.event_to_sign))
         presenter.loadUnsignedEvents()
         tracker.trackScreen(ScreenRoute.PAY_BUNDLE_LIST)
     }

@@ -140,7 +140,7 @@ class RecipientEditFragment : BaseFragment(),
     override fun showState(state: TransferState) {
         // Any state not listed here throws InvalidParameterException.
         when (state) {
-            is TitleItem -> showTitle2(state.title)
+            is TitleItem -> showTitleInActivity(state.title)
             is ProgressItem -> when (state.progressMessage) {
                 RecipientsProgressState.LOADING -> showFragmentLoadingRes(R.string.loading)
                 // The "Save" tag pairs this loader with HIDE_SAVING and the saved message below.

@@ -164,7 +164,7 @@ class RecipientFormFragment : BaseFragment(), RecipientEditView {
 
     override fun showState(paymentFlowState: TransferState) {
         when (paymentFlowState) {
-            is TitleItem -> showTitle2(paymentFlowState.title)
+            is TitleItem -> showTitleInActivity(paymentFlowState.title)
             is BudgetGroupsItem -> showBudgetGroups(paymentFlowState.budgetGroups)
             is PaymentDetails -> renderFormState(paymentFlowState)
             is ProgressItem -> {

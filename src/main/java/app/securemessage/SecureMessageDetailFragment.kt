@@ -187,7 +187,7 @@ class SecureMessageDetailFragment : BaseFragment(), SecureMessageView {
 
     override fun render(state: SecureMessageState) {
         when (state) {
-            is ShowTitle -> showTitle2(state.title)
+            is ShowTitle -> showTitleInActivity(state.title)
             is ShowProgress -> {
                 // These tags must match the ones in HideProgress and MessageDeleted, or the dialog
                 // is never found again.

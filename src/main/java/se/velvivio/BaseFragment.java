@@ -112,18 +112,18 @@ public class BaseFragment extends Fragment implements CardLostListener, TraceFie
         }
     }
 
-    public void showTitle2(String title){
+    public void showTitleInActivity(String title){
         if(getActivity() != null) {
             ((BaseActivity) getActivity()).showTitle(title);
         }
     }
 
     public void showTitle(String title){
-        showTitle2(title);
+        showTitleInActivity(title);
     }
 
     public void setToolbarTitle(String title){
-        showTitle2(title);
+        showTitleInActivity(title);
     }
 
     /**
@@ -350,7 +350,7 @@ public class BaseFragment extends Fragment implements CardLostListener, TraceFie
     public void onActivityCreated(Bundle savedInstanceState) {
         super.onActivityCreated(savedInstanceState);
         if(!getActivity().getTitle().equals("")) {
-            showTitle2(getActivity().getTitle().toString());
+            showTitleInActivity(getActivity().getTitle().toString());
         }
     }
 

@@ -126,7 +126,7 @@ class InvoiceListFragment : BaseFragment() {
 
     override fun onActivityCreated(savedInstanceState: Bundle?) {
         super.onActivityCreated(savedInstanceState)
-        showTitle2(getString(R.string.ica_invoice))
+        showTitleInActivity(getString(R.string.ica_invoice))
     }
 
     override fun onCreateView(

@@ -107,7 +107,7 @@ class UpgradeLoginFragment : BaseFragment() {
         // shown title is the activity's current title.
         activity?.run {
             analyticsHandler.track(ScreenRoute.UPGRADE_LOG_IN)
-            showTitle2(title.toString())
+            showTitleInActivity(title.toString())
         }
     }
 

@@ -94,7 +94,7 @@ public class GoalFormFragment extends BaseFragment implements Step {
     public void onSelected() {
         var goalName = goalPresenter.getRequest().getName();
         if (goalName != null && !goalName.isEmpty()) {
-            showTitle2(goalName);
+            showTitleInActivity(goalName);
         }
     }
 

@@ -333,7 +333,7 @@ public class AssignmentDetailsFragment extends BaseFragment implements AdapterVi
      */
     private void bindAssignment() {
         assignment = loadAssignment();
-        showTitle2(getTitleForType());
+        showTitleInActivity(getTitleForType());
 
         listView.setAdapter(assignment == null ? null : new SectionedListAdapter(getActivity(), buildListSections(assignment)));
 

@@ -291,7 +291,7 @@ class PaymentAssignmentFragment : BaseAssignmentFragment(),
             // Title and colours are reapplied only when the title actually changes, not on every
             // offset callback.
             if (getString(R.string.scan_ocr) != currentTitle) {
-                showTitle2(getString(R.string.scan_ocr))
+                showTitleInActivity(getString(R.string.scan_ocr))
                 context?.let {
                     applyToolbarColors(ContextCompat.getColor(it, R.color.white), ContextCompat.getColor(it, R.color.white))
                 }
@@ -307,7 +307,7 @@ class PaymentAssignmentFragment : BaseAssignmentFragment(),
         if (registrationId == null && eventId == null) {
             val currentTitle = binding.toolbar.title?.toString()
             if (getString(R.string.add_new_payment) != currentTitle) {
-                showTitle2(getString(R.string.add_new_payment))
+                showTitleInActivity(getString(R.string.add_new_payment))
                 context?.let { ctx ->
                     applyToolbarColors(ColorResolver.resolveColor(ctx, R.attr.textRegular, R.color.textRegular), ColorResolver.resolveColor(ctx, R.attr.colorControlNormal, R.color.colorControlNormal))
                 }
@@ -315,7 +315,7 @@ class PaymentAssignmentFragment : BaseAssignmentFragment(),
         } else {
             val currentTitle = binding.toolbar.title?.toString()
             if (getString(R.string.payment_edit) != currentTitle) {
-                showTitle2(getString(R.string.payment_edit))
+                showTitleInActivity(getString(R.string.payment_edit))
                 context?.let { ctx ->
                     applyToolbarColors(ColorResolver.resolveColor(ctx, R.attr.textRegular, R.color.textRegular), ColorResolver.resolveColor(ctx, R.attr.colorControlNormal, R.color.colorControlNormal))
                 }

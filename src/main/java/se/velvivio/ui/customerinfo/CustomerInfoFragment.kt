@@ -118,7 +118,7 @@ class CustomerInfoFragment : BaseStateFragment<CustomerInfoViewModel, CustomerIn
         // tracks the settings edit screen.
         when (infoType) {
             InfoType.OpenAccount -> {
-                showTitle2(getString(R.string.update_information))
+                showTitleInActivity(getString(R.string.update_information))
                 tracker.trackScreen(ScreenRoute.SAVINGS_OPEN_ACCOUNT_STEP_2)
                 listener = activity as? InfoListener
             }

@@ -268,7 +268,7 @@ public class FundDetailsFragment extends BaseFragment {
 
         fund = getSession().getFundsStore().findFund(response.getFunds(), fundId);
         analytics.trackScreen(ScreenRoute.SAVINGS_FUNDS_FUND_DETAILS);
-        showTitle2(fund.getName());
+        showTitleInActivity(fund.getName());
         if (selectedPeriod == null) {
             binding.fundLayout.fundGraph.chosenDevelopmentPeriod.setText(getPeriodText(getLongestPeriodMonths()));
         } else {

@@ -112,7 +112,7 @@ public class FundInfoTabFragment extends BaseFragment {
                 bindOverviewTab();
                 break;
         }
-        showTitle2(fund.getName());
+        showTitleInActivity(fund.getName());
     }
 
     /**

@@ -309,7 +309,7 @@ class SecureMessageFragment : BaseFragment(), SecureMessageView {
                 showFileSelected()
             }
 
-            is ShowTitle -> showTitle2(state.title)
+            is ShowTitle -> showTitleInActivity(state.title)
 
             is ShowProgress -> {
                 when (state.target) {

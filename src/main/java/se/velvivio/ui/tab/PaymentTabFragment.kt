@@ -134,7 +134,7 @@ class PaymentTabFragment : MenuActionFragment(), PaymentsTabView, TabActivity.Fr
                 false -> tab.collapseFabMenu()
             }
 
-            showTitle2(getString(R.string.pay_transfer))
+            showTitleInActivity(getString(R.string.pay_transfer))
             tracker.trackScreen(ScreenRoute.PAY)
         }
     }

@@ -95,7 +95,7 @@ public class WebViewFragment extends BaseFragment {
         String title = getActivity().getIntent().getStringExtra("title");
         final boolean useCookie = getActivity().getIntent().getBooleanExtra("cookie", false);
 
-        showTitle2(title);
+        showTitleInActivity(title);
 
         WebViewClient webViewClient = WebViewClientFactory.create(new WebViewListener() {
             @Override

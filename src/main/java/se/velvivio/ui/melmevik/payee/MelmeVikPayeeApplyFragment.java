@@ -85,7 +85,7 @@ public class MelmeVikPayeeApplyFragment extends BaseFragment {
     @Override
     public void onAuthorized() {
         analytics.trackScreen(ScreenRoute.PAY_ELECTRONIC_INVOICES_PAYEE_APPLY);
-        showTitle2(getString(R.string.electronic_invoice_apply));
+        showTitleInActivity(getString(R.string.electronic_invoice_apply));
         // payeeSecureLink defaults to false when the extras lack it.
         requestPage(getArguments().getString("payeeLink"), getArguments().getString("payeeFui"), getArguments().getBoolean("payeeSecureLink", false));
     }

@@ -142,7 +142,7 @@ public class MelmeVikPayeeFragment extends BaseFragment implements MelmeVikPayee
     public void onAuthorized() {
 
         analytics.trackScreen(ScreenRoute.PAY_ELECTRONIC_INVOICES_PAYEE_LIST);
-        showTitle2(getString(R.string.electronic_invoice_payee_manage));
+        showTitleInActivity(getString(R.string.electronic_invoice_payee_manage));
 
         presenter.release();
 

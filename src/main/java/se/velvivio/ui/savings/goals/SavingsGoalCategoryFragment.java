@@ -108,7 +108,7 @@ public class SavingsGoalCategoryFragment extends BaseFragment implements Step {
         // The title changes only for a non-empty name.
         String categoryName = this.presenter.getRequest().getName();
         if (categoryName != null && !categoryName.isEmpty()) {
-            showTitle2(categoryName);
+            showTitleInActivity(categoryName);
             binding.savingsGoalHeader.title.setText(getString(R.string.savings_goal_which_category, categoryName));
         }
 

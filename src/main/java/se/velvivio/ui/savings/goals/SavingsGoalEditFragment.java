@@ -78,7 +78,7 @@ public class SavingsGoalEditFragment extends BaseFragment implements GoalEditVie
 
     @Override
     public void onAuthorized() {
-        showTitle2(getString(R.string.savings_goal));
+        showTitleInActivity(getString(R.string.savings_goal));
 
         // These handlers call into the presenter, so onActivityCreated must already have created
         // it. Loading starts only after every listener is attached.

@@ -82,7 +82,7 @@ public class SavingsGoalSettingsFragment extends BaseFragment implements Step, S
         presenter.refreshSubmitButton();
         String categoryName = presenter.getRequest().getName();
         if (categoryName != null && !categoryName.isEmpty()) {
-            showTitle2(categoryName);
+            showTitleInActivity(categoryName);
         }
     }
 
