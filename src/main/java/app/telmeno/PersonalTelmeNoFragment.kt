@@ -153,7 +153,7 @@ class PersonalTelmeNoFragment : BaseFragment(), DeviceListView {
         // list.
         setMessage("Block", message) {
             when(serviceFacade.getLogInType()) {
-                LogInType.PERSONAL_SECURITY_DEVICE -> showMessage2(getString(R.string.personal_security_device_is_now_blocked))
+                LogInType.PERSONAL_SECURITY_DEVICE -> showMessageInActivity(getString(R.string.personal_security_device_is_now_blocked))
                 else -> presenter.loadDevices()
             }
         }

@@ -164,7 +164,7 @@ public class BaseFragment extends Fragment implements CardLostListener, TraceFie
         notifyMessage(true, message);
     }
 
-    protected void showMessage2(String message){
+    protected void showMessageInActivity(String message){
         BaseActivity activity = (BaseActivity) getActivity();
         if(activity != null) {
             activity.showMessage(message);
@@ -172,18 +172,18 @@ public class BaseFragment extends Fragment implements CardLostListener, TraceFie
     }
 
     protected void showMessage(String message){
-        showMessage2(message);
+        showMessageInActivity(message);
     }
 
     protected void showMessage(int resourceId){
-        showMessage2(getString(resourceId));
+        showMessageInActivity(getString(resourceId));
     }
 
     protected void showDefaultError(){
         showMessageResource(R.string.default_error_message);
     }
 
-    protected void clearMessage(){showMessage2("");}
+    protected void clearMessage(){showMessageInActivity("");}
 
     /**
      * getView() must be non-null, so call this only while the view exists. The chosen message id
@@ -447,7 +447,7 @@ public class BaseFragment extends Fragment implements CardLostListener, TraceFie
     }
 
     private void showMessageFromActivity(String message) {
-        showMessage2(message);
+        showMessageInActivity(message);
     }
 
     protected void openFragment(Fragment fragment) {
