@@ -11,7 +11,7 @@ import app.accountsettings.MarketingChoicesViewModel
 import app.accountsettings.QuickAccountViewModel
 import app.accountsettings.QuickSettingsViewModel
 import app.accountsettings.SettingsViewModel
-import activatecard.ActivateCardDetailsViewModel as ActivateCardCodeViewModel
+import activatecard.ActivateCardDetailsViewModel
 import activatecard.ActivateCardReceiptViewModel
 import activatecard.ActivateCardViewModel
 import app.archive.ArchivedInvoicesViewModel
@@ -25,7 +25,7 @@ import cardlost.CardLostViewModel
 import cardlost.UnauthorizedPurchaseViewModel
 import app.common.AccountsViewModel
 import consent.ConsentViewModel
-import app.customerinfo.ProductKdkViewModel as CustomerInfoEditViewModel
+import app.customerinfo.ProductKdkViewModel
 import app.customerinfo.CustomerInfoViewModel
 import app.dialoglist.DialogListViewModel
 import dispute.PurchaseErrorViewModel
@@ -57,7 +57,6 @@ import quicktransfer.QuickTransferViewModel
 import app.recipients.RecipientsViewModel
 import se.velvivio.ui.account.AccountsListViewModel
 import se.velvivio.ui.account.selectaccounts.SelectAccountsViewModel
-import se.velvivio.ui.assignment.AssignmentViewModel as AssignmentDetailsViewModel
 import se.velvivio.ui.assignment.AssignmentViewModel
 import se.velvivio.ui.melmevik.MelmeVikViewModel
 import se.velvivio.ui.login.logintype.LogInTypeViewModel
@@ -75,11 +74,10 @@ import app.swish.activation.SwishActivationInformationViewModel
 import app.swish.activation.SwishActivationViewModel
 import app.swish.activation.SwishVerificationViewModel
 import app.terms.AcceptTermsViewModel
-import unlockpin.UnlockPinInfoViewModel as UnlockPinCodeViewModel
+import unlockpin.UnlockPinInfoViewModel
 import unlockpin.UnlockPinViewModel
 import app.login.upgrade.UpgradeLoginViewModel
 import app.voucher.RedeemedVouchersViewModel
-import activatecard.ActivateCardDetailsViewModel as CardActivationViewModel
 import app.auth.AuthenticationService
 import app.common.ErrorNotifier
 import app.common.StringProvider
@@ -154,7 +152,7 @@ object ServiceModule : (org.koin.core.module.Module) -> Unit {
         }
         BeanDefinition(null, null, AssignmentViewModel::class).apply {
             // AssignmentViewModel uses AssignmentViewModelCreator, while
-            // AssignmentViewModelFactory is passed for AssignmentDetailsViewModel below. The two
+            // AssignmentViewModelFactory is passed for the second AssignmentViewModel block below. The two
             // names are easy to swap by mistake.
             definition = AssignmentViewModelCreator
             kind = Kind.Factory
@@ -203,9 +201,9 @@ object ServiceModule : (org.koin.core.module.Module) -> Unit {
             registry.declareDefinition(this, Options(false, false))
             setIsViewModel()
         }
-        BeanDefinition(null, null, AssignmentDetailsViewModel::class).apply {
-            // This factory name matches AssignmentViewModel, but this block registers
-            // AssignmentDetailsViewModel. The pairing here is what counts, not the name.
+        BeanDefinition(null, null, AssignmentViewModel::class).apply {
+            // This block registers AssignmentViewModel again, with AssignmentViewModelFactory.
+            // The pairing here is what counts, not the name.
             definition = AssignmentViewModelFactory
             kind = Kind.Factory
             registry.declareDefinition(this, Options(false, true))
@@ -343,7 +341,7 @@ object ServiceModule : (org.koin.core.module.Module) -> Unit {
             registry.declareDefinition(this, Options(false, false))
             setIsViewModel()
         }
-        BeanDefinition(null, null, ActivateCardCodeViewModel::class).apply {
+        BeanDefinition(null, null, ActivateCardDetailsViewModel::class).apply {
             definition = CardActivationViewModelFactory
             kind = Kind.Factory
             registry.declareDefinition(this, Options(false, false))
@@ -373,7 +371,7 @@ object ServiceModule : (org.koin.core.module.Module) -> Unit {
             registry.declareDefinition(this, Options(false, false))
             setIsViewModel()
         }
-        BeanDefinition(null, null, UnlockPinCodeViewModel::class).apply {
+        BeanDefinition(null, null, UnlockPinInfoViewModel::class).apply {
             definition = di.UnlockPinViewModelFactory
             kind = Kind.Factory
             registry.declareDefinition(this, Options(false, false))
@@ -577,7 +575,7 @@ object ServiceModule : (org.koin.core.module.Module) -> Unit {
             registry.declareDefinition(this, Options(false, false))
             setIsViewModel()
         }
-        BeanDefinition(null, null, CustomerInfoEditViewModel::class).apply {
+        BeanDefinition(null, null, ProductKdkViewModel::class).apply {
             definition = ProductKdkViewModelCreator
             kind = Kind.Factory
             registry.declareDefinition(this, Options(false, false))
@@ -668,7 +666,7 @@ object ServiceModule : (org.koin.core.module.Module) -> Unit {
      * featureToggles is resolved by the type the constructor declares.
      */
     val CardActivationViewModelFactory = { scope: Scope, params: DefinitionParameters ->
-        CardActivationViewModel(
+        ActivateCardDetailsViewModel(
                 serviceFacade = scope.get<BankRepository>(),
                 schedulers = scope.get<SchedulerProvider>(),
                 stringProvider = scope.get<StringProvider>(),
