@@ -13,7 +13,7 @@ import app.accountsettings.ActivateSettingsEffect.ShowProgress
 import app.extensions.AmountFormatter
 import app.flow.BankIdSigningController
 import app.flow.BankIdSigningController.HandoffEvent
-import app.flow.BankIdSigningController.Callback as LoginEvent
+import app.flow.BankIdSigningController.Callback
 import app.navigation.AnalyticsTracker
 import app.prefs.AppSettings
 import app.prefs.SessionPreferences
@@ -477,38 +477,38 @@ class QuickAccountViewModel(
     private inner class BankIdResultHandler(
             private val onSuccess: (quickAccountSettings: QuickAccountSettings) -> Unit,
             private val onError: () -> Unit
-    ) : (Flowable<LoginEvent>) -> Unit {
+    ) : (Flowable<Callback>) -> Unit {
 
-        override fun invoke(it: Flowable<LoginEvent>) {
+        override fun invoke(it: Flowable<Callback>) {
             disposables += it.observeOn(schedulers.main())
-                    .subscribe(::handleLoginEvent, { handleLoginEvent(LoginEvent.ErrorThrowable(it)) })
+                    .subscribe(::handleLoginEvent, { handleLoginEvent(Callback.ErrorThrowable(it)) })
         }
 
-        private fun handleLoginEvent(event: LoginEvent) {
+        private fun handleLoginEvent(event: Callback) {
             when (event) {
-                is LoginEvent.Success<*> -> {
+                is Callback.Success<*> -> {
                     viewEffectsSubject.onNext(HideProgress(BANKID_PROGRESS_TAG))
                     // A second save after login. Its settings go through QuickAccountReturnHandler
                     // to the success callback.
                     saveSettings(QuickAccountReturnHandler(onSuccess))
                 }
-                is LoginEvent.InProgress -> {
+                is Callback.InProgress -> {
                     viewEffectsSubject.onNext(ShowProgress(event.messageResId, BANKID_PROGRESS_TAG))
                 }
-                is LoginEvent.AutostartTokenReady -> {
+                is Callback.AutostartTokenReady -> {
                     // Each retry emits a new OpenBankIdApp effect with the same autostart token.
                     val retry = { viewEffectsSubject.onNext(OpenBankIdApp(event.autostartToken)) }
                     val listener = BankIdResultListener(onError)
                     bankIdHelper.launchBankIdApp(retry, listener)
                 }
-                is LoginEvent.ErrorMessage -> {
+                is Callback.ErrorMessage -> {
                     // onError runs before the message, so deactivation has already started when
                     // the error appears.
                     onError()
                     viewEffectsSubject.onNext(ShowErrorMessage(event.messageResId))
                     viewEffectsSubject.onNext(HideProgress(BANKID_PROGRESS_TAG))
                 }
-                is LoginEvent.ErrorThrowable -> {
+                is Callback.ErrorThrowable -> {
                     onError()
                     viewEffectsSubject.onNext(ShowError(event.throwable))
                     viewEffectsSubject.onNext(HideProgress(BANKID_PROGRESS_TAG))

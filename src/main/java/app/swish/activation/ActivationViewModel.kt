@@ -3,7 +3,7 @@ package app.swish.activation
 import app.base.BaseViewModel
 import app.extensions.formatAmount
 import app.flow.BankIdSigningController
-import app.flow.BankIdSigningController.Callback as LoginEvent
+import app.flow.BankIdSigningController.Callback
 import app.flow.BankIdSigningController.Callback.AutostartTokenReady
 import app.flow.BankIdSigningController.Callback.ErrorMessage
 import app.flow.BankIdSigningController.Callback.ErrorThrowable
@@ -73,7 +73,7 @@ class ActivationViewModel(private val serviceFacade: BankRepository,
                     disposables.add(observable
                             .observeOn(schedulers.ui())
                             .subscribe(
-                                    { event: LoginEvent ->
+                                    { event: Callback ->
                                         if (event is InProgress) {
                                             // Every loader shown here uses the "bank_id" tag,
                                             // which the error branches use to hide it again.
