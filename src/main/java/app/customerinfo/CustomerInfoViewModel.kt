@@ -10,7 +10,7 @@ import app.common.isNineDigitNumber
 import app.common.isOrganisationNumber
 import app.common.isPersonalNumber
 import app.common.normalizePhoneNumber
-import app.extensions.isNotNullOrEmpty as isCountryValid
+import app.extensions.isNotNullOrEmpty
 import app.extensions.resolveErrorMessageWithProvider
 import app.schedulers.SchedulerProvider
 import app.service.BankRepository
@@ -356,19 +356,19 @@ class CustomerInfoViewModel(
                                 // customerData here is the property snapshot taken in load, not
                                 // the edited state, so this warning depends on what was loaded,
                                 // not on earlier edits in this session.
-                                if (customerData?.taxCountryCode1?.isCountryValid() == true) {
+                                if (customerData?.taxCountryCode1?.isNotNullOrEmpty() == true) {
                                     effectsSubject.onNext(CustomerInfoEvent.ShowValidationError)
                                 }
                                 customerInfo.copy(taxCountryCode1 = "")
                             }
                             CustomerInfoField.TaxCountry2 -> {
-                                if (customerData?.taxCountryCode2?.isCountryValid() == true) {
+                                if (customerData?.taxCountryCode2?.isNotNullOrEmpty() == true) {
                                     effectsSubject.onNext(CustomerInfoEvent.ShowValidationError)
                                 }
                                 customerInfo.copy(taxCountryCode2 = "")
                             }
                             CustomerInfoField.TaxCountry3 -> {
-                                if (customerData?.taxCountryCode3?.isCountryValid() == true) {
+                                if (customerData?.taxCountryCode3?.isNotNullOrEmpty() == true) {
                                     effectsSubject.onNext(CustomerInfoEvent.ShowValidationError)
                                 }
                                 customerInfo.copy(taxCountryCode3 = "")
@@ -470,10 +470,10 @@ class CustomerInfoViewModel(
             }
 
             CustomerInfoField.Pep -> {
-                // The role code goes through isCountryValid, the same check buildPepFields uses to
+                // The role code goes through isNotNullOrEmpty, the same check buildPepFields uses to
                 // show the relation selector. The warning depends on the loaded role, not the
                 // edited one.
-                if (customerData?.politicallyExposedRoleMDCode?.isCountryValid() == true && customerData?.politicallyExposedRoleMDCode != "X") {
+                if (customerData?.politicallyExposedRoleMDCode?.isNotNullOrEmpty() == true && customerData?.politicallyExposedRoleMDCode != "X") {
                     effectsSubject.onNext(CustomerInfoEvent.ShowPepWarning)
                 }
                 // Changing the role always drops the chosen relation, so the relation must be
@@ -689,9 +689,9 @@ class CustomerInfoViewModel(
                 titleId = R.string.customer_info_citizenship
             )
         )
-        // A slot gets its own row only when its code passes isCountryValid. Empty or null slots
+        // A slot gets its own row only when its code passes isNotNullOrEmpty. Empty or null slots
         // are covered by the add row below.
-        if (state.customerData?.citizenshipCode1?.isCountryValid() == true) {
+        if (state.customerData?.citizenshipCode1?.isNotNullOrEmpty() == true) {
             fields.add(
                 FieldItem(
                     field = CustomerInfoField.Citizenship1,
@@ -717,7 +717,7 @@ class CustomerInfoViewModel(
                 )
             )
         }
-        if (state.customerData?.citizenshipCode2?.isCountryValid() == true) {
+        if (state.customerData?.citizenshipCode2?.isNotNullOrEmpty() == true) {
             fields.add(
                 FieldItem(
                     field = CustomerInfoField.Citizenship2,
@@ -739,7 +739,7 @@ class CustomerInfoViewModel(
                 )
             )
         }
-        if (state.customerData?.citizenshipCode3?.isCountryValid() == true) {
+        if (state.customerData?.citizenshipCode3?.isNotNullOrEmpty() == true) {
             fields.add(
                 FieldItem(
                     field = CustomerInfoField.Citizenship3,
@@ -802,7 +802,7 @@ class CustomerInfoViewModel(
                 titleId = R.string.customer_info_tax_country_description
             )
         )
-        if (state.customerData?.taxCountryCode1?.isCountryValid() == true) {
+        if (state.customerData?.taxCountryCode1?.isNotNullOrEmpty() == true) {
             fields.add(
                 FieldItem(
                     field = CustomerInfoField.TaxCountry1,
@@ -838,7 +838,7 @@ class CustomerInfoViewModel(
                 )
             }
         }
-        if (state.customerData?.taxCountryCode2?.isCountryValid() == true) {
+        if (state.customerData?.taxCountryCode2?.isNotNullOrEmpty() == true) {
             fields.add(
                 FieldItem(
                     field = CustomerInfoField.TaxCountry2,
@@ -873,7 +873,7 @@ class CustomerInfoViewModel(
                 )
             }
         }
-        if (state.customerData?.taxCountryCode3?.isCountryValid() == true) {
+        if (state.customerData?.taxCountryCode3?.isNotNullOrEmpty() == true) {
             fields.add(
                 FieldItem(
                     field = CustomerInfoField.TaxCountry3,
@@ -969,7 +969,7 @@ class CustomerInfoViewModel(
         )
         // Same condition as the warning in applyChange. The relation selector exists only for
         // roles other than "X".
-        if (state.customerData?.politicallyExposedRoleMDCode?.isCountryValid() == true &&
+        if (state.customerData?.politicallyExposedRoleMDCode?.isNotNullOrEmpty() == true &&
             state.customerData?.politicallyExposedRoleMDCode != "X"
         ) {
             fields.add(

@@ -7,7 +7,7 @@ import se.velvivio.api.domain.request.ProductKdkRequest
 import se.velvivio.api.domain.request.Question
 import se.velvivio.api.domain.responses.ChoiceType
 import se.velvivio.api.domain.responses.ProductKdkResponse
-import se.velvivio.ui.customerinfo.ProductGroupType as AccountType
+import se.velvivio.ui.customerinfo.ProductGroupType
 import io.reactivex.Completable
 import io.reactivex.Single
 
@@ -31,12 +31,12 @@ fun create(serviceFacade: ServiceFacade) : CustomerInfoRepository = object : Cus
 
     }
 
-    // groupName comes from groupId, so a groupId that matches no AccountType name becomes
-    // AccountType.Unknown.
+    // groupName comes from groupId, so a groupId that matches no ProductGroupType name becomes
+    // ProductGroupType.Unknown.
     private fun ProductKdkResponse.toProductGroups() = group.map { kdkGroup ->
         ProductGroup(
             groupId = kdkGroup.groupId,
-            type = parseAccountType(kdkGroup.groupId, AccountType.Unknown),
+            type = parseAccountType(kdkGroup.groupId, ProductGroupType.Unknown),
             header = kdkGroup.groupText,
             questions = kdkGroup.questions.mapNotNull { kdkQuestion ->
                 when (kdkQuestion.choice) {
@@ -62,11 +62,11 @@ fun create(serviceFacade: ServiceFacade) : CustomerInfoRepository = object : Cus
         )
     }
 
-    // The title argument must match an AccountType name exactly, case included. Anything else
+    // The title argument must match a ProductGroupType name exactly, case included. Anything else
     // returns defaultValue.
-    fun parseAccountType(title: String, defaultValue: AccountType) : AccountType =
+    fun parseAccountType(title: String, defaultValue: ProductGroupType) : ProductGroupType =
         try {
-            AccountType.valueOf(title)
+            ProductGroupType.valueOf(title)
         } catch (e: IllegalArgumentException) {
             defaultValue
         }
