@@ -8,9 +8,9 @@ import app.analytics.EInvoiceCompleteEvent
 import app.common.StringProvider
 import app.extensions.isAccountNumberValid
 import app.extensions2.associatePairsToMap
-import app.invoice2.InvoiceEvent as Routes
+import app.invoice2.InvoiceEvent
 import app.invoice2.MelmeVikList.ViewEffects
-import app.navigation.ScreenRoute as AnalyticsFlow
+import app.navigation.ScreenRoute
 import app.navigation.AnalyticsTracker
 import app.prefs.AppSettings
 import app.service.getOrNull
@@ -34,7 +34,7 @@ class MelmeVikListViewModel(
     private val localSettings: AppSettings
 ) : ViewModel() {
     val viewEffects: Flowable<ViewEffects>
-    val routes: Flowable<Routes>
+    val routes: Flowable<InvoiceEvent>
     /**
      * The lazy initial state is never null, so the `?.copy` calls below only skip when this
      * LiveData was explicitly set to null.
@@ -51,7 +51,7 @@ class MelmeVikListViewModel(
         }
     }
     private val viewEffectsSubject = PublishSubject.create<ViewEffects>()
-    private val clickSubject = PublishSubject.create<Routes>()
+    private val clickSubject = PublishSubject.create<InvoiceEvent>()
     private val disposables = CompositeDisposable()
 
     init {
@@ -105,7 +105,7 @@ class MelmeVikListViewModel(
     }
 
     fun navigateToAssignments() {
-        clickSubject.onNext(Routes.Confirm)
+        clickSubject.onNext(InvoiceEvent.Confirm)
     }
 
     /**
@@ -115,16 +115,16 @@ class MelmeVikListViewModel(
     fun navigateToInvoice(id: String) {
         (mutableState.value?.invoices?.firstOrNull { invoice -> invoice.id == id }
             ?: mutableState.value?.acceptInvoiceResults?.firstOrNull { it.invoice.id == id }?.invoice)?.let {
-            clickSubject.onNext(Routes.InvoiceDetails(it.id))
+            clickSubject.onNext(InvoiceEvent.InvoiceDetails(it.id))
         }
     }
 
     fun navigateToAccounts() {
-        clickSubject.onNext(Routes.Dismiss)
+        clickSubject.onNext(InvoiceEvent.Dismiss)
     }
 
     fun navigateToSettings() {
-        clickSubject.onNext(Routes.Retry)
+        clickSubject.onNext(InvoiceEvent.Retry)
     }
 
     /** Accepts the selected invoices from the chosen debit account and refreshes the invoice list afterwards. */
@@ -170,7 +170,7 @@ class MelmeVikListViewModel(
                 }
                 // The size is read before removeAccepted shrinks the same map. With 3 selected and
                 // 2 accepted, 3 is tracked.
-                analyticsHandler.track(EInvoiceCompleteEvent(AnalyticsFlow.PAY_ELECTRONIC_INVOICES_LIST, selectedInvoices.size))
+                analyticsHandler.track(EInvoiceCompleteEvent(ScreenRoute.PAY_ELECTRONIC_INVOICES_LIST, selectedInvoices.size))
                 mutableState.value = mutableState.value?.copy(
                     invoices = it.second,
                     selectedInvoices = InvoiceViewStateMapper.removeAccepted(selectedInvoices, it.first),

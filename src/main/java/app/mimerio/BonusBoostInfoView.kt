@@ -5,7 +5,7 @@ import android.util.AttributeSet
 import android.view.LayoutInflater
 import androidx.constraintlayout.widget.ConstraintLayout
 import app.databinding.BonusBoostInfoBinding
-import app.extensions.toFormattedText as normalize
+import app.extensions.toFormattedText
 import se.velvivio.R
 
 class BonusBoostInfoView @JvmOverloads constructor
@@ -17,9 +17,9 @@ class BonusBoostInfoView @JvmOverloads constructor
 
     private val binding = BonusBoostInfoBinding.inflate(LayoutInflater.from(context), this, true)
 
-    // The title is set once, at construction, from a string resource passed through normalize
+    // The title is set once, at construction, from a string resource passed through toFormattedText
     // before it is shown.
     init {
-        binding.titleText.text = resources.getString(R.string.bonus_boost_info).normalize()
+        binding.titleText.text = resources.getString(R.string.bonus_boost_info).toFormattedText()
     }
 }
