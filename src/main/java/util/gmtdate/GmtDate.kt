@@ -1,7 +1,7 @@
 package util.gmtdate
 
 import io.ktor.util.date.Month
-import io.ktor.util.date.WeekDay as DayOfWeek
+import io.ktor.util.date.WeekDay
 
 /**
  * Holds calendar fields read in GMT together with the timestamp they came from.
@@ -17,7 +17,7 @@ class GmtDate(
     private val hours: Int,
 
     /** Day of a week */
-    private val dayOfWeek: DayOfWeek,
+    private val dayOfWeek: WeekDay,
 
     /** Day of a month in 1..31 */
     private val dayOfMonth: Int,

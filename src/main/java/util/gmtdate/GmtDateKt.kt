@@ -1,7 +1,7 @@
 package util.gmtdate
 
 import io.ktor.util.date.Month
-import io.ktor.util.date.WeekDay as DayOfWeek
+import io.ktor.util.date.WeekDay
 import java.util.Calendar
 import java.util.Locale
 import java.util.TimeZone
@@ -20,7 +20,7 @@ public fun Calendar.toGmtDate(timestamp: Long?): GmtDate {
     val hours = get(Calendar.HOUR_OF_DAY)
     // Calendar numbers Sunday 1 and Monday 2; this shifts Monday to 0, so Sunday gives (1 + 7 - 2)
     // % 7 = 6.
-    val dayOfWeek = DayOfWeek.from((get(Calendar.DAY_OF_WEEK) + 7 - 2) % 7)
+    val dayOfWeek = WeekDay.from((get(Calendar.DAY_OF_WEEK) + 7 - 2) % 7)
     val dayOfMonth = get(Calendar.DAY_OF_MONTH)
     val dayOfYear = get(Calendar.DAY_OF_YEAR)
     // Calendar.MONTH is zero-based, so January is 0.
