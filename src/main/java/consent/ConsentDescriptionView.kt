@@ -4,7 +4,7 @@ import android.content.Context
 import android.view.LayoutInflater
 import android.widget.FrameLayout
 import app.databinding.ConsentDescriptionFlatViewBinding
-import app.extensions.getDimensionPixels as toPx
+import app.extensions.getDimensionPixels
 
 class ConsentDescriptionView(context: Context) : FrameLayout(context) {
 
@@ -15,13 +15,13 @@ class ConsentDescriptionView(context: Context) : FrameLayout(context) {
     }
 
     /**
-     * Null leaves the margin unchanged. Otherwise the value goes through toPx and is written into
+     * Null leaves the margin unchanged. Otherwise the value goes through getDimensionPixels and is written into
      * the existing layout params.
      */
     fun setMarginEnd(marginEnd: Int?) {
         marginEnd?.let {
             val params = binding.descriptionText.layoutParams as LayoutParams
-            params.rightMargin = context.toPx(it)
+            params.rightMargin = context.getDimensionPixels(it)
         }
     }
 
@@ -31,7 +31,7 @@ class ConsentDescriptionView(context: Context) : FrameLayout(context) {
     fun setMarginStart(marginStart: Int?) {
         marginStart?.let {
             val params = binding.descriptionText.layoutParams as LayoutParams
-            params.leftMargin = context.toPx(it)
+            params.leftMargin = context.getDimensionPixels(it)
         }
     }
 }

@@ -3,7 +3,7 @@ package se.velvivio.ui.melmevik
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MediatorLiveData
 import androidx.lifecycle.MutableLiveData
-import app.navigation.ScreenRoute as AnalyticsScreen
+import app.navigation.ScreenRoute
 import app.navigation.AnalyticsTracker
 import app.analytics.EInvoiceCompleteEvent
 import app.prefs.AppSettings
@@ -169,7 +169,7 @@ class MelmeVikViewModel(
 
     private fun onAssignmentSaved(response: ValidatePendingAssignmentResponse) {
         navigator?.track(EInvoiceCompleteEvent(
-                AnalyticsScreen.PAY_ELECTRONIC_INVOICES_EVENT_DETAILS,
+                ScreenRoute.PAY_ELECTRONIC_INVOICES_EVENT_DETAILS,
                 1))
         showSuccess()
         resetProgress()
@@ -227,7 +227,7 @@ class MelmeVikViewModel(
         invoice.value?.let {
             it.payDate = dueDate.value?.toString("yyyy-MM-dd")
         }
-        navigator?.track(EInvoiceCompleteEvent(AnalyticsScreen.PAY_ELECTRONIC_INVOICES_EVENT_DETAILS, 1))
+        navigator?.track(EInvoiceCompleteEvent(ScreenRoute.PAY_ELECTRONIC_INVOICES_EVENT_DETAILS, 1))
         // This becomes the fallback account for later invoices that have no default.
         personalSettings.setString(AppSettings.SettingKey.ACCOUNT_EGIRO, account.value?.id)
         resetProgress()

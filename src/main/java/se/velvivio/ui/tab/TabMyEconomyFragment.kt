@@ -27,7 +27,7 @@ import app.databinding.SwipeRefreshRecyclerBinding
 import app.extensions2.appendUtm
 import app.extensions2.hasTransferPolicy
 import app.extensions2.openUri
-import app.base.AppEnvironment as FlavorType
+import app.base.AppEnvironment
 import app.extensions.format as toAmountString
 import app.flow.ErrorReporter
 import app.flow.Logger
@@ -845,7 +845,7 @@ class TabMyEconomyFragment : MenuActionFragment(), TabMyEconomyController.Callba
      * while the opened link carries them.
      */
     override fun openCongratulations() {
-        val url = when (FlavorType.isProd()) {
+        val url = when (AppEnvironment.isProd()) {
             true -> getString(R.string.url_card_and_account)
             false -> getString(R.string.url_card_and_account_test)
         }

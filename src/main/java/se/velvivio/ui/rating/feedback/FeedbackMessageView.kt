@@ -9,7 +9,7 @@ import android.widget.FrameLayout
 import android.widget.ImageView
 import android.widget.RelativeLayout
 import androidx.core.content.ContextCompat
-import app.databinding.FeedbackMessageBinding2 as FeedbackMessageBinding
+import app.databinding.FeedbackMessageBinding2
 import se.velvivio.R
 import se.velvivio.ui.setOnDebouncedClickListener
 import se.velvivio.ui.addAfterTextChangedListener
@@ -29,8 +29,8 @@ class FeedbackMessageView(
     /**
      * Passing this as parent attaches the inflated layout as children of this FrameLayout.
      */
-    private val binding: FeedbackMessageBinding =
-        FeedbackMessageBinding.inflate(LayoutInflater.from(context), this)
+    private val binding: FeedbackMessageBinding2 =
+        FeedbackMessageBinding2.inflate(LayoutInflater.from(context), this)
 
     var onCloseButtonSelected: (() -> Unit)? = null
     var onSendFeedbackSelected: ((String) -> Unit)? = null
