@@ -7,8 +7,8 @@ import se.velvivio.R
 import se.velvivio.api.domain.AccountChoice
 import se.velvivio.api.domain.BankAccountMasterData
 import se.velvivio.api.domain.SavingsAccountMasterData
-import se.velvivio.ui.account.openaccount.OpenAccountType as AccountType
-import openaccount.OpenAccountItem as OpenAccountType
+import se.velvivio.ui.account.openaccount.OpenAccountType
+import openaccount.OpenAccountItem
 import se.velvivio.ui.account.openaccount.OpenAccountField
 import app.service.BankRepository
 import subscriptions.addSubscription
@@ -31,7 +31,7 @@ class OpenAccountViewModel(
         OpenAccountTypeState(savingsAccountMasterData, bankAccountMasterData)
 
     private fun onMasterDataLoaded(
-        accountType: AccountType?,
+        accountType: OpenAccountType?,
         masterData: OpenAccountTypeState
     ) {
         // Uses copy so the answers entered so far survive a reload.
@@ -76,18 +76,18 @@ class OpenAccountViewModel(
     override fun transformViewState(state: OpenAccountTypeState): OpenAccountContent {
 
         // While loading, only a placeholder row is shown and the form can never be submitted.
-        if (state.loading) return OpenAccountContent(listOf(OpenAccountType.EmptyType), false)
+        if (state.loading) return OpenAccountContent(listOf(OpenAccountItem.EmptyType), false)
 
         return OpenAccountContent(
-            ArrayList<OpenAccountType>().apply {
+            ArrayList<OpenAccountItem>().apply {
                 add(
-                    OpenAccountType.OpenAccountTypeItem(
+                    OpenAccountItem.OpenAccountTypeItem(
                         OpenAccountField.Account,
                         state.accountType?.label,
                         R.string.open_account_type,
                         type = mapOf(
-                            AccountType.BankAccount.label to AccountType.BankAccount,
-                            AccountType.SavingsAccount.label to AccountType.SavingsAccount
+                            OpenAccountType.BankAccount.label to OpenAccountType.BankAccount,
+                            OpenAccountType.SavingsAccount.label to OpenAccountType.SavingsAccount
                         ),
                     )
                 )
@@ -95,7 +95,7 @@ class OpenAccountViewModel(
                 // Until an account type is chosen, only the type selector is shown.
                 state.accountType?.let {
                     add(
-                        OpenAccountType.OpenAccountTypeItem(
+                        OpenAccountItem.OpenAccountTypeItem(
                             OpenAccountField.Name,
                             state.name,
                             R.string.open_account_name,
@@ -104,19 +104,19 @@ class OpenAccountViewModel(
                         )
                     )
                     add(
-                        OpenAccountType.OpenAccountTypeItem(
+                        OpenAccountItem.OpenAccountTypeItem(
                             OpenAccountField.Purpose,
                             state.purpose?.description,
-                            if (it == AccountType.BankAccount) R.string.open_bank_account_purpose else R.string.open_savings_account_purpose,
+                            if (it == OpenAccountType.BankAccount) R.string.open_bank_account_purpose else R.string.open_savings_account_purpose,
                             purposeChoices(it),
                         )
                     )
 
                     // Only savings accounts ask for an investment horizon, and isSubmittable
                     // requires it only for them.
-                    if (it == AccountType.SavingsAccount) {
+                    if (it == OpenAccountType.SavingsAccount) {
                         add(
-                            OpenAccountType.OpenAccountTypeItem(
+                            OpenAccountItem.OpenAccountTypeItem(
                                 OpenAccountField.InvestmentHorizon,
                                 state.horizon?.description,
                                 R.string.open_account_horizon,
@@ -133,15 +133,15 @@ class OpenAccountViewModel(
                     }
 
                     add(
-                        OpenAccountType.OpenAccountTypeItem(
+                        OpenAccountItem.OpenAccountTypeItem(
                             OpenAccountField.Frequency,
                             state.frequency?.description,
-                            if (it == AccountType.BankAccount) R.string.open_bank_account_frequency else R.string.open_account_frequency,
+                            if (it == OpenAccountType.BankAccount) R.string.open_bank_account_frequency else R.string.open_account_frequency,
                             frequencyChoices(it),
                         )
                     )
                     add(
-                        OpenAccountType.OpenAccountTypeItem(
+                        OpenAccountItem.OpenAccountTypeItem(
                             OpenAccountField.MoneyOrigin,
                             state.moneyOrigin?.description,
                             R.string.open_account_money_origin,
@@ -149,7 +149,7 @@ class OpenAccountViewModel(
                         )
                     )
                     add(
-                        OpenAccountType.OpenAccountTypeItem(
+                        OpenAccountItem.OpenAccountTypeItem(
                             OpenAccountField.ExpectedAmount,
                             state.expectedAmount?.description,
                             R.string.open_account_expected_amount,
@@ -166,9 +166,9 @@ class OpenAccountViewModel(
      * Any type other than SavingsAccount uses the bank account lists. Missing master data gives an
      * empty map.
      */
-    private fun expectedAmountChoices(accountType: AccountType): Map<String, AccountChoice> {
+    private fun expectedAmountChoices(accountType: OpenAccountType): Map<String, AccountChoice> {
         val map = mutableMapOf<String, AccountChoice>()
-        if (accountType == AccountType.SavingsAccount) {
+        if (accountType == OpenAccountType.SavingsAccount) {
             stateSubject.value?.savingsAccountMasterData?.expectedTransactionAmountForSavingAccountChoices?.forEach {
                 map[it.description] = it
             }
@@ -180,9 +180,9 @@ class OpenAccountViewModel(
         return map
     }
 
-    private fun frequencyChoices(accountType: AccountType): Map<String, AccountChoice> {
+    private fun frequencyChoices(accountType: OpenAccountType): Map<String, AccountChoice> {
         val map = mutableMapOf<String, AccountChoice>()
-        if (accountType == AccountType.SavingsAccount) {
+        if (accountType == OpenAccountType.SavingsAccount) {
             stateSubject.value?.savingsAccountMasterData?.savingAccountFrequencyChoices?.forEach {
                 map[it.description] = it
             }
@@ -194,9 +194,9 @@ class OpenAccountViewModel(
         return map
     }
 
-    private fun moneyOriginChoices(accountType: AccountType): Map<String, AccountChoice> {
+    private fun moneyOriginChoices(accountType: OpenAccountType): Map<String, AccountChoice> {
         val map = mutableMapOf<String, AccountChoice>()
-        if (accountType == AccountType.SavingsAccount) {
+        if (accountType == OpenAccountType.SavingsAccount) {
             stateSubject.value?.savingsAccountMasterData?.moneyOriginChoices?.forEach {
                 map[it.description] = it
             }
@@ -208,9 +208,9 @@ class OpenAccountViewModel(
         return map
     }
 
-    private fun purposeChoices(accountType: AccountType): Map<String, AccountChoice> {
+    private fun purposeChoices(accountType: OpenAccountType): Map<String, AccountChoice> {
         val map = mutableMapOf<String, AccountChoice>()
-        if (accountType == AccountType.SavingsAccount) {
+        if (accountType == OpenAccountType.SavingsAccount) {
             stateSubject.value?.savingsAccountMasterData?.savingPurposeChoices?.forEach {
                 map[it.description] = it
             }
@@ -227,7 +227,7 @@ class OpenAccountViewModel(
      * savings accounts.
      */
     private fun isSubmittable(): Boolean {
-        if (stateSubject.value?.accountType == AccountType.SavingsAccount)
+        if (stateSubject.value?.accountType == OpenAccountType.SavingsAccount)
             stateSubject.value?.let {
                 return it.accountType != null && it.name.isNullOrEmpty()
                     .not() && it.purpose != null && it.expectedAmount != null && it.moneyOrigin != null && it.frequency != null && it.horizon != null
@@ -273,9 +273,9 @@ class OpenAccountViewModel(
                 if (stateSubject.value?.accountType == value)
                     return
 
-                // A null or non-AccountType value throws here. Switching type clears every answer,
+                // A null or non-OpenAccountType value throws here. Switching type clears every answer,
                 // because the choice lists differ between bank and savings accounts.
-                stateSubject.value?.accountType = value as AccountType
+                stateSubject.value?.accountType = value as OpenAccountType
                 stateSubject.value?.name = null
                 stateSubject.value?.purpose = null
                 stateSubject.value?.horizon = null
@@ -306,7 +306,7 @@ class OpenAccountViewModel(
     /**
      * Sets loading first so the placeholder is shown until both master data sets have arrived.
      */
-    fun loadMasterData(accountType: AccountType?) {
+    fun loadMasterData(accountType: OpenAccountType?) {
         stateSubject.value =
             stateSubject.getNonNullValue().copy(
                 loading = true
