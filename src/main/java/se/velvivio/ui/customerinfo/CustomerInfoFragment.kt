@@ -13,7 +13,7 @@ import android.widget.CompoundButton
 import androidx.recyclerview.widget.LinearLayoutManager
 import app.base.BaseStateFragment
 import app.customerinfo.CustomerInfoState
-import app.customerinfo.CustomerInfoEvent as CustomerInfoViewEffect
+import app.customerinfo.CustomerInfoEvent
 import app.customerinfo.CustomerInfoViewModel
 import app.customerinfo.CustomerInfoViewState
 import app.databinding.CustomerInfoBinding
@@ -38,7 +38,7 @@ import se.velvivio.ui.withModels
  * Form screen built from CustomerInfoViewState; the InfoType argument picks labels, tracked screen
  * and whether the conditions checkbox shows.
  */
-class CustomerInfoFragment : BaseStateFragment<CustomerInfoViewModel, CustomerInfoState, CustomerInfoViewState, CustomerInfoViewEffect>() {
+class CustomerInfoFragment : BaseStateFragment<CustomerInfoViewModel, CustomerInfoState, CustomerInfoViewState, CustomerInfoEvent>() {
     override val viewModel: CustomerInfoViewModel by viewModel()
 
     /**
@@ -285,27 +285,27 @@ class CustomerInfoFragment : BaseStateFragment<CustomerInfoViewModel, CustomerIn
         listener = null
     }
 
-    override fun handleViewEffect(viewEffect: CustomerInfoViewEffect) {
+    override fun handleViewEffect(viewEffect: CustomerInfoEvent) {
         when (viewEffect) {
-            is CustomerInfoViewEffect.ShowLoading -> {
+            is CustomerInfoEvent.ShowLoading -> {
                 showFragmentLoadingRes(viewEffect.message)
             }
-            is CustomerInfoViewEffect.ClearEvents -> {
+            is CustomerInfoEvent.ClearEvents -> {
                 dismissAll()
             }
-            is CustomerInfoViewEffect.ShowErrorText -> {
+            is CustomerInfoEvent.ShowErrorText -> {
                 (activity as? BaseActivity)?.showError(viewEffect.error)
             }
-            is CustomerInfoViewEffect.ShowStringError -> {
+            is CustomerInfoEvent.ShowStringError -> {
                 showMessageResource(viewEffect.messageRes)
             }
-            is CustomerInfoViewEffect.ShowPepWarning -> {
+            is CustomerInfoEvent.ShowPepWarning -> {
                 showPepRoleDialog()
             }
-            is CustomerInfoViewEffect.ShowValidationError -> {
+            is CustomerInfoEvent.ShowValidationError -> {
                 showTaxCountryDialog()
             }
-            is CustomerInfoViewEffect.ContentState -> {
+            is CustomerInfoEvent.ContentState -> {
                 // The listener is read when the message is clicked, not when the effect arrives;
                 // firstValue (the kdk id) goes to citizenshipAmount and secondValue (the email) to taxCountryAmount.
                 val click: () -> Unit = {
