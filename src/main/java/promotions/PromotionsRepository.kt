@@ -4,9 +4,9 @@ import app.service.PromotionsRepository as ApiPromotionsRepository
 import com.google.gson.Gson
 import com.newrelic.agent.android.instrumentation.GsonInstrumentation
 import com.newrelic.agent.android.instrumentation.Instrumented
-import featureconfig.JsonConfigProvider as ExternalJsonContent
+import featureconfig.JsonConfigProvider
 import featureconfig.FeatureToggles
-import app.flow.ErrorReporterHolder as JsonObjectBuilder
+import app.flow.ErrorReporterHolder
 import se.velvivio.api.domain.PromotionItem
 import io.reactivex.Single
 import io.reactivex.SingleEmitter
@@ -15,8 +15,8 @@ import com.google.gson.JsonSyntaxException
 @Instrumented
 class PromotionsRepository(
     private val featureToggle: FeatureToggles,
-    private val jsonObjectBuilder: JsonObjectBuilder,
-    private val externalJsonContent: ExternalJsonContent,
+    private val jsonObjectBuilder: ErrorReporterHolder,
+    private val externalJsonContent: JsonConfigProvider,
     private val cmsFacade: ApiPromotionsRepository
 ) {
 
@@ -24,7 +24,7 @@ class PromotionsRepository(
         Promotions.Cms(items)
 
     private fun loadSasSpots(emitter: SingleEmitter<Promotions>) {
-        val sasJson = externalJsonContent.fetchJson(ExternalJsonContent.JsonConfig.SAS_SPOT_IDS)
+        val sasJson = externalJsonContent.fetchJson(JsonConfigProvider.JsonConfig.SAS_SPOT_IDS)
         // A malformed spot list is reported and treated as empty
         val sasSpots = try {
             // Gson returns null for empty input, and the elvis below turns that into an empty
