@@ -1,20 +1,20 @@
 package di
 
-import accountsettings.AccountOptionsViewModel as AccountSettingsViewModel
+import accountsettings.AccountOptionsViewModel
 import di.ParameterValues
 import app.prefs.AppSettings
 import app.scope.Instance
 
 /**
- * ViewModel: AccountSettingsViewModel -- dependencies: AppSettings
+ * ViewModel: AccountOptionsViewModel -- dependencies: AppSettings
  */
-internal object AccountSettingsViewModelFactory : Function2<Instance, ParameterValues, AccountSettingsViewModel> {
+internal object AccountSettingsViewModelFactory : Function2<Instance, ParameterValues, AccountOptionsViewModel> {
     /**
-     * Builds an AccountSettingsViewModel; AppSettings is its only dependency.
+     * Builds an AccountOptionsViewModel; AppSettings is its only dependency.
      */
-    override fun invoke(scope: Instance, parameters: ParameterValues): AccountSettingsViewModel {
+    override fun invoke(scope: Instance, parameters: ParameterValues): AccountOptionsViewModel {
         // The single argument is positional and is resolved from the scope on each call.
-        return AccountSettingsViewModel(
+        return AccountOptionsViewModel(
             scope.get(AppSettings::class, null, null),
         )
     }

@@ -4,19 +4,19 @@ import di.ParameterValues
 import app.schedulers.SchedulerProvider
 import app.scope.Instance
 import app.service.BankRepository
-import app.swish.activation.SwishActivationInformationViewModel as SwishSettingsViewModel
+import app.swish.activation.SwishActivationInformationViewModel
 
 /**
- * ViewModel: SwishSettingsViewModel -- dependencies: BankRepository, SchedulerProvider
+ * ViewModel: SwishActivationInformationViewModel -- dependencies: BankRepository, SchedulerProvider
  */
-internal object SwishSettingsViewModelFactory : Function2<Instance, ParameterValues, SwishSettingsViewModel> {
+internal object SwishSettingsViewModelFactory : Function2<Instance, ParameterValues, SwishActivationInformationViewModel> {
     /**
-     * Builds a SwishSettingsViewModel from BankRepository and SchedulerProvider.
+     * Builds a SwishActivationInformationViewModel from BankRepository and SchedulerProvider.
      */
-    override fun invoke(scope: Instance, parameters: ParameterValues): SwishSettingsViewModel {
-        // The arguments are positional, so their order must match the SwishSettingsViewModel
+    override fun invoke(scope: Instance, parameters: ParameterValues): SwishActivationInformationViewModel {
+        // The arguments are positional, so their order must match the SwishActivationInformationViewModel
         // constructor.
-        return SwishSettingsViewModel(
+        return SwishActivationInformationViewModel(
             scope.get(BankRepository::class, null, null),
             scope.get(SchedulerProvider::class, null, null),
         )

@@ -5,18 +5,18 @@ import di.ParameterValues
 import app.schedulers.SchedulerProvider
 import app.scope.Instance
 import app.service.BankRepository
-import unlockpin.UnlockPinInfoViewModel as UnlockPinViewModel
+import unlockpin.UnlockPinInfoViewModel
 
 /**
- * ViewModel: UnlockPinViewModel -- dependencies: BankRepository, SchedulerProvider, StringProvider
+ * ViewModel: UnlockPinInfoViewModel -- dependencies: BankRepository, SchedulerProvider, StringProvider
  */
-internal object UnlockPinViewModelFactory : Function2<Instance, ParameterValues, UnlockPinViewModel> {
+internal object UnlockPinViewModelFactory : Function2<Instance, ParameterValues, UnlockPinInfoViewModel> {
     /**
-     * Builds an UnlockPinViewModel from the scope, one fresh view model per call.
+     * Builds an UnlockPinInfoViewModel from the scope, one fresh view model per call.
      */
-    override fun invoke(scope: Instance, parameters: ParameterValues): UnlockPinViewModel {
+    override fun invoke(scope: Instance, parameters: ParameterValues): UnlockPinInfoViewModel {
         // Arguments are positional, so they must stay in the constructor's parameter order.
-        return UnlockPinViewModel(
+        return UnlockPinInfoViewModel(
             scope.get(BankRepository::class, null, null),
             scope.get(SchedulerProvider::class, null, null),
             scope.get(StringProvider::class, null, null),
