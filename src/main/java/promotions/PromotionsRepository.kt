@@ -15,8 +15,8 @@ import com.google.gson.JsonSyntaxException
 @Instrumented
 class PromotionsRepository(
     private val featureToggle: FeatureToggles,
-    private val jsonObjectBuilder: ErrorReporterHolder,
-    private val externalJsonContent: JsonConfigProvider,
+    private val errorReporterHolder: ErrorReporterHolder,
+    private val jsonConfigProvider: JsonConfigProvider,
     private val cmsFacade: ApiPromotionsRepository
 ) {
 
@@ -24,14 +24,14 @@ class PromotionsRepository(
         Promotions.Cms(items)
 
     private fun loadSasSpots(emitter: SingleEmitter<Promotions>) {
-        val sasJson = externalJsonContent.fetchJson(JsonConfigProvider.JsonConfig.SAS_SPOT_IDS)
+        val sasJson = jsonConfigProvider.fetchJson(JsonConfigProvider.JsonConfig.SAS_SPOT_IDS)
         // A malformed spot list is reported and treated as empty
         val sasSpots = try {
             // Gson returns null for empty input, and the elvis below turns that into an empty
             // array too.
             GsonInstrumentation.fromJson(Gson(), sasJson, Array<String>::class.java)
         } catch (e: JsonSyntaxException) {
-            jsonObjectBuilder.errorReporter.report(e)
+            errorReporterHolder.errorReporter.report(e)
             null
         } ?: emptyArray()
 

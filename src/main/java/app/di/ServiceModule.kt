@@ -651,8 +651,8 @@ object ServiceModule : (org.koin.core.module.Module) -> Unit {
         QuickBalanceViewModel(
                 promotionsInteractor = PromotionsProvider(
                         featureToggle = scope.get<FeatureToggles>(),
-                        jsonObjectBuilder = scope.get<ErrorReporterHolder>(),
-                        externalJsonContent = scope.get<JsonConfigProvider>(),
+                        errorReporterHolder = scope.get<ErrorReporterHolder>(),
+                        jsonConfigProvider = scope.get<JsonConfigProvider>(),
                         cmsFacade = scope.get<PromotionsRepository>()
                 ),
                 serviceFacade = scope.get<BankRepository>(),
