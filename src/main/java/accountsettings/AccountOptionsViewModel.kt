@@ -4,6 +4,6 @@ import androidx.lifecycle.ViewModel
 import app.prefs.AppSettings
 
 /**
- * Registered in ServiceModule through AccountSettingsViewModelFactory; no screen reads anything from it yet.
+ * Registered in ServiceModule through AccountOptionsViewModelFactory; no screen reads anything from it yet.
  */
 class AccountOptionsViewModel(private val appSettings: AppSettings) : ViewModel()

@@ -264,7 +264,7 @@ object ServiceModule : (org.koin.core.module.Module) -> Unit {
             setIsViewModel()
         }
         BeanDefinition(null, null, SwishActivationInformationViewModel::class).apply {
-            definition = SwishSettingsViewModelFactory
+            definition = SwishActivationInformationViewModelFactory
             kind = Kind.Factory
             registry.declareDefinition(this, Options(false, false))
             setIsViewModel()
@@ -372,7 +372,7 @@ object ServiceModule : (org.koin.core.module.Module) -> Unit {
             setIsViewModel()
         }
         BeanDefinition(null, null, UnlockPinInfoViewModel::class).apply {
-            definition = di.UnlockPinViewModelFactory
+            definition = di.UnlockPinInfoViewModelFactory
             kind = Kind.Factory
             registry.declareDefinition(this, Options(false, false))
             setIsViewModel()
@@ -512,7 +512,7 @@ object ServiceModule : (org.koin.core.module.Module) -> Unit {
             setIsViewModel()
         }
         BeanDefinition(null, null, AccountOptionsViewModel::class).apply {
-            definition = AccountSettingsViewModelFactory
+            definition = AccountOptionsViewModelFactory
             kind = Kind.Factory
             registry.declareDefinition(this, Options(false, false))
             setIsViewModel()

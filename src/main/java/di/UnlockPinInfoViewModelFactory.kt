@@ -10,7 +10,7 @@ import unlockpin.UnlockPinInfoViewModel
 /**
  * ViewModel: UnlockPinInfoViewModel -- dependencies: BankRepository, SchedulerProvider, StringProvider
  */
-internal object UnlockPinViewModelFactory : Function2<Instance, ParameterValues, UnlockPinInfoViewModel> {
+internal object UnlockPinInfoViewModelFactory : Function2<Instance, ParameterValues, UnlockPinInfoViewModel> {
     /**
      * Builds an UnlockPinInfoViewModel from the scope, one fresh view model per call.
      */

@@ -8,7 +8,7 @@ import app.scope.Instance
 /**
  * ViewModel: AccountOptionsViewModel -- dependencies: AppSettings
  */
-internal object AccountSettingsViewModelFactory : Function2<Instance, ParameterValues, AccountOptionsViewModel> {
+internal object AccountOptionsViewModelFactory : Function2<Instance, ParameterValues, AccountOptionsViewModel> {
     /**
      * Builds an AccountOptionsViewModel; AppSettings is its only dependency.
      */

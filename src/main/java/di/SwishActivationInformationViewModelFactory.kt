@@ -9,7 +9,7 @@ import app.swish.activation.SwishActivationInformationViewModel
 /**
  * ViewModel: SwishActivationInformationViewModel -- dependencies: BankRepository, SchedulerProvider
  */
-internal object SwishSettingsViewModelFactory : Function2<Instance, ParameterValues, SwishActivationInformationViewModel> {
+internal object SwishActivationInformationViewModelFactory : Function2<Instance, ParameterValues, SwishActivationInformationViewModel> {
     /**
      * Builds a SwishActivationInformationViewModel from BankRepository and SchedulerProvider.
      */
