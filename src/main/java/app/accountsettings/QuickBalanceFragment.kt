@@ -61,19 +61,19 @@ class QuickBalanceFragment : BaseFragment() {
                 if (it.isReactivation) {
                     noticeCardWithButtons {
                         title(it.name)
-                        iconColor(Color.TRANSPARENT)
-                        valueRes(5)
-                        it.headerText?.let { setIcon(it) }
+                        icon(Color.TRANSPARENT)
+                        subTitleMaxLines(5)
+                        it.headerText?.let { setTitleRes(it) }
                         // A missing description gives an empty subtitle rather than leaving the
                         // previous one in place.
                         val x = it.description?.let { getString(it) } ?: ""
                         x.let{  it.let {subtitle(it) } }
-                        it.labels?.first?.let { it.let {titleRes(it)} }
-                        it.labels?.second?.let { it.let { endTextColor(it) } }
+                        it.labels?.first?.let { it.let {positiveButtonTextRes(it)} }
+                        it.labels?.second?.let { it.let { negativeButtonTextRes(it) } }
                         // The rebuild is requested right after the toggle, so the card redraws
                         // without waiting for settingsList to emit.
-                        onLongClickAction { viewModel.setQuickBalanceActive(true); this@withModels.requestModelBuild() }
-                        onClickAction { viewModel.setQuickBalanceActive(false); this@withModels.requestModelBuild() }
+                        onPositiveButtonSelected { viewModel.setQuickBalanceActive(true); this@withModels.requestModelBuild() }
+                        onNegativeButtonSelected { viewModel.setQuickBalanceActive(false); this@withModels.requestModelBuild() }
                     }
                 } else {
                     quickSettingsCard {

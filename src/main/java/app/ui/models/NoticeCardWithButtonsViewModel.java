@@ -124,20 +124,20 @@ public class NoticeCardWithButtonsViewModel extends EpoxyModel<DialogButtonsView
   }
 
   public NoticeCardWithButtonsViewModel title(CharSequence value) { return setTitle(value); }
-  public NoticeCardWithButtonsViewModel iconColor(int value) { return setIconColor(value); }
-  public NoticeCardWithButtonsViewModel valueRes(int value) { return setValueRes(value); }
+  public NoticeCardWithButtonsViewModel icon(int value) { return setIcon(value); }
+  public NoticeCardWithButtonsViewModel subTitleMaxLines(int value) { return setSubTitleMaxLines(value); }
   public NoticeCardWithButtonsViewModel subtitle(CharSequence value) { return setSubtitle(value); }
-  public NoticeCardWithButtonsViewModel titleRes(int value) { return setTitleRes(value); }
-  public NoticeCardWithButtonsViewModel endTextColor(int value) { return setEndTextColor(value); }
-  public NoticeCardWithButtonsViewModel onLongClickAction(Function0<Unit> value) { return setOnLongClickAction(value); }
-  public NoticeCardWithButtonsViewModel onClickAction(Function0<Unit> value) { return setOnClickAction(value); }
+  public NoticeCardWithButtonsViewModel positiveButtonTextRes(int value) { return setPositiveButtonTextRes(value); }
+  public NoticeCardWithButtonsViewModel negativeButtonTextRes(int value) { return setNegativeButtonTextRes(value); }
+  public NoticeCardWithButtonsViewModel onPositiveButtonSelected(Function0<Unit> value) { return setOnPositiveButtonSelected(value); }
+  public NoticeCardWithButtonsViewModel onNegativeButtonSelected(Function0<Unit> value) { return setOnNegativeButtonSelected(value); }
 
   @Override
-  public NoticeCardWithButtonsViewModel setIconColor(int iconColor) {
+  public NoticeCardWithButtonsViewModel setIcon(int icon) {
     // onMutation runs on every change so that Epoxy can report edits made after the model was
     // added.
     onMutation();
-    this.icon = iconColor;
+    this.icon = icon;
     return this;
   }
 
@@ -154,7 +154,7 @@ public class NoticeCardWithButtonsViewModel extends EpoxyModel<DialogButtonsView
   }
 
   @Override
-  public NoticeCardWithButtonsViewModel setEndTextColor(int negativeButtonText) {
+  public NoticeCardWithButtonsViewModel setNegativeButtonTextRes(int negativeButtonText) {
     onMutation();
     this.setFields.set(5);
     this.negativeButtonText.setValue(negativeButtonText);
@@ -162,7 +162,7 @@ public class NoticeCardWithButtonsViewModel extends EpoxyModel<DialogButtonsView
   }
 
   /**
-   * The CharSequence form of the negative button text. This method and setEndTextColor both mark
+   * The CharSequence form of the negative button text. This method and setNegativeButtonTextRes both mark
    * bit 5, so either one satisfies addTo.
    */
   public NoticeCardWithButtonsViewModel setNegativeButtonText(CharSequence negativeButtonText) {
@@ -176,21 +176,21 @@ public class NoticeCardWithButtonsViewModel extends EpoxyModel<DialogButtonsView
   }
 
   @Override
-  public NoticeCardWithButtonsViewModel setOnClickAction(Function0<Unit> onNegativeButtonSelected) {
+  public NoticeCardWithButtonsViewModel setOnNegativeButtonSelected(Function0<Unit> onNegativeButtonSelected) {
     onMutation();
     this.onNegativeButtonSelected = onNegativeButtonSelected;
     return this;
   }
 
   @Override
-  public NoticeCardWithButtonsViewModel setOnLongClickAction(Function0<Unit> onPositiveButtonSelected) {
+  public NoticeCardWithButtonsViewModel setOnPositiveButtonSelected(Function0<Unit> onPositiveButtonSelected) {
     onMutation();
     this.onPositiveButtonSelected = onPositiveButtonSelected;
     return this;
   }
 
   @Override
-  public NoticeCardWithButtonsViewModel setTitleRes(int positiveButtonText) {
+  public NoticeCardWithButtonsViewModel setPositiveButtonTextRes(int positiveButtonText) {
     onMutation();
     // Marks bit 4. This is the only setter that satisfies the positive-button check in addTo.
     this.setFields.set(4);
@@ -199,7 +199,7 @@ public class NoticeCardWithButtonsViewModel extends EpoxyModel<DialogButtonsView
   }
 
   @Override
-  public NoticeCardWithButtonsViewModel setValueRes(int subTitleMaxLines) {
+  public NoticeCardWithButtonsViewModel setSubTitleMaxLines(int subTitleMaxLines) {
     onMutation();
     // Any int is stored as given, with 0 as the default.
     this.subTitleMaxLines = subTitleMaxLines;
@@ -229,14 +229,14 @@ public class NoticeCardWithButtonsViewModel extends EpoxyModel<DialogButtonsView
   }
 
   @Override
-  public NoticeCardWithButtonsViewModel setIcon(int icon) {
+  public NoticeCardWithButtonsViewModel setTitleRes(int title) {
     onMutation();
     this.setFields.set(2);
-    this.title.setValue(icon);
+    this.title.setValue(title);
     return this;
   }
 
-  public NoticeCardWithButtonsViewModel setTitle2(CharSequence title) {
+  public NoticeCardWithButtonsViewModel setTitleText(CharSequence title) {
     onMutation();
     this.setFields.set(2);
     if (title == null) {
@@ -349,5 +349,5 @@ public class NoticeCardWithButtonsViewModel extends EpoxyModel<DialogButtonsView
   protected int getViewType() {
     return 0;
   }
-  public NoticeCardWithButtonsViewModel setHeaderRes(int icon) { return setIcon(icon); }
+  public NoticeCardWithButtonsViewModel setHeaderRes(int title) { return setTitleRes(title); }
 }

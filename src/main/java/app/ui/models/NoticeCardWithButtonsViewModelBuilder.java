@@ -10,22 +10,22 @@ import kotlin.jvm.functions.Function0;
 public interface NoticeCardWithButtonsViewModelBuilder {
     NoticeCardWithButtonsViewModelBuilder setTitle(CharSequence title);
 
-    NoticeCardWithButtonsViewModelBuilder setOnClickAction(Function0<Unit> onClickAction);
+    NoticeCardWithButtonsViewModelBuilder setOnNegativeButtonSelected(Function0<Unit> onNegativeButtonSelected);
 
-    NoticeCardWithButtonsViewModelBuilder setIcon(int iconId);
+    NoticeCardWithButtonsViewModelBuilder setTitleRes(int title);
 
-    NoticeCardWithButtonsViewModelBuilder setIconColor(int iconColor);
+    NoticeCardWithButtonsViewModelBuilder setIcon(int icon);
 
-    NoticeCardWithButtonsViewModelBuilder setEndTextColor(int endTextColor);
+    NoticeCardWithButtonsViewModelBuilder setNegativeButtonTextRes(int negativeButtonText);
 
     NoticeCardWithButtonsViewModelBuilder setSubtitle(CharSequence texts);
 
-    NoticeCardWithButtonsViewModelBuilder setOnLongClickAction(Function0<Unit> onLongClickAction);
+    NoticeCardWithButtonsViewModelBuilder setOnPositiveButtonSelected(Function0<Unit> onPositiveButtonSelected);
 
     /**
-     * Takes an int alongside setTitle, giving a second way to set the title.
+     * Takes a string resource id for the positive button text.
      */
-    NoticeCardWithButtonsViewModelBuilder setTitleRes(int titleRes);
+    NoticeCardWithButtonsViewModelBuilder setPositiveButtonTextRes(int positiveButtonText);
 
-    NoticeCardWithButtonsViewModelBuilder setValueRes(int value);
+    NoticeCardWithButtonsViewModelBuilder setSubTitleMaxLines(int subTitleMaxLines);
 }

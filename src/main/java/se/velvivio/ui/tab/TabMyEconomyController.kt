@@ -348,8 +348,8 @@ class TabMyEconomyController(
         quickFunctionType?.let { activateQuickFunctionType ->
             NoticeCardWithButtonsViewModel()
                 .setTitle("QUICK_FUNCTION") // Set title just to be unique
-                .setIconColor(0)
-                .setValueRes(5)
+                .setIcon(0)
+                .setSubTitleMaxLines(5)
                 .let {
                     // Both whens are exhaustive over QuickFunctionType, so a new value must be
                     // given a title and a subtitle here or this will not compile. titleRes is also
@@ -371,9 +371,9 @@ class TabMyEconomyController(
                         QuickFunctionType.ReactivateTransfer -> R.string.reactivate_quick_function
                     }
                     withHeader.setSubtitleRes(subtitleRes)
-                        .setTitleRes(R.string.accept_reactivate_quick_function)
-                        .setEndTextColor(R.string.reject_reactivate_quick_function)
-                        .setOnLongClickAction {
+                        .setPositiveButtonTextRes(R.string.accept_reactivate_quick_function)
+                        .setNegativeButtonTextRes(R.string.reject_reactivate_quick_function)
+                        .setOnPositiveButtonSelected {
                             // Either action clears quickFunctionType, which hides this card from
                             // the next build onward. The setter already requests a rebuild, so the
                             // extra request is redundant.
@@ -386,7 +386,7 @@ class TabMyEconomyController(
                             quickFunctionType = null
                             requestModelBuild()
                         }
-                        .setOnClickAction {
+                        .setOnNegativeButtonSelected {
                             analyticsHandler.track(CardClickEvent(
                                 ScreenRoute.MY_ECONOMY,
                                 stringProvider.getString(titleRes)
@@ -444,11 +444,11 @@ class TabMyEconomyController(
         pinLockedCards?.forEach { lockedCard ->
             NoticeCardWithButtonsViewModel()
                 .setTitle("UnlockPinCard ${lockedCard.id}") // Add title just to have a unique ID for the card.
-                .setIcon(R.drawable.ic_important)
-                .setTitle2(String.format(stringProvider.getString(R.string.card_pin_locked_title), lockedCard.maskedCardNumber.removeOccurrences("#### #### ")))
+                .setTitleRes(R.drawable.ic_important)
+                .setTitleText(String.format(stringProvider.getString(R.string.card_pin_locked_title), lockedCard.maskedCardNumber.removeOccurrences("#### #### ")))
                 .setSubtitleRes(R.string.card_pin_locked_sub_title)
-                .setTitleRes(R.string.card_pin_locked_unlock)
-                .setOnLongClickAction {
+                .setPositiveButtonTextRes(R.string.card_pin_locked_unlock)
+                .setOnPositiveButtonSelected {
                     // The analytics label formats the title with an empty string, so the card
                     // number is kept out of the event.
                     analyticsHandler.track(CardClickEvent(
