@@ -132,8 +132,8 @@ class ActivateCardFragment : BaseStateFragment<ActivateCardDetailsViewModel, Act
                             // The id comes from the title resource, so two inputs with the same
                             // title would share an id.
                             id("input${item.hint}")
-                            style2(item.hint)
-                            iconRes2(item.icon)
+                            title(item.hint)
+                            icon(item.icon)
                             date(item.value)
                             onTextChanged { input ->
                                 val type = (viewState?.items?.get(index) as? ActivateCardItem.InputItem)?.field
@@ -141,11 +141,11 @@ class ActivateCardFragment : BaseStateFragment<ActivateCardDetailsViewModel, Act
                             }
                             when (item.field) {
                                 CardDetailField.ExpiryDate -> {
-                                    colorRes(5)
-                                    iconRes(InputType.TYPE_CLASS_NUMBER)
+                                    maxLength(5)
+                                    inputType(InputType.TYPE_CLASS_NUMBER)
                                 }
-                                CardDetailField.PhoneNumber -> iconRes(InputType.TYPE_CLASS_PHONE)
-                                CardDetailField.Email -> iconRes(InputType.TYPE_TEXT_VARIATION_EMAIL_ADDRESS)
+                                CardDetailField.PhoneNumber -> inputType(InputType.TYPE_CLASS_PHONE)
+                                CardDetailField.Email -> inputType(InputType.TYPE_TEXT_VARIATION_EMAIL_ADDRESS)
                                 else -> {
 
                                 }
@@ -157,7 +157,7 @@ class ActivateCardFragment : BaseStateFragment<ActivateCardDetailsViewModel, Act
                             } else if (item.description != null) {
                                 subTitle(item.description)
                             } else {
-                                colorRes2(View.GONE)
+                                subtitleVisibility(View.GONE)
                             }
                         }
                     }

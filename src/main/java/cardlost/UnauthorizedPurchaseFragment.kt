@@ -166,11 +166,11 @@ class UnauthorizedPurchaseFragment : BaseFragment() {
                             SectionInputFlatViewModel().run {
                                 id(item.title)
                                 accountBalance(item.title)
-                                iconRes2(R.drawable.ic_edit)
+                                icon(R.drawable.ic_edit)
                                 date(item.value)
                                 // Input type per field: phone, email, or otherwise multi-line text
                                 // with sentence capitals and no suggestions.
-                                iconRes(
+                                inputType(
                                     when (item.type) {
                                         FormField.Phone -> InputType.TYPE_CLASS_PHONE
                                         FormField.Email -> InputType.TYPE_CLASS_TEXT or InputType.TYPE_TEXT_VARIATION_EMAIL_ADDRESS
@@ -180,7 +180,7 @@ class UnauthorizedPurchaseFragment : BaseFragment() {
                                             InputType.TYPE_CLASS_TEXT
                                     }
                                 )
-                                colorRes(item.maxLength)
+                                maxLength(item.maxLength)
 
                                 onTextChanged {
                                     viewModel.updateField(item.type, it)
@@ -193,7 +193,7 @@ class UnauthorizedPurchaseFragment : BaseFragment() {
                                         subtitle(item.subTitle)
                                     }
                                     else -> {
-                                        colorRes2(View.GONE)
+                                        subtitleVisibility(View.GONE)
                                     }
                                 }
                                 add(this)

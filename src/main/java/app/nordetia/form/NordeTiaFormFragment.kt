@@ -109,10 +109,10 @@ class NordeTiaFormFragment : BaseFragment() {
                 sectionInputFlat {
                   id(it.label)
                   accountBalance(it.label)
-                  iconRes2(R.drawable.ic_edit)
+                  icon(R.drawable.ic_edit)
                   date(it.value)
-                  iconRes(inputType)
-                  colorRes(it.maxLength)
+                  this.inputType(inputType)
+                  maxLength(it.maxLength)
                   // A click reports the field through onInputChanged. Typed text goes to
                   // updateFieldValue.
                   focusChangeListener { string ->
@@ -127,7 +127,7 @@ class NordeTiaFormFragment : BaseFragment() {
                   } else if (it.hint != null) {
                     this.subtitle(it.hint)
                   } else {
-                    this.colorRes2(View.GONE)
+                    this.subtitleVisibility(View.GONE)
                   }
                 }
               }

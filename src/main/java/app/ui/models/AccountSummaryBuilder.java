@@ -10,8 +10,6 @@ import kotlin.jvm.functions.Function1;
 public interface AccountSummaryBuilder {
     AccountSummaryBuilder visible(Boolean visible);
 
-    AccountSummaryBuilder iconRes(Integer iconRes);
-
     AccountSummaryBuilder accountName(CharSequence accountName);
 
     AccountSummaryBuilder accountBalance(CharSequence accountBalance);
@@ -24,15 +22,7 @@ public interface AccountSummaryBuilder {
 
     AccountSummaryBuilder text(String textE);
 
-    AccountSummaryBuilder iconRes2(Integer iconRess);
-
-    AccountSummaryBuilder colorRes(Integer colorRes);
-
     AccountSummaryBuilder onTextChanged(Function1<? super String, Unit> onTextChanged);
-
-    AccountSummaryBuilder style2(int style);
-
-    AccountSummaryBuilder colorRes2(Integer colorRes);
 
     AccountSummaryBuilder onClick(Function1<? super String, Unit> onTextChanged);
 

@@ -141,19 +141,14 @@ public class SectionInputFlatViewModel extends com.airbnb.epoxy.EpoxyModel<Input
 
     public SectionInputFlatViewModel visible(Boolean clickable) { return clickable(clickable); }
     public SectionInputFlatViewModel subtitleVisibility(Integer visibility) { return subTitleVisibility(visibility); }
-    public SectionInputFlatViewModel style2(int titleRes) { return title(titleRes); }
     public SectionInputFlatViewModel style(int titleRes) { return title(titleRes); }
     public SectionInputFlatViewModel accountName(CharSequence value) { return title(value); }
     public SectionInputFlatViewModel accountBalance(CharSequence value) { return title(value); }
-    public SectionInputFlatViewModel iconRes2(Integer value) { return icon(value); }
     public SectionInputFlatViewModel date(CharSequence value) { return value(value); }
-    public SectionInputFlatViewModel iconRes(Integer value) { return inputType(value); }
-    public SectionInputFlatViewModel colorRes(Integer value) { return inputMaxLength(value); }
     public SectionInputFlatViewModel onClick(kotlin.jvm.functions.Function1<? super String, kotlin.Unit> value) { return textChangeListener(value); }
     public SectionInputFlatViewModel onTextChanged(kotlin.jvm.functions.Function1<? super String, kotlin.Unit> value) { return textChangeListener(value); }
     public SectionInputFlatViewModel text(String value) { return errorMessage(value); }
     public SectionInputFlatViewModel subtitle(CharSequence value) { return subTitle(value); }
-    public SectionInputFlatViewModel colorRes2(Integer value) { return subTitleVisibility(value); }
 
     @Override
     public SectionInputFlatViewModel clickable(Boolean clickable) {
