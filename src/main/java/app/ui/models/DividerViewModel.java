@@ -61,6 +61,15 @@ public class DividerViewModel extends EpoxyModel<DividerView>
     }
 
     @Override
+    public DividerViewModel setColor(int color) {
+        // Marks color as assigned, so bind applies this value instead of resetting it.
+        this.assignedAttributes.set(0);
+        onMutation();
+        this.color = color;
+        return this;
+    }
+
+    @Override
     public DividerViewModel setMarginStart(int marginStart) {
         // Marks marginStart as assigned, so bind applies this value instead of resetting it.
         this.assignedAttributes.set(1);

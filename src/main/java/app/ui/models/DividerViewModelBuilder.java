@@ -7,6 +7,8 @@ public interface DividerViewModelBuilder {
 
      DividerViewModelBuilder setLabel(CharSequence label);
 
+     DividerViewModelBuilder setColor(int color);
+
      DividerViewModelBuilder setMarginStart(int marginStart);
  
 }
