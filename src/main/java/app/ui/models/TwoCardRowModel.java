@@ -122,7 +122,7 @@ public class TwoCardRowModel extends EpoxyModel<TwoCardView>
             object.setOnCardOneSelected(this.onCardOneSelected);
         }
         if (this.assignedFields.get(3)) {
-            if (this.cardTwoVisible != twoCardRowModel.cardTwoVisible) {
+            if (this.cardTwoVisible != twoCardRowModel.cardTwoVisible || !twoCardRowModel.assignedFields.get(3)) {
                 object.setCardTwoVisible(this.cardTwoVisible);
             }
         } else if (twoCardRowModel.assignedFields.get(3)) {
