@@ -19,6 +19,8 @@ import errors.UnauthorizedError
 import errors.VerificationError
 import kotlinx.serialization.SerializationException
 import kotlinx.serialization.json.Json
+import kotlinx.serialization.json.JsonObject
+import kotlinx.serialization.json.JsonPrimitive
 import kotlinx.serialization.json.jsonObject
 import result.ApiResult
 import support.failure
@@ -51,9 +53,9 @@ public fun fromFailure(
 private fun encodeByContentType(payload: Map<String, Any?>, contentType: String?): String =
     when {
       // The check is a substring match, so a type with a charset suffix still selects form
-      // encoding. Any other type, or null, uses the query-string form.
+      // encoding. A JSON type gets a JSON object; any other type, or null, uses the query-string form.
       contentType?.contains("x-www-form-urlencoded") == true -> payload.toFormEncoded()
-      contentType?.contains("json") == true -> payload.toQueryString()
+      contentType?.contains("json") == true -> JsonObject(payload.mapValues { JsonPrimitive(it.value?.toString()) }).toString()
       else -> payload.toQueryString()
     }
 
