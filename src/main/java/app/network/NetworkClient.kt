@@ -29,10 +29,10 @@ class NetworkClient constructor(private val server: ServerConfig) : ApiSession {
     }
 
     private fun initClients() {
-        // The token manager gets a URI from clientId and the token endpoint, plus the
+        // The token manager gets a URI from the base URL and the token endpoint, plus the
         // authorization endpoint path.
         tokenManager = server.authConfig.let { auth ->
-            TokenManager(URI("${auth.clientId}/${auth.tokenEndpoint}"), auth.authorizationEndpoint)
+            TokenManager(URI("${auth.baseUrl}/${auth.tokenEndpoint}"), auth.authorizationEndpoint)
         }
 
         // Every request passes through the interceptor, which holds this token manager.
