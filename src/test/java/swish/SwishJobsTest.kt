@@ -9,6 +9,8 @@ import app.navigation.AnalyticsTracker
 import app.swish.activation.ActivationEffect
 import app.swish.activation.ActivationEvent
 import app.swish.activation.ActivationViewModel
+import app.swish.activation.InformationEffect
+import app.swish.activation.SwishActivationInformationViewModel
 import app.swish.activation.SwishVerificationViewModel
 import app.swish.activation.SwishActivationViewModel as ActivationFlowViewModel
 import app.schedulers.DefaultSchedulers
@@ -165,6 +167,16 @@ class SwishJobsTest {
         } finally {
             own.stop()
         }
+    }
+
+    @Test
+    fun accountsThatFailToLoadShowAnError() {
+        val own = BankServer.start(0)
+        val bank = TestBank.login(own)
+        own.stop() // the network is gone when the activation form loads the accounts
+        val effects = CopyOnWriteArrayList<InformationEffect>()
+        SwishActivationInformationViewModel(bank, schedulers).viewEffects.subscribe { effects.add(it) }
+        await { effects.firstOrNull { it is InformationEffect.ShowError } }
     }
 
     @Test

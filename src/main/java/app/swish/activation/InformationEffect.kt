@@ -15,7 +15,7 @@ sealed class InformationEffect {
         val sendSwish: Boolean?,
         val maxAmount: Int?) : InformationEffect()
 
-    data class ShowError(val errorMessage: String) : InformationEffect()
+    data class ShowError(val errorMessage: String?) : InformationEffect()
 
     data class ShowMaxAmountDialog(val title: Int, val amounts: List<String>) : InformationEffect()
 

@@ -97,7 +97,8 @@ class SwishActivationInformationViewModel(
     }
 
     private fun onAccountsError(e: Throwable) {
-        // Errors are ignored here
+        // A status error shows its client message, any other the screen's default error message.
+        effectsSubject.onNext(InformationEffect.ShowError((e as? ResponseStatusError)?.clientMessage))
     }
 
     private fun onSwishConnectionsLoaded(response: SwishConnectionsResponse) {
