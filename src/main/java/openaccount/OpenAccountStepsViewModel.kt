@@ -117,9 +117,9 @@ class OpenAccountStepsViewModel(
             disposables.add(
                 serviceFacade.openBankAccount(bankRequest)
                     .subscribeOn(schedulers.io())
+                    .observeOn(schedulers.mainThread())
                     .doOnSubscribe(::onBankRequestStarted)
                     .doOnEvent(::onBankRequestFinished)
-                    .observeOn(schedulers.mainThread())
                     .subscribe(::onBankRequestSucceeded, ::onBankRequestFailed)
             )
 
@@ -127,9 +127,9 @@ class OpenAccountStepsViewModel(
             disposables.add(
                 serviceFacade.openSavingsAccount(savingsRequest)
                     .subscribeOn(schedulers.io())
+                    .observeOn(schedulers.mainThread())
                     .doOnSubscribe(::onSavingsRequestStarted)
                     .doOnEvent(::onSavingsRequestFinished)
-                    .observeOn(schedulers.mainThread())
                     .subscribe(::onSavingsRequestSucceeded, ::onSavingsRequestFailed)
             )
         }

@@ -32,7 +32,9 @@ import com.fasterxml.jackson.databind.ObjectMapper
 import com.fasterxml.jackson.databind.node.ArrayNode
 import com.fasterxml.jackson.databind.node.ObjectNode
 import com.google.android.material.bottomnavigation.BottomNavigationView
+import com.google.android.material.snackbar.Snackbar
 import launch.LaunchIntentFactory
+import openaccount.OpenAccountStepsViewModel
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Before
@@ -150,6 +152,22 @@ class AccountScreensTest : ScreenTest() {
 
     @Test fun accountTransactionsWithReserved() { salaryAccount().shows("Matbutiken Västerås", "Hyra", "Apoteket", "89,90 kr") }
 
+    @Test fun olderMonthLoadsAfterItFailedOnce() {
+        // The server fails the older month's page while its transaction lacks a text; scrolled to the end again, the page loads.
+        val streaming = (bank.at("/accountData/1001/Transactions") as ArrayNode).first { it["MemoText"].asText() == "Streamingtjänst" } as ObjectNode
+        val memo = streaming.remove("MemoText")
+        try {
+            val tab = salaryAccount()
+            val list = generateSequence(tab.window.decorView.find("Matbutiken Västerås")) { it.parent as? View }.first { it is RecyclerView }
+            val scrolled = RecyclerView::class.java.getDeclaredMethod("dispatchOnScrolled", Int::class.java, Int::class.java).apply { isAccessible = true }
+            scrolled.invoke(list, 0, 1)
+            await("error") { views(tab.window.decorView).firstOrNull { it is Snackbar.SnackbarLayout } }
+            streaming.set<JsonNode>("MemoText", memo)
+            scrolled.invoke(list, 0, 1)
+            tab.shows("Streamingtjänst")
+        } finally { streaming.set<JsonNode>("MemoText", memo) }
+    }
+
     @Test fun searchTransactionsByText() {
         val tab = salaryAccount()
         shadowOf(tab).clickMenuItem(R.id.search)
@@ -230,6 +248,9 @@ class AccountScreensTest : ScreenTest() {
             touch(home.findViewById(R.id.fab))
             home.click(context.getString(R.string.open_account))
             val form = open(OpenAccountActivity::class.java, shadowOf(home).nextStartedActivity)
+            // The threads the steps' effects come on, loading and its end included.
+            val threads = java.util.concurrent.CopyOnWriteArraySet<Thread>()
+            ((OpenAccountActivity::class.java.getDeclaredField("viewModel\$delegate").apply { isAccessible = true }.get(form) as Lazy<*>).value as OpenAccountStepsViewModel).viewEffects.subscribe { threads += Thread.currentThread() }
             fun choose(title: Int, item: String? = null) {
                 ShadowAlertDialog.reset()
                 form.click(context.getString(title))
@@ -250,6 +271,7 @@ class AccountScreensTest : ScreenTest() {
             await { accept.takeIf { it.isEnabled } }.performClick()
             open(OpenAccountReceiptActivity::class.java, await { shadowOf(form).nextStartedActivity })
             assertTrue(bank["accounts"]["OwnAccounts"].any { it["Name"].asText() == "Buffert" && it["Type"].asText() == "SavingsAccount" })
+            assertEquals(setOf(Looper.getMainLooper().thread), threads)
         } finally { bank.set<JsonNode>("kdk", kdk); while (own.size() > count) own.remove(count) }
     }
 

@@ -297,6 +297,8 @@ class AccountTransactionsPresenter(
     }
 
     private fun onTransactionsError(e: Throwable) {
+        state.isLoading = false
+        viewContract.render(state)
         viewContract.showError(e)
     }
 
