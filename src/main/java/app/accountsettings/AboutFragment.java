@@ -105,10 +105,6 @@ public class AboutFragment extends BaseFragment implements OnItemClickListener {
 		switch (((Integer) selectedItem.getValue())) {
 		case 1:
 			clickCount ++;
-			if (clickCount == 7) {
-				// The seventh tap on the version row throws
-				throw null;
-			}
 			break;
 		case 2:
 			// The licenses screen is started from the host activity, not from this fragment.

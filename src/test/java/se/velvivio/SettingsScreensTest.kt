@@ -151,6 +151,9 @@ class SettingsScreensTest : ScreenTest() {
     @Test fun aboutAndLicences() {
         val about = next(settings(), "About", "Version", "Licenser")
         val list = about.window.decorView.first(ListView::class.java) { true }!!
+        // Seven taps on the version row, as a user may try, leave the screen open.
+        val version = (0 until list.childCount).first { list.getChildAt(it).texts().contains("Version") }
+        repeat(7) { list.performItemClick(list.getChildAt(version), version + list.firstVisiblePosition, 0) }
         val row = (0 until list.childCount).first { list.getChildAt(it).texts().contains("Licenser") }
         list.performItemClick(list.getChildAt(row), row + list.firstVisiblePosition, 0)
         open(shadowOf(about).nextStartedActivity, "Licenser för programvara")
