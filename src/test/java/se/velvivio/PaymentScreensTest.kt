@@ -10,7 +10,10 @@ import app.databinding.TransferAssignmentBinding
 import app.analytics.ProvidersRunner
 import app.common.CurrencyFormat
 import app.events.EventPrinter
+import com.fasterxml.jackson.databind.JsonNode
+import com.fasterxml.jackson.databind.node.ObjectNode
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -26,6 +29,7 @@ import se.velvivio.ui.event.EventsActivity
 import se.velvivio.ui.loyalty.LoyaltyBonusActivity
 import se.velvivio.ui.melmevik.invoicelist.MelmeVikListActivity
 import se.velvivio.ui.tab.SavingsAction
+import stub.bank.Bank
 
 /** The payment tab of TabActivity after a login, and the screens it opens, against the stand-in bank server. */
 @RunWith(ProvidersRunner::class)
@@ -90,6 +94,20 @@ class PaymentScreensTest : ScreenTest() {
         EventPrinter(context, events, emptyList(), emptyList()).run { prepare(); repeat(pageCount) { renderPage(it, page) } }
         val total = context.getString(R.string.print_events_total)
         assertEquals(listOf(total + CurrencyFormat.formatSwedishCurrency(4000.0)), printed.filter { it.startsWith(total) })
+    }
+
+    @Test
+    fun swishCardWithoutSwish() {
+        // A customer without Swish connections is offered Swish; the product promotion is for one without the account overview.
+        val swish = (Bank::class.java.getDeclaredField("s").apply { isAccessible = true }.get(server.bank()) as ObjectNode)["swish"] as ObjectNode
+        val connections = swish["connections"]
+        swish.putArray("connections")
+        try {
+            val tab = Robolectric.buildActivity(TabActivity::class.java).setup().get()
+            touch(tab.findViewById(R.id.bottomBarItemPayments))
+            tab.shows(tab.getString(R.string.start_swish))
+            assertFalse(tab.getString(R.string.payment_product_promotion_headline) in tab.window.decorView.texts())
+        } finally { swish.set<JsonNode>("connections", connections) }
     }
 
     @Test

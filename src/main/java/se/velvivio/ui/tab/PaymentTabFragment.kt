@@ -337,7 +337,7 @@ class PaymentTabFragment : MenuActionFragment(), PaymentsTabView, TabActivity.Fr
                     .cardImage(R.drawable.ic_credit_card_small)
                     .cardButtonText(stringResources.getString(R.string.payment_product_promotion_action_text))
                     .onCardSelected { viewModel.openCardAndAccount() }
-                    .addIf(state.showSwishCard, this@withModels)
+                    .addIf(state.showPaymentProductPromotionCard, this@withModels)
 
             ProductCardViewModel()
                     .id("SwishCard")
@@ -351,7 +351,7 @@ class PaymentTabFragment : MenuActionFragment(), PaymentsTabView, TabActivity.Fr
                                 destinationScreenName = ScreenRoute.SWISH_ACTIVATE_STEP_1))
                         viewModel.onWishClicked()
                     }
-                    .addIf(state.showPaymentProductPromotionCard, this@withModels)
+                    .addIf(state.showSwishCard, this@withModels)
             ProductCardViewModel()
                     .id("StudentCard")
                     .title(R.string.ica_student)
