@@ -35,7 +35,8 @@ public class PushData {
     }
 
     public static class PushAction {
-
+        public String name;
+        public String uri;
     }
 
     public static class PushButton {

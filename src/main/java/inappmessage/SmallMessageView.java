@@ -57,9 +57,10 @@ public class SmallMessageView extends InAppMessageView {
         String textColor = "#4e4e4e";
 
         if (pushData.actions != null && pushData.actions.length > 0) {
-            // push actions cannot be handled here, so construction ends with an exception
+            // a tap on the card reports the first action
             PushData.PushAction action = pushData.actions[0];
-            throw new NullPointerException();
+            actionName = action.name;
+            uri = action.uri;
         }
 
         PushData.PushButton button = null;

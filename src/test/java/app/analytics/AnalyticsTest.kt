@@ -18,6 +18,9 @@ import featureconfig.FirebaseRemoteConfigSource
 import featureconfig.JsonConfigProvider
 import featureconfig.RemoteConfigModule
 import featureconfig.UrlProvider
+import inappmessage.InAppMessageView
+import inappmessage.PushData
+import inappmessage.SmallMessageView
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -88,6 +91,19 @@ class AnalyticsTest {
         waitFor { ShadowLog.getLogsForTag("QueueEventsTask").size == 2 }
         assertEquals(listOf("Queuing event: load", "Queuing event: errorMessage"),
             ShadowLog.getLogsForTag("QueueEventsTask").map { it.msg })
+    }
+
+    @Test
+    fun aTapOnASmallInAppMessageReportsItsAction() {
+        val push = PushData().apply { actions = arrayOf(PushData.PushAction().apply { name = "open"; uri = "https://www.bank.example/erbjudande" }) }
+        val message = SmallMessageView(RuntimeEnvironment.getApplication(), push, null)
+        var reported: Pair<String?, String?>? = null
+        message.setInAppActionListener(object : InAppMessageView.MessageActionListener {
+            override fun onDismissed() = throw AssertionError("dismissed")
+            override fun onAction(view: InAppMessageView, actionName: String?, uri: String?) { reported = actionName to uri }
+        })
+        message.getChildAt(0).performClick()
+        assertEquals("open" to "https://www.bank.example/erbjudande", reported)
     }
 
     @Test
