@@ -60,7 +60,6 @@ import se.velvivio.ui.launch.LaunchDestination
 import se.velvivio.ui.settings.AccountNameChangeActivity
 import se.velvivio.ui.tab.SavingsAction
 import se.velvivio.ui.tab.loan.calculator.LoanCalculatorRatesActivity
-import stub.bank.Bank
 
 /** The home tab of TabActivity after a login and the account screens it opens. */
 @RunWith(ProvidersRunner::class)
@@ -75,9 +74,6 @@ class AccountScreensTest : ScreenTest() {
     }
 
     @Before fun login() = TestBank.restartLoggedIn(server)
-
-    /** The stand-in bank's own state, changed where a test needs another customer than the seed's. */
-    private val bank get() = Bank::class.java.getDeclaredField("s").apply { isAccessible = true }.get(server.bank()) as ObjectNode
 
     private fun clickable(view: View): View = if (view.isClickable || view.isLongClickable) view else clickable(view.parent as View)
 

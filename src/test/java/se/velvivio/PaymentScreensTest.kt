@@ -29,7 +29,6 @@ import se.velvivio.ui.event.EventsActivity
 import se.velvivio.ui.loyalty.LoyaltyBonusActivity
 import se.velvivio.ui.melmevik.invoicelist.MelmeVikListActivity
 import se.velvivio.ui.tab.SavingsAction
-import stub.bank.Bank
 
 /** The payment tab of TabActivity after a login, and the screens it opens, against the stand-in bank server. */
 @RunWith(ProvidersRunner::class)
@@ -99,7 +98,7 @@ class PaymentScreensTest : ScreenTest() {
     @Test
     fun swishCardWithoutSwish() {
         // A customer without Swish connections is offered Swish; the product promotion is for one without the account overview.
-        val swish = (Bank::class.java.getDeclaredField("s").apply { isAccessible = true }.get(server.bank()) as ObjectNode)["swish"] as ObjectNode
+        val swish = bank["swish"] as ObjectNode
         val connections = swish["connections"]
         swish.putArray("connections")
         try {

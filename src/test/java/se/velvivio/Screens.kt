@@ -16,6 +16,7 @@ import androidx.databinding.DataBindingUtil
 import androidx.databinding.ViewDataBinding
 import androidx.recyclerview.widget.RecyclerView
 import app.accountsettings.TestBank
+import com.fasterxml.jackson.databind.node.ObjectNode
 import com.google.android.material.textfield.TextInputLayout
 import com.google.firebase.remoteconfig.FirebaseRemoteConfig
 import org.junit.After
@@ -29,6 +30,7 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowAlertDialog
 import se.velvivio.ui.onboarding.OnboardingActivity
+import stub.bank.Bank
 import stub.bank.BankServer
 import java.time.Duration
 
@@ -43,6 +45,9 @@ abstract class ScreenTest(private val step: Long = 0) {
         @BeforeClass @JvmStatic fun noApp() = stopKoin() // a class run before may leave its Koin started
         @AfterClass @JvmStatic fun stopServer() { started?.stop(); started = null }
     }
+
+    /** The stand-in bank's own state, changed where a test needs another customer than the seed's. */
+    protected val bank get() = Bank::class.java.getDeclaredField("s").apply { isAccessible = true }.get(server.bank()) as ObjectNode
 
     @Before fun clock() { looperStep = step }
     @After fun end() { looperStep = 0; TestBank.stopApp() }
