@@ -3,6 +3,7 @@ package app.analytics
 import analytics.AnalyticsConfig
 import analytics.AnalyticsEnvironment
 import analytics.soda.TrackingSettings
+import android.app.Activity
 import android.app.Application
 import app.collector.Collector
 import app.collector.SasCollector
@@ -12,6 +13,7 @@ import app.navigation.AnalyticsTracker
 import app.navigation.ScreenRoute
 import app.prefs.SettingsReader
 import com.google.firebase.FirebaseApp
+import com.ralnoro.mkt.mobile.sdk.ads.SASCollectorAd
 import com.google.firebase.analytics.FirebaseAnalytics
 import featureconfig.FeatureToggles
 import featureconfig.FirebaseRemoteConfigSource
@@ -30,7 +32,9 @@ import org.junit.runner.RunWith
 import org.koin.core.context.startKoin
 import org.koin.core.context.stopKoin
 import org.koin.dsl.module
+import org.robolectric.Robolectric
 import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowLog
 import se.velvivio.mobile.shared.analytics.soda.UserProperties
@@ -104,6 +108,16 @@ class AnalyticsTest {
         })
         message.getChildAt(0).performClick()
         assertEquals("open" to "https://www.bank.example/erbjudande", reported)
+    }
+
+    @Test
+    fun aSpotRequestEncodesTheAppsParametersWithoutChangingThem() {
+        startKoin { modules(module { single { TrackingSettings() } }) }
+        Collector.current().initialize(RuntimeEnvironment.getApplication())
+        val ad = SASCollectorAd(Robolectric.buildActivity(Activity::class.java).get(), null)
+        ad.load("spot", mapOf("segment" to "a?"))
+        ad.onRedirect("https://ads.example/spot")
+        assertEquals("https://ads.example/spot?segment=YT8", shadowOf(ad.webView).lastLoadedUrl)
     }
 
     @Test

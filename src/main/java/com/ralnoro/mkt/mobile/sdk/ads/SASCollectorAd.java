@@ -24,6 +24,7 @@ import app.task.RedirectTask;
 import java.io.IOException;
 import java.net.HttpURLConnection;
 import java.util.HashMap;
+import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
 
@@ -245,19 +246,20 @@ public class SASCollectorAd extends IAAdView implements RedirectTask.RedirectCal
         }
 
         try {
-            // Each value is replaced in place with unpadded Base64, mapping '/' to '-' and '+' to
-            // '.'. For example "a?" becomes "YT8=" and then "YT8". Putting an existing key is not
-            // a structural change, so iteration continues.
-            if (extraParams != null) {
-                for (Map.Entry<String, String> entry : extraParams.entrySet()) {
+            // Each value is replaced, in a copy that leaves the app's map as it was, with unpadded
+            // Base64, mapping '/' to '-' and '+' to '.'. For example "a?" becomes "YT8=" and then
+            // "YT8". Putting an existing key is not a structural change, so iteration continues.
+            Map<String, String> params = extraParams == null ? null : new LinkedHashMap<>(extraParams);
+            if (params != null) {
+                for (Map.Entry<String, String> entry : params.entrySet()) {
                     String encoded = Base64.encodeToString(entry.getValue().getBytes(), (Base64.NO_PADDING | Base64.NO_WRAP));
                     encoded = encoded.replace('/', '-');
                     encoded = encoded.replace('+', '.');
-                    extraParams.put(entry.getKey(), encoded);
+                    params.put(entry.getKey(), encoded);
                 }
             }
 
-            final AdRequest request = new AdRequest(url, extraParams);
+            final AdRequest request = new AdRequest(url, params);
             // The redirect arrives from the executor task, and loadRequest is posted to the UI
             // thread.
             getParentActivity().runOnUiThread(new Runnable() {
