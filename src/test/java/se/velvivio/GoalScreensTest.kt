@@ -3,6 +3,7 @@ package se.velvivio
 import android.app.Activity
 import android.content.DialogInterface
 import android.content.Intent
+import android.os.Bundle
 import android.view.View
 import android.view.ViewGroup
 import android.widget.CheckBox
@@ -12,6 +13,7 @@ import android.widget.ListView
 import android.widget.TextView
 import app.accountsettings.TestBank
 import app.analytics.ProvidersRunner
+import com.fasterxml.jackson.databind.JsonNode
 import com.google.android.material.bottomnavigation.BottomNavigationView
 import launch.LaunchIntentFactory
 import org.junit.Assert.assertEquals
@@ -66,6 +68,19 @@ class GoalScreensTest : ScreenTest() {
         val receipt = Robolectric.buildActivity(SavingsGoalReceiptActivity::class.java, next).setup().get()
         await { receipt.window.decorView.find("Ny bil") }
         assertEquals(20000.0, goals().first { it.get("Name").asText() == "Ny bil" }.get("TargetAmount").asDouble(), 0.0)
+    }
+
+    @Test fun fromAccountPickerAfterAccountsFailed() {
+        TestBank.restartLoggedIn(server)
+        val defaults = bank.remove("defaults") // the accounts answer then fails
+        try {
+            val goal = Robolectric.buildActivity(SavingsGoalActivity::class.java, Intent(context, SavingsGoalActivity::class.java))
+                .setup(Bundle().apply { putInt("current_step", 3) }).get() // the account step
+            await { runCatching { GlobalContext.get().koin.get<BankRepository>().accountStore.accountsOnce().blockingGet() }.exceptionOrNull() }
+            goal.shown<View>(R.id.account_purpose_text_view_picker).performClick()
+            idle()
+            assertEquals(null, ShadowAlertDialog.getLatestAlertDialog())
+        } finally { bank.set<JsonNode>("defaults", defaults) }
     }
 
     @Test fun pauseGoalFromTheSavingsTab() {

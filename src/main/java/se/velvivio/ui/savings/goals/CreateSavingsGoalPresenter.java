@@ -316,6 +316,11 @@ public class CreateSavingsGoalPresenter {
     }
 
     public void showTransferAccounts() {
+        // Nothing to offer while the accounts have not arrived, or when they failed to load.
+        if (accountsResponse == null) {
+            return;
+        }
+
         List<Account> accounts = accountsResponse.getAccounts().getAllAccounts();
         view.showAccountChoices(GoalFormHelper.getTransferAccountLabels(accounts));
     }
