@@ -309,6 +309,7 @@ class LoginTypeViewModel(
         // With no customerId the request is still sent, with an empty string.
         val subscription = serviceFacade.createDeviceChallengeCode(resolvePersonalNumber() ?: "")
                 .subscribeOn(schedulers.io())
+                .observeOn(schedulers.mainThread())
                 .doOnSubscribe { onChallengeCodeSuccess(it) }
                 .doOnEvent { challengeCode, throwable -> onChallengeCodeFailure(challengeCode, throwable) }
                 .doOnError { throwable -> onChallengeCodeError(throwable) }
