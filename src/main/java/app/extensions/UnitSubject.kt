@@ -1,10 +1,10 @@
 package app.extensions
 
-import io.reactivex.subjects.PublishSubject
+import io.reactivex.subjects.Subject
 
 /**
  * Passes Unit, for subjects whose events carry no value.
  */
-fun PublishSubject<Unit>.emitUnit() {
+fun Subject<Unit>.emitUnit() {
     onNext(Unit)
 }

@@ -130,6 +130,15 @@ class LoginJobsTest {
     }
 
     @Test
+    fun aRememberedNumberAndPersonalDeviceAskForAChallengeAtOnce() {
+        CustomerPreferences(context).apply { saveCustomerIdSetting = true; customerId = server.bank().customerId() }
+        BasePreferences(context).putInt("LastLoginType", LogInType.PERSONAL_SECURITY_DEVICE.rawValue)
+        val login = loginModel(TestBank.repository(server))
+        assertEquals(LogInType.PERSONAL_SECURITY_DEVICE, login.logInTypeLiveData.value)
+        await { login.customerIdLiveData.value }
+    }
+
+    @Test
     fun acceptUpdatedTermsOrLogOut() {
         val bank = TestBank.login(server)
         bank.setTermsAccepted(false).blockingAwait()

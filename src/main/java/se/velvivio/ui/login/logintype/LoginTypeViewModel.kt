@@ -368,9 +368,10 @@ abstract class LogInTypeViewModel(
     /**
      * Every trigger for a challenge code goes through this stream instead of calling
      * requestChallengeCode directly. That way the one-second timing and the scheduler hops set in
-     * init apply to all of them.
+     * init apply to all of them. It keeps the latest trigger, so one sent before init subscribes
+     * (the restored log-in type's) is not lost.
      */
-    private val challengeCodeRequested = io.reactivex.subjects.PublishSubject.create<Unit>()
+    private val challengeCodeRequested = io.reactivex.subjects.BehaviorSubject.create<Unit>()
     private val personalNumberValidator = FieldValidator.create<String?>(InputField.PERSONAL_NUMBER)
         .withValidators(RequiredValidator(), PersonalNumberValidator())
 
