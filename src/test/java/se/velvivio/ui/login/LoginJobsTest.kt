@@ -209,7 +209,8 @@ class LoginJobsTest {
         bank.refreshEvaluatedPolicies().blockingAwait()
         // Then idle: the monitor logs out when the inactivity reaches the session's length.
         await { timedOut.get().takeIf { it } }
-        assertTrue(runCatching { bank.heartbeat().blockingAwait() }.isFailure)
+        // The server's logout answers after the listeners are told, so the heartbeat fails soon after.
+        await { runCatching { bank.heartbeat().blockingAwait() }.exceptionOrNull() }
         server.bank().setSessionTimeToLive(600)
     }
 
